@@ -1,0 +1,6 @@
+package access
+
+/**
+ * Singleton LoginResultCode case; data object gives equality by identity and a readable toString.
+ */
+data object LoginCodeNews : LoginResultCode()

@@ -1,0 +1,28 @@
+package app.api;
+
+import java.net.SocketAddress;
+
+import javax.net.ssl.SSLSession;
+
+/**
+ * Keys representing parameters of the socket connections that gRPC utilizes.
+ */
+public final class TransportAttributes {
+
+  /**
+   * The remote address.
+   */
+  public static final Attributes.Key<SocketAddress> remoteAddrKey = new Attributes.Key<>("io.grpc.Grpc.TRANSPORT_ATTR_REMOTE_ADDR");
+
+  /**
+   * The local address.
+   */
+  public static final Attributes.Key<SocketAddress> localAddrKey =
+      new Attributes.Key<>("io.grpc.Grpc.TRANSPORT_ATTR_LOCAL_ADDR");
+
+  /**
+   * The SSLSession info.
+   */
+  public static final Attributes.Key<SSLSession> sslSessionKey =
+      new Attributes.Key<>("io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION");
+}

@@ -1,0 +1,29 @@
+package app.auth
+
+import android.support.v4.media.a_2
+import android.webkit.WebView
+import app.function.NullaryFunction
+import kr.co.raltalin.videoplayer.MainActivity
+import kr.co.raltalin.videoplayer.auth.CookieModel
+
+/**
+ * Auth backend keyed by getType(). AuthManager picks one and forwards calls to it.
+ */
+interface AuthProvider {
+    fun getAccessToken(): String?
+    fun getCookie2(): CookieModel?
+    fun isLoggedIn(): Boolean
+    fun needsCookieRefresh(): Boolean
+    fun hasSession(): Boolean
+    fun getSessionId(): String?
+    fun isLoginPage(view: WebView): Boolean
+    fun shouldHandleLogin(webView: AuthWebView): Boolean
+    fun handleLoginPage(view: WebView, callback: NullaryFunction<Unit>): Boolean
+    fun requestLogin(webView: AuthWebView, cleanupAction: MainActivity.WebViewCleanupAction)
+    fun saveToken(token: String)
+
+    /**
+     * AuthManager.getProvider matches on this value, so each provider needs a distinct one.
+     */
+    fun getType(): a_2
+}

@@ -1,0 +1,27 @@
+package app.auth
+
+import android.support.v4.media.a_2
+import android.webkit.WebView
+import app.function.NullaryFunction
+import kr.co.raltalin.videoplayer.MainActivity
+import kr.co.raltalin.videoplayer.auth.CookieModel
+
+/**
+ * Fallback when no provider matches the requested type. It reports logged out, returns no
+ * credentials, and ignores login requests and token saves.
+ */
+class NullAuthProvider : AuthProvider {
+    override fun getAccessToken(): String? = null
+    override fun getCookie2(): CookieModel? = null
+    override fun isLoggedIn(): Boolean = false
+    override fun hasSession(): Boolean = false
+    override fun getSessionId(): String? = null
+    override fun isLoginPage(view: WebView): Boolean = false
+    override fun shouldHandleLogin(webView: AuthWebView): Boolean = false
+    override fun handleLoginPage(view: WebView, callback: NullaryFunction<Unit>): Boolean = false
+    override fun requestLogin(webView: AuthWebView, cleanupAction: MainActivity.WebViewCleanupAction) = Unit
+    override fun saveToken(token: String) = Unit
+    override fun needsCookieRefresh(): Boolean = false
+
+    override fun getType(): a_2 = NoAuthType
+}

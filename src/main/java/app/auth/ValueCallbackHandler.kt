@@ -1,0 +1,41 @@
+package app.auth
+
+import android.webkit.CookieManager
+import android.webkit.ValueCallback
+import app.function.NullaryFunction
+import helper.ActivityResultHelper
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
+
+/**
+ * kind decides what target must be. 0 expects a nullable NullaryFunction and any other value a
+ * BaseWebFragment; a mismatch throws ClassCastException.
+ */
+class ValueCallbackHandler(val target: Any?, val kind: Int) : ValueCallback<Any> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onReceiveValue(value: Any?) {
+        when (kind) {
+            // Cookie removal finished: persist cookies and notify the caller.
+            0 -> {
+                val callback = target as NullaryFunction<Unit>?
+                CookieManager.getInstance().flush()
+                callback?.invoke()
+            }
+            // Let the activity consume the back action first, otherwise close the screen.
+            else -> {
+                val fragment = target as BaseWebFragment
+
+                // requireActivity throws when the fragment is detached, so the back-press check
+                // runs only while it is added.
+                if (fragment.isAdded) {
+                    val activity = fragment.requireActivity()
+
+                    if (activity is ActivityResultHelper.BackPressListener) {
+                        if (activity.handleBackPress(-1)) return
+                    }
+                }
+                fragment.closeCurrentScreen()
+            }
+        }
+    }
+}

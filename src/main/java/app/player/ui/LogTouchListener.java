@@ -1,0 +1,20 @@
+package app.player.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.AnalyticsLogger;
+
+public final class LogTouchListener implements View.OnTouchListener {
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP, so this logs once per lift. Returning false leaves the touch to
+        // the view's own handling.
+        if (event.getAction() == 1) {
+            AnalyticsLogger.logLabel("크롬캐스트");
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package app.player2;
+
+import app.player.callback.PlayerView2;
+
+/**
+ * Shows the logout-required error dialog. The constructor fixes its two codes to 4012 and 4013.
+ */
+public final class LogoutPopupTask implements Runnable {
+    public final int code;
+    public final int code2;
+    public final PlayerLayout player;
+    public final String message;
+    public final String title;
+
+    public LogoutPopupTask(PlayerLayout player, String message, String title) {
+        this.player = player;
+        this.message = message;
+        this.title = title;
+        this.code = 4012;
+        this.code2 = 4013;
+    }
+
+    @Override
+    public final void run() {
+        String message = this.message;
+        String title = this.title;
+        int code = this.code;
+        int code2 = this.code2;
+        PlayerLayout playerLayout = this.player;
+        // While keepAlive is set, the message is forwarded with a logout prefix instead of opening
+        // a dialog. With no playback controller it is dropped.
+        if (playerLayout.keepAlive) {
+            PlayerView2 playbackController = playerLayout.playbackController;
+            if (playbackController != null) {
+                playbackController.showMessage("checkRestrictPopUp_logout_" + message);
+                return;
+            }
+            return;
+        }
+        playerLayout.showErrorDialog(playerLayout.getContext(), message, title, code, code2);
+    }
+}

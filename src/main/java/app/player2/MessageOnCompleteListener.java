@@ -1,0 +1,26 @@
+package app.player2;
+
+import app.dialog.Dialog2;
+import app.dialog.DialogListener;
+
+/**
+ * Dialog listener that reacts only to failure, by sending messageId as an empty message on
+ * uiHandler2. Success is ignored.
+ */
+public final class MessageOnCompleteListener implements DialogListener {
+    public final PlayerLayout layout;
+    public final int messageId;
+
+    public MessageOnCompleteListener(PlayerLayout layout, int messageId) {
+        this.layout = layout;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public final void onSuccess(Dialog2 dialog, boolean flag) {}
+
+    @Override
+    public final void onFailure(Dialog2 dialog, boolean flag) {
+        layout.uiHandler2.sendEmptyMessage(messageId);
+    }
+}

@@ -1,0 +1,116 @@
+package app.subtitle
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import app.logging.Logger2
+import app.player.callback.PlayerControl
+import com.google.android.exoplayer2.text.Cue
+import kr.co.raltalin.videoplayer.player.data.JsonParser
+import org.json.JSONObject
+import java.net.URISyntaxException
+import java.util.concurrent.ConcurrentLinkedQueue
+
+class SubtitleManager {
+
+    var socket: k9.o_2? = null
+
+    var currentDelay: Float = 0f
+
+    var baseDelay: Float = 0f
+
+    var subtitleView: PlayerControl? = null
+
+    /**
+     * The socket callback and the main-thread handler both use this queue, so every access locks
+     * on it.
+     */
+    val pendingMessages = ArrayDeque<JSONObject>()
+
+    val uiHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            Logger2.debug(">> onHandleMessage()_msg = ${msg.what}")
+            when (msg.what) {
+                1001 -> {
+                    synchronized(pendingMessages) {
+                        // Each 1001 message pops at most one subtitle. If parsing fails, an empty
+                        // cue is shown rather than skipping.
+                        if (pendingMessages.isNotEmpty()) {
+                            val message = pendingMessages.removeFirst()
+                            val parsedSubtitle = try {
+                                JsonParser.parseSubTitlesInfo(message)
+                            } catch (ex: Exception) {
+                                Logger2.error(ex)
+                                null
+                            }
+                            // With no view attached, the popped message is dropped.
+                            subtitleView?.run {
+                                val list = mutableListOf<Cue>()
+                                val string = Cue.Builder().setText(
+                                    parsedSubtitle?.korean?.stringValue.orEmpty()
+                                ).build()
+                                list.add(string)
+                                setAdList(list)
+                            }
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    fun restartDelay() {
+        synchronized(pendingMessages) {
+            // Scheduled displays are cancelled but queued messages stay. Only one display is
+            // rescheduled, and only when socket's b is true.
+            uiHandler.removeMessages(1001)
+            currentDelay = baseDelay
+            if (socket?.b == true) {
+                uiHandler.sendEmptyMessageDelayed(1001, ((5 + currentDelay) * 1000).toLong())
+            }
+        }
+    }
+
+    val connectListener = object : l9.a_2.a_3 {
+        override fun call(vararg args: Any?) {
+        }
+    }
+
+    val updateListener = SubtitleCallback(this)
+
+    fun connect() {
+        // Connecting first tears down any existing socket, so at most one socket is held.
+        disconnect()
+        try {
+            // On URISyntaxException the socket stays null and nothing is registered.
+            socket = k9.b_2.a()
+        } catch (ex: URISyntaxException) {
+            Logger2.error(ex)
+        }
+        socket?.run {
+            @Suppress("UNCHECKED_CAST")
+            val connectListeners = a_5["connect"] as ConcurrentLinkedQueue<l9.a_2.a_3>?
+            if (connectListeners == null || connectListeners.isEmpty()) {
+                c("connect", connectListener)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val updateListeners = a_5["update"] as ConcurrentLinkedQueue<l9.a_2.a_3>?
+            if (updateListeners == null || updateListeners.isEmpty()) {
+                c("update", updateListener)
+            }
+            s9.a_2.a(k9.q_2(this))
+        }
+    }
+
+    fun disconnect() {
+        // Pending displays are cancelled, but the queue keeps its contents.
+        uiHandler.removeMessages(1001)
+        socket?.run {
+            s9.a_2.a(k9.u_2(this))
+            b("connect", connectListener)
+            b("update", updateListener)
+        }
+        socket = null
+    }
+}

@@ -1,0 +1,10 @@
+package app.task
+
+import app.function.NullaryFunction
+
+/**
+ * Wraps reportFullyDrawn as a NullaryFunction so that it can run as a task.
+ */
+internal class FullyDrawnAction(val owner: ComponentActivityOwner) : NullaryFunction<Unit> { 
+    override operator fun invoke() = owner.reportFullyDrawn()
+}

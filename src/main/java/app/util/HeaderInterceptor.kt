@@ -1,0 +1,28 @@
+package app.util
+
+import android.content.Context
+import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class HeaderInterceptor(val appContext: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        var response: Response
+        val requestBuilder = original.newBuilder()
+        // A new helper is created on every request, so the user agent and token are read fresh
+        // each time.
+        val helper = RetrofitHelper()
+        requestBuilder.addHeader("user-agent", helper.getUserAgent(appContext))
+        // The header is always added, with an empty value when there is no token.
+        requestBuilder.addHeader("jwt-token", helper.getJwtToken() ?: "")
+        try {
+            response = chain.proceed(requestBuilder.build())
+        } catch (e: Exception) {
+            // If the request with the added headers throws, the original request is retried once
+            // without them; an exception from that retry reaches the caller.
+            response = chain.proceed(chain.request())
+        }
+        return response
+    }
+}

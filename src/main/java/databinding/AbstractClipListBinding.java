@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+
+import l2.d_2;
+
+public abstract class AbstractClipListBinding extends d_2 {
+
+    public static final int sDefaultFlags = 0;
+    public final RecyclerView recyclerView;
+    public final Suit800View titleView;
+
+    /**
+     * The order differs from most siblings: the root and RecyclerView come before the binding
+     * component.
+     */
+    public AbstractClipListBinding(View _root
+          , RecyclerView recyclerView
+          , Object _bindingComponent
+          , Suit800View titleView
+    ) {
+        // Always 0 local fields. The two views are stored exactly as the subclass passes them.
+        super(sDefaultFlags, _root, _bindingComponent);
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,30 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
+
+import l2.d_2;
+
+public abstract class AbstractIndicatorPagerBinding extends d_2 {
+
+    public static final int sDefaultFlags = 0;
+    public final CircleIndicator indicator;
+    public final ViewPager2 viewPager;
+
+    /**
+     * The root comes first and the binding component third, as in AbstractClipListBinding, not as
+     * in most bases.
+     */
+    public AbstractIndicatorPagerBinding(View _root
+          , ViewPager2 viewPager
+          , Object _bindingComponent
+          , CircleIndicator indicator
+    ) {
+        super(sDefaultFlags, _root, _bindingComponent);
+        this.viewPager = viewPager;
+        this.indicator = indicator;
+    }
+}

@@ -1,0 +1,42 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
+
+import l2.d_2;
+
+public abstract class AbstractPlayerBinding extends d_2 {
+
+    public static final int sDefaultFlags = 0;
+    public View.OnClickListener clickListener;
+    public final RecyclerView recyclerView;
+    public final LteSetBinding dialogBinding;
+    public final LottieBinding loadingBinding;
+    public final UserCardBaseBinding noDataBinding;
+    public final PlayerToastView toastView;
+
+    public AbstractPlayerBinding(Object _bindingComponent, View _root
+          , RecyclerView recyclerView
+          , LteSetBinding dialogBinding
+          , LottieBinding loadingBinding
+          , UserCardBaseBinding noDataBinding
+          , PlayerToastView toastView
+    ) {
+        // Local field count 3.
+        super(3, _root, _bindingComponent);
+        this.recyclerView = recyclerView;
+        this.dialogBinding = dialogBinding;
+        this.loadingBinding = loadingBinding;
+        this.noDataBinding = noDataBinding;
+        this.toastView = toastView;
+    }
+
+    /**
+     * PlayerBinding stores the listener, sets dirty bit 0x8 and applies it to the retry button on
+     * its next S0 pass.
+     */
+    public abstract void setClickListener(View.OnClickListener clickListener);
+}

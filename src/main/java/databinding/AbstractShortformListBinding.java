@@ -1,0 +1,27 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+
+import l2.d_2;
+
+public abstract class AbstractShortformListBinding extends d_2 {
+
+    public static final int sDefaultFlags = 0;
+    public final RecyclerView recyclerView;
+    public final Suit800View titleView;
+
+    public AbstractShortformListBinding(Object _bindingComponent, View _root
+          , RecyclerView recyclerView
+          , Suit800View titleView
+    ) {
+        // Zero local fields. The field layout matches the clip list base, but the parameter order
+        // does not.
+        super(sDefaultFlags, _root, _bindingComponent);
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,26 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import l2.d_2;
+
+public abstract class AdContainerBinding extends d_2 {
+
+    /**
+     * Always 0. It is assigned in a static block, so it is not a compile-time constant and cannot
+     * be a case label.
+     */
+    public static final int DEFAULT_VARIABLE_ID;
+
+    static {
+        DEFAULT_VARIABLE_ID = 0;
+    }
+
+    public final FrameLayout adContainer;
+
+    public AdContainerBinding(Object component, View root, FrameLayout adContainer) {
+        super(0, root, component);
+        this.adContainer = adContainer;
+    }
+}

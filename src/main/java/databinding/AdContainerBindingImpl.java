@@ -1,0 +1,79 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import kr.co.raltalin.videoplayer.R;
+
+import l2.b_2;
+import l2.d_2;
+
+public final class AdContainerBindingImpl extends AdContainerBinding {
+
+    /**
+     * Slots 1 to 4. Slot 0 is the root ConstraintLayout and slot 3 becomes adContainer.
+     */
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.shimmerLayout, 1);
+        viewIdMap.put(R.id.skeleton_text_id, 2);
+        viewIdMap.put(R.id.ad, 3);
+        viewIdMap.put(R.id.test_ad_size, 4);
+    }
+
+    // Bit flags of the bindings that still have to be executed.
+    public long dirtyFlags = -1L;
+
+    public AdContainerBindingImpl(b_2 bindingComponent, View root) {
+        // 5 is the slot count: the highest index, 4, plus one.
+        this(bindingComponent, root, d_2.Z0(bindingComponent, root, 5, null, viewIdMap));
+    }
+
+    private AdContainerBindingImpl(b_2 bindingComponent, View root, Object[] results) {
+        super(bindingComponent, root, (FrameLayout) results[3]);
+        // Views without bindings, cast only to check the layout.
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) results[1];
+        View skeletonTextId = (View) results[2];
+        TextView testAdSize = (TextView) results[4];
+        ((ConstraintLayout) results[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        // Overwrites the initial -1 with 0x2, so the first pass sees a pending rebind.
+        X0();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void X0() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        a1();
+    }
+
+    @Override
+    public final void S0() {
+        // There are no binding expressions, so a pass only clears the flags. V0 then stays false
+        // until X0 runs again.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

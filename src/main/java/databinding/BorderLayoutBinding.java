@@ -1,0 +1,43 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kr.co.raltalin.videoplayer.R;
+
+public final class BorderLayoutBinding extends ConstraintBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags;
+    
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The key is a view id and the value is that view's slot in the bindings array.
+        sViewsWithIds.put(R.id.borer, 1);
+    }
+
+    /**
+     * Leaves dirtyFlags at its default 0, so V0 returns false until X0 is called.
+     */
+    public BorderLayoutBinding(Object bindingComponent, View view, ConstraintLayout root) {
+        super(bindingComponent, view, root);
+    }
+    @Override
+    public final void S0() {
+        synchronized (this) { dirtyFlags = 0; }
+    }
+    @Override
+    public final boolean V0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) { return true; }
+        }
+        return false;
+    }
+    @Override
+    public final void X0() {
+        synchronized (this) { dirtyFlags = 1; }
+        a1();
+    }
+}

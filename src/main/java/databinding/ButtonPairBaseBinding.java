@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Two image views share one clickListener, set through the abstract setClickListener. Which of the
+ * images receive it is left to subclasses.
+ */
+public abstract class ButtonPairBaseBinding extends databinding.BindingInflater {
+    // views
+    public final ImageView imageFirst;
+    public final ImageView imageSecond;
+
+    // variables
+    public View.OnClickListener clickListener;
+
+    public ButtonPairBaseBinding(Object bindingComponent, View root, ImageView imageFirst, ImageView imageSecond) {
+        super(BINDING_INDEX, root, bindingComponent);
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+    }
+
+    /**
+     * 클릭 리스너를 설정합니다.
+     * @param listener 클릭 리스너
+     * */
+    public abstract void setClickListener(View.OnClickListener listener);
+
+    public final static int BINDING_INDEX = 0;
+}

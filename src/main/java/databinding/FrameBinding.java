@@ -1,0 +1,44 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import kr.co.raltalin.videoplayer.R;
+
+/**
+ * Binds no variables, so its only dirty bit is the 1 written by X0, and S0 just clears it.
+ */
+public final class FrameBinding extends ActivityTicketEntryBinding {
+    public long dirtyFlags;
+
+    public FrameBinding(l2.b_2 bindingComponent, View view) {
+        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 1, null, null));
+    }
+
+    // Lets the mapped views be resolved once before the superclass constructor runs.
+    private FrameBinding(l2.b_2 bindingComponent, View view, Object[] bindings) {
+        super(0, view, bindingComponent);
+        ((FrameLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // All bits are set first; X0 below replaces them with 1, so V0 reports pending work right
+        // after construction.
+        dirtyFlags = -1;
+        X0();
+    }
+    @Override
+    public final void S0() {
+        synchronized (this) { dirtyFlags = 0; }
+    }
+    @Override
+    public final boolean V0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) { return true; }
+        }
+        return false;
+    }
+    @Override
+    public final void X0() {
+        synchronized (this) { dirtyFlags = 1; }
+        a1();
+    }
+}

@@ -1,0 +1,64 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import kr.co.raltalin.videoplayer.R;
+
+/**
+ * Binding for a root FrameLayout with no other bound views; its dirty state is a single bit.
+ */
+public final class FrameBinding2
+extends SimpleBinding
+{
+    /**
+     * Starts with all bits set; the constructor's X0 call narrows it to 1.
+     */
+    public long dirtyFlags = -1L;
+
+    public FrameBinding2(l2.b_2 $component, View $root)
+    {
+        // A count of 1 and a null map mean only the root view, object[0], is read.
+        this($component, $root, l2.d_2.Z0($component, $root, 1, null, null));
+    }
+
+    private FrameBinding2(l2.b_2 $component, View $root, Object[] object)
+    {
+        super(0, $root, $component);
+
+        ((FrameLayout) object[0]).setTag(null);
+        $root.setTag(R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void S0()
+    {
+        synchronized (this)
+        {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean V0()
+    {
+        synchronized (this)
+        {
+            if (dirtyFlags != 0) return true;
+            else return false;
+        }
+    }
+
+    @Override
+    public final void X0()
+    {
+        synchronized (this)
+        {
+            // Sets the one tracked bit, so V0 reports pending work until S0 clears it.
+            dirtyFlags = 1;
+        }
+
+        a1();
+    }
+}

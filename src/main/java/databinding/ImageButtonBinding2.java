@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class ImageButtonBinding2 extends l2.d_2 {
+
+    public static final int sDefaultIndex = 0;
+
+    public final ImageView ewImageView;
+
+    public View.OnClickListener mClickListener;
+
+    public final ConstraintLayout ewRootLayout;
+
+    /**
+     * The binding component is the last parameter here, unlike most sibling bindings.
+     * mClickListener is left unset.
+     */
+    public ImageButtonBinding2(View _root, ImageView ewImageView, ConstraintLayout ewRootLayout, Object _bindingComponent) {
+        super(sDefaultIndex, _root, _bindingComponent);
+
+        this.ewImageView = ewImageView;
+        this.ewRootLayout = ewRootLayout;
+    }
+
+    public abstract void setClickListener(View.OnClickListener clickListener);
+
+}

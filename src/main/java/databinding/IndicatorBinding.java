@@ -1,0 +1,130 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.R;
+
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
+import kr.co.raltalin.videoplayer.ui.font.Suit500View;
+import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+
+public final class IndicatorBinding extends AbstractPagerBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+    /**
+     * Slot 3, kept in this class. S0 gives it the value stored by setPagerAdapter as its click
+     * listener.
+     */
+    public final Suit500View textView1;
+
+    static {
+        // Slots 4 to 7 map view ids. Slots 1 to 3 are bound views outside this map, and slot 0 is
+        // the outer layout.
+        sViewsWithIds.put(R.id.content, 4);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.last, 5);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.bottom, 6);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.indicator, 7);
+    }
+
+    public IndicatorBinding(l2.b_2 bindingComponent, View root) {
+        // Eight slots, one past the highest mapped index, 7.
+        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private IndicatorBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+        ,(ConstraintLayout) bindings[6]
+        ,(Suit500View) bindings[2]
+        ,(ViewPager2) bindings[4]
+        ,(CircleIndicator) bindings[7]
+        ,(ConstraintLayout) bindings[5]
+        ,(Suit800View) bindings[1]
+        );
+        this.prevView.setTag(null);
+        this.nextView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Assigned after super because a final field cannot be set earlier. S0 calls it without a
+        // null check.
+        this.textView1 = (Suit500View) bindings[3];
+        this.textView1.setTag(null);
+        root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void X0() {
+        synchronized(this) {
+                // Bit 3 is the full rebind request, and all three masks in S0 include 0x8.
+                mDirtyFlags = 0x8L;
+        }
+        a1();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setPagerAdapter(androidx.mediarouter.app.b_2 pagerAdapter) {
+        this.mPagerAdapter = pagerAdapter;
+        synchronized(this) {
+            // Setter bits are: pager adapter 0x4, indicator listener 0x1, click listener 0x2.
+            mDirtyFlags |= 0x4L;
+        }
+        v0();
+        a1();
+    }
+    @Override
+    public final void setIndicatorListener(com.google.android.material.datepicker.s_2 iListener) {
+        this.mIListener = iListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        v0();
+        a1();
+    }
+    @Override
+    public final void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void S0() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener iListener = mIListener;
+        View.OnClickListener clickListener = mClickListener;
+        View.OnClickListener pagerAdapter = mPagerAdapter;
+        // bit 3 (0x8) is the full rebind request; lower bits mark single changed listeners
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.prevView.setOnClickListener(clickListener);
+        }
+        // 0x9 = 0x8 | 0x1, so nextView gets the indicator listener.
+        if ((dirtyFlags & 0x9L) != 0) {
+            this.nextView.setOnClickListener(iListener);
+        }
+        // 0xc = 0x8 | 0x4, so textView1 gets the value from setPagerAdapter.
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.textView1.setOnClickListener(pagerAdapter);
+        }
+    }
+}

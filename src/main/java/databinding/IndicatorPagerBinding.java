@@ -1,0 +1,71 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.R;
+
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
+
+import l2.b_2;
+import l2.d_2;
+
+public final class IndicatorPagerBinding extends AbstractIndicatorPagerBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // R here is Glide's resource class, so content comes from it while indicator uses the
+        // app's own R.
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.indicator, 2);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public IndicatorPagerBinding(b_2 bindingComponent, View view) {
+        // Three slots: the root at 0, the pager at 1 and the indicator at 2.
+        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private IndicatorPagerBinding(b_2 bindingComponent, View view, Object[] bindings) {
+        super(view, (ViewPager2) bindings[1]
+                , bindingComponent
+                , (CircleIndicator) bindings[2]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        // Fully qualified because the plain R import refers to Glide's resources.
+        view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void X0() {
+        synchronized(this) {
+                // Any nonzero value keeps V0 true until S0 clears it.
+                mDirtyFlags = 0x1L;
+        }
+        a1();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void S0() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * headerView is a nested binding rather than a plain view. The list, adapter, header and footer
+ * are all fixed at construction.
+ */
+public abstract class ListBinding extends l2.ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+    public View.OnClickListener mClickListener;
+    public final RecyclerView recyclerView;
+    public final ListLayoutType adapter;
+    public final LayoutLoadingBinding headerView;
+    public final ItemDecorator footerView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ListBinding(Object _bindingComponent, View _root
+        , RecyclerView recyclerView
+        , ListLayoutType adapter
+        , LayoutLoadingBinding headerView
+        , ItemDecorator footerView
+    ) {
+        // Passes 3 where most sibling bindings pass 0.
+        super(3, _root, _bindingComponent);
+        this.recyclerView = recyclerView;
+        this.adapter = adapter;
+        this.headerView = headerView;
+        this.footerView = footerView;
+    }
+    public abstract void setClickListener(View.OnClickListener clickListener);
+}

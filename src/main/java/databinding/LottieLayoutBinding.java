@@ -1,0 +1,68 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import kr.co.raltalin.videoplayer.R;
+
+import l2.b_2;
+import l2.d_2;
+
+public final class LottieLayoutBinding extends LottieBaseBinding {
+
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the one
+     * animation view takes slot 1.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.anim, 1);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public LottieLayoutBinding(b_2 bindingComponent, View view) {
+        // Size 2 covers the root and the animation view. There are no included layouts, so null is
+        // passed.
+        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    private LottieLayoutBinding(b_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (LottieAnimationView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void X0() {
+        // Any nonzero value makes V0 report pending work until S0 clears it.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        a1();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void S0() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

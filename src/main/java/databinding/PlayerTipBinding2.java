@@ -1,0 +1,64 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import kr.co.raltalin.videoplayer.R;
+
+/**
+ * Binding with two slots: the root at 0 and the tip image at 1, found by its id.
+ */
+public final class PlayerTipBinding2 extends AbstractIconBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+
+        sViewsWithIds.put(R.id.player_tip_iv_content, 1);
+    }
+
+    public long mDirtyFlags;
+
+    public PlayerTipBinding2(@NonNull l2.b_2 component, View view) {
+        this(component, view, l2.d_2.Z0(component, view, 2, null, sViewsWithIds));
+    }
+
+    private PlayerTipBinding2(l2.b_2 component, View view, Object[] bindings) {
+        super(component, view, (android.widget.ImageView) bindings[1]);
+        this.mDirtyFlags = -1L;
+
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void S0() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void X0() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        a1();
+    }
+
+}

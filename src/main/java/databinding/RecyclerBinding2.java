@@ -1,0 +1,37 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import binding.BindingInflater;
+
+public abstract class RecyclerBinding2 extends BindingInflater {
+
+    public static final int VIEW_ID_COUNT;
+
+    public final RecyclerView recyclerView;
+    /**
+     * Field names differ from the constructor parameters: adapterHolder holds listLayout,
+     * headerView holds loadingView and emptyView holds decorator.
+     */
+    public final ListLayoutType adapterHolder;
+    public final LottieBinding headerView;
+    public final ItemDecorator emptyView;
+
+    public View.OnClickListener mClickListener;
+
+    public RecyclerBinding2(Object bc, View rootView, RecyclerView recyclerView, ListLayoutType listLayout, LottieBinding loadingView, ItemDecorator decorator) {
+        super(3, rootView, bc);
+
+        this.recyclerView = recyclerView;
+        this.adapterHolder = listLayout;
+        this.headerView = loadingView;
+        this.emptyView = decorator;
+    }
+
+    static {
+        VIEW_ID_COUNT = 0;
+    }
+
+    public abstract void setClickListener(View.OnClickListener listener);
+}

@@ -1,0 +1,35 @@
+package databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+
+public abstract class RelativeBaseBinding extends databinding.BindingInflater {
+
+    // views
+    public final RelativeLayout rootLayout;
+    public final androidx.recyclerview.widget.RecyclerView listFirst;
+    public final androidx.recyclerview.widget.RecyclerView listSecond;
+    public final TextView textView;
+    public final Suit800View titleText;
+
+    /**
+     * Parameter names differ from the fields: mainLayout fills rootLayout, list1 and list2 fill
+     * listFirst and listSecond, noDataText fills textView and textTitle fills titleText.
+     */
+    public RelativeBaseBinding(Object bindingComponent, View root, RelativeLayout mainLayout, RecyclerView list1, RecyclerView list2,
+                               TextView noDataText, Suit800View textTitle) {
+        super(BINDING_INDEX, root, bindingComponent);
+        this.rootLayout = mainLayout;
+        this.listFirst = list1;
+        this.listSecond = list2;
+        this.textView = noDataText;
+        this.titleText = textTitle;
+    }
+
+    public final static int BINDING_INDEX = 0;
+}

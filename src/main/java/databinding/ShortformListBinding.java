@@ -1,0 +1,70 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+
+import l2.b_2;
+import l2.d_2;
+
+public final class ShortformListBinding extends AbstractShortformListBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.shimmerLayout, 1);
+        sViewsWithIds.put(R.id.skeleton_text_id, 2);
+        sViewsWithIds.put(R.id.top_title, 3);
+        sViewsWithIds.put(R.id.shortform_list, 4);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public ShortformListBinding(b_2 bindingComponent, View view) {
+        // Five slots: the root plus four ids, with recyclerView at 4 and titleView at 3. Unlike
+        // ClipListBinding there is no skeleton_text id.
+        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private ShortformListBinding(b_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (RecyclerView) bindings[4]
+                , (Suit800View) bindings[3]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        // Stores this binding on the root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void X0() {
+        synchronized(this) {
+                // Any nonzero value keeps V0 true until S0 resets the flags to 0.
+                mDirtyFlags = 0x2L;
+        }
+        a1();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void S0() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Bit 1 tracks the click listener and bit 2 means full rebind.
+ */
+public final class SingleImageBinding extends ImageButtonBinding {
+    public long dirtyFlags;
+
+    public SingleImageBinding(Object obj, View view, ImageView imageview)
+    {
+        super(obj, view, imageview);
+    }
+
+    @Override
+    public final void S0()
+    {
+        android.view.View.OnClickListener onclicklistener;
+        long l1;
+        synchronized (this)
+        {
+            l1 = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        onclicklistener = mClickListener;
+        // Mask 3 covers both bits, so either a new listener (1) or X0 (2) updates the button.
+        if((l1 & 3L) != 0L)
+            button.setOnClickListener(onclicklistener);
+    }
+
+    @Override
+    public final boolean V0()
+    {
+        synchronized (this)
+        {
+            if(dirtyFlags != 0L)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void X0()
+    {
+        synchronized (this)
+        {
+            dirtyFlags = 2L;
+        }
+        a1();
+    }
+
+    @Override
+    public final void setClickListener(android.view.View.OnClickListener onclicklistener)
+    {
+        // The listener is stored before the bit is set, so S0 never clears the bit and then reads
+        // the old listener.
+        mClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags = dirtyFlags | 1L;
+        }
+        v0();
+        a1();
+    }
+}

@@ -1,0 +1,222 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import kr.co.raltalin.videoplayer.ui.font.Suit500View;
+import kr.co.raltalin.videoplayer.ui.font.Suit700View;
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener;
+
+/**
+ * Binds seven click listeners to the sort menu rows. Each setter owns one dirty bit, and 0x200
+ * means rebind everything, so S0 updates only the views whose bits are set.
+ */
+public final class SortMenuBinding extends SettingsMenuBinding {
+    /**
+     * Maps each layout view id to its slot, 9 to 17, in the array the constructor reads.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    public SortMenuBinding(l2.b_2 bindingComponent, View view) {
+        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 18, null, sViewsWithIds));
+    }
+
+    // Takes the views mapped from the layout so they can be handed to the superclass
+    private SortMenuBinding(l2.b_2 bindingComponent, View view, Object[] aobj1) {
+        super(bindingComponent, view, (Suit700View) aobj1[1], (Suit700View) aobj1[2], (Suit700View) aobj1[3], (Suit700View) aobj1[4], (LinearLayout) aobj1[9], (FrameLayout) aobj1[12], (Suit700View) aobj1[13], (Suit500View) aobj1[6], (FrameLayout) aobj1[10], (Suit700View) aobj1[11], (Suit500View) aobj1[5], (FrameLayout) aobj1[14], (Suit700View) aobj1[15], (Suit500View) aobj1[7], (Suit500View) aobj1[8]);
+        // This -1 is replaced by X0 at the end of the constructor, which leaves only the 0x200 bit
+        // set.
+        dirtyFlags = -1L;
+        // Tags are cleared on the bound views. The root then carries this binding under
+        // dataBinding so it can be found from the view.
+        twoHolder.setTag(null);
+        threeHolder.setTag(null);
+        fourHolder.setTag(null);
+        fiveHolder.setTag(null);
+        sixHolder.setTag(null);
+        sevenHolder.setTag(null);
+        eightHolder.setTag(null);
+        labelFour.setTag(null);
+        ((LinearLayout) aobj1[0]).setTag(null);
+        view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void S0()
+    {
+        long l1;
+        // Flags are read and reset in one locked step. A setter that runs during this pass sets a
+        // fresh bit for the next pass instead of being lost.
+        synchronized (this)
+        {
+            l1 = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        View.OnClickListener onclicklistener = mFourClickListener;
+        View.OnClickListener onclicklistener1 = mThreeClickListener;
+        View.OnClickListener onclicklistener2 = mTwoClickListener;
+        View.OnClickListener onclicklistener3 = mSevenClickListener;
+        View.OnClickListener onclicklistener4 = mFiveClickListener;
+        View.OnClickListener onclicklistener5 = mSixClickListener;
+        View.OnClickListener onclicklistener6 = mOneClickListener;
+        // Each mask is one setter's bit plus 0x200. After only setTwoClickListener, l1 is 0x1 and
+        // only twoHolder is updated. After X0, l1 is 0x200 and all eight views are updated.
+        boolean flag5 = (0x202L & l1) != 0L;
+        boolean flag4 = (0x204L & l1) != 0L;
+        boolean flag3 = (0x208L & l1) != 0L;
+        boolean flag2 = (0x220L & l1) != 0L;
+        boolean flag1 = (0x240L & l1) != 0L;
+        boolean flag = (0x280L & l1) != 0L;
+        boolean flag6 = (0x300L & l1) != 0L;
+        if((0x201L & l1) != 0L)
+            twoHolder.setOnClickListener(onclicklistener);
+        if(flag1)
+            threeHolder.setOnClickListener(onclicklistener4);
+        if(flag)
+            fourHolder.setOnClickListener(onclicklistener5);
+        if(flag2)
+            fiveHolder.setOnClickListener(onclicklistener3);
+        if(flag5)
+            sixHolder.setOnClickListener(onclicklistener1);
+        if(flag6)
+            sevenHolder.setOnClickListener(onclicklistener6);
+        if(flag3)
+            eightHolder.setOnClickListener(onclicklistener2);
+        // Bit 0x4 has no setter, so this runs only on a full rebind.
+        if(flag4)
+            labelFour.setOnClickListener(null);
+    }
+
+    @Override
+    public final boolean V0()
+    {
+        // Returns true while any change is still waiting for S0.
+        synchronized (this)
+        {
+            if(dirtyFlags != 0L)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void X0()
+    {
+        // The flags are replaced with 0x200 rather than OR-ed, which folds any pending single bits
+        // into one full rebind.
+        synchronized (this)
+        {
+            dirtyFlags = 512L;
+        }
+        a1();
+    }
+
+    /**
+     * Setters map to bits as follows: setTwo 0x1, setFour 0x2, setSix 0x8, setAdapter 0x20,
+     * setFive 0x40, setThree 0x80, setOne 0x100.
+     */
+    @Override
+    public final void setAdapter(HomeListClickListener homelistclicklistener)
+    {
+        // The field is stored before the bit is set. In the other order, S0 could clear the bit
+        // and read the old listener, and the new one would never be applied.
+        mSevenClickListener = homelistclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 0x20L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void setFiveClickListener(View.OnClickListener onclicklistener)
+    {
+        mFiveClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 0x40L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void setFourClickListener(View.OnClickListener onclicklistener)
+    {
+        mThreeClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 2L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void setOneClickListener(View.OnClickListener onclicklistener)
+    {
+        mOneClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 0x100L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void setSixClickListener(View.OnClickListener onclicklistener)
+    {
+        mTwoClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 8L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void setThreeClickListener(View.OnClickListener onclicklistener)
+    {
+        mSixClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 0x80L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    public final void setTwoClickListener(View.OnClickListener onclicklistener)
+    {
+        mFourClickListener = onclicklistener;
+        synchronized (this)
+        {
+            dirtyFlags |= 1L;
+        }
+        v0();
+        a1();
+    }
+
+    static 
+    {
+        SparseIntArray sparseintarray = new SparseIntArray();
+        sViewsWithIds = sparseintarray;
+        sparseintarray.put(kr.co.raltalin.videoplayer.R.id.header_sort, 9);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_new, 10);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_new_selected, 11);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_alphabetical, 12);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_alphabetical_selected, 13);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_old, 14);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_old_selected, 15);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_popular, 16);
+        sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.header_sort_popular_selected, 17);
+    }
+}

@@ -1,0 +1,87 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import kr.co.raltalin.videoplayer.R;
+
+/**
+ * Sets the overlay item as the click listener on icoClose. Bit 0x1 marks the item and 0x2 marks a
+ * full pass.
+ */
+public final class SubtitlesBinding extends ImageOverlayBinding  {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.SUBTITLES_LL_TITLE, 2);
+        viewIds.put(R.id.SUBTITLES_TV_TITLE, 3);
+        viewIds.put(R.id.SUBTITLES_IV_BETA_ICON, 4);
+        viewIds.put(R.id.SUBTITLES_TV_NOTICE, 5);
+        viewIds.put(R.id.SUBTITLES_V_BOTTOM_LINE, 6);
+    }
+    
+    public long dirtyFlags = -1L;
+
+    public SubtitlesBinding(l2.b_2 bindingComponent, View root) {
+        // Allocates 7 slots. Slot 0 is the root LinearLayout, slot 1 is icoClose, and slots 2 to 6
+        // come from viewIds.
+        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 7, null, viewIds));
+    }
+
+    private SubtitlesBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ImageView) bindings[1]);
+        this.icoClose.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void X0() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        a1();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b1(kr.co.raltalin.videoplayer.ViewClickDispatcher OverlayItem) {
+        this.mOverlayItem = OverlayItem;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        v0();
+        a1();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void S0() {
+        // Swaps the flags out under the lock. The 0x3 test then fires on either a new item or a
+        // full pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        kr.co.raltalin.videoplayer.ViewClickDispatcher overlayItem = mOverlayItem;
+
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.icoClose.setOnClickListener(overlayItem);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.ui.font.Suit500View;
+
+public final class TagBinding extends AbstractFourTextBinding {
+
+    /**
+     * Slots 1 to 4 are the four tag texts, and slot 0 is the outer ConstraintLayout.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.tag_free, 1);
+        sViewsWithIds.put(R.id.tag_free_partial, 2);
+        sViewsWithIds.put(R.id.tag_adult, 3);
+        sViewsWithIds.put(R.id.tag_duration, 4);
+    }
+
+    public TagBinding(l2.b_2 bindingComponent, View root) {
+        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private TagBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in the order 3, 4, 1, 2, so the superclass parameter order differs from
+        // the id map.
+        super(bindingComponent, root
+                , (Suit500View) bindings[3]
+                , (Suit500View) bindings[4]
+                , (Suit500View) bindings[1]
+                , (Suit500View) bindings[2]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        X0();
+    }
+
+    @Override
+    public final void X0() {
+        synchronized(this) {
+                // A single bit only. Nothing is bound, so S0 just clears the flags.
+                mDirtyFlags = 0x1L;
+        }
+        a1();
+    }
+
+    @Override
+    public final boolean V0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void S0() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

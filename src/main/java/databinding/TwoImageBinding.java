@@ -1,0 +1,24 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Holds only two image views; no listener fields or setters are declared.
+ */
+public abstract class TwoImageBinding extends l2.d_2 {
+
+    public static final int sDefaultIndex = 0;
+
+    public final ImageView ewFirstImage;
+
+    public final ImageView ewSecondImage;
+
+    public TwoImageBinding(Object _bindingComponent, View _root, ImageView ewFirstImage, ImageView ewSecondImage) {
+        super(sDefaultIndex, _root, _bindingComponent);
+
+        this.ewFirstImage = ewFirstImage;
+        this.ewSecondImage = ewSecondImage;
+    }
+
+}

@@ -1,0 +1,15 @@
+package kr.co.raltalin.videoplayer
+
+/**
+ * Marks the cookie as refreshed without refreshing it, then continues like CookieRefreshJob.
+ */
+class CookieRefreshResumeJob(
+    private val activity: IntroActivity
+) {
+    fun run() {
+        activity.getViewModel().isCookieRefreshed = true
+        if (activity.getViewModel().isAnimationEnded && !IntroActivity.shouldShowIntroAd(activity)) {
+            activity.handleInstallReferrer()
+        }
+    }
+}

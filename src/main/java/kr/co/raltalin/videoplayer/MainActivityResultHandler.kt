@@ -1,0 +1,78 @@
+package kr.co.raltalin.videoplayer
+
+import android.content.Intent
+import dialog.showMessageDialog
+import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
+import access.PermissionFileChooserCamera
+import access.PermissionFileChooserExternalStorage
+
+/**
+ * Kind 0 handles a navigation result. Every other kind expects a Boolean permission result, and a
+ * null value throws on the cast.
+ */
+class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : f.b_2<Any?> {
+    override fun a(data: Any?) {
+        val b = activity
+        when (kind) {
+            0 -> { val r = data as f.a_2
+        b.navViewModel.handleActivityResult(b, r.a, r.b)
+            }
+            else -> { val res = data as Boolean
+        val launcher = b.permissionLauncher
+        // These are read before currentInfo is reset at the end of the method.
+        val requestCode = launcher.currentInfo.code
+        val extra = launcher.currentInfo.obj
+        // The file chooser always gets an answer. A grant with no Intent in extra, or a denial,
+        // resolves it with null.
+        if (requestCode == PermissionFileChooserExternalStorage) {
+            if (res) {
+                if (extra != null && extra is Intent) {
+                    b.requestPermissionAndLaunch(extra)
+                } else {
+                    b.navViewModel.onFileChooserResult(null)
+                }
+
+            } else {
+                b.navViewModel.onFileChooserResult(null)
+                // On denial, a dialog explaining the needed storage permission follows the null
+                // result.
+                b.supportFragmentManager.showMessageDialog(
+                    b.getString(R.string.title_need_to_storage_permission),
+                    b.getString(R.string.button_confirm),
+                    null,
+                    false
+                )
+            }
+        } else if (requestCode == PermissionFileChooserCamera) {
+            if (res) {
+                if ( extra != null && extra is Intent ) {
+                    b.requestPermissionAndLaunch(extra)
+                } else {
+                    b.navViewModel.onFileChooserResult(null)
+                }
+            } else {
+                b.navViewModel.onFileChooserResult(null)
+                b.supportFragmentManager.showMessageDialog(
+                    b.getString(R.string.title_need_to_camera_permission),
+                    b.getString(R.string.button_confirm),
+                    null,
+                    false
+                )
+            }
+        } else {
+            // Any other request code is forwarded with the grant result and its extra unchanged.
+            b.mainViewModel.permissionGranted.k(
+                PermissionLauncher.PermissionGranted(
+                    requestCode,
+                    res,
+                    extra
+                )
+            )
+        }
+
+        // Reset after every result, so a later result cannot reuse a stale code or extra.
+        launcher.currentInfo = PermissionLauncher.emptyInfo
+            }
+        }
+    }
+}

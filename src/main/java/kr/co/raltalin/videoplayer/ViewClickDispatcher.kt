@@ -1,0 +1,230 @@
+package kr.co.raltalin.videoplayer
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import androidx.core.net.toUri
+import androidx.recyclerview.widget.RecyclerView
+import cookie.CookieStore
+import databinding.AbstractMainBinding
+import databinding.AbstractPlayerBinding2
+import kotlin.jvm.internal.Ref
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import kr.co.raltalin.videoplayer.model.badge.BadgeItem
+import kr.co.raltalin.videoplayer.model.home.ListItem
+import kr.co.raltalin.videoplayer.model.player.SimilarProgramItem
+import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
+import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem
+import kr.co.raltalin.videoplayer.player.data.ProgramInfo
+import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LiveListAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
+import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment
+import kr.co.raltalin.videoplayer.ui.my.MyVodFragment
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
+import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
+import app.applink.AppLinkCodePlayer
+import app.applink.AppLinkCodeProgramHome
+import app.util.OneTimeValue
+import logging.Logger2
+import promotion.LivePromotionFragment
+import tracking.AnalyticsTracker
+import util.AppUtils
+import app.clip.list.VodTabAdapter
+
+/** kind 값에 따라 여러 화면의 클릭 처리를 나누어 수행하는 클릭 리스너 */
+class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
+    View.OnClickListener {
+
+    /**
+     * Each kind fixes the runtime types of target and payload, so a mismatched pair throws
+     * ClassCastException only when the view is clicked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        // Any kind not listed here, including negative values, falls to the last branch and
+        // expects a ShortformAdapter holder.
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                val binding = payload as AbstractMainBinding
+                activity.playerViewModel().dismissGuide()
+                binding.guideLayout.visibility = View.GONE
+            }
+            1 -> {
+                val info = target as TicketEntryInfo
+                // A null LiveData still leaves info.sort changed; only the emission is skipped.
+                val liveData = payload as androidx.lifecycle.a0_2<OneTimeValue<TicketEntryInfo>>?
+                info.sort = "new"
+                if (liveData != null) {
+                    // Observers receive the object built by copy, not info itself.
+                    val copied = info.copy(sort = "new")
+                    liveData.k(OneTimeValue(copied))
+                }
+            }
+            2 -> {
+                val dialog = target as Dialog
+                val onConfirm = payload as (() -> Unit)?
+                dialog.dismiss()
+                onConfirm?.invoke()
+            }
+            3 -> {
+                val text = target as String?
+                val listener = payload as ((String) -> Unit)?
+                if (text != null && text.length > 0 && listener != null) {
+                    listener.invoke(text)
+                }
+            }
+            4 -> {
+                val text = target as String?
+                val fragment = payload as LivePromotionFragment
+                if (text != null && text.length > 0) {
+                    fragment.listener?.onItemClick(text)
+                }
+            }
+            5 -> {
+                val adapter = target as VodTabAdapter
+                val holder = payload as RecyclerView.ViewHolder
+                // 이미 선택된 정렬이면 아무것도 하지 않는다
+                if (adapter.selectedSort != 11) {
+                    // selectedSort is set before the listener runs, so the listener and the header
+                    // rebind see 11.
+                    adapter.selectedSort = 11
+                    // The holder must be a HeaderViewHolder or this cast throws.
+                    val binding = (holder as VodTabAdapter.HeaderViewHolder).binding
+                    // Sort 11 shows the "old" icon as selected and the "new" icon as unselected.
+                    binding.oldSelectedIcon.visibility = View.VISIBLE
+                    binding.oldUnselectedIcon.visibility = View.GONE
+                    binding.newSelectedIcon.visibility = View.GONE
+                    binding.newUnselectedIcon.visibility = View.VISIBLE
+                    adapter.sortListener.onSortSelected(11)
+                    // Only position 0, the header, is redrawn.
+                    adapter.notifyItemChanged(0)
+                }
+            }
+            6 -> {
+                val mediaIdRef = target as Ref.ObjectRef<*>
+                val fragment = payload as ProgramHomeFragment
+                // The element is logged before the cast, so a non-String element is still logged
+                // and then throws.
+                Logger2.e("mediaID : ${mediaIdRef.element}")
+                val mediaId = mediaIdRef.element as String?
+                val userId = CookieStore.getCookieModel()?.userId
+                val sbsVal = CookieStore.getCookieModel()?.sbsVal
+                val uri = AppUtils.buildPlayerUri(
+                    mediaId, "VOD_APP", userId, sbsVal, CookieStore.getCookieModel()?.sbsUn, "AMN",
+                    CookieStore.getSessionValue(), "", ""
+                )
+                val context = v.context
+                val intent = Intent(context, PlayerActivity::class.java)
+                intent.data = uri
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                val viewModel = fragment.launcherViewModel()
+                // Navigation is sent as an app-link event with AppLinkCodePlayer and the same uri.
+                val appLinkIntent = AppLinkLauncher.AppLinkIntent(AppLinkCodePlayer, uri)
+                viewModel.appLinkEvent().k(appLinkIntent)
+            }
+            7 -> {
+                val adapter = target as LiveListAdapter
+                val item = payload as ListItem
+                (adapter.context as MainActivity).onContentSelected()
+                // Missing URLs become "" rather than null.
+                val click = item.recommendation?.urls?.click ?: ""
+                val analyticsClick = item.analytics?.data?.click ?: ""
+                adapter.onRecommendationClick(click, analyticsClick)
+            }
+            8 -> {
+                val holder = target as HomeListRecommVodAdapter.ViewHolder
+                val item = payload as ListItem?
+                val id = item?.media?.id ?: ""
+                AnalyticsTracker.track(holder.context, "vod", id)
+            }
+            9 -> {
+                val holder = target as HotPlayAdapter.VideoViewHolder
+                val response = payload as ShortformResponse
+                val context = holder.itemView.context
+                val mediaId = response.vod?.info?.mediaid ?: ""
+                AnalyticsTracker.track(context, "short_form", mediaId)
+            }
+            10 -> {
+                val liveData = target as androidx.lifecycle.a0_2<OneTimeValue<BadgeItem>>?
+                val item = payload as BadgeItem
+                // With a null LiveData the click does nothing.
+                if (liveData != null) {
+                    liveData.k(OneTimeValue(item))
+                }
+            }
+            11 -> {
+                val liveData = target as androidx.lifecycle.a0_2<OneTimeValue<ProgramsItem>>?
+                val item = payload as ProgramsItem
+                if (liveData != null) {
+                    // headerClick is changed only when there is a LiveData to emit to.
+                    item.headerClick = "old"
+                    liveData.k(OneTimeValue(item))
+                }
+            }
+            12 -> MyTicketEntryFragment.EntryAdapter.LoginViewHolder.handleLoginButtonClick(
+                target as MyTicketEntryFragment, payload as String, v
+            )
+            13 -> MyVodFragment.VodAdapter.LoginViewHolder.handleLoginButtonClick(
+                target as MyVodFragment, payload as String, v
+            )
+            14 -> {
+                val binding = target as AbstractPlayerBinding2
+                val fragment = payload as PlayerFragment
+                // The overlay check comes first; when neither layout is visible the click does
+                // nothing.
+                if (binding.overlayLayout.visibility == View.VISIBLE) {
+                    fragment.closeCallback.onClose("")
+                } else if (binding.listLayout.visibility == View.VISIBLE) {
+                    fragment.playerViewModel().setExpanded(true)
+                }
+            }
+            15 -> {
+                val fragment = target as PlayerFragment
+                val info = payload as ProgramInfo?
+                if (!fragment.playerViewModel().isLocked()) {
+                    val programId = info?.programId
+                    // A null or empty programId skips both the app link and the player change.
+                    if (programId != null && programId.length > 0) {
+                        val viewModel = fragment.appLinkViewModel()
+                        val uri = "siapp://programhome?programid=$programId".toUri()
+                        val appLinkIntent = AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri)
+                        viewModel.appLinkEvent().k(appLinkIntent)
+                        // If PiP is not running, the PiP control is triggered; otherwise the
+                        // player is minimized.
+                        if (!fragment.playerViewModel().isPipRunning()) {
+                            fragment.onControlClick(R.id.VIDEO_PLAYER_V_PIP)
+                        } else {
+                            fragment.minimizePlayer()
+                        }
+                    }
+                }
+            }
+            16 -> PlayerFragment.ListLayoutAdapter.ItemViewHolder.handleShowDetailClick(
+                target as String?, payload as PlayerFragment, v
+            )
+            17 -> {
+                val liveData = target as androidx.lifecycle.a0_2<OneTimeValue<PlayerListItem>>?
+                val item = payload as SimilarProgramItem
+                if (liveData != null) {
+                    val listItem = PlayerListItem()
+                    // The emitted item carries a list with exactly this one recommendation.
+                    listItem.recommendationSimilar = arrayListOf(item)
+                    liveData.k(OneTimeValue(listItem))
+                }
+            }
+            else -> {
+                // Same tracking as kind 9, but for a ShortformAdapter holder.
+                val holder = target as ShortformAdapter.VideoViewHolder
+                val response = payload as ShortformResponse
+                val context = holder.itemView.context
+                val mediaId = response.vod?.info?.mediaid ?: ""
+                AnalyticsTracker.track(context, "short_form", mediaId)
+            }
+        }
+    }
+}

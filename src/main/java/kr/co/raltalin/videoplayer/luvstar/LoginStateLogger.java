@@ -1,0 +1,21 @@
+package kr.co.raltalin.videoplayer.luvstar;
+
+import cf.LoginListener;
+import fe.Logger;
+
+/**
+ * Only writes login and logout events to the debug log.
+ */
+public final class LoginStateLogger implements LoginListener {
+
+	@Override
+	public void onLogin() {
+		Logger.debug("-- 로그인!");
+	}
+
+	@Override
+	public void onLogout() {
+		Logger.debug("-- 로그아웃!");
+	}
+
+}

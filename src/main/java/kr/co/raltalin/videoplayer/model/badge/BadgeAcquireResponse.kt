@@ -1,0 +1,17 @@
+package kr.co.raltalin.videoplayer.model.badge
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 배지얻기
+ */
+@Parcelize
+data class BadgeAcquireResponse(
+    @SerializedName("result_code")
+    val resultCode : String? = null ,
+    @SerializedName("result_msg")
+    val resultMsg: String? = null
+
+) : Parcelable

@@ -1,0 +1,117 @@
+package kr.co.raltalin.videoplayer.player.ad
+
+import app.player2.PlayerLayout
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Per-player ad state. The two indexes are AtomicIntegers so handleMode can advance them in place.
+ */
+data class PlayAdInfo(
+    var listener: AdListener2? = null,
+
+    var isQueryingOnAirAdMidRollSequence: Boolean = false,
+    var isLiveMidRollAdd: String = "N",
+
+    val adOnAirMidRollSmrInfo: PlayAdOnAirMidRollSmrInfo = PlayAdOnAirMidRollSmrInfo(),
+    val adOnAirMidRollSbsInfo: PlayAdOnAirMidRollSbsInfo = PlayAdOnAirMidRollSbsInfo(),
+    
+    val adRepeatIndex: AtomicInteger = AtomicInteger(AdConstants.DEFAULT_INDEX),
+    val adSequenceIndex: AtomicInteger = AtomicInteger(AdConstants.DEFAULT_INDEX)
+) {
+    /**
+     * Clears all mid-roll SMR and SBS data and sets adCount back to "0". The indexes are lowered
+     * to DEFAULT_INDEX only when above it, so a value below it is kept.
+     */
+    fun reset() {
+        isQueryingOnAirAdMidRollSequence = false
+        isLiveMidRollAdd = "N"
+        val smrInfo = adOnAirMidRollSmrInfo
+        if (smrInfo.adInfo != null) smrInfo.adInfo = null
+        if (smrInfo.adList != null) smrInfo.adList = null
+        if (smrInfo.adUrl != null) smrInfo.adUrl = null
+        if (smrInfo.adParams != null) smrInfo.adParams = null
+        if (smrInfo.adResult != null) smrInfo.adResult = null
+        if (smrInfo.adExtra != null) smrInfo.adExtra = null
+        val sbsInfo = adOnAirMidRollSbsInfo
+        if (sbsInfo.adInfo != null) sbsInfo.adInfo = null
+        if (sbsInfo.adList != null) sbsInfo.adList = null
+        sbsInfo.adCount = "0"
+        if (adRepeatIndex.get() > AdConstants.DEFAULT_INDEX) adRepeatIndex.set(AdConstants.DEFAULT_INDEX)
+        if (adSequenceIndex.get() > AdConstants.DEFAULT_INDEX) adSequenceIndex.set(AdConstants.DEFAULT_INDEX)
+    }
+
+    /**
+     * 시퀀스 모드에 따라 플레이어에 미드롤 광고 처리를 요청
+     */
+    fun handleMode(adSequenceMode: AdSequenceMode) {
+        // With no listener this does nothing. The listener must be a PlayerLayout, or the cast
+        // throws ClassCastException.
+        listener?.let { listener ->
+            val p = listener as PlayerLayout
+            when (adSequenceMode) {
+                // Each provider mode advances the sequence index before posting its message, so
+                // the next lookup moves past this entry.
+                AdSequenceMode.AdSequenceSbs -> {
+                    p.adManager2.incrementSequenceIndex()
+                    p.sendDelayedMessage(7010)
+                }
+                AdSequenceMode.AdSequenceSbsFree -> {
+                    p.adManager2.incrementSequenceIndex()
+                    p.sendDelayedMessage(7019)
+                }
+                AdSequenceMode.AdSequenceSmr -> {
+                    p.adManager2.incrementSequenceIndex()
+                    p.sendDelayedMessage(7011)
+                }
+                AdSequenceMode.AdSequenceXc -> {
+                    p.adManager2.incrementSequenceIndex()
+                    p.sendDelayedMessage(7012)
+                }
+                AdSequenceMode.AdSequenceAdx -> {
+                    p.adManager2.incrementSequenceIndex()
+                    p.sendDelayedMessage(7013)
+                }
+                AdSequenceMode.AdSequenceDmc -> {
+                    p.adManager2.incrementSequenceIndex()
+                    p.sendDelayedMessage(7014)
+                }
+                AdSequenceMode.AdSequenceNoRepeatMax -> {
+                    p.stopAdPlayback()
+                }
+                AdSequenceMode.AdSequenceNoSequence -> {
+                    p.resumePlayback()
+                }
+                AdSequenceMode.AdSequenceUnknownSequence -> {
+                    p.playNextAd()
+                }
+                AdSequenceMode.AdSequenceIndexSequenceExceedCount -> {
+                    val service2 = p.adManager2
+                    service2.data.adRepeatIndex.getAndIncrement()
+                    val data = service2.data
+
+                    // The sequence index restarts so the next repeat begins at the first entry.
+                    data.adSequenceIndex.apply {
+                        if (get() > AdConstants.DEFAULT_INDEX) set(AdConstants.DEFAULT_INDEX)
+                    }
+                    // This adds one on top of the increment above. From 0, the repeat index
+                    // becomes 1 and this gives 2. With 3 sequences, 2 < 3 picks 2009 or 7009; with
+                    // 2, it picks 7018. A null list counts as 0 and always gives 7018.
+                    val newRepeatIndex = data.adRepeatIndex.get() + 1
+                    val sequenceSize = service2.midRollSequenceList?.size ?: 0
+                    val msgValue = when (newRepeatIndex < sequenceSize) {
+                        true -> if (p.isAdPlaying) 2009 else 7009
+                        else -> 7018
+                    }
+
+                    // Removing first leaves only one pending copy of the message.
+                    p.removeDelayedMessage(msgValue)
+                    p.sendDelayedMessage(msgValue)
+                }
+                AdSequenceMode.AdSequenceIndexRepeatExceedMax -> {
+                    p.resumePlayback()
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package kr.co.raltalin.videoplayer.sub.home.model;
+
+import oh.o_2;
+
+public interface ISubHomeListHeaderInfoModel extends o_2 {
+    // 서브홈 Header Section index
+    public void setSectionIndex(int headerSectionIndex);
+
+    // 서브홈 Content index
+    public void setSubTabIndex(int contentIndex);
+
+    /**
+     * These getters override o_2's and pair with the setters above.
+     */
+    @Override
+    public int getSectionIndex();
+    @Override
+    public int getSubTabIndex();
+}

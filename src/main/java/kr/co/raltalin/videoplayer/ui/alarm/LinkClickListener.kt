@@ -1,0 +1,36 @@
+package kr.co.raltalin.videoplayer.ui.alarm
+
+import android.view.View
+import applinks.AppLinkSource
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import kr.co.raltalin.videoplayer.model.alarm.ListItem
+import uriutil.UriUtil
+
+class LinkClickListener(
+    val adapter: AlarmAdapter,
+    val item: ListItem?,
+    val mode: Int
+) : View.OnClickListener { //0: hotplay 클릭, 1: 구독 클릭
+
+    /**
+     * Both modes post the item's link_url as a notification-center app link. A null item passes a
+     * null link to UriUtil.toUri.
+     */
+    override fun onClick(view: View) {
+        if (mode == 0) {
+            adapter.viewModel.appLinkIntent.post(
+                AppLinkLauncher.AppLinkIntent(
+                    AppLinkSource.NOTIFICATION_CENTER,
+                    UriUtil.toUri(item?.link_url)
+                )
+            )
+        } else {
+            adapter.viewModel.appLinkIntent.post(
+                AppLinkLauncher.AppLinkIntent(
+                    AppLinkSource.NOTIFICATION_CENTER,
+                    UriUtil.toUri(item?.link_url)
+                )
+            )
+        }
+    }
+}

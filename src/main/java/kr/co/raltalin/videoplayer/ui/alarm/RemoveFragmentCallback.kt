@@ -1,0 +1,16 @@
+package kr.co.raltalin.videoplayer.ui.alarm
+
+import promotion.NetworkErrorDialogFragment
+
+class RemoveFragmentCallback(val fragmentHolder: NetworkErrorDialogFragment) : NetworkErrorDialogFragment.Callback2 {
+
+    /**
+     * Runs a transaction on the dialog's parent fragment manager, passing the dialog itself.
+     */
+    override fun onAction() {
+        fragmentHolder.parentFragmentManager.beginTransaction().run {
+            n(fragmentHolder)
+            l()
+        }
+    }
+}

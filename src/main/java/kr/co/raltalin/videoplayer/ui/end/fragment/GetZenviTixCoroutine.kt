@@ -1,0 +1,42 @@
+package kr.co.raltalin.videoplayer.ui.end.fragment
+
+import app.intent.PlayerHelpers
+import network.executeSafely
+import com.google.gson.GsonBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.model.zenvitix.ZenviTixResponse
+import okhttp3.Request
+
+/**
+ * Fetches the first page of up to 10 talk rooms for programId, then hands the parsed model to the
+ * UI on the main thread.
+ */
+suspend fun ProgramHomeFragment.getZenviTixCoroutine() {
+    val context = requireContext()
+    executeSafely(
+        PlayerHelpers.createOkHttpClient(context, "requireContext(...)", context, null)
+            .newCall(
+                Request.Builder()
+                    .url("https://static-apis.talk.broadcaster.example/content/rooms?program.id=" + programId + "&&page=1&limit=10")
+                    .build()
+            )
+    ).use { safeResponse ->
+        if (!safeResponse.isSuccessful) {
+            showErrorDialog("")
+        }
+        val body = safeResponse.body
+        val s = body?.string()
+        // serializeNulls only affects writing JSON. A null or empty body makes fromJson return
+        // null, which showZenviTix accepts.
+        val model = GsonBuilder().serializeNulls().create().fromJson(s, ZenviTixResponse::class.java)
+        // The response stays open until the UI has been updated.
+        withContext(Dispatchers.Main) {
+
+            ZenviTixUiCoroutine.showZenviTix(
+                model = model,
+                fragment = this@getZenviTixCoroutine
+            )
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package kr.co.raltalin.videoplayer.ui.end.fragment
+
+import androidx.fragment.app.FragmentActivity
+import app.api.UserProfile
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse
+import log.Logger2
+import app.intent.PlayerHelpers
+import okhttp3.Request
+import resource.executeSafely
+import resource.languageCode
+
+/**
+ * 프로그램 홈 피드(`program/{id}`)를 요청한다.
+ * 응답을 해석하지 못하면 빈 상태를 표시하고, 목록이 있으면 VOD/CLIP 항목을 사용 표시한 뒤 바인딩한다.
+ */
+internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, programID: String) {
+    // feedRequested is cleared only on an unsuccessful response, so a parse failure or an empty
+    // list leaves it true.
+    feedRequested = true
+    val lang = resources.languageCode()
+    val url = UserProfile.apiBaseUrl(act) + "program/" + programID + "?platform=ma&lang=" + lang
+    val client = PlayerHelpers.createOkHttpClient(requireContext(), null)
+    val response = client.newCall(Request.Builder().url(url).build()).executeSafely()
+    Logger2.e("HomeTabSubFragment URL : $url")
+    response.use {
+        if (!response.isSuccessful) {
+            feedRequested = false
+            return
+        }
+        val json = response.body?.string()
+        val gson = Gson()
+        // A missing body and JSON that Gson cannot parse both give null here and lead to the empty
+        // state.
+        val response1 = json?.let {
+            runCatching {
+                gson.fromJson(it, HomeFeedResponse::class.java)
+            }.onFailure { e -> Logger2.d(e) }.getOrNull()
+        }
+
+        if (response1 == null) {
+            // View updates switch to the main thread.
+            withContext(Dispatchers.Main) {
+                showEmptyState()
+            }
+            return
+        }
+        // A null or empty list binds nothing and shows no empty state either.
+        response1.list?.let { feed ->
+            if (feed.isNotEmpty()) {
+                for (item in feed) {
+                    if (item != null && (item.layoutType == "VOD" || item.layoutType == "CLIP")) {
+                        item.use = true
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    bindHomeFeed(response1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package kr.co.raltalin.videoplayer.ui.end.fragment
+
+import kr.co.raltalin.videoplayer.model.end.program.metatwo.SubTabsItem
+
+class SubTabsLoadCallback(
+    private val fragment: VodTabSubFragment
+) : Function1<Any?, Unit> {
+
+    private val url = ""
+    private val autoLoad = false
+
+    override fun invoke(p1: Any?) {
+        val cataList = p1 as ArrayList<*>?
+        val f = fragment
+        // Paging state is reset first so the request below starts a fresh list rather than
+        // continuing the previous page.
+        if (f.offset > 0) {
+            f.offset = 0
+        }
+        if (f.isPaging) {
+            f.isPaging = false
+        }
+
+        val callUrl = url
+
+        // url is always empty here, so only a non-empty list triggers a request; otherwise the
+        // empty state is shown.
+        val shouldCallApi = (cataList != null && cataList.isNotEmpty()) || callUrl.isNotEmpty()
+        if (shouldCallApi) {
+            if (callUrl.isEmpty()) {
+                val name =
+                    (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name
+                // A first sub tab named "최신순" supplies the URL; any other name falls through to
+                // the second sub tab.
+                if (name?.contains("최신순") == true) {
+                    f.url =
+                        (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)
+                            ?.sublistDataUrl.orEmpty()
+                } else {
+                    f.url =
+                        (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(1)
+                            ?.sublistDataUrl.orEmpty()
+                }
+            } else {
+                f.url = "${callUrl}"
+            }
+            // URLs starting with "S" are never requested.
+            if (f.url.startsWith("S").not()) {
+                f.requestVodList(f.url, autoLoad)
+            }
+
+        } else {
+            if (f.offset <= 0) {
+                VodTabSubFragment.showEmptyState(f)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Resolved lazily; requireActivity throws IllegalStateException if the fragment is detached.
+ */
+internal class ActivityCreationExtrasHolder(
+    private val fragment: Fragment
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        return fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,15 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Resolved lazily; requireActivity throws IllegalStateException if the fragment is detached.
+ */
+internal class ActivityViewModelStoreHolder(
+    private val fragment: Fragment
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

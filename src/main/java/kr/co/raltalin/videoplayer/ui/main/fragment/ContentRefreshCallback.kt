@@ -1,0 +1,16 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment
+
+import promotion.LivePromotionFragment
+
+internal class ContentRefreshCallback(
+    private val fragment: LiveFragment,
+    private val programId: String,
+    private val programTitle: String
+) : LivePromotionFragment.Callback {
+    /**
+     * The selected item is ignored, and nothing plays when playerLayout is null.
+     */
+    override fun onSelected(item: String?) {
+        fragment.getPlayerViewModel().playerLayout?.playContentVideo(programId, programTitle)
+    }
+}

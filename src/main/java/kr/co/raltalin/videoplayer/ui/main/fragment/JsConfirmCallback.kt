@@ -1,0 +1,15 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment
+
+import android.webkit.JsResult
+import dialog.AppDialog
+
+internal class JsConfirmCallback(
+    private val jsResult: JsResult?
+) : (AppDialog) -> Unit {
+    /**
+     * A null jsResult is ignored; otherwise the pending JavaScript dialog is confirmed.
+     */
+    override fun invoke(it: AppDialog) {
+        jsResult?.confirm()
+    }
+}

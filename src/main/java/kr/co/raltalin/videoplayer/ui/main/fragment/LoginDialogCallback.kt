@@ -1,0 +1,30 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment
+
+import app.applink.AppLinkSource2
+import dialog.Dialog2
+import dialog.DialogListener
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import log.Logger2
+import uri.toUri
+
+class LoginDialogCallback(private val owner: AllVodFragment) :
+DialogListener {
+
+    override fun onCancel(dialog: Dialog2, checked: Boolean) {
+        Logger2.e("cancel")
+    }
+
+    /**
+     * Confirm hands a login app link of type like_homefeed to the owner fragment. Cancel only
+     * logs, so the dialog's checked state is ignored in both paths.
+     */
+    override fun onConfirm(dialog: Dialog2, checked: Boolean) {
+        Logger2.e("ok")
+        owner.launchAppLink(
+            AppLinkLauncher.AppLinkIntent(
+                AppLinkSource2.LOGIN,
+                toUri("siapp://login?type=like_homefeed")
+            )
+        )
+    }
+}

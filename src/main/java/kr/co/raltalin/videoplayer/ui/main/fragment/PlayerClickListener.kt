@@ -1,0 +1,52 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment
+
+import android.view.View
+import app.applink.AppLinkCodeHome
+import app.auth.AuthManager
+import kr.co.raltalin.videoplayer.R
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import app.resource.parseUri
+import analytics.tracking.EventTracker
+import app.util.AdjustTracker
+
+/**
+ * Action 0 goes home. Other values reset login state and may close the player.
+ */
+class PlayerClickListener(
+    private val playerFragment: NewsFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // 0: home logo, any other value: reset login state and close the player
+        when (action) {
+            0 -> {
+                playerFragment
+                    .resolveViewModel()
+                    .appLinkIntent
+                    .k(AppLinkLauncher.AppLinkIntent(
+                        AppLinkCodeHome,
+                        "siapp://home?tab=home".parseUri()
+                    ))
+                AdjustTracker.adjust("Brand logo(BI)")
+            }
+
+            else -> {
+                playerFragment.onResult(false)
+                // Passes the activity view model's loginCode and null, after the login icons are
+                // hidden.
+                AuthManager.login(
+                    playerFragment.activityViewModel.loginCode,
+                    null
+                )
+                EventTracker.playOn = false
+                val l = playerFragment.activityResultHelper
+                val playerContainerFragment = l.findFragment(R.id.fragment_container_player)
+                // The player container is removed only if it is present and the view model reports
+                // the player visible.
+                if (playerContainerFragment != null && playerFragment.resolveViewModel().isPlayerVisible) {
+                    l.remove(playerContainerFragment)
+                }
+            }
+        }
+    }
+}

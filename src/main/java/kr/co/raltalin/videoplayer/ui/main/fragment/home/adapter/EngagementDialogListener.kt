@@ -1,0 +1,20 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
+
+import dialog.CommonDialog
+import dialog.DialogListener
+import log.Logger
+
+class EngagementDialogListener(
+    val dialogHost: HomeListRecommClipAdapter.ClipViewHolder
+) : DialogListener {
+    override fun onCancel(dialog: CommonDialog, isBackPress: Boolean) {
+        Logger.e("cancel")
+    }
+    /**
+     * isNegative is ignored, so any confirm leads to onLoginComplete. Cancel only logs.
+     */
+    override fun onConfirm(dialog: CommonDialog, isNegative: Boolean) {
+        Logger.e("ok")
+        dialogHost.listener.onLoginComplete()
+    }
+}

@@ -1,0 +1,28 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
+
+import analytics.tracking.EventTracker
+import app.auth.AuthManager
+import resource.createClient
+import resource.executeSafely
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+
+class HomeListProgramRankingListItemAdapter() {
+    /**
+     * The event is logged even when no recommend request is sent.
+     */
+    suspend fun sendAnalytics(recommendUrl: String, analyticsUrl: String) = withContext(Dispatchers.IO) {
+        // An empty recommendUrl means no request is made.
+        if(recommendUrl.isNotEmpty()) {
+            val client = context.createClient(AuthManager.accessToken, recall = null)
+            client.newCall(
+                Request.Builder()
+                    .url(recommendUrl)
+                    .get()
+                    .build()
+            ).executeSafely()
+        }
+        EventTracker.logEtcEvent(analyticsUrl)
+    }
+}

@@ -1,0 +1,90 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import analytics.AnalyticsTracker
+
+import databinding.CardItemBinding
+
+import kr.co.raltalin.videoplayer.R
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import kr.co.raltalin.videoplayer.model.home.vodlist.ListItem
+import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
+
+internal class HomeListVodListItemAdapter(
+    private val viewModel: HomeViewModel,
+    private val items: List<ListItem>?,
+    internal val context: Context,
+    private val homeFeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
+    private val appLinkCallback: AppLinkLauncher.AppLinkListener?
+) : RecyclerView.Adapter<HomeListVodListItemAdapter.VodListItemViewHolder>() {
+
+    class VodListItemViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private fun sendAnalytics(item: ListItem?, analyticsUrl: String) {
+        /**
+         * Runs on IO in the view model's scope, so the network call stays off the main thread and
+         * is cancelled when the view model is cleared.
+         */
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            // An empty recommend URL skips the recommend request, and only the analytics event is
+            // logged.
+            SendVodAnalyticsCoroutine(item?.recommendrceUrl.orEmpty(), this@HomeListVodListItemAdapter, analyticsUrl).invoke()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VodListItemViewHolder =
+        VodListItemViewHolder(
+            CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+
+    /**
+     * With a null list the adapter still reports one row. That row binds with a null item, so
+     * every field read below goes through a safe call and may show nothing.
+     */
+    override fun getItemCount() = items?.size ?: 1
+
+    override fun onBindViewHolder(holder: VodListItemViewHolder, position: Int) {
+        val item = items?.get(position)
+
+        val bindingContext = context
+        val cornerRadius = bindingContext.resources.getDimensionPixelSize(R.dimen.dimen_24)
+        
+        val thumbnail = item?.thumb?.large
+        Glide.with(bindingContext)
+            .load(thumbnail)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius)))
+            .into(holder.binding.imageView)
+
+        holder.binding.detailView.text = item?.title
+        holder.binding.subtitleView.text = item?.program?.programtitle
+        holder.binding.titleView.text = AnalyticsTracker.formatBroadDate(item?.broaddate.orEmpty())
+
+        // The listener captures the item from bind time. Analytics is sent first, then navigation
+        // starts.
+        holder.binding.setClickListener {
+            sendAnalytics(item, homeFeedItem.analytics?.data?.engagement.orEmpty())
+            startContentFragment(item)
+        }
+
+        holder.binding.executePendingBindings()
+    }
+
+    private fun startContentFragment(item: ListItem?) {
+        // An item without an applink URL only sends analytics when clicked.
+        val targetUrl = item?.applinkUrl ?: return
+        AppLinkLauncher.startAnyUrl(context, targetUrl, openVOD = true, appLinkCallback)
+    }
+}

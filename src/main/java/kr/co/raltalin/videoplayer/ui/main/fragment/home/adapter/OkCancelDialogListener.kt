@@ -1,0 +1,22 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
+
+import dialog.Dialog
+import dialog.DialogListener
+import logger.BaseLogger
+
+/**
+ * Only the ok button reaches the view holder's listener, and cancel is only logged.
+ */
+class OkCancelDialogListener(val viewHolder: HomeListRecommVodAdapter.ViewHolder) : DialogListener
+{
+    override fun onOk(dialog: Dialog, result: Boolean)
+    {
+        BaseLogger.e("ok")
+        viewHolder.listener.onDialogOk()
+    }
+    
+    override fun onCancel(dialog: Dialog, result: Boolean)
+    {
+        BaseLogger.e("cancel")
+    }
+}

@@ -1,0 +1,124 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
+
+import com.google.gson.Gson
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import androidx.lifecycle.viewModelScope
+
+import okhttp3.RequestBody
+
+import app.auth.AuthManager
+import app.intent.PlayerHelpers
+import logger.Logger2
+import resource.createClient
+import resource.executeSafely
+
+import databinding.LiveItemBinding
+
+import kr.co.raltalin.videoplayer.model.home.ListItem
+import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
+
+/**
+ * Toggles a program subscription. It sends a DELETE when the adapter is already subscribed and a
+ * POST otherwise, both with an empty body.
+ */
+internal class SetSubscribeCoroutine3(
+    private val adapter: HomeListLiveAdapter,
+    private val programID: String,
+    private val item: ListItem,
+    private val binding: LiveItemBinding
+) {
+    /**
+     * 구독 버튼 토글
+     */
+    suspend fun invoke() {
+        val userIdType = AuthManager.getAccessToken()
+        val client = createClient(adapter.context, userIdType, null)
+        // Captured before the request, so the analytics below reports the attempted action
+        // whatever the request or UI update changes later.
+        val isSubscribing = !adapter.subscribed
+        
+        if (adapter.subscribed) {
+             // 구독 해지 로직 타야함
+            
+            val request = PlayerHelpers.createRequestBuilder("구독 해지 로직 타야함")
+                .url("https://api.broadcaster.example/play-api/1.0/subscription/program/$programID")
+                .delete(RequestBody.create(null, ByteArray(0)))
+                .build()
+
+            // The response is closed by use. On a non-success code only a warning is logged and
+            // the UI is left unchanged.
+            executeSafely(client.newCall(request)).use { response ->
+                if (!response.isSuccessful) {
+                    Logger2.warn("Unexpected code $response")
+                } else {
+                    val responseBody = response.body?.string()
+                    // The body is parsed only for this debug log.
+                    Logger2.debug("subscribe delete response : " + Gson().fromJson(responseBody, SubscribeResponse::class.java))
+                    
+                    // Main Thread switch for UI update
+                    withContext(Dispatchers.Main) {
+                         UnsubscribeUiUpdateCoroutine(adapter, binding).invoke()
+                    }
+                }
+            }
+        } else {
+            // 구독 로직 타야함
+            
+            val request = PlayerHelpers.createRequestBuilder("구독 로직 타야함")
+                .url("https://api.broadcaster.example/play-api/1.0/subscription/program/$programID")
+                .post(RequestBody.create(null, ByteArray(0)))
+                .build()
+
+            executeSafely(client.newCall(request)).use { response ->
+                if (!response.isSuccessful) {
+                    Logger2.warn("Unexpected code $response")
+                } else {
+                    val responseBody = response.body?.string()
+                    Logger2.debug("subscribe response : " + Gson().fromJson(responseBody, SubscribeResponse::class.java))
+
+                    // Main Thread switch for UI update
+                    withContext(Dispatchers.Main) {
+                        SubscribeUiUpdateCoroutine(adapter, binding).invoke()
+                    }
+                }
+            }
+        }
+
+        // analytics
+        val engagementUrl = item.analytics?.data?.engagement.orEmpty()
+        // This analytics event is sent whether or not the request succeeded.
+        adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
+            LiveSubscribeAnalyticsCoroutine(engagementUrl, isSubscribing).invoke()
+        }
+    }
+
+    private class SubscribeUiUpdateCoroutine(private val adapter: HomeListLiveAdapter, private val binding: LiveItemBinding) {
+        suspend fun invoke() {
+            adapter.setSubscribeState(true, binding)
+
+            // After the button state flips, the shared programIds object is marked undelivered and
+            // the subscription list is reloaded on IO.
+            val data = adapter.programIds
+            data.delivered = false
+            adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                SubscriptionListCoroutine2(adapter, data, binding).invoke()
+            }
+        }
+    }
+
+    private class UnsubscribeUiUpdateCoroutine(private val adapter: HomeListLiveAdapter, private val binding: LiveItemBinding) {
+        suspend fun invoke() {
+            adapter.setSubscribeState(false, binding)
+            
+            val data = adapter.programIds
+            data.delivered = false
+            adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                SubscriptionListCoroutine2(adapter, data, binding).invoke()
+            }
+        }
+    }
+}

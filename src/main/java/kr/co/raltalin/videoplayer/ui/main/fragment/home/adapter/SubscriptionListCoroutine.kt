@@ -1,0 +1,58 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
+
+import app.auth.AuthManager
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
+import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
+import resource.createClient
+import resource.executeSafely
+
+/**
+ * Fetches the subscription list, stores the program ids on the application, and then marks this
+ * holder as subscribed or not.
+ */
+suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ClipViewHolder,
+                                      touchableObserver: OnceObserver<ArrayList<String>>?){
+
+    //구독 정보
+    val client = createClient(
+        holder.context,
+        AuthManager.getAccessToken(),
+        null
+    )
+
+    val builder = okhttp3.Request.Builder()
+    builder.url("https://api.videoservice.example/play-api/1.0/subscriptions")
+
+    //구독 URL 보내기
+    executeSafely(client.newCall(builder.build())).use { result ->
+        val body: ArrayList<String> = ArrayList()
+        val responseBody = result.body?.string()
+        val itemObject = Gson().fromJson(responseBody, SubscribeResponse::class.java)
+
+        // Storing the ids and changing the holder's views are done on the main thread.
+        withContext(Dispatchers.Main) {
+            val programIDs = ArrayList<String>()
+            itemObject.programs?.forEach { program ->
+                programIDs.add(program.programid ?: "")
+            }
+            holder.application.subscribedProgramIds.j(programIDs)
+            // Set only after the new id list is stored.
+            touchableObserver?.delivered = true
+
+            val idList = holder.application.subscribedProgramIds.d()
+
+            // 구독 목록에 현재 프로그램이 있으면 구독 상태로 표시
+            for (i in idList?.indices!!) {
+                if (holder.smrId.equals(holder.application.subscribedProgramIds.d()?.get(i))) {
+                    holder.setSubscribedState(true, holder.binding)
+                    return@withContext
+                }
+            }
+            holder.setSubscribedState(false, holder.binding)
+        }
+    }
+
+}

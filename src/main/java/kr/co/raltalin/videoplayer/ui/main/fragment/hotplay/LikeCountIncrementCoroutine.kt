@@ -1,0 +1,9 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.hotplay
+
+/**
+ * Call only on the main thread, after a successful PUT.
+ */
+fun incrementLikeCount(viewHolder: NewShortformPagerAdapter.ViewHolder) {
+    viewHolder.likeCount = viewHolder.likeCount + 1
+    viewHolder.setLiked(true)
+}

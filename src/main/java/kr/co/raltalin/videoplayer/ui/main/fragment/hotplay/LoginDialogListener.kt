@@ -1,0 +1,33 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.hotplay
+
+import app.applink.AppLinkSource2
+import dialog.Dialog2
+import dialog.DialogListener
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import logging.Logger2
+import resource.parseUri
+
+/**
+ * Handles the login prompt: cancelling notifies the listener, confirming opens the login app link.
+ */
+class LoginDialogListener(val viewHolder: NewShortformPagerAdapter.ViewHolder) : DialogListener {
+    override fun onCancel(dialog: Dialog2, isChecked: Boolean) {
+        Logger2.e("cancel")
+
+        // The adapter's listener decides how the page reacts to a declined login.
+        viewHolder.listener.onLoginCancel()
+    }
+
+    override fun onConfirm(dialog: Dialog2, isChecked: Boolean) {
+        Logger2.e("ok")
+
+        // The app link is tagged with the SHORTFORM source. The !! throws if the fixed URI fails
+        // to parse.
+        viewHolder.activityViewModel.appLinkIntent.k(
+            AppLinkLauncher.AppLinkIntent(
+                AppLinkSource2.SHORTFORM,
+                parseUri("siapp://login?type=shortform")!!
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package kr.co.raltalin.videoplayer.ui.main.fragment.hotplay
+
+/**
+ * Subclassing pins Map<String, String> into this class's generic superclass.
+ */
+class StringMapTypeToken : w7.b<Map<String, String>>()

@@ -1,0 +1,26 @@
+package kr.co.raltalin.videoplayer.ui.my
+
+import androidx.recyclerview.widget.DiffUtil
+import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
+
+/**
+ * Items match only by programid. A null id never matches, so those items are always treated as
+ * replaced.
+ */
+class ProgramsDiffCallback : DiffUtil.ItemCallback<Any>() {
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        val oldModel: ProgramsItem = oldItem as ProgramsItem
+        val newModel: ProgramsItem = newItem as ProgramsItem
+        return oldModel.programid != null && oldModel.programid == newModel.programid
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        val oldModel: ProgramsItem = oldItem as ProgramsItem
+        val newModel: ProgramsItem = newItem as ProgramsItem
+        // Contents count as equal whenever the ids match, so changes to other fields do not rebind
+        // the row.
+        return oldModel.programid != null && oldModel.programid == newModel.programid
+    }
+
+}

@@ -1,0 +1,18 @@
+package kr.co.raltalin.videoplayer.ui.player
+
+import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class FragmentCreationExtrasGetter(
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+    /**
+     * An owner lacking default extras yields CreationExtras.Empty, so the result is never null.
+     */
+    override fun invoke(): CreationExtras {
+        return (ownerLazy.value as? HasDefaultViewModelCreationExtras)
+            ?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+}

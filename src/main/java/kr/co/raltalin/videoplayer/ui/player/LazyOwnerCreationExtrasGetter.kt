@@ -1,0 +1,19 @@
+package kr.co.raltalin.videoplayer.ui.player
+
+import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class LazyOwnerCreationExtrasGetter(
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+    /**
+     * An owner without default extras yields CreationExtras.Empty, so creation proceeds without
+     * extras instead of failing.
+     */
+    override fun invoke(): CreationExtras {
+        return (ownerLazy.value as? HasDefaultViewModelCreationExtras)
+            ?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+}

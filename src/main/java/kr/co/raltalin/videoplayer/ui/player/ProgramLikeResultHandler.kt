@@ -1,0 +1,19 @@
+package kr.co.raltalin.videoplayer.ui.player
+
+import dialog.Dialog
+
+class ProgramLikeResultHandler(
+    private val fragment: PlayerFragment,
+    private val programId: String,
+    private val onComplete: () -> Unit
+) : (Dialog<Unit?>) -> Unit {
+
+    /**
+     * The dialog argument is unused; any call toggles the like for programId.
+     */
+    override fun invoke(dialog: Dialog<Unit?>) {
+        fragment.apply {
+            toggleProgramLike(programId, onComplete)
+        }
+    }
+}

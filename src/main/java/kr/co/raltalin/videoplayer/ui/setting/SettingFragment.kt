@@ -1,0 +1,830 @@
+package kr.co.raltalin.videoplayer.ui.setting
+
+import access.LoginCodeSettingLogin
+import access.LoginCodeSettingPushEvent
+import access.LoginCodeSettingPushService
+import activityresult.ActivityResultHelper
+import app.ads2.AdsHelper
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.net.toUri
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import com.google.gson.Gson
+import databinding.SettingLayoutBinding
+import app.debug.BaseFragment
+import dialog.Dialog2
+import dialog.DialogListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.R
+import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
+import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
+import kr.co.raltalin.videoplayer.fcm.FcmTokenHelper
+import kr.co.raltalin.videoplayer.model.PushTokenBodyModel
+import kr.co.raltalin.videoplayer.viewmodel.BaseViewModel
+import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
+import kr.co.raltalin.videoplayer.viewmodel.PlayerStateViewModel
+import log.Logger2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import promotion.PromotionDialogs
+import resource.buildRequest
+import resource.createClient
+import resource.executeSafely
+import resource.languageCode
+import app.util.Prefs
+import util.StringUtils
+import version.VersionUtils
+
+class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
+
+    var binding: SettingLayoutBinding? = null
+    private val settingViewModel by activityViewModels<MainViewModel>()
+
+    val pushViewModel by viewModels<PlayerStateViewModel>()
+
+    override fun getViewModel(): BaseViewModel = settingViewModel
+
+    fun updateToggles(fragment: SettingFragment) {
+        // Skipped while a login started from the service toggle is pending. onLoginResult applies
+        // that result and then clears the flag.
+        if (!fragment.pushViewModel.active) {
+            fragment.binding?.let { binding ->
+                val loggedIn = AuthManager.isLoggedIn()
+                val notificationEnabled = NotificationManagerCompat.from(binding.root.context).areNotificationsEnabled()
+                val lastNotificationEnabled = fragment.pushViewModel.lastState
+                val lastLogin = fragment.pushViewModel.pendingState
+                val isPushEvent = Prefs.isPushEvent(binding.root.context)
+                val isPushService = Prefs.isPushService(binding.root.context)
+                var updateNeeded = true
+                var localSave = false
+                val checkPromotion: Boolean
+                val eventChecked = notificationEnabled && isPushEvent
+                val serviceChecked = loggedIn && notificationEnabled && isPushService
+                // Stored login state differs from the current one only after a login or logout
+                // while the screen was away. The new state is recorded and the server is always
+                // updated, without touching the saved prefs and without topic changes.
+                if (lastLogin == null || loggedIn == lastLogin) {
+                    if (notificationEnabled) {
+                        // Notifications went from off to on since the last save: resend both flags
+                        // to the server and re-sync the topic. If they were already on or the
+                        // earlier state is unknown, nothing is sent and only the toggles are
+                        // refreshed.
+                        if (lastNotificationEnabled != null && !lastNotificationEnabled) {
+                            checkPromotion = true
+                        } else {
+                            checkPromotion = false
+                            updateNeeded = false
+                        }
+                        localSave = true
+                    } else {
+                        // While notifications are off, both prefs are forced back to true even
+                        // though the toggles show unchecked. isPushEvent and isPushService below
+                        // still hold the values read before this reset.
+                        if (!Prefs.isPushEvent(binding.root.context)) {
+                            Prefs.setPushEvent(binding.root.context, true)
+                        }
+                        
+                        if (!Prefs.isPushService(binding.root.context)) {
+                            Prefs.setPushService(binding.root.context, true)
+                        }
+                        
+                        checkPromotion = false
+                        // Both prefs were already true, so no request is needed. Otherwise the
+                        // server gets false/false with localSave off, so the prefs set to true
+                        // above are kept.
+                        if (isPushEvent && isPushService) {
+                            updateNeeded = false
+                            localSave = true
+                        }
+                    }
+                } else {
+                    fragment.pushViewModel.pendingState = loggedIn
+                    checkPromotion = false
+                }
+
+                /**
+                 * Configure the event-based toggle switch
+                 */
+                binding.togglePushEvent.apply {
+                    // The listener is detached around setChecked so that this programmatic change
+                    // does not reach onCheckedChanged and start a second server request.
+                    setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
+                    setChecked(eventChecked)
+                    setOnCheckedChangeListener(fragment)
+                }
+                
+                /**
+                 * Configure the service-based toggle switch
+                 */
+                binding.togglePushService.apply {
+                    setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
+                    setChecked(serviceChecked)
+                    setOnCheckedChangeListener(fragment)
+                }
+                
+                // The toggles are always redrawn, but a request goes out only in the cases above.
+                // For example, with notifications now on, logged in and both prefs true, event and
+                // service are sent as true, true.
+                if (updateNeeded) {
+                    fragment.setPushSetting(eventChecked, serviceChecked, localSave, checkPromotion)
+                }
+            }
+        }
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        binding?.let { binding ->
+            val innerBinding = binding.loadingBinding ?: return
+            val targetVisibility = if (visible) View.VISIBLE else View.GONE
+            // Changes only on an actual visibility change, so the animation is not restarted by
+            // repeated calls.
+            if (innerBinding.root.visibility != targetVisibility) {
+                innerBinding.root.visibility = targetVisibility
+                // Start or stop the loading animation
+                if (visible) {
+                    innerBinding.animView.e()
+                } else {
+                    innerBinding.animView.c()
+                }
+            }
+        }
+    }
+
+    /**
+     * The back press is consumed whenever the fragment is attached, even if the activity does not
+     * handle it.
+     */
+    override fun onBackPressed(): Boolean {
+        if (isAdded) {
+            val activity = requireActivity()
+            if (activity is ActivityResultHelper.BackPressListener) {
+                activity.onBackPress()
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Called with the login state. A logout refreshes the toggles, since the service toggle
+     * depends on login.
+     */
+    override fun onBooleanResult(success: Boolean) {
+        binding?.loginButton?.let { button ->
+            val logoutText = if (success) {
+                button.resources.getString(R.string.gnb_logout)
+            } else {
+                button.resources.getString(R.string.title_login)
+            }
+            button.text = logoutText
+        }
+        if (!success) {
+            /**
+             * Otherwise refresh the push toggle views
+             */
+            updateToggles(this)
+        }
+    }
+
+
+    /**
+     * Handles toggle state changes for push notifications and video settings.
+     * 
+     * @param buttonView The toggle button that triggered the change
+     * @param isChecked The new state of the toggle
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // Early return if fragment is not attached to activity
+        if (!isAdded) return
+        
+        val activity = requireActivity()
+        val notificationManager = NotificationManagerCompat.from(activity)
+        val notificationsEnabled = notificationManager.areNotificationsEnabled()
+        
+        when (buttonView?.id) {
+            // Handle mobile network toggle
+            R.id.toggle_5g -> {
+                // The write is guarded by the Prefs class lock, and a failure is only logged.
+                synchronized(Prefs::class.java) {
+                    try {
+                        Prefs.setBoolean(activity, "use_mobile_network", isChecked)
+                    } catch (e: Exception) {
+                        Logger2.logException(e)
+                    }
+                }
+            }
+
+            // Handle auto-play toggle
+            R.id.toggle_auto_play -> {
+                Prefs.setFeedAutoPlay(activity, isChecked)
+                return
+            }
+
+            // Handle push notification events toggle
+            R.id.toggle_push_event -> {
+                // Event changes also re-sync the topic (checkPromotion true); service changes
+                // below do not.
+                if (notificationsEnabled) {
+                    
+                    setPushSetting(isChecked, 
+                        Prefs.isPushService(activity),
+                        true,
+                        true
+                    )
+                } else {
+                    // Notifications are blocked for the app, so the change is reversed and the
+                    // device-disabled toast is shown.
+                    binding?.let {
+                        it.togglePushEvent.setCheckedState(!isChecked)
+                        val toastText = StringUtils.getString(
+                            R.string.label_setting_push_device_disabled_toast_description,
+                            it.toastView.context
+                        )
+                        it.toastView.showByNotification(toastText?.toString(), 1000, null)
+                    }
+                }
+            }
+
+            // Handle push notification service toggle
+            R.id.toggle_push_service -> {
+                if (notificationsEnabled) {
+                    // The service toggle needs a signed-in user; signed-out users get a login
+                    // prompt first.
+                    if (AuthManager.isLoggedIn()) {
+                        
+                        setPushSetting(
+                            Prefs.isPushEvent(activity),
+                            isChecked,
+                            true,
+                            false
+                        )
+                    } else {
+                        // Show login dialog
+                        PromotionDialogs.showChoiceDialog(
+                            childFragmentManager,
+                            "",
+                            activity.getString(R.string.text_login_guide),
+                            activity.getString(R.string.str_cancel),
+                            activity.getString(R.string.label_button_login),
+                            { 
+                                // Cancel puts the service toggle back to its state before the tap.
+                                binding?.togglePushService?.setCheckedState(!isChecked)
+                            },
+                            {
+                                // Prepare for login flow
+                                pushViewModel.active = true
+                                LoginIntentLauncher.LoginIntent(
+                                    LoginCodeSettingPushService,
+                                    LoginIntentLauncher.LoginIntentFactory.createIntent(
+                                        activity,
+                                        "setting",
+                                        null
+                                    ),
+                                    isChecked
+                                ).let { loginIntent ->
+                                    if (isAdded) {
+                                        loginLauncher.launch(loginIntent)
+                                    }
+                                }
+                            },
+                            false
+                        )
+                    }
+                    
+                } else {
+                    binding?.let {
+                        it.togglePushService.setCheckedState(!isChecked)
+                        val toastText = StringUtils.getString(
+                            R.string.label_setting_push_device_disabled_toast_description,
+                            it.toastView.context
+                        )
+                        it.toastView.showByNotification(toastText?.toString(), 1000, null)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = DataBindingUtil.inflate<SettingLayoutBinding>(
+            inflater,
+            R.layout.fragment_setting,
+            container,
+            false
+        )
+        this.binding = binding
+        // Read once when the view is created. The update button does nothing while it is null.
+        val androidItem = activityViewModel.appLinkResult?.appInfo?.android
+        
+        binding.setOnAccountClick { view: View, isCurrent: Boolean ->
+            val context: Context? = view.context
+            val args: Bundle = if (isCurrent) {
+                SubFragment.argumentsForDetailWeb("https://auth.videoplayer.example/u/account")
+            } else {
+                SubFragment.argumentsForDetailWeb("https://auth.videoplayer.example/u/self")
+            }
+            startSubFragmentActivity(context, SubFragment::class.java, args)
+        }
+        
+        binding.setOnNoticeClick { view: View, isCurrent: Boolean ->
+            Handler(Looper.getMainLooper()).postDelayed({
+                startSubFragmentActivity(
+                    view.context,
+                    SubFragment::class.java,
+                    SubFragment.argumentsForDetailWeb("https://www.videoplayer.example/play/notice")
+                )
+            }, 200)
+        }
+        
+        binding.setOnPushClick { view: View, isCurrent: Boolean ->
+            view.context.startActivity(
+                Intent().apply {
+                    when {
+                        // API 26+ takes the package in the platform's app-package extra. API 21–25
+                        // use the app_package and app_uid extras. Older versions open the app
+                        // details screen instead.
+                        Build.VERSION.SDK_INT >= 26 -> {
+                            action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                            putExtra("android.provider.extra.APP_PACKAGE", view.context.packageName)
+                        }
+                        Build.VERSION.SDK_INT >= 21 -> {
+                            action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                            putExtra("app_package", view.context.packageName)
+                            putExtra("app_uid", view.context.applicationInfo.uid)
+                        }
+                        else -> {
+                            action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            addCategory(Intent.CATEGORY_DEFAULT)
+                            data = "package:${view.context.packageName}".toUri()
+                        }
+                    }
+                    // Needed because the activity is started from a view's context, which need not
+                    // be an Activity.
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+            )
+        }
+        
+        binding.setOnFeedbackClick { view: View, isCurrent: Boolean ->
+            FeedbackIntentLauncher.launchIntent(
+                {
+                    activityResultFactory.create({ result: ActivityResultHelper.ActivityResult? -> this.handleActivityResult(result) })
+                },
+                view.context as Context
+            )
+        }
+        
+        binding.setOnLogoutClick { view: View, isCurrent: Boolean ->
+            if (AuthManager.isLoggedIn()) {
+                logoutLauncher.launch(
+                    LogoutIntentLauncher.LogoutIntent(
+                        Intent(view.context, LogoutActivity::class.java),
+                        "setting",
+                        "PLAYER_APP",
+                        "BYPASS",
+                        null
+                    )
+                )
+            } else {
+                loginLauncher.launch(
+                    LoginIntentLauncher.LoginIntent(
+                        LoginCodeSettingLogin,
+                        LoginIntentLauncher.LoginIntentFactory.createIntent(view.context, "setting", null),
+                        null
+                    )
+                )
+            }
+        }
+        
+        binding.setOnUpdateClick { view: View, isCurrent: Boolean ->
+            if (androidItem != null) {
+                view.context.startActivity(
+                    Intent(Intent.ACTION_VIEW, "market://details?id=${view.context.packageName}".toUri())
+                )
+            }
+        }
+        
+        // The mode is saved every time, but the night mode is applied only if it is not already
+        // current. The fullscreen ad is requested in both cases.
+        binding.setOnSelect0Click { view: View, isCurrent: Boolean ->
+            activityViewModel.saveDarkMode(0)
+            if (!isCurrent) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            }
+            showFullscreenAd(getString(R.string.unit_id_fullscreen_setting_tab_light))
+        }
+        
+        binding.setOnSelect1Click { view: View, isCurrent: Boolean ->
+            activityViewModel.saveDarkMode(1)
+            if (!isCurrent) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            }
+            showFullscreenAd(getString(R.string.unit_id_fullscreen_setting_tab_sys))
+        }
+        
+        val isMobileNetworkEnabled = Prefs.isUseMobileNetwork(binding.toggle5g.context)
+        binding.toggle5g.apply {
+            isChecked = isMobileNetworkEnabled
+            setOnCheckedChangeListener(this@SettingFragment)
+        }
+        
+        val isFeedAutoPlayEnabled = Prefs.isFeedAutoPlay(binding.toggleAutoPlay.context)
+        binding.toggleAutoPlay.apply {
+            isChecked = isFeedAutoPlayEnabled
+            setOnCheckedChangeListener(this@SettingFragment)
+        }
+        
+        binding.versionText.text = "3.18.0"
+        val androidVersion = androidItem?.version
+        
+        val comparisonResult = VersionUtils.compareVersion(
+            binding.root.context,
+            androidVersion
+        )
+        
+        val upToDateView: View = binding.upToDateView
+        val updateView: View = binding.updateView
+        
+        // Results 1, 2 and 3 show the update prompt. Any other result, including one for a missing
+        // server version, shows the up-to-date state.
+        if (comparisonResult == 1 || comparisonResult == 2 || comparisonResult == 3) {
+            upToDateView.visibility = View.GONE
+            updateView.visibility = View.VISIBLE
+        } else {
+            updateView.visibility = View.GONE
+            upToDateView.visibility = View.VISIBLE
+        }
+        
+        val loginText = AuthManager.isLoggedIn()
+        binding.loginButton.text = if (loginText) {
+            binding.loginButton.resources.getString(R.string.gnb_logout)
+        } else {
+            binding.loginButton.resources.getString(R.string.title_login)
+        }
+        
+        binding.setOnMode0Click { view: View, isCurrent: Boolean ->
+            if (!isCurrent) {
+                binding.radioMode0.setImageResource(R.drawable.btn_radio_on)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            }
+        }
+        
+        binding.setOnMode1Click { view: View, isCurrent: Boolean ->
+            if (!isCurrent) {
+                binding.radioMode1.setImageResource(R.drawable.btn_radio_on)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            }
+        }
+        
+        binding.setOnMode2Click { view: View, isCurrent: Boolean ->
+            if (!isCurrent) {
+                binding.radioMode2.setImageResource(R.drawable.btn_radio_on)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            }
+        }
+        
+        // 0 means light and 2 means dark. Any other stored value, including 1, marks the
+        // follow-system option.
+        when (Prefs.getDarkMode(binding.root.context)) {
+            0 -> {
+                binding.radioMode0.setImageResource(R.drawable.btn_radio_on)
+                binding.textMode0.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
+            }
+            2 -> {
+                binding.radioMode2.setImageResource(R.drawable.btn_radio_on)
+                binding.textMode2.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
+            }
+            else -> {
+                binding.radioMode1.setImageResource(R.drawable.btn_radio_on)
+                binding.textMode1.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
+            }
+        }
+        
+        return binding.root
+    }
+    
+    private fun startSubFragmentActivity(context: Context?, fragmentClass: Class<out Fragment?>?, extras: Bundle?) {
+        // The sub-fragment flag is added only when extras are given. A null fragmentClass throws.
+        extras?.putBoolean("isSubFragmentActivity", true)
+        startActivity(
+            Intent(context, SubFragmentActivity::class.java)
+                .putExtra("fragment", fragmentClass!!.getName())
+                .putExtra(Constants.KEY_EXTRA_PARAM, extras)
+        )
+    }
+
+    override fun onDestroyView() {
+        activityViewModel.settingVisible = false
+        // Each cleanup step has its own try so that a failure in the first does not skip the
+        // second.
+        binding?.let { binding ->
+            binding.loadingBinding?.animView?.let { animView ->
+                try {
+                    animView.c()
+                } catch (e: Throwable) {
+                    Logger2.logThrowable(e)
+                }
+                try {
+                    animView.clearAnimation()
+                } catch (e: Throwable) {
+                    Logger2.logThrowable(e)
+                }
+            }
+        }
+        // The binding is released before super so later callbacks find it null.
+        if (binding != null) {
+            binding = null
+        }
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateToggles(this)
+    }
+
+    /**
+     * Notification and login state go into the bundle and into pushViewModel, so updateToggles can
+     * spot changes made while the screen was away.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (!isAdded) {
+            return
+        }
+        val activity = requireActivity()
+        val notificationsEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled()
+        val isLoggedIn = AuthManager.isLoggedIn()
+        outState.putBoolean("lastNotificationEnabled", notificationsEnabled)
+        outState.putBoolean("lastLogin", isLoggedIn)
+        pushViewModel.lastState = notificationsEnabled
+        pushViewModel.pendingState = isLoggedIn
+        Logger2.logDebug("++ onSaveInstanceState outState: $outState")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // After recreation, the saved states are restored so the next updateToggles compares
+        // against them.
+        if (savedInstanceState != null) {
+            pushViewModel.lastState = savedInstanceState.getBoolean("lastNotificationEnabled")
+            pushViewModel.pendingState = savedInstanceState.getBoolean("lastLogin")
+        }
+        activityViewModel.settingVisible = true
+    }
+
+    override fun onPermissionGranted(permissionGranted: PermissionLauncher.PermissionGranted) {
+        
+    }
+
+
+    override fun onLoginResult(loginResult: LoginIntentLauncher.LoginResult) {
+        // When detached, only the base class handles the result.
+        if (!isAdded) {
+            super.onLoginResult(loginResult)
+            return
+        }
+        val activity = requireActivity()
+        val isEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled()
+        val code = loginResult.code
+        val obj = loginResult.obj
+        // The code tells which toggle started the login and obj is the state it asked for. If
+        // notifications are still off or the login did not complete, that toggle is reverted.
+        if (code == LoginCodeSettingPushEvent) {
+            if (obj is Boolean) {
+                val booleanValue = obj
+                if (isEnabled && AuthManager.isLoggedIn()) {
+                    val isPushService = Prefs.isPushService(activity)
+                    
+                    setPushSetting(booleanValue, isPushService, true, true)
+                    binding?.togglePushEvent?.setCheckedState(booleanValue)
+                    binding?.togglePushService?.setCheckedState(isPushService)
+                } else {
+                    binding?.togglePushEvent?.setCheckedState(!booleanValue)
+                }
+            }
+        } else if (code == LoginCodeSettingPushService) {
+            if (obj is Boolean) {
+                val booleanValue2 = obj
+                if (isEnabled && AuthManager.isLoggedIn()) {
+                    val isPushEvent = Prefs.isPushEvent(activity)
+                    
+                    setPushSetting(isPushEvent, booleanValue2, true, false)
+                    binding?.togglePushEvent?.setCheckedState(isPushEvent)
+                    binding?.togglePushService?.setCheckedState(booleanValue2)
+                } else {
+                    binding?.togglePushService?.setCheckedState(!booleanValue2)
+                }
+            }
+        }
+        // Clears the pending-login flag so later updateToggles calls run again.
+        if (pushViewModel.active) {
+            pushViewModel.active = false
+        }
+        super.onLoginResult(loginResult)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Registers the login-state observer with AuthManager. It is removed again in
+        // onBeforeDestroyView.
+        val booleanObserver = booleanEvent
+        AuthManager.addObserver(booleanObserver)
+        booleanObserver.delivered = true
+    }
+
+    override fun onBeforeDestroyView() {
+        AuthManager.removeObserver(booleanEvent)
+    }
+
+    /**
+     * promotion and service are the event and service flags sent to the server. localSave writes
+     * them to Prefs only after full success. checkPromotion also subscribes to or unsubscribes
+     * from the "broadcast-messages" topic, following promotion.
+     */
+    fun setPushSetting(promotion: Boolean, service: Boolean, localSave: Boolean, checkPromotion: Boolean) {
+        if (!isAdded) {
+            return
+        }
+        setProgressVisible(true)
+
+        val activity = requireActivity()
+        // Runs in pushViewModel's scope on the IO dispatcher, so it can finish after the view is
+        // gone. UI work returns to Main and reaches the views only through the nullable binding.
+        pushViewModel.viewModelScope.launch(Dispatchers.IO) {
+            val requestBody = "{}"
+            val pushToken = FcmTokenHelper.fetchFcmToken()
+            
+            // A null or empty token stops before any request. The toggles are reset from Prefs,
+            // which still hold the last confirmed values, and Retry calls again with the same
+            // arguments.
+            if (pushToken == null || pushToken.isEmpty()) {
+                withContext(Dispatchers.Main) {
+                    binding?.let {
+                        it.togglePushEvent.setCheckedState(Prefs.isPushEvent(activity))
+                        it.togglePushService.setCheckedState(Prefs.isPushService(activity))
+                    }
+                    Dialog2.showDialog(
+                        childFragmentManager,
+                        "푸시 토큰 획득 실패",
+                        "닫기",
+                        "재시도",
+                        object : DialogListener {
+                            override fun onCloseClick(dialog: Dialog2?, dontShowAgain: Boolean) {}
+                            override fun onRetryClick(dialog: Dialog2?, dontShowAgain: Boolean) {
+                                setPushSetting(promotion, service, localSave, checkPromotion)
+                            }
+                        },
+                        true
+                    )
+                    setProgressVisible(false)
+                }
+                return@launch
+            }
+            
+            val name = "3.18.0"
+            val adId = AdsHelper.getAdId(activity)
+            val language = resources.languageCode()
+            val pushTokenBody = PushTokenBodyModel(
+                name,
+                adId = adId,
+                token = pushToken,
+                language = language,
+                promotion = promotion,
+                service = service
+            )
+            // If serialisation throws, an empty JSON object is posted instead of failing.
+            val jsonBody = (
+                try {
+                    Gson().toJson(pushTokenBody)
+                } catch (t: Throwable) {
+                    Logger2.logThrowable(t)
+                    "{}"
+                } ?: requestBody
+            ).toRequestBody("application/json; charset=utf-8".toMediaType())
+            val request = buildRequest("https://apis.videoplayer.example/play-api/1.0/push/token", "POST", jsonBody)
+
+            // The request carries the current access token from AuthManager.
+            val client: OkHttpClient = createClient(
+                activity,
+                AuthManager.getAccessToken(),
+                null
+            )
+            
+            val call = client.newCall(request)
+            val response = call.executeSafely() ?: return@launch
+            response.use {
+                // On an HTTP error, the toggles go back to the stored prefs and Retry repeats the
+                // same call. Prefs are not changed.
+                if (!response.isSuccessful) {
+                    withContext(
+                        Dispatchers.Main
+                    ) {
+                        binding?.let {
+                            it.togglePushEvent.setCheckedState(Prefs.isPushEvent(activity))
+                            it.togglePushService.setCheckedState(Prefs.isPushService(activity))
+                        }
+                        Dialog2.showDialog(
+                            childFragmentManager,
+                            "푸시 토큰 서버 등록 실패",
+                            "닫기",
+                            "재시도",
+                            object : DialogListener {
+                                override fun onCloseClick(dialog: Dialog2?, dontShowAgain: Boolean) {
+                                }
+
+                                override fun onRetryClick(dialog: Dialog2?, dontShowAgain: Boolean) {
+                                    setPushSetting(
+                                        promotion,
+                                        service,
+                                        localSave,
+                                        checkPromotion
+                                    )
+                                }
+                            },
+                            true
+                        )
+                        setProgressVisible(false)
+                    }
+                } else {
+                    // Without checkPromotion the topic is left alone and the step counts as
+                    // successful.
+                    val success = if (checkPromotion) {
+                        if (promotion) {
+                            FcmTokenHelper.subscribeToTopic("broadcast-messages", activity)
+                        } else {
+                            FcmTokenHelper.unsubscribeFromTopic("broadcast-messages", activity)
+                        }
+                    } else {
+                        true
+                    }
+                    withContext(Dispatchers.Main) {
+                        if (success) {
+                            // Prefs change only when the server accepted the flags and any topic
+                            // change succeeded. A topic failure rolls the toggles back to the
+                            // stored values.
+                            if (localSave) {
+                                Prefs.setPushEvent(activity, promotion)
+                                Prefs.setPushService(activity, service)
+                            }
+                        } else {
+                            binding?.let {
+                                it.togglePushEvent.setCheckedState(Prefs.isPushEvent(activity))
+                                it.togglePushService.setCheckedState(Prefs.isPushService(activity))
+                            }
+                            Dialog2.showDialog(
+                                childFragmentManager,
+                                "푸시 토큰 구독 실패",
+                                "닫기",
+                                "재시도",
+                                object : DialogListener {
+                                    override fun onCloseClick(
+                                        dialog: Dialog2?,
+                                        dontShowAgain: Boolean
+                                    ) {
+                                    }
+
+                                    override fun onRetryClick(
+                                        dialog: Dialog2?,
+                                        dontShowAgain: Boolean
+                                    ) {
+                                        setPushSetting(
+                                            promotion,
+                                            service,
+                                            localSave,
+                                            checkPromotion
+                                        )
+                                    }
+                                },
+                                true
+                            )
+                        }
+                        setProgressVisible(false)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package kr.co.raltalin.videoplayer.ui.shortform
+
+import applink.AppLinkSource
+import dialog.Dialog
+import dialog.DialogListener
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import logging.AppLog
+import utils.parseUri
+
+class LoginDialogCallback(private val viewHolder: ShortformPagerAdapter.ViewHolder) : DialogListener {
+
+    override fun onCancel(dialog: Dialog, isCancelable: Boolean) {
+        AppLog.error("cancel")
+    }
+
+    /**
+     * Confirming posts a login app link tagged SHORTFORM to the activity view model for launching.
+     * Cancel only logs.
+     */
+    override fun onOk(dialog: Dialog, isCancelable: Boolean) {
+        AppLog.error("ok")
+        val source = AppLinkSource.SHORTFORM
+        val uri = parseUri("siapp://login?type=shortform")
+        val appLinkIntent = AppLinkLauncher.AppLinkIntent(source, uri)
+        viewHolder.activityViewModel.appLinkIntent.post(appLinkIntent)
+    }
+
+}

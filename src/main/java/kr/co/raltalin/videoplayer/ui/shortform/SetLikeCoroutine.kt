@@ -1,0 +1,66 @@
+package kr.co.raltalin.videoplayer.ui.shortform
+
+import com.google.gson.Gson
+import app.intent.PlayerHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.model.like.LikeResponse
+import logging.AppLog
+import okhttp3.RequestBody
+import utils.executeSafely
+
+/**
+ * Toggles the like for mediaId: a DELETE when already liked, otherwise a PUT, both with an empty
+ * body.
+ */
+suspend fun ShortformPagerAdapter.ViewHolder.setLike(mediaId: String) {
+    val client = PlayerHelpers.createOkHttpClient(itemView.context)
+
+    if (liked) {
+        // 좋아요 해제
+        val request = PlayerHelpers.createRequestBuilder("좋아요 해제")
+            .url("https://apis.raltalin.co.kr/play-api/2.0/sbs_vodall/likecount/$mediaId")
+            .delete(RequestBody.create(null, ByteArray(0)))
+            .build()
+
+        client.newCall(request).executeSafely().use { response ->
+            if (!response.isSuccessful) {
+                AppLog.debug("Unexpected code $response")
+                return
+            }
+
+            val body = response.body?.string()
+            // The parsed response is only logged. The shown count is adjusted locally by one, not
+            // read from the server.
+            val likeCountResponse = Gson().fromJson(body, LikeResponse::class.java)
+            AppLog.error("like delete response : $likeCountResponse")
+
+            // UI state changes go through Dispatchers.Main whatever dispatcher the caller uses.
+            withContext(Dispatchers.Main) {
+                likeCount--
+                setLiked(false)
+            }
+        }
+    } else {
+        val request = PlayerHelpers.createRequestBuilder("좋아요 등록")
+            .put(RequestBody.create(null, ByteArray(0)))
+            .url("https://apis.raltalin.co.kr/play-api/2.0/sbs_vodall/likecount/$mediaId")
+            .build()
+
+        client.newCall(request).executeSafely().use { response ->
+            if (!response.isSuccessful) {
+                AppLog.debug("Unexpected code $response")
+                return
+            }
+
+            val body = response.body?.string()
+            val likeCountResponse = Gson().fromJson(body, LikeResponse::class.java)
+            AppLog.error("like push response : $likeCountResponse")
+
+            withContext(Dispatchers.Main) {
+                likeCount++
+                setLiked(true)
+            }
+        }
+    }
+}

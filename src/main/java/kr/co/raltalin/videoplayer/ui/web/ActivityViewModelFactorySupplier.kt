@@ -1,0 +1,11 @@
+package kr.co.raltalin.videoplayer.ui.web
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactorySupplier(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+	override fun invoke(): ViewModelProvider.Factory {
+		// Looked up on each call, and throws IllegalStateException when detached.
+		return fragment.requireActivity().defaultViewModelProviderFactory
+	}
+}

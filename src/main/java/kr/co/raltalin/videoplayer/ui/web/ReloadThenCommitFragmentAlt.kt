@@ -1,0 +1,27 @@
+package kr.co.raltalin.videoplayer.ui.web
+
+import util.StringUtils
+import promotion.NetworkErrorDialogFragment
+
+class ReloadThenCommitFragmentAlt(
+    fragment: WebFragment,
+    childFragment: NetworkErrorDialogFragment
+) : NetworkErrorDialogFragment.Callback2 {
+    private val fragment: WebFragment = fragment
+    private val childFragment: NetworkErrorDialogFragment = childFragment
+    override fun onAction() {
+        val webView = fragment.getWebView()
+        // The reload is skipped when there is no web view, but the error dialog is removed either
+        // way.
+        webView?.reload()
+
+        // Dismiss the error dialog once the page is reloading
+        val childFragmentManager = fragment.childFragmentManager
+        val remove = StringUtils.newTransaction(
+            childFragmentManager,
+            childFragmentManager
+        )
+        remove.n(childFragment)
+        remove.l()
+    }
+}

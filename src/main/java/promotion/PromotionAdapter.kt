@@ -1,0 +1,55 @@
+package promotion
+
+import android.view.ViewGroup
+import androidx.lifecycle.a0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.b_2
+import databinding.ItemAppPromotionBinding
+import image.ImageLoader
+import kr.co.raltalin.videoplayer.model.AppPromotionItem
+import resource.layoutInflater
+
+/**
+ * RecyclerView adapter for promotion items. Each item can have its
+ * own image. Items with a link get a click listener that receives
+ * [clicks] and dismisses the bottom sheet.
+ */
+class PromotionAdapter(
+    private val bottomSheet: b_2,
+    diffCallback: PromotionDiffCallback
+) : ListAdapter<AppPromotionItem, RecyclerView.ViewHolder>(diffCallback) {
+    val clicks = a0_2<AppPromotionItem>()
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The item is read by bindingAdapterPosition, not the position argument.
+        val data = getItem(holder.bindingAdapterPosition)
+        if (holder is BindingViewHolder) {
+            with(holder.binding) {
+                val viewClicks = clicks
+                // Only items with a non-empty link get a click listener.
+                data?.takeIf { it.linkUrl.orEmpty().isNotEmpty() }?.let {
+                    clickListener = CaseClickListener(viewClicks, 0, it) {
+                        bottomSheet.dismiss()
+                    }
+                }
+                // Every item's image is loaded, with or without a link; the target also receives
+                // the item.
+                ImageLoader.load(
+                    imageView,
+                    data?.imageUrl,
+                    PromotionImageTarget(data, imageView)
+                )
+            }
+        }
+    }
+
+    /**
+     * All positions share one layout, so viewType is not used.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = parent.layoutInflater()
+        val binding = ItemAppPromotionBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+}

@@ -1,0 +1,15 @@
+package promotion
+
+import androidx.recyclerview.widget.DiffUtil
+import kr.co.raltalin.videoplayer.model.AppPromotionItem
+
+/**
+ * Both checks compare ids only; a null old id never matches.
+ */
+class PromotionDiffCallback : DiffUtil.ItemCallback<AppPromotionItem>() {
+    override fun a(oldItem: AppPromotionItem, newItem: AppPromotionItem): Boolean =
+        oldItem.id?.let { it == newItem.id } ?: false
+
+    override fun b(oldItem: AppPromotionItem, newItem: AppPromotionItem): Boolean =
+        oldItem.id?.let { it == newItem.id } ?: false
+}

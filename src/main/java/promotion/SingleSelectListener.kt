@@ -1,0 +1,19 @@
+package promotion
+
+import dialog.Dialog2
+import dialog.DialogListener
+
+/**
+ * Only the second change event reaches onSelect; the first is ignored.
+ */
+class SingleSelectListener(
+    private val onSelect: ((Dialog2) -> Unit)?
+) : DialogListener {
+    override fun onFirstChanged(dialog: Dialog2, selected: Boolean) {
+        // NO-OP
+    }
+
+    override fun onSecondChanged(dialog: Dialog2, selected: Boolean) {
+        onSelect?.invoke(dialog)
+    }
+}

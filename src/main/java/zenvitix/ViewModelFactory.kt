@@ -1,0 +1,13 @@
+package zenvitix
+
+import androidx.lifecycle.j0_2
+
+/**
+ * Used as the lazy initializer in ZenviTixView. Each call builds a new ZenviTixViewModel.
+ */
+class ViewModelFactory : () -> ZenviTixViewModel {
+    companion object {
+        val instance = ViewModelFactory()
+    }
+    override operator fun invoke(): ZenviTixViewModel = ZenviTixViewModel(j0_2())
+}
