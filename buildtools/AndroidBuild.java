@@ -1,7 +1,8 @@
 // Build step that Maven runs before compiling (pom.xml, exec-maven-plugin, generate-sources).
 // It does what the Android Gradle plugin would do for this project, with Debian's aapt:
 //  (arguments: the project folder, the build folder (target), the list of files left out)
-//  1. copies src/main/java to target/src, less the files that build-excludes.txt names;
+//  1. copies src/main/java to target/src, less the files that build-excludes.txt names, and the
+//     stand-ins of stubs/java; src/test/java to target/test-src, less the tests it names;
 //  2. unpacks each AAR that maven-dependency-plugin copied to target/aar: its classes.jar and
 //     libs/*.jar into target/classes (the compile and test class path), its res/ into target/aar-res,
 //     prepared for aapt v1 on API 29 (macros inlined, -v30+ folders and newer attributes left out);
@@ -17,6 +18,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 public class AndroidBuild {
+    static final String APP = "kr.co.raltalin.videoplayer";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final Pattern VERSION_QUALIFIER = Pattern.compile("-v(\\d+)$");
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
@@ -28,17 +30,25 @@ public class AndroidBuild {
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
         Path target = Paths.get(args[1]).toAbsolutePath();
-        copySources(base.resolve("src/main/java"), target.resolve("src"), Paths.get(args[2]));
+        copySources(base.resolve("src/main/java"), target.resolve("src"), Paths.get(args[2]), "");
+        copySources(base.resolve("src/test/java"), target.resolve("test-src"), Paths.get(args[2]), "src/test/java/");
+        copyStubs(base.resolve("stubs/java"), target.resolve("src"));
         List<String> packages = new ArrayList<>();
         List<Path> libraryRes = unpackAars(target, packages);
+        Set<String> named = namedR(target.resolve("src"));
+        for (String pkg : named) if (!pkg.equals(APP) && !packages.contains(pkg)) packages.add(pkg);
         runAapt(base, target, libraryRes, packages);
+        slimLibraryR(target, packages, named);
         writeTestConfig(base, target);
     }
 
-    static void copySources(Path from, Path to, Path excludes) throws IOException {
+    // excludes: globs relative to src/main/java; those that start with src/test/java/ name tests
+    static void copySources(Path from, Path to, Path excludes, String prefix) throws IOException {
         List<PathMatcher> matchers = new ArrayList<>();
         for (String line : Files.readAllLines(excludes)) {
             line = line.strip();
+            if (line.startsWith("src/test/java/") != !prefix.isEmpty()) continue;
+            line = line.substring(prefix.length());
             if (!line.isEmpty() && !line.startsWith("#")) {
                 matchers.add(FileSystems.getDefault().getPathMatcher("glob:" + line));
             }
@@ -52,6 +62,18 @@ public class AndroidBuild {
                 Path out = to.resolve(relative.toString());
                 Files.createDirectories(out.getParent());
                 Files.copy(file, out);
+            }
+        }
+    }
+
+    // stand-ins for outside code that no registry serves (README, "Stand-ins") compile with the app
+    static void copyStubs(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path out = to.resolve(from.relativize(file).toString());
+                Files.createDirectories(out.getParent());
+                Files.copy(file, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }
@@ -161,6 +183,41 @@ public class AndroidBuild {
         if (!packages.isEmpty()) cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    // packages whose R the sources name (pkg.R)
+    static Set<String> namedR(Path src) throws IOException {
+        Set<String> named = new HashSet<>();
+        Pattern ref = Pattern.compile("\\b([a-z][a-z0-9_]*(?:\\.[a-z][a-z0-9_]*)+)\\.R\\b");
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.toString().matches(".*\\.(kt|java)"))::iterator) {
+                Matcher m = ref.matcher(Files.readString(f));
+                while (m.find()) named.add(m.group(1));
+            }
+        }
+        named.remove("android");
+        return named;
+    }
+
+    // aapt writes every resource into each library's R: the libraries' own code only needs the fields to
+    // resolve, so a library R that no source names becomes subclasses of the app's R (javac then reads a
+    // few hundred lines instead of millions).
+    static void slimLibraryR(Path target, List<String> packages, Set<String> named) throws IOException {
+        Path src = target.resolve("src");
+        Path appR = src.resolve("kr/co/raltalin/videoplayer/R.java");
+        String app = Files.readString(appR).replace("public static final class ", "public static class ");
+        Files.writeString(appR, app);
+        List<String> types = new ArrayList<>();
+        Matcher t = Pattern.compile("public static class (\\w+) \\{").matcher(app);
+        while (t.find()) types.add(t.group(1));
+        for (String pkg : packages) {
+            if (named.contains(pkg)) continue;
+            StringBuilder r = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
+            for (String type : types) {
+                r.append("    public static final class ").append(type).append(" extends kr.co.raltalin.videoplayer.R.").append(type).append(" {}\n");
+            }
+            Files.writeString(src.resolve(pkg.replace('.', '/')).resolve("R.java"), r.append("}\n").toString());
+        }
     }
 
     static void writeTestConfig(Path base, Path target) throws IOException {

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractClipListBinding extends d_2 {
+public abstract class AbstractClipListBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public final RecyclerView recyclerView;

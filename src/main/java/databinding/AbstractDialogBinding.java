@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for the dialog with a "don't show again" check and two buttons.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for the favorite list screen.

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractFrameListBinding extends d_2 {
+public abstract class AbstractFrameListBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public final FrameLayout frameLayout;

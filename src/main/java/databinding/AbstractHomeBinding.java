@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for the home screen with its toolbar buttons and list.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding holding a single image.

@@ -6,9 +6,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractIndicatorPagerBinding extends d_2 {
+public abstract class AbstractIndicatorPagerBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public final CircleIndicator indicator;

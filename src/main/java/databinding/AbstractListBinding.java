@@ -17,7 +17,7 @@ public abstract class AbstractListBinding extends BindingInflater {
     public final ConstraintLayout container;
     public final ConstraintLayout contentLayout;
 
-    public final ListAdapter headerBinding;
+    public final SortHeaderBaseBinding headerBinding;
     public final RecyclerView bottomRecyclerView;
     public final RecyclerView recyclerView;
     public final Suit500View titleView;
@@ -30,7 +30,7 @@ public abstract class AbstractListBinding extends BindingInflater {
      */
     public AbstractListBinding(Object bindingComponent, View root,
                                   ConstraintLayout container,
-                                  ListAdapter headerBinding,
+                                  SortHeaderBaseBinding headerBinding,
                                   RecyclerView recyclerView,
                                   Suit500View titleView,
                                   ConstraintLayout contentLayout,

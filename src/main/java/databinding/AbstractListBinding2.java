@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for a titled list with close and play buttons.

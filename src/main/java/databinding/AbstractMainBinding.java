@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.material.datepicker.s_2;
+import android.view.View.OnClickListener;
 import com.kakao.adfit.ads.na.AdFitBizBoardAdTemplateLayout;
 
 import kr.co.raltalin.videoplayer.MainClickListener;
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base for the main screen. It holds the ad layout, navigation bar, header, footer and bottom-bar
  * nested bindings, six frames, a toast and two images.
  */
-public abstract class AbstractMainBinding extends d_2 {
+public abstract class AbstractMainBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public View.OnClickListener clickListener;
@@ -93,7 +93,7 @@ public abstract class AbstractMainBinding extends d_2 {
      */
     public abstract void setEventHandler(MainClickListener eventHandler);
 
-    public abstract void setDateItem(s_2 dateItem);
+    public abstract void setDateItem(View.OnClickListener dateItem);
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 }

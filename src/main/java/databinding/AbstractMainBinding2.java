@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for the tabbed main screen with its toolbar buttons.

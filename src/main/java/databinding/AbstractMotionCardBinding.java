@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractMotionCardBinding extends d_2 {
+public abstract class AbstractMotionCardBinding extends BindingInflater {
 
     public final FrameLayout frameLayout;
     public final ImageView imageView;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for a container with four option texts.

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import app.player2.ActionClickListener;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractPlaybackControlsBinding extends d_2 {
+public abstract class AbstractPlaybackControlsBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public View.OnClickListener playClickListener;

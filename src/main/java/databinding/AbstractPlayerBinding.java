@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractPlayerBinding extends d_2 {
+public abstract class AbstractPlayerBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public View.OnClickListener clickListener;

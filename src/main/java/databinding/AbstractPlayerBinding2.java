@@ -24,7 +24,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener;
 import kr.co.raltalin.videoplayer.ui.player.PlayerClickListener;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for the player screen with its controls, lists and included layouts.
@@ -305,7 +305,7 @@ public abstract class AbstractPlayerBinding2 extends BindingInflater {
      */
     public abstract void setPlayerListener(PlayerClickListener listener);
 
-    public abstract void setDatePickerListener(com.google.android.material.datepicker.s_2 listener);
+    public abstract void setDatePickerListener(android.view.View.OnClickListener listener);
 
     public abstract void setHomeAdapter(HomeListClickListener listener);
 
@@ -315,7 +315,7 @@ public abstract class AbstractPlayerBinding2 extends BindingInflater {
 
     public abstract void setPlayClickListener(View.OnClickListener listener);
 
-    public abstract void setMediaRouteListener(androidx.mediarouter.app.b_2 listener);
+    public abstract void setMediaRouteListener(android.view.View.OnClickListener listener);
 
     public abstract void setSurveyListener(CaseClickListener listener);
 }

@@ -2,9 +2,9 @@ package databinding;
 
 import android.view.View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractSimpleBinding extends d_2 {
+public abstract class AbstractSimpleBinding extends BindingInflater {
 
     /**
      * Lets a subclass choose its own local field count instead of a fixed one.

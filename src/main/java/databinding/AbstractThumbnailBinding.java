@@ -9,7 +9,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding for a thumbnail item with progress, tag and texts.

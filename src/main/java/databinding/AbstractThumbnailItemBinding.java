@@ -9,9 +9,9 @@ import kr.co.raltalin.videoplayer.ui.player.ListItemDateView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AbstractThumbnailItemBinding extends d_2 {
+public abstract class AbstractThumbnailItemBinding extends BindingInflater {
 
     public static final int sDefaultFlags = 0;
     public View.OnClickListener clickListener;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding with a title and a subtitle.

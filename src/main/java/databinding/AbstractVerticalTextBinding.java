@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import kr.co.raltalin.videoplayer.ticket.VerticalTextView;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base binding with two images and a vertical text.

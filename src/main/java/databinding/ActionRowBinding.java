@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
  * Base for a row with title, subtitle and arrow views. The click listener is stored in
  * mClickListener and set through the abstract setter.
  */
-public abstract class ActionRowBinding extends l2.ViewDataBinding {
+public abstract class ActionRowBinding extends binding.BindingInflater {
 
     public static final int DEFAULT_VALUE;
     public View.OnClickListener mClickListener;

@@ -3,9 +3,9 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class AdContainerBinding extends d_2 {
+public abstract class AdContainerBinding extends BindingInflater {
 
     /**
      * Always 0. It is assigned in a static block, so it is not a compile-time constant and cannot

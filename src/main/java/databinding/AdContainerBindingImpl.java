@@ -11,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class AdContainerBindingImpl extends AdContainerBinding {
 
@@ -32,12 +32,12 @@ public final class AdContainerBindingImpl extends AdContainerBinding {
     // Bit flags of the bindings that still have to be executed.
     public long dirtyFlags = -1L;
 
-    public AdContainerBindingImpl(b_2 bindingComponent, View root) {
+    public AdContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the slot count: the highest index, 4, plus one.
-        this(bindingComponent, root, d_2.Z0(bindingComponent, root, 5, null, viewIdMap));
+        this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private AdContainerBindingImpl(b_2 bindingComponent, View root, Object[] results) {
+    private AdContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] results) {
         super(bindingComponent, root, (FrameLayout) results[3]);
         // Views without bindings, cast only to check the layout.
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) results[1];
@@ -47,11 +47,11 @@ public final class AdContainerBindingImpl extends AdContainerBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Overwrites the initial -1 with 0x2, so the first pass sees a pending rebind.
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public final class AdContainerBindingImpl extends AdContainerBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         // There are no binding expressions, so a pass only clears the flags. V0 then stays false
         // until X0 runs again.
         synchronized (this) {

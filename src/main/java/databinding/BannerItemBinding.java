@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -26,17 +26,17 @@ public final class BannerItemBinding extends RootLayoutBinding {
     viewIds.put(R.id.img_banner, 2);
   }
 
-  public BannerItemBinding(BindingComponent component,
+  public BannerItemBinding(DataBindingComponent component,
       View root) {
     this(component, root, BindingInflater.mapBindings(component, root, 3, null, viewIds));
   }
 
-  private BannerItemBinding(BindingComponent component, View root, Object[] bindings) {
+  private BannerItemBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(root, (ConstraintLayout) bindings[1], component);
     // type check for the mapped view that is not kept as a field
     ImageView imgBanner = (ImageView) bindings[2];
     // this.root is the superclass field, not the root parameter tagged below.
-    this.root.setTag(null);
+    this.rootLayout.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -71,7 +71,7 @@ public final class BannerItemBinding extends RootLayoutBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // Always passes null, so any listener set on root elsewhere is removed each time this
         // runs.
-        root.setOnClickListener(null);
+        rootLayout.setOnClickListener(null);
     }
   }
 

@@ -13,8 +13,8 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.InfiniteProgressView;
 import kr.co.raltalin.videoplayer.ticket.VerticalTextView;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class BarcodeBinding extends AbstractVerticalTextBinding {
 
@@ -39,12 +39,12 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
     // Bit flags of the bindings that still have to be executed.
     public long dirtyFlags = -1L;
 
-    public BarcodeBinding(b_2 bindingComponent, View root) {
+    public BarcodeBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count: the highest index in viewIdIndexMap, 10, plus one.
-        this(bindingComponent, root, d_2.Z0(bindingComponent, root, 11, null, viewIdIndexMap));
+        this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 11, null, viewIdIndexMap));
     }
 
-    private BarcodeBinding(b_2 bindingComponent, View root, Object[] results) {
+    private BarcodeBinding(DataBindingComponent bindingComponent, View root, Object[] results) {
         super(
             bindingComponent, root, (ImageView) results[7], (ImageView) results[1], (VerticalTextView) results[8]
         );
@@ -62,11 +62,11 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
 
         // Called only after all fields are set. It overwrites the initial -1 with 0x2, so the
         // first pass sees a full rebind.
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         // Read under the same lock that setClickListener and S0 use to change the flags.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -77,17 +77,17 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned rather than OR-ed, so a pending 0x1 is dropped. That is harmless because S0
             // tests 0x3 and 0x2 alone reattaches the listener.
             dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear in one locked step, so a flag raised while the rest of S0 runs is
@@ -114,7 +114,7 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
             dirtyFlags |= 0x1L;
         }
 
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -49,6 +49,6 @@ public abstract class BaseContentBinding extends BindingInflater  {
     public static final int layoutIndex = 0;
 
     public abstract void setClickHandler(View.OnClickListener clickHandler);
-    public abstract void setCastHandler(androidx.mediarouter.app.b_2 castHandler);
+    public abstract void setCastHandler(android.view.View.OnClickListener castHandler);
 
 }

@@ -2,7 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Adds nothing of its own. All three arguments go straight to the base constructor.

@@ -25,19 +25,19 @@ public final class BorderLayoutBinding extends ConstraintBaseBinding {
         super(bindingComponent, view, root);
     }
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized (this) { dirtyFlags = 0; }
     }
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) { dirtyFlags = 1; }
-        a1();
+        requestRebind();
     }
 }

@@ -10,8 +10,8 @@ import com.bumptech.glide.R;
 import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ButtonItemBinding extends ItemSelectBaseBinding {
     public static final SparseIntArray viewIdMap;
@@ -35,10 +35,10 @@ public final class ButtonItemBinding extends ItemSelectBaseBinding {
     }
 
     
-    public ButtonItemBinding(BindingComponent bindingComponent, View root) {
+    public ButtonItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 4, (BindingInflater.IncludedLayouts) null, viewIdMap));
     }
-    private ButtonItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ButtonItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matters: buttonView gets slot 3, iconView slot 1 and nameView slot 2. Swapping
         // slots 2 and 3 would still compile because both are Suit500View.
         super(bindingComponent, root, (Suit500View) bindings[3], (ImageView) bindings[1], (Suit500View) bindings[2]);

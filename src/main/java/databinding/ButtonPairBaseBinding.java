@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Two image views share one clickListener, set through the abstract setClickListener. Which of the
  * images receive it is left to subclasses.
  */
-public abstract class ButtonPairBaseBinding extends databinding.BindingInflater {
+public abstract class ButtonPairBaseBinding extends binding.BindingInflater {
     // views
     public final ImageView imageFirst;
     public final ImageView imageSecond;

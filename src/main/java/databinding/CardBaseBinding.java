@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 /**
  * Holds a card's three images and three texts. Subclasses bind clickListener.
  */
-public abstract class CardBaseBinding extends databinding.BindingInflater {
+public abstract class CardBaseBinding extends binding.BindingInflater {
 
     // views
     public final ImageView imageFirst;

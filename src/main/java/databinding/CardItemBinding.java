@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-public abstract class CardItemBinding extends l2.d_2 {
+public abstract class CardItemBinding extends binding.BindingInflater {
 
     public static final int sDefaultIndex = 0;
 

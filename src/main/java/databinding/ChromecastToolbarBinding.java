@@ -30,7 +30,7 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
     }
     @Override
     public final void setCastListener(View.OnClickListener clickListener) {
-        this.castListener = clickListener;
+        this.mCastListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1L;
         }
@@ -39,7 +39,7 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
     }
     @Override
     public final void setShareListener(View.OnClickListener clickListener) {
-        this.shareListener = clickListener;
+        this.mShareListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x8L;
         }
@@ -48,7 +48,7 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
     }
     @Override
     public final void setBackListener(View.OnClickListener clickListener) {
-        this.backListener = clickListener;
+        this.mBackListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x20L;
         }
@@ -93,10 +93,10 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener castListenerObj = this.castListener;
+        View.OnClickListener castListenerObj = this.mCastListener;
         View.OnClickListener moreListenerObj = this.moreListener;
-        View.OnClickListener shareListenerObj = this.shareListener;
-        View.OnClickListener backListenerObj = this.backListener;
+        View.OnClickListener shareListenerObj = this.mShareListener;
+        View.OnClickListener backListenerObj = this.mBackListener;
 
         // Every mask includes 0x40, so a full rebind reapplies each listener; 0x48 also fires when
         // only setShareListener changed.

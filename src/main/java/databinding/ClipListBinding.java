@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ClipListBinding extends AbstractClipListBinding {
 
@@ -26,13 +26,13 @@ public final class ClipListBinding extends AbstractClipListBinding {
 
     public long mDirtyFlags = -1;
 
-    public ClipListBinding(b_2 bindingComponent, View view) {
+    public ClipListBinding(DataBindingComponent bindingComponent, View view) {
         // Six slots: the root plus five ids. recyclerView is slot 5 and titleView is slot 4, which
         // the private constructor relies on.
-        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ClipListBinding(b_2 bindingComponent, View view, Object[] bindings) {
+    private ClipListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (RecyclerView) bindings[5]
                 , bindingComponent
                 , (Suit800View) bindings[4]
@@ -41,21 +41,21 @@ public final class ClipListBinding extends AbstractClipListBinding {
 
         view.setTag(R.id.dataBinding, this);
         // Leaves mDirtyFlags at 0x2, replacing the initial -1, so V0 is true until S0 runs.
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This class uses 0x2, where LottieLayoutBinding uses 0x1. Only zero versus
                 // nonzero matters to V0.
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class ClipListBinding extends AbstractClipListBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -27,10 +27,10 @@ public final class CollapsingDetailBinding extends BaseDetailBinding {
 
     static {
         includedLayouts = new BindingInflater.IncludedLayouts(19);
-        includedLayouts.setIncludes(1, new int[]{7}, new int[]{R.layout.item_loading},
-                new String[]{"item_loading"});
-        includedLayouts.setIncludes(5, new int[]{6}, new int[]{R.layout.item_network_error_web},
-                new String[]{"item_network_error_web"});
+        includedLayouts.setIncludes(1, new String[]{"item_loading"}, new int[]{7},
+                new int[]{R.layout.item_loading});
+        includedLayouts.setIncludes(5, new String[]{"item_network_error_web"}, new int[]{6},
+                new int[]{R.layout.item_network_error_web});
     }
 
     /**
@@ -66,7 +66,7 @@ public final class CollapsingDetailBinding extends BaseDetailBinding {
                                    CoordinatorLayout coordinator,
                                    ListItemBinding2 detailContainer,
                                    NestedScrollView scrollContainer,
-                                   LayoutLoadingBinding loadingContainer,
+                                   LottieBinding loadingContainer,
                                    ImageView close,
                                    ImageView prev,
                                    FrameLayout progress,

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Holds the collapsing header views and their four click listeners; subclasses decide how the
  * setters apply them.
  */
-public abstract class CollapsingHeaderBinding extends l2.d_2 {
+public abstract class CollapsingHeaderBinding extends binding.BindingInflater {
 
     public static final int sDefaultIndex = 0;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base for bindings whose layout exposes a single ConstraintLayout, held as container.
  */
-public abstract class ConstraintBaseBinding extends l2.d_2 {
+public abstract class ConstraintBaseBinding extends binding.BindingInflater {
 
     public static final int VERSION;
 

@@ -21,14 +21,14 @@ extends RecyclerBinding
         viewIdMap.put(R.id.container, 1);
     }
 
-    public ContainerBinding(l2.b_2 $component, View $root)
+    public ContainerBinding(androidx.databinding.DataBindingComponent $component, View $root)
     {
         // A count of 2 covers object[0], the root ConstraintLayout, and object[1], the container
         // mapped at index 1 and cast to RecyclerView.
-        this($component, $root, l2.d_2.Z0($component, $root, 2, null, viewIdMap));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 2, null, viewIdMap));
     }
 
-    private ContainerBinding(l2.b_2 $component, View $root, Object[] object)
+    private ContainerBinding(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         super($component, $root, (RecyclerView) object[1]);
 
@@ -36,17 +36,17 @@ extends RecyclerBinding
 
         // The root is tagged with this binding only after the superclass has received its views.
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this) { dirtyFlags = 0; }
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -56,11 +56,11 @@ extends RecyclerBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // 2 is the only bit this class sets. S0 clears it without touching any view.
         synchronized (this) { dirtyFlags = 2; }
 
-        a1();
+        requestRebind();
     }
 }

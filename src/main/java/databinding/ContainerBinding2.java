@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public abstract class ContainerBinding2 extends l2.ViewDataBinding {
+public abstract class ContainerBinding2 extends binding.BindingInflater {
 
     public final FrameLayout frameContainer;
 

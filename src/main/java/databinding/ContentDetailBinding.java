@@ -74,13 +74,13 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public ContentDetailBinding(l2.b_2 bindingComponent, View root) {
+    public ContentDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 41 is the size of the bindings array and must exceed the highest slot read in the
         // private constructor, which is 40.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 41, null, viewIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 41, null, viewIds));
     }
 
-    private ContentDetailBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private ContentDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AppBarLayout) bindings[14],
                 (ImageView) bindings[9],
@@ -127,19 +127,19 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         // view.
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
         // Called last, so the full-pass flag is set only after every field has been assigned.
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x100L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -154,8 +154,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void e1(android.view.View.OnClickListener LikeClickListener) {
@@ -163,8 +163,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void d1(android.view.View.OnClickListener ShareClickListener) {
@@ -172,8 +172,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void f1(android.view.View.OnClickListener CommentClickListener) {
@@ -181,8 +181,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void b1(android.view.View.OnClickListener PlayClickListener) {
@@ -190,13 +190,13 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -15,7 +15,7 @@ public final class ContentFrameBinding extends ImageButtonBinding2 {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1L;
         }
@@ -49,11 +49,11 @@ public final class ContentFrameBinding extends ImageButtonBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListenerObj = this.clickListener;
+        View.OnClickListener clickListenerObj = this.mClickListener;
 
         // 0x1 comes from setClickListener and 0x2 from invalidateAll; either one rebinds content.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.content.setOnClickListener(clickListenerObj);
+            this.ewImageView.setOnClickListener(clickListenerObj);
         }
     }
     @Override

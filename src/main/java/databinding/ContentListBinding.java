@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.R;
@@ -25,11 +25,11 @@ public final class ContentListBinding extends RecyclerBinding2  {
         // layouts, and 5 to 8 the views looked up by id.
         sIncludes = new BindingInflater.IncludedLayouts(9);
         sIncludes.setIncludes(0,
+            new String[] {"item_loading", "item_no_data", "dialog_network_error"},
             new int[] {2, 3, 4},
             new int[] {R.layout.item_loading,
                 R.layout.item_no_data,
-                R.layout.dialog_network_error},
-            new String[] {"item_loading", "item_no_data", "dialog_network_error"});
+                R.layout.dialog_network_error});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.bumptech.glide.R.id.title, 5);
         sViewsWithIds.put(com.bumptech.glide.R.id.content, 6);
@@ -38,10 +38,10 @@ public final class ContentListBinding extends RecyclerBinding2  {
     }
     public final ImageView emptyImage;
 
-    public ContentListBinding(BindingComponent bindingComponent, View root) {
+    public ContentListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ContentListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are taken by slot, not in slot order. Slot 6 is the view with the
         // content id, and slots 4, 2 and 3 are the includes.
         super(bindingComponent, root
@@ -52,16 +52,16 @@ public final class ContentListBinding extends RecyclerBinding2  {
             );
         // Links each included binding back to this one when it is present.
         if (this.adapterHolder != null) {
-            this.adapterHolder.containingBinding = this;
+            setContainedBinding(this.adapterHolder);
         }
         if (this.headerView != null) {
-            this.headerView.containingBinding = this;
+            setContainedBinding(this.headerView);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         this.emptyImage = (ImageView) bindings[1];
         this.emptyImage.setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.containingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -107,7 +107,7 @@ public final class ContentListBinding extends RecyclerBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
 
         if ((dirtyFlags & 0x18L) != 0) {
             this.emptyImage.setOnClickListener(clickListener);
@@ -119,7 +119,7 @@ public final class ContentListBinding extends RecyclerBinding2  {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             // 0x8 marks only the click listener as changed.
             mDirtyFlags |= 0x8L;

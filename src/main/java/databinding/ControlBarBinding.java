@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 /**
  * Holds a title, three images and two side layouts; no listener fields or setters are declared.
  */
-public abstract class ControlBarBinding extends l2.d_2 {
+public abstract class ControlBarBinding extends binding.BindingInflater {
 
     public final ImageView ewFirstImage;
 

@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
     public static final BindingInflater.IncludedLayouts includes = new BindingInflater.IncludedLayouts(8);
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
 
-    public ControlBarBinding2(BindingComponent bindingComponent, View root) {
+    public ControlBarBinding2(DataBindingComponent bindingComponent, View root) {
         // The static block fills includes and viewIdMap when the class loads, so both are set
         // before any constructor passes them to mapBindings.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 8, includes, viewIdMap));
@@ -26,7 +26,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         // The item_loading layout included under view 1 lands in slot 2, which the constructor
         // casts to LottieBinding. Ids fill slots 3 to 7 of 8.
         String[] layoutNames = {"item_loading"};
-        includes.setIncludes(1, new int[]{2}, new int[]{R.layout.item_loading}, layoutNames);
+        includes.setIncludes(1, layoutNames, new int[]{2}, new int[]{R.layout.item_loading});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(com.bumptech.glide.R.id.content, 3);
@@ -36,7 +36,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         viewIdMap.put(R.id.right, 7);
     }
 
-    private ControlBarBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ControlBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LottieBinding) bindings[2]);
         // Views mapped by id but not bound here
         LinearLayout buttons = (LinearLayout) bindings[4];
@@ -47,7 +47,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         BindingInflater loadingBinding = this.loadingBinding;
         if (loadingBinding != null) {
             // Links the included loading binding back to this one as its containing binding.
-            loadingBinding.containingBinding = this;
+            setContainedBinding(loadingBinding);
         }
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ((RelativeLayout) bindings[1]).setTag((Object) null);

@@ -81,14 +81,14 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         viewsWithIds.put(kr.co.raltalin.videoplayer.R.id.dark_mode, 62);
     }
 
-    public DebugMenuBindingImpl(l2.DataBindingComponent bindingComponent, View root) {
+    public DebugMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 63 is the slot count, so every index used in viewsWithIds and the casts below must be
         // under 63.
-        this(bindingComponent, root, l2.ViewDataBinding.mapBindings(bindingComponent, root, 63, null, viewsWithIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 63, null, viewsWithIds));
     }
 
     // Receives the views found once by mapBindings and hands them to the base class.
-    private DebugMenuBindingImpl(l2.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DebugMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout. If an index points at the wrong kind
         // of view, construction throws ClassCastException.
         super(bindingComponent, root, (ToggleButton) bindings[34], (ToggleButton) bindings[52],
@@ -251,7 +251,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -261,7 +261,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -271,7 +271,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -281,7 +281,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -291,7 +291,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -301,7 +301,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -311,7 +311,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -323,7 +323,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -333,7 +333,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -343,7 +343,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -353,7 +353,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -363,7 +363,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -373,7 +373,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -383,7 +383,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -393,7 +393,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -403,7 +403,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -413,7 +413,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 

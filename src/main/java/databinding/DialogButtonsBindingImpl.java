@@ -9,7 +9,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import promotion.CaseClickListener;
 import ui.click.ClickDispatcher;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the left and right actions onto the two button layouts. The text views in slots 3 and 4
@@ -30,10 +30,13 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public DialogButtonsBindingImpl(BindingComponent bc, View root) {
+    public DialogButtonsBindingImpl(DataBindingComponent bc, View root) {
         // Five slots: 0 is the root layout, 1 and 2 are the button layouts, and 3 and 4 come from
         // the id map.
-        Object[] bindings = mapBindings(bc, root, 5, null, VIEW_IDS);
+        this(bc, root, mapBindings(bc, root, 5, null, VIEW_IDS));
+    }
+
+    private DialogButtonsBindingImpl(DataBindingComponent bc, View root, Object[] bindings) {
 
         super(bc, root, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (Suit500View) bindings[3], (Suit500View) bindings[4]);
 
@@ -45,7 +48,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
         other.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -74,13 +77,13 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning 4 replaces any pending action bits, but 4 is in both masks, so both
             // layouts are still rebound.
             this.mDirtyFlags = 4L;
         }
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +100,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -107,6 +110,6 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
             this.mDirtyFlags |= 2L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 /**
  * Binding for the check dialog; it includes the loading layout.
@@ -28,7 +28,7 @@ public final class DialogCheckBinding extends AbstractDialogBinding {
     static {
         final String[] includeName = {"item_loading"};
         // the view at index 1 includes item_loading as binding 2
-        INCLUDES.setIncludes(1, new int[]{2}, new int[]{R.layout.item_loading}, includeName);
+        INCLUDES.setIncludes(1, includeName, new int[]{2}, new int[]{R.layout.item_loading});
         // This map supplies slots 3 to 11. Slot 0 is the root, slot 1 the RelativeLayout holding
         // the include, and slot 2 the loading include.
         ID_VIEW_MAP = new SparseIntArray();
@@ -48,11 +48,11 @@ public final class DialogCheckBinding extends AbstractDialogBinding {
      */
     public long dirtyFlags = -1;
 
-    public DialogCheckBinding(BindingComponent component, View view) {
+    public DialogCheckBinding(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 12, INCLUDES, ID_VIEW_MAP));
     }
 
-    private DialogCheckBinding(BindingComponent component, View view, @Nullable Object[] bindings) {
+    private DialogCheckBinding(DataBindingComponent component, View view, @Nullable Object[] bindings) {
         super(component,
                 view,
                 (LinearLayout) bindings[8],
@@ -68,7 +68,7 @@ public final class DialogCheckBinding extends AbstractDialogBinding {
 
         // Links the include back to this binding before invalidateAll below reaches it.
         if (loadingInclude != null) {
-            loadingInclude.containingBinding = this;
+            setContainedBinding(loadingInclude);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -86,7 +86,7 @@ public final class DialogCheckBinding extends AbstractDialogBinding {
             dirtyFlags = 0;
         }
 
-        loadingInclude.executeBindingsInternal();
+        executeBindingsOn(loadingInclude);
 
     }
 

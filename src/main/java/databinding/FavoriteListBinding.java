@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the favorite list with its shimmer skeleton.
@@ -37,11 +37,11 @@ public final class FavoriteListBinding extends AbstractFavoriteBinding {
      */
     public long dirtyFlags = -1L;
 
-    public FavoriteListBinding(BindingComponent component, View v) {
+    public FavoriteListBinding(DataBindingComponent component, View v) {
         this(component, v, mapBindings(component, v, 6, null, ID_VIEW_MAP));
     }
 
-    private FavoriteListBinding(BindingComponent component, View root, @Nullable Object[] bindings) {
+    private FavoriteListBinding(DataBindingComponent component, View root, @Nullable Object[] bindings) {
         // This base takes the view first, then the list, then the component.
         super(root, (RecyclerView) bindings[5], component, (Suit800View) bindings[4]);
         // These casts check the layout's view types. Changing one of these view types in the

@@ -19,12 +19,12 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing the program home views. Subclasses bind the listeners and the video item.
  */
-public abstract class FragmentProgramHomeBinding extends d_2 {
+public abstract class FragmentProgramHomeBinding extends BindingInflater {
 
     /**
      * Always 0. It is set in a static block, so it is not a compile-time constant.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adds no views or variables; every constructor argument goes straight to the superclass.
  */
-public abstract class FrameBaseBinding extends databinding.BindingInflater {
+public abstract class FrameBaseBinding extends binding.BindingInflater {
 
     public FrameBaseBinding(int localFieldCount, View root, Object bindingComponent) {
         super(localFieldCount, root, bindingComponent);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Base for bindings whose layout exposes a single FrameLayout, held as frameContainer.
  */
-public abstract class FrameBaseBinding2 extends l2.d_2 {
+public abstract class FrameBaseBinding2 extends binding.BindingInflater {
 
     public static final int VERSION;
 

@@ -11,34 +11,34 @@ import kr.co.raltalin.videoplayer.R;
 public final class FrameBinding extends ActivityTicketEntryBinding {
     public long dirtyFlags;
 
-    public FrameBinding(l2.b_2 bindingComponent, View view) {
-        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 1, null, null));
+    public FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, binding.BindingInflater.mapBindings(bindingComponent, view, 1, null, null));
     }
 
     // Lets the mapped views be resolved once before the superclass constructor runs.
-    private FrameBinding(l2.b_2 bindingComponent, View view, Object[] bindings) {
+    private FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(0, view, bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // All bits are set first; X0 below replaces them with 1, so V0 reports pending work right
         // after construction.
         dirtyFlags = -1;
-        X0();
+        invalidateAll();
     }
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized (this) { dirtyFlags = 0; }
     }
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) { dirtyFlags = 1; }
-        a1();
+        requestRebind();
     }
 }

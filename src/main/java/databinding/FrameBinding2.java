@@ -16,23 +16,23 @@ extends SimpleBinding
      */
     public long dirtyFlags = -1L;
 
-    public FrameBinding2(l2.b_2 $component, View $root)
+    public FrameBinding2(androidx.databinding.DataBindingComponent $component, View $root)
     {
         // A count of 1 and a null map mean only the root view, object[0], is read.
-        this($component, $root, l2.d_2.Z0($component, $root, 1, null, null));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 1, null, null));
     }
 
-    private FrameBinding2(l2.b_2 $component, View $root, Object[] object)
+    private FrameBinding2(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         super(0, $root, $component);
 
         ((FrameLayout) object[0]).setTag(null);
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -41,7 +41,7 @@ extends SimpleBinding
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -51,7 +51,7 @@ extends SimpleBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
@@ -59,6 +59,6 @@ extends SimpleBinding
             dirtyFlags = 1;
         }
 
-        a1();
+        requestRebind();
     }
 }

@@ -15,23 +15,23 @@ public final class FrameBinding3 extends BindingBase2 {
      */
     public long dirtyFlags = -1L;
 
-    public FrameBinding3(l2.b_2 bindingcomponent, View view)
+    public FrameBinding3(androidx.databinding.DataBindingComponent bindingcomponent, View view)
         {
             // No view-id map is passed, and only slot 0, the root, is read from the array.
-            this(bindingcomponent, view, l2.d_2.Z0(bindingcomponent, view, 1, null, null));
+            this(bindingcomponent, view, binding.BindingInflater.mapBindings(bindingcomponent, view, 1, null, null));
         }
 
     // Takes the views mapped from the layout once the superclass is constructed
-    private FrameBinding3(l2.b_2 bindingcomponent, View view, Object aobj[])
+    private FrameBinding3(androidx.databinding.DataBindingComponent bindingcomponent, View view, Object aobj[])
         {
             super(0, view, bindingcomponent);
             ((FrameLayout)aobj[0]).setTag(null);
             view.setTag(R.id.dataBinding, this);
-            X0();
+            invalidateAll();
         }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -41,7 +41,7 @@ public final class FrameBinding3 extends BindingBase2 {
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -52,12 +52,12 @@ public final class FrameBinding3 extends BindingBase2 {
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 1L;
         }
-        a1();
+        requestRebind();
     }
 }

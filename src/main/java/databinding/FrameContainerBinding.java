@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class FrameContainerBinding extends AbstractBaseBinding {
   /**
@@ -14,12 +14,12 @@ public final class FrameContainerBinding extends AbstractBaseBinding {
    */
   public long dirtyFlags = -1L;
 
-  public FrameContainerBinding(BindingComponent component, View root) {
+  public FrameContainerBinding(DataBindingComponent component, View root) {
     // One slot with no includes and no id map, so only slot 0 exists and it holds the FrameLayout.
     this(component, root, BindingInflater.mapBindings(component, root, 1, null, null));
   }
 
-  private FrameContainerBinding(BindingComponent component, View root, Object[] bindings) {
+  private FrameContainerBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(0, root, component);
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);

@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameLayoutBinding extends DialogCallbackWrapper {
+public final class FrameLayoutBinding extends ContainerBinding2 {
 
   /**
    * Starts at 0, so hasPendingBindings is false until invalidateAll sets 0x1.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import kr.co.raltalin.videoplayer.R;
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class FrameLayoutBindingImpl extends BaseBinding {
 
@@ -30,7 +30,7 @@ public final class FrameLayoutBindingImpl extends BaseBinding {
         }
     }
 
-    public FrameLayoutBindingImpl(BindingComponent baseBindingComponent, View rootView) {
+    public FrameLayoutBindingImpl(DataBindingComponent baseBindingComponent, View rootView) {
         super(0, rootView, baseBindingComponent);
         // One slot and no id map, so only the root FrameLayout is collected, at index 0.
         final Object[] bindings = BindingInflater.mapBindings(baseBindingComponent, rootView, 1, null, null);

@@ -11,10 +11,10 @@ import kr.co.raltalin.videoplayer.R;
  */
 public final class FrameOnlyBinding extends FrameBaseBinding  {
 
-    public FrameOnlyBinding(databinding.BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, databinding.BindingInflater.mapBindings(bindingComponent, root, 1, null, null));
+    public FrameOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private FrameOnlyBinding(databinding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrameOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
 

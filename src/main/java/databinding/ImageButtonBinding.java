@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * One image button plus a click listener that subclasses store in mClickListener when

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class ImageButtonBinding2 extends l2.d_2 {
+public abstract class ImageButtonBinding2 extends binding.BindingInflater {
 
     public static final int sDefaultIndex = 0;
 

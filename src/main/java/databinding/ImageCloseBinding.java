@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -29,12 +29,12 @@ public final class ImageCloseBinding extends TwoImageBinding {
     }
 
 
-    public ImageCloseBinding(BindingComponent _bindingComponent, View _root) {
+    public ImageCloseBinding(DataBindingComponent _bindingComponent, View _root) {
         // Three slots: 0 is the root ConstraintLayout, 1 the image and 2 the close button.
         this(_bindingComponent, _root, BindingInflater.mapBindings(_bindingComponent, _root, 3, null, viewIdIndexes));
     }
 
-    private ImageCloseBinding(BindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ImageCloseBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slot 2 is passed before slot 1, following the superclass parameter order.
         super(_bindingComponent, _root, (ImageView) bindings[2], (ImageView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Six image and title pairs, suffixed One to Sex, plus a row layout and a container.

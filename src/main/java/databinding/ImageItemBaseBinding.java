@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Holds only the image view, and ImageItemImplBinding binds no data or listener to it.

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.R;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ImageItemImplBinding extends ImageItemBaseBinding {
     /**
@@ -23,11 +23,11 @@ public final class ImageItemImplBinding extends ImageItemBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ImageItemImplBinding(BindingComponent bindingComponent, View root) {
+    public ImageItemImplBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the ConstraintLayout and 1 is the image mapped by id.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 2, (BindingInflater.IncludedLayouts) null, viewIdMap));
     }
-    private ImageItemImplBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageItemImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);

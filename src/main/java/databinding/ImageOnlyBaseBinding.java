@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Like ImageItemBaseBinding but without the NONE constant. The image view is fixed at

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class ImageOverlayBinding extends d_2 {
+public abstract class ImageOverlayBinding extends BindingInflater {
 
     public final ImageView imageView;
 

@@ -31,12 +31,12 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.indicator, 7);
     }
 
-    public IndicatorBinding(l2.b_2 bindingComponent, View root) {
+    public IndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots, one past the highest mapped index, 7.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private IndicatorBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private IndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         ,(ConstraintLayout) bindings[6]
         ,(Suit500View) bindings[2]
@@ -53,20 +53,20 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         this.textView1 = (Suit500View) bindings[3];
         this.textView1.setTag(null);
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 3 is the full rebind request, and all three masks in S0 include 0x8.
                 mDirtyFlags = 0x8L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,23 +76,23 @@ public final class IndicatorBinding extends AbstractPagerBinding {
     }
 
     @Override
-    public final void setPagerAdapter(androidx.mediarouter.app.b_2 pagerAdapter) {
+    public final void setPagerAdapter(android.view.View.OnClickListener pagerAdapter) {
         this.mPagerAdapter = pagerAdapter;
         synchronized(this) {
             // Setter bits are: pager adapter 0x4, indicator listener 0x1, click listener 0x2.
             mDirtyFlags |= 0x4L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
-    public final void setIndicatorListener(com.google.android.material.datepicker.s_2 iListener) {
+    public final void setIndicatorListener(android.view.View.OnClickListener iListener) {
         this.mIListener = iListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
@@ -100,12 +100,12 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

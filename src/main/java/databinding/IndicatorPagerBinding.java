@@ -10,8 +10,8 @@ import com.bumptech.glide.R;
 
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class IndicatorPagerBinding extends AbstractIndicatorPagerBinding {
 
@@ -26,12 +26,12 @@ public final class IndicatorPagerBinding extends AbstractIndicatorPagerBinding {
 
     public long mDirtyFlags = -1;
 
-    public IndicatorPagerBinding(b_2 bindingComponent, View view) {
+    public IndicatorPagerBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: the root at 0, the pager at 1 and the indicator at 2.
-        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 3, null, sViewsWithIds));
+        this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private IndicatorPagerBinding(b_2 bindingComponent, View view, Object[] bindings) {
+    private IndicatorPagerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (ViewPager2) bindings[1]
                 , bindingComponent
                 , (CircleIndicator) bindings[2]
@@ -40,20 +40,20 @@ public final class IndicatorPagerBinding extends AbstractIndicatorPagerBinding {
 
         // Fully qualified because the plain R import refers to Glide's resources.
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Any nonzero value keeps V0 true until S0 clears it.
                 mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class IndicatorPagerBinding extends AbstractIndicatorPagerBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,13 +10,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing the views of a pager screen with an indicator. Subclasses supply the
  * bindings.
  */
-public abstract class IndicatorPagerBinding2 extends d_2 {
+public abstract class IndicatorPagerBinding2 extends BindingInflater {
 
     public final RelativeLayout leftLayout;
 
@@ -51,5 +51,5 @@ public abstract class IndicatorPagerBinding2 extends d_2 {
     /**
      * The parameter type comes from androidx.mediarouter.app. Subclasses decide how it is bound.
      */
-    public abstract void setMediaRouteButton(androidx.mediarouter.app.b_2 mediaRouteButton);
+    public abstract void setMediaRouteButton(android.view.View.OnClickListener mediaRouteButton);
 }

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
  * The unqualified R here is Glide's R class, so image and title resolve there. description, button
  * and dataBinding are qualified with the app's R.
  */
-public final class ItemCardBinding extends SimpleItemBinding  {
+public final class ItemCardBinding extends BindingInflater  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -24,11 +24,11 @@ public final class ItemCardBinding extends SimpleItemBinding  {
         sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.button, 4);
     }
 
-    public ItemCardBinding(BindingComponent bindingComponent, View root) {
+    public ItemCardBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root LinearLayout and 1 to 4 are the id views.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ItemCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);

@@ -3,20 +3,20 @@ package databinding;
 import android.view.View;
 
 /**
- * Unlike the other bindings here, the held member is a MappingFunction rather than a view.
+ * Unlike the other bindings here, the held member is a AbstractDialogBinding rather than a view.
  */
-public abstract class ItemModelBinding extends l2.ViewDataBinding {
+public abstract class ItemModelBinding extends binding.BindingInflater {
 
     public static final int DEFAULT_VALUE;
     public View.OnClickListener mClickListener;
-    public final MappingFunction model;
+    public final AbstractDialogBinding model;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     public ItemModelBinding(Object _bindingComponent, View _root
-        , MappingFunction model
+        , AbstractDialogBinding model
     ) {
         // Passes 1 where most sibling bindings pass 0.
         super(1, _root, _bindingComponent);

@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 
@@ -15,12 +15,12 @@ public final class ItemMyVodBottomBinding extends BaseEmptyBinding {
 
     public long dirtyFlags;
 
-    public ItemMyVodBottomBinding(BindingComponent bindingComponent, View root) {
+    public ItemMyVodBottomBinding(DataBindingComponent bindingComponent, View root) {
         // One slot and no view map, so slot 0 is the root.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ItemMyVodBottomBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMyVodBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         // All bits are set until invalidateAll below replaces them with 1.
         this.dirtyFlags = -1L;

@@ -7,7 +7,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 public abstract class ItemSelectBaseBinding extends BindingInflater {
 

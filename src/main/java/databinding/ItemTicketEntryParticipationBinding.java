@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
@@ -24,13 +24,13 @@ public final class ItemTicketEntryParticipationBinding extends BaseViewPagerBind
 
     public long dirtyFlags;
 
-    public ItemTicketEntryParticipationBinding(BindingComponent bindingComponent, View root) {
+    public ItemTicketEntryParticipationBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root LinearLayout, 1 is ticket_participation as a ViewPager2, and
         // 2 is the indicator.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private ItemTicketEntryParticipationBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTicketEntryParticipationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ViewPager2) bindings[1], bindingComponent, (CircleIndicator) bindings[2]);
         // All bits are set until invalidateAll replaces them with 1.
         this.dirtyFlags = -1L;

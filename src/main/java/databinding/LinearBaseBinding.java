@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Holds the single LinearLayout view and passes BINDING_INDEX, a compile-time 0, to the
  * superclass.
  */
-public abstract class LinearBaseBinding extends databinding.BindingInflater {
+public abstract class LinearBaseBinding extends binding.BindingInflater {
 
     // views
     public final LinearLayout linearRoot;

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * headerView is a nested binding rather than a plain view. The list, adapter, header and footer
  * are all fixed at construction.
  */
-public abstract class ListBinding extends l2.ViewDataBinding {
+public abstract class ListBinding extends binding.BindingInflater {
 
     public static final int DEFAULT_VALUE;
     public View.OnClickListener mClickListener;
     public final RecyclerView recyclerView;
-    public final ListLayoutType adapter;
-    public final LayoutLoadingBinding headerView;
-    public final ItemDecorator footerView;
+    public final LteSetBinding adapter;
+    public final LottieBinding headerView;
+    public final UserCardBaseBinding footerView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -23,9 +23,9 @@ public abstract class ListBinding extends l2.ViewDataBinding {
 
     public ListBinding(Object _bindingComponent, View _root
         , RecyclerView recyclerView
-        , ListLayoutType adapter
-        , LayoutLoadingBinding headerView
-        , ItemDecorator footerView
+        , LteSetBinding adapter
+        , LottieBinding headerView
+        , UserCardBaseBinding footerView
     ) {
         // Passes 3 where most sibling bindings pass 0.
         super(3, _root, _bindingComponent);

@@ -16,16 +16,16 @@ public abstract class ListBinding2 extends BindingInflater {
     public static final int VIEW_ID_COUNT;
 
     public final RecyclerView listView;
-    public final ListSectionBinding adapterHolder;
+    public final SortHeaderBaseBinding adapterHolder;
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout footerLayout;
     public final Suit500View titleView;
 
-    public ListBinding2(Object bc, View root, ConstraintLayout rootLayout, ListSectionBinding adapter, RecyclerView listView, Suit500View titleView, ConstraintLayout footerLayout) {
+    public ListBinding2(Object bc, View root, ConstraintLayout rootLayout, SortHeaderBaseBinding adapter, RecyclerView listView, Suit500View titleView, ConstraintLayout footerLayout) {
         super(1, root, bc);
 
         this.rootLayout = rootLayout;
-        // Holds the ListSectionBinding that was passed as adapter.
+        // Holds the SortHeaderBaseBinding that was passed as adapter.
         this.adapterHolder = adapter;
         this.listView = listView;
         this.titleView = titleView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Holds a single container view and passes a local field count of 0 to the base.

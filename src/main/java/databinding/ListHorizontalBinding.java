@@ -29,11 +29,11 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
 
     public long mDirtyFlags;
 
-    public ListHorizontalBinding(@NonNull l2.b_2 component, View view) {
-        this(component, view, l2.d_2.Z0(component, view, 8, null, sViewsWithIds));
+    public ListHorizontalBinding(@NonNull androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, binding.BindingInflater.mapBindings(component, view, 8, null, sViewsWithIds));
     }
 
-    private ListHorizontalBinding(l2.b_2 component, View view, Object[] bindings) {
+    private ListHorizontalBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (android.widget.ImageView) bindings[3], (kr.co.raltalin.videoplayer.ui.font.Suit400View) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[7]);
         this.mDirtyFlags = -1L;
 
@@ -44,11 +44,11 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long flags;
         final View.OnClickListener clickListener;
         final View.OnClickListener clickListener2;
@@ -82,7 +82,7 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -92,11 +92,11 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class ListHorizontalBinding extends AbstractListBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import binding.BindingInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-public final class ListItemBinding extends SimpleLayoutBinding {
+public final class ListItemBinding extends BindingInflater {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -26,26 +27,26 @@ public final class ListItemBinding extends SimpleLayoutBinding {
         sViewsWithIds.put(R.id.tag_subtitle, 7);
     }
 
-    public ListItemBinding(l2.b_2 bindingComponent, View root) {
+    public ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         // The array is built after super here, since nothing from it goes to the superclass.
-        final Object[] bindings = l2.d_2.Z0(bindingComponent, root, 8, null, sViewsWithIds);
+        final Object[] bindings = binding.BindingInflater.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +56,7 @@ public final class ListItemBinding extends SimpleLayoutBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-public abstract class ListItemBinding2 extends l2.d_2 {
+public abstract class ListItemBinding2 extends binding.BindingInflater {
 
     public final LinearLayout ewRootLayout;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.R;
@@ -33,12 +33,12 @@ public final class ListItemVideoBinding extends ListItemInfoBinding  {
     }
     public final ConstraintLayout rootLayout;
 
-    public ListItemVideoBinding(BindingComponent bindingComponent, View root) {
+    public ListItemVideoBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots with no includes. Slot 0 is the root and slots 1 to 7 come from the id
         // table.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private ListItemVideoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass order, not slot order: 4, 1, 2, 3, 6. Keep them
         // matched to sViewsWithIds.
         super(bindingComponent, root
@@ -81,7 +81,7 @@ public final class ListItemVideoBinding extends ListItemInfoBinding  {
         }
         // The listener is read after the flags are cleared. A later setter call sets 0x1 again and
         // asks for another rebind.
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);
@@ -90,7 +90,7 @@ public final class ListItemVideoBinding extends ListItemInfoBinding  {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             // 0x1 marks only the click listener as changed.
             mDirtyFlags |= 0x1L;

@@ -7,22 +7,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 public final class ListLoadingBinding extends AbstractListLoadingBinding {
 
-    public static final d_2.c_2 sIncludes;
+    public static final BindingInflater.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Six slots: the root at 0, the included loading layout at 1, and the four ids below at 2
         // to 5.
-        sIncludes = new d_2.c_2(6);
+        sIncludes = new BindingInflater.IncludedLayouts(6);
         // The include sits under the root, slot 0, and fills slot 1.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
+                new String[]{"item_loading"},
                 new int[]{1},
-                new int[]{R.layout.item_loading},
-                new String[]{"item_loading"});
+                new int[]{R.layout.item_loading});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.no_item, 2);
@@ -41,35 +41,35 @@ public final class ListLoadingBinding extends AbstractListLoadingBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x20 (32). Any nonzero value makes V0 true.
                 mDirtyFlags = 32L;
         }
     // Resets the nested loading binding too, so V0 also reports its pending state.
-    loadingBinding.X0();
-        a1();
+    loadingBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingBinding.V0()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     // The nested binding gets its T0 call only after this binding's own flags are cleared.
-    loadingBinding.T0();
+    executeBindingsOn(loadingBinding);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class ListLoadingBinding2 extends d_2 {
+public abstract class ListLoadingBinding2 extends BindingInflater {
 
     public final LottieBinding loadingInclude;
 

@@ -7,20 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 public final class ListLoadingBindingImpl extends ListLoadingBinding2 {
 
-    public static final d_2.c_2 includedLayouts;
+    public static final BindingInflater.IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIdMap;
 
     static {
         // Pairs slot 1 with R.layout.item_loading and its name. Slot 1 is kept out of viewIdMap,
         // which starts at 2.
-        includedLayouts = new d_2.c_2(6);
-        includedLayouts.a(0, new int[] {1}, new int[] {R.layout.item_loading},
-                new String[] {"item_loading"});
+        includedLayouts = new BindingInflater.IncludedLayouts(6);
+        includedLayouts.setIncludes(0, new String[] {"item_loading"}, new int[] {1},
+                new int[] {R.layout.item_loading});
 
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.no_item, 2);
@@ -37,7 +37,7 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding2 {
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,30 +45,30 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding2 {
         }
         // Own flags are checked under the lock first. The included binding is asked outside the
         // lock.
-        if (loadingInclude.V0()) {
+        if (loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 is the only bit this class sets. X0 also resets the included binding.
             dirtyFlags = 0x20L;
         }
-        loadingInclude.X0();
+        loadingInclude.invalidateAll();
 
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing of its own is bound, so the flags are cleared without being read and the
             // pass goes straight to the included binding.
             this.dirtyFlags = 0;
         }
-        loadingInclude.T0();
+        executeBindingsOn(loadingInclude);
     }
 }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing a titled list screen with side layouts.
  */
-public abstract class ListScreenBinding extends d_2 {
+public abstract class ListScreenBinding extends BindingInflater {
 
     public final ConstraintLayout leftLayout;
 

@@ -13,7 +13,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds five click listeners onto the live item's views. Each setter raises one bit, so a pass
@@ -54,9 +54,12 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public LiveItemBindingImpl(BindingComponent bc, View root) {
+    public LiveItemBindingImpl(DataBindingComponent bc, View root) {
         // 23 slots, indices 0 to 22, matching the highest slot in VIEW_IDS.
-        Object[] bindings = mapBindings(bc, root, 23, null, VIEW_IDS);
+        this(bc, root, mapBindings(bc, root, 23, null, VIEW_IDS));
+    }
+
+    private LiveItemBindingImpl(DataBindingComponent bc, View root, Object[] bindings) {
 
         // Arguments follow the base constructor's order, not slot order: animView is slot 10,
         // thumbView 7, muteView 3, liveView 1, subscribeButtonView 2 and contentLayout 5.
@@ -74,7 +77,7 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
         this.contentLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -121,13 +124,13 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Since 32 is part of every mask, overwritten listener bits
             // are still applied.
             this.mDirtyFlags = 32L;
         }
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -144,7 +147,7 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
             this.mDirtyFlags |= 16L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -154,7 +157,7 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
             this.mDirtyFlags |= 8L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -164,7 +167,7 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
             this.mDirtyFlags |= 2L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -174,7 +177,7 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -184,6 +187,6 @@ public final class LiveItemBindingImpl extends LiveItemBinding {
             this.mDirtyFlags |= 4L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 }

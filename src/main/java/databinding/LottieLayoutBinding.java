@@ -9,8 +9,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import kr.co.raltalin.videoplayer.R;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class LottieLayoutBinding extends LottieBaseBinding {
 
@@ -26,31 +26,31 @@ public final class LottieLayoutBinding extends LottieBaseBinding {
 
     public long mDirtyFlags = -1;
 
-    public LottieLayoutBinding(b_2 bindingComponent, View view) {
+    public LottieLayoutBinding(DataBindingComponent bindingComponent, View view) {
         // Size 2 covers the root and the animation view. There are no included layouts, so null is
         // passed.
-        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 2, null, sViewsWithIds));
+        this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
     }
 
-    private LottieLayoutBinding(b_2 bindingComponent, View view, Object[] bindings) {
+    private LottieLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (LottieAnimationView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         // Any nonzero value makes V0 report pending work until S0 clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class LottieLayoutBinding extends LottieBaseBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * The constructor order is cancelButton, goButton, row, titleText, descriptionText. Two

@@ -42,17 +42,17 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 6. Every mask in S0 includes 0x40, so a full rebind re-applies all five
                 // listener calls.
                 mDirtyFlags = 0x40L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,8 +68,8 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
             // Each setter owns one bit: setting 0x1, share 0x4, back 0x8, logo 0x20.
             mDirtyFlags |= 0x8L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -102,12 +102,12 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -18,7 +18,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
  * Holds the views of the main screen. Subclasses attach primaryClickListener and
  * secondaryClickListener to their views.
  */
-public abstract class MainBaseBinding extends databinding.BindingInflater {
+public abstract class MainBaseBinding extends binding.BindingInflater {
 
     // views
     public final AppBarLayout appBar;

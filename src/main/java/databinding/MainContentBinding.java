@@ -24,16 +24,16 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
  */
 public final class MainContentBinding extends MainBaseBinding  {
 
-    public static final databinding.BindingInflater.IncludedLayouts sIncludes;
+    public static final binding.BindingInflater.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 4 includes layout item_loading, whose binding lands in slot 5. The 18 slots here
         // must equal the count passed to mapBindings.
-        sIncludes = new databinding.BindingInflater.IncludedLayouts(18);
+        sIncludes = new binding.BindingInflater.IncludedLayouts(18);
         sIncludes.setIncludes(4
+            , new String[] {"item_loading"}
             , new int[] {5}
-            , new int[] {R.layout.item_loading}
-            , new String[] {"item_loading"});
+            , new int[] {R.layout.item_loading});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.constraintLayout, 6);
         sViewsWithIds.put(R.id.app_bar_layout, 7);
@@ -49,10 +49,10 @@ public final class MainContentBinding extends MainBaseBinding  {
         sViewsWithIds.put(R.id.castMiniController_container_inner, 17);
     }
 
-    public MainContentBinding(databinding.BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, databinding.BindingInflater.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public MainContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private MainContentBinding(databinding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppBarLayout) bindings[7]
             , (ImageView) bindings[1]
@@ -74,9 +74,9 @@ public final class MainContentBinding extends MainBaseBinding  {
         this.imageFirst.setTag(null);
         this.imageSecond.setTag(null);
         // Links the included binding back to this one as its container.
-        databinding.BindingInflater included = this.includedBinding;
+        binding.BindingInflater included = this.includedBinding;
         if (included != null) {
-            included.containingBinding = this;
+            setContainedBinding(included);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[4]).setTag(null);
@@ -154,7 +154,7 @@ public final class MainContentBinding extends MainBaseBinding  {
         }
         // The included layout binds after this binding's own views on every pass, whatever the
         // flags.
-        includedBinding.executeBindingsInternal();
+        executeBindingsOn(includedBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import l2.d_2;
+import binding.BindingInflater;
 
-public abstract class MainCoordinatorBinding extends d_2 {
+public abstract class MainCoordinatorBinding extends BindingInflater {
 
     public final CoordinatorLayout coordinator;
 

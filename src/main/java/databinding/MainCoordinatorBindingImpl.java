@@ -41,7 +41,7 @@ public final class MainCoordinatorBindingImpl extends MainCoordinatorBinding {
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,16 +51,16 @@ public final class MainCoordinatorBindingImpl extends MainCoordinatorBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is contained in all four masks in S0, so a full pass clears every button.
             dirtyFlags = 0x10L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

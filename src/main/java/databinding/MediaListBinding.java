@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 public final class MediaListBinding extends AbstractListBinding {
     public static final BindingInflater.IncludedLayouts includes = new BindingInflater.IncludedLayouts(7);
@@ -24,7 +24,7 @@ public final class MediaListBinding extends AbstractListBinding {
         String[] layoutNames = {"item_list_media_header_new"};
         // The header layout included under view 1 goes to slot 2. The four ids fill slots 3 to 6
         // of 7.
-        includes.setIncludes(1, new int[]{2}, new int[]{R.layout.item_list_media_header_new}, layoutNames);
+        includes.setIncludes(1, layoutNames, new int[]{2}, new int[]{R.layout.item_list_media_header_new});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.no_data_img, 3);

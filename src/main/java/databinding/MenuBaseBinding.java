@@ -13,7 +13,7 @@ import app.player2.ActionClickListener;
  * assigns them.
  */
 public abstract class MenuBaseBinding
-extends l2.d_2
+extends binding.BindingInflater
 {
     public View.OnClickListener homeClickListener;
     public View.OnClickListener liveClickListener;

@@ -22,7 +22,7 @@ Suit400View suit400view1)
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -32,7 +32,7 @@ Suit400View suit400view1)
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -43,13 +43,13 @@ Suit400View suit400view1)
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 1L;
         }
-        a1();
+        requestRebind();
     }
 
     static 

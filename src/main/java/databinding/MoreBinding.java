@@ -21,13 +21,13 @@ extends ContentBinding
         viewIdMap.put(R.id.more, 1);
     }
 
-    public MoreBinding(l2.b_2 $component, View $root)
+    public MoreBinding(androidx.databinding.DataBindingComponent $component, View $root)
     {
         // A count of 2 covers the root at object[0] and the more view at object[1].
-        this($component, $root, l2.d_2.Z0($component, $root, 2, null, viewIdMap));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 2, null, viewIdMap));
     }
 
-    private MoreBinding(l2.b_2 $component, View $root, Object[] object)
+    private MoreBinding(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         super(0, $root, $component);
 
@@ -36,17 +36,17 @@ extends ContentBinding
         ((ConstraintLayout) object[0]).setTag(null);
 
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this) { dirtyFlags = 0; }
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -56,11 +56,11 @@ extends ContentBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // 2 is the only bit set here. S0 just clears it, so view state is left unchanged.
         synchronized (this) { dirtyFlags = 2; }
 
-        a1();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
@@ -20,9 +20,9 @@ public final class MyVodBinding extends BaseContentBinding {
 
     static {
         includedLayouts = new BindingInflater.IncludedLayouts(11);
-        includedLayouts.setIncludes(0, new int[]{3, 4, 5, 6}, new int[]{R.layout.item_list_media_header_my_vod_fixed, R.layout.item_loading,
-                        R.layout.item_no_data, R.layout.dialog_network_error},
-                new String[]{"item_list_media_header_my_vod_fixed", "item_loading", "item_no_data", "dialog_network_error"});
+        includedLayouts.setIncludes(0, new String[]{"item_list_media_header_my_vod_fixed", "item_loading", "item_no_data", "dialog_network_error"}, new int[]{3, 4, 5, 6},
+                new int[]{R.layout.item_list_media_header_my_vod_fixed, R.layout.item_loading,
+                        R.layout.item_no_data, R.layout.dialog_network_error});
     }
 
     /**
@@ -45,37 +45,37 @@ public final class MyVodBinding extends BaseContentBinding {
      */
     public long dirtyFlags = -1L;
 
-    public MyVodBinding(BindingComponent bindingComponent, View root) {
+    public MyVodBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap));
     }
 
-    private MyVodBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyVodBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[8], (Suit500View) bindings[2],
-                (ListLayoutType) bindings[6],
-                (LayoutLoadingBinding) bindings[4],
+                (LteSetBinding) bindings[6],
+                (LottieBinding) bindings[4],
                 (SortMenuLayoutBinding) bindings[3],
-                (ItemDecorator) bindings[5],
+                (UserCardBaseBinding) bindings[5],
                 (RelativeLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.titleText.setTag(null);
         // Each included binding gets this one as its containing binding.
         BindingInflater headerBinding = this.headerView;
         if (headerBinding != null) {
-            headerBinding.containingBinding = this;
+            setContainedBinding(headerBinding);
         }
         BindingInflater loadingBinding = this.loadingView;
         if (loadingBinding != null) {
-            loadingBinding.containingBinding = this;
+            setContainedBinding(loadingBinding);
         }
         this.thumbnailImage = (ImageView) bindings[1];
         this.thumbnailImage.setTag(null);
         BindingInflater tagBinding = this.tagView;
         if (tagBinding != null) {
-            tagBinding.containingBinding = this;
+            setContainedBinding(tagBinding);
         }
         BindingInflater expandableBinding = this.expandableView;
         if (expandableBinding != null) {
-            expandableBinding.containingBinding = this;
+            setContainedBinding(expandableBinding);
         }
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -159,7 +159,7 @@ public final class MyVodBinding extends BaseContentBinding {
     }
 
     @Override
-    public final void setCastHandler(androidx.mediarouter.app.b_2 castHandler) {
+    public final void setCastHandler(android.view.View.OnClickListener castHandler) {
         // Stored in the field that executeBindings attaches to titleText.
         this.secondClickHandler = castHandler;
         synchronized (this) {

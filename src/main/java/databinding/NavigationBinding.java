@@ -39,7 +39,7 @@ public final class NavigationBinding extends ImageGridBinding {
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         // Only the pending bit is cleared, since no listener or value is bound.
         synchronized (this)
@@ -50,7 +50,7 @@ public final class NavigationBinding extends ImageGridBinding {
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -61,14 +61,14 @@ public final class NavigationBinding extends ImageGridBinding {
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             // Bit 1 is the only bit this binding uses.
             dirtyFlags = 1L;
         }
-        a1();
+        requestRebind();
     }
 
     static 

@@ -23,9 +23,9 @@ public final class NoDataListBinding extends ListBinding2  {
         // id-only views.
         sIncludes = new BindingInflater.IncludedLayouts(6);
         sIncludes.setIncludes(1,
+            new String[] {"item_list_media_header_new"},
             new int[] {2},
-            new int[] {R.layout.item_list_media_header_new},
-            new String[] {"item_list_media_header_new"});
+            new int[] {R.layout.item_list_media_header_new});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.no_data_img, 3);
         sViewsWithIds.put(R.id.no_data_text, 4);

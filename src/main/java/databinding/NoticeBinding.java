@@ -53,11 +53,11 @@ public final class NoticeBinding extends ConstraintItemBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
 
-        scheduleBindings();
+        requestRebind();
     }
 }

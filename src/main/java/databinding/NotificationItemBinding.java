@@ -1,12 +1,13 @@
 package databinding;
 
+import binding.BindingInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-public final class NotificationItemBinding extends SimpleItemBinding {
+public final class NotificationItemBinding extends BindingInflater {
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 1 to 8 come from here, and slot 0
@@ -26,26 +27,26 @@ public final class NotificationItemBinding extends SimpleItemBinding {
         sViewsWithIds.put(R.id.button, 8);
     }
 
-    public NotificationItemBinding(l2.b_2 bindingComponent, View root) {
+    public NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
         // The count 9 must exceed the highest slot in sViewsWithIds, which is 8.
-        final Object[] bindings = l2.d_2.Z0(bindingComponent, root, 9, null, sViewsWithIds);
+        final Object[] bindings = binding.BindingInflater.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only one bit exists because nothing is bound here, so S0 just clears it.
                 mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +56,7 @@ public final class NotificationItemBinding extends SimpleItemBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import app.player2.ActionClickListener;
  * There are five panels but only four texts and four listeners, so no field pairs a text or
  * listener with the fifth panel.
  */
-public abstract class PanelBaseBinding extends databinding.BindingInflater {
+public abstract class PanelBaseBinding extends binding.BindingInflater {
 
     // views
     public final ConstraintLayout panelFirst;

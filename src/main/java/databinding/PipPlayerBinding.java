@@ -47,7 +47,7 @@ extends LiveBinding
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ extends LiveBinding
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -66,10 +66,10 @@ extends LiveBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this) { dirtyFlags = 2; }
 
-        a1();
+        requestRebind();
     }
 }

@@ -16,7 +16,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
  * Holds the views of the player screen plus six click listeners, one for each abstract setter
  * below.
  */
-public abstract class PlayerBaseBinding extends databinding.BindingInflater {
+public abstract class PlayerBaseBinding extends binding.BindingInflater {
 
     // views
     public final Suit400View titleText;

@@ -10,24 +10,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class PlayerBinding extends AbstractPlayerBinding {
 
-    public static final d_2.c_2 sIncludes;
+    public static final BindingInflater.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Ten slots: root 0, retry button 1, includes 2 to 4 and ids 5 to 9.
-        sIncludes = new d_2.c_2(10);
+        sIncludes = new BindingInflater.IncludedLayouts(10);
         // The includes go in order: loading to 2, no-data to 3 and the network-error dialog to 4.
         // These slots must match the casts in the constructor.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
+                new String[]{"item_loading", "item_no_data", "dialog_network_error"},
                 new int[]{2, 3, 4},
                 new int[]{R.layout.item_loading, R.layout.item_no_data
-                , R.layout.dialog_network_error},
-                new String[]{"item_loading", "item_no_data", "dialog_network_error"});
+                , R.layout.dialog_network_error});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.bumptech.glide.R.id.title, 5);
@@ -40,11 +40,11 @@ public final class PlayerBinding extends AbstractPlayerBinding {
     public long mDirtyFlags = -1;
     public final ImageView retryButton;
 
-    public PlayerBinding(b_2 bindingComponent, View view) {
-        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+    public PlayerBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private PlayerBinding(b_2 bindingComponent, View view, Object[] bindings) {
+    private PlayerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[6]
                 , (LteSetBinding) bindings[4]
                 , (LottieBinding) bindings[2]
@@ -58,53 +58,53 @@ public final class PlayerBinding extends AbstractPlayerBinding {
         // Links each included binding back to this one through its i field, skipping any that is
         // null.
         if (this.dialogBinding != null) {
-            this.dialogBinding.i = this;
+            setContainedBinding(this.dialogBinding);
         }
         if (this.loadingBinding != null) {
-            this.loadingBinding.i = this;
+            setContainedBinding(this.loadingBinding);
         }
         if (this.noDataBinding != null) {
-            this.noDataBinding.i = this;
+            setContainedBinding(this.noDataBinding);
         }
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x10 marks a full rebind and 0x8 a new click listener. S0 tests both.
                 mDirtyFlags = 0x10L;
         }
-    loadingBinding.X0();
-        noDataBinding.X0();
-        dialogBinding.X0();
-        a1();
+    loadingBinding.invalidateAll();
+        noDataBinding.invalidateAll();
+        dialogBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty include makes the whole binding report dirty.
-        if (loadingBinding.V0()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
-        if (noDataBinding.V0()) {
+        if (noDataBinding.hasPendingBindings()) {
             return true;
         }
-        if (dialogBinding.V0()) {
+        if (dialogBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -116,9 +116,9 @@ public final class PlayerBinding extends AbstractPlayerBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             this.retryButton.setOnClickListener(clickHandler);
         }
-    loadingBinding.T0();
-        noDataBinding.T0();
-        dialogBinding.T0();
+    executeBindingsOn(loadingBinding);
+        executeBindingsOn(noDataBinding);
+        executeBindingsOn(dialogBinding);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class PlayerBinding extends AbstractPlayerBinding {
             // Sets only the listener bit. X0 sets 0x10 separately.
             mDirtyFlags |= 0x8L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import app.debug.DebugStreamClickListener;
  * Player control views plus seventeen listener slots, one per bindXOption method below. The views
  * are final; the listener fields are public, mutable and start as null.
  */
-public abstract class PlayerControlsBinding extends l2.d_2
+public abstract class PlayerControlsBinding extends binding.BindingInflater
 {
     /**
      * Listener fields pair by name with the bind methods: speed, quality, subtitle, audio, lock,

@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
  * Base for the player controls. Only the six listener fields have setters; the back, play, pause
  * and lock buttons get none here.
  */
-public abstract class PlayerControlsBinding2 extends l2.ViewDataBinding {
+public abstract class PlayerControlsBinding2 extends binding.BindingInflater {
 
     public static final int DEFAULT_VALUE;
     public View.OnClickListener mRewindClickListener;

@@ -19,22 +19,22 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
      * Include table for the 55 slots. Its size must equal the count passed to Z0 in the
      * constructor.
      */
-    public static final l2.d_2.c_2 sIncludes;
+    public static final binding.BindingInflater.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new l2.d_2.c_2(55);
+        sIncludes = new binding.BindingInflater.IncludedLayouts(55);
         String[] layoutNames = new String[]{"item_loading", "item_player_list_horizontal", "layout_player_tip"};
         int[] layoutIndexes = new int[]{13, 15, 16};
         int[] layoutIds = new int[]{kr.co.raltalin.videoplayer.R.layout.item_loading, kr.co.raltalin.videoplayer.R.layout.item_player_list_horizontal, kr.co.raltalin.videoplayer.R.layout.layout_player_tip};
         // The view in slot 9 includes three layouts, placed in slots 13, 15 and 16. Names, slots
         // and layout ids must stay in the same order across the three arrays.
-        sIncludes.a(9, layoutIndexes, layoutIds, layoutNames);
+        sIncludes.setIncludes(9, layoutNames, layoutIndexes, layoutIds);
         layoutNames = new String[]{"layout_subtitles_title"};
         layoutIndexes = new int[]{14};
         layoutIds = new int[]{kr.co.raltalin.videoplayer.R.layout.layout_subtitles_title};
         // The view in slot 11 includes one layout, placed in slot 14.
-        sIncludes.a(11, layoutIndexes, layoutIds, layoutNames);
+        sIncludes.setIncludes(11, layoutNames, layoutIndexes, layoutIds);
         // Maps each view id to its slot. These slots must not overlap the include slots 13–16.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.subtitle_body, 12);
@@ -83,12 +83,12 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
     @Nullable
     public final FrameLayout contentFrame;
 
-    public PlayerFragmentBinding(@NonNull final l2.b_2 component, @NonNull View view) {
+    public PlayerFragmentBinding(@NonNull final androidx.databinding.DataBindingComponent component, @NonNull View view) {
         // Z0 fills a 55-entry array of views and include bindings, indexed by the slots above.
-        this(component, view, l2.d_2.Z0(component, view, 55, sIncludes, sViewsWithIds));
+        this(component, view, binding.BindingInflater.mapBindings(component, view, 55, sIncludes, sViewsWithIds));
     }
 
-    private PlayerFragmentBinding(l2.b_2 component, View view, Object[] bindings) {
+    private PlayerFragmentBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Each cast must match what sits in that slot, or construction throws ClassCastException.
         // For example, slot 35 is the appbar id cast to AppBarLayout, slot 13 is the item_loading
         // include cast to LottieBinding, and slot 16 is layout_player_tip cast to
@@ -109,9 +109,9 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         this.menuButton.setTag(null);
         this.topFrame.setTag(null);
 
-        l2.d_2 loading = this.loadingInclude;
+        binding.BindingInflater loading = this.loadingInclude;
         if (loading != null) {
-            loading.i = this;
+            setContainedBinding(loading);
         }
 
         // Slot 5 is kept in a field of this class rather than passed to the superclass. S0 later
@@ -123,36 +123,36 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         this.controlsLayout.setTag(null);
         this.titleTextView.setTag(null);
 
-        l2.d_2 list = this.listBinding;
+        binding.BindingInflater list = this.listBinding;
         if (list != null) {
-            list.i = this;
+            setContainedBinding(list);
         }
 
         this.bottomBar.setTag(null);
         this.listContainer.setTag(null);
         this.subtitleLayout.setTag(null);
 
-        l2.d_2 topBar = this.topBarBinding;
+        binding.BindingInflater topBar = this.topBarBinding;
         if (topBar != null) {
-            topBar.i = this;
+            setContainedBinding(topBar);
         }
 
         this.closeButton.setTag(null);
 
-        l2.d_2 included = this.includedBinding;
+        binding.BindingInflater included = this.includedBinding;
         if (included != null) {
-            included.i = this;
+            setContainedBinding(included);
         }
 
         // Stores this binding on the root view under the dataBinding id, so code reading that tag
         // gets this instance.
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
         // Must run last. X0 calls into all four includes, so each must be non-null by now.
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long flags;
         final View.OnClickListener closeListener;
         final View.OnClickListener clickListener;
@@ -220,64 +220,64 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         }
 
         // The includes get T0 on every pass, whatever bits were pending here.
-        this.loadingInclude.T0();
-        this.topBarBinding.T0();
-        this.listBinding.T0();
-        this.includedBinding.T0();
+        executeBindingsOn(this.loadingInclude);
+        executeBindingsOn(this.topBarBinding);
+        executeBindingsOn(this.listBinding);
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.loadingInclude.V0()) {
+        if (this.loadingInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.topBarBinding.V0()) {
+        if (this.topBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.listBinding.V0()) {
+        if (this.listBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBinding.V0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8192;
         }
-        this.loadingInclude.X0();
-        this.topBarBinding.X0();
-        this.listBinding.X0();
-        this.includedBinding.X0();
-        a1();
+        this.loadingInclude.invalidateAll();
+        this.topBarBinding.invalidateAll();
+        this.listBinding.invalidateAll();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void setDatePickerListener(@Nullable com.google.android.material.datepicker.s_2 listener) {
+    public final void setDatePickerListener(@Nullable android.view.View.OnClickListener listener) {
         this.shareListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
-    public final void setMediaRouteListener(@Nullable androidx.mediarouter.app.b_2 listener) {
+    public final void setMediaRouteListener(@Nullable android.view.View.OnClickListener listener) {
         this.menuListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -286,8 +286,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x800L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -296,8 +296,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x1000L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -306,8 +306,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -316,8 +316,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x400L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -326,8 +326,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -336,8 +336,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
 }

@@ -87,7 +87,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 8L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -97,7 +97,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 4L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -107,7 +107,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 1L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -117,7 +117,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 2L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 

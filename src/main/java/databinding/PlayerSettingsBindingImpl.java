@@ -125,7 +125,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -155,7 +155,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -165,7 +165,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -175,7 +175,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        v0();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -37,13 +37,13 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Because 64 is part of every mask below, any listener bits
             // it overwrites are still applied.
             this.mDirtyFlags = 64L;
         }
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
             this.mDirtyFlags |= 8L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
             this.mDirtyFlags |= 4L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
             this.mDirtyFlags |= 2L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
             this.mDirtyFlags |= 16L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class PlayerSpeedBinding extends AbstractMenuBinding {
             this.mDirtyFlags |= 32L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import l2.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the player tip layout with its content and close images.
@@ -30,12 +30,12 @@ public final class PlayerTipBinding extends ImageOnlyBaseBinding {
         ID_VIEW_MAP.put(R.id.player_tip_iv_close, 2);
     }
 
-    public PlayerTipBinding(BindingComponent component, View view) {
+    public PlayerTipBinding(DataBindingComponent component, View view) {
         // There are three slots: the root, the content image and the close image.
         this(component, view, mapBindings(component, view, 3, null, ID_VIEW_MAP));
     }
 
-    private PlayerTipBinding(BindingComponent component, View view, @Nullable Object[] bindings) {
+    private PlayerTipBinding(DataBindingComponent component, View view, @Nullable Object[] bindings) {
         super(component, view, (ImageView) bindings[2]);
         final ImageView imageView = (ImageView) bindings[1];
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];

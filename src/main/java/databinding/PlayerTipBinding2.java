@@ -22,29 +22,29 @@ public final class PlayerTipBinding2 extends AbstractIconBinding {
 
     public long mDirtyFlags;
 
-    public PlayerTipBinding2(@NonNull l2.b_2 component, View view) {
-        this(component, view, l2.d_2.Z0(component, view, 2, null, sViewsWithIds));
+    public PlayerTipBinding2(@NonNull androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, binding.BindingInflater.mapBindings(component, view, 2, null, sViewsWithIds));
     }
 
-    private PlayerTipBinding2(l2.b_2 component, View view, Object[] bindings) {
+    private PlayerTipBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (android.widget.ImageView) bindings[1]);
         this.mDirtyFlags = -1L;
 
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -54,11 +54,11 @@ public final class PlayerTipBinding2 extends AbstractIconBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        a1();
+        requestRebind();
     }
 
 }

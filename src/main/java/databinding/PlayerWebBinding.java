@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingInflater.IncludedLayouts;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 
@@ -27,7 +26,7 @@ public final class PlayerWebBinding extends WebBaseBinding {
 
    static {
       String[] layoutNames = {"item_loading"};
-      sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.item_loading}, layoutNames);
+      sIncludes.setIncludes(0, layoutNames, new int[]{1}, new int[]{R.layout.item_loading});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.player, 2);
       sViewsWithIds.put(R.id.web, 3);
@@ -65,7 +64,7 @@ public final class PlayerWebBinding extends WebBaseBinding {
       requestRebind();
    }
 
-   public PlayerWebBinding(Object bindingComponent, View root, LoadingBinding includedBinding, FrameLayout player,
+   public PlayerWebBinding(Object bindingComponent, View root, LottieBinding includedBinding, FrameLayout player,
          ConstraintLayout container, IAWebView web) {
       super(bindingComponent, root, includedBinding, player, container, web);
    }

@@ -27,32 +27,32 @@ public final class PointItemBinding extends SortButtonsBinding  {
     
     public long dirtyFlags = -1L;
 
-    public PointItemBinding(l2.b_2 bindingComponent, View root) {
+    public PointItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Allocates 7 slots. The constructor reads slots 0, 1 and 6, and viewIds fills slots 2 to
         // 6.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
-    private PointItemBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private PointItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Suit500View) bindings[1], (Suit800View) bindings[6]);
         this.popular.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 passes the 0x3 test in S0, so the item listener is applied on the first
                 // pass.
                 dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,13 +67,13 @@ public final class PointItemBinding extends SortButtonsBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void S0() {
+    public final void executeBindings() {
         // Snapshots and clears the flags under the lock, then applies the listener outside it.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -19,7 +19,7 @@ public final class ProgramCardBinding extends CardItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1L;
         }
@@ -47,13 +47,13 @@ public final class ProgramCardBinding extends CardItemBinding {
     }
 
 
-    public ProgramCardBinding(BindingComponent _bindingComponent, View _root) {
+    public ProgramCardBinding(DataBindingComponent _bindingComponent, View _root) {
         // Twelve slots; slots 2 to 11 come from viewIdIndexes, while 0 and 1 have no id entry
         // here.
         this(_bindingComponent, _root, BindingInflater.mapBindings(_bindingComponent, _root, 12, null, viewIdIndexes));
     }
 
-    private ProgramCardBinding(BindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ProgramCardBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slots go to the superclass in its parameter order: 11, 10 and 9 are the text views, 1
         // the ConstraintLayout, 8 the program image.
         super(_bindingComponent, _root, (Suit500View) bindings[11], (Suit500View) bindings[10],
@@ -71,7 +71,7 @@ public final class ProgramCardBinding extends CardItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListenerObj = this.clickListener;
+        View.OnClickListener clickListenerObj = this.mClickListener;
 
         // Mask 0x3 runs after setClickListener (0x1) or invalidateAll (0x2); a null listener is
         // passed through unchanged.

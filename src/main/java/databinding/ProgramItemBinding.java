@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Card view holder. Callers pass thumbnail before progressBar, so the constructor's argument order

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing a program item's container, image and title.
  */
-public abstract class ProgramItemBinding2 extends d_2 {
+public abstract class ProgramItemBinding2 extends BindingInflater {
 
     public static final int DEFAULT_VARIABLE_ID;
 

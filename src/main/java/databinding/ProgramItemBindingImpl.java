@@ -11,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 /**
  * Binds one click listener to the card container. The shimmer and skeleton views are looked up but
@@ -47,13 +47,13 @@ public final class ProgramItemBindingImpl extends ProgramItemBinding {
         }
     }
 
-    public ProgramItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public ProgramItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size of 10 must be above the highest mapped index, 9. Otherwise bindings[9]
         // would be out of range.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 10, null, sViewIdToIndex));
     }
 
-    private ProgramItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProgramItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast throws ClassCastException if the layout puts a different view type at that id.
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (ImageView) bindings[6], (ProgressBar) bindings[7], (Suit400View) bindings[8], (Suit500View) bindings[9]);
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bindings[2];

@@ -12,8 +12,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ProgramItemBindingImpl2 extends ProgramItemBinding2 {
 
@@ -34,12 +34,12 @@ public final class ProgramItemBindingImpl2 extends ProgramItemBinding2 {
     // Bit flags of the bindings that still have to be executed.
     public long dirtyFlags = -1L;
 
-    public ProgramItemBindingImpl2(b_2 bindingComponent, View root) {
+    public ProgramItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // 7 is the slot count: the highest index, 6, plus one.
-        this(bindingComponent, root, d_2.Z0(bindingComponent, root, 7, null, viewIdMap));
+        this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private ProgramItemBindingImpl2(b_2 bindingComponent, View root, Object[] results) {
+    private ProgramItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] results) {
         super(
             bindingComponent, root, (ConstraintLayout) results[1], (ImageView) results[6],
             (Suit800View) results[5]
@@ -53,11 +53,11 @@ public final class ProgramItemBindingImpl2 extends ProgramItemBinding2 {
         root.setTag(R.id.dataBinding, this);
 
         // Overwrites the initial -1 with 0x2, so the first pass reattaches the listener.
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public final class ProgramItemBindingImpl2 extends ProgramItemBinding2 {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear in one locked step, so a flag raised during the rest of S0 is kept
@@ -102,7 +102,7 @@ public final class ProgramItemBindingImpl2 extends ProgramItemBinding2 {
             dirtyFlags |= 0x1L;
         }
 
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 }

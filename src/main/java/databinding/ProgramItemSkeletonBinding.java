@@ -54,14 +54,14 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.img_subscribe, 35);
     }
 
-    public ProgramItemSkeletonBinding(l2.b_2 bindingComponent, View view) {
+    public ProgramItemSkeletonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 36 slots, indices 0 to 35: slots 0 to 7 have no id in sViewsWithIds, and 8 to 35 come
         // from it.
-        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 36, null, sViewsWithIds));
+        this(bindingComponent, view, binding.BindingInflater.mapBindings(bindingComponent, view, 36, null, sViewsWithIds));
     }
 
     // Lets the mapped views be resolved once before the superclass constructor runs.
-    private ProgramItemSkeletonBinding(l2.b_2 bindingComponent, View view, Object[] bindings) {
+    private ProgramItemSkeletonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order must match the superclass constructor. A swapped index hands over the
         // wrong view, or a view of the wrong type throws ClassCastException at the cast.
         super(bindingComponent, view, (Suit400View) bindings[32], (Suit500View) bindings[7], (Suit500View) bindings[27], (Suit400View) bindings[29], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[25], (ImageView) bindings[3], (ImageView) bindings[35], (Suit500View) bindings[28], (Suit400View) bindings[31], (Suit400View) bindings[30], (Suit500View) bindings[5], (Suit500View) bindings[34], (Suit700View) bindings[26], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[6]);
@@ -97,10 +97,10 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         // All bits are set, then X0 narrows the flags to 0x20 so the first S0 applies every
         // listener.
         dirtyFlags = -1;
-        X0();
+        invalidateAll();
     }
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlagsCopy;
         // Copy and clear under the lock. A setter running during the rest of this pass adds its
         // bit to the cleared value, and the next pass picks it up.
@@ -140,17 +140,17 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         }
     }
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         // 32 is 0x20, the bit that every mask in S0 includes.
         synchronized (this) { dirtyFlags = 32; }
-        a1();
+        requestRebind();
     }
     @Override
     public final void setLikeClickListener(View.OnClickListener listener) {
@@ -158,35 +158,35 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         // The field is written before the bit is set, so a pass that sees the bit reads the new
         // listener; |= keeps bits already pending.
         synchronized (this) { dirtyFlags |= 0x10L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setMoreClickListener(View.OnClickListener listener) {
         moreClickListener = listener;
         synchronized (this) { dirtyFlags |= 0x2L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setContentClickListener(View.OnClickListener listener) {
         contentClickListener = listener;
         synchronized (this) { dirtyFlags |= 0x8L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setSubscribeClickListener(View.OnClickListener listener) {
         subscribeClickListener = listener;
         synchronized (this) { dirtyFlags |= 0x1L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setShareClickListener(View.OnClickListener listener) {
         shareClickListener = listener;
         synchronized (this) { dirtyFlags |= 0x4L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 }

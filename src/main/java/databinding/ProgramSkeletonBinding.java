@@ -40,17 +40,17 @@ public final class ProgramSkeletonBinding extends AbstractSubtitleBinding {
         sViewsWithIds.put(R.id.bottom_view_count, 19);
     }
 
-    public ProgramSkeletonBinding(l2.b_2 bindingComponent, View root) {
+    public ProgramSkeletonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 slots cover the highest mapped index, 19. The array is built before super so it can
         // feed the superclass constructor.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 20, null, sViewsWithIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
     /**
      * Only slots 17, 15, 14, 19, 1, 12 and 13 are passed on. The other mapped slots are not kept
      * by this class.
      */
-    private ProgramSkeletonBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private ProgramSkeletonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (Suit400View) bindings[17]
                 , (Suit400View) bindings[15]
@@ -65,21 +65,21 @@ public final class ProgramSkeletonBinding extends AbstractSubtitleBinding {
         this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full rebind request. S0's 0x3 mask covers it together with the
                 // listener bit 0.
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,12 +96,12 @@ public final class ProgramSkeletonBinding extends AbstractSubtitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

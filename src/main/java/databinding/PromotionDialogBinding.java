@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -21,23 +21,23 @@ public final class PromotionDialogBinding extends ItemModelBinding {
   static {
     // Two slots: slot 0 is the root and slot 1 is the include inside it.
     includedViews = new BindingInflater.IncludedLayouts(2);
-    includedViews.setIncludes(0, new int[] {1}, new int[] {R.layout.dialog_promotion}, new String[] {"dialog_promotion"});
+    includedViews.setIncludes(0, new String[] {"dialog_promotion"}, new int[] {1}, new int[] {R.layout.dialog_promotion});
   }
 
   public final ConstraintLayout root;
 
-  public PromotionDialogBinding(BindingComponent component,
+  public PromotionDialogBinding(DataBindingComponent component,
       View root) {
     this(component, root, BindingInflater.mapBindings(component, root, 2, includedViews, null));
   }
 
-  private PromotionDialogBinding(BindingComponent component, View root, Object[] bindings) {
-    super(component, root, (DialogPromotionBinding) bindings[1]);
+  private PromotionDialogBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, (AbstractDialogBinding) bindings[1]);
     BindingInflater model = this.model;
     // Links the included binding back to this one. The check covers an include that was not
     // mapped.
     if (model != null) {
-        model.containingBinding = this;
+        setContainedBinding(model);
     }
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
@@ -76,7 +76,7 @@ public final class PromotionDialogBinding extends ItemModelBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = this.clickListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
     // 0x6 = click-listener bit 0x2 | invalidate-all bit 0x4. No code here sets 0x1.
     if ((dirtyFlags & 0x6L) != 0) {
         this.root.setOnClickListener(clickListener);
@@ -87,7 +87,7 @@ public final class PromotionDialogBinding extends ItemModelBinding {
 
   @Override
   public final void setClickListener(android.view.View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
         dirtyFlags |= 0x2L;
     }

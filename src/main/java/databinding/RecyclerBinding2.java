@@ -14,13 +14,13 @@ public abstract class RecyclerBinding2 extends BindingInflater {
      * Field names differ from the constructor parameters: adapterHolder holds listLayout,
      * headerView holds loadingView and emptyView holds decorator.
      */
-    public final ListLayoutType adapterHolder;
+    public final LteSetBinding adapterHolder;
     public final LottieBinding headerView;
-    public final ItemDecorator emptyView;
+    public final UserCardBaseBinding emptyView;
 
     public View.OnClickListener mClickListener;
 
-    public RecyclerBinding2(Object bc, View rootView, RecyclerView recyclerView, ListLayoutType listLayout, LottieBinding loadingView, ItemDecorator decorator) {
+    public RecyclerBinding2(Object bc, View rootView, RecyclerView recyclerView, LteSetBinding listLayout, LottieBinding loadingView, UserCardBaseBinding decorator) {
         super(3, rootView, bc);
 
         this.recyclerView = recyclerView;

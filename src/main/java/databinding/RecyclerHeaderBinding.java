@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-public abstract class RecyclerHeaderBinding extends l2.d_2 {
+public abstract class RecyclerHeaderBinding extends binding.BindingInflater {
 
     public static final int sDefaultIndex = 0;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -28,7 +28,7 @@ public final class RecyclerListBinding extends ListBinding {
     // Nine slots. Slot 0 includes slots 2, 3 and 4. Slots 5 to 8 are found by id, and slot 1
     // becomes retryButton.
     includedViews = new BindingInflater.IncludedLayouts(9);
-    includedViews.setIncludes(0, new int[] {2, 3, 4}, new int[] {R.layout.item_loading, R.layout.item_no_data, R.layout.dialog_network_error}, new String[] {"item_loading", "item_no_data", "dialog_network_error"});
+    includedViews.setIncludes(0, new String[] {"item_loading", "item_no_data", "dialog_network_error"}, new int[] {2, 3, 4}, new int[] {R.layout.item_loading, R.layout.item_no_data, R.layout.dialog_network_error});
     viewIds = new SparseIntArray();
     viewIds.put(com.bumptech.glide.R.id.title, 5);
     viewIds.put(com.bumptech.glide.R.id.content, 6);
@@ -38,15 +38,15 @@ public final class RecyclerListBinding extends ListBinding {
 
   public final ImageView retryButton;
 
-  public RecyclerListBinding(BindingComponent component,
+  public RecyclerListBinding(DataBindingComponent component,
       View root) {
     this(component, root, BindingInflater.mapBindings(component, root, 9, includedViews, viewIds));
   }
 
-  private RecyclerListBinding(BindingComponent component, View root, Object[] bindings) {
+  private RecyclerListBinding(DataBindingComponent component, View root, Object[] bindings) {
     // Slot 6 is the RecyclerView and slots 4, 2 and 3 are the included bindings, in the order the
     // superclass expects.
-    super(component, root, (RecyclerView) bindings[6], (LayoutNetworkError) bindings[4], (LayoutLoadingBinding) bindings[2], (LayoutNoDataBinding) bindings[3]);
+    super(component, root, (RecyclerView) bindings[6], (LteSetBinding) bindings[4], (LottieBinding) bindings[2], (UserCardBaseBinding) bindings[3]);
     // type checks for mapped views that are not kept as fields
     FrameLayout castMiniControllerContainer = (FrameLayout) bindings[7];
     FrameLayout castMiniControllerContainerInner = (FrameLayout) bindings[8];
@@ -55,18 +55,18 @@ public final class RecyclerListBinding extends ListBinding {
     // mapped.
     BindingInflater adapter = this.adapter;
     if (adapter != null) {
-        adapter.containingBinding = this;
+        setContainedBinding(adapter);
     }
     BindingInflater headerScrollView = this.headerScrollView;
     if (headerScrollView != null) {
-        headerScrollView.containingBinding = this;
+        setContainedBinding(headerScrollView);
     }
     ((RelativeLayout) bindings[0]).setTag(null);
     this.retryButton = (ImageView) bindings[1];
     this.retryButton.setTag(null);
     BindingInflater footerScrollView = this.footerScrollView;
     if (footerScrollView != null) {
-        footerScrollView.containingBinding = this;
+        setContainedBinding(footerScrollView);
     }
     // Lets the binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this);
@@ -114,7 +114,7 @@ public final class RecyclerListBinding extends ListBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = this.clickListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
     // 0x18 = 0x8 | 0x10. The retry listener is reapplied after setClickListener or invalidateAll.
     if ((dirtyFlags & 0x18L) != 0) {
         retryButton.setOnClickListener(clickListener);
@@ -127,7 +127,7 @@ public final class RecyclerListBinding extends ListBinding {
 
   @Override
   public final void setClickListener(android.view.View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
         dirtyFlags |= 0x8L;
     }

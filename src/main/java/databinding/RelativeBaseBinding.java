@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-public abstract class RelativeBaseBinding extends databinding.BindingInflater {
+public abstract class RelativeBaseBinding extends binding.BindingInflater {
 
     // views
     public final RelativeLayout rootLayout;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class RootLayoutBinding extends l2.ViewDataBinding {
+public abstract class RootLayoutBinding extends binding.BindingInflater {
 
     public final ConstraintLayout rootLayout;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -21,12 +21,12 @@ public final class ScrollContentBinding extends LinearBaseBinding {
       sViewsWithIds.put(R.id.content, 1);
    }
 
-   public ScrollContentBinding(BindingComponent bindingComponent, View root) {
+   public ScrollContentBinding(DataBindingComponent bindingComponent, View root) {
       // Two slots: the HorizontalScrollView root at 0 and content at 1.
       this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
    }
 
-   private ScrollContentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private ScrollContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (LinearLayout) bindings[1]);
       ((HorizontalScrollView) bindings[0]).setTag(null);
       root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);

@@ -23,10 +23,10 @@ public final class SelectableItemBinding extends BubbleBinding  {
     // views
     public final FrameLayout mboundView0;
 
-    public SelectableItemBinding(databinding.BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, databinding.BindingInflater.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    public SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private SelectableItemBinding(databinding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes slot 2 before slot 1, so each cast must match the view mapped to
         // that slot.
         super(bindingComponent, root

@@ -24,13 +24,13 @@ extends TabViewBinding
         viewIdMap.put(R.id.indicator, 3);
     }
 
-    public SelectedItemBinding(l2.b_2 $component, View $root)
+    public SelectedItemBinding(androidx.databinding.DataBindingComponent $component, View $root)
     {
         // A count of 4 covers the root at index 0 plus the three mapped views.
-        this($component, $root, l2.d_2.Z0($component, $root, 4, null, viewIdMap));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 4, null, viewIdMap));
     }
 
-    private SelectedItemBinding(l2.b_2 $component, View $root, Object[] object)
+    private SelectedItemBinding(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         // The superclass takes the views in reverse map order: indicator (3), selected (2), text1
         // (1).
@@ -39,11 +39,11 @@ extends TabViewBinding
         ((RelativeLayout) object[0]).setTag(null);
 
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -52,7 +52,7 @@ extends TabViewBinding
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -62,11 +62,11 @@ extends TabViewBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // Only bit 1 is tracked, and S0 clears it without touching any view.
         synchronized (this) { dirtyFlags = 1; }
 
-        a1();
+        requestRebind();
     }
 }

@@ -33,13 +33,13 @@ public final class ServiceBindingImpl extends ServiceItemBinding4 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 2 is inside mask 3, so an overwritten listener bit is
             // still covered.
             this.dirtyFlag = 2;
         }
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ServiceBindingImpl extends ServiceItemBinding4 {
             this.dirtyFlag |= 1L;
         }
         notifyChange();
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override

@@ -34,17 +34,17 @@ public final class ServiceItemBinding3 extends ClickableItemBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so a full rebind replaces any pending bits with
                 // bit 1. S0's 0x3 mask still covers that bit.
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public final class ServiceItemBinding3 extends ClickableItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset happen together. A flag set after the reset stays pending for the

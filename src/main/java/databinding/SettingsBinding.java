@@ -22,7 +22,7 @@ import app.player2.SelectionListener;
  * written by X0, and every mask in S0 includes it.
  */
 public final class SettingsBinding extends SettingsBindingBase {
-    public static final l2.d_2.c_2 sIncludes;
+    public static final binding.BindingInflater.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
@@ -37,9 +37,9 @@ public final class SettingsBinding extends SettingsBindingBase {
     static {
         String[] layoutNames = { "item_loading" };
         // 43 matches the slot count passed to Z0 in the public constructor.
-        sIncludes = new l2.d_2.c_2(43);
+        sIncludes = new binding.BindingInflater.IncludedLayouts(43);
         // Slot 13 here is the one cast to LottieBinding and passed to the superclass constructor.
-        sIncludes.a(0, new int[] { 13 }, new int[] { kr.co.raltalin.videoplayer.R.layout.item_loading }, layoutNames);
+        sIncludes.setIncludes(0, layoutNames, new int[] { 13 }, new int[] { kr.co.raltalin.videoplayer.R.layout.item_loading });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.bumptech.glide.R.id.content, 14);
         sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.title_5g, 15);
@@ -72,14 +72,14 @@ public final class SettingsBinding extends SettingsBindingBase {
         sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.castMiniController_container_inner, 42);
     }
     
-    public SettingsBinding(l2.b_2 bindingComponent, View view) {
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 43 slots, indices 0 to 42: slots 0 to 13 have no id in sViewsWithIds, and 14 to 42 come
         // from it. Slot 13 is the included layout.
-        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, binding.BindingInflater.mapBindings(bindingComponent, view, 43, sIncludes, sViewsWithIds));
     }
 
     // Lets the mapped views be resolved once before the superclass constructor runs.
-    private SettingsBinding(l2.b_2 bindingComponent, View view, Object[] bindings) {
+    private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order must match the superclass constructor. A wrong index hands over the wrong
         // view, or a view of the wrong type throws ClassCastException at the cast.
         super(bindingComponent, view, (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[6], (LottieBinding) bindings[13], (ImageView) bindings[21], (ImageView) bindings[19], (ImageView) bindings[22], (Suit500View) bindings[5], (Suit500View) bindings[20], (Suit500View) bindings[23], (Suit500View) bindings[12], (Suit500View) bindings[39], (Suit500View) bindings[38], (Suit500View) bindings[11], (PlayerToastView) bindings[40], (ToggleView) bindings[16], (ToggleView) bindings[25], (ToggleView) bindings[28], (ToggleView) bindings[31]);
@@ -104,9 +104,9 @@ public final class SettingsBinding extends SettingsBindingBase {
         firstDateLayout.setTag(null);
         secondToggleLayout.setTag(null);
 
-        l2.d_2 containedBinding = this.loadingBinding;
+        binding.BindingInflater containedBinding = this.loadingBinding;
         if (containedBinding != null) {
-            containedBinding.i = this;
+            setContainedBinding(containedBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         toastIcon = (ImageView) bindings[1];
@@ -128,11 +128,11 @@ public final class SettingsBinding extends SettingsBindingBase {
         // All bits are set, then X0 narrows the flags to 0x1000 and also calls X0 on the included
         // binding.
         dirtyFlags = -1;
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlagsCopy;
         // Copy and clear under the lock, so bits set by a setter during the rest of this pass
         // survive for the next one.
@@ -204,25 +204,25 @@ public final class SettingsBinding extends SettingsBindingBase {
         }
         // The included binding is processed after this binding's own views, on every pass,
         // whatever the dirty bits.
-        loadingBinding.T0();
+        executeBindingsOn(loadingBinding);
     }
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         // Pending work in the included binding also makes this return true, even when this
         // binding's own flags are 0.
-        if (loadingBinding.V0()) { return true; }
+        if (loadingBinding.hasPendingBindings()) { return true; }
         return false;
     }
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         // 4096 is 0x1000, the bit that every mask in S0 includes. The included binding's X0 runs
         // before a1.
         synchronized (this) { dirtyFlags = 4096; }
-        loadingBinding.X0();
-        a1();
+        loadingBinding.invalidateAll();
+        requestRebind();
     }
     @Override
     public final void setFirstClickListener(View.OnClickListener listener) {
@@ -230,8 +230,8 @@ public final class SettingsBinding extends SettingsBindingBase {
         // The field is written before the bit, so a pass that sees the bit reads the new listener;
         // |= keeps bits already pending.
         synchronized (this) { dirtyFlags |= 0x2L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setFirstToggleListener(SettingToggleListener listener) {
@@ -239,76 +239,76 @@ public final class SettingsBinding extends SettingsBindingBase {
         // S0 tests 0x8 through the 0x1008 check, which rebinds firstToggleLayout and
         // firstToggleTitle.
         synchronized (this) { dirtyFlags |= 0x8L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
-    public final void setFirstDateListener(com.google.android.material.datepicker.s_2 listener) {
+    public final void setFirstDateListener(android.view.View.OnClickListener listener) {
         firstDateListener = listener;
         // S0 tests 0x20 through secondClickMask and applies this listener to firstDateLayout.
         synchronized (this) { dirtyFlags |= 0x20L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setSecondToggleListener(SettingToggleListener listener) {
         secondToggleListener = listener;
         // S0 tests 0x4 through firstDateMask and applies this listener to secondToggleLayout.
         synchronized (this) { dirtyFlags |= 0x4L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setSecondSelectListener(SettingSelectListener listener) {
         secondSelectListener = listener;
         // S0 tests 0x100 through secondToggleMask and applies this listener to versionNowText.
         synchronized (this) { dirtyFlags |= 0x100L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setSelectionListener(SelectionListener listener) {
         selectionListener = listener;
         synchronized (this) { dirtyFlags |= 0x400L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setThirdSelectListener(SettingSelectListener listener) {
         thirdSelectListener = listener;
         synchronized (this) { dirtyFlags |= 0x10L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setThirdChangeListener(SettingChangeListener listener) {
         thirdChangeListener = listener;
         // S0 tests 0x80 through secondSelectMask and applies this listener to versionLatestText.
         synchronized (this) { dirtyFlags |= 0x80L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setSecondClickListener(View.OnClickListener listener) {
         secondClickListener = listener;
         // S0 tests 0x40 through fourthSelectMask and applies this listener to secondClickText.
         synchronized (this) { dirtyFlags |= 0x40L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setFourthSelectListener(SettingSelectListener listener) {
         fourthSelectListener = listener;
         // S0 tests 0x200 through thirdChangeMask and applies this listener to toastText.
         synchronized (this) { dirtyFlags |= 0x200L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
-    public final void setFourthDateListener(com.google.android.material.datepicker.s_2 listener) {
+    public final void setFourthDateListener(android.view.View.OnClickListener listener) {
         fourthDateListener = listener;
         synchronized (this) { dirtyFlags |= 0x800L; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener;
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * A play button, six menu views, four labels, three frames and a row. Each of the six click

@@ -24,13 +24,13 @@ public final class ShimmerAdBinding extends FrameBaseBinding2 {
         sViewsWithIds.put(R.id.test_ad_size, 4);
     }
 
-    public ShimmerAdBinding(l2.b_2 bindingComponent, View view) {
+    public ShimmerAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Five slots: index 0 is the root and 1 to 4 are the ids mapped above.
-        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, binding.BindingInflater.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Lets the mapped views be resolved once before the superclass constructor runs.
-    private ShimmerAdBinding(l2.b_2 bindingComponent, View view, Object[] bindings) {
+    private ShimmerAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Only slot 3, mapped from R.id.ad, is handed to the superclass.
         super(bindingComponent, view, (FrameLayout) bindings[3]);
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bindings[1];
@@ -40,23 +40,23 @@ public final class ShimmerAdBinding extends FrameBaseBinding2 {
         view.setTag(R.id.dataBinding, this);
         // All bits are set, then X0 narrows the flags to 2.
         dirtyFlags = -1;
-        X0();
+        invalidateAll();
     }
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized (this) { dirtyFlags = 0; }
     }
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         // Any nonzero value makes V0 true; this binding uses 2 where FrameBinding uses 1.
         synchronized (this) { dirtyFlags = 2; }
-        a1();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 
@@ -26,12 +26,12 @@ public final class ShimmerAdBinding2 extends ContainerBaseBinding {
       sViewsWithIds.put(R.id.ad, 3);
    }
 
-   public ShimmerAdBinding2(BindingComponent bindingComponent, View root) {
+   public ShimmerAdBinding2(DataBindingComponent bindingComponent, View root) {
       // Four slots: the root at 0 and the three ids above at 1 to 3.
       this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
    }
 
-   private ShimmerAdBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private ShimmerAdBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(0, root, bindingComponent);
       // The casts only check the types of the mapped views.
       FrameLayout ad = (FrameLayout) bindings[3];

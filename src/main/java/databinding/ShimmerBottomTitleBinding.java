@@ -1,5 +1,6 @@
 package databinding;
 
+import binding.BindingInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
  * Keeps only bottomContainer as a field; the other mapped views are resolved in the constructor
  * but not kept.
  */
-public final class ShimmerBottomTitleBinding extends ShimmerBottomTitleBindingBase {
+public final class ShimmerBottomTitleBinding extends BindingInflater {
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
@@ -30,14 +31,14 @@ public final class ShimmerBottomTitleBinding extends ShimmerBottomTitleBindingBa
         sViewsWithIds.put(R.id.bottom_title, 5);
     }
     
-    public ShimmerBottomTitleBinding(l2.b_2 bindingComponent, View view) {
+    public ShimmerBottomTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six slots: 0 is the root, 1 is bottomContainer, which has no id in sViewsWithIds, and 2
         // to 5 come from the map.
-        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, binding.BindingInflater.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     // Lets the mapped views be resolved once before the superclass constructor runs.
-    private ShimmerBottomTitleBinding(l2.b_2 bindingComponent, View view, Object[] bindings) {
+    private ShimmerBottomTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(0, view, bindingComponent);
         View bgView = (View) bindings[4];
         Suit500View bottomTitle = (Suit500View) bindings[5];
@@ -48,10 +49,10 @@ public final class ShimmerBottomTitleBinding extends ShimmerBottomTitleBindingBa
         bottomContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
         dirtyFlags = -1;
-        X0();
+        invalidateAll();
     }
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlagsCopy;
         synchronized (this) {
             dirtyFlagsCopy = this.dirtyFlags;
@@ -64,16 +65,16 @@ public final class ShimmerBottomTitleBinding extends ShimmerBottomTitleBindingBa
         }
     }
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         // 2 falls inside the 0x3 mask tested in S0.
         synchronized (this) { dirtyFlags = 2; }
-        a1();
+        requestRebind();
     }
 }

@@ -25,13 +25,13 @@ public final class ShimmerCardBinding extends AbstractButtonBinding {
         sViewsWithIds.put(R.id.bottom_title, 5);
     }
 
-    public ShimmerCardBinding(l2.b_2 bindingComponent, View root) {
+    public ShimmerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: mapped indexes 2 to 5, plus slot 0 for the outer layout and slot 1 for
         // rootLayout.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ShimmerCardBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private ShimmerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         ,(Suit500View) bindings[5]
         ,(ImageView) bindings[3]
@@ -42,19 +42,19 @@ public final class ShimmerCardBinding extends AbstractButtonBinding {
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public final class ShimmerCardBinding extends AbstractButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

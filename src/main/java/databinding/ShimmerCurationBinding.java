@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -32,13 +32,13 @@ public final class ShimmerCurationBinding extends RecyclerHeaderBinding {
     }
 
 
-    public ShimmerCurationBinding(BindingComponent _bindingComponent, View _root) {
+    public ShimmerCurationBinding(DataBindingComponent _bindingComponent, View _root) {
         // Six slots: slot 0 is the root ConstraintLayout, and slots 1 to 5 are filled by id from
         // viewIdIndexes.
         this(_bindingComponent, _root, BindingInflater.mapBindings(_bindingComponent, _root, 6, null, viewIdIndexes));
     }
 
-    private ShimmerCurationBinding(BindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ShimmerCurationBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_root, (RecyclerView) bindings[5], _bindingComponent, (Suit800View) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under R.id.dataBinding so it can be looked up from the

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
@@ -28,13 +28,13 @@ public final class ShimmerListBinding extends BaseRecyclerBinding {
 
     public long dirtyFlags;
 
-    public ShimmerListBinding(BindingComponent bindingComponent, View root) {
+    public ShimmerListBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots. Slot 0 is the root ConstraintLayout and viewIdMap fills 1 to 6; the super
         // call uses slot 5 (top_title) and slot 6 (vod_list).
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private ShimmerListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShimmerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Suit800View) bindings[5], (RecyclerView) bindings[6]);
         // All bits are set until invalidateAll below replaces them with 2.
         this.dirtyFlags = -1L;

@@ -11,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ShimmerSkeletonBinding extends AbstractClickBinding {
     public static final SparseIntArray viewIdMap;
@@ -34,10 +34,10 @@ public final class ShimmerSkeletonBinding extends AbstractClickBinding {
     }
 
     
-    public ShimmerSkeletonBinding(BindingComponent bindingComponent, View root) {
+    public ShimmerSkeletonBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 7, (BindingInflater.IncludedLayouts) null, viewIdMap));
     }
-    private ShimmerSkeletonBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShimmerSkeletonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are taken by slot in the order 6, 1, 5. The casts are the only check on each
         // slot's view type.
         super(bindingComponent, root, (Suit500View) bindings[6], (ConstraintLayout) bindings[1], (ImageView) bindings[5]);

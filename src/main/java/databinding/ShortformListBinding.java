@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ShortformListBinding extends AbstractShortformListBinding {
 
@@ -25,13 +25,13 @@ public final class ShortformListBinding extends AbstractShortformListBinding {
 
     public long mDirtyFlags = -1;
 
-    public ShortformListBinding(b_2 bindingComponent, View view) {
+    public ShortformListBinding(DataBindingComponent bindingComponent, View view) {
         // Five slots: the root plus four ids, with recyclerView at 4 and titleView at 3. Unlike
         // ClipListBinding there is no skeleton_text id.
-        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private ShortformListBinding(b_2 bindingComponent, View view, Object[] bindings) {
+    private ShortformListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[4]
                 , (Suit800View) bindings[3]
         );
@@ -39,20 +39,20 @@ public final class ShortformListBinding extends AbstractShortformListBinding {
 
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Any nonzero value keeps V0 true until S0 resets the flags to 0.
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class ShortformListBinding extends AbstractShortformListBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

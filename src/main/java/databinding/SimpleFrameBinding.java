@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.co.raltalin.videoplayer.R;
 
 public final class SimpleFrameBinding extends SimpleViewBinding {
@@ -14,17 +14,17 @@ public final class SimpleFrameBinding extends SimpleViewBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SimpleFrameBinding(BindingComponent bc, View root) {
+    public SimpleFrameBinding(DataBindingComponent bc, View root) {
         // One slot and no id map, so only the FrameLayout at index 0 is bound.
-        Object[] bindings = mapBindings(bc, root, 1, null, null);
-
         super(0, root, bc);
+
+        Object[] bindings = mapBindings(bc, root, 1, null, null);
 
         ((FrameLayout) bindings[0]).setTag(null);
 
         // Lets a lookup on the root view find this binding.
         root.setTag(R.id.dataBinding, this);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class SimpleFrameBinding extends SimpleViewBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        scheduleBindings();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package databinding;
 
+import binding.BindingInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import kr.co.raltalin.videoplayer.R;
  * Binds a root ConstraintLayout holding one RecyclerView. There are no variables, so only the
  * full-rebind bit 0x2 is ever set.
  */
-public final class SimpleListBinding extends SimpleListBaseBinding  {
+public final class SimpleListBinding extends BindingInflater  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -20,11 +21,11 @@ public final class SimpleListBinding extends SimpleListBaseBinding  {
         sViewsWithIds.put(R.id.list, 1);
     }
 
-    public SimpleListBinding(databinding.BindingComponent bindingComponent, View root) {
+    public SimpleListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are two slots: 0 for the root and 1 for the list.
-        this(bindingComponent, root, databinding.BindingInflater.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private SimpleListBinding(databinding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         RecyclerView list = (RecyclerView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.R;
@@ -13,11 +13,11 @@ import kr.co.raltalin.videoplayer.R;
  */
 public final class SingleFrameBinding extends BindingBase  {
 
-    public SingleFrameBinding(BindingComponent bindingComponent, View root) {
+    public SingleFrameBinding(DataBindingComponent bindingComponent, View root) {
         // One slot, holding the root. There are no includes and no id table.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private SingleFrameBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SingleFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable local fields.
         super(0, root, bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);

@@ -15,7 +15,7 @@ public final class SingleImageBinding extends ImageButtonBinding {
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         android.view.View.OnClickListener onclicklistener;
         long l1;
@@ -31,7 +31,7 @@ public final class SingleImageBinding extends ImageButtonBinding {
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -42,13 +42,13 @@ public final class SingleImageBinding extends ImageButtonBinding {
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class SingleImageBinding extends ImageButtonBinding {
         {
             dirtyFlags = dirtyFlags | 1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 }

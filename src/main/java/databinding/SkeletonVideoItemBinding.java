@@ -13,7 +13,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
@@ -52,13 +52,13 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
     viewIds.put(R.id.img_subscribe, 31);
   }
 
-  public SkeletonVideoItemBinding(BindingComponent component,
+  public SkeletonVideoItemBinding(DataBindingComponent component,
       View root) {
     // 32 is the highest slot (31) plus one. A new slot past 31 needs a larger count.
     this(component, root, BindingInflater.mapBindings(component, root, 32, null, viewIds));
   }
 
-  private SkeletonVideoItemBinding(BindingComponent component, View root, Object[] bindings) {
+  private SkeletonVideoItemBinding(DataBindingComponent component, View root, Object[] bindings) {
     // Arguments are picked by slot index and must follow the superclass parameter order. A shifted
     // index casts the wrong view.
     super(component, root, (ImageView) bindings[27], (PlayerView) bindings[2], (ImageView) bindings[8], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[31], (Suit500View) bindings[6], (Suit500View) bindings[9], (Suit500View) bindings[26], (Suit500View) bindings[30], (Suit700View) bindings[5], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[10]);
@@ -125,12 +125,12 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
         this.dirtyFlags = 0;
     }
     // Fields are copied to locals once, after the flags were taken under the lock.
-    android.view.View.OnClickListener settingsClickListener = this.settingsClickListener;
-    android.view.View.OnClickListener previousClickListener = this.previousClickListener;
-    android.view.View.OnClickListener rewindClickListener = this.rewindClickListener;
-    android.view.View.OnClickListener nextClickListener = this.nextClickListener;
-    android.view.View.OnClickListener forwardClickListener = this.forwardClickListener;
-    android.view.View.OnClickListener fullscreenClickListener = this.fullscreenClickListener;
+    android.view.View.OnClickListener settingsClickListener = this.mSettingsClickListener;
+    android.view.View.OnClickListener previousClickListener = this.mPreviousClickListener;
+    android.view.View.OnClickListener rewindClickListener = this.mRewindClickListener;
+    android.view.View.OnClickListener nextClickListener = this.mNextClickListener;
+    android.view.View.OnClickListener forwardClickListener = this.mForwardClickListener;
+    android.view.View.OnClickListener fullscreenClickListener = this.mFullscreenClickListener;
     // The pairing follows this code, not the names. Settings goes to clickThumbnail, rewind to
     // buttonFavorite, previous to buttonMore, forward to buttonRewind. Fullscreen goes to four
     // views, and next goes to clickSubscribe and textPlaytime. For example, 0x41 = settings bit
@@ -162,7 +162,7 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
 
   @Override
   public final void setNextClickListener(android.view.View.OnClickListener nextClickListener) {
-    this.nextClickListener = nextClickListener;
+    this.mNextClickListener = nextClickListener;
     synchronized (this) {
         // Each setter sets only its own bit. Only the views paired with that listener are rebound.
         dirtyFlags |= 0x20L;
@@ -173,7 +173,7 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
 
   @Override
   public final void setPreviousClickListener(android.view.View.OnClickListener previousClickListener) {
-    this.previousClickListener = previousClickListener;
+    this.mPreviousClickListener = previousClickListener;
     synchronized (this) {
         dirtyFlags |= 0x4L;
     }
@@ -183,7 +183,7 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
 
   @Override
   public final void setRewindClickListener(android.view.View.OnClickListener rewindClickListener) {
-    this.rewindClickListener = rewindClickListener;
+    this.mRewindClickListener = rewindClickListener;
     synchronized (this) {
         dirtyFlags |= 0x2L;
     }
@@ -193,7 +193,7 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
 
   @Override
   public final void setForwardClickListener(android.view.View.OnClickListener forwardClickListener) {
-    this.forwardClickListener = forwardClickListener;
+    this.mForwardClickListener = forwardClickListener;
     synchronized (this) {
         dirtyFlags |= 0x8L;
     }
@@ -203,7 +203,7 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
 
   @Override
   public final void setSettingsClickListener(android.view.View.OnClickListener settingsClickListener) {
-    this.settingsClickListener = settingsClickListener;
+    this.mSettingsClickListener = settingsClickListener;
     synchronized (this) {
         dirtyFlags |= 0x1L;
     }
@@ -213,7 +213,7 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
 
   @Override
   public final void setFullscreenClickListener(android.view.View.OnClickListener fullscreenClickListener) {
-    this.fullscreenClickListener = fullscreenClickListener;
+    this.mFullscreenClickListener = fullscreenClickListener;
     synchronized (this) {
         dirtyFlags |= 0x10L;
     }

@@ -6,12 +6,12 @@ import kr.co.raltalin.videoplayer.DispatchClickListener;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing the popular and new sort buttons.
  */
-public abstract class SortButtonsBinding extends d_2 {
+public abstract class SortButtonsBinding extends BindingInflater {
 
     public static final int DEFAULT_VARIABLE_ID;
 

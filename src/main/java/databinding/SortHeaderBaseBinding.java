@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base for the sort header. It holds the header views and the three sort listeners that subclasses

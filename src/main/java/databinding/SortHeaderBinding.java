@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
@@ -39,13 +39,13 @@ public final class SortHeaderBinding extends BaseTicketBinding {
      */
     public long dirtyFlags;
 
-    public SortHeaderBinding(BindingComponent bindingComponent, View root) {
+    public SortHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 17 slots. Slot 0 is the root LinearLayout, slots 1 to 5 are the other constructor views,
         // and viewIdMap fills 6 to 16.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
 
-    private SortHeaderBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SortHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (LinearLayout) bindings[5], (ImageView) bindings[16],
                 (Suit500View) bindings[15], (Suit700View) bindings[6],

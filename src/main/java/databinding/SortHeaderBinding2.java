@@ -9,7 +9,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -103,13 +103,13 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
 
 
-    public SortHeaderBinding2(BindingComponent _bindingComponent, View _root) {
+    public SortHeaderBinding2(DataBindingComponent _bindingComponent, View _root) {
         // Eighteen slots: 0 is the root LinearLayout, 1 to 8 are passed positionally, and 9 to 17
         // come from viewIdIndexes.
         this(_bindingComponent, _root, BindingInflater.mapBindings(_bindingComponent, _root, 18, null, viewIdIndexes));
     }
 
-    private SortHeaderBinding2(BindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private SortHeaderBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot numbers; for example, slot 12
         // (header_sort_alphabetical) is the sixth argument.
         super(_bindingComponent, _root, (Suit700View) bindings[1], (Suit700View) bindings[2],

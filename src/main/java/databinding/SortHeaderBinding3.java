@@ -41,11 +41,11 @@ public final class SortHeaderBinding3 extends AbstractOptionBinding {
 
     public long mDirtyFlags;
 
-    public SortHeaderBinding3(@NonNull l2.b_2 component, View view) {
-        this(component, view, l2.d_2.Z0(component, view, 16, null, sViewsWithIds));
+    public SortHeaderBinding3(@NonNull androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, binding.BindingInflater.mapBindings(component, view, 16, null, sViewsWithIds));
     }
 
-    private SortHeaderBinding3(l2.b_2 component, View view, Object[] bindings) {
+    private SortHeaderBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (android.widget.LinearLayout) bindings[5], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[2], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[1], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[3], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[4]);
         this.mDirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public final class SortHeaderBinding3 extends AbstractOptionBinding {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long flags;
         final View.OnClickListener clickListener;
         final View.OnClickListener clickListener2;
@@ -102,7 +102,7 @@ public final class SortHeaderBinding3 extends AbstractOptionBinding {
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -112,11 +112,11 @@ public final class SortHeaderBinding3 extends AbstractOptionBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        a1();
+        requestRebind();
     }
 
 }

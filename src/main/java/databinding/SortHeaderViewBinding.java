@@ -10,8 +10,8 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class SortHeaderViewBinding extends SortHeaderBaseBinding {
     public static final SparseIntArray viewIdMap;
@@ -37,10 +37,10 @@ public final class SortHeaderViewBinding extends SortHeaderBaseBinding {
     }
 
     
-    public SortHeaderViewBinding(BindingComponent bindingComponent, View root) {
+    public SortHeaderViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 16, (BindingInflater.IncludedLayouts) null, viewIdMap));
     }
-    private SortHeaderViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SortHeaderViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are matched to parameters purely by position, starting with slot 6. Several
         // neighbours share a type, so a swapped index still compiles and wires the wrong view.
         super(bindingComponent, root, (LinearLayout) bindings[6], (Suit700View) bindings[7], (Suit500View) bindings[3], (FrameLayout) bindings[1], (Suit700View) bindings[8], (Suit500View) bindings[2], (FrameLayout) bindings[11], (Suit700View) bindings[12], (Suit500View) bindings[4], (FrameLayout) bindings[13], (Suit700View) bindings[14], (Suit500View) bindings[5]);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
@@ -34,12 +34,12 @@ public final class SortListBinding extends EmptyBaseBinding {
       sViewsWithIds.put(R.id.list, 8);
    }
 
-   public SortListBinding(BindingComponent bindingComponent, View root) {
+   public SortListBinding(DataBindingComponent bindingComponent, View root) {
       // Nine slots: the CoordinatorLayout root at 0 and the eight ids above at 1 to 8.
       this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
    }
 
-   private SortListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private SortListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(0, root, bindingComponent);
       // The casts only check the types of the mapped views.
       Suit700View count = (Suit700View) bindings[3];

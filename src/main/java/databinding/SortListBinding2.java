@@ -33,14 +33,14 @@ extends ImageBinding
         viewIdMap.put(R.id.list, 8);
     }
 
-    public SortListBinding2(l2.b_2 $component, View $root)
+    public SortListBinding2(androidx.databinding.DataBindingComponent $component, View $root)
     {
         // A count of 9 covers indices 0 through 8: the root, the unmapped ImageView at 1 and the
         // seven mapped views.
-        this($component, $root, l2.d_2.Z0($component, $root, 9, null, viewIdMap));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 9, null, viewIdMap));
     }
 
-    private SortListBinding2(l2.b_2 $component, View $root, Object[] object)
+    private SortListBinding2(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         super($component, $root, (ImageView) object[1]);
 
@@ -56,11 +56,11 @@ extends ImageBinding
         imageview.setTag(null);
 
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         long dirtyFlagsLocal;
 
@@ -80,7 +80,7 @@ extends ImageBinding
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -90,11 +90,11 @@ extends ImageBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // 32 falls inside the 48 mask that S0 checks.
         synchronized (this) { dirtyFlags = 32; }
 
-        a1();
+        requestRebind();
     }
 }

@@ -20,12 +20,12 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
-    public SortMenuBinding(l2.b_2 bindingComponent, View view) {
-        this(bindingComponent, view, l2.d_2.Z0(bindingComponent, view, 18, null, sViewsWithIds));
+    public SortMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, binding.BindingInflater.mapBindings(bindingComponent, view, 18, null, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout so they can be handed to the superclass
-    private SortMenuBinding(l2.b_2 bindingComponent, View view, Object[] aobj1) {
+    private SortMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] aobj1) {
         super(bindingComponent, view, (Suit700View) aobj1[1], (Suit700View) aobj1[2], (Suit700View) aobj1[3], (Suit700View) aobj1[4], (LinearLayout) aobj1[9], (FrameLayout) aobj1[12], (Suit700View) aobj1[13], (Suit500View) aobj1[6], (FrameLayout) aobj1[10], (Suit700View) aobj1[11], (Suit500View) aobj1[5], (FrameLayout) aobj1[14], (Suit700View) aobj1[15], (Suit500View) aobj1[7], (Suit500View) aobj1[8]);
         // This -1 is replaced by X0 at the end of the constructor, which leaves only the 0x200 bit
         // set.
@@ -42,11 +42,11 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         labelFour.setTag(null);
         ((LinearLayout) aobj1[0]).setTag(null);
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         long l1;
         // Flags are read and reset in one locked step. A setter that runs during this pass sets a
@@ -92,7 +92,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         // Returns true while any change is still waiting for S0.
         synchronized (this)
@@ -104,7 +104,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // The flags are replaced with 0x200 rather than OR-ed, which folds any pending single bits
         // into one full rebind.
@@ -112,7 +112,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags = 512L;
         }
-        a1();
+        requestRebind();
     }
 
     /**
@@ -129,8 +129,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 0x20L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 0x40L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -153,8 +153,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 2L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -165,8 +165,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 0x100L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 8L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -189,8 +189,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 0x80L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -201,8 +201,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         {
             dirtyFlags |= 1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     static 

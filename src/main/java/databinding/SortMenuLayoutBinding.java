@@ -12,7 +12,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickLis
  * Holds the sort menu views and seven listener fields. Subclasses implement the seven setters, and
  * setAdapter takes a HomeListClickListener rather than a View.OnClickListener.
  */
-public abstract class SortMenuLayoutBinding extends l2.d_2 {
+public abstract class SortMenuLayoutBinding extends binding.BindingInflater {
 
     public View.OnClickListener mOneClickListener;
 

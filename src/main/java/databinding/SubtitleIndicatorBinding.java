@@ -8,14 +8,14 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
  * Binding for a layout whose root is a RelativeLayout. It has no variables, so there is nothing to
  * bind beyond clearing the dirty state.
  */
-public final class SubtitleIndicatorBinding extends CameraPermissionCode {
+public final class SubtitleIndicatorBinding extends BindingInflater {
   /**
    * Maps a view id to its slot in the bindings array. Slot 0 is the root, so slots must stay
    * within 1 to 3 (count 4).
@@ -33,12 +33,12 @@ public final class SubtitleIndicatorBinding extends CameraPermissionCode {
     viewIds.put(R.id.indicator, 3);
   }
 
-  public SubtitleIndicatorBinding(BindingComponent component,
+  public SubtitleIndicatorBinding(DataBindingComponent component,
       View root) {
     this(component, root, BindingInflater.mapBindings(component, root, 4, null, viewIds));
   }
 
-  private SubtitleIndicatorBinding(BindingComponent component, View root, Object[] bindings) {
+  private SubtitleIndicatorBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(0, root, component);
     // type checks for mapped views that are not kept as fields
     View indicator = (View) bindings[3];

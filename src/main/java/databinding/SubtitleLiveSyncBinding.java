@@ -2,7 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Seven layouts and eight text views, with six ActionClickListener setters.

@@ -41,7 +41,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         android.view.View.OnClickListener onclicklistener;
         android.view.View.OnClickListener onclicklistener1;
@@ -102,7 +102,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -113,7 +113,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
@@ -121,7 +121,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
             // full rebind.
             dirtyFlags = 64L;
         }
-        a1();
+        requestRebind();
     }
 
     /**
@@ -138,8 +138,8 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             dirtyFlags = dirtyFlags | 0x20L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -150,8 +150,8 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             dirtyFlags = dirtyFlags | 4L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             dirtyFlags = 1L | dirtyFlags;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             dirtyFlags = 8L | dirtyFlags;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -186,8 +186,8 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             dirtyFlags = 0x10L | dirtyFlags;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -198,8 +198,8 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             dirtyFlags = 2L | dirtyFlags;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     static 

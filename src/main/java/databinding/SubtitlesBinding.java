@@ -25,30 +25,30 @@ public final class SubtitlesBinding extends ImageOverlayBinding  {
     
     public long dirtyFlags = -1L;
 
-    public SubtitlesBinding(l2.b_2 bindingComponent, View root) {
+    public SubtitlesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Allocates 7 slots. Slot 0 is the root LinearLayout, slot 1 is icoClose, and slots 2 to 6
         // come from viewIds.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
-    private SubtitlesBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private SubtitlesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
         this.icoClose.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,13 +63,13 @@ public final class SubtitlesBinding extends ImageOverlayBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void S0() {
+    public final void executeBindings() {
         // Swaps the flags out under the lock. The 0x3 test then fires on either a new item or a
         // full pass.
         long dirtyFlags = 0;

@@ -23,11 +23,11 @@ public final class TagBinding extends AbstractFourTextBinding {
         sViewsWithIds.put(R.id.tag_duration, 4);
     }
 
-    public TagBinding(l2.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 5, null, sViewsWithIds));
+    public TagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TagBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private TagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the order 3, 4, 1, 2, so the superclass parameter order differs from
         // the id map.
         super(bindingComponent, root
@@ -38,20 +38,20 @@ public final class TagBinding extends AbstractFourTextBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // A single bit only. Nothing is bound, so S0 just clears the flags.
                 mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public final class TagBinding extends AbstractFourTextBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -27,12 +27,12 @@ public final class TalkWebBinding extends WebViewBinding {
     }
 
 
-    public TalkWebBinding(BindingComponent _bindingComponent, View _root) {
+    public TalkWebBinding(DataBindingComponent _bindingComponent, View _root) {
         // Two slots: slot 0 is the root ConstraintLayout and slot 1 the IAWebView found by id.
         this(_bindingComponent, _root, BindingInflater.mapBindings(_bindingComponent, _root, 2, null, viewIdIndexes));
     }
 
-    private TalkWebBinding(BindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private TalkWebBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (IAWebView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 
@@ -19,11 +19,11 @@ public final class TextButtonBinding extends BaseConstraintBinding {
 
     public long dirtyFlags;
 
-    public TextButtonBinding(BindingComponent bindingComponent, View root) {
+    public TextButtonBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private TextButtonBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[1]);
         // All bits are set until invalidateAll at the end of the constructor replaces them with 2.
         this.dirtyFlags = -1L;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The only row binding here with no click listener field or setter. Its three views are fixed at
  * construction.
  */
-public abstract class TextRowBinding extends l2.ViewDataBinding {
+public abstract class TextRowBinding extends binding.BindingInflater {
 
     public static final int DEFAULT_VALUE;
     public final RelativeLayout rowLayout;

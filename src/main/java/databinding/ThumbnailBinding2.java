@@ -33,12 +33,12 @@ extends ThumbnailBinding
         viewIdMap.put(com.bumptech.glide.R.id.title, 6);
     }
 
-    public ThumbnailBinding2(l2.b_2 $component, View $root)
+    public ThumbnailBinding2(androidx.databinding.DataBindingComponent $component, View $root)
     {
-        this($component, $root, l2.d_2.Z0($component, $root, 7, null, viewIdMap));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 7, null, viewIdMap));
     }
 
-    private ThumbnailBinding2(l2.b_2 $component, View $root, Object[] object)
+    private ThumbnailBinding2(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         // Argument order differs from map order: content number (5), program (4), image (2), tag
         // (3), title (6).
@@ -49,11 +49,11 @@ extends ThumbnailBinding
         root.setTag(null);
 
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         long dirtyFlagsLocal;
         View.OnClickListener clickListenerLocal;
@@ -77,7 +77,7 @@ extends ThumbnailBinding
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -94,17 +94,17 @@ extends ThumbnailBinding
         clickListener = onClickListener;
 
         synchronized (this) { dirtyFlags |= 1; }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // X0 assigns rather than ORs, so a pending bit 1 is replaced by 2. S0's mask of 3 still
         // reapplies the listener.
         synchronized (this) { dirtyFlags = 2; }
 
-        a1();
+        requestRebind();
     }
 }

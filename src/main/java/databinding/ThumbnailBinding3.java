@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
  * Base for a thumbnail card with progress, time, tag and title views. Its click listener is set
  * through the abstract setter.
  */
-public abstract class ThumbnailBinding3 extends l2.ViewDataBinding {
+public abstract class ThumbnailBinding3 extends binding.BindingInflater {
 
     public static final int DEFAULT_VALUE;
     public View.OnClickListener mClickListener;

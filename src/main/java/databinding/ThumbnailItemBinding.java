@@ -36,10 +36,10 @@ public final class ThumbnailItemBinding extends ItemListMediaRecommendationBindi
     // views
     public final ConstraintLayout mboundView0;
 
-    public ThumbnailItemBinding(databinding.BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, databinding.BindingInflater.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    public ThumbnailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ThumbnailItemBinding(databinding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThumbnailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is not slot order: 7, 9, 1, 2, 5, 6, 8. Each cast must match the
         // view at that slot.
         super(bindingComponent, root

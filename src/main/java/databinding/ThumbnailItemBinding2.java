@@ -13,7 +13,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -46,12 +46,12 @@ public final class ThumbnailItemBinding2 extends ThumbnailBinding3 {
    */
   public final ConstraintLayout root;
 
-  public ThumbnailItemBinding2(BindingComponent component,
+  public ThumbnailItemBinding2(DataBindingComponent component,
       View root) {
     this(component, root, BindingInflater.mapBindings(component, root, 13, null, viewIds));
   }
 
-  private ThumbnailItemBinding2(BindingComponent component, View root, Object[] bindings) {
+  private ThumbnailItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
     // Arguments by slot: 3 bg_progress, 8 date, 4 progress, 12 tag_commentary, 11 tag_subtitle, 2
     // thumbnail_image, 5 thumbnail_tag, 6 title. They must follow the superclass parameter order.
     super(component, root, (ThumbnailProgressView) bindings[3], (Suit500View) bindings[8], (ThumbnailProgressView) bindings[4], (Suit500View) bindings[12], (Suit500View) bindings[11], (ImageView) bindings[2], (ThumbnailTagView) bindings[5], (Suit500View) bindings[6]);
@@ -93,7 +93,7 @@ public final class ThumbnailItemBinding2 extends ThumbnailBinding3 {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = this.clickListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
     // 0x3 = 0x1 | 0x2. The listener is reapplied after setClickListener or invalidateAll.
     if ((dirtyFlags & 0x3L) != 0) {
         root.setOnClickListener(clickListener);
@@ -102,7 +102,7 @@ public final class ThumbnailItemBinding2 extends ThumbnailBinding3 {
 
   @Override
   public final void setClickListener(android.view.View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
         dirtyFlags |= 0x1L;
     }

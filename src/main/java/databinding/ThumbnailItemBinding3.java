@@ -13,8 +13,8 @@ import kr.co.raltalin.videoplayer.ui.player.ListItemDateView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
-import l2.b_2;
-import l2.d_2;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
 
@@ -38,12 +38,12 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public ThumbnailItemBinding3(b_2 bindingComponent, View view) {
+    public ThumbnailItemBinding3(DataBindingComponent bindingComponent, View view) {
         // Thirteen slots: the root plus twelve ids. Slot 1 is mapped but not kept in any field.
-        this(bindingComponent, view, d_2.Z0(bindingComponent, view, 13, null, sViewsWithIds));
+        this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private ThumbnailItemBinding3(b_2 bindingComponent, View view, Object[] bindings) {
+    private ThumbnailItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ListItemDateView) bindings[8]
                 , (ThumbnailProgressView) bindings[4]
                 , (View) bindings[3]
@@ -60,20 +60,20 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
         this.rootLayout.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 marks a full rebind and 0x1 a new listener. S0 checks both with mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +105,7 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
             // Sets only the listener bit. A full rebind through X0 uses 0x2 instead.
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 }

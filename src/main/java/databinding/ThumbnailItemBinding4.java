@@ -43,11 +43,11 @@ public final class ThumbnailItemBinding4 extends AbstractThumbnailBinding {
     @Nullable
     public final ConstraintLayout rootLayout;
 
-    public ThumbnailItemBinding4(@NonNull l2.b_2 component, View view) {
-        this(component, view, l2.d_2.Z0(component, view, 10, null, sViewsWithIds));
+    public ThumbnailItemBinding4(@NonNull androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, binding.BindingInflater.mapBindings(component, view, 10, null, sViewsWithIds));
     }
 
-    private ThumbnailItemBinding4(l2.b_2 component, View view, Object[] bindings) {
+    private ThumbnailItemBinding4(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[7], (android.widget.ImageView) bindings[9], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[6], (kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView) bindings[4], (kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView) bindings[3], (android.widget.ImageView) bindings[2], (kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView) bindings[5], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[8]);
         this.mDirtyFlags = -1L;
 
@@ -55,11 +55,11 @@ public final class ThumbnailItemBinding4 extends AbstractThumbnailBinding {
         this.rootLayout.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long flags;
         final View.OnClickListener clickListener;
 
@@ -76,7 +76,7 @@ public final class ThumbnailItemBinding4 extends AbstractThumbnailBinding {
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -86,11 +86,11 @@ public final class ThumbnailItemBinding4 extends AbstractThumbnailBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class ThumbnailItemBinding4 extends AbstractThumbnailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        v0();
-        super.a1();
+        notifyChange();
+        super.requestRebind();
     }
 
 }

@@ -11,12 +11,12 @@ import kr.co.raltalin.videoplayer.ui.player.ListItemDateView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing the views of a thumbnail list item.
  */
-public abstract class ThumbnailItemBinding5 extends d_2 {
+public abstract class ThumbnailItemBinding5 extends BindingInflater {
 
     /**
      * Always 0. It is set in a static block, so it is not a compile-time constant.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 
@@ -23,11 +23,11 @@ public final class ThumbnailPlayBinding extends ButtonPairBaseBinding {
       sViewsWithIds.put(R.id.icon_play, 2);
    }
 
-   public ThumbnailPlayBinding(BindingComponent bindingComponent, View root) {
+   public ThumbnailPlayBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
    }
 
-   private ThumbnailPlayBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private ThumbnailPlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The base takes slot 2 (icon_play) before slot 1 (thumbnail_image).
       super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[1]);
       thumbnailPlayRoot = (ConstraintLayout) bindings[0];
@@ -43,7 +43,7 @@ public final class ThumbnailPlayBinding extends ButtonPairBaseBinding {
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
       }
-      View.OnClickListener clickListener = mClickListener;
+      View.OnClickListener clickListener = this.clickListener;
       // Mask 3 = listener bit 1 plus full-rebind bit 2, so both a new listener and invalidateAll
       // reapply it.
       if ((dirtyFlags & 3L) != 0L) {
@@ -73,11 +73,11 @@ public final class ThumbnailPlayBinding extends ButtonPairBaseBinding {
    public final void setClickListener(View.OnClickListener clickListener) {
       // The field is assigned before its bit is set, so a pass that sees the bit reads the new
       // listener.
-      this.mClickListener = clickListener;
+      this.clickListener = clickListener;
       synchronized (this) {
          mDirtyFlags |= 1L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 }

@@ -38,12 +38,12 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
     
     public long dirtyFlags = -1L;
 
-    public TicketBinding2(l2.b_2 bindingComponent, View root) {
+    public TicketBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Allocates 11 slots, indexes 0 to 10. The highest is slot 10, which comes from viewIds.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 11, null, viewIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 11, null, viewIds));
     }
 
-    private TicketBinding2(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private TicketBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (CircleIndicator) bindings[4],
                 (LottieAnimationView) bindings[8],
@@ -54,19 +54,19 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
         this.ivLlBtnLeft.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,18 +76,18 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
     }
 
     @Override
-    public final void b1(androidx.mediarouter.app.b_2 MediaRouteButton) {
+    public final void b1(android.view.View.OnClickListener MediaRouteButton) {
         this.mMediaRouteButton = MediaRouteButton;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void S0() {
+    public final void executeBindings() {
         // Snapshots and clears the flags under the lock, so a setter call made during this pass is
         // kept for the next one.
         long dirtyFlags = 0;
@@ -95,7 +95,7 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.mediarouter.app.b_2 mediaRouteButton = mMediaRouteButton;
+        android.view.View.OnClickListener mediaRouteButton = mMediaRouteButton;
 
 
         if ((dirtyFlags & 0x3L) != 0) {

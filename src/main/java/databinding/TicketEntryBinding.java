@@ -34,12 +34,12 @@ public final class TicketEntryBinding extends AbstractPanelBinding {
         sViewsWithIds.put(R.id.ticket_entry_done, 12);
     }
 
-    public TicketEntryBinding(l2.b_2 bindingComponent, View root) {
+    public TicketEntryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots, one past the highest mapped index, 12.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private TicketEntryBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private TicketEntryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         ,(Suit500View) bindings[8]
         ,(Suit500View) bindings[12]
@@ -59,20 +59,20 @@ public final class TicketEntryBinding extends AbstractPanelBinding {
         this.textView3.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 2 is the full rebind request, and both masks in S0 include 0x4.
                 mDirtyFlags = 0x4L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,8 +88,8 @@ public final class TicketEntryBinding extends AbstractPanelBinding {
             // Bit 0 marks the first listener and bit 1 the second.
             mDirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setSecondClickListener(View.OnClickListener clickListener2) {
@@ -97,12 +97,12 @@ public final class TicketEntryBinding extends AbstractPanelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.R;
@@ -26,12 +26,12 @@ public final class TicketHeaderBinding extends TextPairBinding  {
         sViewsWithIds.put(R.id.header_sort_old_selected, 7);
     }
 
-    public TicketHeaderBinding(BindingComponent bindingComponent, View root) {
+    public TicketHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots. Slots 1 and 2 have no entry in the id table; slot 0 is the root
         // LinearLayout.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private TicketHeaderBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (Suit700View) bindings[5]
             , (Suit500View) bindings[1]

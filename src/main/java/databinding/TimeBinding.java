@@ -31,13 +31,13 @@ extends ConstraintBinding
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this) { dirtyFlags = 0; }
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -47,10 +47,10 @@ extends ConstraintBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         synchronized (this) { dirtyFlags = 1; }
 
-        a1();
+        requestRebind();
     }
 }

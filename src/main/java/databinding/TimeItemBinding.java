@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Holds one container view. The base is given a local field count of 0.

@@ -10,7 +10,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base for the toolbar bindings. It exposes the toolbar views as final fields and leaves listener

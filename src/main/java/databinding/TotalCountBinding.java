@@ -24,29 +24,29 @@ public final class TotalCountBinding extends AbstractTitleBinding {
 
     public long mDirtyFlags;
 
-    public TotalCountBinding(@NonNull l2.b_2 component, View view) {
-        this(component, view, l2.d_2.Z0(component, view, 3, null, sViewsWithIds));
+    public TotalCountBinding(@NonNull androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, binding.BindingInflater.mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
-    private TotalCountBinding(l2.b_2 component, View view, Object[] bindings) {
+    private TotalCountBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (kr.co.raltalin.videoplayer.ui.font.Suit800View) bindings[1], (kr.co.raltalin.videoplayer.ui.font.Suit800View) bindings[2]);
         this.mDirtyFlags = -1L;
 
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -56,11 +56,11 @@ public final class TotalCountBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        a1();
+        requestRebind();
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
@@ -29,12 +29,12 @@ public final class TrendSimilarBinding extends RelativeBaseBinding {
       sViewsWithIds.put(R.id.content_similar, 6);
    }
 
-   public TrendSimilarBinding(BindingComponent bindingComponent, View root) {
+   public TrendSimilarBinding(DataBindingComponent bindingComponent, View root) {
       // Seven slots: the LinearLayout root at 0 and the six ids above at 1 to 6.
       this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
    }
 
-   private TrendSimilarBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private TrendSimilarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slots go to the base out of order (3, 6, 2, 4, 5). Slot 1 is only type-checked below.
       super(bindingComponent, root, (RelativeLayout) bindings[3], (RecyclerView) bindings[6],
             (RecyclerView) bindings[2], (TextView) bindings[4], (Suit800View) bindings[5]);

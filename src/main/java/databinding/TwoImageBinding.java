@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Holds only two image views; no listener fields or setters are declared.
  */
-public abstract class TwoImageBinding extends l2.d_2 {
+public abstract class TwoImageBinding extends binding.BindingInflater {
 
     public static final int sDefaultIndex = 0;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * Base for the user card: four text views plus a single item click listener.

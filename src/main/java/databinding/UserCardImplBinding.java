@@ -11,8 +11,8 @@ import com.bumptech.glide.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class UserCardImplBinding extends UserCardBaseBinding {
     /**
@@ -22,10 +22,10 @@ public final class UserCardImplBinding extends UserCardBaseBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
 
-    public UserCardImplBinding(BindingComponent bindingComponent, View root) {
+    public UserCardImplBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 6, (BindingInflater.IncludedLayouts) null, viewIdMap));
     }
-    private UserCardImplBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserCardImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order: userView 1, subtitleView 5, titleView 4, userNameView 3. Slot 2 is the
         // image, which is mapped but not bound.
         super(bindingComponent, root, (Suit500View) bindings[1], (Suit500View) bindings[5], (Suit500View) bindings[4], (Suit800View) bindings[3]);

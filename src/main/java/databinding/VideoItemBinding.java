@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.flexbox.FlexboxLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
@@ -42,12 +42,12 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       sViewsWithIds.put(kr.co.raltalin.videoplayer.R.id.img_subscribe, 22);
    }
 
-   public VideoItemBinding(BindingComponent bindingComponent, View root) {
+   public VideoItemBinding(DataBindingComponent bindingComponent, View root) {
       // 23 slots, indices 0 to 22. The ids above fill 12 to 22.
       this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
    }
 
-   private VideoItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 0 is not passed up; it is kept here as rootLayout.
       super(bindingComponent, root, (Suit400View) bindings[19], (ImageView) bindings[14], (PlayerView) bindings[1],
             (FlexboxLayout) bindings[7], (Suit400View) bindings[18], (ImageView) bindings[9],
@@ -154,7 +154,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 0x20L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -165,7 +165,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 4L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -175,7 +175,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 2L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -185,7 +185,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 8L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -195,7 +195,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 1L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 
@@ -207,7 +207,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       synchronized (this) {
          mDirtyFlags |= 0x10L;
       }
-      notifyPropertyChanged();
+      notifyChange();
       requestRebind();
    }
 }

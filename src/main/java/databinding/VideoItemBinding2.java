@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 
 /**
@@ -40,13 +40,13 @@ public final class VideoItemBinding2 extends ControlBarBinding {
     }
 
 
-    public VideoItemBinding2(BindingComponent _bindingComponent, View _root) {
+    public VideoItemBinding2(DataBindingComponent _bindingComponent, View _root) {
         // Twenty slots: slot 0 is the root, 1 to 6 are passed positionally to the superclass, and
         // 7 to 19 are mapped by id.
         this(_bindingComponent, _root, BindingInflater.mapBindings(_bindingComponent, _root, 20, null, viewIdIndexes));
     }
 
-    private VideoItemBinding2(BindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private VideoItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slot order follows the superclass parameters: images 4, 3 and 1, title 2, then layouts 6
         // and 5.
         super(_bindingComponent, _root, (ImageView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[1],

@@ -46,13 +46,13 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
      */
     public final ConstraintLayout mboundView0;
 
-    public VideoListItemBinding(l2.b_2 bindingComponent, View root) {
+    public VideoListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Allocates 14 slots, one per index from 0 to 13. viewIds fills slots 1 to 13, and slot 0
         // is the root layout.
-        this(bindingComponent, root, l2.d_2.Z0(bindingComponent, root, 14, null, viewIds));
+        this(bindingComponent, root, binding.BindingInflater.mapBindings(bindingComponent, root, 14, null, viewIds));
     }
 
-    private VideoListItemBinding(l2.b_2 bindingComponent, View root, Object[] bindings) {
+    private VideoListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Suit800View) bindings[6],
                 (ListItemDateView) bindings[9],
@@ -68,21 +68,21 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-pass bit. It passes the 0x3 test, so the listener is applied on
                 // the first pass.
                 dirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,17 +94,17 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
     @Override
     public final void b1(android.view.View.OnClickListener ClickListener) {
         // Bit 0x1 marks the listener as changed for the next S0.
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        v0();
-        a1();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void S0() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock so no concurrent setter is lost. A setter
         // that races this pass sets its bit again for the next one.
         long dirtyFlags = 0;
@@ -112,7 +112,7 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
 
         // A null listener clears the click handler on the root.

@@ -27,13 +27,13 @@ extends PagerBinding
         viewIdMap.put(R.id.indicator_container, 3);
     }
 
-    public ViewPagerBinding(l2.b_2 $component, View $root)
+    public ViewPagerBinding(androidx.databinding.DataBindingComponent $component, View $root)
     {
         // A count of 4 covers index 0 plus the three map entries.
-        this($component, $root, l2.d_2.Z0($component, $root, 4, null, viewIdMap));
+        this($component, $root, binding.BindingInflater.mapBindings($component, $root, 4, null, viewIdMap));
     }
 
-    private ViewPagerBinding(l2.b_2 $component, View $root, Object[] object)
+    private ViewPagerBinding(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
         // The superclass takes the indicator container before the pager, the reverse of their map
         // order.
@@ -43,17 +43,17 @@ extends PagerBinding
         ((ConstraintLayout) object[0]).setTag(null);
 
         $root.setTag(R.id.dataBinding, this);
-        X0();
+        invalidateAll();
     }
 
     @Override
-    public final void S0()
+    public final void executeBindings()
     {
         synchronized (this) { dirtyFlags = 0; }
     }
 
     @Override
-    public final boolean V0()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
@@ -62,11 +62,11 @@ extends PagerBinding
     }
 
     @Override
-    public final void X0()
+    public final void invalidateAll()
     {
         // 2 is the only bit set here, and S0 clears it without changing any view.
         synchronized (this) { dirtyFlags = 2; }
 
-        a1();
+        requestRebind();
     }
 }

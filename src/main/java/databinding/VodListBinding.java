@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * root comes first, ahead of vodList and bindingComponent. This order differs from the sibling

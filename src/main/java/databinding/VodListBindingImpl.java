@@ -9,8 +9,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
-import l2.BindingComponent;
-import l2.BindingInflater;
+import androidx.databinding.DataBindingComponent;
+import binding.BindingInflater;
 
 public final class VodListBindingImpl extends VodListBinding {
 
@@ -36,12 +36,12 @@ public final class VodListBindingImpl extends VodListBinding {
         }
     }
 
-    public VodListBindingImpl(BindingComponent bindingComponent, View root) {
+    public VodListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots cover the highest mapped index, 5. Slot 0 is the root ConstraintLayout.
         this(bindingComponent, root, BindingInflater.mapBindings(bindingComponent, root, 6, null, sViewIdToIndex));
     }
 
-    private VodListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VodListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 5 is the RecyclerView and index 4 the title. Both follow the id map above.
         super(root, (RecyclerView) bindings[5], bindingComponent, (Suit800View) bindings[4]);
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bindings[1];

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 
-public abstract class WebBaseBinding extends databinding.BindingInflater {
+public abstract class WebBaseBinding extends binding.BindingInflater {
 
     // views
     public final LottieBinding includedBinding;

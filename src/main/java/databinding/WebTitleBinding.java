@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.BindingInflater;
+import binding.BindingInflater;
 
 /**
  * The constructor takes imageOne, imageTwo, container, imageThree in that order. Container sits

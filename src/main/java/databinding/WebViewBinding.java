@@ -7,7 +7,7 @@ import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 /**
  * Wraps a single IAWebView and passes sDefaultIndex 0 to the superclass.
  */
-public abstract class WebViewBinding extends l2.d_2 {
+public abstract class WebViewBinding extends binding.BindingInflater {
 
     public static final int sDefaultIndex = 0;
 

@@ -6,12 +6,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kr.co.raltalin.videoplayer.library.iaweb.IANestedScrollingWebView;
 
-import l2.d_2;
+import binding.BindingInflater;
 
 /**
  * Base type exposing a web view inside a refresh layout. It declares no variables and no setters.
  */
-public abstract class WebViewBinding2 extends d_2 {
+public abstract class WebViewBinding2 extends BindingInflater {
 
     public static final int DEFAULT_VARIABLE_ID;
 

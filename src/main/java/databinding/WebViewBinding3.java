@@ -25,15 +25,15 @@ public final class WebViewBinding3 extends WebViewBinding2  {
     public long dirtyFlags;
 
     @Override
-    public final void X0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public final boolean V0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,7 +44,7 @@ public final class WebViewBinding3 extends WebViewBinding2  {
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void S0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

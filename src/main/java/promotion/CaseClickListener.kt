@@ -29,7 +29,7 @@ import kr.co.raltalin.videoplayer.ui.player.ListLayoutCoroutine
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import logging.Logger2
-import resource.toUri
+import androidx.core.net.toUri
 
 /**
  * One listener serves several click sites. caseId picks the branch and fixes how target, item and

@@ -10,11 +10,11 @@ class DualSelectListener(
     private val onFirstSelect: ((Dialog2) -> Unit)?,
     private val onSecondSelect: ((Dialog2) -> Unit)?
 ) : DialogListener {
-    override fun onFirstChanged(dialog: Dialog2, selected: Boolean) {
+    override fun onCancel(dialog: Dialog2, selected: Boolean) {
         onFirstSelect?.invoke(dialog)
     }
 
-    override fun onSecondChanged(dialog: Dialog2, selected: Boolean) {
+    override fun onConfirm(dialog: Dialog2, selected: Boolean) {
         onSecondSelect?.invoke(dialog)
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.image.ImageLoader
+import image.ImageLoader
 import app.player2.ActionClickListener
 import app.resource.displayMetrics
 import app.resource.languageCode

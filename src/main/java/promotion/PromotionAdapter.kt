@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.b_2
 import databinding.ItemAppPromotionBinding
 import image.ImageLoader
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
-import resource.layoutInflater
+import app.resource.layoutInflater
 
 /**
  * RecyclerView adapter for promotion items. Each item can have its
@@ -48,7 +48,7 @@ class PromotionAdapter(
      * All positions share one layout, so viewType is not used.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = parent.layoutInflater()
+        val inflater = parent.layoutInflater
         val binding = ItemAppPromotionBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

@@ -12,17 +12,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.w_2
+import android.content.DialogInterface
+import android.view.KeyEvent
+import androidx.fragment.app.FragmentManager
 import dialog.Dialog2
-import kr.co.raltalin.videoplayer.MajorUpdateKeyListener
 import kr.co.raltalin.videoplayer.R
 import logging.Logger2
+
+object PromotionDialogs {
 
 /**
  * One-button, untitled message dialog; a failure in show is only logged.
  */
 fun showMessageDialog(
-    fragmentManager: w_2,
+    fragmentManager: FragmentManager,
     message: String,
     button: String?,
     listener: ((Dialog2) -> Unit)?,
@@ -35,13 +38,13 @@ fun showMessageDialog(
         setMessage(message)
         setCancelable(cancelable)
         // The left label is always the unset marker, so only the right label varies.
-        setLeftText("__UNSET__")
+        setNegativeButton("__UNSET__")
         // A null or empty label is passed as the unset marker.
-        setRightText(if (button.isNullOrEmpty()) "__UNSET__" else button)
+        setPositiveButton(if (button.isNullOrEmpty()) "__UNSET__" else button)
         this.listener = SingleSelectListener(listener)
     }
     try {
-        dialog.show(fragmentManager, false)
+        dialog.showDialog(fragmentManager, false)
     } catch (ignore: Throwable) {
         Logger2.d(ignore)
     }
@@ -61,7 +64,7 @@ fun createPopupDialog(
     onConfirm: ((Dialog, Boolean) -> Unit)? = null,
     onCancel: ((Dialog, Boolean) -> Unit)? = null,
     onHide: (() -> Unit)? = null,
-    listener: MajorUpdateKeyListener? = null,
+    listener: ((DialogInterface, Int, KeyEvent) -> Boolean)? = null,
     dismissOnClick: Boolean = true
 ): Dialog {
     val dialog = Dialog(context)
@@ -147,7 +150,7 @@ fun createPopupDialog(
     dialog.setCancelable(cancelable)
 
     if (onHide != null) {
-        dialog.setOnDismissListener(DismissListener(0, onHide))
+        dialog.setOnDismissListener { onHide() }
     }
 
     if (listener != null) {
@@ -168,7 +171,7 @@ fun createPopupDialog(
  * Titled two-button dialog; null or empty labels become the unset marker.
  */
 fun showChoiceDialog(
-    fragmentManager: w_2,
+    fragmentManager: FragmentManager,
     header: String,
     message: String,
     left: String?,
@@ -183,13 +186,14 @@ fun showChoiceDialog(
         title = header
         setMessage(message)
         setCancelable(cancelable)
-        setLeftText(if (left.isNullOrEmpty()) "__UNSET__" else left)
-        setRightText(if (right.isNullOrEmpty()) "__UNSET__" else right)
+        setNegativeButton(if (left.isNullOrEmpty()) "__UNSET__" else left)
+        setPositiveButton(if (right.isNullOrEmpty()) "__UNSET__" else right)
         listener = DualSelectListener(onFirstSelect, onSecondSelect)
     }
     try {
-        dialog.show(fragmentManager, false)
+        dialog.showDialog(fragmentManager, false)
     } catch (ignore: Throwable) {
         Logger2.d(ignore)
     }
+}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import resource.displayMetrics
+import app.resource.displayMetrics
 
 class PromotionImageTarget2(
     private val imageView: ImageView,
@@ -26,7 +26,7 @@ class PromotionImageTarget2(
             val dstWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 320f,
-                imageView.displayMetrics()
+                imageView.displayMetrics
             ).toInt() // Width: 320dp
             imageView.layoutParams.width = dstWidth
             // Keeps the aspect ratio: 600x300 drawn 640px wide gives 320px high; integer division

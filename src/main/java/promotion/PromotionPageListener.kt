@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewpager2.widget.ViewPager2
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
-import resource.displayMetrics
+import app.resource.displayMetrics
 
 class PromotionPageListener(
     private val items: List<AppPromotionItem>,
@@ -23,7 +23,7 @@ class PromotionPageListener(
             val offset = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 36f,
-                pager.displayMetrics()
+                pager.displayMetrics
             ).toInt()
             // E.g. item height 500 plus 72px (36dp at density 2) gives 572.
             val desired = item.height + offset

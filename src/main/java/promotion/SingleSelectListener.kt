@@ -9,11 +9,11 @@ import dialog.DialogListener
 class SingleSelectListener(
     private val onSelect: ((Dialog2) -> Unit)?
 ) : DialogListener {
-    override fun onFirstChanged(dialog: Dialog2, selected: Boolean) {
+    override fun onCancel(dialog: Dialog2, selected: Boolean) {
         // NO-OP
     }
 
-    override fun onSecondChanged(dialog: Dialog2, selected: Boolean) {
+    override fun onConfirm(dialog: Dialog2, selected: Boolean) {
         onSelect?.invoke(dialog)
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.weblistener.CustomViewListener
+import weblistener.CustomViewListener
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 
 /**

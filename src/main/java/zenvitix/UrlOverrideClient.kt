@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import app.applink.AppLinkSource
 import app.logging.logv
-import app.weblistener.UrlHandler
+import weblistener.UrlHandler
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 
 class UrlOverrideClient(private val webState: ZenviTixWebState) : UrlHandler {
@@ -13,7 +13,7 @@ class UrlOverrideClient(private val webState: ZenviTixWebState) : UrlHandler {
      * Returns true when the URI went to the app link listener. Returns false to let the WebView
      * load it.
      */
-    override fun shouldOverrideUrlLoading(view: WebView, uri: Uri?): Boolean {
+    override fun handleUrl(view: WebView?, uri: Uri): Boolean {
         //android 에서 intent:// 스키마를 이용해서 호출 할 경우
         //shouldOverrideUrlLoading을 타게 되어 아래처럼 intent parsing 필요
         uri?.scheme?.takeIf {it == "intent"}?.also{
@@ -27,7 +27,7 @@ class UrlOverrideClient(private val webState: ZenviTixWebState) : UrlHandler {
             }
         }
 
-        view.context.run {
+        view?.context.run {
             when {
                 // With a listener set, every non-null URI goes to it, whatever its scheme.
                 webState.appLinkListener?.let { appLink ->

@@ -17,7 +17,7 @@ import app.ui.DarkModeUtils
 import app.ui.ThemeMode
 import app.util.OneTimeValue
 import app.util.Prefs
-import app.weblistener.CustomViewListener
+import weblistener.CustomViewListener
 import databinding.WebViewBinding
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
@@ -42,7 +42,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
     private var jsInterfaceObserver: Observer<OneTimeValue<Pair<String, ZenviTixViewModel.ZenviTixJavaScriptParam?>>>? = null
 
     init{
-        this.binding = WebViewBinding.inflate(layoutInflater(this), this, true)
+        this.binding = WebViewBinding.inflate(this.layoutInflater, this, true)
         val webView = binding.webView
         val vm = viewModel
 
@@ -56,12 +56,12 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
                     // The user agent is the saved value plus a theme token that follows the system
                     // dark mode, plus "EADebugLog" when the dev analytics flag is on. It is set
                     // only here, so a later theme change does not update it.
-                    savedUserAgent
-                        .normalizeWithPattern("theme/${if(!DarkModeUtils.isSystemInDarkMode(darkModeContext)) "light" else "dark"}")
+                    normalizeWithPattern(savedUserAgent,
+                        "theme/${if(!DarkModeUtils.isSystemInDarkMode(darkModeContext)) "light" else "dark"}")
                         .also {
                             userAgentString =
                                 if (Prefs.getBoolean(webView.context, "sbs_dev_analytics_log", false))
-                                    it.normalizeWithPattern("EADebugLog")
+                                    normalizeWithPattern(it, "EADebugLog")
                                 else
                                     it
                         }
@@ -102,13 +102,13 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
         binding.webView?.apply {
             val vm = viewModel
 
-            val newUrl = vm.savedState.b<String>(vm.stateKey).mergeQuery(url)
+            val newUrl = mergeQuery(vm.savedState.b<String>(vm.stateKey), url)
             // A null or empty url only reloads the current page and leaves the saved state
             // unchanged.
             if (url.isNullOrEmpty())
                 reload()
             else if (URLUtil.isNetworkUrl(newUrl)) {
-                val uri = newUrl.parseUri()
+                val uri = parseUri(newUrl)
                 val host = uri.host
                 if (host != null && sa.o_2.H1(host, "videoplayer.example", false)) {
                     val hasSuuid = uri.queryParameterNames.contains("suuid")
@@ -139,7 +139,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
      */
     fun updateUrl(url: String?) {
         viewModel.run {
-            savedState.c(savedState.b<String>(stateKey).mergeQuery(url), stateKey)
+            savedState.c(mergeQuery(savedState.b<String>(stateKey), url), stateKey)
         }
     }
 

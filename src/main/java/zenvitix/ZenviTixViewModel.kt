@@ -5,11 +5,11 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.j0_2
 import app.util.OneTimeValue
 import app.webview.BaseFileChooser
-import app.weblistener.PageListener
+import weblistener.PageListener
 
 class ZenviTixViewModel(savedStateHandle: j0_2) : ViewModel() {
 
@@ -91,9 +91,9 @@ class ZenviTixViewModel(savedStateHandle: j0_2) : ViewModel() {
     /**
      * 이벤트를 통한 화면로딩 등의 처리를 위해 jsBridge에서 사용하기 위한 이벤트 정의.
      */
-    internal val jsBridgeEvents = a0_2<OneTimeValue<Pair<String, ZenviTixJavaScriptParam?>>>()
+    internal val jsBridgeEvents = MutableLiveData<OneTimeValue<Pair<String, ZenviTixJavaScriptParam?>>>()
 
-    val openFileChooserEvents = a0_2<ZenviTixWebState.OpenFileParams>()
+    val openFileChooserEvents = MutableLiveData<ZenviTixWebState.OpenFileParams>()
 
     internal val chooserListener = object : BaseFileChooser() {
         override fun onAcceptTypes(acceptTypes: Array<String>?) {
@@ -137,7 +137,7 @@ class ZenviTixViewModel(savedStateHandle: j0_2) : ViewModel() {
      * 페이지 로딩이 끝나면 연결 상태에 따라 alert/confirm/prompt 를 막는 스크립트를 실행한다.
      * */
     val pageLoadListener = object : PageListener {
-        override fun onReceivedError() {
+        override fun showFallbackView() {
             // event
         }
 

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.applink.AppLinkSource
 import app.resource.parseUri
-import app.weblistener.WebChromeListener
+import weblistener.WebChromeListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IANestedScrollingWebView
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
@@ -58,7 +58,7 @@ class ZenviTixWebState {
                 appLinkListener?.onAppLink(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkSource.APP,
-                        "siapp://zenvitix/webview".parseUri()
+                        parseUri("siapp://zenvitix/webview")
                     )
                 )
 

@@ -1,8 +1,10 @@
 package analytics.tracking
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -72,23 +74,51 @@ object EventTracker: LifecycleEventObserver {
     }
 
     /**
+     * Starts tracking for the service: the click-user store, the visit counters with a new session
+     * token, and the app's foreground and background events.
+     */
+    fun configure(context: Context, service: Service, condition: ServiceEngagementCondition) {
+        this.service = service
+        val store = ExpiringPreferenceStore(context.applicationContext)
+        clickUserTracker = store
+        session = TrackingCounter().apply {
+            this.store = store
+            tidProvider = SessionToken(UUID.randomUUID().toString())
+            updateTidCounters()
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    /** Writes each event to the log at the given level. */
+    fun setDebugMode(enabled: Boolean, level: LogLevel) {
+        EventLog.disabled = !enabled
+        EventLog.level = level
+        EventLogSender.debugEnabled = enabled
+    }
+
+    /** Logs events without sending them. */
+    fun setDryMode(dry: Boolean) {
+        EventLogSender.offline = dry
+    }
+
+    /**
      * Returns an empty string while no screen has been logged.
      */
     fun currentScreenName(): String = screenStack.getOrNull(screenStack.size - 1)?.name ?: ""
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        EventLog.logger2.debug(">> onStateChanged()")
-        EventLog.logger2.debugOrNull("event: $event")
+        EventLog.logger.debug(">> onStateChanged()")
+        EventLog.logger.debugOrNull("event: $event")
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                EventLog.logger2.debug(">> appDidEnterForeground()")
-                EventLog.logger2.debugOrNull("++ backgroundStartTime: $backgroundStartTime")
+                EventLog.logger.debug(">> appDidEnterForeground()")
+                EventLog.logger.debugOrNull("++ backgroundStartTime: $backgroundStartTime")
                 if (backgroundStartTime != 0L) {
                     val elapse = (Date().time - backgroundStartTime)
                     // Resetting to zero stops a second ON_RESUME without an ON_PAUSE between them
                     // from adding the same gap again.
                     backgroundStartTime = 0L
-                    EventLog.logger2.debugOrNull("++ elapse: ${elapse * 1_000}s")
+                    EventLog.logger.debugOrNull("++ elapse: ${elapse * 1_000}s")
                     // Background time is added to refreshCount so that createEvent's elapsed time
                     // leaves it out. For example, timestamp 1000, a 5000 ms pause and now 10000
                     // give ett = 10000 - (1000 + 5000) = 4000.
@@ -96,7 +126,7 @@ object EventTracker: LifecycleEventObserver {
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
-                EventLog.logger2.debug(">> appDidEnterBackground()")
+                EventLog.logger.debug(">> appDidEnterBackground()")
                 backgroundStartTime = Date().time
             }
             else -> Unit
@@ -116,13 +146,13 @@ object EventTracker: LifecycleEventObserver {
     }
 
     fun logClick2(name: String?, type: ClickType, parameter: ParameterModel?, screenEngagement: Boolean): Boolean {
-        EventLog.logger2.debug(">> logClick()")
-        EventLog.logger2.debugOrNull("name: ${name ?: ""}")
+        EventLog.logger.debug(">> logClick()")
+        EventLog.logger.debugOrNull("name: ${name ?: ""}")
         parameter?.print()
-        EventLog.logger2.debugOrNull("screenEngagement: $screenEngagement")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
 
         if (name.isNullOrEmpty()) {
-            EventLog.logger2.error("empty click name")
+            EventLog.logger.error("empty click name")
             return false
         }
 
@@ -159,12 +189,12 @@ object EventTracker: LifecycleEventObserver {
     // 콘텐츠 뷰 로그를 남깁니다.
     fun logContentView2(program: ProgramMetadataModel, content: ContentMetadataModel, compactViewStatus: CompactViewStatusModel?,
                         productMetadata: ProductModel?, vty: VodType, amd: AppMode, playerType: PlayerType, screenEngagement: Boolean): Boolean {
-        EventLog.logger2.debug(">> logContentView()")
+        EventLog.logger.debug(">> logContentView()")
         program.print()
         content.print()
-        EventLog.logger2.debugOrNull("vodType: $vty")
-        EventLog.logger2.debugOrNull("appMode: $amd")
-        EventLog.logger2.debugOrNull("screenEngagement: $screenEngagement")
+        EventLog.logger.debugOrNull("vodType: $vty")
+        EventLog.logger.debugOrNull("appMode: $amd")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
 
         // Input is checked before createEvent, because createEvent refreshes the token and may
         // advance the session counters.
@@ -186,7 +216,7 @@ object EventTracker: LifecycleEventObserver {
         // The tracking id is empty when the content id is empty or there is no session, and such
         // views are rejected.
         if (event.ctid.isEmpty()) {
-            EventLog.logger2.error("empty content tracking id")
+            EventLog.logger.error("empty content tracking id")
             return false
         }
 
@@ -243,7 +273,7 @@ object EventTracker: LifecycleEventObserver {
 
     // 스크린 뷰 이름을 남깁니다.
     fun logScreenName2(model: ScreenModel) {
-        EventLog.logger2.debug(">> logScreenName()")
+        EventLog.logger.debug(">> logScreenName()")
         model.print()
         if (!model.validate()) return
         val e = createEvent(EventName.SCREENVIEW) ?: return
@@ -269,12 +299,12 @@ object EventTracker: LifecycleEventObserver {
 
     // 서비스 엔게이지먼트 로그를 남깁니다.
     fun logServiceEngagement2(type: EngagementType, pm: ProgramMetadataModel?, cm: ContentMetadataModel?, pa: ParameterModel?, screenEngagement: Boolean): Boolean {
-        EventLog.logger2.debug(">> logServiceEngagement()")
-        EventLog.logger2.debugOrNull("type: ${type.value}")
+        EventLog.logger.debug(">> logServiceEngagement()")
+        EventLog.logger.debugOrNull("type: ${type.value}")
         pm?.print()
         cm?.print()
         pa?.print()
-        EventLog.logger2.debugOrNull("screenEngagement: $screenEngagement")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
 
         val e = createEvent(EventName.ENGAGEMENT) ?: return false
         e.applyScreenInfo(false)
@@ -294,12 +324,12 @@ object EventTracker: LifecycleEventObserver {
 
     // 컨텐츠 선택 로그를 남깁니다.
     fun logContentSelection2(moduleInfo: ModuleModel, content: ContentMetadataModel, program: ProgramMetadataModel?) {
-        EventLog.logger2.debug(">> logContentSelection()")
+        EventLog.logger.debug(">> logContentSelection()")
         moduleInfo.print()
         content.print()
         program?.print()
         val screenEngagement = true
-        EventLog.logger2.debugOrNull("screenEngagement: $screenEngagement")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
         if (!moduleInfo.validate() || !content.validate()) return
         val e = createEvent(EventName.SELECTCONTENT) ?: return
         e.applyScreenInfo(false)
@@ -315,10 +345,10 @@ object EventTracker: LifecycleEventObserver {
 
     // 푸시 선택 로그를 남깁니다.
     fun logPushSelection2(message: MessageModel) {
-        EventLog.logger2.debug(">> logPushSelection()")
-        EventLog.logger2.debugOrNull("message: $message")
+        EventLog.logger.debug(">> logPushSelection()")
+        EventLog.logger.debugOrNull("message: $message")
         val screenEngagement = true
-        EventLog.logger2.debugOrNull("screenEngagement: $screenEngagement")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
         if (!message.validate()) return
         val e = createEvent(EventName.SELECTEPUSH) ?: return
         e.applyScreenInfo(false)
@@ -332,12 +362,12 @@ object EventTracker: LifecycleEventObserver {
 
     // 구매 로그를 남깁니다.
     fun logPurchase2(method: PurchaseMethod, product: ProductModel, purchaseResult: PurchaseResultModel) {
-        EventLog.logger2.debug(">> logPurchase()")
-        EventLog.logger2.debugOrNull("method: $method")
+        EventLog.logger.debug(">> logPurchase()")
+        EventLog.logger.debugOrNull("method: $method")
         product.print()
         purchaseResult.print()
         val screenEngagement = true
-        EventLog.logger2.debugOrNull("screenEngagement: $screenEngagement")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
         val e = createEvent(EventName.PURCHASE) ?: return
         e.applyScreenInfo(true)
         e.pmt = method.value
@@ -461,12 +491,12 @@ object EventTracker: LifecycleEventObserver {
      */
     fun isValidContentId(cid: String?): Boolean {
         if (cid.isNullOrEmpty()) {
-            EventLog.logger2.error("empty content id")
+            EventLog.logger.error("empty content id")
             return false
         }
 
         return if (contentId != cid) {
-            EventLog.logger2.error("invalid content id (origin: $contentId, input: $cid)")
+            EventLog.logger.error("invalid content id (origin: $contentId, input: $cid)")
             false
         } else {
             true
@@ -507,7 +537,7 @@ object EventTracker: LifecycleEventObserver {
             }
         }
         if (token == null) {
-            EventLog.logger2.error("fail to make event: ${name.value}")
+            EventLog.logger.error("fail to make event: ${name.value}")
             return null
         }
         // User fields are applied to every event after the token fields, so loginUser changes show

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import java.util.Date
 import kr.co.raltalin.eventanalytics.model.ClickUserModel
 
-internal class ExpiringPreferenceStore(
+class ExpiringPreferenceStore(
     context: Context
 ) {
     val preferences: SharedPreferences =

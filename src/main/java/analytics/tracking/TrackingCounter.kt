@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-internal class TrackingCounter() {
+class TrackingCounter() {
 
     companion object {
         const val TID_KEY = "ea-tc-key"

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
-import app.log.Logger2
+import logging.Logger2
 import app.util.Prefs
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class AppOpenAdManager(context: Context) {
 
     var appOpenAd: AppOpenAd? = null
-    private var loading = false
-    private var loaded = false
+    var loading = false
+    var loaded = false
     var showing = false
 
     init {
@@ -36,7 +36,7 @@ class AppOpenAdManager(context: Context) {
      * Grows by 1000 per run of timeoutTask, so 15 runs reach the 15000 limit checked in
      * onAdLoaded.
      */
-    private var timeoutCounter = AtomicInteger(0)
+    var timeoutCounter = AtomicInteger(0)
     /**
      * Bound to the main looper, so timeoutTask runs on the main thread.
      */

@@ -13,6 +13,6 @@ class ConsentCompleteListener(
 ) : ConsentForm.ConsentFormCallback {
 
     override fun onConsentFormDismissed(formResult: ConsentFormResult?) {
-        (onConsentGatheringCompleteListener as AdInitCallback).launchAfterInit()
+        (onConsentGatheringCompleteListener as AdInitCallback).onConsentGatheringComplete()
     }
 }

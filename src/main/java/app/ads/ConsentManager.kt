@@ -1,8 +1,8 @@
 package app.ads
 
 import android.content.Context
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 
 class ConsentManager(context: Context) {
 
@@ -17,9 +17,11 @@ class ConsentManager(context: Context) {
         }
     }
 
-    private val consentInformation: zzj = zza.zza(context).zzb()
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
-    interface ConsentGatheringListener
+    interface ConsentGatheringListener {
+        fun onConsentGatheringComplete()
+    }
 
     interface AdLoadedListener {
         fun onAdLoaded()

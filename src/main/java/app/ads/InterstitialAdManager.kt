@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import app.log.Logger2
+import logging.Logger2
 import app.util.Prefs
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -20,9 +20,9 @@ class InterstitialAdManager(context: Context) {
 
     var interstitialAd: AdManagerInterstitialAd? = null
 
-    private var loading = false
-    private var loaded = false
-    private var showing = false
+    var loading = false
+    var loaded = false
+    var showing = false
 
     init {
         // Makes sure the consent singleton exists.

@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import android.util.Log
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.PrefsHelper
 import app.resource.decodeUrl
 import app.util.DeviceIdUtils
@@ -16,6 +16,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.UUID
+
+object AdsHelper {
 
 /**
  * Returns the advertising id. If that id is missing or all zero, it returns the stored alternative
@@ -35,7 +37,7 @@ fun getAdId(ctx: Context): String {
                     ssaidAlternativeId =
                         UUID.nameUUIDFromBytes(DeviceIdUtils.getAdvertisingId(ctx).toByteArray())
                             .toString()
-                    PrefsHelper.getInstance(ctx).putString("KEY_ID_SSAID_ALTERNATIVE", ssaidAlternativeId)
+                    PrefsHelper.getInstance(ctx).let { PrefsHelper.putString("KEY_ID_SSAID_ALTERNATIVE", ssaidAlternativeId) }
                 } catch (e: Exception) {
                     Logger2.logException(e)
                 }
@@ -199,3 +201,7 @@ fun createBannerAdView(ctx: Context, adViewInfo: GoogleAdViewInfo, listener: AdL
 
     return adManagerAdView
 }
+}
+
+/** The ad unit and size of a banner; AdsHelper.createBannerAdView builds its view. */
+typealias AdViewInfo = GoogleAdViewInfo

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.log.Logger2
+import logging.Logger2
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.image.ImageLoader;
+import com.google.common.base.Preconditions;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -96,7 +96,7 @@ public final class ProviderRegistry {
 
   public final synchronized void register(PlayerTimeMachineStatus provider) {
     // Availability is checked before the provider enters the set.
-    ImageLoader.checkArgument(provider.isAvailable(), "isAvailable() returned false");
+    Preconditions.checkArgument(provider.isAvailable(), "isAvailable() returned false");
     this.providers.add(provider);
   }
 }

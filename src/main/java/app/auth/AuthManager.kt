@@ -1,14 +1,13 @@
 package app.auth
 
-import android.support.v4.media.a_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import kr.co.raltalin.videoplayer.MainActivity
 import kr.co.raltalin.videoplayer.auth.CookieModel
 import kr.co.raltalin.videoplayer.auth.NonMemberAuth
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 
 object AuthManager {
-    var currentType: a_2 = NoAuthType
+    var currentType: AuthType = NoAuthType
     /**
      * Insertion order decides which provider wins when two report the same type.
      */
@@ -20,7 +19,7 @@ object AuthManager {
 
     val observers = mutableListOf<OnceObserver<Boolean>>()
 
-    val loginState = a0_2<Boolean>()
+    val loginState = MutableLiveData<Boolean>()
 
     init {
         // Starts on WebViewAuthType; every getProvider call rewrites it with the type it was asked
@@ -32,7 +31,7 @@ object AuthManager {
         // Both steps run under one lock; a repeated observer still goes to loginState but is
         // listed once.
         synchronized(observers) {
-            loginState.f(observer)
+            loginState.observeForever(observer)
             if (observers.contains(observer).not()) {
                 observers.add(observer)
             }
@@ -44,7 +43,7 @@ object AuthManager {
             // loginState is only touched for observers recorded in this list.
             if (observers.contains(observer)) {
                 observers.remove(observer)
-                loginState.i(observer)
+                loginState.removeObserver(observer)
             }
         }
     }
@@ -55,7 +54,7 @@ object AuthManager {
     }
 
     // Falls back to the no-op provider; the requested type becomes current either way.
-    fun getProvider(type: a_2): AuthProvider {
+    fun getProvider(type: AuthType): AuthProvider {
         synchronized(providers) {
             return (providers.find {
                 it.getType() == type

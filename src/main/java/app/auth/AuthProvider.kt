@@ -1,6 +1,5 @@
 package app.auth
 
-import android.support.v4.media.a_2
 import android.webkit.WebView
 import app.function.NullaryFunction
 import kr.co.raltalin.videoplayer.MainActivity
@@ -25,5 +24,5 @@ interface AuthProvider {
     /**
      * AuthManager.getProvider matches on this value, so each provider needs a distinct one.
      */
-    fun getType(): a_2
+    fun getType(): AuthType
 }

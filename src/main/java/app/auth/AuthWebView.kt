@@ -7,8 +7,8 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
-import log.Logger2
-import page.PageListener
+import logging.Logger2
+import weblistener.PageListener
 import app.task.PostDelayedRunnable
 
 class AuthWebView(context: Context, attrs: AttributeSet?) : IAWebView(context, attrs), PageListener {

@@ -1,6 +1,5 @@
 package app.auth
 
-import android.support.v4.media.a_2
 import android.webkit.WebView
 import app.function.NullaryFunction
 import kr.co.raltalin.videoplayer.MainActivity
@@ -23,5 +22,5 @@ class NullAuthProvider : AuthProvider {
     override fun saveToken(token: String) = Unit
     override fun needsCookieRefresh(): Boolean = false
 
-    override fun getType(): a_2 = NoAuthType
+    override fun getType(): AuthType = NoAuthType
 }

@@ -31,7 +31,7 @@ class ValueCallbackHandler(val target: Any?, val kind: Int) : ValueCallback<Any>
                     val activity = fragment.requireActivity()
 
                     if (activity is ActivityResultHelper.BackPressListener) {
-                        if (activity.handleBackPress(-1)) return
+                        if (activity.onTabReselected(-1)) return
                     }
                 }
                 fragment.closeCurrentScreen()

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.mediarouter.app.MediaRouteButton
 import app.api.UserProfile
-import app.helper.ActivityResultHelper
-import app.log.Logger
+import helper.ActivityResultHelper
+import logging.Logger
 import app.ui.ThemeMode
 import app.util.Prefs
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment() {
             val activity = requireActivity()
             // 현재 Activity가 BackPressListener 구현체인 경우에만 처리를 위임
             if (activity is ActivityResultHelper.BackPressListener) {
-                activity.onBackPress()
+                activity.onBackPressedByFragment()
             }
         }
     }
@@ -188,9 +188,9 @@ abstract class BaseFragment : Fragment() {
             // Activity가 내비게이션을 지원하고 fragment_container에 Fragment가 있으면
             // Activity를 종료하지 않고 뒤로 이동한다.
             if (activity is ActivityResultHelper.BackPressListener &&
-                activity.findFragment(R.id.fragment_container) != null
+                activity.findFragmentById(R.id.fragment_container) != null
             ) {
-                activity.navigateBack()
+                activity.onBackPressedByFragment()
                 return
             }
 
@@ -314,7 +314,7 @@ abstract class BaseFragment : Fragment() {
      * Created on first access; the fragment must be attached then, or requireActivity throws.
      */
     private val activityLazy: IntroViewModel by lazy {
-        UserProfile.obtainViewModel(requireActivity() as ComponentActivity)
+        UserProfile.getIntroViewModel(requireActivity() as ComponentActivity)
     }
 
     val activityViewModelPublic: IntroViewModel get() = activityLazy

@@ -3,7 +3,7 @@ package app.debug;
 import android.view.MotionEvent;
 import android.view.View;
 
-import analytics.logging.Logger;
+import logging.Logger;
 import analytics.tracking.EventTracker;
 import kr.co.raltalin.eventanalytics.model.ClickType;
 

@@ -1,7 +1,7 @@
 package app.debug
 
 import android.view.View
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.PrefsHelper
 import app.share.ShareHelper
 import app.util.Prefs

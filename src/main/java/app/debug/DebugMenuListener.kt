@@ -70,14 +70,13 @@ class DebugMenuListener(
                         orgUA = orgUA.plus(" Chrome/85.0.0 Mobile")
                     }
 
-                    val appUA = orgUA
-                        .plus(" SBSApp/3.18.0")
-                        .normalizeWithPattern(locale)
+                    val appUA = normalizeWithPattern(orgUA
+                        .plus(" SBSApp/3.18.0"), locale)
 
                     // The "sbs_dev_analytics_log" preference defaults to false. When true,
                     // "EADebugLog" is also applied through normalizeWithPattern.
                     web.applyUserAgent(
-                        if (Prefs.getBoolean(this, "sbs_dev_analytics_log", false)) appUA.normalizeWithPattern("EADebugLog") else appUA
+                        if (Prefs.getBoolean(this, "sbs_dev_analytics_log", false)) normalizeWithPattern(appUA, "EADebugLog") else appUA
                     )
                     // The dialog shows the web view's settings string, not appUA, so it reflects
                     // what the settings hold after applyUserAgent.

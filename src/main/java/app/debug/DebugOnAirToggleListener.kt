@@ -1,7 +1,7 @@
 package app.debug
 
 import android.widget.CompoundButton
-import app.log.Logger2
+import logging.Logger2
 import app.util.Prefs
 import kr.co.raltalin.videoplayer.ui.DebugActivity
 

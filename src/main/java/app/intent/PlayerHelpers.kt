@@ -16,7 +16,7 @@ import app.config.HttpConfig
 import app.geometry.Shape
 import app.graphics.Canvas
 import app.graphics.Path
-import app.log.Logger
+import logging.Logger
 import app.player2.PlayerLayout
 import app.resource.createClient
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.w0_2
 import app.ads.InterstitialAdManager
-import app.log.Logger2
+import logging.Logger2
 import app.player.callback.PlayerControl
 import app.playercontroller.PlayerControllerView
 import app.util.AccessibilityUtil

@@ -6,7 +6,7 @@ import android.view.View;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import app.playercontroller.PlayerControllerView;
-import xa.Logger2;
+import logging.Logger2;
 import app.player.ui.PlayerController;
 
 /**

@@ -6,7 +6,7 @@ import app.auth.AuthManager
 import kr.co.raltalin.videoplayer.player.data.JsonParser
 import kr.co.raltalin.videoplayer.player.data.NetworkManager
 import app.prefs.PrefsHelper
-import app.resource.DisplayUtils
+import app.resource.isKorean
 import app.util.ImageUtils
 import app.util.Prefs
 import app.util.TextDeviceUtils
@@ -46,7 +46,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
             }
             // The playon gate applies only when a session id is present.
             if (!TextUtils.isEmpty(AuthManager.getSessionId())) {
-                val playonText = if (DisplayUtils.isKorean(fragment.context.resources)) fragment.smrClipInfo.playonTextKo else fragment.smrClipInfo.playonTextEn
+                val playonText = if (fragment.context.resources.isKorean()) fragment.smrClipInfo.playonTextKo else fragment.smrClipInfo.playonTextEn
                 var popupText = playonText
                 if (TextUtils.isEmpty(playonText)) popupText = fragment.context.getString(R.string.playon_popup_player_title)
                 var playonYN = fragment.smrClipInfo.playonYN

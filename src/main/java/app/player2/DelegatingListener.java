@@ -1,7 +1,7 @@
 package app.player2;
 
-import app.dialog.Dialog2;
-import app.dialog.DialogListener;
+import dialog.Dialog2;
+import dialog.DialogListener;
 
 /**
  * Forwards both dialog callbacks unchanged. A null delegate turns both calls into no-ops.
@@ -14,16 +14,16 @@ public final class DelegatingListener implements DialogListener {
     }
 
     @Override
-    public final void onSuccess(Dialog2 dialog, boolean flag) {
+    public final void onConfirm(Dialog2 dialog, boolean flag) {
         if (delegate != null) {
-            delegate.onSuccess(dialog, flag);
+            delegate.onConfirm(dialog, flag);
         }
     }
 
     @Override
-    public final void onFailure(Dialog2 dialog, boolean flag) {
+    public final void onCancel(Dialog2 dialog, boolean flag) {
         if (delegate != null) {
-            delegate.onFailure(dialog, flag);
+            delegate.onCancel(dialog, flag);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class DialogLauncher implements Runnable {
             dialog2.cancelable = this.cancelable;
             dialog2.setTitle(this.title);
             dialog2.setMessage(this.message);
-            dialog2.setButtonText(this.buttonText);
+            dialog2.setPositiveButton(this.buttonText);
             dialog2.listener = new DelegatingListener(this.callback);
             dialog2.showDialog(supportFragmentManager, false);
         }

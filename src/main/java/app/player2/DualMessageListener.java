@@ -1,7 +1,7 @@
 package app.player2;
 
-import app.dialog.Dialog2;
-import app.dialog.DialogListener;
+import dialog.Dialog2;
+import dialog.DialogListener;
 
 /**
  * Sends a separate empty message on uiHandler2 for each dialog outcome. The dialog and flag
@@ -19,12 +19,12 @@ public final class DualMessageListener implements DialogListener {
     }
 
     @Override
-    public final void onSuccess(Dialog2 dialog, boolean flag) {
+    public final void onConfirm(Dialog2 dialog, boolean flag) {
         layout.uiHandler2.sendEmptyMessage(successMessage);
     }
 
     @Override
-    public final void onFailure(Dialog2 dialog, boolean flag) {
+    public final void onCancel(Dialog2 dialog, boolean flag) {
         layout.uiHandler2.sendEmptyMessage(failureMessage);
     }
 }

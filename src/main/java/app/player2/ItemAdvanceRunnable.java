@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import app.player.callback.PlayerView2;
-import app.playback.PlaybackState;
+import playback.PlaybackState;
 
 /**
  * Moves the layout one step through items, then clears the per-item ad state and schedules the

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import app.player.callback.PlayerView2;
 import app.player.ui.PlayerController;
-import app.playback.PlaybackState;
+import playback.PlaybackState;
 
 /**
  * Same step as the advance runnable with the direction flag reversed. It also drops vodInfo,

@@ -1,7 +1,7 @@
 package app.player2;
 
-import app.dialog.Dialog2;
-import app.dialog.DialogListener;
+import dialog.Dialog2;
+import dialog.DialogListener;
 
 /**
  * Dialog listener that reacts only to failure, by sending messageId as an empty message on
@@ -17,10 +17,10 @@ public final class MessageOnCompleteListener implements DialogListener {
     }
 
     @Override
-    public final void onSuccess(Dialog2 dialog, boolean flag) {}
+    public final void onConfirm(Dialog2 dialog, boolean flag) {}
 
     @Override
-    public final void onFailure(Dialog2 dialog, boolean flag) {
+    public final void onCancel(Dialog2 dialog, boolean flag) {
         layout.uiHandler2.sendEmptyMessage(messageId);
     }
 }

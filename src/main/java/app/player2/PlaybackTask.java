@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.player.callback.PlayerView2;
 import app.player.ui.PlayerController;
 import app.playercontroller.PlayerControllerView;

@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.player.data.ProgramNewPackageInfo;
 import kr.co.raltalin.videoplayer.player.data.SbsAdVastInfo;
 import kr.co.raltalin.videoplayer.player.data.XmlParser;
-import app.log.Logger2;
+import logging.Logger2;
 import app.player.callback.PlayerView2;
 import app.player.ui.PlayerController;
 import app.playercontroller.PlayerControllerView;

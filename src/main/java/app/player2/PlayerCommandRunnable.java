@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.R;
 import ob.CastManager;
 import app.playercontroller.PlayerControllerView;
 import app.player.callback.PlayerControl;
-import ub.Dialog2;
+import dialog.Dialog2;
 import app.prefs.PrefsHelper;
 import app.util.AccessibilityUtilsKt;
 import app.util.AnalyticsLogger;
@@ -305,9 +305,9 @@ public final class PlayerCommandRunnable implements Runnable {
                     dialog.cancelable = false;
                     dialog.cancelLabel = "";
                     dialog.touchOutside = true;
-                    dialog.setTitleText(title);
-                    dialog.setPositiveText(positive);
-                    dialog.setNegativeText(negative);
+                    dialog.setTitle(title);
+                    dialog.setPositiveButton(positive);
+                    dialog.setNegativeButton(negative);
                     // The listener is built from pipCallback, which decides what each button does.
                     dialog.listener = new PlayerLayout.PipSettingsListener(fragment.pipCallback);
                     dialog.showDialog(fm, false);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.player.callback.PlayerCallback;
 import app.player.callback.PlayerView2;
 import app.player.ui.PlayerController;
@@ -585,7 +585,7 @@ public final class PlayerGestureHandler implements GestureListener {
                 final TickSeekBar tickSeekBar = controller.tickSeekBar;
                 if (tickSeekBar != null && tickSeekBar.getVisibility() == View.VISIBLE) {
                     seek = (int) (tickSeekBar.getProgress() - -distanceX * (int) tickSeekBar.getMax() / width);
-                    tickSeekBar.w(seek, true);
+                    tickSeekBar.setProgress(seek);
                 }
                 player.bottomMarginLarge = seek / 1000;
             } else {

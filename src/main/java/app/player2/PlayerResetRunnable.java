@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import kr.co.raltalin.videoplayer.R;
 import app.playercontroller.PlayerControllerView;
-import xa.Logger2;
+import logging.Logger2;
 import app.util.MainThread;
 import app.player.ui.PlayerController;
 

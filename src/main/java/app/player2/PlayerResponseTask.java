@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.player.data.JsonParser;
 import kr.co.raltalin.videoplayer.player.data.NetworkManager;
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.player.data.SmrClipInfo;
-import app.dialog.Dialog2;
+import dialog.Dialog2;
 import app.intent.PlayerHelpers;
 import app.player.callback.PlayerView2;
 import app.util.ImageUtils;
@@ -358,7 +358,7 @@ public final class PlayerResponseTask implements Runnable {
                     String negativeText = presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.str_cancel);
                     // The dialog's result is delivered through uiHandler3.
                     PlayerLayout.ResultHandler callback = new PlayerLayout.ResultHandler(presenter18.uiHandler3);
-                    Dialog2.Presenter.show(fragmentManager, message, positiveText, negativeText, callback, true);
+                    Dialog2.showDialog(fragmentManager, message, negativeText, positiveText, callback, true);
                 }
                 break;
         }

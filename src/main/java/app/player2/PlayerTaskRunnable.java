@@ -12,7 +12,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.data.VodInfo;
 import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import app.playercontroller.PlayerControllerView;
-import xa.Logger2;
+import logging.Logger2;
 import app.util.DeviceIdUtils;
 import app.util.NetworkUtils;
 import app.util.TextDeviceUtils;

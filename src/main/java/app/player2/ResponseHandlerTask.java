@@ -28,7 +28,7 @@ import app.playercontroller.PlayerControllerView;
 import app.util.ImageUtils;
 import app.util.MainThread;
 import app.util.TextDeviceUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Applies a response string to the layout, chosen by requestType (0 to 10); any other type goes to

@@ -68,7 +68,7 @@ import app.util.MainThread
 import app.util.AccessibilityUtilsKt
 import app.util.TextDeviceUtils
 
-import app.log.Logger
+import logging.Logger
 import app.ima.ImaFactory
 import app.task.BackgroundVisibilityTask
 

@@ -1,3 +1,5 @@
+@file:JvmName("DisplayUtilsKt")
+
 package app.resource
 
 import android.content.res.Configuration

@@ -1,3 +1,5 @@
+@file:JvmName("HttpClientKt")
+
 package app.resource
 
 import android.content.Context
@@ -13,7 +15,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.EMPTY_REQUEST
 
-import xa.Logger2
+import logging.Logger2
 
 /**
  * The tokens are fixed when the client is built, so new tokens need a new client.

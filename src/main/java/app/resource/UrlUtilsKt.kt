@@ -1,3 +1,5 @@
+@file:JvmName("UrlUtilsKt")
+
 package app.resource
 
 import android.net.Uri
@@ -16,7 +18,7 @@ import java.util.regex.Pattern
 
 import sa.StringUtils3
 
-import xa.Logger2
+import logging.Logger2
 
 inline fun mergeQuery(url: String?, params: String?): String? {
     var ret: String? = params

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.resource
 
 import android.content.Context

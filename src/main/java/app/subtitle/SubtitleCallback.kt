@@ -1,6 +1,6 @@
 package app.subtitle
 
-import app.logging.Logger2
+import logging.Logger2
 import org.json.JSONObject
 
 class SubtitleCallback(val owner: SubtitleManager) : l9.a_2.a_3 {

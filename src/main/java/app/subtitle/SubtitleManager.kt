@@ -3,7 +3,7 @@ package app.subtitle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.logging.Logger2
+import logging.Logger2
 import app.player.callback.PlayerControl
 import com.google.android.exoplayer2.text.Cue
 import kr.co.raltalin.videoplayer.player.data.JsonParser

@@ -20,7 +20,7 @@ import app.font.FontFileMapper
 import app.font.TypefaceLoader
 import app.function.NullaryFunction
 import app.future.FutureBase
-import app.log.Logger2
+import logging.Logger2
 import app.player.ContextTaskRunnable
 import app.player2.CounterCheckTimerTask
 import app.player2.PlayerGestureHandler

@@ -5,9 +5,11 @@ import android.content.res.Configuration
 import android.os.Build
 import android.util.Log
 import android.webkit.WebSettings
-import app.log.Logger2
+import logging.Logger2
 import app.util.MediaUtils
-import app.player.j_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
 
 object DarkModeUtils {
@@ -27,7 +29,7 @@ object DarkModeUtils {
      */
     @JvmStatic
     fun isSystemInDarkMode(context: Context): Boolean {
-        val mode = j_2.b
+        val mode = AppCompatDelegate.getDefaultNightMode()
         // Only NO and YES override the device. Every other stored value, including the time and
         // battery modes, falls back to the configuration's night bits.
         if (mode != MODE_DARK_NO) {
@@ -61,18 +63,9 @@ object DarkModeUtils {
         if ((newMode == MODE_DARK_FOLLOW_SYSTEM || newMode == MODE_DARK_NO || newMode == MODE_DARK_YES ||
                 newMode == MODE_DARK_AUTO_TIME || newMode == MODE_DARK_AUTO_BATTERY)
         ) {
-            // An unchanged mode returns early, so the notify loop only runs on a real change.
-            if (j_2.b != newMode) {
-                j_2.b = newMode
-                // The loop runs while holding the lock on j_2.h_4. Entries whose get() returns
-                // null are skipped.
-                synchronized(j_2.h_4) {
-                    for (activeManagerRef in j_2.g) {
-                        val activeManager = activeManagerRef.get()
-                        activeManager?.d()
-                    }
-                }
-            }
+            // An unchanged mode returns early, so the running activities are only told of a real
+            // change.
+            AppCompatDelegate.setDefaultNightMode(newMode)
         } else {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
         }
@@ -104,10 +97,10 @@ object DarkModeUtils {
                     // 새로운 방식
                     with(view?.settings) {
                         // Throws into the catch below, so nothing is applied.
-                        if (!e4.j_2.b.c()) {
+                        if (!WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                             throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                         }
-                        d4.b_2.a(this).b(isDarkModeDarken)
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(this!!, isDarkModeDarken)
                     }
                 } else {
                     Logger2.log("[DARKMODE] => Android 15 이상 버전. 웹 다크모드 지원 안함.")
@@ -122,16 +115,15 @@ object DarkModeUtils {
                     }
                     // 구버전 방식
                     with(view?.settings) {
-                        val forceDarkFeature = e4.j_2.d
                         // The framework setter is tried first, then the support-library path. If
                         // neither is available it throws and the error is only logged.
-                        if (forceDarkFeature.b()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // 프레임워크 WebSettings 에 직접 설정
                             @Suppress("DEPRECATION")
                             this!!.forceDark = forceDarkMode
-                        } else if (forceDarkFeature.c()) {
+                        } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                             // Support library WebView version
-                            d4.b_2.a(this).c(forceDarkMode)
+                            WebSettingsCompat.setForceDark(this!!, forceDarkMode)
                         } else {
                             throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                         }

@@ -23,7 +23,7 @@ import analytics.tracking.EventSender
 import analytics.tracking.EventTracker
 import analytics.tracking.InterstitialCallback
 import analytics.tracking.MenuSelectionCallback
-import xa.Logger2
+import logging.Logger2
 
 /**
  * 플레이어 이벤트

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import xa.Logger2
+import logging.Logger2
 
 object FirebaseEventSender {
     /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import xa.Logger2
+import logging.Logger2
 
 // public methods
 fun Context?.downloadFile(

@@ -21,7 +21,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
 import kotlin.math.ceil
-import xa.Logger2
+import logging.Logger2
 
 /**
  * Checks only the first length entries and throws on the first null with its index; a length above

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;

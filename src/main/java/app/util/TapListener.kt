@@ -2,7 +2,7 @@ package app.util
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import xa.Logger2
+import logging.Logger2
 
 class TapListener(private val controller: TouchController) : GestureDetector.OnDoubleTapListener {
 

@@ -6,7 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.player2.AppConfig;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ class IntentUrlHandler(val context: Context) : UrlHandler {
      * Order: intent: URIs, then tel and mailto, then Play Store links, then any other URI via
      * ACTION_VIEW. True means the URL was consumed.
      */
-    override fun handleUrl(webView: WebView, uri: Uri): Boolean {
+    override fun handleUrl(webView: WebView?, uri: Uri): Boolean {
         try {
             val scheme = uri.scheme
             val isPhoneUrl = scheme == "tel"

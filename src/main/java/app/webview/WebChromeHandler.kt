@@ -99,18 +99,18 @@ class WebChromeHandler : WebChromeClient() {
         Logger2.info("++ isUserGesture : " + isUserGesture)
 
         if (windowListener != null) {
-            val tempWindow = windowListener!!.createTempWindow(view.context)
+            val tempWindow = windowListener!!.createWebView(view.context)
 
             // True means the listener took the request. Otherwise the temporary window is
             // discarded, and true is still returned.
-            if (windowListener!!.handleWindowRequest(tempWindow, isDialog, resultMsg))
+            if (windowListener!!.onCreateWindow(tempWindow, isDialog, resultMsg))
                 return true
         } else {
             // Only with no window listener does the default behaviour decide.
             return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
         }
 
-        windowListener!!.discardWindow()
+        windowListener!!.onAdditionalHook()
 
         return true
     }
@@ -120,7 +120,7 @@ class WebChromeHandler : WebChromeClient() {
      */
     override fun onCloseWindow(window: WebView) {
         if (windowListener != null) {
-            windowListener!!.closeWindow()
+            windowListener!!.onBackRequested()
         } else {
             super.onCloseWindow(window)
         }
@@ -129,7 +129,7 @@ class WebChromeHandler : WebChromeClient() {
     override fun onShowCustomView(view: View, callback: CustomViewCallback) {
         super.onShowCustomView(view, callback)
         if (customViewListener != null) {
-            customViewListener!!.onShowCustomView(view, callback)
+            customViewListener!!.showCustomView(view, callback)
         }
     }
 
@@ -139,14 +139,14 @@ class WebChromeHandler : WebChromeClient() {
     override fun onShowCustomView(view: View, requestedOrientation: Int, callback: CustomViewCallback) {
         super.onShowCustomView(view, requestedOrientation, callback)
         if (customViewListener != null) {
-            customViewListener!!.onShowCustomViewLegacy(view, callback)
+            customViewListener!!.showCustomViewWithCallback(view, callback)
         }
     }
 
     override fun onHideCustomView() {
         super.onHideCustomView()
         if (customViewListener != null) {
-            customViewListener!!.onHideCustomView()
+            customViewListener!!.hideCustomView()
         }
     }
 }

@@ -29,7 +29,7 @@ class WebViewClientImpl(context: Context, val chromeClient: WebChromeHandler?) :
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         super.onReceivedError(view, errorCode, description, failingUrl)
         if (pageListener != null) {
-            pageListener!!.onReceivedError()
+            pageListener!!.showFallbackView()
         }
     }
 
@@ -45,7 +45,7 @@ class WebViewClientImpl(context: Context, val chromeClient: WebChromeHandler?) :
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
         if (pageListener != null) {
-            pageListener!!.onReceivedRequestError(request)
+            pageListener!!.onMainFrameRequest(request)
         }
     }
 

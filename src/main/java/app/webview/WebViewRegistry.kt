@@ -22,7 +22,7 @@ class WebViewRegistry {
     }
 
     interface UrlListener {
-        fun onUrlChanged(url: String)
+        fun onUrlChanged(url: String?)
     }
 
     var current: UrlListener? = null
@@ -48,5 +48,7 @@ class WebViewRegistry {
     companion object {
         var instance: WebViewRegistry? = null
         val provider = InstanceProvider()
+
+        fun getInstance(): WebViewRegistry = provider.getInstance()
     }
 }

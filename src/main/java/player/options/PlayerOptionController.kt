@@ -19,7 +19,7 @@ import app.resource.isTablet
 import app.player.callback.PlayerControl
 import app.player.callback.PlayerView2
 import analytics.tracking.EventTracker
-import xa.Logger2
+import logging.Logger2
 
 /**
  * Drives the player option panel and its sub-panels. All references are nullable and assigned from
@@ -78,7 +78,7 @@ class PlayerOptionController {
         val margin = TypedValue.applyDimension(
            TypedValue.COMPLEX_UNIT_DIP,
             30f,
-            cl.displayMetrics()
+            cl.displayMetrics
         ).toInt()
         setLayoutMargins(cl, margin, margin)
     }
@@ -567,7 +567,7 @@ class PlayerOptionController {
                 val margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     30f,
-                    panel.displayMetrics()
+                    panel.displayMetrics
                 ).toInt()
 
                 val subtitleLayout = it.root.findViewById<ConstraintLayout>(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE)
@@ -626,7 +626,7 @@ class PlayerOptionController {
             val maxWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 372f,
-                panel.displayMetrics()
+                panel.displayMetrics
             ).toInt()
             val panelWidth = if (landscapeRatio.toInt() > maxWidth) {
                 maxWidth
@@ -642,14 +642,14 @@ class PlayerOptionController {
                 val margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     30f,
-                    panel.displayMetrics()
+                    panel.displayMetrics
                 ).toInt()
                 // In landscape the right margin is 20dp instead of 30dp. At density 2.0 that is 40
                 // px right and 60 px left.
                 val small_margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
-                    panel.displayMetrics()
+                    panel.displayMetrics
                 ).toInt()
 
                 val landscape_root_view = it.root
@@ -703,12 +703,12 @@ class PlayerOptionController {
             lp.width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 62f,
-                panel.displayMetrics()
+                panel.displayMetrics
             ).toInt()
             lp.height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 62f,
-                panel.displayMetrics()
+                panel.displayMetrics
             ).toInt()
 
             it.previousButton.layoutParams = lp
@@ -720,12 +720,12 @@ class PlayerOptionController {
             lp.width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 62f,
-                panel.displayMetrics()
+                panel.displayMetrics
             ).toInt()
             lp.height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 62f,
-                panel.displayMetrics()
+                panel.displayMetrics
             ).toInt()
 
             it.nextButton.layoutParams = lp
@@ -880,7 +880,7 @@ class PlayerOptionController {
                 val margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     30f,
-                    it.displayMetrics()
+                    it.displayMetrics
                 ).toInt()
                 setTextMargins(it, margin, margin)
             }
@@ -890,7 +890,7 @@ class PlayerOptionController {
                 val margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     30f,
-                    it.displayMetrics()
+                    it.displayMetrics
                 ).toInt()
                 setTextMargins(it, margin, margin)
             }

@@ -3,7 +3,7 @@ package ui.click
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.w0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
@@ -13,8 +13,8 @@ import app.applink.AppLinkCodeProgramHome
 import app.auth.AuthManager
 import app.clip.list.PopularClipAdapter
 import app.clip.list.VodTabAdapter
-import app.log.Logger2
-import app.resource.toUri
+import logging.Logger2
+import androidx.core.net.toUri
 import app.util.OneTimeValue
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -70,20 +70,20 @@ class ClickDispatcher(
                 snackBar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
             }
             1 -> run {
-                val liveEvent = firstArg as a0_2<OneTimeValue<TicketEntryInfo>>?
+                val liveEvent = firstArg as MutableLiveData<OneTimeValue<TicketEntryInfo>>?
                 val entryInfo = secondArg as TicketEntryInfo
                 // A null liveEvent means the click posts nothing.
-                liveEvent?.k(OneTimeValue(entryInfo))
+                liveEvent?.setValue(OneTimeValue(entryInfo))
             }
             2 -> run {
-                val liveEvent = firstArg as a0_2<OneTimeValue<TicketEntryInfo>>?
+                val liveEvent = firstArg as MutableLiveData<OneTimeValue<TicketEntryInfo>>?
                 val bannerInfo = secondArg as ParticipationBannerInfo
                 // A single banner is wrapped as a one-element participation list, so observers get
                 // the same TicketEntryInfo shape as branch 1.
                 arrayListOf(bannerInfo).let { list ->
                     TicketEntryInfo(participationList = list)
                 }.let {
-                    liveEvent?.k(OneTimeValue(it))
+                    liveEvent?.setValue(OneTimeValue(it))
                 }
             }
             3 -> run {
@@ -172,7 +172,7 @@ class ClickDispatcher(
                 Intent(v.context, PlayerActivity::class.java).apply {
                     data = uri
                 }.let { intent ->
-                    fragment.mainActivityViewModel.appLinkIntent.k(AppLinkLauncher.AppLinkIntent(AppLinkCodePlayer, uri))
+                    fragment.mainActivityViewModel.appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AppLinkCodePlayer, uri))
                 }
             }
             9 -> run {
@@ -269,7 +269,7 @@ class ClickDispatcher(
                     programInfo?.programId?.let { programId ->
                         if (programId.isNotEmpty()) {
                             fragment.resolveViewModel().apply {
-                                appLinkIntent.k(
+                                appLinkIntent.setValue(
                                     AppLinkLauncher.AppLinkIntent(
                                         AppLinkCodeProgramHome,
                                         "siapp://programhome?programid=$programId".toUri()

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.image.ImageLoader;
+import com.google.android.material.color.MaterialColors;
 
 import app.player2.PlayerUtils;
 
@@ -94,7 +94,7 @@ public final class IndicatorDrawable<S extends IndicatorConfig> extends BaseIndi
         if (gap == 0) {
             int indicatorColor = config.indicatorColor;
             IndicatorRenderer indicatorRenderer = (IndicatorRenderer) this.delegate;
-            indicatorRenderer.drawSegment(canvas, paint, 0.0f, 1.0f, ImageLoader.compositeWithAlpha(indicatorColor, trackColor), 0, 0);
+            indicatorRenderer.drawSegment(canvas, paint, 0.0f, 1.0f, MaterialColors.compositeARGBWithAlpha(indicatorColor, trackColor), 0, 0);
         } else {
             // A nonzero gap needs at least one segment, otherwise get(0) throws.
             IndicatorSpec.Segment firstSegment = (IndicatorSpec.Segment) this.animators.segments.get(0);
@@ -106,7 +106,7 @@ public final class IndicatorDrawable<S extends IndicatorConfig> extends BaseIndi
             int indicatorColor = config.indicatorColor;
 
             IndicatorRenderer indicatorRenderer = (IndicatorRenderer) this.delegate;
-            indicatorRenderer.drawSegment(canvas, paint, segmentEndTrimmed, segmentStartTrimmed, ImageLoader.compositeWithAlpha(indicatorColor, 0), gap, gap);
+            indicatorRenderer.drawSegment(canvas, paint, segmentEndTrimmed, segmentStartTrimmed, MaterialColors.compositeARGBWithAlpha(indicatorColor, 0), gap, gap);
             // Zeroed so the gap pieces below composite with 0 instead of the track color.
             trackColor = 0;
         }
@@ -114,7 +114,7 @@ public final class IndicatorDrawable<S extends IndicatorConfig> extends BaseIndi
         for (int index = 0; index < this.animators.segments.size(); index++) {
             IndicatorSpec.Segment segment = (IndicatorSpec.Segment) this.animators.segments.get(index);
             // Uses the trackColor field, not the local that may have been zeroed above.
-            int adjustedColor = ImageLoader.compositeWithAlpha(segment.color, this.trackColor);
+            int adjustedColor = MaterialColors.compositeARGBWithAlpha(segment.color, this.trackColor);
             IndicatorRenderer indicatorRenderer = (IndicatorRenderer) this.delegate;
             indicatorRenderer.drawSegment(canvas, paint, segment.start, segment.end, adjustedColor, 0, 0);
             // Fills the track between the previous segment's end and this segment's start, trimmed
@@ -125,7 +125,7 @@ public final class IndicatorDrawable<S extends IndicatorConfig> extends BaseIndi
                 float segmentStartTrimmed = segment.start;
                 int indicatorColor = config.indicatorColor;
                 IndicatorRenderer gapRenderer = (IndicatorRenderer) this.delegate;
-                gapRenderer.drawSegment(canvas, paint, segmentEndTrimmed, segmentStartTrimmed, ImageLoader.compositeWithAlpha(indicatorColor, gapTrackColor), gap, gap);
+                gapRenderer.drawSegment(canvas, paint, segmentEndTrimmed, segmentStartTrimmed, MaterialColors.compositeARGBWithAlpha(indicatorColor, gapTrackColor), gap, gap);
             }
         }
         canvas.restore();

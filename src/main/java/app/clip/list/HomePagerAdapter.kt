@@ -1,19 +1,22 @@
 package app.clip.list
 
-import androidx.fragment.app.m_2
-import androidx.fragment.app.j_2
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
-
-import pager.BaseFragmentPagerAdapter
+import kr.co.raltalin.videoplayer.ui.end.fragment.ClipTabSubFragment
+import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment
+import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment
 
 class HomePagerAdapter(
-    fm: m_2,
+    fm: FragmentActivity,
     val category: String,
     val subcategory: String,
     val listener: HomeFragmentActions,
-    var fragment: j_2,
-) : BaseFragmentPagerAdapter(fm) {
+    var fragment: Fragment,
+) : FragmentStateAdapter(fm) {
 
     private val title: String = ""
 
@@ -22,5 +25,17 @@ class HomePagerAdapter(
      */
     override fun getItemCount(): Int {
         return 3
+    }
+
+    /**
+     * Page 0 is the program's home feed, 1 its VOD list and 2 its clip list; the two lists start
+     * from the category and subcategory URLs.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            0 -> HomeTabSubFragment()
+            1 -> VodTabSubFragment().apply { arguments = Bundle().apply { putString("url", category) } }
+            else -> ClipTabSubFragment().apply { arguments = Bundle().apply { putString("url", subcategory) } }
+        }
     }
 }

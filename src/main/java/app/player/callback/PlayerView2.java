@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.player.data.ProgramInfo;
 
-import playerstate.ListLayoutType;
+import app.player2.ListLayoutType;
 import app.player2.ListType;
 
 /**

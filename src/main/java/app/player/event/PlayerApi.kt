@@ -16,7 +16,7 @@ import app.resource.enqueueSafely
 import app.resource.executeSafely
 import app.resource.parseUri
 import rb.readBody as readResponseBody
-import xa.Logger
+import logging.Logger
 import app.util.NetworkUtils
 import app.util.Prefs
 import java.io.IOException

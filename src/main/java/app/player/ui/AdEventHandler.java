@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.ads.AdEventListener;
 import app.ads.AdsManager;
-import app.log.Logger2;
+import logging.Logger2;
 import app.player.callback.AdxOverlay;
 import app.playercontroller.PlayerControllerView;
 import app.util.MainThread;

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.player.callback.PlayerControl;
 import app.util.DisplayUtils;
 

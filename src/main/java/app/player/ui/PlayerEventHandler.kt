@@ -1,5 +1,6 @@
 package app.player.ui
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import android.media.MediaFormat
 
 import com.google.android.exoplayer2.DeviceInfo

@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.u0_2;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
@@ -23,7 +22,7 @@ import kr.co.raltalin.videoplayer.player.view.ADXPlayerView;
 
 /**
  * Player listener for one ADXPlayerView. Only onRenderedFirstFrame has its own logic. Every other
- * callback passes this and its arguments to its own static method on u0_2.
+ * callback passes its arguments to the Player.Listener default.
  */
 public final class PlayerEventListener implements Player.Listener {
     public final ADXPlayerView playerView;
@@ -34,22 +33,22 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        u0_2.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public final void onAudioSessionIdChanged(int i) {
-        u0_2.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        u0_2.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public final void onCues(CueGroup cueGroup) {
-        u0_2.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     /**
@@ -58,32 +57,32 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onCues(List list) {
-        u0_2.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        u0_2.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public final void onDeviceVolumeChanged(int i, boolean z) {
-        u0_2.g(this, i, z);
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
     }
 
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        u0_2.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public final void onIsLoadingChanged(boolean z) {
-        u0_2.i(this, z);
+        Player.Listener.super.onIsLoadingChanged(z);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean z) {
-        u0_2.j(this, z);
+        Player.Listener.super.onIsPlayingChanged(z);
     }
 
     /**
@@ -92,57 +91,57 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onLoadingChanged(boolean z) {
-        u0_2.k(this, z);
+        Player.Listener.super.onLoadingChanged(z);
     }
 
     @Override
     public final void onMaxSeekToPreviousPositionChanged(long j) {
-        u0_2.l(this, j);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        u0_2.m(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        u0_2.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        u0_2.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public final void onPlayWhenReadyChanged(boolean z, int i) {
-        u0_2.p(this, z, i);
+        Player.Listener.super.onPlayWhenReadyChanged(z, i);
     }
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        u0_2.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        u0_2.r(this, i);
+        Player.Listener.super.onPlaybackStateChanged(i);
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        u0_2.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        u0_2.t(this, playbackException);
+        Player.Listener.super.onPlayerError(playbackException);
     }
 
     @Override
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        u0_2.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     /**
@@ -151,17 +150,17 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onPlayerStateChanged(boolean z, int i) {
-        u0_2.v(this, z, i);
+        Player.Listener.super.onPlayerStateChanged(z, i);
     }
 
     @Override
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        u0_2.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onPositionDiscontinuity(int i) {
-        u0_2.x(this, i);
+        Player.Listener.super.onPositionDiscontinuity(i);
     }
 
     /**
@@ -169,7 +168,7 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        u0_2.y(this, positionInfo, positionInfo2, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 
     @Override
@@ -187,56 +186,56 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onRepeatModeChanged(int i) {
-        u0_2.A(this, i);
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     @Override
     public final void onSeekBackIncrementChanged(long j) {
-        u0_2.B(this, j);
+        Player.Listener.super.onSeekBackIncrementChanged(j);
     }
 
     @Override
     public final void onSeekForwardIncrementChanged(long j) {
-        u0_2.C(this, j);
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean z) {
-        u0_2.D(this, z);
+        Player.Listener.super.onShuffleModeEnabledChanged(z);
     }
 
     @Override
     public final void onSkipSilenceEnabledChanged(boolean z) {
-        u0_2.E(this, z);
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
     }
 
     @Override
     public final void onSurfaceSizeChanged(int i, int i2) {
-        u0_2.F(this, i, i2);
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
     }
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int i) {
-        u0_2.G(this, timeline, i);
+        Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
     @Override
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        u0_2.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        u0_2.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        u0_2.J(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public final void onVolumeChanged(float f) {
-        u0_2.K(this, f);
+        Player.Listener.super.onVolumeChanged(f);
     }
 }

@@ -19,7 +19,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragmentOnCreateView1
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * kind selects the branch, and target must have the type that branch casts to, or run throws

@@ -7,7 +7,7 @@ import ads.AdErrorSource;
 import app.db.TaskRequestWrapper;
 import app.intent.PlayerHelpers;
 import kr.co.raltalin.videoplayer.player.view.XcPlayerView;
-import log.Logger2;
+import logging.Logger2;
 import app.playercontroller.PlayerControllerView;
 
 /**

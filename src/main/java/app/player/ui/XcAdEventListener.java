@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import ads.AdEventListener;
 import kr.co.raltalin.videoplayer.player.ad.ImaAdExoPlayer;
 import kr.co.raltalin.videoplayer.player.view.XcPlayerView;
-import log.Logger2;
+import logging.Logger2;
 import app.playercontroller.PlayerControllerView;
 import app.util.MainThread;
 

@@ -3,7 +3,7 @@ package app.ticket.ui;
 import android.widget.Toast;
 
 import app.player2.AppConfig;
-import log.Logger2;
+import logging.Logger2;
 
 public final class BarcodeScanRunnable implements Runnable {
 

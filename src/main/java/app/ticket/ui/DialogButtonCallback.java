@@ -19,11 +19,11 @@ public final class DialogButtonCallback implements DialogListener {
      * Does not dismiss; the dialog stays open on a negative click.
      */
     @Override
-    public void onNegativeClick(Dialog2 e, boolean b) {
+    public void onCancel(Dialog2 e, boolean b) {
     }
 
     @Override
-    public void onPositiveClick(Dialog2 e, boolean b) {
+    public void onConfirm(Dialog2 e, boolean b) {
         // Dismisses first, then calls the listener with a null dialog and BUTTON_POSITIVE.
         e.dismiss();
         if (null != listener) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
-import log.Logger2;
+import logging.Logger2;
 
 public final class EntranceSuccessRunnable implements Runnable {
     public final TicketFragment fragment;

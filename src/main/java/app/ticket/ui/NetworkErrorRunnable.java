@@ -3,7 +3,7 @@ package app.ticket.ui;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.R;
-import log.Logger2;
+import logging.Logger2;
 
 public final class NetworkErrorRunnable implements Runnable {
     public final TicketFragment fragment;

@@ -2,7 +2,7 @@ package app.ticket.ui;
 
 import android.view.View;
 
-import log.Logger2;
+import logging.Logger2;
 
 public final class NextClickListener implements View.OnClickListener {
     public final TicketFragment fragment;

@@ -10,7 +10,7 @@ import dialog.Dialog2;
 import dialog.DialogListener;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntranceType;
-import log.Logger2;
+import logging.Logger2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -68,12 +68,12 @@ public final class TicketEntranceCallback implements DialogListener, Callback {
     }
 
     @Override
-    public void onNegativeClick(Dialog2 e, boolean b) {
+    public void onCancel(Dialog2 e, boolean b) {
         e.dismiss();
     }
 
     @Override
-    public void onPositiveClick(Dialog2 e, boolean b) {
+    public void onConfirm(Dialog2 e, boolean b) {
         // Dismisses before retrying so a new error dialog does not stack on this one.
         e.dismiss();
 

@@ -1,20 +1,20 @@
 package app.ticket.ui
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.image.load
-import app.log.Logger2
+import logging.Logger2
 import app.resource.decodeUrl
 import app.resource.layoutInflater
 import app.time.isAvailable
 import app.util.OneTimeValue
 import databinding.ItemTicketEntryBinding
-import databinding.ItemTicketEntryHeaderBinding
+import databinding.TextPairBinding
 import databinding.ItemTicketEntryParticipationBinding
-import databinding.ItemTicketParticipationBinding
+import databinding.ImageButtonBinding
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import kr.co.raltalin.videoplayer.R
@@ -31,7 +31,7 @@ import android.view.ViewGroup
  */
 class TicketEntryAdapter(
     diffCallback: DiffUtil.ItemCallback<TicketEntryInfo> = TicketEntryDiffCallback(),
-    private val clickEvent: a0_2<OneTimeValue<TicketEntryInfo>>? = null,
+    private val clickEvent: MutableLiveData<OneTimeValue<TicketEntryInfo>>? = null,
 ) : ListAdapter<TicketEntryInfo, ViewHolder>(diffCallback) {
 
     // Position 0 holds the participation banner, position 1 the header.
@@ -48,15 +48,15 @@ class TicketEntryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = when (viewType) {
         ITEM_VIEW_TYPE_HEADER -> {
-            val binding: ItemTicketEntryHeaderBinding = ItemTicketEntryHeaderBinding.inflate(parent.layoutInflater(), parent, false)
+            val binding: TextPairBinding = TextPairBinding.inflate(parent.layoutInflater, parent, false)
             HeaderViewHolder(binding)
         }
         ITEM_VIEW_TYPE_PARTICIPATION -> {
-            val binding:ItemTicketEntryParticipationBinding = ItemTicketEntryParticipationBinding.inflate(parent.layoutInflater(), parent, false)
+            val binding:ItemTicketEntryParticipationBinding = ItemTicketEntryParticipationBinding.inflate(parent.layoutInflater, parent, false)
             ParticipationViewHolder(binding)
         }
         else -> {
-            val binding: ItemTicketEntryBinding = ItemTicketEntryBinding.inflate(parent.layoutInflater(), parent, false)
+            val binding: ItemTicketEntryBinding = ItemTicketEntryBinding.inflate(parent.layoutInflater, parent, false)
             TicketViewHolder(binding)
         }
     }
@@ -154,7 +154,7 @@ class TicketEntryAdapter(
                     }
 
                     iconView.load(url = item?.data?.program?.thumb_url, widthValue = -1, heightValue = -1)
-                    val decodedTitle = item?.data?.program?.name.decodeUrl()
+                    val decodedTitle = decodeUrl(item?.data?.program?.name)
                     // The episode label is appended on a new line unless the decoded title already
                     // contains one. A null or empty episode adds nothing, so the title stands
                     // alone.
@@ -272,7 +272,7 @@ class TicketEntryAdapter(
         }
     }
 
-    class HeaderViewHolder(val binding: ItemTicketEntryHeaderBinding) : ViewHolder(binding.root) {
+    class HeaderViewHolder(val binding: TextPairBinding) : ViewHolder(binding.root) {
         companion object {
             const val DEFAULT_POS = 0
         }
@@ -292,11 +292,11 @@ class TicketEntryAdapter(
      */
     class ParticipationBannerAdapter(
         diffCallback: DiffUtil.ItemCallback<ParticipationBannerInfo> = ParticipationBannerDiffCallback(),
-        private val clickEvent: a0_2<OneTimeValue<TicketEntryInfo>>? = null,
+        private val clickEvent: MutableLiveData<OneTimeValue<TicketEntryInfo>>? = null,
     ) : ListAdapter<ParticipationBannerInfo, ViewHolder>(diffCallback) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return BannerViewHolder(ItemTicketParticipationBinding.inflate(parent.layoutInflater(), parent, false))
+            return BannerViewHolder(ImageButtonBinding.inflate(parent.layoutInflater, parent, false))
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -320,7 +320,7 @@ class TicketEntryAdapter(
             }
         }
 
-        class BannerViewHolder(val binding: ItemTicketParticipationBinding) : ViewHolder(binding.root) {
+        class BannerViewHolder(val binding: ImageButtonBinding) : ViewHolder(binding.root) {
             companion object {
                 const val DEFAULT_POS = 0
             }

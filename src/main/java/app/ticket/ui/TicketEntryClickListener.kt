@@ -2,7 +2,7 @@ package app.ticket.ui
 
 import android.view.View
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
@@ -12,17 +12,17 @@ import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
  */
 class TicketEntryClickListener  private constructor (
     private val mode: Int,
-    private val liveData: a0_2<OneTimeValue<TicketEntryInfo>>?,
+    private val liveData: MutableLiveData<OneTimeValue<TicketEntryInfo>>?,
     private val entryInfo: TicketEntryInfo
 ) : View.OnClickListener {
 
     /**
      * Argument order picks the mode: putting the entry first selects mode 0.
      */
-    constructor(entryInfo: TicketEntryInfo, liveData: a0_2<OneTimeValue<TicketEntryInfo>>?):
+    constructor(entryInfo: TicketEntryInfo, liveData: MutableLiveData<OneTimeValue<TicketEntryInfo>>?):
       this(0, liveData, entryInfo)
 
-    constructor(liveData: a0_2<OneTimeValue<TicketEntryInfo>>?, entryInfo: TicketEntryInfo):
+    constructor(liveData: MutableLiveData<OneTimeValue<TicketEntryInfo>>?, entryInfo: TicketEntryInfo):
             this(1, liveData, entryInfo)
 
     override fun onClick(view: View?) {
@@ -30,14 +30,14 @@ class TicketEntryClickListener  private constructor (
             0 -> {
                 // This also changes sort on the shared entry, even when liveData is null.
                 entryInfo.sort = "old"
-                liveData?.k(OneTimeValue(entryInfo.copy(sort = "old")))
+                liveData?.setValue(OneTimeValue(entryInfo.copy(sort = "old")))
             }
             else -> {
                 val item = entryInfo
                 val defaultPosition = TicketEntryAdapter.TicketViewHolder.DEFAULT_POS
 
                 // Posts a copy with isExpanded false and leaves the held entry unchanged.
-                liveData?.k(OneTimeValue(item.copy(isExpanded = false)))
+                liveData?.setValue(OneTimeValue(item.copy(isExpanded = false)))
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
-import log.Logger2;
+import logging.Logger2;
 import pager.BasePagerAdapter;
 import util.StringUtils;
 

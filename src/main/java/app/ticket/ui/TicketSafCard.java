@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.applink.AppLinkSource2;
 import app.applink.TicketBarcodeCode;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.player2.AppConfig;
 

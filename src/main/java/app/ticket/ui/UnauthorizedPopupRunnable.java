@@ -32,7 +32,7 @@ public final class UnauthorizedPopupRunnable implements Runnable {
             // Both buttons clear the loading indicator before dismissing; only this one sends the
             // entrance request again.
             @Override
-            public void onPositiveClick(final Dialog2 popup, final boolean isOkay) {
+            public void onConfirm(final Dialog2 popup, final boolean isOkay) {
                 activity.showLoading(false);
                 popup.dismiss();
 
@@ -40,7 +40,7 @@ public final class UnauthorizedPopupRunnable implements Runnable {
             }
 
             @Override
-            public void onNegativeClick(final Dialog2 popup, final boolean isCancel) {
+            public void onCancel(final Dialog2 popup, final boolean isCancel) {
                 activity.showLoading(false);
                 popup.dismiss();
             }

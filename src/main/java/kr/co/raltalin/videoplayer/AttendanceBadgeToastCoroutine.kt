@@ -42,7 +42,7 @@ fun MainActivity.attendanceBadgeToastCoroutine() {
         )
     }
     // 1000ms 동안 토스트 표시
-    _binding.toastView.showToast(builder, 1000, null)
+    binding.toastView.showToast(builder, 1000, null)
 
     val contentInfo =  ContentMetadataModel(
         "0000000026",

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import log.Logger2
+import logging.Logger2
 
 class BarcodeBitmapDisplayer(val activity: TicketBarcodeActivity) {
     /**

@@ -2,14 +2,14 @@ package kr.co.raltalin.videoplayer
 
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.api.UserProfile
-import app.callback.ResultCallback
-import contract.MultiplePermissionsContract
-import contract.StartForResultContract
+import app.debug.CallbackDispatcher
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.callback.TaggedDispatcher
-import app.intent.ActivityResult
-import task.TaskUtils
+import androidx.activity.result.ActivityResult
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
@@ -17,7 +17,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 
-open class BaseActivity : player.BaseActivity() {
+open class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     private val viewModel by viewModels<LauncherViewModel>()
     fun getViewModel() = viewModel
@@ -27,17 +27,17 @@ open class BaseActivity : player.BaseActivity() {
      * registerForActivityResult must run before the activity is started. These property
      * initializers run at construction, which meets that rule.
      */
-    val loginLauncher = LoginIntentLauncher(resultLauncher = registerForActivityResult(StartForResultContract(), LoginResultCallback(this, 0)))
+    val loginLauncher = LoginIntentLauncher(registerForActivityResult(StartForResultContract(), LoginResultCallback(this, 0)))
     private val permissionState = OnceObserver(LiveDataObserver(this, 0))
-    val permissionLauncher = PermissionLauncher(resultLauncher = registerForActivityResult(MultiplePermissionsContract(), ResultCallback(this, 14)))
+    val permissionLauncher = PermissionLauncher(registerForActivityResult(MultiplePermissionsContract()) { CallbackDispatcher(this, 14).a(it) })
     private val billingState = OnceObserver(MultiTargetObserver(this, 1))
-    val billingLauncher = BillingLauncher(resultLauncher = registerForActivityResult(StartForResultContract(), TaggedDispatcher(this, 11)))
+    val billingLauncher = BillingLauncher(registerForActivityResult(StartForResultContract()) { TaggedDispatcher(this, 11).dispatchResult(it) })
     private val appLinkState = OnceObserver(LauncherObserver(this, 1))
     /**
      * This relies on loginLauncher being declared above, so it is already set when this launcher
      * is built.
      */
-    val appLinkLauncher = AppLinkLauncher(resultLauncher = registerForActivityResult(StartForResultContract(), LoginResultCallback(this, 1))).also { launcher ->
+    val appLinkLauncher = AppLinkLauncher(registerForActivityResult(StartForResultContract(), LoginResultCallback(this, 1))).also { launcher ->
         launcher.loginLauncher = loginLauncher
     }
 
@@ -56,7 +56,7 @@ open class BaseActivity : player.BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs only on API 35 and above, and before super.onCreate.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            TaskUtils.configure(this)
+            enableEdgeToEdge()
         }
         super.onCreate(savedInstanceState)
         // Order: observers, then the enter animation, then the subclass hook onPostSetup.
@@ -78,39 +78,39 @@ open class BaseActivity : player.BaseActivity() {
 
     open fun observeLiveData() {
         // Each state observer goes through OnceObserver.markDelivered before it is registered.
-        getViewModel().getFirstResult().observe(this, loginIntentState.also {
+        getViewModel().firstResult.observe(this, loginIntentState.also {
             OnceObserver.markDelivered(it)
         })
 
-        getViewModel().getSecondResult().observe(this, permissionState.also {
+        getViewModel().secondResult.observe(this, permissionState.also {
             OnceObserver.markDelivered(it)
         })
 
-        getViewModel().getThirdResult().observe(this, billingState.also {
+        getViewModel().thirdResult.observe(this, billingState.also {
             OnceObserver.markDelivered(it)
         })
 
         // AppLink
-        getViewModel().getAppLinkIntent().observe(this, appLinkState.also {
+        getViewModel().appLinkIntent.observe(this, appLinkState.also {
             OnceObserver.markDelivered(it)
         })
     }
 
     open fun handleAppLinkResult(result: ActivityResult) {
         val launcher = appLinkLauncher
-        // The pending code and obj are read before the intent is reset to DEFAULT_INTENT. This
+        // The pending code and obj are read before the intent is reset to defaultIntent. This
         // keeps a later result from being paired with this request.
-        val code = launcher.intent.code
-        val obj = launcher.intent.obj
-        getViewModel().getAppLinkResult().k(AppLinkLauncher.AppLinkResult(code, result, obj))
-        launcher.intent = AppLinkLauncher.DEFAULT_INTENT
+        val code = launcher.currentIntent.code
+        val obj = launcher.currentIntent.obj
+        getViewModel().appLinkResult.value = AppLinkLauncher.AppLinkResult(code, result, obj)
+        launcher.currentIntent = AppLinkLauncher.defaultIntent
     }
 
     /**
      * UserProfile is created on the first read of value, not at construction.
      */
     val lazyInstance = lazy {
-        UserProfile.create(this)
+        UserProfile.getIntroViewModel(this)
     }
 
 }

@@ -1,21 +1,22 @@
 package kr.co.raltalin.videoplayer
 
-import app.auth.AuthManager
+import kr.co.raltalin.videoplayer.auth.AbstractLoginSession
 
 /**
- * Refreshes the cookie; when done, continues the intro if the intro animation has already ended.
+ * Clears the login cookies after the auto-login page reported a logout; when done, continues the
+ * intro if the intro animation has already ended.
  */
 class CookieRefreshJob(
     private val activity: IntroActivity
 ) {
     fun run() {
-        AuthManager.getProvider(AuthManager.currentType).refresh(
-            activity.getIntroViewModel().authParams
+        AbstractLoginSession.logoutWebView(
+            activity.introViewModel.webView
         ) {
-            activity.getViewModel().isCookieRefreshed = true
+            activity.viewModel.isCookieRefreshed = true
             // Whichever of cookie refresh and animation finishes second continues the intro. When
             // an intro ad is due, the intro does not continue from here.
-            if (activity.getViewModel().isAnimationEnded && !IntroActivity.shouldShowIntroAd(activity)) {
+            if (activity.viewModel.isAnimationEnded && !IntroActivity.shouldShowIntroAd(activity)) {
                 activity.handleInstallReferrer()
             }
         }

@@ -7,8 +7,8 @@ class CookieRefreshResumeJob(
     private val activity: IntroActivity
 ) {
     fun run() {
-        activity.getViewModel().isCookieRefreshed = true
-        if (activity.getViewModel().isAnimationEnded && !IntroActivity.shouldShowIntroAd(activity)) {
+        activity.viewModel.isCookieRefreshed = true
+        if (activity.viewModel.isAnimationEnded && !IntroActivity.shouldShowIntroAd(activity)) {
             activity.handleInstallReferrer()
         }
     }

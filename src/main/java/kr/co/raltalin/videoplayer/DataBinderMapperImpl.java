@@ -14,6 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import binding.BindingInflater;
 import util.StringUtils;
 
 import databinding.AdContainerBindingImpl;
@@ -54,7 +58,7 @@ import databinding.ImageItemImplBinding;
 import databinding.IndicatorBinding;
 import databinding.IndicatorPagerBinding;
 import databinding.ItemCardBinding;
-import databinding.ItemListMediaSimilarProgramBinding;
+import databinding.ThumbnailPlayBinding;
 import databinding.ListBindingImpl;
 import databinding.ListHorizontalBinding;
 import databinding.ListItemBinding;
@@ -77,8 +81,8 @@ import databinding.MoreBinding;
 import databinding.MotionCardBinding;
 import databinding.MyVodBinding;
 import databinding.NavigationBinding;
-import databinding.NetworkErrorBinding;
-import databinding.NoDataItemBinding;
+import databinding.LteNoticeBinding;
+import databinding.UserCardImplBinding;
 import databinding.NoDataListBinding;
 import databinding.NoItemListBinding;
 import databinding.NoticeBinding;
@@ -105,7 +109,7 @@ import databinding.PromotionDialogBinding;
 import databinding.RecyclerListBinding;
 import databinding.ScrollContentBinding;
 import databinding.SelectableItemBinding;
-import databinding.SelectedIndicatorItemBinding;
+import databinding.SubtitleIndicatorBinding;
 import databinding.SelectedItemBinding;
 import databinding.ServiceBindingImpl;
 import databinding.ServiceItemBinding;
@@ -123,7 +127,7 @@ import databinding.ShortformListBinding;
 import databinding.SimpleFrameBinding;
 import databinding.SimpleListBinding;
 import databinding.SingleFrameBinding;
-import databinding.SingleFrameBinding2;
+import databinding.ItemMyVodBottomBinding;
 import databinding.SingleImageBinding;
 import databinding.SkeletonVideoItemBinding;
 import databinding.SortHeaderBaseBinding;
@@ -134,7 +138,7 @@ import databinding.SortHeaderViewBinding;
 import databinding.SortListBinding;
 import databinding.SortListBinding2;
 import databinding.SortMenuBinding;
-import databinding.SubscribeItemBinding;
+import databinding.ServiceItemBinding5;
 import databinding.SubtitleIndicatorItemBinding;
 import databinding.SubtitleLiveBindingImpl;
 import databinding.SubtitleOptionsBinding;
@@ -150,7 +154,7 @@ import databinding.ThumbnailItemBinding2;
 import databinding.ThumbnailItemBinding3;
 import databinding.ThumbnailItemBinding4;
 import databinding.ThumbnailListItemBinding;
-import databinding.TicketBinding;
+import databinding.ItemTicketEntryParticipationBinding;
 import databinding.TicketBinding2;
 import databinding.TicketEntryBinding;
 import databinding.TicketHeaderBinding;
@@ -166,8 +170,8 @@ import databinding.VideoItemBinding2;
 import databinding.VideoListItemBinding;
 import databinding.ViewPagerBinding;
 import databinding.VodListBindingImpl;
-import databinding.WebMotionBinding;
-import databinding.WebTitleBinding;
+import databinding.WebTitleBindingImpl;
+import databinding.CollapsingDetailBinding;
 import databinding.WebViewBinding3;
 
 import java.util.ArrayList;
@@ -186,9 +190,9 @@ import kr.co.raltalin.videoplayer.ui.font.Suit800View;
  * "layout/<name>_0" plain tag. Resource ids are first turned into dense indices by layoutIdMap.
  * Indices 1 to 50 go to bindingGroupOne, 51 to 100 go to bindingGroupTwo, and 101 to 142 are
  * handled inside b itself. Each registered layout is built in one of two ways: a two-argument
- * constructor, or assembly inline from the array that l2.d_2.Z0 returns.
+ * constructor, or assembly inline from the array that ViewDataBinding.Z0 returns.
  */
-public class DataBinderMapperImpl extends l2.a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Takes the dense index from layoutIdMap, not the resource id. Passing an R.layout value falls
@@ -196,7 +200,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
      * for that index. A different string, a non-String object or null fails the equals test and
      * throws IllegalArgumentException, which names the layout and echoes the received value.
      */
-    public static l2.d_2 bindingGroupOne(l2.b_2 bindingComponent, View view, int i, Object obj) {
+    public static ViewDataBinding bindingGroupOne(DataBindingComponent bindingComponent, View view, int i, Object obj) {
         // Used only by the fragment_alarm_subscribe_item and fragment_allvod cases. Each assigns
         // it before reading it, so no array carries over from one case to another.
         Object[] boundViews;
@@ -287,7 +291,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // no include table and no id map, so only element 0 is read, as a FrameLayout.
                     // If the root of this layout becomes another view type, the cast throws
                     // ClassCastException.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 1, null, null);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 1, null, null);
                     FrameLayoutBinding frameLayoutBinding = new FrameLayoutBinding(bindingComponent, view, (FrameLayout) bindings[0]);
                     // On a long, -1L has all 64 bits set, so every flag in the word is on. This is
                     // done before X0 is called.
@@ -295,9 +299,9 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // Only the plain tag is cleared here. The binding is stored under the
                     // R.id.dataBinding key, which View keeps apart from the plain tag, so clearing
                     // one does not remove the other.
-                    frameLayoutBinding.frameLayout.setTag(null);
+                    frameLayoutBinding.frameContainer.setTag(null);
                     view.setTag(R.id.dataBinding, frameLayoutBinding);
-                    frameLayoutBinding.X0();
+                    frameLayoutBinding.invalidateAll();
                     return frameLayoutBinding;
                 }
             case 16:
@@ -305,12 +309,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 8 and the id map is MotionCardBinding.sViewsWithIds. Only
                     // indices 0, 1 and 6 are read, all below 8. Element 0 must be a MotionLayout,
                     // element 1 an ImageView and element 6 a FrameLayout.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 8, null, MotionCardBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, MotionCardBinding.sViewsWithIds);
                     MotionCardBinding motionCardBinding = new MotionCardBinding(bindingComponent, view, (FrameLayout) bindings[6], (ImageView) bindings[1], (MotionLayout) bindings[0]);
-                    motionCardBinding.dirtyFlags = -1L;
+                    motionCardBinding.mDirtyFlags = -1L;
                     motionCardBinding.motionLayout.setTag(null);
                     view.setTag(R.id.dataBinding, motionCardBinding);
-                    motionCardBinding.X0();
+                    motionCardBinding.invalidateAll();
                     return motionCardBinding;
                 }
                 throw new IllegalArgumentException(StringUtils.concat("The tag for activity_web_test is invalid. Received: ", obj));
@@ -325,12 +329,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 7, but only element 0 is read, as a ConstraintLayout. The other
                     // slots are filled and not kept by this case.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 7, null, NoticeBinding.VIEW_IDS);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 7, null, NoticeBinding.VIEW_IDS);
                     NoticeBinding noticeBinding = new NoticeBinding(bindingComponent, view, (ConstraintLayout) bindings[0]);
                     noticeBinding.mDirtyFlags = -1L;
-                    noticeBinding.constraintLayout.setTag(null);
+                    noticeBinding.container.setTag(null);
                     view.setTag(R.id.dataBinding, noticeBinding);
-                    noticeBinding.X0();
+                    noticeBinding.invalidateAll();
                     return noticeBinding;
                 }
             case 19:
@@ -345,12 +349,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 3 and indices 0 to 2 are all read. Slot 1 must stay a
                     // Suit400View and slot 2 a Suit800View; a change of widget type in the layout
                     // makes these casts throw.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 3, null, LteSetBindingImpl.sViewIdToIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 3, null, LteSetBindingImpl.sViewIdToIndex);
                     LteSetBindingImpl lteSetBindingImpl = new LteSetBindingImpl(bindingComponent, view, (Suit400View) bindings[1], (Suit800View) bindings[2], (LinearLayout) bindings[0]);
                     lteSetBindingImpl.mDirtyFlags = -1L;
-                    lteSetBindingImpl.linearLayout.setTag(null);
+                    lteSetBindingImpl.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, lteSetBindingImpl);
-                    lteSetBindingImpl.X0();
+                    lteSetBindingImpl.invalidateAll();
                     return lteSetBindingImpl;
                 }
             case 21:
@@ -360,12 +364,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 5 and all indices 0 to 4 are read. The constructor order is not
                     // index order: 3, 4, 0, 1, 2. Adding a view means checking both its slot and
                     // its argument position.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 5, null, MessageDialogBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, MessageDialogBinding.sViewsWithIds);
                     MessageDialogBinding messageDialogBinding = new MessageDialogBinding(bindingComponent, view, (Suit400View) bindings[3], (Suit800View) bindings[4], (LinearLayout) bindings[0], (Suit800View) bindings[1], (Suit400View) bindings[2]);
                     messageDialogBinding.dirtyFlags = -1L;
-                    messageDialogBinding.linearLayout.setTag(null);
+                    messageDialogBinding.row.setTag(null);
                     view.setTag(R.id.dataBinding, messageDialogBinding);
-                    messageDialogBinding.X0();
+                    messageDialogBinding.invalidateAll();
                     return messageDialogBinding;
                 }
             case 22:
@@ -385,19 +389,19 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 6 with an include table. Element 1 is cast to LottieBinding, so
                     // the array carries the included layout's binding in that slot, not a plain
                     // view.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 6, ListLoadingBindingImpl.includedLayouts, ListLoadingBindingImpl.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 6, ListLoadingBindingImpl.includedLayouts, ListLoadingBindingImpl.viewIdMap);
                     ListLoadingBindingImpl listLoadingBindingImpl = new ListLoadingBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0], (LottieBinding) bindings[1]);
                     listLoadingBindingImpl.dirtyFlags = -1L;
-                    listLoadingBindingImpl.constraintLayout.setTag(null);
+                    listLoadingBindingImpl.rootLayout.setTag(null);
                     // The included binding's field i is set to the outer binding. When the include
                     // slot produced null this is skipped, so a missing include does not throw
                     // here.
-                    l2.d_2 included = listLoadingBindingImpl.includedBinding;
+                    ViewDataBinding included = listLoadingBindingImpl.includedBinding;
                     if (included != null) {
-                        included.i = listLoadingBindingImpl;
+                        listLoadingBindingImpl.setContainedBinding(included);
                     }
                     view.setTag(R.id.dataBinding, listLoadingBindingImpl);
-                    listLoadingBindingImpl.X0();
+                    listLoadingBindingImpl.invalidateAll();
                     return listLoadingBindingImpl;
                 }
             case 25:
@@ -405,12 +409,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_alarm_border_item is invalid. Received: ", obj));
                 } else {
                     // The count is 2, but only element 0 is read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 2, null, BorderLayoutBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, BorderLayoutBinding.sViewsWithIds);
                     BorderLayoutBinding borderLayoutBinding = new BorderLayoutBinding(bindingComponent, view, (ConstraintLayout) bindings[0]);
                     borderLayoutBinding.dirtyFlags = -1L;
-                    borderLayoutBinding.constraintLayout.setTag(null);
+                    borderLayoutBinding.container.setTag(null);
                     view.setTag(R.id.dataBinding, borderLayoutBinding);
-                    borderLayoutBinding.X0();
+                    borderLayoutBinding.invalidateAll();
                     return borderLayoutBinding;
                 }
             case 26:
@@ -421,12 +425,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // most bindings here. Because the two parameter types differ, a call in the
                     // usual order would not compile. The highest index read is 9, below the count
                     // of 10. Indices 3, 4 and 5 are never read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 10, null, ServiceItemBinding.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceItemBinding.viewIdMap);
                     ServiceItemBinding serviceItemBinding = new ServiceItemBinding(view, (ImageView) bindings[9], (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent, (Suit500View) bindings[7], (Suit500View) bindings[8], (Suit500View) bindings[6]);
-                    serviceItemBinding.dirtyFlags = -1L;
-                    serviceItemBinding.constraintLayout.setTag(null);
+                    serviceItemBinding.mDirtyFlags = -1L;
+                    serviceItemBinding.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, serviceItemBinding);
-                    serviceItemBinding.X0();
+                    serviceItemBinding.invalidateAll();
                     return serviceItemBinding;
                 }
             case 27:
@@ -434,12 +438,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_alarm_footer_item is invalid. Received: ", obj));
                 } else {
                     // The count is 2, but only element 0 is read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 2, null, TimeBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, TimeBinding.sViewsWithIds);
                     TimeBinding timeBinding = new TimeBinding(bindingComponent, view, (ConstraintLayout) bindings[0]);
                     timeBinding.dirtyFlags = -1L;
-                    timeBinding.constraintLayout.setTag(null);
+                    timeBinding.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, timeBinding);
-                    timeBinding.X0();
+                    timeBinding.invalidateAll();
                     return timeBinding;
                 }
             case 28:
@@ -449,16 +453,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // Same arrangement as fragment_alarm_all, but built on the ListLoadingBinding
                     // class and its own tables. The include again comes back as a LottieBinding at
                     // slot 1.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 6, ListLoadingBinding.sIncludes, ListLoadingBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 6, ListLoadingBinding.sIncludes, ListLoadingBinding.sViewsWithIds);
                     ListLoadingBinding listLoadingBinding = new ListLoadingBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (LottieBinding) bindings[1]);
-                    listLoadingBinding.dirtyFlags = -1L;
-                    listLoadingBinding.constraintLayout.setTag(null);
-                    l2.d_2 included = listLoadingBinding.includedBinding;
+                    listLoadingBinding.mDirtyFlags = -1L;
+                    listLoadingBinding.rootLayout.setTag(null);
+                    ViewDataBinding included = listLoadingBinding.includedBinding;
                     if (included != null) {
-                        included.i = listLoadingBinding;
+                        listLoadingBinding.setContainedBinding(included);
                     }
                     view.setTag(R.id.dataBinding, listLoadingBinding);
-                    listLoadingBinding.X0();
+                    listLoadingBinding.invalidateAll();
                     return listLoadingBinding;
                 }
             case 29:
@@ -466,12 +470,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_alarm_service_badge_type_item is invalid. Received: ", obj));
                 } else {
                     // The count is 9, but only indices 0, 2, 6 and 7 are read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 9, null, ServiceItemBinding2.viewIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 9, null, ServiceItemBinding2.viewIds);
                     ServiceItemBinding2 serviceItemBinding2 = new ServiceItemBinding2(bindingComponent, view, (ConstraintLayout) bindings[0], (Suit500View) bindings[6], (ImageView) bindings[2], (Suit500View) bindings[7]);
                     serviceItemBinding2.dirtyFlags = -1L;
                     serviceItemBinding2.constraintLayout.setTag(null);
                     view.setTag(R.id.dataBinding, serviceItemBinding2);
-                    serviceItemBinding2.X0();
+                    serviceItemBinding2.invalidateAll();
                     return serviceItemBinding2;
                 }
             case 30:
@@ -481,14 +485,14 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The id map is read into a local before the call; this has the same effect as
                     // passing it inline.
                     SparseIntArray viewIds = ServiceItemBinding3.sIdToViewIndex;
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 10, null, viewIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, viewIds);
                     // The view is first and bindingComponent fifth, as in the
                     // fragment_alarm_event_item case. Indices 3, 4, 5 and 9 are never read.
                     ServiceItemBinding3 serviceItemBinding3 = new ServiceItemBinding3(view, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent, (Suit500View) bindings[6], (Suit500View) bindings[8], (Suit500View) bindings[7]);
                     serviceItemBinding3.mDirtyFlags = -1L;
                     serviceItemBinding3.constraintLayout.setTag(null);
                     view.setTag(R.id.dataBinding, serviceItemBinding3);
-                    serviceItemBinding3.X0();
+                    serviceItemBinding3.invalidateAll();
                     return serviceItemBinding3;
                 }
             case 31:
@@ -497,12 +501,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 10 and every index from 0 to 9 is read. The arguments run 6, 7,
                     // 8, 1, 2, 0, 3, 9, 4, 5, with the view first and bindingComponent seventh.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 10, null, ServiceBindingImpl.VIEW_IDS);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceBindingImpl.VIEW_IDS);
                     ServiceBindingImpl serviceBindingImpl = new ServiceBindingImpl(view, (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], bindingComponent, (Suit500View) bindings[3], (Suit500View) bindings[9], (Suit500View) bindings[4], (Suit500View) bindings[5]);
                     serviceBindingImpl.dirtyFlags = -1L;
                     // Seven plain tags are cleared here, where most neighbouring cases clear only
                     // one. All of them are cleared before the binding is stored on the view.
-                    serviceBindingImpl.constraintLayout.setTag(null);
+                    serviceBindingImpl.alarmLayout.setTag(null);
                     serviceBindingImpl.linearLayout.setTag(null);
                     serviceBindingImpl.relativeLayout.setTag(null);
                     serviceBindingImpl.frameLayout.setTag(null);
@@ -510,7 +514,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     serviceBindingImpl.textView2.setTag(null);
                     serviceBindingImpl.textView3.setTag(null);
                     view.setTag(R.id.dataBinding, serviceBindingImpl);
-                    serviceBindingImpl.X0();
+                    serviceBindingImpl.invalidateAll();
                     return serviceBindingImpl;
                 }
             case 32:
@@ -519,24 +523,24 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // Uses the boundViews array shared by this method. It is assigned here and
                     // read only inside this case.
-                    boundViews = l2.d_2.Z0(bindingComponent, view, 10, null, SubscribeItemBinding.viewIdMap);
-                    SubscribeItemBinding subscribeItemBinding = new SubscribeItemBinding(view, (ImageView) boundViews[9], (ImageView) boundViews[2], (ImageView) boundViews[1], (ConstraintLayout) boundViews[0], bindingComponent, (Suit500View) boundViews[7], (Suit500View) boundViews[8], (Suit500View) boundViews[6]);
-                    subscribeItemBinding.dirtyFlags = -1L;
-                    subscribeItemBinding.constraintLayout.setTag(null);
-                    view.setTag(R.id.dataBinding, subscribeItemBinding);
-                    subscribeItemBinding.X0();
-                    return subscribeItemBinding;
+                    boundViews = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceItemBinding5.viewIdMap);
+                    ServiceItemBinding5 serviceItemBinding5 = new ServiceItemBinding5(view, (ImageView) boundViews[9], (ImageView) boundViews[2], (ImageView) boundViews[1], (ConstraintLayout) boundViews[0], bindingComponent, (Suit500View) boundViews[7], (Suit500View) boundViews[8], (Suit500View) boundViews[6]);
+                    serviceItemBinding5.dirtyFlags = -1L;
+                    serviceItemBinding5.constraintLayout.setTag(null);
+                    view.setTag(R.id.dataBinding, serviceItemBinding5);
+                    serviceItemBinding5.invalidateAll();
+                    return serviceItemBinding5;
                 }
             case 33:
                 if (!"layout/fragment_alarm_today_item_0".equals(obj)) {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_alarm_today_item is invalid. Received: ", obj));
                 } else {
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 2, null, TimeItemBindingImpl.sViewIdToIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, TimeItemBindingImpl.sViewIdToIndex);
                     TimeItemBindingImpl timeItemBindingImpl = new TimeItemBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0]);
-                    timeItemBindingImpl.dirtyFlags = -1L;
-                    timeItemBindingImpl.constraintLayout.setTag(null);
+                    timeItemBindingImpl.mDirtyFlags = -1L;
+                    timeItemBindingImpl.container.setTag(null);
                     view.setTag(R.id.dataBinding, timeItemBindingImpl);
-                    timeItemBindingImpl.X0();
+                    timeItemBindingImpl.invalidateAll();
                     return timeItemBindingImpl;
                 }
             case 34:
@@ -546,7 +550,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 12, but indices 7 and 11 are never read. The slots are fixed:
                     // CoordinatorLayout at 0, AppBarLayout at 5, CollapsingToolbarLayout at 6 and
                     // MediaRouteButton at 10.
-                    boundViews = l2.d_2.Z0(bindingComponent, view, 12, null, ChromecastToolbarBinding.viewIdIndexes);
+                    boundViews = BindingInflater.mapBindings(bindingComponent, view, 12, null, ChromecastToolbarBinding.viewIdIndexes);
                     ChromecastToolbarBinding chromecastToolbarBinding = new ChromecastToolbarBinding(bindingComponent, view, (AppBarLayout) boundViews[5], (ImageView) boundViews[3], (ConstraintLayout) boundViews[9], (ImageView) boundViews[2], (ImageView) boundViews[4], (CollapsingToolbarLayout) boundViews[6], (CoordinatorLayout) boundViews[0], (ImageView) boundViews[1], (ImageView) boundViews[8], (MediaRouteButton) boundViews[10]);
                     chromecastToolbarBinding.dirtyFlags = -1L;
                     // Five plain tags are cleared before the binding is stored on the view.
@@ -556,7 +560,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     chromecastToolbarBinding.playButton.setTag(null);
                     chromecastToolbarBinding.chromecastButton.setTag(null);
                     view.setTag(R.id.dataBinding, chromecastToolbarBinding);
-                    chromecastToolbarBinding.X0();
+                    chromecastToolbarBinding.invalidateAll();
                     return chromecastToolbarBinding;
                 }
             case 35:
@@ -567,19 +571,19 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // SortHeaderBaseBinding, and index 3 is never read. Two RecyclerViews sit at 5
                     // and 6, so swapping them in the layout would not fail a cast; they would just
                     // be bound to the wrong arguments.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 7, MediaListBinding.includes, MediaListBinding.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 7, MediaListBinding.includes, MediaListBinding.viewIdMap);
                     MediaListBinding mediaListBinding = new MediaListBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (SortHeaderBaseBinding) bindings[2], (RecyclerView) bindings[5], (Suit500View) bindings[4], (ConstraintLayout) bindings[1], (RecyclerView) bindings[6]);
                     mediaListBinding.dirtyFlags = -1L;
-                    mediaListBinding.constraintLayout.setTag(null);
+                    mediaListBinding.container.setTag(null);
                     // The include link is guarded by its own null check, so a missing include
                     // leaves the rest of the setup running.
-                    l2.d_2 included = mediaListBinding.includedLayouts;
+                    ViewDataBinding included = mediaListBinding.includedLayouts;
                     if (included != null) {
-                        included.i = mediaListBinding;
+                        mediaListBinding.setContainedBinding(included);
                     }
                     mediaListBinding.frameLayout.setTag(null);
                     view.setTag(R.id.dataBinding, mediaListBinding);
-                    mediaListBinding.X0();
+                    mediaListBinding.invalidateAll();
                     return mediaListBinding;
                 }
             case 36:
@@ -588,16 +592,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 14 and the highest index read is 13. Indices 6 and 7 are never
                     // read. SwipeRefreshLayout sits at 11 and MediaRouteButton at 10.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 14, null, HomeBinding.ID_VIEW_MAP);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 14, null, HomeBinding.ID_VIEW_MAP);
                     HomeBinding homeBinding = new HomeBinding(bindingComponent, view, (AppBarLayout) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[9], (ImageView) bindings[2], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (FrameLayout) bindings[13], (RecyclerView) bindings[12], (ImageView) bindings[1], (ImageView) bindings[8], (SwipeRefreshLayout) bindings[11], (MediaRouteButton) bindings[10]);
                     homeBinding.dirtyFlags = -1L;
-                    homeBinding.appBarLayout.setTag(null);
-                    homeBinding.frameLayout.setTag(null);
-                    homeBinding.recyclerView.setTag(null);
+                    homeBinding.appBar.setTag(null);
+                    homeBinding.frameContainer.setTag(null);
+                    homeBinding.homeList.setTag(null);
                     homeBinding.toolbar.setTag(null);
                     homeBinding.mediaRouteButton.setTag(null);
                     view.setTag(R.id.dataBinding, homeBinding);
-                    homeBinding.X0();
+                    homeBinding.invalidateAll();
                     return homeBinding;
                 }
             case 37:
@@ -680,7 +684,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
      * tag itself. Called outside b with a null tag, it fails the equals test and reaches the
      * throw.
      */
-    public static l2.d_2 bindingGroupTwo(l2.b_2 bindingComponent, View view, int i, Object obj) {
+    public static ViewDataBinding bindingGroupTwo(DataBindingComponent bindingComponent, View view, int i, Object obj) {
         switch (i) {
             case 51:
                 if ("layout/fragment_home_list_item_recomm_program_0".equals(obj)) {
@@ -737,12 +741,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_home_tab_sub is invalid. Received: ", obj));
                 } else {
                     // The count is 5, and indices 0, 1, 3 and 4 are read. Index 2 is never read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 5, null, NoItemListBinding.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, NoItemListBinding.viewIdMap);
                     NoItemListBinding noItemListBinding = new NoItemListBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (RecyclerView) bindings[4], (Suit500View) bindings[3], (ConstraintLayout) bindings[1]);
                     noItemListBinding.dirtyFlags = -1L;
-                    noItemListBinding.constraintLayout.setTag(null);
+                    noItemListBinding.container.setTag(null);
                     view.setTag(R.id.dataBinding, noItemListBinding);
-                    noItemListBinding.X0();
+                    noItemListBinding.invalidateAll();
                     return noItemListBinding;
                 }
             case 62:
@@ -751,7 +755,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 16, but the constructor takes only indices 0 to 5. The six tags
                     // cleared next are on fields that are not among these constructor arguments.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 16, null, MainBinding.ID_VIEW_MAP);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, MainBinding.ID_VIEW_MAP);
                     MainBinding mainBinding = new MainBinding(bindingComponent, view, (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[5]);
                     mainBinding.dirtyFlags = -1L;
                     mainBinding.appBarLayout.setTag(null);
@@ -761,7 +765,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     mainBinding.toolbar.setTag(null);
                     mainBinding.mediaRouteButton.setTag(null);
                     view.setTag(R.id.dataBinding, mainBinding);
-                    mainBinding.X0();
+                    mainBinding.invalidateAll();
                     return mainBinding;
                 }
             case 63:
@@ -769,7 +773,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_hotplay_new is invalid. Received: ", obj));
                 } else {
                     // The count is 16, but only indices 0 to 4 are read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 16, null, MainCoordinatorBindingImpl.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, MainCoordinatorBindingImpl.viewIdMap);
                     MainCoordinatorBindingImpl mainCoordinatorBindingImpl = new MainCoordinatorBindingImpl(bindingComponent, view, (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (ImageView) bindings[1]);
                     mainCoordinatorBindingImpl.dirtyFlags = -1L;
                     mainCoordinatorBindingImpl.appBarLayout.setTag(null);
@@ -778,7 +782,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     mainCoordinatorBindingImpl.viewPager.setTag(null);
                     mainCoordinatorBindingImpl.toolbar.setTag(null);
                     view.setTag(R.id.dataBinding, mainCoordinatorBindingImpl);
-                    mainCoordinatorBindingImpl.X0();
+                    mainCoordinatorBindingImpl.invalidateAll();
                     return mainCoordinatorBindingImpl;
                 }
             case 64:
@@ -793,16 +797,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 4 with an include table. Element 1 is the included
                     // LottieBinding and element 3 is an IAWebView. No constraintLayout tag is
                     // cleared in this case; only frameLayout is, after the include is linked.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 4, PlayerWebBinding.includedLayouts, PlayerWebBinding.viewIndexes);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 4, PlayerWebBinding.includedLayouts, PlayerWebBinding.viewIndexes);
                     PlayerWebBinding playerWebBinding = new PlayerWebBinding(bindingComponent, view, (LottieBinding) bindings[1], (FrameLayout) bindings[2], (ConstraintLayout) bindings[0], (IAWebView) bindings[3]);
-                    playerWebBinding.dirtyFlags = -1L;
-                    l2.d_2 included = playerWebBinding.lottieBinding;
+                    playerWebBinding.mDirtyFlags = -1L;
+                    ViewDataBinding included = playerWebBinding.lottieBinding;
                     if (included != null) {
-                        included.i = playerWebBinding;
+                        playerWebBinding.setContainedBinding(included);
                     }
-                    playerWebBinding.frameLayout.setTag(null);
+                    playerWebBinding.container.setTag(null);
                     view.setTag(R.id.dataBinding, playerWebBinding);
-                    playerWebBinding.X0();
+                    playerWebBinding.invalidateAll();
                     return playerWebBinding;
                 }
             case 66:
@@ -811,12 +815,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 8 and all indices 0 to 7 are read. The root at 0 must be a
                     // LiveMotionLayout for the cast to succeed, and two CardViews sit at 1 and 2.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 8, null, PipPlayerBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, PipPlayerBinding.sViewsWithIds);
                     PipPlayerBinding pipPlayerBinding = new PipPlayerBinding(bindingComponent, view, (CardView) bindings[1], (CardView) bindings[2], (LiveMotionLayout) bindings[0], (Suit400View) bindings[6], (Suit400View) bindings[7], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]);
                     pipPlayerBinding.dirtyFlags = -1L;
                     pipPlayerBinding.motionLayout.setTag(null);
                     view.setTag(R.id.dataBinding, pipPlayerBinding);
-                    pipPlayerBinding.X0();
+                    pipPlayerBinding.invalidateAll();
                     return pipPlayerBinding;
                 }
             case 67:
@@ -830,16 +834,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 12, with the same slot positions as the fragment_allvod case.
                     // Index 7 and 11 are again unread.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 12, null, MainAppBarBinding.sIdToViewIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 12, null, MainAppBarBinding.sIdToViewIndex);
                     MainAppBarBinding mainAppBarBinding = new MainAppBarBinding(bindingComponent, view, (AppBarLayout) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[9], (ImageView) bindings[2], (ImageView) bindings[4], (CollapsingToolbarLayout) bindings[6], (CoordinatorLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[8], (MediaRouteButton) bindings[10]);
-                    mainAppBarBinding.dirtyFlags = -1L;
+                    mainAppBarBinding.mDirtyFlags = -1L;
                     mainAppBarBinding.frameLayout.setTag(null);
                     mainAppBarBinding.recyclerView.setTag(null);
                     mainAppBarBinding.toolbar.setTag(null);
                     mainAppBarBinding.viewPager.setTag(null);
                     mainAppBarBinding.mediaRouteButton.setTag(null);
                     view.setTag(R.id.dataBinding, mainAppBarBinding);
-                    mainAppBarBinding.X0();
+                    mainAppBarBinding.invalidateAll();
                     return mainAppBarBinding;
                 }
             case 69:
@@ -862,12 +866,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_new_hot is invalid. Received: ", obj));
                 } else {
                     // The count is 2, but only element 0 is read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 2, null, ListBindingImpl.viewIdToIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, ListBindingImpl.viewIdToIndex);
                     ListBindingImpl listBindingImpl = new ListBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0]);
-                    listBindingImpl.dirtyFlags = -1L;
-                    listBindingImpl.constraintLayout.setTag(null);
+                    listBindingImpl.mDirtyFlags = -1L;
+                    listBindingImpl.container.setTag(null);
                     view.setTag(R.id.dataBinding, listBindingImpl);
-                    listBindingImpl.X0();
+                    listBindingImpl.invalidateAll();
                     return listBindingImpl;
                 }
             case 73:
@@ -881,16 +885,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // Same slot layout as fragment_my: CoordinatorLayout at 0, AppBarLayout at 5,
                     // MediaRouteButton at 10, with indices 7 and 11 unread.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 12, null, ToolbarPlayerBinding.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 12, null, ToolbarPlayerBinding.viewIdMap);
                     ToolbarPlayerBinding toolbarPlayerBinding = new ToolbarPlayerBinding(bindingComponent, view, (AppBarLayout) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[9], (ImageView) bindings[2], (ImageView) bindings[4], (CollapsingToolbarLayout) bindings[6], (CoordinatorLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[8], (MediaRouteButton) bindings[10]);
                     toolbarPlayerBinding.dirtyFlags = -1L;
                     toolbarPlayerBinding.frameLayout.setTag(null);
                     toolbarPlayerBinding.recyclerView.setTag(null);
-                    toolbarPlayerBinding.toolbar.setTag(null);
+                    toolbarPlayerBinding.collapsingToolbar.setTag(null);
                     toolbarPlayerBinding.viewPager.setTag(null);
-                    toolbarPlayerBinding.mediaRouteButton.setTag(null);
+                    toolbarPlayerBinding.chromecastButton.setTag(null);
                     view.setTag(R.id.dataBinding, toolbarPlayerBinding);
-                    toolbarPlayerBinding.X0();
+                    toolbarPlayerBinding.invalidateAll();
                     return toolbarPlayerBinding;
                 }
             case 75:
@@ -940,17 +944,17 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 6 with an include table. Element 2 is the included
                     // SortHeaderBaseBinding, and index 3 is never read. This matches the
                     // fragment_clip_tab_sub case minus the second RecyclerView at 6.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 6, NoDataListBinding.sIncludes, NoDataListBinding.viewIdsMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 6, NoDataListBinding.sIncludes, NoDataListBinding.viewIdsMap);
                     NoDataListBinding noDataListBinding = new NoDataListBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (SortHeaderBaseBinding) bindings[2], (RecyclerView) bindings[5], (Suit500View) bindings[4], (ConstraintLayout) bindings[1]);
-                    noDataListBinding.dirtyFlags = -1L;
-                    noDataListBinding.constraintLayout.setTag(null);
-                    l2.d_2 included = noDataListBinding.includedLayouts;
+                    noDataListBinding.mDirtyFlags = -1L;
+                    noDataListBinding.rootLayout.setTag(null);
+                    ViewDataBinding included = noDataListBinding.includedLayouts;
                     if (included != null) {
-                        included.i = noDataListBinding;
+                        noDataListBinding.setContainedBinding(included);
                     }
                     noDataListBinding.frameLayout.setTag(null);
                     view.setTag(R.id.dataBinding, noDataListBinding);
-                    noDataListBinding.X0();
+                    noDataListBinding.invalidateAll();
                     return noDataListBinding;
                 }
             case 84:
@@ -960,28 +964,28 @@ public class DataBinderMapperImpl extends l2.a_2 {
                     // The count is 19 with an include table. Two included bindings come back, a
                     // ListItemBinding2 at 6 and a LottieBinding at 7. Index 18 is never read, and
                     // the root ConstraintLayout sits at 0.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 19, WebTitleBinding.sIncludes, WebTitleBinding.viewIdMap);
-                    WebTitleBinding webTitleBinding = new WebTitleBinding(bindingComponent, view, (AppBarLayout) bindings[9], (FrameLayout) bindings[17], (CollapsingToolbarLayout) bindings[10], (CoordinatorLayout) bindings[8], (ListItemBinding2) bindings[6], (NestedScrollView) bindings[5], (LottieBinding) bindings[7], (ImageView) bindings[2], (ImageView) bindings[4], (FrameLayout) bindings[1], (ContentLoadingProgressBar) bindings[14], (ContentLoadingProgressBar) bindings[16], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (Suit700View) bindings[12], (ConstraintLayout) bindings[11], (Suit400View) bindings[13], (Suit400View) bindings[15]);
-                    webTitleBinding.dirtyFlags = -1L;
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 19, CollapsingDetailBinding.sIncludes, CollapsingDetailBinding.viewIdMap);
+                    CollapsingDetailBinding collapsingDetailBinding = new CollapsingDetailBinding(bindingComponent, view, (AppBarLayout) bindings[9], (FrameLayout) bindings[17], (CollapsingToolbarLayout) bindings[10], (CoordinatorLayout) bindings[8], (ListItemBinding2) bindings[6], (NestedScrollView) bindings[5], (LottieBinding) bindings[7], (ImageView) bindings[2], (ImageView) bindings[4], (FrameLayout) bindings[1], (ContentLoadingProgressBar) bindings[14], (ContentLoadingProgressBar) bindings[16], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (Suit700View) bindings[12], (ConstraintLayout) bindings[11], (Suit400View) bindings[13], (Suit400View) bindings[15]);
+                    collapsingDetailBinding.dirtyFlags = -1L;
                     // The two includes are linked one at a time, each behind its own null check. A
                     // missing first include does not stop the second from being linked.
-                    l2.d_2 included = webTitleBinding.includedLayouts;
+                    ViewDataBinding included = collapsingDetailBinding.includedLayouts;
                     if (included != null) {
-                        included.i = webTitleBinding;
+                        collapsingDetailBinding.setContainedBinding(included);
                     }
-                    webTitleBinding.imageView.setTag(null);
-                    l2.d_2 otherIncluded = webTitleBinding.includes;
+                    collapsingDetailBinding.imageView.setTag(null);
+                    ViewDataBinding otherIncluded = collapsingDetailBinding.includes;
                     if (otherIncluded != null) {
-                        otherIncluded.i = webTitleBinding;
+                        collapsingDetailBinding.setContainedBinding(otherIncluded);
                     }
-                    webTitleBinding.startImageView.setTag(null);
-                    webTitleBinding.endImageView.setTag(null);
-                    webTitleBinding.contentFrame.setTag(null);
-                    webTitleBinding.rootLayout.setTag(null);
-                    webTitleBinding.centerImageView.setTag(null);
-                    view.setTag(R.id.dataBinding, webTitleBinding);
-                    webTitleBinding.X0();
-                    return webTitleBinding;
+                    collapsingDetailBinding.startImageView.setTag(null);
+                    collapsingDetailBinding.endImageView.setTag(null);
+                    collapsingDetailBinding.contentFrame.setTag(null);
+                    collapsingDetailBinding.rootLayout.setTag(null);
+                    collapsingDetailBinding.centerImageView.setTag(null);
+                    view.setTag(R.id.dataBinding, collapsingDetailBinding);
+                    collapsingDetailBinding.invalidateAll();
+                    return collapsingDetailBinding;
                 }
             case 85:
                 if (!"layout/fragment_web_motion_0".equals(obj)) {
@@ -989,16 +993,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 8, but only indices 0 to 3 are read. Four tags are cleared, on
                     // fields beyond the four constructor arguments.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 8, null, WebMotionBinding.viewIdToIndex);
-                    WebMotionBinding webMotionBinding = new WebMotionBinding(bindingComponent, view, (ImageView) bindings[1], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
-                    webMotionBinding.dirtyFlags = -1L;
-                    webMotionBinding.frameLayout.setTag(null);
-                    webMotionBinding.constraintLayout.setTag(null);
-                    webMotionBinding.imageView.setTag(null);
-                    webMotionBinding.progressBar.setTag(null);
-                    view.setTag(R.id.dataBinding, webMotionBinding);
-                    webMotionBinding.X0();
-                    return webMotionBinding;
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, WebTitleBindingImpl.viewIdToIndex);
+                    WebTitleBindingImpl webTitleBindingImpl = new WebTitleBindingImpl(bindingComponent, view, (ImageView) bindings[1], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
+                    webTitleBindingImpl.dirtyFlags = -1L;
+                    webTitleBindingImpl.frameLayout.setTag(null);
+                    webTitleBindingImpl.constraintLayout.setTag(null);
+                    webTitleBindingImpl.imageView.setTag(null);
+                    webTitleBindingImpl.progressBar.setTag(null);
+                    view.setTag(R.id.dataBinding, webTitleBindingImpl);
+                    webTitleBindingImpl.invalidateAll();
+                    return webTitleBindingImpl;
                 }
             case 86:
                 if (!"layout/item_app_promotion_0".equals(obj)) {
@@ -1006,12 +1010,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The view is first and bindingComponent last in this constructor. The count
                     // is 2 and both slots are read.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 2, null, ContentFrameBinding.viewIdIndexes);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, ContentFrameBinding.viewIdIndexes);
                     ContentFrameBinding contentFrameBinding = new ContentFrameBinding(view, (ImageView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
                     contentFrameBinding.dirtyFlags = -1L;
-                    contentFrameBinding.constraintLayout.setTag(null);
+                    contentFrameBinding.ewRootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, contentFrameBinding);
-                    contentFrameBinding.X0();
+                    contentFrameBinding.invalidateAll();
                     return contentFrameBinding;
                 }
             case 87:
@@ -1050,12 +1054,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                 } else {
                     // The count is 3 and all slots are read. Slot 1 must be a RelativeLayout and
                     // slot 2 a plain TextView.
-                    Object[] bindings = l2.d_2.Z0(bindingComponent, view, 3, null, AdSizeBinding.viewIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 3, null, AdSizeBinding.viewIds);
                     AdSizeBinding adSizeBinding = new AdSizeBinding(bindingComponent, view, (RelativeLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
                     adSizeBinding.dirtyFlags = -1L;
-                    adSizeBinding.constraintLayout.setTag(null);
+                    adSizeBinding.contentLayout.setTag(null);
                     view.setTag(R.id.dataBinding, adSizeBinding);
-                    adSizeBinding.X0();
+                    adSizeBinding.invalidateAll();
                     return adSizeBinding;
                 }
             case 94:
@@ -1258,7 +1262,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
     }
 
     @Override
-    public final l2.d_2 b(l2.b_2 bindingComponent, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // i is looked up as a layout resource id. SparseIntArray.get returns 0 for a missing key,
         // so a layout that is not registered yields 0 and goes straight to the final return null
         // without touching the view.
@@ -1312,7 +1316,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_list_media_recommendation is invalid. Received: ", tag));
                     case 104:
                         if ("layout/item_list_media_similar_program_0".equals(tag)) {
-                            return new ItemListMediaSimilarProgramBinding(bindingComponent, view);
+                            return new ThumbnailPlayBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_list_media_similar_program is invalid. Received: ", tag));
                     case 105:
@@ -1339,18 +1343,18 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         if ("layout/item_loading_0".equals(tag)) {
                             // The count is 2: the LottieAnimationView at 1 and the LinearLayout
                             // root at 0.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 2, null, LottieAnimBinding.sViewsWithIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, LottieAnimBinding.sViewsWithIds);
                             LottieAnimBinding lottieAnimBinding = new LottieAnimBinding(bindingComponent, view, (LottieAnimationView) bindings[1], (LinearLayout) bindings[0]);
-                            lottieAnimBinding.dirtyFlags = -1L;
-                            lottieAnimBinding.linearLayout.setTag(null);
+                            lottieAnimBinding.mDirtyFlags = -1L;
+                            lottieAnimBinding.containerLayout.setTag(null);
                             view.setTag(R.id.dataBinding, lottieAnimBinding);
-                            lottieAnimBinding.X0();
+                            lottieAnimBinding.invalidateAll();
                             return lottieAnimBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_loading is invalid. Received: ", tag));
                     case 110:
                         if ("layout/item_my_vod_bottom_0".equals(tag)) {
-                            return new SingleFrameBinding2(bindingComponent, view);
+                            return new ItemMyVodBottomBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_my_vod_bottom is invalid. Received: ", tag));
                     case 111:
@@ -1360,12 +1364,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // are never read. The constructor takes the images in the order 9, 3,
                             // 15, 6, 18, 12 and the texts in the matching order 10, 4, 16, 7, 19,
                             // 13.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 20, null, NavigationBinding.sViewsWithIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 20, null, NavigationBinding.sViewsWithIds);
                             NavigationBinding navigationBinding = new NavigationBinding(bindingComponent, view, (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[15], (ImageView) bindings[6], (ImageView) bindings[18], (ImageView) bindings[12], (LinearLayout) bindings[1], (ConstraintLayout) bindings[0], (Suit500View) bindings[10], (Suit500View) bindings[4], (Suit500View) bindings[16], (Suit500View) bindings[7], (Suit500View) bindings[19], (Suit500View) bindings[13]);
                             navigationBinding.dirtyFlags = -1L;
                             navigationBinding.rootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, navigationBinding);
-                            navigationBinding.X0();
+                            navigationBinding.invalidateAll();
                             return navigationBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_navigation is invalid. Received: ", tag));
@@ -1374,18 +1378,18 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // The count is 5, but only indices 0, 3 and 4 are read. The
                             // Suit400View is at 3 and the Suit800View at 4, two slots later than
                             // in dialog_lte_blocked.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 5, null, NetworkErrorBinding.viewIdIndexes);
-                            NetworkErrorBinding networkErrorBinding = new NetworkErrorBinding(bindingComponent, view, (Suit400View) bindings[3], (Suit800View) bindings[4], (LinearLayout) bindings[0]);
-                            networkErrorBinding.dirtyFlags = -1L;
-                            networkErrorBinding.linearLayout.setTag(null);
-                            view.setTag(R.id.dataBinding, networkErrorBinding);
-                            networkErrorBinding.X0();
-                            return networkErrorBinding;
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, LteNoticeBinding.viewIdIndexes);
+                            LteNoticeBinding lteNoticeBinding = new LteNoticeBinding(bindingComponent, view, (Suit400View) bindings[3], (Suit800View) bindings[4], (LinearLayout) bindings[0]);
+                            lteNoticeBinding.dirtyFlags = -1L;
+                            lteNoticeBinding.linearLayout.setTag(null);
+                            view.setTag(R.id.dataBinding, lteNoticeBinding);
+                            lteNoticeBinding.invalidateAll();
+                            return lteNoticeBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_network_error_web is invalid. Received: ", tag));
                     case 113:
                         if ("layout/item_no_data_0".equals(tag)) {
-                            return new NoDataItemBinding(bindingComponent, view);
+                            return new UserCardImplBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_no_data is invalid. Received: ", tag));
                     case 114:
@@ -1397,13 +1401,13 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         if ("layout/item_player_list_onair_hybrid_0".equals(tag)) {
                             // The count is 5 and all slots are read. The RecyclerView at 4 has its
                             // plain tag cleared along with the root.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 5, null, OnairHybridBinding.viewIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, OnairHybridBinding.viewIds);
                             OnairHybridBinding onairHybridBinding = new OnairHybridBinding(bindingComponent, view, (ImageView) bindings[1], (RecyclerView) bindings[4], (Suit800View) bindings[3], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2]);
                             onairHybridBinding.dirtyFlags = -1L;
-                            onairHybridBinding.constraintLayout.setTag(null);
+                            onairHybridBinding.leftLayout.setTag(null);
                             onairHybridBinding.recyclerView.setTag(null);
                             view.setTag(R.id.dataBinding, onairHybridBinding);
-                            onairHybridBinding.X0();
+                            onairHybridBinding.invalidateAll();
                             return onairHybridBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_player_list_onair_hybrid is invalid. Received: ", tag));
@@ -1429,7 +1433,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_tab_view_small is invalid. Received: ", tag));
                     case 120:
                         if ("layout/item_tab_view_small_no_padding_0".equals(tag)) {
-                            return new SelectedIndicatorItemBinding(bindingComponent, view);
+                            return new SubtitleIndicatorBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_tab_view_small_no_padding is invalid. Received: ", tag));
                     case 121:
@@ -1449,18 +1453,18 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_ticket_entry_header is invalid. Received: ", tag));
                     case 124:
                         if ("layout/item_ticket_entry_participation_0".equals(tag)) {
-                            return new TicketBinding(bindingComponent, view);
+                            return new ItemTicketEntryParticipationBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_ticket_entry_participation is invalid. Received: ", tag));
                     case 125:
                         if ("layout/item_ticket_participation_0".equals(tag)) {
                             // The Z0 call is inlined: count 1, no tables, and element 0 is cast
                             // straight to ImageView.
-                            SingleImageBinding singleImageBinding = new SingleImageBinding(bindingComponent, view, (ImageView) l2.d_2.Z0(bindingComponent, view, 1, null, null)[0]);
+                            SingleImageBinding singleImageBinding = new SingleImageBinding(bindingComponent, view, (ImageView) BindingInflater.mapBindings(bindingComponent, view, 1, null, null)[0]);
                             singleImageBinding.dirtyFlags = -1L;
                             singleImageBinding.imageView.setTag(null);
                             view.setTag(R.id.dataBinding, singleImageBinding);
-                            singleImageBinding.X0();
+                            singleImageBinding.invalidateAll();
                             return singleImageBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_ticket_participation is invalid. Received: ", tag));
@@ -1484,12 +1488,12 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // The count is 2: the SwipeRefreshLayout at 0 and the
                             // IANestedScrollingWebView at 1. Only the refresh layout's tag is
                             // cleared.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 2, null, WebViewBinding3.viewIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, WebViewBinding3.viewIds);
                             WebViewBinding3 webViewBinding3 = new WebViewBinding3(bindingComponent, view, (SwipeRefreshLayout) bindings[0], (IANestedScrollingWebView) bindings[1]);
                             webViewBinding3.dirtyFlags = -1L;
                             webViewBinding3.refreshLayout.setTag(null);
                             view.setTag(R.id.dataBinding, webViewBinding3);
-                            webViewBinding3.X0();
+                            webViewBinding3.invalidateAll();
                             return webViewBinding3;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_web is invalid. Received: ", tag));
@@ -1497,14 +1501,14 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         if ("layout/layout_option_list_audio_description_0".equals(tag)) {
                             // The count is 7. Layouts sit at 0 to 2 and text views at 3 to 6, with
                             // the text views passed in reverse order, 6, 5, 4, 3.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 7, null, TvAdBinding.sViewsWithIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 7, null, TvAdBinding.sViewsWithIds);
                             TvAdBinding tvAdBinding = new TvAdBinding(bindingComponent, view, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
-                            tvAdBinding.dirtyFlags = -1L;
+                            tvAdBinding.mDirtyFlags = -1L;
                             tvAdBinding.constraintLayout.setTag(null);
                             tvAdBinding.constraintLayout1.setTag(null);
                             tvAdBinding.constraintLayout2.setTag(null);
                             view.setTag(R.id.dataBinding, tvAdBinding);
-                            tvAdBinding.X0();
+                            tvAdBinding.invalidateAll();
                             return tvAdBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_audio_description is invalid. Received: ", tag));
@@ -1512,16 +1516,16 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         if ("layout/layout_option_list_bitrate_0".equals(tag)) {
                             // The count is 9 and every slot is read. The layouts at 0 to 4 are
                             // passed as 2, 3, 0, 4, 1, and the text views as 6, 7, 8, 5.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 9, null, PlayerQualityBinding.viewIdMap);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 9, null, PlayerQualityBinding.viewIdMap);
                             PlayerQualityBinding playerQualityBinding = new PlayerQualityBinding(bindingComponent, view, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[5]);
-                            playerQualityBinding.dirtyFlags = -1L;
-                            playerQualityBinding.constraintLayout.setTag(null);
-                            playerQualityBinding.constraintLayout1.setTag(null);
-                            playerQualityBinding.constraintLayout2.setTag(null);
-                            playerQualityBinding.constraintLayout3.setTag(null);
-                            playerQualityBinding.constraintLayout4.setTag(null);
+                            playerQualityBinding.mDirtyFlags = -1L;
+                            playerQualityBinding.panelThird.setTag(null);
+                            playerQualityBinding.panelFifth.setTag(null);
+                            playerQualityBinding.panelFirst.setTag(null);
+                            playerQualityBinding.panelSecond.setTag(null);
+                            playerQualityBinding.panelFourth.setTag(null);
                             view.setTag(R.id.dataBinding, playerQualityBinding);
-                            playerQualityBinding.X0();
+                            playerQualityBinding.invalidateAll();
                             return playerQualityBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_bitrate is invalid. Received: ", tag));
@@ -1530,18 +1534,18 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // The count is 23. Layouts at 0 to 6 are passed as 5, 1, 0, 3, 6, 2,
                             // 4. Text views are passed as 21, 19, 9, 7, 15, 13, 22, 12, 10, 18,
                             // 16. Indices 8, 11, 14, 17 and 20 are never read.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 23, null, PlayerSettingsBindingImpl.viewsWithIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 23, null, PlayerSettingsBindingImpl.viewsWithIds);
                             PlayerSettingsBindingImpl playerSettingsBindingImpl = new PlayerSettingsBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[15], (TextView) bindings[13], (TextView) bindings[22], (TextView) bindings[12], (TextView) bindings[10], (TextView) bindings[18], (TextView) bindings[16]);
-                            playerSettingsBindingImpl.dirtyFlags = -1L;
-                            playerSettingsBindingImpl.constraintLayout.setTag(null);
-                            playerSettingsBindingImpl.constraintLayout1.setTag(null);
-                            playerSettingsBindingImpl.constraintLayout2.setTag(null);
-                            playerSettingsBindingImpl.constraintLayout3.setTag(null);
-                            playerSettingsBindingImpl.constraintLayout4.setTag(null);
-                            playerSettingsBindingImpl.constraintLayout5.setTag(null);
-                            playerSettingsBindingImpl.constraintLayout6.setTag(null);
+                            playerSettingsBindingImpl.mDirtyFlags = -1L;
+                            playerSettingsBindingImpl.menuVod.setTag(null);
+                            playerSettingsBindingImpl.menuLive.setTag(null);
+                            playerSettingsBindingImpl.menuSearch.setTag(null);
+                            playerSettingsBindingImpl.menuCategory.setTag(null);
+                            playerSettingsBindingImpl.menuRoot.setTag(null);
+                            playerSettingsBindingImpl.menuHome.setTag(null);
+                            playerSettingsBindingImpl.menuMy.setTag(null);
                             view.setTag(R.id.dataBinding, playerSettingsBindingImpl);
-                            playerSettingsBindingImpl.X0();
+                            playerSettingsBindingImpl.invalidateAll();
                             return playerSettingsBindingImpl;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_main is invalid. Received: ", tag));
@@ -1549,14 +1553,14 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         if ("layout/layout_option_list_ratio_0".equals(tag)) {
                             // The count is 5 and every slot is read. Text views at 4 and 3 are
                             // passed in that order.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 5, null, TvScreenModeBinding.viewIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, TvScreenModeBinding.viewIds);
                             TvScreenModeBinding tvScreenModeBinding = new TvScreenModeBinding(bindingComponent, view, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
                             tvScreenModeBinding.dirtyFlags = -1L;
-                            tvScreenModeBinding.constraintLayout.setTag(null);
-                            tvScreenModeBinding.constraintLayout1.setTag(null);
-                            tvScreenModeBinding.constraintLayout2.setTag(null);
+                            tvScreenModeBinding.videoplayerTvOriginal.setTag(null);
+                            tvScreenModeBinding.videoplayerTvScreenFrame.setTag(null);
+                            tvScreenModeBinding.videoplayerTvFull.setTag(null);
                             view.setTag(R.id.dataBinding, tvScreenModeBinding);
-                            tvScreenModeBinding.X0();
+                            tvScreenModeBinding.invalidateAll();
                             return tvScreenModeBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_ratio is invalid. Received: ", tag));
@@ -1569,9 +1573,9 @@ public class DataBinderMapperImpl extends l2.a_2 {
                         if ("layout/layout_option_list_speed_0".equals(tag)) {
                             // The count is 13 and all slots 0 to 12 are read. Layouts are passed
                             // as 6, 4, 3, 2, 5, 1, 0 and text views as 12, 10, 9, 8, 11, 7.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 13, null, PlayerSpeedBinding.VIEW_IDS);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 13, null, PlayerSpeedBinding.VIEW_IDS);
                             PlayerSpeedBinding playerSpeedBinding = new PlayerSpeedBinding(bindingComponent, view, (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[12], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[7]);
-                            playerSpeedBinding.dirtyFlags = -1L;
+                            playerSpeedBinding.mDirtyFlags = -1L;
                             playerSpeedBinding.constraintLayout.setTag(null);
                             playerSpeedBinding.constraintLayout1.setTag(null);
                             playerSpeedBinding.constraintLayout2.setTag(null);
@@ -1580,7 +1584,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             playerSpeedBinding.constraintLayout5.setTag(null);
                             playerSpeedBinding.constraintLayout6.setTag(null);
                             view.setTag(R.id.dataBinding, playerSpeedBinding);
-                            playerSpeedBinding.X0();
+                            playerSpeedBinding.invalidateAll();
                             return playerSpeedBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_speed is invalid. Received: ", tag));
@@ -1589,19 +1593,19 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // The count is 16, but only the eight layouts at 0 to 7 are read.
                             // Indices 8 to 15 are never read, and all eight layout tags are
                             // cleared.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 16, null, SubtitleOptionsBinding.viewIdsMap);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, SubtitleOptionsBinding.viewIdsMap);
                             SubtitleOptionsBinding subtitleOptionsBinding = new SubtitleOptionsBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[7]);
-                            subtitleOptionsBinding.dirtyFlags = -1L;
-                            subtitleOptionsBinding.constraintLayout.setTag(null);
-                            subtitleOptionsBinding.constraintLayout1.setTag(null);
-                            subtitleOptionsBinding.constraintLayout2.setTag(null);
-                            subtitleOptionsBinding.constraintLayout3.setTag(null);
-                            subtitleOptionsBinding.constraintLayout4.setTag(null);
-                            subtitleOptionsBinding.constraintLayout5.setTag(null);
-                            subtitleOptionsBinding.constraintLayout6.setTag(null);
-                            subtitleOptionsBinding.constraintLayout7.setTag(null);
+                            subtitleOptionsBinding.mDirtyFlags = -1L;
+                            subtitleOptionsBinding.layout1.setTag(null);
+                            subtitleOptionsBinding.layout7.setTag(null);
+                            subtitleOptionsBinding.layout6.setTag(null);
+                            subtitleOptionsBinding.layout3.setTag(null);
+                            subtitleOptionsBinding.layout5.setTag(null);
+                            subtitleOptionsBinding.layout2.setTag(null);
+                            subtitleOptionsBinding.layout4.setTag(null);
+                            subtitleOptionsBinding.layout8.setTag(null);
                             view.setTag(R.id.dataBinding, subtitleOptionsBinding);
-                            subtitleOptionsBinding.X0();
+                            subtitleOptionsBinding.invalidateAll();
                             return subtitleOptionsBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_subtitle_live is invalid. Received: ", tag));
@@ -1610,18 +1614,18 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // The count is 14 and all slots 0 to 13 are read. Two ImageViews sit
                             // at 3 and 4. Besides five layouts, this case clears the plain tags of
                             // two text views.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 14, null, SubtitleLiveBindingImpl.sViewIdToIndex);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 14, null, SubtitleLiveBindingImpl.sViewIdToIndex);
                             SubtitleLiveBindingImpl subtitleLiveBindingImpl = new SubtitleLiveBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[9], (ImageView) bindings[3], (ImageView) bindings[4], (TextView) bindings[13], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[10], (TextView) bindings[11]);
-                            subtitleLiveBindingImpl.dirtyFlags = -1L;
-                            subtitleLiveBindingImpl.constraintLayout.setTag(null);
-                            subtitleLiveBindingImpl.constraintLayout1.setTag(null);
-                            subtitleLiveBindingImpl.constraintLayout2.setTag(null);
-                            subtitleLiveBindingImpl.constraintLayout3.setTag(null);
-                            subtitleLiveBindingImpl.constraintLayout4.setTag(null);
-                            subtitleLiveBindingImpl.textView.setTag(null);
-                            subtitleLiveBindingImpl.textView1.setTag(null);
+                            subtitleLiveBindingImpl.mDirtyFlags = -1L;
+                            subtitleLiveBindingImpl.mainLayout.setTag(null);
+                            subtitleLiveBindingImpl.secondLayout.setTag(null);
+                            subtitleLiveBindingImpl.thirdLayout.setTag(null);
+                            subtitleLiveBindingImpl.fifthLayout.setTag(null);
+                            subtitleLiveBindingImpl.fourthLayout.setTag(null);
+                            subtitleLiveBindingImpl.serviceText.setTag(null);
+                            subtitleLiveBindingImpl.countText.setTag(null);
                             view.setTag(R.id.dataBinding, subtitleLiveBindingImpl);
-                            subtitleLiveBindingImpl.X0();
+                            subtitleLiveBindingImpl.invalidateAll();
                             return subtitleLiveBindingImpl;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_subtitle_live_sync is invalid. Received: ", tag));
@@ -1630,18 +1634,18 @@ public class DataBinderMapperImpl extends l2.a_2 {
                             // The count is 15 and all slots 0 to 14 are read. Layouts are passed
                             // as 0, 4, 5, 6, 2, 3, 1 and text views as 14, 13, 10, 11, 12, 8, 9,
                             // 7.
-                            bindings = l2.d_2.Z0(bindingComponent, view, 15, null, SubtitleSettingBinding.sViewsWithIds);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 15, null, SubtitleSettingBinding.sViewsWithIds);
                             SubtitleSettingBinding subtitleSettingBinding = new SubtitleSettingBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[1], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[7]);
                             subtitleSettingBinding.dirtyFlags = -1L;
-                            subtitleSettingBinding.constraintLayout.setTag(null);
-                            subtitleSettingBinding.constraintLayout1.setTag(null);
-                            subtitleSettingBinding.constraintLayout2.setTag(null);
-                            subtitleSettingBinding.constraintLayout3.setTag(null);
-                            subtitleSettingBinding.constraintLayout4.setTag(null);
-                            subtitleSettingBinding.constraintLayout5.setTag(null);
-                            subtitleSettingBinding.constraintLayout6.setTag(null);
+                            subtitleSettingBinding.layoutOne.setTag(null);
+                            subtitleSettingBinding.layoutSeven.setTag(null);
+                            subtitleSettingBinding.layoutFive.setTag(null);
+                            subtitleSettingBinding.layoutSex.setTag(null);
+                            subtitleSettingBinding.layoutTwo.setTag(null);
+                            subtitleSettingBinding.layoutThree.setTag(null);
+                            subtitleSettingBinding.layoutFour.setTag(null);
                             view.setTag(R.id.dataBinding, subtitleSettingBinding);
-                            subtitleSettingBinding.X0();
+                            subtitleSettingBinding.invalidateAll();
                             return subtitleSettingBinding;
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for layout_option_list_subtitle_vod is invalid. Received: ", tag));
@@ -1678,7 +1682,7 @@ public class DataBinderMapperImpl extends l2.a_2 {
     }
 
     @Override
-    public final l2.d_2 c(l2.b_2 bindingComponent, View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int i) {
         // There are three ways to return null. The first is an empty array, which is tested first
         // so views[0] is never read on it. The second is a layout missing from layoutIdMap. The
         // third is a first view that already carries a plain tag. A null array throws
@@ -1694,14 +1698,26 @@ public class DataBinderMapperImpl extends l2.a_2 {
     }
 
     @Override
-    public final List<l2.a_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single add below. A new list and a new mapper instance are
         // created on every call, so callers cannot share or alter one stored list through this
         // method.
-        ArrayList<l2.a_2> arrayList = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         // The only further mapper handed back is the one from androidx.databinding's base adapters
         // library.
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // The app binds views only through their layout id, never by the root tag alone.
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int id) {
+        // The bindings take no variable by BR id.
+        return null;
     }
 }

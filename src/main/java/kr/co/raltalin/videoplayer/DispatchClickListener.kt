@@ -23,7 +23,7 @@ import java.util.Date
 import logging.Logger2
 import app.api.UserProfile
 import promotion.LivePromotionFragment
-import uriutil.parseUri
+import app.resource.parseUri
 import app.util.OneTimeValue
 import app.util.Prefs
 import app.clip.list.PopularClipAdapter
@@ -433,10 +433,10 @@ class DispatchClickListener(
                         }
                         val loginDialog = holder.dialogFragment?.apply {
                             setMessage(loginMessage)
-                            setNegativeButtonText(context.getString(R.string.str_cancel))
+                            setNegativeButton(context.getString(R.string.str_cancel))
                         }!!
-                        loginDialog.setPositiveButtonText(context.getString(R.string.label_button_login))
-                        loginDialog.dialogListener = LoginDialogListener(holder)
+                        loginDialog.setPositiveButton(context.getString(R.string.label_button_login))
+                        loginDialog.listener = LoginDialogListener(holder)
                         // The cast requires a FragmentActivity context. A failure here, or in
                         // showing the dialog, is caught and logged, and no prompt appears.
                         loginDialog.showDialog((context as FragmentActivity).supportFragmentManager, false)
@@ -542,10 +542,10 @@ class DispatchClickListener(
                         }
                         val loginDialog = holder.pendingState?.apply {
                             setMessage(loginMessage)
-                            setNegativeButtonText(context.getString(R.string.str_cancel))
+                            setNegativeButton(context.getString(R.string.str_cancel))
                         }!!
-                        loginDialog.setPositiveButtonText(context.getString(R.string.label_button_login))
-                        loginDialog.dialogListener = LoginDialogCallback(holder)
+                        loginDialog.setPositiveButton(context.getString(R.string.label_button_login))
+                        loginDialog.listener = LoginDialogCallback(holder)
                         // A non-FragmentActivity context fails the cast. The exception is caught
                         // and logged, and no dialog is shown.
                         loginDialog.showDialog((context as FragmentActivity).supportFragmentManager, false)

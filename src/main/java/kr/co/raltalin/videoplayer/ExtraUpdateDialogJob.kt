@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer
 import android.content.Intent
 import app.api.UserProfile
 import promotion.PromotionDialogs
-import resource.parseUri
+import app.resource.parseUri
 import app.ui.DarkModeUtils
 
 /**
@@ -19,13 +19,13 @@ class ExtraUpdateDialogJob(
             activity.getString(R.string.popup_btn_update),
             false,
             { _, _ ->
-                activity.getViewModel().isUpdateSkipped = true
+                activity.viewModel.isUpdateSkipped = true
                 // isUpdateSkipped is set first so that the startup checks run next can see the
                 // skip.
                 activity.checkStartupConditions()
             },
             { _, _ ->
-                val uri = activity.getIntroViewModel().getIntroResponse()?.appInfo?.android?.storeUrl.parseUri()
+                val uri = parseUri(activity.introViewModel.getIntro()?.appInfo?.android?.storeUrl)
                 // The intro is finished whether or not the store could be opened. A null storeUrl
                 // is still passed through parseUri.
                 UserProfile.startActivitySafely(activity, Intent(Intent.ACTION_VIEW).setData(uri), null)

@@ -47,19 +47,18 @@ import app.auth.AuthWebView
 import app.api.UserProfile
 import databinding.LottieBaseBinding
 import promotion.PromotionDialogs
-import log.Logger2
-import network.buildRequest
-import network.createClient
-import network.executeSafely
-import network.readBody
+import logging.Logger2
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
+import app.resource.readBody
 import okhttp3.Request
-import permission.PermissionMessages
+import access.PermissionIntroPostNotification
 import app.ui.DarkModeUtils
 import app.ui.SystemBarsStyler
 import app.ui.ThemeMode
 import app.util.NetworkUtils
 import app.util.Prefs
-import version.VersionPolicy
 import app.webview.WebViewRegistry
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -136,7 +135,7 @@ class IntroActivity : AppCompatActivity() {
         if (introCache != null && isDeepLinkStart) {
             handleDeepLink()
         } else {
-            introViewModel.dataCache.store(null, "intro")
+            introViewModel.savedStateHandle["intro"] = null
 
             binding = DataBindingUtil.setContentView<LottieBaseBinding>(this, R.layout.activity_intro)!!
 
@@ -221,17 +220,17 @@ class IntroActivity : AppCompatActivity() {
                         //-일시적 네트웍 끊김 발생시 '재시도'와 '종료' 버튼 제공
                         PromotionDialogs.createPopupDialog(
                             this@IntroActivity,
-                            DarkModeUtils.isDarkMode(this@IntroActivity),
+                            DarkModeUtils.isSystemInDarkMode(this@IntroActivity),
                             getString(R.string.label_error_network),
                             getString(R.string.str_exit),
                             getString(R.string.popup_btn_retry),
                             false,
-                            finishAction = { _, _ ->
+                            onConfirm = { _, _ ->
                                 finishIntro(
                                     this@IntroActivity
                                 )
                             },
-                            okAction = { _, _ -> loadIntro() }
+                            onCancel = { _, _ -> loadIntro() }
                         )
                     }
                     return@launch
@@ -252,17 +251,17 @@ class IntroActivity : AppCompatActivity() {
                         //-일시적 네트웍 끊김 발생시 '재시도'와 '종료' 버튼 제공
                         PromotionDialogs.createPopupDialog(
                             this@IntroActivity,
-                            DarkModeUtils.isDarkMode(this@IntroActivity),
+                            DarkModeUtils.isSystemInDarkMode(this@IntroActivity),
                             getString(R.string.label_error_network),
                             getString(R.string.str_exit),
                             getString(R.string.popup_btn_retry),
                             false,
-                            finishAction = { _, _ ->
+                            onConfirm = { _, _ ->
                                 finishIntro(
                                     this@IntroActivity
                                 )
                             },
-                            okAction = { _, _ -> loadIntro() }
+                            onCancel = { _, _ -> loadIntro() }
                         )
                     }
 
@@ -338,21 +337,21 @@ class IntroActivity : AppCompatActivity() {
                         if (appOpenAdEnabled) {
                             val callback = AppOpenAdCallback(listener)
                             app.sessionManager?.run {
-                                isShowing = false
-                                isLoadFailed = false
-                                isLoading = false
+                                showing = false
+                                loaded = false
+                                loading = false
                                 appOpenAd = null
-                                retryCount.set(0)
-                                loadAd(context, adTag, callback)
+                                timeoutCounter.set(0)
+                                load(context, adTag, callback)
                             }
                         } else {
                             val callback = AdLoadCallbackWrapper(listener)
                             app.adManager?.run {
-                                isShowing = false
-                                isLoadFailed = false
-                                isLoading = false
+                                showing = false
+                                loaded = false
+                                loading = false
                                 interstitialAd = null
-                                loadAd(context, adTag, callback)
+                                load(context, adTag, callback)
                             }
                         }
                     } else {
@@ -382,21 +381,21 @@ class IntroActivity : AppCompatActivity() {
                         override fun onResult(error: String?, isNetworkConnected: Boolean) {
                             if (!isNetworkConnected && error == "logout") {
                                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                                    LogoutResultJob(this@IntroActivity)
+                                    CookieRefreshJob(this@IntroActivity).run()
                                 }
                                 return
                             }
 
                             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                                CookieResultJob(this@IntroActivity)
+                                CookieRefreshResumeJob(this@IntroActivity).run()
                             }
                         }
                     }
 
                     introViewModel.initWebView(this@IntroActivity, true, listener)
 
-                    introViewModel.dataCache.store(adsData, "intro")
-                    introViewModel.dataCache.store(promotionData, "promotion")
+                    introViewModel.savedStateHandle["intro"] = adsData
+                    introViewModel.savedStateHandle["promotion"] = promotionData
 
                     checkStartupConditions()
                 }
@@ -412,13 +411,13 @@ class IntroActivity : AppCompatActivity() {
         val versionResult = VersionPolicy.checkVersion(this, remoteVersion)
         if (versionResult == 1 || versionResult == 2) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                MajorUpdateDialogJob(this@IntroActivity)
+                MajorUpdateDialogJob(this@IntroActivity).run()
             }
             return
         }
-        if (versionResult == 3 && !viewModel.dialogLiveData) {
+        if (versionResult == 3 && !viewModel.isUpdateSkipped) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                ExtraUpdateDialogJob(this@IntroActivity)
+                ExtraUpdateDialogJob(this@IntroActivity).run()
             }
             return
         }
@@ -445,7 +444,7 @@ class IntroActivity : AppCompatActivity() {
                     viewModel.permissionRequested = true
                 } else {
                     val permissionInfo = PermissionLauncher.PermissionInfo(
-                        PermissionMessages.postNotification,
+                        PermissionIntroPostNotification,
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                     permissionLauncher.launch(permissionInfo)
@@ -462,23 +461,24 @@ class IntroActivity : AppCompatActivity() {
             val logged = AuthManager.isLoggedIn()
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                SuspendFcmTokenCoroutine(enabled, this@IntroActivity, logged)
+                SuspendFcmTokenCoroutine(this@IntroActivity, enabled, logged)()
             }
         }
 
         if (!viewModel.isFcmTokenRegistered) { return }
 
-        if (!viewModel.showAppOpenAd) {
+        if (!viewModel.isAnimationEnded) {
             val animationView = binding.animationView
             animationView.addAnimatorListener(IntroAnimatorListener(this))
             animationView.playAnimation()
         }
 
-        if (!viewModel.showAppOpenAd) { return }
+        if (!viewModel.isAnimationEnded) { return }
 
         handleInstallReferrer()
     }
 
+    companion object {
     //아직 광고 처리가 끝나지 않았으면 true 를 반환한다.
     fun shouldShowIntroAd(activity: IntroActivity): Boolean {
         val introState = activity.viewModel
@@ -497,7 +497,7 @@ class IntroActivity : AppCompatActivity() {
 
         val app = (activity.application as SBSApplication)
 
-        if (!introState.showAppOpenAd || !introState.reAttempted) {
+        if (!introState.isAnimationEnded || !introState.isCookieRefreshed) {
             return true
         }
 
@@ -509,9 +509,9 @@ class IntroActivity : AppCompatActivity() {
 
         if (!isAvailable) {
             if (appOpenAdEnabled) {
-                app.sessionManager?.run { if (isLoadFailed) introState.isSkip = true }
+                app.sessionManager?.run { if (loaded) introState.isSkip = true }
             } else {
-                app.adManager?.run { if (isLoadFailed) introState.isSkip = true }
+                app.adManager?.run { if (loaded) introState.isSkip = true }
             }
             return !introState.isSkip
         }
@@ -546,7 +546,7 @@ class IntroActivity : AppCompatActivity() {
 
             val manager = activity.consentManager
             if (manager != null) {
-                val consentListener = ConsentCompleteListener(activity, app, appOpenAdEnabled, adTag)
+                val consentListener = AdInitCallback(activity, app, appOpenAdEnabled, adTag)
                 ConsentDebugSettings.Builder(activity)
                     .addTestDeviceHashedId("TEST_DEVICE_HASHED_ID")
                     .build()
@@ -556,11 +556,11 @@ class IntroActivity : AppCompatActivity() {
                     params,
                     {
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
-                            consentListener.onConsentGatheringComplete(formError)
+                            consentListener.onConsentGatheringComplete()
                         }
                     },
-                    { formError ->
-                        consentListener.onConsentGatheringComplete(formError)
+                    { _ ->
+                        consentListener.onConsentGatheringComplete()
                     }
                 )
             }
@@ -573,8 +573,9 @@ class IntroActivity : AppCompatActivity() {
 
     fun finishIntro(activity: IntroActivity) {
         Logger2.debug("[DARKMODE] => finishIntro")
-        activity.introViewModel.dataCache.store(null, "intro")
+        activity.introViewModel.savedStateHandle["intro"] = null
         activity.finish()
+    }
     }
 
     override fun finish() {
@@ -621,8 +622,8 @@ class IntroActivity : AppCompatActivity() {
                             val targeturl = uri.getQueryParameter("targeturl")
                             finish()
 
-                            if (WebViewRegistry.instance.current != null) {
-                                WebViewRegistry.instance.current?.onUrlChanged(targeturl)
+                            if (WebViewRegistry.instance?.current != null) {
+                                WebViewRegistry.instance?.current?.onUrlChanged(targeturl)
                             } else {
                                 introViewModel.webView?.let {
                                     if (targeturl != null && URLUtil.isNetworkUrl(targeturl)) {
@@ -665,12 +666,12 @@ class IntroActivity : AppCompatActivity() {
 
                         val referrerClickTime: Long = response.referrerClickTimestampSeconds
                         val appInstallTime: Long = response.installBeginTimestampSeconds
-                        val instantExperienceLaunched: Boolean = response.googlePlayInstant
+                        val instantExperienceLaunched: Boolean = response.googlePlayInstantParam
 
                         Logger2.info("++ installReferrer: $referrerUrl")
 
                         if (referrerUrl == "sbsgorealra") {
-                            EventTracker.instance.logClick(
+                            EventTracker.logClickWithDefaults(
                                 "앱설치완료/PLAY",
                                 ClickType.NORMAL,
                                 ParameterModel("app-install-event")
@@ -736,7 +737,7 @@ class IntroActivity : AppCompatActivity() {
                     this.intent.getStringExtra("title"),
                     this.intent.getStringExtra("type")
                 )
-                EventTracker.instance.logPushSelection2(message)
+                EventTracker.logPushSelection2(message)
             }
         } catch (ex: Throwable) {
             Logger2.error(ex)

@@ -25,7 +25,7 @@ suspend fun MainActivity.isAvailablePlayOn() {
 
     // Only a successful response changes state; failures and error codes leave playOnChecked and
     // the refresh flag untouched.
-    executeSafely(okHttpClient.newCall(request)).use { response ->
+    okHttpClient.newCall(request).executeSafely().use { response ->
         if (response.isSuccessful) {
             val responseBody = response.body
 

@@ -73,7 +73,7 @@ class MainActivityObserver(
 
             4 -> {
                 val viewModel = activity.onairViewModel
-                val binding = activity._binding
+                val binding = activity.binding
                 // This branch ignores the emitted value and only rebinds the bottom bar.
                 viewModel.playerController?.setPlayerTipLiveBinding(binding.bottomBarBinding)
             }
@@ -82,8 +82,8 @@ class MainActivityObserver(
                 val urlplaytalk = value as String?
                 val config = activity.resources?.configuration?.orientation
                 val isLandscape = config == Configuration.ORIENTATION_LANDSCAPE
-                activity._binding.frameFive.visibility = if (isLandscape) View.GONE else View.VISIBLE
-                val frameBottomZenvitixWeb = activity._binding.frameSix
+                activity.binding.frameFive.visibility = if (isLandscape) View.GONE else View.VISIBLE
+                val frameBottomZenvitixWeb = activity.binding.frameSix
                 // A null or empty URL means close: the web view is hidden and the navigation bar
                 // and bottom ad return in portrait only.
                 if (urlplaytalk.isNullOrEmpty()) {
@@ -100,10 +100,10 @@ class MainActivityObserver(
                     frameBottomZenvitixWeb.animation = exitAnim
                     frameBottomZenvitixWeb.visibility = View.GONE
                     if (activity.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        activity._binding.navigationBar.visibility = View.VISIBLE
+                        activity.binding.navigationBar.visibility = View.VISIBLE
                         activity.setBottomAdVisible(true)
                     } else {
-                        activity._binding.navigationBar.visibility = View.GONE
+                        activity.binding.navigationBar.visibility = View.GONE
                         activity.setBottomAdVisible(false)
                     }
                 } else {
@@ -147,8 +147,8 @@ class MainActivityObserver(
                     frameBottomZenvitixWeb.animation = zenviTixAnim
                     frameBottomZenvitixWeb.visibility = View.VISIBLE
                     if (DeviceProperties.isTablet(activity)) {
-                        activity._binding.navigationBar.visibility = View.GONE
-                        activity._binding.rootLayout.visibility = View.GONE
+                        activity.binding.navigationBar.visibility = View.GONE
+                        activity.binding.rootLayout.visibility = View.GONE
                     }
                 }
             }
@@ -157,7 +157,7 @@ class MainActivityObserver(
                 val str = value as CharSequence?
                 if (!str.isNullOrEmpty())
                     // Empty or null text shows no toast.
-                    activity._binding.toastView.show(str, 1000, null)
+                    activity.binding.toastView.show(str, 1000, null)
             }
         }
     }

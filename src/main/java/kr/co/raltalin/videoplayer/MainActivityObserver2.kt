@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.common.util.DeviceProperties
 import com.google.firebase.analytics.FirebaseAnalytics
 import deeplink.AppLinkUris
-import extensions.displayMetrics
+import app.resource.displayMetrics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
@@ -235,7 +235,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         }
             }
             3 -> { // InApp PIP Close
-        val fragment = b.fragmentNavigator.findFragment(R.id.fragment_container_player)
+        val fragment = b.activityResultHelper.findFragment(R.id.fragment_container_player)
 
         // With no fragment in the container, the flags are reset only if either one is still set,
         // and then the branch returns.
@@ -303,7 +303,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         event.take()?.run {
             // If the container does not hold an OnAirFragment, return@run leaves the block and the
             // recommendation flag stays as it is.
-            val player = b.fragmentNavigator.findFragment(R.id.fragment_container)
+            val player = b.activityResultHelper.findFragment(R.id.fragment_container)
                     as? OnAirFragment ?: return@run
             val mediaId = mediaId
             // An empty mediaId skips the app link, but the recommendation flag is still cleared.

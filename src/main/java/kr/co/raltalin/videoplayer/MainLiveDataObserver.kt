@@ -5,14 +5,14 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.animation.AnimationUtils
 import cookie.CookieStore
-import event.ActivityResultHelper
+import helper.ActivityResultHelper
 import event.TaggedEvent
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.util.OneTimeValue
 import zenvitix.ZenviTixViewModel
 import result.ResultData
-import util.AppUtils
+import kr.co.raltalin.videoplayer.util.AppUtils
 
 /** MainActivity 에서 관찰하는 LiveData 값을 index 에 따라 처리한다 */
 class MainLiveDataObserver(val activity: MainActivity, val index: Int) : androidx.lifecycle.b0_2<Any?> {
@@ -24,7 +24,7 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
         when (index) {
             0 -> {
                 val event = v as TaggedEvent
-                val binding = activity._binding
+                val binding = activity.binding
                 binding.messageView.show(event.type, event.payload)
             }
             1 -> {
@@ -50,7 +50,7 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
             }
             6 -> {
                 val show = v as Boolean
-                val binding = activity._binding
+                val binding = activity.binding
                 val resources = activity.resources
                 val panel = binding.sidePanel
                 // Null resources are handled like portrait.

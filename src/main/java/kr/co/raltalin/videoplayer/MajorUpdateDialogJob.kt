@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import app.api.UserProfile
 import promotion.PromotionDialogs
-import resource.parseUri
+import app.resource.parseUri
 import app.ui.DarkModeUtils
 
 /**
@@ -23,7 +23,7 @@ class MajorUpdateDialogJob(
             false,
             null,
             { _, _ ->
-                val uri = activity.getIntroViewModel().getIntroResponse()?.appInfo?.android?.storeUrl.parseUri()
+                val uri = parseUri(activity.introViewModel.getIntro()?.appInfo?.android?.storeUrl)
                 UserProfile.startActivitySafely(activity, Intent(Intent.ACTION_VIEW).setData(uri), null)
                 IntroActivity.finishIntro(activity)
             },

@@ -25,10 +25,10 @@ import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import kr.co.raltalin.videoplayer.ui.web.WebFragment
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.ProgramListViewModel
-import log.Logger2
-import resource.decodeUrl
-import resource.encodeUrl
-import resource.parseUri
+import logging.Logger2
+import app.resource.decodeUrl
+import app.resource.encodeUrl
+import app.resource.parseUri
 import app.util.OneTimeValue
 
 // Observer shared by several screens; kind selects the target type and what is done with the observed value.

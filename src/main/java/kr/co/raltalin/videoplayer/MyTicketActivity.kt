@@ -15,13 +15,13 @@ import com.google.gson.Gson
 import app.api.UserProfile
 import app.applink.AppLinkSource
 import app.http.HttpUtils
-import app.log.Logger2
+import logging.Logger2
 import app.popup.createPopupDialog
 import app.resource.buildRequest
 import app.resource.createClient
 import app.resource.executeSafely
 import app.resource.languageCode
-import app.resource.toUri
+import androidx.core.net.toUri
 import app.ticket.ui.TicketPagerAdapter
 import app.ui.DarkModeUtils
 import app.util.Prefs
@@ -220,13 +220,11 @@ class MyTicketActivity : AppCompatActivity() {
             )
 
             // Request
-            executeSafely(
-                createClient(
+            createClient(
                     this@MyTicketActivity,
                     key,
                     null
-                ).newCall(url.buildRequest())
-            )?.use { response ->
+                ).newCall(buildRequest(url)).executeSafely()?.use { response ->
                 if (response.isSuccessful) {
                     val body = HttpUtils.readBody(response)
 

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer
 
 import android.content.Intent
-import resource.parseUri
+import app.resource.parseUri
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
 
 internal class PromotionLinkClickHandler(private val activity: MainActivity) : (AppPromotionItem?) -> Unit {
@@ -10,7 +10,7 @@ internal class PromotionLinkClickHandler(private val activity: MainActivity) : (
         // A null item or a null or empty link is ignored; otherwise the link becomes the intent's
         // data URI and goes through handleIntent.
         if (linkUrl != null && !linkUrl.isEmpty()) {
-            val intent = Intent().setData(linkUrl.parseUri())
+            val intent = Intent().setData(parseUri(linkUrl))
             activity.handleIntent(intent)
         }
     }

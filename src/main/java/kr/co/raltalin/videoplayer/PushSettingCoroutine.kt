@@ -44,9 +44,7 @@ suspend fun MainActivity.setPushSetting(event: Boolean, service: Boolean) {
     )
 
     // The success flag is not passed back to the caller. A null call result skips the block.
-    executeSafely(
-        createClient(this, AuthManager.getAccessToken(), null).newCall(request)
-    )?.use { response ->
+    createClient(this, AuthManager.getAccessToken(), null).newCall(request).executeSafely()?.use { response ->
         response.isSuccessful
     }
 

@@ -19,7 +19,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment
 import kr.co.raltalin.videoplayer.ui.setting.TipFragment
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
-import log.Logger2
+import logging.Logger2
 import app.util.OneTimeValue
 import app.util.Prefs
 

@@ -22,10 +22,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.google.firebase.FirebaseApp
 import kr.co.raltalin.eventanalytics.model.Service
 import kr.co.raltalin.eventanalytics.model.ServiceEngagementCondition
-import log.Logger2
+import logging.Logger2
 import app.player2.PlayerUtils
 import app.ui.ThemeMode
-import theme.setDefaultNightMode2
+import app.ui.DarkModeUtils.setDefaultNightMode2
 import app.util.Prefs
 
 /**
@@ -44,14 +44,14 @@ class SBSApplication : Application(), ViewModelStoreOwner {
         get() = appViewModelStore.value
 
     val stateList =
-        MutableLiveData<ArrayList<String?>?>(ArrayList()).apply { j(ArrayList()) }
+        MutableLiveData<ArrayList<String?>?>(ArrayList()).apply { postValue(ArrayList()) }
 
     /**
      * The initial value is read from Prefs once, on the first access of loginState.
      */
     val loginStateLazy = lazy {
         MutableLiveData<Boolean>().apply {
-            j(Prefs.isMute(this@SBSApplication))
+            postValue(Prefs.isMute(this@SBSApplication))
         }
     }
 
@@ -73,7 +73,7 @@ class SBSApplication : Application(), ViewModelStoreOwner {
         fun onForeground() {
             // The empty check keeps getFromEnd from running on an empty list.
             if (listeners.isNotEmpty()) {
-                (PlayerUtils.getFromEnd(listeners, 1))
+                (PlayerUtils.getFromEnd(listeners, 1) as AppStateListener)
                     .onForegrounded()
             }
         }
@@ -85,7 +85,7 @@ class SBSApplication : Application(), ViewModelStoreOwner {
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onBackground() {
             if (listeners.isNotEmpty()) {
-                (PlayerUtils.getFromEnd(listeners, 1))
+                (PlayerUtils.getFromEnd(listeners, 1) as AppStateListener)
                     .onBackgrounded()
             }
         }

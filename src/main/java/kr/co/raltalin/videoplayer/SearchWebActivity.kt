@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer
 import analytics.tracking.EventTracker
 import kr.co.raltalin.eventanalytics.model.ScreenModel
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
-import search.SearchWebFragment
+import kr.co.raltalin.videoplayer.ui.web.SearchWebFragment
 
 class SearchWebActivity : WebActivity() {
 

@@ -13,7 +13,7 @@ import app.resource.createClient
 import app.resource.executeSafely
 import app.resource.languageCode
 import promotion.PromotionDialogs
-import app.log.Logger2
+import logging.Logger2
 import kr.co.raltalin.videoplayer.fcm.FcmTokenHelper
 import kr.co.raltalin.videoplayer.model.PushTokenBodyModel
 import okhttp3.MediaType.Companion.toMediaType
@@ -76,12 +76,12 @@ internal class SuspendFcmTokenCoroutine(
 
         val request = buildRequest(
             "https://apis.videoplayer.example/play-api/1.0/push/token",
-            "POST",
-            pushServiceJsonBody.toRequestBody("application/json; charset=utf-8".toMediaType())
+            method = "POST",
+            body = pushServiceJsonBody.toRequestBody("application/json; charset=utf-8".toMediaType())
         )
 
         // When executeSafely returns null, neither the dialog nor the startup check runs.
-        createClient(activity, token = AuthManager.getAccessToken(), null).newCall(request).executeSafely()?.use { response ->
+        createClient(activity, AuthManager.getAccessToken(), null).newCall(request).executeSafely()?.use { response ->
             if (!response.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     showErrorDialog()
@@ -91,7 +91,7 @@ internal class SuspendFcmTokenCoroutine(
                     // FCM 토큰을 저장하고 후속 로직을 실행
                     activity.introViewModel.savedStateHandle["push_token"] = token
                     // Set before checkStartupConditions so that call sees the saved token.
-                    activity.viewModel.pushTokenSaved = true
+                    activity.viewModel.isFcmTokenRegistered = true
                     activity.checkStartupConditions()
                 }
             }

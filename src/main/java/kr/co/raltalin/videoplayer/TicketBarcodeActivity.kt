@@ -16,7 +16,7 @@ import com.google.zxing.oned.Code128Writer
 import databinding.AbstractVerticalTextBinding
 import java.util.EnumMap
 import kr.co.raltalin.videoplayer.ticket.VerticalTextView
-import log.Logger
+import logging.Logger
 
 /**
  * Shows the last path segment of the launching URI as a Code 128 barcode, plus the same text in

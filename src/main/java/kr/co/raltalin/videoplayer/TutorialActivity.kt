@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import databinding.SimpleBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.util.Prefs
 import app.ui.SystemBarsStyler
 

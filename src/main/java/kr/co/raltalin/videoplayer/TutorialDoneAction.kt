@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer
 
-import log.Logger2
+import logging.Logger2
 import app.util.Prefs
 
 class TutorialDoneAction(val activity: TutorialActivity) : () -> Unit {

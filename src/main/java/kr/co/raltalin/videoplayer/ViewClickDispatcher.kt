@@ -32,7 +32,7 @@ import app.util.OneTimeValue
 import logging.Logger2
 import promotion.LivePromotionFragment
 import tracking.AnalyticsTracker
-import util.AppUtils
+import kr.co.raltalin.videoplayer.util.AppUtils
 import app.clip.list.VodTabAdapter
 
 /** kind 값에 따라 여러 화면의 클릭 처리를 나누어 수행하는 클릭 리스너 */

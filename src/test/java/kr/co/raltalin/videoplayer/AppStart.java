@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: the host's part of starting the app, as the system does. Robolectric
- * creates SBSApplication; this launches the launcher activity (or -Dstart.uri, -Dstart.activity with
+ * The README's start command: the host's part of starting the app, as the system does. It starts the
+ * stand-in server (stubs/server) for the app's hosts; Robolectric creates SBSApplication; this
+ * launches the launcher activity (or -Dstart.uri, -Dstart.activity with
  * -Dstart.extras=key=value,...), runs the main looper, starts each activity that the app starts, and
  * writes a PNG screenshot and a view-tree dump of each screen under target/screens/.
  */
@@ -36,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     static final File OUT = new File("target/screens");
+
+    /** Before the application is created: the stand-in server, and the proxy and trust store that lead the app's hosts to it. */
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
 
     @Test
     public void start() throws Exception {

@@ -4,7 +4,7 @@ package kr.co.raltalin.eventanalytics.model
  * Each constant carries a short code in value. toString returns that code, so string templates
  * emit e.g. "SV", not "SCREENVIEW".
  */
-internal enum class EventName(val value: String) {
+enum class EventName(val value: String) {
     // Composite Type Event
     SENGAGEMENT("SEN"),   // 서비스 참여
     PENGAGEMENT("PEN"),   // 페이지 참여

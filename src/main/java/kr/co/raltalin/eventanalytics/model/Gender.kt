@@ -1,6 +1,6 @@
 package kr.co.raltalin.eventanalytics.model
 
-internal enum class Gender(val value: String) {
+enum class Gender(val value: String) {
     FEMALE("F"), // 여성
     MALE("M"), // 남성
     UNKNOWN("U"); // 정보없음

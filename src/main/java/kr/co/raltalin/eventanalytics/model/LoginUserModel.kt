@@ -2,7 +2,7 @@ package kr.co.raltalin.eventanalytics.model
 
 import analytics.tracking.EventLog
 
-internal class LoginUserModel(
+class LoginUserModel(
     platform: UserPlatform,
     userNo: String?,
     gender: Gender = Gender.UNKNOWN,

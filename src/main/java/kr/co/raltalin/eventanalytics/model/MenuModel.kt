@@ -2,7 +2,7 @@ package kr.co.raltalin.eventanalytics.model
 
 import analytics.tracking.EventLog
 
-internal class MenuModel(
+class MenuModel(
     type: MenuType,
     title: String?,
     subtitle: String? = null

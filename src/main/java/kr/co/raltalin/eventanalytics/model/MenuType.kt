@@ -1,6 +1,6 @@
 package kr.co.raltalin.eventanalytics.model
 
-internal enum class MenuType(val value: String) {
+enum class MenuType(val value: String) {
     GNB("G"),  // GNB(글로벌 네비게이션); 1depth 메뉴
     SGNB("SG"),  // SGNB (Small **Global** Navigation, 검색 등); 1depth 보조메뉴
     LNB("L"),  // LNB (Local Navigation) 2depth 메뉴

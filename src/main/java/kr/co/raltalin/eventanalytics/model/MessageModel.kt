@@ -2,7 +2,7 @@ package kr.co.raltalin.eventanalytics.model
 
 import analytics.tracking.EventLog
 
-internal class MessageModel(
+class MessageModel(
     var id: String?,
     var title: String?,
     var type: String? = null

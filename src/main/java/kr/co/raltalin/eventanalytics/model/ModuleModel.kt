@@ -6,7 +6,7 @@ import analytics.tracking.EventLog
  * validate requires only title. id and subtitle may stay null, unlike MenuModel, which turns a
  * null subtitle into "".
  */
-internal class ModuleModel(
+class ModuleModel(
     title: String?,
     id: String? = null,
     subtitle: String? = null,

@@ -6,7 +6,7 @@ import analytics.tracking.EventLog
  * Five free-form optional slots. Their meaning depends on the event type, as the notes in init
  * describe.
  */
-internal class ParameterModel(
+class ParameterModel(
     value1: String? = null,
     value2: String? = null,
     value3: String? = null,

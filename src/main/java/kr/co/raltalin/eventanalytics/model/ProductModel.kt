@@ -2,7 +2,7 @@ package kr.co.raltalin.eventanalytics.model
 
 import analytics.tracking.EventLog
 
-internal class ProductModel(
+class ProductModel(
     code: String?,
     name: String?,
     price: Int = 0,

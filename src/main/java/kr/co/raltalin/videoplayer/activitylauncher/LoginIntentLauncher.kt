@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
-import app.intent.a_2
-import app.intent.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 
 import helper.ActivityResultHelper
 
@@ -14,10 +14,10 @@ import kr.co.raltalin.videoplayer.LoginActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.ui.web.ViewModelWebFragment
 
-import resource.encodeUrl
-import resource.languageCode
-import resource.withQueryParam
-import resource.withQueryParams
+import app.resource.encodeUrl
+import app.resource.languageCode
+import app.resource.withQueryParam
+import app.resource.withQueryParams
 
 import app.player2.AppConfig
 import app.util.Prefs
@@ -48,7 +48,7 @@ import access.LoginResultCode
  * Routes login requests either into a web fragment in the host activity or out through the
  * activity launcher, and remembers the request whose result is awaited.
  */
-class LoginIntentLauncher (private val launcher : c_2<Intent?>) {
+class LoginIntentLauncher (private val launcher : ActivityResultLauncher<Intent>) {
     data class LoginIntent(
         var code : LoginResultCode = LoginCodeNone,
         val intent : Intent,
@@ -58,12 +58,12 @@ class LoginIntentLauncher (private val launcher : c_2<Intent?>) {
 
     data class LoginResult(
         val code : LoginResultCode = LoginCodeNone,
-        val result : a_2?,
+        val result : ActivityResult?,
         var obj: Any? = null
     )
 
     var host : ActivityResultHelper? = null
-    var currentIntent : LoginIntent? = emptyIntent
+    var currentIntent : LoginIntent = emptyIntent
 
     fun launch(intent : LoginIntent) {
         // Only LoginCodeLazy is resolved here, from the data URI's "type" parameter, and several
@@ -157,7 +157,7 @@ class LoginIntentLauncher (private val launcher : c_2<Intent?>) {
             }
             // Stored before launching so the returned result can be matched to its request code.
             currentIntent = intent
-            launcher.a(intent.intent)
+            launcher.launch(intent.intent)
         }
     }
     companion object {
@@ -171,7 +171,7 @@ class LoginIntentLauncher (private val launcher : c_2<Intent?>) {
             val loginPageUrl = "siapp://login?title=${encodeUrl(context.getString(R.string.title_login))}&targeturl=${encodeUrl(
                 loginWebUrl(context).let {
                     val langString = languageCode(context.resources, addLocale = true)
-                    return@let it.withQueryParam("lang", langString).toString()
+                    return@let withQueryParam(it, "lang", langString).toString()
                 }
             )}".let {
                 // The caller's "from" value is sent under three parameter names.
@@ -179,7 +179,7 @@ class LoginIntentLauncher (private val launcher : c_2<Intent?>) {
                 params["from"] = from
                 params["type"] = from
                 params["lf"] = from
-                return@let it.withQueryParams(params)
+                return@let withQueryParams(it, params)
             }
             // The login page is used unless the target carries a targeturl or url parameter
             val finalizeUri = (targetUri?.let {

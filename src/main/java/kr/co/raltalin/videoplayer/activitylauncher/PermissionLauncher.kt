@@ -1,11 +1,11 @@
 package kr.co.raltalin.videoplayer.activitylauncher
 
-import app.intent.c_2
+import androidx.activity.result.ActivityResultLauncher
 
 import access.PermissionNone
 import access.PermissionRoute
 
-class PermissionLauncher (private val launcher : c_2<String>) {
+class PermissionLauncher (private val launcher : ActivityResultLauncher<String>) {
     data class PermissionInfo(
         val code : PermissionRoute = PermissionNone,
         val permission: String = "",
@@ -25,7 +25,7 @@ class PermissionLauncher (private val launcher : c_2<String>) {
         // reset afterwards.
         currentInfo = info
 
-        launcher.a(info.permission)
+        launcher.launch(info.permission)
     }
 
     companion object {

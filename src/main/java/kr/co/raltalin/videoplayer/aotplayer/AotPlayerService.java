@@ -27,7 +27,7 @@ import bh.PlayerEventListener;
 
 import cf.LoginManager;
 
-import fe.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 

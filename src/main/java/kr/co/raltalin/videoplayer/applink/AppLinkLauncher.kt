@@ -15,9 +15,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.applink.*
-import fb.AccessChecker
-import hc.ActivityResultHelper
-import ic.SearchWebFragment
+import access.AccessChecker
+import helper.ActivityResultHelper
+import kr.co.raltalin.videoplayer.ui.web.SearchWebFragment
 import kr.co.raltalin.videoplayer.AgeCheckWebActivity
 import kr.co.raltalin.videoplayer.MainActivity
 import kr.co.raltalin.videoplayer.MyBadgeActivity
@@ -57,7 +57,7 @@ import app.resource.encodeUrl
 import app.resource.parseUri
 import app.resource.withQueryParam
 import app.resource.withQueryParams
-import xa.Logger
+import logging.Logger
 import app.util.Prefs
 import access.LoginCodeLazy
 import access.LoginCodeMemberAuth
@@ -85,7 +85,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
     )
 
     companion object {
-        private val defaultIntent = AppLinkIntent()
+        val defaultIntent = AppLinkIntent()
 
         fun parseCodeFromUri(uri: Uri): AppLinkCode {
             return when (uri.scheme) {
@@ -245,7 +245,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         }
                         AccessChecker.defaultUrlZoneMatcher.matches(url) -> {
                             intent = Intent(context, WebActivity::class.java)
-                            intent.setData(uri.toString().withQueryParam("title", context.getString(R.string.labe_myzone)))
+                            intent.setData(withQueryParam(uri.toString(), "title", context.getString(R.string.labe_myzone)))
                             intent.putExtra("usetitletext", true)
                             intent.putExtra("hasbackonly", true)
                         }
@@ -275,7 +275,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                             intent.putExtra("showtitle", false)
                         }
                         BrowserCode -> {
-                            val url = uri.getQueryParameter("targeturl").parseUri()
+                            val url = parseUri(uri.getQueryParameter("targeturl"))
                             intent = Intent(Intent.ACTION_VIEW).setData(url)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
@@ -292,7 +292,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                             }
                             intent = when {
                                 appIntent != null -> appIntent
-                                else -> Intent(Intent.ACTION_VIEW).setData(uri.getQueryParameter("storeurl").parseUri())
+                                else -> Intent(Intent.ACTION_VIEW).setData(parseUri(uri.getQueryParameter("storeurl")))
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
                         }
@@ -310,19 +310,19 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                             }
                             val keyword = uri.getQueryParameter("q")
                             if (!keyword.isNullOrEmpty()) {
-                                baseUrl = baseUrl.withQueryParam("q", keyword).toString()
+                                baseUrl = withQueryParam(baseUrl, "q", keyword).toString()
                             }
-                            val searchUrl = "siapp://webview?targeturl=${baseUrl.encodeUrl()}"
+                            val searchUrl = "siapp://webview?targeturl=${encodeUrl(baseUrl)}"
                             return Intent(context, SearchWebActivity::class.java)
                                 .putExtra("showtitle", false)
-                                .setData(searchUrl.parseUri())
+                                .setData(parseUri(searchUrl))
                         }
                         AppLinkCodeWebQa -> {
                             val qaTitle = uri.getQueryParameter("title")
                             val qaUrl = uri.getQueryParameter("url")
                                 ?: "https://m.broadcaster.example/cs/customerMain.do?div=m_cs&web_app=true"
-                            val webUrl = "siapp://qa?title=${qaTitle.encodeUrl()}&url=${qaUrl.encodeUrl()}"
-                            intent = Intent(context, WebActivity::class.java).setData(webUrl.parseUri())
+                            val webUrl = "siapp://qa?title=${encodeUrl(qaTitle)}&url=${encodeUrl(qaUrl)}"
+                            intent = Intent(context, WebActivity::class.java).setData(parseUri(webUrl))
                             if (!qaTitle.isNullOrEmpty()) {
                                 intent.putExtra("usetitletext", true)
                             }
@@ -342,7 +342,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         AppLinkCodeWebLogin -> {
                             val type = uri.getQueryParameter("type")
                             val url = uri.getQueryParameter("url")
-                            val loginUrl = url.parseUri()
+                            val loginUrl = parseUri(url)
                             val returnUrl = if (loginUrl.isHierarchical) loginUrl.getQueryParameter("returnUrl") else null
 
                             if (launcher != null) {
@@ -391,10 +391,10 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                                         "url" to targetUrl
                                     )
                                 }
-                                uri.toString().withQueryParams(params)
+                                withQueryParams(uri.toString(), params)
                             } else {
                                 if (!title.isNullOrEmpty()) {
-                                    uri.toString().parseUri()
+                                    parseUri(uri.toString())
                                 } else {
                                     val params = hashMapOf(
                                         "title" to context.getString(R.string.alarm_title_pointandcoupon_click)
@@ -404,7 +404,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                                     } else {
                                         params["url"] = targetUrl
                                     }
-                                    uri.toString().withQueryParams(params)
+                                    withQueryParams(uri.toString(), params)
                                 }
                             }
                             intent = billingIntent.setData(billingUri)
@@ -425,7 +425,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                             if (Prefs.getBoolean(context, "sbs_dev_ticket_application_dark_web", false)) {
                                 val url = if (uri.isHierarchical) uri.getQueryParameter("url") else null
                                 if (URLUtil.isNetworkUrl(url)) {
-                                    val themeUrl = url.withQueryParam("mode", "theme-dark").toString().encodeUrl()
+                                    val themeUrl = encodeUrl(withQueryParam(url, "mode", "theme-dark").toString())
                                     intentUri = uri.buildUpon().clearQuery().apply {
                                         uri.queryParameterNames.forEach {
                                             if (it == "url") {
@@ -568,7 +568,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
         }
     }
 
-    private var currentIntent = defaultIntent
+    var currentIntent = defaultIntent
 
     fun launch(context: Context, intent: AppLinkIntent) {
 
@@ -776,7 +776,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                 }
             } else if (intent.code == AppLinkCodePlayOnWeb) {
                 runCatching {
-                    val ready = part.setData(part.data.toString().parseUri())
+                    val ready = part.setData(parseUri(part.data.toString()))
                     ready.putExtra("showtitle", false)
                     activityLauncher.launch(ready)
                 }.onFailure {

@@ -18,7 +18,7 @@ class NonMemberAuth : AbstractLoginSession() {
         return null;
     }
 
-    override fun getType(): android.support.v4.media.a_2 {
+    override fun getType(): app.auth.AuthType {
 
         return AppAuthType;
     }

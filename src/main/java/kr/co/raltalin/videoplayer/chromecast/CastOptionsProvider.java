@@ -1,16 +1,17 @@
 package kr.co.raltalin.videoplayer.chromecast;
 
-import a7.g_2;
-
 import android.content.Context;
 
-import b7.c_2;
-import b7.e_2;
-import b7.j_2;
-
-import c7.b_2;
-import c7.f_2;
-import c7.r0_2;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.cast.framework.media.ImageHints;
+import com.google.android.gms.cast.framework.media.ImagePicker;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
+import com.google.android.gms.common.images.WebImage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,11 +20,11 @@ import java.util.Locale;
 
 import kr.co.raltalin.videoplayer.R;
 
-public class CastOptionsProvider implements e_2 {
+public class CastOptionsProvider implements OptionsProvider {
 
     @Override
-    public c_2 getCastOptions(Context appContext) {
-        f_2.a_2 notificationOptions = new f_2.a_2();
+    public CastOptions getCastOptions(Context appContext) {
+        NotificationOptions.Builder notificationOptions = new NotificationOptions.Builder();
         // Order matters: compatActionIndices point into this list, so 1 and 2 pick toggle playback
         // and stop casting for the compact notification.
         List actions = Arrays.asList(new String[]{"com.google.android.gms.cast.framework.action.REWIND"
@@ -54,43 +55,43 @@ public class CastOptionsProvider implements e_2 {
         }
         // Copies are stored, so later edits to actions or compatActionIndices do not change the
         // options.
-        notificationOptions.b = new ArrayList<>(actions);
-        notificationOptions.c = Arrays.copyOf(compatActionIndices, 2);
-        notificationOptions.a = ExpandedControlsActivity.class.getName();
+        notificationOptions.setActions(new ArrayList<String>(actions), Arrays.copyOf(compatActionIndices, 2));
+        notificationOptions.setTargetActivityClassName(ExpandedControlsActivity.class.getName());
 
-        f_2 notificationOptions2 = notificationOptions.a();
-        new f_2.a_2().a();
+        NotificationOptions notificationOptions2 = notificationOptions.build();
 
-        c7.c_2 imagePicker = new DefaultImagePicker();
+        ImagePicker imagePicker = new DefaultImagePicker();
         String activityName = ExpandedControlsActivity.class.getName();
-        r0_2 imagePickerBinder = imagePicker.a;
-        c7.a_2 mediaOptions = new c7.a_2("com.google.android.gms.cast.framework.media.MediaIntentReceiver",
-                activityName, imagePickerBinder, notificationOptions2, false, true);
+        CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
+                .setMediaIntentReceiverClassName("com.google.android.gms.cast.framework.media.MediaIntentReceiver")
+                .setExpandedControllerActivityClassName(activityName).setImagePicker(imagePicker)
+                .setNotificationOptions(notificationOptions2).build();
 
-        g_2 launchOptions = new g_2();
-        launchOptions.M = true;
-        ArrayList supportedNamespaces = new ArrayList<>();
-        new g_2();
+        LaunchOptions launchOptions = new LaunchOptions();
+        launchOptions.setRelaunchIfRunning(true);
+        ArrayList<String> supportedNamespaces = new ArrayList<>();
         String appId = appContext.getString(R.string.chromecast_app_id);
         // 0.05000000074505806 is the float 0.05 widened to double.
-        return new c_2(appId, supportedNamespaces, false, launchOptions, true, mediaOptions, true,
-                0.05000000074505806, false, false, false);
+        return new CastOptions.Builder().setReceiverApplicationId(appId).setSupportedNamespaces(supportedNamespaces)
+                .setStopReceiverApplicationWhenEndingSession(false).setLaunchOptions(launchOptions).setResumeSavedSession(true)
+                .setCastMediaOptions(mediaOptions).setEnableReconnectionService(true)
+                .setVolumeDeltaBeforeIceCreamSandwich(0.05000000074505806).build();
     }
 
     @Override
-    public List<j_2> getAdditionalSessionProviders(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         // No additional session providers are supplied.
         return null;
     }
 
-    public static final class DefaultImagePicker extends c7.c_2 {
+    public static final class DefaultImagePicker extends ImagePicker {
         @Override
-        public final k7.a_2 b(a7.j_2 mediaMetadata, b_2 imageHints) {
-            int type = imageHints.K;
-            if (mediaMetadata != null && mediaMetadata.t()) {
-                List images = mediaMetadata.K;
+        public final WebImage onPickImage(MediaMetadata mediaMetadata, ImageHints imageHints) {
+            int type = imageHints.getType();
+            if (mediaMetadata != null && mediaMetadata.hasImages()) {
+                List images = mediaMetadata.getImages();
                 // Use the second image for non-zero hint types when more than one is available.
-                return (k7.a_2) (images.size() == 1 || type == 0 ? images.get(0) : images.get(1));
+                return (WebImage) (images.size() == 1 || type == 0 ? images.get(0) : images.get(1));
             }
             // Without usable metadata, no image is chosen.
             return null;

@@ -9,14 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b7.d_2;
-import b7.g_2;
-import b7.i_2;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.cast.e1_2;
-import com.google.android.gms.internal.cast.e2_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -27,7 +28,7 @@ import kr.co.raltalin.videoplayer.R;
  * Expanded cast controller screen; it also takes clicks from the bitrate picker views and receives
  * cast session callbacks.
  */
-public class ExpandedControlsActivity extends f7.a_2 implements android.view.View.OnClickListener,i_2, a7.e_2.d_2 {
+public class ExpandedControlsActivity extends ExpandedControllerActivity implements android.view.View.OnClickListener, SessionManagerListener<Session>, Cast.MessageReceivedCallback {
 
     public RelativeLayout bitrateCancelLayout = null;
     public TextView textBitrateNormal = null;
@@ -52,15 +53,12 @@ public class ExpandedControlsActivity extends f7.a_2 implements android.view.Vie
                     "menu doesn't contain a menu item whose ID is %d.", menuItemId));
         }
         try {
-            b7.a_2.b(this, item);
-            // Held weakly so the menu item can be collected along with its menu.
-            b7.a_2.a.add(new WeakReference(item));
+            CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
         } catch (IllegalArgumentException e) {
             throw new IllegalArgumentException(String.format(Locale.ROOT,
                     "menu item with ID %d doesn't have a MediaRouteActionProvider.", menuItemId));
         }
 
-        e2_2.a(e1_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
         // Returning true lets the menu be shown.
         return true;
     }
@@ -72,58 +70,58 @@ public class ExpandedControlsActivity extends f7.a_2 implements android.view.Vie
 
     /**
      * The session callbacks only dereference the session, so a null session, or one that is not a
-     * d_2, fails here.
+     * CastSession, fails here.
      */
     @Override
-    public final void k1(g_2 session) {
-        ((d_2) session).toString();
+    public final void onSessionStarting(Session session) {
+        ((CastSession) session).toString();
     }
 
     @Override
-    public final void o( g_2 session, int error) {
-        ((d_2) session).toString();
+    public final void onSessionStartFailed(Session session, int error) {
+        ((CastSession) session).toString();
     }
 
     @Override
-    public final void A1(g_2 session) {
-        ((d_2) session).toString();
+    public final void onSessionEnding(Session session) {
+        ((CastSession) session).toString();
     }
 
     @Override
-    public final void N1( g_2 session, int error) {
-        ((d_2) session).toString();
+    public final void onSessionEnded(Session session, int error) {
+        ((CastSession) session).toString();
     }
 
     @Override
-    public final void B0(g_2 session, int reason){
-        ((d_2) session).toString();
+    public final void onSessionSuspended(Session session, int reason){
+        ((CastSession) session).toString();
         throw null;
     }
 
     @Override
-    public final void w( g_2 session, int error) {
-        ((d_2) session).toString();
+    public final void onSessionResumeFailed(Session session, int error) {
+        ((CastSession) session).toString();
     }
     @Override
-    public final void s(g_2 session, boolean wasSuspended) {
-        ((d_2) session).toString();
+    public final void onSessionResumed(Session session, boolean wasSuspended) {
+        ((CastSession) session).toString();
     }
 
     @Override
-    public final void M1(g_2 session, String sessionId) {
-        ((d_2) session).toString();
+    public final void onSessionStarted(Session session, String sessionId) {
+        ((CastSession) session).toString();
         throw null;
     }
 
     @Override
-    public final void n(CastDevice device, String routeInfo) {
+    public final void onMessageReceived(CastDevice device, String routeInfo, String message) {
         // Throws NullPointerException if routeInfo is null; otherwise it has no effect.
         routeInfo.getClass();
     }
 
     @Override
-    public final void y1(g_2 session, String sessionId) {
-        ((d_2) session).toString();
+    public final void onSessionResuming(Session session, String sessionId) {
+        ((CastSession) session).toString();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
 
-import fe.Logger;
+import logging.Logger;
 import qe.ProgramsContract;
 import qe.ProgramsDatabaseHelper;
 

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Set;
 
-import kr.co.raltalin.lib.iaweb.IAWebView;
+import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.network.datatype.common.Promotion;
 
@@ -47,7 +47,7 @@ import util.PreferenceUtil;
 import storage.HideStore;
 import text.TextFormatter;
 import strings.QueryUtils;
-import log.Logger;
+import logging.Logger;
 import account.LoginManager;
 import auth.AuthResultRouter;
 import databinding.ActivityEventBinding;

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.fcm
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
-import app.logging.Logger2
+import logging.Logger2
 
 import app.util.Prefs
 
@@ -34,7 +34,7 @@ object FcmTokenHelper {
             // propagating.
             withTimeout(10000) {
                 // Firestore에 토큰 저장
-                InsertTokenToFirestore(fcmToken, newTopicId)
+                insertTokenToFireStoreAwait(fcmToken, newTopicId)
                 true
             }
         } catch (e: TimeoutCancellationException) {
@@ -46,7 +46,7 @@ object FcmTokenHelper {
         }
     }
 
-    suspend fun subscribeToTopic(topic: String, activity: m_2): Boolean {
+    suspend fun subscribeToTopic(topic: String, activity: FragmentActivity): Boolean {
         // A stored true under "KEY_TOPIC:<topic>", such as "KEY_TOPIC:news", skips the remote call
         // and reports success.
         val exists = synchronized(Prefs::class.java) {
@@ -57,7 +57,7 @@ object FcmTokenHelper {
         }
         return try {
             withTimeout(10000) {
-                SubscribeTopicToFirestore(topic, activity)
+                subscribeTopicAwait(topic, activity)
                 true
             }
         } catch (e: TimeoutCancellationException) {
@@ -69,12 +69,12 @@ object FcmTokenHelper {
         }
     }
 
-    suspend fun unsubscribeFromTopic(topic: String, activity: m_2): Boolean {
+    suspend fun unsubscribeFromTopic(topic: String, activity: FragmentActivity): Boolean {
         return try {
             // Has no local shortcut, unlike subscribeToTopic: it always makes the remote call,
             // with the same 10-second limit.
             withTimeout(10000) {
-                UnsubscribeTopic(topic, activity)
+                unsubscribeTopicAwait(topic, activity)
                 true
             }
         } catch (e: TimeoutCancellationException) {

@@ -32,15 +32,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import app.util.buildRequest
-import app.util.createClient
-import app.util.decodeUrl
-import app.util.executeSafely
-import app.util.languageCode
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.decodeUrl
+import app.resource.executeSafely
+import app.resource.languageCode
 
 import analytics.tracking.EventTracker
 
-import app.logging.Logger2
+import logging.Logger2
 
 import app.util.Prefs
 
@@ -112,9 +112,9 @@ class SbsFcmService : FirebaseMessagingService() {
                                 val page = data.optString(1, "")
                                 id = data.optString(2, "") ?: ""
 
-                                link = data.optString(4, "").decodeUrl()
-                                image_url = data.optString(5, "").decodeUrl()
-                                icon_url = data.optString(6, "").decodeUrl()
+                                link = decodeUrl(data.optString(4, ""))
+                                image_url = decodeUrl(data.optString(5, ""))
+                                icon_url = decodeUrl(data.optString(6, ""))
                             }
                         }
 
@@ -249,12 +249,12 @@ class SbsFcmService : FirebaseMessagingService() {
                 }
 
                 val model = PushTokenBodyModel(
-                    apiVersion = "3.18.0",
+                    appVersion = "3.18.0",
                     adId = AdsHelper.getAdId(applicationContext),
                     token = token,
-                    lang = resources.languageCode(),
-                    eventYn = ok && Prefs.isPushEvent(applicationContext),
-                    serviceYn =  loggedIn && ok && Prefs.isPushService(applicationContext),
+                    language = resources.languageCode(),
+                    event = ok && Prefs.isPushEvent(applicationContext),
+                    service =  loggedIn && ok && Prefs.isPushService(applicationContext),
                 )
 
                 val json = try {
@@ -270,13 +270,11 @@ class SbsFcmService : FirebaseMessagingService() {
                 val request = buildRequest(
                     url = "https://apis.videoservice.example/play-api/1.0/push/token",
                     method = "POST",
-                    requestBody = requestBody
+                    body = requestBody
                 )
 
                 // The response body is only closed; its content and status are not checked.
-                applicationContext.createClient(
-                    accessToken = AuthManager.getAccessToken()
-                ).newCall(request).executeSafely()?.use {
+                createClient(applicationContext, AuthManager.getAccessToken(), null).newCall(request).executeSafely()?.use {
                 }
 
             } catch (t: Throwable) {

@@ -34,10 +34,11 @@ import kr.co.raltalin.videoplayer.databinding.ActivityBillingBinding
 import kr.co.raltalin.videoplayer.iap.model.BillingPurchaseModel
 import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
 import logging.Logger2
+import okhttp3.Interceptor
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import text.encodeUrl
+import app.resource.encodeUrl
 import app.ui.DarkModeUtils
 import java.net.URLEncoder
 import java.util.Locale
@@ -77,7 +78,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
      * Registered at construction because registerForActivityResult must be called before the
      * activity is started; a successful login re-runs initBilling, anything else cancels.
      */
-    private val loginLauncher = LoginIntentLauncher(
+    val loginLauncher = LoginIntentLauncher(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 initBilling()
@@ -470,12 +471,12 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         }
     }
 
-    private fun finishOk() {
+    fun finishOk() {
         setResult(RESULT_OK)
         finish()
     }
 
-    private fun finishCancelled() {
+    fun finishCancelled() {
         setResult(RESULT_CANCELED)
         finish()
     }
@@ -496,7 +497,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
 
         if (!url.isNullOrEmpty()) {
             val webUri = Uri.parse(
-                "siapp://webview?title=${getString(titleId)}&useragent=true&multiwindow=true&targeturl=${url.encodeUrl}"
+                "siapp://webview?title=${getString(titleId)}&useragent=true&multiwindow=true&targeturl=${encodeUrl(url)}"
             )
             val intent = AppLinkLauncher.buildIntent(this, SpassCode.DEFAULT, webUri, loginLauncher, null)
             if (null != intent) {
@@ -642,7 +643,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
     private fun createRetrofit(): BillingService {
         return RetrofitHelper().buildRetrofit(
             applicationContext, "https://api.videoservice.example",
-            listOf(NoCacheInterceptor(), HeaderInterceptor(applicationContext))
+            arrayListOf<Interceptor?>(NoCacheInterceptor(), HeaderInterceptor(applicationContext))
         ).create(
             BillingService::class.java
         )
@@ -665,7 +666,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
      * Provider "sbs" turns Google payment off; any other value, including null, turns it on. Every
      * intent built here is a voucher payment with the membership query enabled.
      */
-    object IntentBuilder {
+    object IntentFactory {
         fun createIntent(activity: FragmentActivity, provider: String?, productType: String?, productId: String?, combiId: String?, combiName: String?, combiPrice: Int, billingUrl: String?): Intent {
             val intent = Intent(activity, BillingActivity::class.java)
             intent.putExtra("extra.content.type", "content.type.voucher")
@@ -724,7 +725,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
             }
             val service = RetrofitHelper().buildRetrofit(
                 context, "https://api.videoservice.example",
-                listOf(NoCacheInterceptor(), HeaderInterceptor(context))
+                arrayListOf<Interceptor?>(NoCacheInterceptor(), HeaderInterceptor(context))
             ).create(
                 BillingService::class.java
             )

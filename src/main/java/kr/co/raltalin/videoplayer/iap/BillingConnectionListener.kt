@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.iap
 
 import android.os.Handler
-import kr.co.raltalin.videoplayer.iap.BillingClientStateListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import logging.Logger2
 

@@ -12,6 +12,8 @@ class BillingErrorHandler(
     private val manager: BillingManager,
 ) : (Int, String) -> Unit {
 
+    fun report(code: Int, errorMessage: String) = invoke(code, errorMessage)
+
     override fun invoke(code: Int, errorMessage: String) {
         with(manager) {
             Handler(context.mainLooper).apply {

@@ -3,8 +3,16 @@ package kr.co.raltalin.videoplayer.iap
 import android.app.Activity
 import android.os.Handler
 import app.callback.CallbackDispatcher
-import callback.UserChoiceDispatcher
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import app.util.HeaderInterceptor
 import app.util.NoCacheInterceptor
 import kotlinx.coroutines.CompletableDeferred
@@ -22,9 +30,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class BillingManager(private val activity: Activity, private val scope: CoroutineScope, private val userNo: String, private val userId: String, private val loginJwt: String, private val callback: PurchaseCallback) {
-    private val billingClient: e5.c_2
+class BillingManager(private val activity: Activity, private val scope: CoroutineScope, val userNo: String, val userId: String, val loginJwt: String, val listener: BillingResultListener) {
+    val billingClient: BillingClient
     private val obfuscatedAccountId: String
+    val client get() = billingClient
+    val context: Activity get() = activity
+    val appContext: Activity get() = activity
+    val accountId get() = obfuscatedAccountId
+    val notifier = BillingErrorHandler(this)
+    var productCode = ""
 
     var isReady: Boolean = false
     var productType = "inapp"
@@ -36,30 +50,10 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
 
     init {
         // 결제 클라이언트 생성 - 구매 리스너, 보류 중 구매 설정 검증 후 생성
-        val builder = e5.a_2.a_3(activity)
-        builder.c = CallbackDispatcher(this, 21)
-        builder.a = e5.g_2()
-        builder.d = UserChoiceDispatcher(this, 15)
-        // These checks throw IllegalArgumentException before any billing client is built. The
-        // message depends on whether builder.d was also set.
-        if (builder.c == null) {
-            if (builder.d == null) {
-                throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-            }
-            throw IllegalArgumentException("Please provide a valid listener for Google Play Billing purchases updates when enabling User Choice Billing.")
-        }
-        if (builder.a == null) {
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-        }
-        billingClient = if (builder.c != null) {
-            if (builder.d == null) {
-                if (builder.a()) e5.l0_2(builder.a, activity, builder.c) else e5.c_2(builder.a, activity, builder.c)
-            } else {
-                if (builder.a()) e5.l0_2(builder.a, activity, builder.c, builder.d) else e5.c_2(builder.a, activity, builder.c, builder.d)
-            }
-        } else {
-            if (builder.a()) e5.l0_2(builder.a, activity) else e5.c_2(builder.a, activity)
-        }
+        val builder = BillingClient.newBuilder(activity)
+        builder.setListener(CallbackDispatcher(this, 21)::onPurchasesUpdated)
+        builder.enablePendingPurchases()
+        billingClient = builder.build()
         Logger.log("----------------------------------------------------------------")
         Logger.log(">> BillingManager.init()")
         // userNo 의 SHA-256 해시를 16진수 문자열로 변환
@@ -92,7 +86,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
         this.obfuscatedAccountId = str
         Logger.log("  ++ obfuscatedAccountId : " + this.obfuscatedAccountId)
 
-        this.billingClient.g(BillingConnectionListener(this))
+        this.billingClient.startConnection(BillingConnectionListener(this))
     }
 
     /**
@@ -109,10 +103,49 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
      * A new Handler on the main looper lets callers on IO threads hand status and message to the
      * UI thread.
      */
-    fun notifyOnMainThread(status: Int, message: String?) {
+    fun notifyError(status: Int, message: String?) {
         Handler(activity.getMainLooper()).post(
-            MainThreadPost(this, status, message, 1)
+            ResultDispatchRunnable(this, status, message ?: "", 1)
         )
+    }
+
+    /**
+     * Starts a purchase of productId; the outcome reaches the listener through
+     * onPurchasesUpdated, or the notifier when the flow cannot start.
+     */
+    fun purchase(productId: String, productType: String, combiId: String) {
+        this.productType = productType
+        this.currentCombiId = combiId
+        scope.launch(Dispatchers.IO) {
+            purchaseCoroutine(this@BillingManager, productId, productType)
+        }
+    }
+
+    fun restore(productType: String) {
+        this.productType = productType
+        scope.launch(Dispatchers.IO) {
+            restorePurchase(this@BillingManager, productType)
+        }
+    }
+
+    /**
+     * Runs authorization, acknowledgement and consumption again for the purchases Play still
+     * holds for the current product type.
+     */
+    fun auth() {
+        scope.launch(Dispatchers.IO) {
+            val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
+            val purchases = billingClient.queryPurchasesAsync(params).purchasesList
+            if (purchases.isEmpty()) {
+                notifier.report(10001, "")
+            } else {
+                confirmPurchase(7, productType, purchases, 10008, false, notifier)
+            }
+        }
+    }
+
+    fun terminate() {
+        billingClient.endConnection()
     }
 
     /**
@@ -130,7 +163,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
         val retrofit = builder.buildRetrofit(
             activity,
             "https://api.videoservice.example",
-            listOf<Interceptor>(
+            arrayListOf<Interceptor?>(
                 NoCacheInterceptor(),
                 HeaderInterceptor(activity)
             )
@@ -211,7 +244,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
             // and returns without invoking result. With waitPending false, a pending purchase goes
             // on to the steps below.
             if (waitPending && (purchase.purchaseState == Purchase.PurchaseState.PENDING)) {
-                Handler(activity.mainLooper).post(ResubmitRunnable(this@BillingManager, 1))
+                Handler(activity.mainLooper).post(StatusNotifier(this@BillingManager, 1))
                 return@launch
             }
 
@@ -227,7 +260,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
                         val call = RetrofitHelper().buildRetrofit(
                             activity,
                             "https://billing.videoservice.example",
-                            listOf<Interceptor>(
+                            arrayListOf<Interceptor?>(
                                 NoCacheInterceptor(),
                                 HeaderInterceptor(activity)
                             )
@@ -260,7 +293,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
                                 val call = RetrofitHelper().buildRetrofit(
                                     activity,
                                     "https://billing.videoservice.example",
-                                    listOf<Interceptor>(
+                                    arrayListOf<Interceptor?>(
                                         NoCacheInterceptor(),
                                         HeaderInterceptor(activity)
                                     )
@@ -283,6 +316,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
                                 authResponse?.body()?.toString()
                                 Logger.log("  ++ authorizeSubAPI().response >> ")
                             }
+                            false -> {}
                         }
                     }
                 }
@@ -312,29 +346,29 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
             if ((flag and 2) > 0) {
                 // (2.1) 아직 완료처리 되지 않은 구매인 경우 - 완료처리
                 if (!purchase.isAcknowledged) {
-                    val acknowledgeParam = i9.c_2().apply {
+                    val acknowledgeParam = AcknowledgePurchaseParams.newBuilder().apply {
                         // A null token throws IllegalArgumentException inside the coroutine, and
                         // result is not invoked.
-                        a = requireNotNull(purchase.purchaseToken) {
+                        setPurchaseToken(requireNotNull(purchase.purchaseToken) {
                             "Purchase token must be set"
-                        }
-                    }
+                        })
+                    }.build()
 
-                    val deferred = CompletableDeferred<com.android.billingclient.api.a_2>()
-                    val listener = e5.f_2().apply {
-                        a = deferred
+                    val deferred = CompletableDeferred<BillingResult>()
+                    val listener = AcknowledgePurchaseResponseListener {
+                        deferred.complete(it)
                     }
-                    billingClient.b(acknowledgeParam, listener)
+                    billingClient.acknowledgePurchase(acknowledgeParam, listener)
 
                     // The coroutine suspends here until the deferred handed to the listener
                     // completes. Only response code 0 counts as acknowledged.
                     val ackResult = deferred.await()
-                    Logger.log("  ++ confirmPurchase.acknowledgePurchase().responseCode : ${ackResult.a}")
+                    Logger.log("  ++ confirmPurchase.acknowledgePurchase().responseCode : ${ackResult.responseCode}")
 
-                    if (ackResult.a != 0) {
+                    if (ackResult.responseCode != 0) {
                         // 2-a. 완료처리 그리고 에러처리
-                        saveReceipt(purchase, "acknowledge.${ackResult.a}")
-                        result.invoke(errorCode, "Fail to acknowledge (${ackResult.a})")
+                        saveReceipt(purchase, "acknowledge.${ackResult.responseCode}")
+                        result.invoke(errorCode, "Fail to acknowledge (${ackResult.responseCode})")
                         return@launch
                     }
                 }
@@ -344,24 +378,24 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
             if ((flag and 1) > 0) {
                 // (3.1) 1회구매 상품인 경우 - 상품소모 요청
                 if (productType == "inapp") {
-                    val consumeParams = i9.c_2().apply {
-                        a = requireNotNull(purchase.purchaseToken) {
+                    val consumeParams = ConsumeParams.newBuilder().apply {
+                        setPurchaseToken(requireNotNull(purchase.purchaseToken) {
                             "Purchase token must be set"
-                        }
-                    }
-                    val deferred = CompletableDeferred<e5.j_2>()
-                    val listener = e5.d_2().apply {
-                        a = deferred
+                        })
+                    }.build()
+                    val deferred = CompletableDeferred<ConsumeResult>()
+                    val listener = ConsumeResponseListener { billingResult, purchaseToken ->
+                        deferred.complete(ConsumeResult(billingResult, purchaseToken))
                     }
 
-                    billingClient.c(listener, consumeParams)
+                    billingClient.consumeAsync(consumeParams, listener)
                     val consumeResult = deferred.await()
-                    Logger.log("  ++ confirmPurchase.consumePurchase().consumeResult : ${consumeResult.a.a}")
+                    Logger.log("  ++ confirmPurchase.consumePurchase().consumeResult : ${consumeResult.billingResult.responseCode}")
 
-                    if (consumeResult.a.a != 0) {
+                    if (consumeResult.billingResult.responseCode != 0) {
                         // 3-a. 상품소모 처리요청 에러 - 상품소모 에러처리
-                        saveReceipt(purchase, "consumption.${consumeResult.a.a}")
-                        result.invoke(errorCode, "Fail to consume (${consumeResult.a.a})")
+                        saveReceipt(purchase, "consumption.${consumeResult.billingResult.responseCode}")
+                        result.invoke(errorCode, "Fail to consume (${consumeResult.billingResult.responseCode})")
                         return@launch
                     }
                 }

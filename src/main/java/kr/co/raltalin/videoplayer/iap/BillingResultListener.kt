@@ -7,7 +7,9 @@ interface BillingResultListener {
     fun onConnected()
     fun onResponseCode(responseCode: Int)
     fun onPurchaseReady()
-    fun onReset()
+    fun onReset() {}
+    fun onPurchaseSuccess() {}
+    fun onDisconnected() {}
     /**
      * A failed billing setup arrives here with its response code and an empty message.
      */

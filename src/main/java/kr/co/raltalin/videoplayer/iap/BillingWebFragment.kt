@@ -48,7 +48,7 @@ class BillingWebFragment : PlainWebFragment(), BillingResultListener {
         closeOpenerWindow()
     }
 
-    override fun onMessage(message: String) {}
+    override fun onMessage(message: String?) {}
 
     /**
      * Called from JavaScript off the main thread, and each runBlocking query below blocks it for
@@ -133,7 +133,7 @@ class BillingWebFragment : PlainWebFragment(), BillingResultListener {
             restoreState(savedState)
     }
 
-    override fun onPurchaseError(resultCode: Int, resultMsg: String) {}
+    override fun onPurchaseError(resultCode: Int, resultMsg: String?) {}
 
     /**
      * Billing is dropped, but the saved state is still restored so the page loads without it.

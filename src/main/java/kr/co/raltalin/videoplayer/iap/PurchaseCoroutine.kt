@@ -1,14 +1,12 @@
 package kr.co.raltalin.videoplayer.iap
 
 import android.text.TextUtils
-import com.google.android.gms.internal.play_billing.zzbe
-import e5.g_2
-import e5.i_2
-import e5.n_2
-import f4.m0_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import xa.a_2
+import logging.Logger as a_2
 
 /**
  * `ProductDetails`를 조회한 뒤 구매 플로우를 시작합니다.
@@ -23,32 +21,32 @@ internal suspend fun purchaseCoroutine(
     productType: String
 ) {
     // 조회할 제품 ID와 제품 타입을 설정합니다.
-    val productList = m0_2.k0(
-        n_2.b_2.a_2()
+    val productList = listOf(
+        QueryProductDetailsParams.Product.newBuilder()
             .apply {
-                a = productId
-                b = productType
+                setProductId(productId)
+                setProductType(productType)
             }
-            .a(),
+            .build(),
     )
-    val params = n_2.a_2()
-        .apply { b(productList) }
-        .a()
+    val params = QueryProductDetailsParams.newBuilder()
+        .apply { setProductList(productList) }
+        .build()
 
-    val result = g_2.a(owner.billingClient, params)
+    val result = owner.billingClient.queryProductDetails(params)
 
-    a_2.a(">>>> purchase.queryProductDetails().responseCode : ${result.a.a}")
+    a_2.a(">>>> purchase.queryProductDetails().responseCode : ${result.billingResult.responseCode}")
 
     // Any nonzero code is reported as is and ends the purchase before a flow is launched.
-    if (result.a.a != 0) {
+    if (result.billingResult.responseCode != 0) {
         // Notifier calls are switched to the main dispatcher.
         withContext(Dispatchers.Main) {
-            owner.notifier.report(result.a.a, "")
+            owner.notifier.report(result.billingResult.responseCode, "")
         }
         return
     }
 
-    val productDetailsList = result.b
+    val productDetailsList = result.productDetailsList
     // A null or empty list reports 10000, and a list without this productId reports 10002.
     if (productDetailsList.isNullOrEmpty()) {
         withContext(Dispatchers.Main) {
@@ -58,7 +56,7 @@ internal suspend fun purchaseCoroutine(
     }
 
     val selectedProductDetails =
-        productDetailsList.firstOrNull { it.c == productId }
+        productDetailsList.firstOrNull { it.productId == productId }
     if (selectedProductDetails == null) {
         withContext(Dispatchers.Main) {
             owner.notifier.report(10002, "")
@@ -69,45 +67,33 @@ internal suspend fun purchaseCoroutine(
     // 이 값은 productType 에 따라 값이 다릅니다.
     // SUBS일때는 selectedOfferToken 정확한 값이고,
     // IAP일때는 필요가 없는 값입니다
-    val token = selectedProductDetails.h?.get(0)?.a ?: ""
+    val token = selectedProductDetails.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
 
     // 제품 정보와 오퍼 토큰을 설정합니다.
-    val productDetailsParamsBuilder = i_2.b_2.a_2()
+    val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
         .apply {
-            a = selectedProductDetails
-            selectedProductDetails.a()?.c?.let {
-                b = it
-            }
+            setProductDetails(selectedProductDetails)
             // For "subs" the token replaces any value set just above, and an empty token throws
             // instead of reporting through the notifier.
             if (productType == "subs") {
                 if (TextUtils.isEmpty(token)) {
                     throw IllegalArgumentException("offerToken can not be empty")
                 }
-                b = token
+                setOfferToken(token)
             }
         }
-    zzbe.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-    // The second requirement applies only when h is non-null.
-    if (productDetailsParamsBuilder.a.h != null) {
-        zzbe.zzc(
-            productDetailsParamsBuilder.b,
-            "offerToken is required for constructing ProductDetailsParams for subscriptions.",
-        )
-    }
-    val productDetailsParamsList = m0_2.k0(i_2.b_2(productDetailsParamsBuilder))
+    val productDetailsParamsList = listOf(productDetailsParamsBuilder.build())
 
     // 구독 업데이트 파라미터, 제품 파라미터 목록과 계정 값을 설정합니다.
-    val billingFlowParams = i_2.a_2()
+    val billingFlowParams = BillingFlowParams.newBuilder()
         .apply {
-            c = i_2.c_2.a_2().apply { a = true }
-            b = ArrayList(productDetailsParamsList)
-            a = owner.accountId
+            setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+            setObfuscatedAccountId(owner.accountId)
         }
-        .a()
+        .build()
 
     val responseCode =
-        owner.billingClient.f(owner.context, billingFlowParams).a
+        owner.billingClient.launchBillingFlow(owner.context, billingFlowParams).responseCode
 
     a_2.a("  ++ purchase.launchBillingFlow().responseCode : $responseCode")
 

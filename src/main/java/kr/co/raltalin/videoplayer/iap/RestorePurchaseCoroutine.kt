@@ -34,7 +34,7 @@ fun restorePurchase(manager: BillingManager, productType: String) {
     val client = RetrofitHelper().buildRetrofit(
         context,
         "https://api.videoservice.example",
-        listOf<Interceptor>(
+        arrayListOf<Interceptor?>(
             NoCacheInterceptor(),
             HeaderInterceptor(context),
         )
@@ -42,10 +42,10 @@ fun restorePurchase(manager: BillingManager, productType: String) {
 
     val response = try {
         client.queryReceipt(
-            orderItemID = productType,
-            userID = userId,
-            ssoUserNo = userNo,
-            LOGIN_JWT = loginJwt,
+            billType = productType,
+            userId = userId,
+            userNo = userNo,
+            loginJwt = loginJwt,
         ).execute()
     } catch (e: Exception) {
         null
@@ -130,7 +130,7 @@ fun restorePurchase(manager: BillingManager, productType: String) {
             Handler(manager.appContext.mainLooper).post(
                 ResultCodeNotifier(manager, R.string.notice_loading_restore)
             )
-            manager.processPurchases(flags, productType, purchases, 10009, false) { resultCode, errorMessage ->
+            manager.confirmPurchase(flags, productType, purchases, 10009, false) { resultCode, errorMessage ->
                 Handler(context.mainLooper).post(StatusNotifier(manager, 0))
                 if (resultCode == 0) {
                     Handler(context.mainLooper).post(ConnectedNotifier(manager, 1))

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.BaseFilterAdapter;
 import adapter.FilterListAdapter;
 import base.BaseActivity;
-import camera.CameraParams;
+import df.CameraParams;
 import camera.DelayedStartRunnable;
-import camera.DialogUtils;
+import df.DialogUtils;
 import camera.MissionErrorListener;
 import camera.NoticeConfirmListener;
 import camera.PermissionCancelListener;
@@ -104,14 +104,14 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 	
 	public static void showMissionNotice(CameraActivity where) {
 		AlertDialog.Builder builder = DialogUtils.createNoticeDialog(where, where.getString(R.string.luvstar_camera_notice_title), where.getString(R.string.luvstar_camera_notice), new NoticeConfirmListener());
-		builder.a.m = true;
-		builder.c();
+		builder.setCancelable(true);
+		builder.show();
 	}
 	
 	public static void showMissionError(CameraActivity where) {
 		AlertDialog.Builder builder = DialogUtils.createConfirmDialog(where, where.getString(R.string.str_confirm_title), where.getString(R.string.luvstar_message_mission_error), new MissionErrorListener(where));
-		builder.a.m = false;
-		builder.c();
+		builder.setCancelable(false);
+		builder.show();
 	}
 	
 	public static void animateButton(Context context, ImageView button, int delay) {
@@ -295,9 +295,9 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 					new PermissionConfirmListener(activity)
 			);
 			
-			builder.a.n = new PermissionCancelListener(activity);
+			builder.setOnCancelListener(new PermissionCancelListener(activity));
 			
-			builder.c();
+			builder.show();
 			
 			return;
 		}
@@ -374,16 +374,16 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 		
 		FragmentManager manager = getSupportFragmentManager();
 		
-		BackStackRecord fragmentTransaction = new BackStackRecord(manager);
+		FragmentTransaction fragmentTransaction = manager.beginTransaction();
 		// The "camera" tag is how bindCameraFragment finds this fragment.
-		fragmentTransaction.d(R.id.camera_preview_fl, fragment, "camera");
-		fragmentTransaction.h();
+		fragmentTransaction.add(R.id.camera_preview_fl, fragment, "camera");
+		fragmentTransaction.commit();
 		
 		fragment.cameraListener = this;
 	}
 	
 	public final void bindCameraFragment() {
-		BaseCameraFragment cameraFragment = (BaseCameraFragment) getSupportFragmentManager().D("camera");
+		BaseCameraFragment cameraFragment = (BaseCameraFragment) getSupportFragmentManager().findFragmentByTag("camera");
 		if (cameraFragment == null) return;
 		
 		String profile = getApplicationContext().getCacheDir().getAbsolutePath();
@@ -406,9 +406,9 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 		}
 		
 		missionsRecyclerView = findViewById(R.id.missions_rv);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-		layoutManager.d1(0);
-		layoutManager.p0(cameraParameters.selectedIndex);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+		layoutManager.scrollToPosition(cameraParameters.selectedIndex);
 		missionsRecyclerView.setLayoutManager(layoutManager);
 		missionsRecyclerView.setHasFixedSize(true);
 		FilterListAdapter adapter = new FilterListAdapter(cameraParameters.selectedIndex, items);
@@ -444,13 +444,37 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
         }
 	}
 
+	/**
+	 * The camera preview is open: the mission list and the buttons are set up.
+	 */
+	@Override
+	public final void onCameraReady() {
+		runOnUiThread(this);
+	}
+
+	/**
+	 * The timer count ended: the picture is taken.
+	 */
+	@Override
+	public final void onComplete() {
+		ShotButtonListener.takePicture(this);
+	}
+
+	/**
+	 * The picture is saved in the preview's shape and opened in the filter screen.
+	 */
+	@Override
+	public final void onPhotoTaken(String path, int orientation) {
+		new ShotSaveTask(this, previewHeight, orientation).execute(path);
+	}
+
 	@Override
 	public final void onTimeFinished() {
 		AlertDialog.Builder dialog = DialogUtils.createDialogBuilder(CameraActivity.this);
-		dialog.a(R.string.luvstar_message_mission_expired);
-		dialog.a.m = false;
+		dialog.setMessage(R.string.luvstar_message_mission_expired);
+		dialog.setCancelable(false);
 		dialog.setPositiveButton(R.string.luvstar_btn_time_event_over, new TimeOverListener(CameraActivity.this))
-				.c();
+				.show();
 	}
 
 	public static Drawable getDrawableCompat(Context context, int id) {
@@ -846,8 +870,8 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 					// bindCameraFragment set to "lock", and the list, so another shot can be
 					// taken.
 					AlertDialog.Builder builder = DialogUtils.createConfirmDialog(hostActivity, getString(R.string.title_notice_common), getString(R.string.luvstar_message_shot_error), new ShotErrorListener(this));
-					builder.a.m = false;
-					builder.c();
+					builder.setCancelable(false);
+					builder.show();
 				}
 				
 				shotButton.setTag("");

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 
-import util.DialogUtils;
-import log.Logger;
+import df.DialogUtils;
+import logging.Logger;
 import parser.TermsParser;
 import network.RequestManager;
 import account.LoginManager;

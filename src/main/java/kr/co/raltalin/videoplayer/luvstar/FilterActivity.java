@@ -35,9 +35,9 @@ import df.HideFilterValueRunnable;
 import df.SeekBarCompat;
 import df.SubFilterSeekListener;
 
-import fe.Logger;
+import logging.Logger;
 
-import i.BaseActivity;
+import base.BaseActivity;
 
 import kf.CoffeeFilter;
 import kf.CozyFilter;
@@ -546,9 +546,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 			final String message = getString(R.string.luvstar_message_filter_error);
 			final DialogInterface.OnClickListener listener = new ErrorDismissListener();
 
-			androidx.appcompat.app.b.a builder = DialogUtils.createAlertBuilder(activity, title, message, listener);
-			builder.a.m = false;
-			builder.c();
+			androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.createAlertBuilder(activity, title, message, listener);
+			builder.setCancelable(false);
+			builder.show();
 		}
 	}
 
@@ -648,11 +648,11 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 			// shows an error and unlocks both buttons.
 			if (TextUtils.isEmpty(frame))
 			{
-				androidx.appcompat.app.b.a builder = DialogUtils.createAlertBuilder(activity,
+				androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.createAlertBuilder(activity,
 						getString(R.string.title_notice_common),
 						getString(R.string.luvstar_message_frame_error), new FrameErrorDismissListener());
-				builder.a.m = false;
-				builder.c();
+				builder.setCancelable(false);
+				builder.show();
 
 				mCameraButton.setTag("");
 				mNextButton.setTag("");

@@ -31,9 +31,9 @@ import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mission.CameraParams;
-import mission.MissionViewParameters;
-import mission.DialogUtils;
+import df.CameraParams;
+import df.MissionViewParameters;
+import df.DialogUtils;
 import mission.FrameTouchListener;
 import mission.BackClickListener;
 
@@ -333,7 +333,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
                         emptyIfNull(parameters.mission.person.group.id),
                         emptyIfNull(parameters.mission.person.group.name),
                         emptyIfNull(parameters.mission.program.id),
-                        emptyIfNull(parameters.event.event_id),
+                        emptyIfNull(parameters.missionInformation != null ? parameters.missionInformation.event_id : null),
                         parameters.location != null ? parameters.location.getLatitude() : 0.0,
                         parameters.location != null ? parameters.location.getLongitude() : 0.0,
                         emptyIfNull(photoUrl));
@@ -387,12 +387,12 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
             progressDialog.dismiss();
 
             if (TextUtils.isEmpty(result)) {
-                androidx.appcompat.app.b_2.a_2 builder = DialogUtils.showAlertDialog(activity,
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.showAlertDialog(activity,
                         getString(R.string.title_notice_common),
                         getString(R.string.luvstar_message_photo_error),
                         new DismissListener());
-                builder.a.m = false;
-                builder.c();
+                builder.setCancelable(false);
+                builder.show();
 
                 backButtonIv.setTag("");
                 completeButtonTv.setTag("");
@@ -424,8 +424,8 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
                 parameters.mission = intentParameters.mission;
                 parameters.extra = intentParameters.extra;
                 parameters.location = intentParameters.location;
-                parameters.photoUrl = uploadedUrl;
-                parameters.result = result;
+                parameters.imageUrl = uploadedUrl;
+                parameters.successUrl = result;
 
                 Intent intent = new Intent(FrameActivity.this, MissionResultActivity.class);
                 intent.putExtra("extra_mission_view_parameters", parameters);

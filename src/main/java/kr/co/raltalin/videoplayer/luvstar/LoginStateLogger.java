@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.luvstar;
 
 import cf.LoginListener;
-import fe.Logger;
+import logging.Logger;
 
 /**
  * Only writes login and logout events to the debug log.

@@ -44,24 +44,24 @@ import com.google.android.gms.common.api.Status;
 import account.LoginManager;
 import base.BaseActivity;
 import config.PlatformConfig;
-import deeplink.AuthEvent;
-import deeplink.AuthEventListener;
-import deeplink.AuthResultRouter;
-import deeplink.IntentBuilder;
-import deeplink.UrlUtil;
+import bf.AuthEvent;
+import bf.AuthEventListener;
+import router.AuthResultRouter;
+import navigation.IntentBuilder;
+import bf.UrlUtil;
 import location.HandleTypeMapper;
 import location.LocationController;
 import location.LocationEventListener;
 import locationapi.ApiClient;
 import locationapi.LocationCallback;
-import log.Logger;
+import logging.Logger;
 import parser.JsonParser;
 import request.RequestManager;
 import ui.AuthFailDialogListener;
-import ui.CameraParams;
+import df.CameraParams;
 import ui.CancelClickListener;
 import ui.ChkLuvstarAuthListener;
-import ui.DialogUtils;
+import df.DialogUtils;
 import ui.ExpiredDialogListener;
 import ui.ExpiredOkListener;
 import ui.ImageLoadCallback;
@@ -72,7 +72,7 @@ import ui.RevealStartListener;
 import ui.StarAnimationEndListener;
 import ui.StarRevealCallback;
 import ui.StarSetEndListener;
-import util.ImageLoader;
+import image.ImageLoader;
 import util.LocaleUtil;
 
 import java.lang.ref.WeakReference;
@@ -582,10 +582,10 @@ public final class MissionActivity extends BaseActivity implements android.locat
             }
 
             AlertDialog.Builder builder = DialogUtils.dialogBuilder(MissionActivity.this);
-            builder.a(R.string.luvstar_message_mission_expired);
+            builder.setMessage(R.string.luvstar_message_mission_expired);
             AlertDialog.Builder positiveBuilder = builder.setPositiveButton(R.string.luvstar_btn_time_event_over, new ExpiredOkListener());
-            positiveBuilder.a.o = new ExpiredDialogListener(MissionActivity.this);
-            positiveBuilder.c();
+            positiveBuilder.setOnDismissListener(new ExpiredDialogListener(MissionActivity.this));
+            positiveBuilder.show();
         }
     };
 
@@ -904,7 +904,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
 
                         // The camera receives the whole mission list with index -1 and the chosen
                         // mission separately.
-                        params.missionIndex = -1;
+                        params.selectedIndex = -1;
                         params.missions = context.missionList.missions;
 
                         IntentBuilder.Params intentParams = new IntentBuilder.Params();
@@ -948,8 +948,8 @@ public final class MissionActivity extends BaseActivity implements android.locat
                 }
         );
 
-        builder.a.m = true;
-        builder.c();
+        builder.setCancelable(true);
+        builder.show();
     }
 
     /**
@@ -1471,7 +1471,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
                     };
                     AlertDialog.Builder builder = DialogUtils.authFailedDialogBuilder(this, null);
                     builder.setNegativeButton(R.string.button_cancel, cancelListener);
-                    builder.c().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    builder.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             MissionActivity.this.finish();
@@ -1621,9 +1621,9 @@ public final class MissionActivity extends BaseActivity implements android.locat
                 return;
             }
             AlertDialog.Builder builder = DialogUtils.dialogBuilder(this);
-            builder.a(R.string.luvstar_message_mission_not_yet);
-            builder.a.m = false;
-            builder.setPositiveButton(R.string.str_ok, new AuthFailDialogListener(this)).c();
+            builder.setMessage(R.string.luvstar_message_mission_not_yet);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.str_ok, new AuthFailDialogListener(this)).show();
             return;
         }
         // The timer is reset and the progress thread stopped before anything else, so a restart
@@ -1656,7 +1656,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
 
                 AlertDialog.Builder builder = DialogUtils.locationUnavailableDialogBuilder(this, 0);
                 builder.setNegativeButton(R.string.button_cancel, new CancelClickListener());
-                builder.c();
+                builder.show();
 
                 return;
             } else if (!DialogUtils.checkLocationPermission(this, 0)) {
@@ -2423,8 +2423,8 @@ public final class MissionActivity extends BaseActivity implements android.locat
         final int top = centerView.getTop();
         final int centerY = (centerView.getBottom() + top) / 2;
         final int rootHeight = rootView.getHeight();
-        Animator animator1 = android.support.v4.media.session.h_2.c(rootView, centerX, centerY, Math.max(rootView.getWidth(), rootView.getHeight()));
-        Animator animator2 = android.support.v4.media.session.t.f(rootView, centerX, centerY, rootHeight);
+        Animator animator1 = android.view.ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, 0f, Math.max(rootView.getWidth(), rootView.getHeight()));
+        Animator animator2 = android.view.ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, rootHeight, 0f);
 
         animator1.setDuration(1000L);
         animator2.setDuration(1000L);

@@ -28,12 +28,12 @@ import launcher.LoginLauncher;
 import listener.FilterSelectListener;
 import location.LocationController;
 import locationapi.LocationUpdateListener;
-import log.Logger;
+import logging.Logger;
 import navigation.ActivityNavigator;
 import request.RequestManager;
 import task.BackgroundTask;
 import util.CancelClickListener;
-import util.DialogUtils;
+import df.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
@@ -79,9 +79,9 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
         loadingView = (ProgressBar)findViewById(R.id.loading_pb);
 
         RecyclerView stageView = (RecyclerView)findViewById(R.id.stages_rv);
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        manager.d1(1);
-        manager.p0(0);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(RecyclerView.VERTICAL);
+        manager.scrollToPosition(0);
         stageView.setLayoutManager(manager);
         stageView.setHasFixedSize(true);
 
@@ -90,7 +90,7 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
     }
 
     @Override
-    public final void onStageClick(FilterItemBase item, int position, boolean isChecked) {
+    public final void onFilterSelected(FilterItemBase item, int position, boolean isChecked) {
         // The placeholder sits at index stages.size(), past the end of stages, so it must never
         // reach stages.get in onLocationChanged.
         selectedStageIndex = position;
@@ -100,7 +100,7 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
         }
 
         if (!DialogUtils.isLocationEnabled(getApplicationContext())) {
-            DialogUtils.createDialog(this, 0).setNegativeButton(R.string.button_cancel, new CancelClickListener()).c();
+            DialogUtils.createDialog(this, 0).setNegativeButton(R.string.button_cancel, new CancelClickListener()).show();
         }
         else {
             String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import base.BaseActivity;
 import collection.IntKeyArray;
 import fragment.RegionFragment;
-import util.DialogUtils;
+import df.DialogUtils;
 
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarRegion;

@@ -39,15 +39,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
-import i.BaseActivity;
-import bf.AuthResultRouter;
+import base.BaseActivity;
+import router.AuthResultRouter;
 import bf.JsonStringAppender;
 import bi.BackgroundTask;
 import cf.LoginManager;
 import ee.UrlHandler;
 import ei.WebBridgeListener;
 import ei.WebViewController;
-import fe.Logger;
+import logging.Logger;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarMission;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarPhoto;
@@ -64,7 +64,7 @@ import kr.co.raltalin.videoplayer.luvstar.SubscriptionListener;
 import th.SubscriptionManager;
 import ye.PromotionDialogFragment;
 import yh.PlatformConfig;
-import zh.ImageLoader;
+import image.ImageLoader;
 import zh.LocaleUtil;
 
 /**
@@ -942,9 +942,9 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
 
                 MissionErrorDialogListener listener = new MissionErrorDialogListener(this);
 
-                androidx.appcompat.app.b_2.a_2 builder = DialogUtils.buildAlert(activity, title, message, listener);
-                builder.a.m = false;
-                builder.c();
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.buildAlert(activity, title, message, listener);
+                builder.setCancelable(false);
+                builder.show();
             } else {
                 MissionViewParameters missionViewParameters = new MissionViewParameters();
                 // Type "view" makes isAchievementView false, so achievement is decided by the

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 
 import bf.AuthEvent;
 import bf.AuthEventListener;
-import bf.AuthLink;
-import bf.AuthResultRouter;
+import bf.UrlUtil;
+import router.AuthResultRouter;
 
 import cf.LoginManager;
 
@@ -33,7 +33,7 @@ import g0.LoginLauncher;
 
 import h0.ActivityNavigator;
 
-import i.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
     public final AuthEventListener authEventListener = new AuthEventListener() {
         @Override
         public final void onAuthEvent(AuthEvent event, Intent openIntent) {
-            if (event.equals(AuthLink.AuthAction.LOG_IN)) {
+            if (event.equals(UrlUtil.AuthAction.LOG_IN)) {
                 // The result comes back to onActivityResult with request code 1000
                 LoginLauncher.Starter.startForResult(PhotoAlbumActivity.this, openIntent, 1000, null);
             } else {

@@ -26,7 +26,7 @@ public class AVMainPage extends BaseMainActivity
     public final void finish()
     {
 
-        ComponentHolder holder = component;
+        ComponentHolder holder = componentHolder;
         // notifyFinishing sets the flag to skip the release here. The flag is reset so a later
         // finish() releases again.
         if (holder != null && !finishing) {

@@ -13,7 +13,7 @@ public class MenuDrawerLayout extends FrameLayout {
         super(context, attrs);
         // The fixed id lets this drawer be found by id. The white background fills it behind its
         // children.
-        setId(R.ViewIds.ID_MENU_LAYOUT_DRAWER);
+        setId(R.id.ID_MENU_LAYOUT_DRAWER);
         setBackgroundColor(Color.WHITE);
     }
 }

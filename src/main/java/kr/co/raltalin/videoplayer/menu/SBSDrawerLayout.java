@@ -11,7 +11,7 @@ public class SBSDrawerLayout extends BaseDrawerLayout {
 
     public SBSDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setId(kr.co.raltalin.videoplayer.R.ViewIds.ID_DRAWER_LAYOUT);
+        setId(kr.co.raltalin.videoplayer.R.id.ID_DRAWER_LAYOUT);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -19,11 +19,11 @@ public class SBSDrawerLayout extends BaseDrawerLayout {
      * Searches this layout's descendants by id. Returns null when no such view is present.
      */
     public View getLeftButton() {
-        return findViewById(kr.co.raltalin.videoplayer.R.ViewIds.ID_TITLE_LAYOUT_LEFT);
+        return findViewById(kr.co.raltalin.videoplayer.R.id.ID_TITLE_LAYOUT_LEFT);
     }
 
     public View getRightButton() {
-        return findViewById(kr.co.raltalin.videoplayer.R.ViewIds.ID_TITLE_LAYOUT_RIGHT);
+        return findViewById(kr.co.raltalin.videoplayer.R.id.ID_TITLE_LAYOUT_RIGHT);
     }
 
 }

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -32,7 +33,7 @@ data class AppPromotion(
             val size = parcel.readInt()
             android = ArrayList(size)
             for (index in 0 until size) {
-               android.add(AppPromotionItem.CREATOR.createFromParcel(parcel))
+               android.add(parcelableCreator<AppPromotionItem>().createFromParcel(parcel))
             }
          }
          var ios: ArrayList<AppPromotionItem>? = null
@@ -40,7 +41,7 @@ data class AppPromotion(
             val size = parcel.readInt()
             ios = ArrayList(size)
             for (index in 0 until size) {
-               ios.add(AppPromotionItem.CREATOR.createFromParcel(parcel))
+               ios.add(parcelableCreator<AppPromotionItem>().createFromParcel(parcel))
             }
          }
          return AppPromotion(

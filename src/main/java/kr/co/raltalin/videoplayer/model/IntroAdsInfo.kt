@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -143,12 +144,12 @@ data class IntroAdsInfo(
          * exchange the platforms.
          */
         override fun createFromParcel(parcel: Parcel) = IntroAdsInfo(
-            if (parcel.readInt() == 0) null else IntroAdDetail.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else IntroAdDetail.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else IntroAdVisibleInfo.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else IntroAdVisibleInfo.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else IntroAdVisibleInfo.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else IntroAdVisibleInfo.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<IntroAdDetail>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<IntroAdDetail>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<IntroAdVisibleInfo>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<IntroAdVisibleInfo>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<IntroAdVisibleInfo>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<IntroAdVisibleInfo>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else IntroMainFeed.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else IntroProgramHome.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else IntroShortForm.CREATOR.createFromParcel(parcel),

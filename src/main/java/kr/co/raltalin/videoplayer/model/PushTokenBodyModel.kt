@@ -16,16 +16,16 @@ data class PushTokenBodyModel(
 	val adId: String? = null,
 
 	@SerializedName("push_token")
-	val pushToken: String? = null,
+	val token: String? = null,
 
 	@SerializedName("country_code")
-	val countryCode: String? = null,
+	val language: String? = null,
 
 	@SerializedName("promotion")
-	val promotion: Boolean = false,
+	val event: Boolean = false,
 
 	@SerializedName("service_promotion")
-	val servicePromotion: Boolean = false
+	val service: Boolean = false
 ) : Parcelable {
 
 	/**
@@ -35,11 +35,11 @@ data class PushTokenBodyModel(
 		parcel.writeString(appVersion)
 		parcel.writeString(platform)
 		parcel.writeString(adId)
-		parcel.writeString(pushToken)
-		parcel.writeString(countryCode)
+		parcel.writeString(token)
+		parcel.writeString(language)
 		// Booleans are written as 1 or 0; the reader maps any nonzero value back to true.
-		parcel.writeInt(if (promotion) 1 else 0)
-		parcel.writeInt(if (servicePromotion) 1 else 0)
+		parcel.writeInt(if (event) 1 else 0)
+		parcel.writeInt(if (service) 1 else 0)
 	}
 
 	override fun describeContents(): Int {

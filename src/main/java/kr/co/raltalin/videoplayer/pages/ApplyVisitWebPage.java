@@ -18,7 +18,7 @@ import java.net.URLDecoder;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.network.datatype.ticket.PossibleProgram;
 
-import fe.Logger;
+import logging.Logger;
 import tg.ApplyOkListener;
 import tg.ApplyCancelListener;
 import tg.LoginOkListener;
@@ -288,7 +288,7 @@ public class ApplyVisitWebPage extends WebPage {
                             getString(R.string.popup_message_apply_visit_need_to_login))
                             .setPositiveButton(R.string.str_ok, new LoginOkListener(this))
                             .setNegativeButton(R.string.str_cancel, new ApplyCancelListener())
-                            .c();
+                            .show();
                     break;
 
                 case 5909:
@@ -303,9 +303,9 @@ public class ApplyVisitWebPage extends WebPage {
                             getString(R.string.str_confirm_title),
                             getString(R.string.popup_message_apply_visit_success))
                             .setPositiveButton(R.string.str_ok, new ApplyOkListener(this));
-                    builder.a.m = false;
+                    builder.setCancelable(false);
 
-                    builder.c();
+                    builder.show();
                     break;
 
                 case 5911:

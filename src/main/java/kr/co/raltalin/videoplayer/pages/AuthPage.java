@@ -40,7 +40,7 @@ import kr.co.raltalin.videoplayer.network.datatype.common.PushTicketSetting;
 
 import request.RequestManager;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.DomainInputTouchListener;
 import ui.EmailInputFilter;
 import ui.FinishDelayedRunnable;

@@ -21,8 +21,8 @@ import b7.StyleAttrs;
 
 import bf.AuthEvent;
 import bf.AuthEventListener;
-import bf.AuthResultRouter;
-import bf.IntentBuilder;
+import router.AuthResultRouter;
+import navigation.IntentBuilder;
 import bf.UrlUtil;
 
 import com.android.volley.VolleyError;
@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.q60;
 import com.google.android.gms.internal.ads.rq;
 import com.google.android.gms.internal.ads.zo;
 
-import fe.Logger;
+import logging.Logger;
 
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
@@ -63,7 +63,7 @@ import qe.Releaser;
 import qg.RequestManager;
 import qg.RequestTags;
 
-import tg.BaseActivity;
+import base.BaseActivity;
 import tg.DialogCancelListener;
 import tg.NoticeDismissListener;
 
@@ -524,7 +524,7 @@ public class IntroNewPage extends BaseActivity {
         // REQUEST_CODE_INTERSTITIAL.
         AuthResultRouter.resolve(this, IntentBuilder.build(params), null, new AuthEventListener() {
             @Override
-            public final void onResult(AuthEvent event, Intent intent) {
+            public final void onAuthEvent(AuthEvent event, Intent intent) {
                 startActivityForResult(intent, REQUEST_CODE_INTERSTITIAL);
             }
         });

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import androidx.emoji2.text.l_2;
 
 import urls.PlayerUrlBuilder;
-import urls.UrlUtil;
+import bf.UrlUtil;
 
 import java.util.Iterator;
 

@@ -44,14 +44,14 @@ import analytics.AnalyticsTracker;
 import api.RequestManager;
 import api.RequestTags;
 
-import log.Logger;
+import logging.Logger;
 
 import login.LoginManager;
 
 import provider.ProgramsHelper;
 import provider.ProgramsContract;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.ProgramRequestCallback;
 import ui.PendingCallback;
 import ui.RetryAction;
@@ -363,9 +363,9 @@ public class MyClipSelectionPage extends BaseActivity
 	}
 
 	@Override
-	public final boolean onApiResponse(String tag, BaseType response) {
+	public final boolean handleData(String tag, BaseType response) {
 
-		boolean next = super.onApiResponse(tag, response);
+		boolean next = super.handleData(tag, response);
 
 		// A handled response posts 5304, which requests the programs again.
 		if (next == true) {

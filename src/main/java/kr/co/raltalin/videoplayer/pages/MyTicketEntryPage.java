@@ -101,23 +101,23 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
          * 레이아웃
          *============================================================*/
         /* 본문 */
-        toolbar = (Toolbar) findViewById(R.ViewIds.TICKET_ENTRY_TB_BAR);
-        backButton = (ImageView) findViewById(R.ViewIds.TICKET_ENTRY_IV_BAR_BACK);
-        final TextView invalidLoginText = (TextView) findViewById(R.ViewIds.TICKET_ENTRY_TV_INVALID_LOGIN);
-        emptyText = (TextView) findViewById(R.ViewIds.TICKET_ENTRY_TV_EMPTY);
-        sortAllLayout = (LinearLayout) findViewById(R.ViewIds.TICKET_ENTRY_LL_SORT_ALL);
-        sortWinLayout = (LinearLayout) findViewById(R.ViewIds.TICKET_ENTRY_LL_SORT_WIN);
-        sortLoseLayout = (LinearLayout) findViewById(R.ViewIds.TICKET_ENTRY_LL_SORT_LOSE);
-        sortProgressLayout = (LinearLayout) findViewById(R.ViewIds.TICKET_ENTRY_LL_SORT_ING);
+        toolbar = (Toolbar) findViewById(R.id.TICKET_ENTRY_TB_BAR);
+        backButton = (ImageView) findViewById(R.id.TICKET_ENTRY_IV_BAR_BACK);
+        final TextView invalidLoginText = (TextView) findViewById(R.id.TICKET_ENTRY_TV_INVALID_LOGIN);
+        emptyText = (TextView) findViewById(R.id.TICKET_ENTRY_TV_EMPTY);
+        sortAllLayout = (LinearLayout) findViewById(R.id.TICKET_ENTRY_LL_SORT_ALL);
+        sortWinLayout = (LinearLayout) findViewById(R.id.TICKET_ENTRY_LL_SORT_WIN);
+        sortLoseLayout = (LinearLayout) findViewById(R.id.TICKET_ENTRY_LL_SORT_LOSE);
+        sortProgressLayout = (LinearLayout) findViewById(R.id.TICKET_ENTRY_LL_SORT_ING);
         //
-        sortLayout = (RelativeLayout) findViewById(R.ViewIds.TICKET_ENTRY_RL_SORT);
-        invalidLoginLayout = (RelativeLayout) findViewById(R.ViewIds.TICKET_ENTRY_RL_INVALID_LOGIN);
-        final RelativeLayout loginButton = (RelativeLayout) findViewById(R.ViewIds.TICKET_ENTRY_RL_LOGIN_BUTTON);
-        emptyLayout = (RelativeLayout) findViewById(R.ViewIds.TICKET_ENTRY_RL_EMPTY);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.TICKET_ENTRY_RV_CONTENT);
+        sortLayout = (RelativeLayout) findViewById(R.id.TICKET_ENTRY_RL_SORT);
+        invalidLoginLayout = (RelativeLayout) findViewById(R.id.TICKET_ENTRY_RL_INVALID_LOGIN);
+        final RelativeLayout loginButton = (RelativeLayout) findViewById(R.id.TICKET_ENTRY_RL_LOGIN_BUTTON);
+        emptyLayout = (RelativeLayout) findViewById(R.id.TICKET_ENTRY_RL_EMPTY);
+        recyclerView = (RecyclerView) findViewById(R.id.TICKET_ENTRY_RV_CONTENT);
         //
-        loadingLayout = (RelativeLayout) findViewById(R.ViewIds.TICKET_ENTRY_RL_LOADING);
-        loadingProgressBar = (ContentLoadingProgressBar) findViewById(R.ViewIds.TICKET_ENTRY_CPB_LOADING);
+        loadingLayout = (RelativeLayout) findViewById(R.id.TICKET_ENTRY_RL_LOADING);
+        loadingProgressBar = (ContentLoadingProgressBar) findViewById(R.id.TICKET_ENTRY_CPB_LOADING);
 
         /*============================================================
          * 상단 바
@@ -206,13 +206,13 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
     public final void onClick(final View v) {
         final int vid = v.getId();
         try {
-            if (vid == R.ViewIds.TICKET_ENTRY_IV_BAR_BACK) {
+            if (vid == R.id.TICKET_ENTRY_IV_BAR_BACK) {
 
                 Logger.debug("-- 닫기!");
 
                 // Routed through the handler so closing also hides the loading overlay first.
                 sendHandlerMessage(5602);
-            } else if (vid == R.ViewIds.TICKET_ENTRY_LL_SORT_ALL) {
+            } else if (vid == R.id.TICKET_ENTRY_LL_SORT_ALL) {
 
                 Logger.debug("-- 모두!");
 
@@ -221,28 +221,28 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
                 sortType = "all";
                 updateSortButtons();
                 requestEntries();
-            } else if (vid == R.ViewIds.TICKET_ENTRY_LL_SORT_WIN) {
+            } else if (vid == R.id.TICKET_ENTRY_LL_SORT_WIN) {
 
                 Logger.debug("-- 당첨!");
 
                 sortType = "win";
                 updateSortButtons();
                 requestEntries();
-            } else if (vid == R.ViewIds.TICKET_ENTRY_LL_SORT_LOSE) {
+            } else if (vid == R.id.TICKET_ENTRY_LL_SORT_LOSE) {
 
                 Logger.debug("-- 미당첨!");
 
                 sortType = "lose";
                 updateSortButtons();
                 requestEntries();
-            } else if (vid == R.ViewIds.TICKET_ENTRY_LL_SORT_ING) {
+            } else if (vid == R.id.TICKET_ENTRY_LL_SORT_ING) {
 
                 Logger.debug("-- 진행중!");
 
                 sortType = "progress";
                 updateSortButtons();
                 requestEntries();
-            } else if (vid == R.ViewIds.TICKET_ENTRY_RL_LOGIN_BUTTON) {
+            } else if (vid == R.id.TICKET_ENTRY_RL_LOGIN_BUTTON) {
 
                 Logger.debug("-- 로그인!");
 
@@ -425,15 +425,15 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
      */
     public final void updateSortButtons() {
         /* 이미지 */
-        final ImageView checkAllIcon = (ImageView) findViewById(R.ViewIds.TICKET_ENTRY_IV_CHECK_ALL);
-        final ImageView checkWinIcon = (ImageView) findViewById(R.ViewIds.TICKET_ENTRY_IV_CHECK_WIN);
-        final ImageView checkLoseIcon = (ImageView) findViewById(R.ViewIds.TICKET_ENTRY_IV_CHECK_LOSE);
-        final ImageView checkIngIcon = (ImageView) findViewById(R.ViewIds.TICKET_ENTRY_IV_CHECK_ING);
+        final ImageView checkAllIcon = (ImageView) findViewById(R.id.TICKET_ENTRY_IV_CHECK_ALL);
+        final ImageView checkWinIcon = (ImageView) findViewById(R.id.TICKET_ENTRY_IV_CHECK_WIN);
+        final ImageView checkLoseIcon = (ImageView) findViewById(R.id.TICKET_ENTRY_IV_CHECK_LOSE);
+        final ImageView checkIngIcon = (ImageView) findViewById(R.id.TICKET_ENTRY_IV_CHECK_ING);
         /* 글씨 */
-        final TextView checkAllText = (TextView) findViewById(R.ViewIds.TICKET_ENTRY_TV_CHECK_ALL);
-        final TextView checkWinText = (TextView) findViewById(R.ViewIds.TICKET_ENTRY_TV_CHECK_WIN);
-        final TextView checkLoseText = (TextView) findViewById(R.ViewIds.TICKET_ENTRY_TV_CHECK_LOSE);
-        final TextView checkIngText = (TextView) findViewById(R.ViewIds.TICKET_ENTRY_TV_CHECK_ING);
+        final TextView checkAllText = (TextView) findViewById(R.id.TICKET_ENTRY_TV_CHECK_ALL);
+        final TextView checkWinText = (TextView) findViewById(R.id.TICKET_ENTRY_TV_CHECK_WIN);
+        final TextView checkLoseText = (TextView) findViewById(R.id.TICKET_ENTRY_TV_CHECK_LOSE);
+        final TextView checkIngText = (TextView) findViewById(R.id.TICKET_ENTRY_TV_CHECK_ING);
 
         /* 모두 */
         if (sortType.equals("all")) {
@@ -516,8 +516,8 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
             if (!isMemberLogin) {
                 if (isNonMemberUser) {
 
-                    String decryptString = CryptorUtil.a(this, manager.encryptedName);
-                    String decryptString2 = CryptorUtil.a(this, manager.encryptedEmail);
+                    String decryptString = CryptorUtil.decrypt(this, manager.encryptedName);
+                    String decryptString2 = CryptorUtil.decrypt(this, manager.encryptedEmail);
 
                     user = new StringBuilder(decryptString)
                             .append(',')
@@ -701,10 +701,10 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
      * 응답 처리
      */
     @Override
-    public final boolean onRequestComplete(final String tag, final BaseType baseType) {
+    public final boolean handleData(final String tag, final BaseType baseType) {
         // The list is rebuilt only when the base class accepts the response. Otherwise no 5604 is
         // sent and the loading overlay stays as it is.
-        boolean bv = super.onRequestComplete(tag, baseType);
+        boolean bv = super.handleData(tag, baseType);
         if (bv) {
             sendHandlerMessage(5604);
         }

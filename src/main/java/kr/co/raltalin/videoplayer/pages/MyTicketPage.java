@@ -21,7 +21,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType;
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
 import kr.co.raltalin.videoplayer.network.datatype.ticket.MyTicket;
-import kr.co.raltalin.videoplayer.view.CircleIndicator;
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import adapter.TicketPagerAdapter;
 import fragment.TicketFragment;
@@ -30,7 +30,7 @@ import login.LoginManager;
 import network.RequestManager;
 import network.RequestTags;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.BtnDownClickListener;
 import ui.ConfirmClickListener;
 import ui.TicketCancelClickListener;
@@ -196,8 +196,8 @@ public class MyTicketPage extends BaseActivity {
     }
 
     @Override
-    public final boolean onResponse(String tag, BaseType response) {
-        boolean handled = super.onResponse(tag, response);
+    public final boolean handleData(String tag, BaseType response) {
+        boolean handled = super.handleData(tag, response);
         if (handled == true) {
         	sendMessage(5205);
         	

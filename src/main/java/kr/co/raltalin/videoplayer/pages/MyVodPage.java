@@ -38,7 +38,7 @@ import network.RequestTags;
 import progress.HideLoadingAction;
 import progress.ShowLoadingAction;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.VodCancelClickListener;
 import ui.VodLoadCallback;
 import ui.VodRetryClickListener;
@@ -125,8 +125,8 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public final boolean onResponse(String tag, BaseType response) {
-		boolean handled = super.onResponse(tag, response);
+	public final boolean handleData(String tag, BaseType response) {
+		boolean handled = super.handleData(tag, response);
 		if (handled == true) {
 			sendMessage(5404);
 			

@@ -9,7 +9,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
 import kr.co.raltalin.videoplayer.R;
-import kr.co.raltalin.videoplayer.view.CircleIndicator;
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import logging.Logger;
 
@@ -21,7 +21,7 @@ import adapter.TipPagerAdapter;
 
 import z3.l_2;
 
-import util.ImageLoader;
+import image.ImageLoader;
 import util.PreferenceUtil;
 
 /** 전체/세부 팁 화면 */
@@ -160,7 +160,7 @@ public class TipPage extends BasePage implements View.OnClickListener {
         }
 
         // 이미지 설정
-        ImageLoader.instance.display(tipImage, iconRes, new f_2()
+        ImageLoader.load(tipImage, iconRes, new f_2()
                 .z()
                 .f(l_2.c));
 

@@ -21,7 +21,7 @@ import kr.co.raltalin.eventanalytics.model.ScreenModel;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.main.AVMainPage;
 import kr.co.raltalin.videoplayer.network.datatype.CommonIntroType;
-import kr.co.raltalin.videoplayer.view.CircleIndicator;
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import login.LoginManager;
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.d0;
 
 import bf.AuthEvent;
 import bf.AuthEventListener;
-import bf.AuthResultRouter;
+import router.AuthResultRouter;
 
 import cb.BundleHelper;
 
@@ -38,7 +38,7 @@ import ei.FileChooserSession;
 import ei.FinishDelayedRunnable;
 import ei.WebFragment;
 
-import fe.Logger;
+import logging.Logger;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import kr.co.raltalin.lib.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
 
-import tg.BaseActivity;
+import base.BaseActivity;
 import tg.ChromeListener;
 import tg.ErrorListener;
 import tg.LoadListener;

@@ -25,7 +25,7 @@ import logging.Logger;
 
 import p4.f_2;
 
-import util.ImageLoader;
+import image.ImageLoader;
 import util.PreferenceUtil;
 
 public class PermissionActivity extends h_2 {

@@ -12,12 +12,12 @@ import callback.ActivityCallback;
 
 import databinding.LayoutAppLoadingBinding;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import kr.co.raltalin.lib.iaweb.IAWebView;
+import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.view.SBSConstraintLayout;
 
@@ -27,7 +27,7 @@ import router.AuthResultRouter;
 
 import util.ViewUtils;
 
-public final class IntentDelegateActivity extends h_2 {
+public final class IntentDelegateActivity extends AppCompatActivity {
     public static final int flagValue;
     public LayoutAppLoadingBinding binding;
 

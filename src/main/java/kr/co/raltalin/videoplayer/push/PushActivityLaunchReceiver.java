@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import history.PushHistoryLoader;
+import pushhistory.PushHistoryLoader;
 
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 
@@ -46,7 +46,7 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
                     }
                     boolean needRequest = isPromotion;
                     if (needRequest) {
-                        PushRegistry.run(context.getApplicationContext(), new PromotionClickCallback(string2, this, context.getApplicationContext()));
+                        PushRegistry.execute(context.getApplicationContext(), new PromotionClickCallback(string2, this, context.getApplicationContext()));
                     }
                 }
             }

@@ -53,7 +53,7 @@ import listeners.NetworkErrorDialogListener;
 import listview.UpdateListListener;
 import listview.UpdateMoveTopListener;
 
-import log.Logger;
+import logging.Logger;
 
 import login.LoginManager;
 
@@ -539,7 +539,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(SearchPage.this, R.style.AlertDialogStyle);
                             builder.b(R.string.str_confirm_title);
-                            builder.a(R.string.popup_message_network_error);
+                            builder.setMessage(R.string.popup_message_network_error);
                             AlertDialog.Builder dialogBuilder = builder
                                     .setPositiveButton(R.string.popup_btn_retry, (dialog, which) -> {
                                         try {
@@ -549,8 +549,8 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
                                         }
                                     })
                                     .setNegativeButton(R.string.str_cancel, (dialog, which) -> dialog.dismiss());
-                            dialogBuilder.a.n = new NetworkErrorDialogListener();
-                            alertDialog = dialogBuilder.c();
+                            dialogBuilder.setOnCancelListener(new NetworkErrorDialogListener());
+                            alertDialog = dialogBuilder.show();
                         }
                         // Returns false on every path.
                         return false;

@@ -33,9 +33,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import parsing.StyleAttrs;
 
-import support.AuthEvent;
-import support.AuthEventListener;
-import support.AuthResultRouter;
+import bf.AuthEvent;
+import bf.AuthEventListener;
+import router.AuthResultRouter;
 import support.JsonStringAppender;
 import support.PlaybackLauncher;
 
@@ -76,7 +76,7 @@ import requests.RequestTags;
 
 import v.i_2;
 
-import util.ImageLoader;
+import image.ImageLoader;
 import util.LocaleUtil;
 import util.PreferenceUtil;
 import util.TabLayoutBinder;

@@ -83,7 +83,7 @@ public class SettingPushPage extends BaseSettingPage {
                 AlertDialogHelper.build(this,
                         this.getString(R.string.title_notice_common),
                         this.getString(R.string.popup_message_disable_show_notification))
-                        .setPositiveButton(R.string.str_ok, null).c();
+                        .setPositiveButton(R.string.str_ok, null).show();
             }
         }
     }

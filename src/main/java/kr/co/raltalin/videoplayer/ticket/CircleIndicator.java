@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ViewStyleables;
 
-import xa.Logger2;
+import logging.Logger2;
 import z3.a_2;
 
 /**

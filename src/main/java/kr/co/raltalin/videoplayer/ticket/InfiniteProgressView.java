@@ -14,7 +14,7 @@ import android.view.View;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ViewStyleables;
 
-import xa.Logger2;
+import logging.Logger2;
 
 /**
  * Indeterminate progress bar: two gradient bars move right by speed px each frame and wrap back in

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 
-import xa.Logger2;
+import logging.Logger2;
 
 public class MapWebView extends IAWebView {
 

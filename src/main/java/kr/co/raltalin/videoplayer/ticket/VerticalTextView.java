@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import xa.Logger2;
+import logging.Logger2;
 
 public class VerticalTextView extends TextView {
 

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import kr.co.raltalin.videoplayer.R;
 
-import log.Logger;
+import logging.Logger;
 
 import pager.PageAdapter;
 

@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.search.SearchPage;
 import listeners.MoveTopListener;
 import listeners.UpdateListListener;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * List that requests the next page when scrolled to the end. It also shows or hides the search

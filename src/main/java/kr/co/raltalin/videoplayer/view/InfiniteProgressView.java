@@ -13,7 +13,7 @@ import android.view.View;
 
 import kr.co.raltalin.videoplayer.R;
 
-import log.Logger;
+import logging.Logger;
 
 import styles.StyleAttrs;
 

@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Draws its text turned a quarter turn. The measured width and height are swapped so the view's

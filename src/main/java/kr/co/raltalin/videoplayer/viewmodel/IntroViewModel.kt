@@ -9,7 +9,7 @@ import app.auth.AuthWebView
 import app.prefs.PrefsHelper
 import app.resource.languageCode
 import app.resource.normalizeWithPattern
-import app.ui.isSystemInDarkMode
+import app.ui.DarkModeUtils.isSystemInDarkMode
 import app.util.Prefs
 import kr.co.raltalin.videoplayer.model.IntroResponse
 import java.util.regex.Pattern
@@ -23,7 +23,9 @@ class IntroViewModel(application: Application, private val handle: SavedStateHan
      * Read from the SavedStateHandle, so it survives recreation. It is null once releaseResources
      * has run.
      */
-    val intro: IntroResponse? get() = handle[KEY_INTRO]
+    fun getIntro(): IntroResponse? = handle[KEY_INTRO]
+
+    val savedStateHandle: SavedStateHandle get() = handle
 
     /**
      * loginWebView is destroyed only here. releaseResources leaves it alone.
@@ -47,15 +49,15 @@ class IntroViewModel(application: Application, private val handle: SavedStateHan
         introEvents.clearObservers()
     }
 
-    fun initWebView(context: Context, bodyAutoLogin: Boolean, cookieRefreshListener: AuthWebView.CookieRefreshListener) {
+    fun initWebView(context: Context, bodyAutoLogin: Boolean, cookieRefreshListener: AuthWebView.CookieRefreshListener?) {
         // Only the first call builds the view. Later calls, even with a different bodyAutoLogin or
         // listener, are ignored until releaseResources clears webView.
         if (webView == null) {
             AuthWebView(context, null).let { view ->
-                val language = "(Lang;${languageCode(context.resources)})"
+                val language = "(Lang;${context.resources.languageCode()})"
                 val isDark = if (isSystemInDarkMode(context)) "dark" else "light"
                 // Make sure the user agent identifies the web view as a mobile browser
-                var ua = view.userAgent.orEmpty()
+                var ua = view.settings.userAgentString.orEmpty()
                 // For example, "... Chrome/85.0 Safari" becomes "... Chrome/85.0 Mobile Safari".
                 // An empty agent gets the default string. Any other agent gets "Chrome/85.0.0
                 // Mobile" appended.
@@ -69,7 +71,7 @@ class IntroViewModel(application: Application, private val handle: SavedStateHan
                             ua
                         }
                     }
-                    sa.s_2.R1(ua, "Mobile", false) -> sa.o_2.O1(ua)
+                    ua.contains("Mobile", false) -> ua.trim()
                     ua.isEmpty() -> "Mozilla/5.0 (Linux; Android 10, K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.0 Mobile Safari/537.36"
                     else -> "$ua Chrome/85.0.0 Mobile"
                 }
@@ -77,8 +79,8 @@ class IntroViewModel(application: Application, private val handle: SavedStateHan
                 ua += " PlayerApp/3.18.0"
                 ua = normalizeWithPattern(ua, language)
                 ua = normalizeWithPattern(ua, "theme/$isDark")
-                view.setUserAgent(ua)
-                view.setCookieRefreshListener(cookieRefreshListener)
+                view.applyUserAgent(ua)
+                view.cookieRefreshListener = cookieRefreshListener
                 if (bodyAutoLogin) {
                     when {
                         Prefs.getBoolean(context, "sbs_dev_login_refresh_web", false) -> view.loadUrl("https://join.dev.example/login/appAutoLogin.do")
@@ -89,7 +91,7 @@ class IntroViewModel(application: Application, private val handle: SavedStateHan
                 PrefsHelper.getInstance(context)
                 // Saves the agent read back from the view after setUserAgent, not the local
                 // string.
-                PrefsHelper.getInstance(context).putString("User-Agent", view.userAgent.orEmpty())
+                PrefsHelper.putString("User-Agent", view.settings.userAgentString.orEmpty())
             }
         }
     }

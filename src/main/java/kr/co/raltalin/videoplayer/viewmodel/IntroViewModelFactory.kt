@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.viewmodel
 
 import android.app.Application
-import androidx.fragment.app.m_2
+import androidx.savedstate.SavedStateRegistryOwner
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.SBSApplication
 /**
  * Default args are null, so the handle starts with restored state only.
  */
-class IntroViewModelFactory(context: SBSApplication, owner: m_2) : AbstractSavedStateViewModelFactory(owner, null) {
+class IntroViewModelFactory(context: SBSApplication, owner: SavedStateRegistryOwner) : AbstractSavedStateViewModelFactory(owner, null) {
     private val application: Application = context
 
     /**

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.event.TaggedEvent
-import app.log.Logger2
+import logging.Logger2
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class MainViewModel : LauncherViewModel() {

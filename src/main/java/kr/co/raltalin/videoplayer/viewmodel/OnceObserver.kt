@@ -4,7 +4,22 @@ import androidx.lifecycle.Observer
 
 class OnceObserver<T> private constructor() : Observer<T> {
     var isDispatchedForAttachedObservers = false
-    lateinit var inner: Observer<T>
+    lateinit var inner: Observer<in T>
+
+    constructor(inner: Observer<in T>) : this() { this.inner = inner }
+
+    /**
+     * For callers that set [observer] and [enabled] after construction; the flags are unused.
+     */
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
+
+    var observer: Observer<in T>
+        get() = inner
+        set(value) { inner = value }
+
+    var enabled: Boolean
+        get() = isDispatchedForAttachedObservers
+        set(value) { isDispatchedForAttachedObservers = value }
 
     /**
      * Drops every value until markDelivered sets the flag; after that, all values pass to inner.
@@ -29,5 +44,7 @@ class OnceObserver<T> private constructor() : Observer<T> {
         fun markDelivered(wrapped: OnceObserver<*>) {
             wrapped.isDispatchedForAttachedObservers = true
         }
+
+        fun activate(wrapped: OnceObserver<*>) = markDelivered(wrapped)
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import log.Logger;
+import logging.Logger;
 
 import kr.co.raltalin.lib.iaweb.IAWebView;
 

@@ -7,8 +7,8 @@ import androidx.work.WorkerParameters
 import androidx.work.Worker
 
 import app.auth.AuthManager
-import app.broadcast.LocalBroadcaster
-import app.log.Logger
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import logging.Logger
 import app.resource.createClient
 import app.resource.executeSafely
 import app.util.Prefs
@@ -54,7 +54,7 @@ class PeriodicTaskWorker(appContext: Context, workerParams: WorkerParameters) :
                 .url("https://apis.videoplayer.example/curation-api/noti/${AuthManager.getCookie()?.sbsUno}")
                 .build()
 
-            val response = executeSafely(client.newCall(request))
+            val response = client.newCall(request).executeSafely()
             // A non-success response ends the run without a broadcast, so listeners hear nothing
             // for it.
             if (!response.isSuccessful) {

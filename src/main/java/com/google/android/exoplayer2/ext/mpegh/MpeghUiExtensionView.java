@@ -13,7 +13,9 @@ import de.fraunhofer.iis.androidmpeghsdk.ui.MpeghUiCommandHelper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Builds the MPEG-H settings dialog inside dialogViewGroup. When an overlay group is also given,
@@ -66,7 +68,7 @@ public class MpeghUiExtensionView implements MpeghUiCommandHelper.MpeghUiOsdList
 
     View viewMpeghExtension = null;
     if (overlayViewGroup != null) {
-      final ThemedContextWrapper contextThemeWrapper = new ThemedContextWrapper(context, R.style.Theme_AppCompat);
+      final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.Theme_AppCompat);
       openDialogButton = new Button(contextThemeWrapper);
 
       openDialogButton.setText("<<H>>");

@@ -33,7 +33,7 @@ import app.util.TextDeviceUtils;
 
 import strings.StringUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

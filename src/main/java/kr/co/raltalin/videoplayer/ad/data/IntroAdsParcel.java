@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import fe.Logger;
+import logging.Logger;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class IntroAdsParcel implements Cloneable, Parcelable {

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import fe.Logger;
+import logging.Logger;
 
 import kr.co.raltalin.videoplayer.network.datatype.base.JsonRequired;
 

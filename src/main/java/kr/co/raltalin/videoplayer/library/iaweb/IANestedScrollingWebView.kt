@@ -160,7 +160,7 @@ class IANestedScrollingWebView: IAWebView, NestedScrollingChild {
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return childHelper.d
+        return childHelper.isNestedScrollingEnabled
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
@@ -168,19 +168,19 @@ class IANestedScrollingWebView: IAWebView, NestedScrollingChild {
     }
 
     override fun stopNestedScroll() {
-        childHelper.j(ViewCompat.TYPE_TOUCH)
+        childHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH)
     }
 
     override fun hasNestedScrollingParent(): Boolean {
-        return childHelper.g(ViewCompat.TYPE_TOUCH)
+        return childHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)
     }
 
     override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?): Boolean {
-        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null)
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH)
     }
 
     override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?): Boolean {
-        return childHelper.c(dx, dy, ViewCompat.TYPE_TOUCH, consumed, offsetInWindow)
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, ViewCompat.TYPE_TOUCH)
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.luvstar.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fe.Logger;
+import logging.Logger;
 
 /**
  * Data for one collection screen: its type, index, title, and either the mission lists or the

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.luvstar.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fe.Logger;
+import logging.Logger;
 
 /**
  * Holds a single agreement flag; it has no JSON annotations.

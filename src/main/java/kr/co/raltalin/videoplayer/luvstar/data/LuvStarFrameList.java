@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.luvstar.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import navigation.AuthResultRouter;
+import router.AuthResultRouter;
 import navigation.IntentBuilder;
 
 import common.ApiServiceProvider;
-import common.DialogUtils;
+import df.DialogUtils;
 
 import base.BaseActivity;
 

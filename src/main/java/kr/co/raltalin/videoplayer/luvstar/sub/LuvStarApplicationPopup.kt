@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import df.DialogUtils
 import df.ApiServiceProvider
-import ef.BaseActivity
+import base.BaseActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.network.luvstar.LuvStarRequestResultModel
 import kr.co.raltalin.videoplayer.network.luvstar.LuvStarRequestStarModel

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.bumptech.glide.Glide;
 
-import common.DialogUtils;
+import df.DialogUtils;
 
 import base.BaseActivity;
 

@@ -27,8 +27,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.exoplayer2.ui.i_2
 import com.google.android.exoplayer2.ui.j_2
 
-import common.MissionViewParameters
-import common.DialogUtils
+import df.MissionViewParameters
+import df.DialogUtils
 
 import base.BaseActivity
 
@@ -55,7 +55,7 @@ import retrofit2.Response
 import handlers.EditorActionListener
 import handlers.LoadMoreListener
 import handlers.DialogDismissListener
-import handlers.NoOpClickListener
+import kr.co.raltalin.videoplayer.pages.NoOpClickListener
 import handlers.LoadStarsCallback
 import handlers.EpisodeClickListener
 
@@ -303,8 +303,8 @@ class LuvStarSearchActivity : BaseActivity() {
                     DialogDismissListener(this)
             )
 
-            alertView.a.m = false
-            alertView.c()
+            alertView.setCancelable(false)
+            alertView.show()
 
             return false
         }

@@ -19,16 +19,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.main.AVMainPage;
-import kr.co.raltalin.videoplayer.view.CircleIndicator;
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
-import base.BaseMainActivity;
-import base.ComponentHolder;
+import page.BaseMainActivity;
+import page.ComponentHolder;
 
 import pager.ImagePagerAdapter;
 import pager.SwipeGestureListener;
 
-import mainpage.MainComponent;
-import mainpage.MainPagerController;
+import home.MainComponent;
+import home.MainPagerController;
 
 /**
  * Five-page tutorial screen. The arrows step the pager, the description images follow the page,
@@ -400,7 +400,7 @@ public class TutorialLayout extends RelativeLayout {
         if(activity != null) {
             ComponentHolder component = (MainComponent) activity.componentHolder;
             if(component != null) {
-                MainPagerController cont = (MainPagerController) component.pagerController;
+                MainPagerController cont = (MainPagerController) component.pageView;
                 if(cont != null) {
 
                     ViewPager viewPager = cont.viewPager;

@@ -17,7 +17,7 @@ import res.StyleAttrs;
 
 import lifecycle.Destroyable;
 
-import log.Logger;
+import logging.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import support.DialogUtils;
+import df.DialogUtils;
 
 import kr.co.raltalin.videoplayer.view.SafeImageView;
 

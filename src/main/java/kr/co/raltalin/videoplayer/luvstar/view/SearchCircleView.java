@@ -311,7 +311,7 @@ public class SearchCircleView extends RelativeLayout
 
     /**
      * Once the arc has reached maxSweep, control passes to the activity instead of updating
-     * progress. The listener must be a MissionActivity.SearchProgressListener, or the cast throws.
+     * progress. The view must be in a MissionActivity, or the cast throws.
      */
     public void setProgressIfNeeded(int progress)
     {
@@ -320,11 +320,10 @@ public class SearchCircleView extends RelativeLayout
             if (progressListener != null)
             {
                 /* callback */
-                MissionActivity.SearchProgressListener listener = (MissionActivity.SearchProgressListener) progressListener;
-                MissionActivity activity = listener.activity;
+                MissionActivity activity = (MissionActivity) getContext();
                 activity.stopProgressThread();
                 activity.startSearchAnimation(R.drawable.luvstar_anim_search_mission_oneshot);
-                activity.postToHandler(1560, activity.resetSearchRunnable);
+                activity.postToHandler(1560, activity.runResetSearchTask);
                 activity.postToHandler(4760, activity.searchAnimationRunnable);
                 activity.postToHandler(0, activity.messageRunnable);
             }

@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import kr.co.raltalin.videoplayer.network.datatype.CurationContentInfo;
 import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 import kr.co.raltalin.videoplayer.network.datatype.main.AVMainInfo;
-import kr.co.raltalin.videoplayer.view.CircleIndicator;
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import page.MediaContentClickListener;
 

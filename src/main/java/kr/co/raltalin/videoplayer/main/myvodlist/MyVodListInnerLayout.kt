@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bf.IntentBuilder
+import navigation.IntentBuilder
 import bf.UrlUtil
 
 import cb.UrlBuilder

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.badge
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class BadgeItemList(
@@ -16,7 +17,7 @@ data class BadgeItemList(
             for (index in 0 until size) {
                 // Each item consumes its own bytes from the shared parcel, so items come back in
                 // the order they were written.
-                list.add(BadgeItem.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<BadgeItem>().createFromParcel(parcel))
             }
             list
         }

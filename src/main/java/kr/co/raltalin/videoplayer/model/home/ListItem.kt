@@ -88,12 +88,12 @@ val media: Media?=null,
             // order above.
             return ListItem(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Module.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Module.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Recommendation.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Recommendation.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Analytics.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Program.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Media.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Media.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0 ,
                 parcel.readString()
             )

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.myvod
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -64,7 +65,7 @@ data class MyVodItem(
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.createStringArrayList(),
-        if (parcel.readInt() != 0) MyVodThumbnailInfo.CREATOR.createFromParcel(
+        if (parcel.readInt() != 0) parcelableCreator<MyVodThumbnailInfo>().createFromParcel(
             parcel
         ) else null,
         parcel.readInt(),

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.newhot
 
 import android.os.Parcelable
+import kr.co.raltalin.videoplayer.model.end.program.vod.Program
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.newhot
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.end.program.vod.Thumb
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 

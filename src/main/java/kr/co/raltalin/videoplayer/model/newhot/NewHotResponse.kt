@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.newhot
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -47,7 +48,7 @@ data class NewHotResponse(
                 val size = parcel.readInt()
                 list = ArrayList(size)
                 for (i in 0 until size) {
-                    list.add(if (parcel.readInt() == 0) null else DataItem.CREATOR.createFromParcel(parcel))
+                    list.add(if (parcel.readInt() == 0) null else parcelableCreator<DataItem>().createFromParcel(parcel))
                 }
             }
             // Reads mirror the write order: list, then message, then status. Any change to

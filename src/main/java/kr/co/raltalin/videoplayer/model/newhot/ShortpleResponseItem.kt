@@ -1,6 +1,10 @@
 package kr.co.raltalin.videoplayer.model.newhot
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.end.program.vod.Resource
+import kr.co.raltalin.videoplayer.model.end.program.vod.Program
+import kr.co.raltalin.videoplayer.model.end.program.vod.Thumb
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kr.co.raltalin.videoplayer.model.end.program.vod.ActorsItem
@@ -234,7 +238,7 @@ data class ShortpleResponseItem(
 				val program = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(parcel)
 				val regdatetime = parcel.readString()
 				val title = parcel.readString()
-				val content = if (parcel.readInt() == 0) null else Content.CREATOR.createFromParcel(parcel)
+				val content = if (parcel.readInt() == 0) null else parcelableCreator<Content>().createFromParcel(parcel)
 				val clipcategory = parcel.readString()
 				// Items are read back in order into an ArrayList, and a null is kept wherever its
 				// flag was 0.

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlin.collections.List
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -103,7 +104,7 @@ data class Ad(
                     val size = parcel.readInt()
                     prerollAdSequence = ArrayList(size)
                     for (i in 0 until size) {
-                        prerollAdSequence.add(parcel.createStringArrayList())
+                        prerollAdSequence.add(parcel.createStringArrayList()!!)
                     }
                 }
 
@@ -113,7 +114,7 @@ data class Ad(
                     val size = parcel.readInt()
                     postrollAdSequence = ArrayList(size)
                     for (i in 0 until size) {
-                        postrollAdSequence.add(parcel.createStringArrayList())
+                        postrollAdSequence.add(parcel.createStringArrayList()!!)
                     }
                 }
 
@@ -122,7 +123,7 @@ data class Ad(
                     val size = parcel.readInt()
                     midrollAdSequence = ArrayList(size)
                     for (i in 0 until size) {
-                        midrollAdSequence.add(parcel.createStringArrayList())
+                        midrollAdSequence.add(parcel.createStringArrayList()!!)
                     }
                 }
 

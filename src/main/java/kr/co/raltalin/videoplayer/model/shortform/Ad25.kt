@@ -1,6 +1,8 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.home.recommvod.Cmdata
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -54,10 +56,10 @@ data class Ad25(
             override fun createFromParcel(parcel: Parcel): Ad25 {
                 // The flag must be read before the nested CREATOR runs. A 0 flag means no nested
                 // bytes follow.
-                val preroll = if (parcel.readInt() == 0) null else Preroll.CREATOR.createFromParcel(parcel)
-                val prerollplus = if (parcel.readInt() == 0) null else Prerollplus.CREATOR.createFromParcel(parcel)
+                val preroll = if (parcel.readInt() == 0) null else parcelableCreator<Preroll>().createFromParcel(parcel)
+                val prerollplus = if (parcel.readInt() == 0) null else parcelableCreator<Prerollplus>().createFromParcel(parcel)
                 val cmdata = if (parcel.readInt() == 0) null else Cmdata.CREATOR.createFromParcel(parcel)
-                val midroll = if (parcel.readInt() == 0) null else Midroll.CREATOR.createFromParcel(parcel)
+                val midroll = if (parcel.readInt() == 0) null else parcelableCreator<Midroll>().createFromParcel(parcel)
                 return Ad25(preroll, prerollplus, cmdata, midroll)
             }
 

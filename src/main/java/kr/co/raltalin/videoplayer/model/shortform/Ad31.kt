@@ -1,6 +1,8 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.home.recommvod.Cmdata
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -45,10 +47,10 @@ data class Ad31(
             // Kotlin evaluates arguments left to right, so each flag is read just before the
             // object it guards.
             return Ad31(
-                if (parcel.readInt() == 0) null else Preroll.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Prerollplus.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Preroll>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Prerollplus>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Cmdata.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Midroll.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Midroll>().createFromParcel(parcel),
             )
         }
 

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -41,10 +42,10 @@ data class AdAdx(
     class Creator : Parcelable.Creator<AdAdx> {
         override fun createFromParcel(parcel: Parcel): AdAdx {
             return AdAdx(
-                if (parcel.readInt() == 0) null else Postroll.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Postroll>().createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Preroll.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Midroll.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Preroll>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Midroll>().createFromParcel(parcel),
             )
         }
 

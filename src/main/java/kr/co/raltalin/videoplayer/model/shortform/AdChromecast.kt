@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlin.collections.List
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -50,11 +51,11 @@ data class AdSbs(
     class Creator : Parcelable.Creator<AdSbs> {
         override fun createFromParcel(parcel: Parcel): AdSbs {
             val cmparam = parcel.readString()
-            val preroll = if (parcel.readInt() == 0) null else Preroll.CREATOR.createFromParcel(parcel)
-            val prerollplus = if (parcel.readInt() == 0) null else Prerollplus.CREATOR.createFromParcel(parcel)
+            val preroll = if (parcel.readInt() == 0) null else parcelableCreator<Preroll>().createFromParcel(parcel)
+            val prerollplus = if (parcel.readInt() == 0) null else parcelableCreator<Prerollplus>().createFromParcel(parcel)
             // The test is inverted from the two lines above but means the same thing: a non-zero
             // flag means present.
-            val midroll = if (parcel.readInt() != 0) Midroll.CREATOR.createFromParcel(parcel) else null
+            val midroll = if (parcel.readInt() != 0) parcelableCreator<Midroll>().createFromParcel(parcel) else null
             return AdSbs(
                 cmparam,
                 preroll,

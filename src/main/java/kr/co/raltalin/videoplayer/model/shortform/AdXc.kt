@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -20,8 +21,8 @@ data class AdXc(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Preroll.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Midroll.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Preroll>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Midroll>().createFromParcel(parcel)
     ) {
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class End(
     @SerializedName("list")
-    val list: List? = null
+    val list: List<*>? = null
 ): Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<End> = Creator()

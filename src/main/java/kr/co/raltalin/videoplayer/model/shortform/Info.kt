@@ -1,6 +1,8 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlin.collections.List
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kr.co.raltalin.videoplayer.model.home.recommvod.ActorsItem
@@ -231,7 +233,7 @@ data class Info(
 					parcel.readInt()
 				}
 				val program: Program? = if (parcel.readInt() == 0) null else {
-					Program.CREATOR.createFromParcel(parcel)
+					parcelableCreator<Program>().createFromParcel(parcel)
 				}
 				val type = parcel.readString()
 				val title = parcel.readString()

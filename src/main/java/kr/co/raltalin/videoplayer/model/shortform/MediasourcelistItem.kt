@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -131,7 +132,7 @@ data class MediasourcelistItem(
 					parcel.readString(),
 					parcel.readString(),
 					parcel.readString(),
-					if (parcel.readInt() != 0) SeeLog.CREATOR.createFromParcel(parcel) else null,
+					if (parcel.readInt() != 0) parcelableCreator<SeeLog>().createFromParcel(parcel) else null,
 					parcel.readString(),
 					parcel.readString()
 				)

@@ -1,6 +1,8 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlin.collections.List
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kr.co.raltalin.videoplayer.model.home.recommvod.MediasourcelistItem
@@ -120,7 +122,7 @@ data class Source(
                     if (parcel.readInt() == 0) null
                     else parcel.readInt(),
                     if (parcel.readInt() == 0) null
-                    else Preview.CREATOR.createFromParcel(parcel),
+                    else parcelableCreator<Preview>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null
                     else Toast.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
@@ -137,7 +139,7 @@ data class Source(
                         val size = parcel.readInt()
                         ArrayList<MediasourcelistItem?>(size).apply {
                             repeat(size) {
-                                add(if (parcel.readInt() == 0) null else MediasourcelistItem.CREATOR.createFromParcel(parcel))
+                                add(if (parcel.readInt() == 0) null else parcelableCreator<MediasourcelistItem>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -150,7 +151,7 @@ data class Vod(
                     if (parcel.readInt() == 0) null else Ad.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else AdChromecast.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Link.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Log15.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Log15>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else AdAdx.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Source.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Log20.CREATOR.createFromParcel(parcel),

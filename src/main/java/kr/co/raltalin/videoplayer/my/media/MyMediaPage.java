@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.my.media;
 
-import base.BaseMainActivity;
-import base.ComponentHolder;
-import base.PageView;
+import page.BaseMainActivity;
+import page.ComponentHolder;
+import page.PageView;
 
 import mymedia.MyMediaModel;
 import mymedia.MyMediaPresenter;
@@ -14,13 +14,13 @@ import mymedia.MyMediaPresenter;
 public class MyMediaPage extends BaseMainActivity {
 
     @Override
-    public final ComponentHolder createModel() {
+    public final ComponentHolder createComponent() {
         final MyMediaModel model = new MyMediaModel(this);
         return model;
     }
 
     @Override
-    public final PageView createPresenter(ComponentHolder holder) {
+    public final PageView createPageView(ComponentHolder holder) {
         final MyMediaPresenter presenter = new MyMediaPresenter(holder);
         return presenter;
     }

@@ -21,9 +21,9 @@ import androidx.core.widget.NestedScrollView;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import fe.Logger;
+import logging.Logger;
 
-import i.BaseActivity;
+import base.BaseActivity;
 
 import ie.ClickCallback;
 import ie.TabHelperBase;
@@ -159,7 +159,7 @@ public class MyTabEditPage extends BaseActivity {
         // the grid is filled.
         if (savedTabs == null) { // no data
             final Builder dialog = createAlertDialog(MyTabEditPage.this, R.string.tab_edit_data_error_alert, new ErrorDialogListener(MyTabEditPage.this));
-            dialog.c();
+            dialog.show();
             return;
         }
 
@@ -341,7 +341,7 @@ public class MyTabEditPage extends BaseActivity {
             }
         });
 
-        dialog.c();
+        dialog.show();
     }
 
     public final void updateTabBackground(View tabLayout) {
@@ -431,7 +431,7 @@ public class MyTabEditPage extends BaseActivity {
         }
 
         if (errorFlag) {
-            createAlertDialog(activity, R.string.tab_edit_save_error_alert, new ErrorDialogListener(activity)).c();
+            createAlertDialog(activity, R.string.tab_edit_save_error_alert, new ErrorDialogListener(activity)).show();
             noError = false;
         }
 
@@ -490,7 +490,7 @@ public class MyTabEditPage extends BaseActivity {
                 showTabs(context, data);
             } else {
                 final Builder dialog = createAlertDialog(MyTabEditPage.this, R.string.tab_edit_data_error_alert, new ErrorDialogListener(MyTabEditPage.this));
-                dialog.c();
+                dialog.show();
             }
         }
 

@@ -80,7 +80,7 @@ data class PickListModel(
             if (res.list.size < 1) return res
             // totalcount counts converted items, not input items. For example, 3 picks with 1
             // failed conversion give 2.
-            res.totalcount = res.list.size
+            res.totalcount = res.list.size.toLong()
             return res
         }
 

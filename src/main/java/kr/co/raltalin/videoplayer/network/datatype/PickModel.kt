@@ -137,7 +137,7 @@ data class PickModel(
             info.mediaid = dataInfo.mda_id
             // Case-insensitive, so "Y" and "y" both mean free. Null or any other value gives
             // false.
-            info.free = (dataInfo.free_yn?.toLowerCase() == "y")
+            info.free = (dataInfo.free_yn?.lowercase() == "y")
 
             val thumb = MediaThumbInfo()
             info.thumb = thumb

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.player.ad
 
 import android.net.Uri
-import resource.parseUri
+import app.resource.parseUri
 
 /**
  * 광고 URL 처리를 위한 유틸리티 클래스

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.player.ad
 import android.content.Context
 import app.util.DeviceIdUtils
 import app.util.randomString
-import xa.Logger2
+import logging.Logger2
 import kr.co.raltalin.videoplayer.player.data.AdSequenceInfo
 import kr.co.raltalin.videoplayer.player.data.SmrInfo
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import resource.parseUri
+import app.resource.parseUri
 import app.util.Prefs
 
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.IntroActivity
 import kr.co.raltalin.videoplayer.R
 
-import log.Logger2
+import logging.Logger2
 
 class ScheduleReceiver: BroadcastReceiver() {
     val job: CompletableJob = Job()

@@ -68,14 +68,14 @@ import app.player.callback.PlayerView2;
 
 import app.subtitle.SubtitleManager;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.util.Prefs;
 import app.auth.AuthManager;
 import app.api.UserProfile;
 import app.intent.PlayerHelpers;
 import app.player.ui.PlayerController;
-import app.aot.PlaybackState;
+import playback.PlaybackState;
 import app.aot.PlaybackItem;
 import app.aot.ArtworkTarget;
 

@@ -32,7 +32,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import app.prefs.DeviceInfo2;
-import logger.Logger2;
+import logging.Logger2;
 
 public abstract class AbstractNetwork
 {

@@ -32,7 +32,7 @@ import app.prefs.PrefsHelper;
 import app.util.DeviceIdUtils;
 import app.util.TextDeviceUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Static helpers that gather device, network and user fields for the marketing log and turn the

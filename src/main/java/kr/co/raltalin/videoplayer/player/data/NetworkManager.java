@@ -7,7 +7,7 @@ import android.webkit.URLUtil;
 
 import app.intent.PlayerHelpers;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.player.event.PlayerApi;
 

@@ -6,7 +6,7 @@ import com.google.ads.interactivemedia.v3.internal.a_2;
 
 import app.api.UserProfile;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 네트웍 접속 Thread

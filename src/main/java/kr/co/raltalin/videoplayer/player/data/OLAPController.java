@@ -17,7 +17,7 @@ import app.player2.AppConfig;
 import app.resource.HttpClientKt;
 import app.util.TextDeviceUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class OLAPController
 {

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.player.data;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Request fields as plain strings, which toJsonString turns into the JSON body. Fields the

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.player.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Request data that can be passed through a Parcel or cloned. The no-argument constructor fills

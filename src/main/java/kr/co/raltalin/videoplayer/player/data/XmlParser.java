@@ -15,7 +15,7 @@ import sa.FilterOrTransformPredicate;
 import sa.StringUtils2;
 import sa.StringUtils3;
 
-import xa.Logger2;
+import logging.Logger2;
 
 public class XmlParser {
 

@@ -17,7 +17,7 @@ import app.playercontroller.PlayerControllerView;
 import app.player.callback.AnalyticsCallback;
 import app.player.callback.PlayerViewListener;
 
-import xa.Logger2;
+import logging.Logger2;
 
 public class AdvertisementVideoView extends RelativeLayout {
 

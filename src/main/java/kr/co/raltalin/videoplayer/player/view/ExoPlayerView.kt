@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.player.view
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import android.content.Context
 import android.media.MediaFormat
 import android.net.Uri

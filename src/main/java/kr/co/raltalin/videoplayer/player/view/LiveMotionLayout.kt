@@ -14,10 +14,10 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import app.ui.listener.LayoutAnimationListener
 import kotlin.math.abs
 import kr.co.raltalin.videoplayer.R
-import log.Logger2
+import logging.Logger2
 import app.player.ui.PlaybackControls
 import app.player.ui.ViewRunnable
-import resource.displayMetrics
+import app.resource.displayMetrics
 import app.util.Prefs
 
 class LiveMotionLayout
@@ -289,7 +289,7 @@ constructor(
                                 // This is twice 10dp, i.e. 20dp. At density 3.0 it is 60 px.
                                 val margin10 =
                                     TypedValue
-                                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, this@LiveMotionLayout.displayMetrics())
+                                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, this@LiveMotionLayout.displayMetrics)
                                         .times(2)
 
                                 // Targets are translations relative to the current state's
@@ -541,7 +541,7 @@ constructor(
             return playerView?.let {
                 val scaleFactor = detector.scaleFactor
                 val margin10 =
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, this@LiveMotionLayout.displayMetrics())
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, this@LiveMotionLayout.displayMetrics)
                 // Bounds from the layout width, e.g. 1080 px with a 30 px margin: max 1020 x 607,
                 // min 510 x 286.
                 val maxWidth = (this@LiveMotionLayout.width - margin10.toInt().times(2))

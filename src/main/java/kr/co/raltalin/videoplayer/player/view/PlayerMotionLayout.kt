@@ -15,9 +15,9 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
 import kr.co.raltalin.videoplayer.R
-import log.Logger2
+import logging.Logger2
 import app.player.ui.PlaybackControls
-import resource.displayMetrics
+import app.resource.displayMetrics
 import app.util.Prefs
 import kotlin.math.abs
 import kotlin.math.hypot

@@ -29,10 +29,11 @@ import kr.co.raltalin.videoplayer.network.retrofit.PushHistoryService
 import kr.co.raltalin.videoplayer.push.PushRegistry
 import kr.co.raltalin.videoplayer.push.data.PushListModel
 import kr.co.raltalin.videoplayer.push.data.PushModel
-import log.Logger
+import logging.Logger
 import login.LoginManager
 import navigation.IntentHandler
-import network.RetrofitFactory
+import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
+import okhttp3.Interceptor
 import pushhistory.BackButtonListener
 import pushhistory.EmptyClickListener
 import pushhistory.PushHistoryAdapter
@@ -45,10 +46,10 @@ import refresh.PushRefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import routing.AuthResultRouter
-import util.AppHeaderInterceptor
+import router.AuthResultRouter
+import app.util.HeaderInterceptor as AppHeaderInterceptor
 import util.LoggingInterceptor
-import util.UrlUtil
+import bf.UrlUtil
 import util.ViewUtils
 
 /**
@@ -154,7 +155,7 @@ class PushHistoryActivity : BaseActivity(), IntentHandler {
         val applicationContext = applicationContext
         // Needs a non-null intent; the !! throws NullPointerException when onNewIntent receives
         // null.
-        AuthResultRouter.handle(applicationContext, intent!!, null, PushIntentCallback(this, 1))
+        AuthResultRouter.route(applicationContext, intent!!, null, PushIntentCallback(this, 1))
     }
 
     fun setLoading(isRefreshing: Boolean) {
@@ -363,14 +364,14 @@ class PushHistoryActivity : BaseActivity(), IntentHandler {
             val context = applicationContext
             // Cancels any earlier mock call before a new one is started.
             pushHistoryLoader.cancel()
-            if (!UrlUtil.isValid("https://static.cloud.example/app/test-only/pushs.json")) {
+            if (UrlUtil.isInvalid("https://static.cloud.example/app/test-only/pushs.json")) {
                 // Takes the same path as a network failure, so the error message is shown.
                 callback.onFailure(null, null)
             } else {
-                val service = RetrofitFactory.build(
+                val service = RetrofitHelper().buildRetrofit(
                     context,
                     "https://apis.example",
-                    listOf(AppHeaderInterceptor(context), LoggingInterceptor())
+                    arrayListOf<Interceptor?>(AppHeaderInterceptor(context), LoggingInterceptor())
                 ).create(PushHistoryService::class.java)
                 val mockupCall =
                     service.getPushHistoryListMockup("https://static.cloud.example/app/test-only/pushs.json")

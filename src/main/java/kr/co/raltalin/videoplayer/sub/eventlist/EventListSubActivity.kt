@@ -38,7 +38,7 @@ import common.PagingAdapter
 import common.ViewUtils
 import common.ApiFactory
 import common.StringUtil
-import log.Logger
+import logging.Logger
 import login.LoginManager
 import paging.EndlessScrollListener
 import player.Player

@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.ticket.model
 
+import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerInfo
+
 /**
  * Every parameter has a default, so omitted fields keep these values.
  */

@@ -20,7 +20,7 @@ import kr.co.raltalin.videoplayer.BaseActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.model.alarm.ListItem
 import analytics.tracking.EventTracker
-import xa.Logger2
+import logging.Logger2
 import app.util.Prefs
 import app.prefs.PrefsHelper
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import app.debug.BaseFragment
-import app.helper.ActivityResultHelper
-import app.log.Logger2
+import helper.ActivityResultHelper
+import logging.Logger2
 import app.player2.ActionClickListener
 import app.prefs.PrefsHelper
 import app.util.Prefs
@@ -135,8 +135,8 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         Logger2.e("ProgramHomeFragment back")
         if (isAdded) {
             val activity = requireActivity()
-            if (activity is ActivityResultHelper.OnBackListener) {
-                activity.onBack()
+            if (activity is ActivityResultHelper.BackPressListener) {
+                activity.onBackPressedByFragment()
             }
             return true
         }

@@ -13,8 +13,8 @@ class DialogDismissHandler(
      */
     override fun onAction() {
         val transaction = BackStackRecord(dialog.parentFragmentManager)
-        transaction.n(dialog)
-        transaction.l()
+        transaction.remove(dialog)
+        transaction.commitAllowingStateLoss()
         fragment.setupTabs()
     }
 }

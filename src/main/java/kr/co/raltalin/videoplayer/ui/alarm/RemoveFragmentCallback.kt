@@ -9,8 +9,8 @@ class RemoveFragmentCallback(val fragmentHolder: NetworkErrorDialogFragment) : N
      */
     override fun onAction() {
         fragmentHolder.parentFragmentManager.beginTransaction().run {
-            n(fragmentHolder)
-            l()
+            remove(fragmentHolder)
+            commitAllowingStateLoss()
         }
     }
 }

@@ -2,8 +2,8 @@ package kr.co.raltalin.videoplayer.ui.alarm
 
 import android.view.View
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ suspend fun AlarmRootFragment.requestAlarmList() {
         return
     }
 
-    val alarmClient = context.createClient("", null)
+    val alarmClient = createClient(context, "", null)
     val alarmRequest = Request.Builder().url("https://apis.videoservice.example/curation-api/noti/${AuthManager.getCookie()?.sbsUno}").build()
 
     val alarmResponse = alarmClient.newCall(alarmRequest).executeSafely()

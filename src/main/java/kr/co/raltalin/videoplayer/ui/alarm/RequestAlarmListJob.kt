@@ -11,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.model.alarm.AlarmResponse
-import log.Logger
+import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import promotion.NetworkErrorDialogFragment
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
 
 class RequestAlarmListJob(private val activity: AlarmActivity) {

@@ -3,14 +3,14 @@ package kr.co.raltalin.videoplayer.ui.font
 import android.content.Context
 import android.util.AttributeSet
 import kr.co.raltalin.videoplayer.R
-import o.d0_2
-import s1.g_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
 
 open class Suit500View(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : d0_2(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
 
     /**
      * Two-argument form used by XML inflation; it passes 0 as defStyleAttr.
@@ -20,6 +20,6 @@ open class Suit500View(
     // defStyleAttr is not passed on; the default style is always used
     init {
         // Runs after the superclass constructor, so this font replaces any XML typeface.
-        typeface = g_2.b(R.font.suit_medium, context)
+        typeface = ResourcesCompat.getFont(context, R.font.suit_medium)
     }
 }

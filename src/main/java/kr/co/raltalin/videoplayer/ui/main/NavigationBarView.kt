@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import databinding.ImageGridBinding
 import kr.co.raltalin.videoplayer.R
 import listener.NavigationItemClickListener
-import resource.layoutInflater
+import app.resource.layoutInflater
 
 class NavigationBarView(
     context: Context,
@@ -21,7 +21,7 @@ class NavigationBarView(
     /**
      * Inflated and attached during construction so the row's children exist when init runs.
      */
-    private val binding: ImageGridBinding = ImageGridBinding.inflate(layoutInflater(this), this, true)
+    private val binding: ImageGridBinding = ImageGridBinding.inflate(this.layoutInflater, this, true)
     var selectedIndex: Int = INITIAL_INDEX
         private set
     private var itemSelectedListener: OnItemSelectedListener? = null

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import databinding.TextRowBinding
 import kotlin.jvm.internal.Ref
-import resource.density
+import app.resource.density()
 import app.util.Prefs
 
 /**

@@ -4,20 +4,20 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.ads2.AdViewInfo
 import app.ads2.AdsHelper
-import resource.displayMetrics
-import resource.layoutInflater
+import app.resource.displayMetrics
+import app.resource.layoutInflater
 import app.util.OneTimeValue
-import databinding.ItemBadgeBinding
-import databinding.ItemBadgeHeaderBinding
-import databinding.ItemBadgeTopBinding
-import databinding.ItemListAdBinding
+import databinding.ItemSelectBaseBinding
+import databinding.AbstractTitleBinding
+import databinding.SortButtonsBinding
+import databinding.TextRowBinding
 import image.ImageLoader
 import kr.co.raltalin.videoplayer.DispatchClickListener
 import kr.co.raltalin.videoplayer.R
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
  */
 class BadgeAdapter(
     diffCallback: BadgeItemDiffCallback = BadgeItemDiffCallback(),
-    val events: a0_2<OneTimeValue<BadgeItem>>? = null
+    val events: MutableLiveData<OneTimeValue<BadgeItem>>? = null
 ) : ListAdapter<BadgeItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
@@ -48,19 +48,19 @@ class BadgeAdapter(
         // well.
         return when (viewType) {
             1 -> {
-                val binding = ItemBadgeHeaderBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = AbstractTitleBinding.inflate(parent.layoutInflater, parent, false)
                 HeaderViewHolder(binding)
             }
             2 -> {
-                val binding = ItemBadgeTopBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = SortButtonsBinding.inflate(parent.layoutInflater, parent, false)
                 TopBadgeViewHolder(binding)
             }
             3 -> {
-                val binding = ItemListAdBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = TextRowBinding.inflate(parent.layoutInflater, parent, false)
                 AdViewHolder(binding)
             }
             else -> {
-                val binding = ItemBadgeBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = ItemSelectBaseBinding.inflate(parent.layoutInflater, parent, false)
                 BadgeViewHolder(binding)
             }
         }
@@ -177,22 +177,22 @@ class BadgeAdapter(
         }
     }
 
-    class BadgeViewHolder(val binding: ItemBadgeBinding) : RecyclerView.ViewHolder(binding.root) {
+    class BadgeViewHolder(val binding: ItemSelectBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val viewType = 0
         }
     }
 
-    class TopBadgeViewHolder(val binding: ItemBadgeTopBinding) : RecyclerView.ViewHolder(binding.root) {
+    class TopBadgeViewHolder(val binding: SortButtonsBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val viewType = 0
         }
     }
 
-    class HeaderViewHolder(val binding: ItemBadgeHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    class HeaderViewHolder(val binding: AbstractTitleBinding) : RecyclerView.ViewHolder(binding.root)
     /**
      * This holder's root is contentLayout. Its layout params are cast to RecyclerView.LayoutParams
      * at bind time, so it must be the view the RecyclerView attaches.
      */
-    class AdViewHolder(val binding: ItemListAdBinding) : RecyclerView.ViewHolder(binding.contentLayout)
+    class AdViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.contentLayout)
 }

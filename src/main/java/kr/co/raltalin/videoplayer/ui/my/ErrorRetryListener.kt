@@ -11,7 +11,7 @@ class ErrorRetryListener(private val owner: MyVodWebFragment, private val dialog
      * fragments.
      */
     override fun onAction() {
-        val webView: WebView? = owner.getWebView()
+        val webView: WebView? = owner.webView
         if (webView != null) {
             webView.reload()
         }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import kr.co.raltalin.videoplayer.player.data.ListMediaHeaderInfo
-import log.Logger
-import resource.buildRequest
-import resource.createClient
-import resource.executeSafely
-import resource.readBody
+import logging.Logger
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
+import app.resource.readBody
 
 internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
     sort: String,
@@ -41,7 +41,7 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
     val client = createClient(activity, AuthManager.getAccessToken(), null)
     val request = buildRequest(url)
     // When the call yields no response, this returns without touching the UI or the loading state.
-    val result = executeSafely(client.newCall(request)) ?: return
+    val result = client.newCall(request).executeSafely() ?: return
 
     result.use { response ->
         if (!response.isSuccessful) {

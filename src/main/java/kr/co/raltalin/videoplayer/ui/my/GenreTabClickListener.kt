@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 
 class GenreTabClickListener(
-    val events: a0_2<OneTimeValue<ProgramsItem>>?,
+    val events: MutableLiveData<OneTimeValue<ProgramsItem>>?,
     val tabContainer: LinearLayout,
     val selectedIndex: Int,
     val genre: Int
@@ -19,7 +19,7 @@ class GenreTabClickListener(
     override fun onClick(v: View) {
         // This sends a viewType 2 item carrying the genre code. Genres other than 1 to 3 send an
         // empty code.
-        events?.k(OneTimeValue(ProgramsItem().apply {
+        events?.setValue(OneTimeValue(ProgramsItem().apply {
             viewType = 2
             genreClick = when (genre) {
                 1 -> "DR"

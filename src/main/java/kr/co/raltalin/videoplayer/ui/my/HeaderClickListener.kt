@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.my
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 
@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
  * Nothing is emitted when headerEvent is null.
  */
 class HeaderClickListener(
-    private val headerEvent: a0_2<OneTimeValue<MyVodItem>>?,
+    private val headerEvent: MutableLiveData<OneTimeValue<MyVodItem>>?,
     private val item: MyVodItem,
     private val eventType: Int
 ) : View.OnClickListener {
@@ -23,7 +23,7 @@ class HeaderClickListener(
                         // from the previous one.
                         headerClick = "new"
                     }
-                    headerEvent.k(OneTimeValue(item))
+                    headerEvent.setValue(OneTimeValue(item))
                 }
             }
             else -> {
@@ -31,7 +31,7 @@ class HeaderClickListener(
                     item.apply {
                         headerClick = "edit"
                     }
-                    headerEvent.k(OneTimeValue(item))
+                    headerEvent.setValue(OneTimeValue(item))
                 }
             }
         }

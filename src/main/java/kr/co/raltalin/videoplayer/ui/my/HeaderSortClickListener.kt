@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.my
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 
@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
  * "edit_cancel". Nothing is emitted when headerEvent is null.
  */
 class HeaderSortClickListener(
-    private val headerEvent: a0_2<OneTimeValue<MyVodItem>>?,
+    private val headerEvent: MutableLiveData<OneTimeValue<MyVodItem>>?,
     private val item: MyVodItem,
     private val eventType: Int
 ) : View.OnClickListener {
@@ -21,7 +21,7 @@ class HeaderSortClickListener(
                     item.apply {
                         headerClick = "old"
                     }
-                    headerEvent.k(OneTimeValue(item))
+                    headerEvent.setValue(OneTimeValue(item))
                 }
             }
             else -> {
@@ -29,7 +29,7 @@ class HeaderSortClickListener(
                     item.apply {
                         headerClick = "edit_cancel"
                     }
-                    headerEvent.k(OneTimeValue(item))
+                    headerEvent.setValue(OneTimeValue(item))
                 }
             }
         }

@@ -23,12 +23,12 @@ import app.applink.MyBadgeCode
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import image.ImageLoader
-import log.Logger2
-import net.buildRequest
-import net.createClient
-import net.executeSafely
-import net.parseUri
-import net.readBody
+import logging.Logger2
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
+import app.resource.parseUri
+import app.resource.readBody
 import helper.ActivityResultHelper
 import access.LoginCodeGetBadgePoint
 import access.LoginCodeMyBadge
@@ -85,7 +85,7 @@ class MyBadgeFragment : BaseFragment() {
         // While attached, back is always reported as consumed, even when the activity is not a
         // BackPressListener.
         if (isAdded) {
-            (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressed()
+            (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
             return true
         }
         return false
@@ -143,7 +143,7 @@ class MyBadgeFragment : BaseFragment() {
             // Each cleanup call has its own try, so a failure in one still lets the other run and
             // the binding is still released.
             try {
-                it.c()
+                it.cancelAnimation()
             } catch (e: Throwable) {
                 Logger2.d(e)
             }
@@ -254,7 +254,7 @@ class MyBadgeFragment : BaseFragment() {
             val visibility = if (loading) View.VISIBLE else View.GONE
             if (binding.root.visibility != visibility) {
                 binding.root.visibility = visibility
-                binding.animView.apply { if (loading) e() else c() }
+                binding.animView.apply { if (loading) e() else cancelAnimation() }
             }
         }
     }
@@ -308,8 +308,8 @@ class MyBadgeFragment : BaseFragment() {
         // binding again, because the view may have been destroyed meanwhile.
         badgeViewModelProvider.viewModelScope.launch(Dispatchers.IO) {
             val uri = "https://apis.badge.example/event-api/badge/credit_points?id=%s".format(item.id)
-            val request = uri.buildRequest()
-            val response = activity.createClient(AuthManager.token, null).newCall(request).executeSafely() ?: return@launch
+            val request = buildRequest(uri)
+            val response = createClient(activity, AuthManager.token, null).newCall(request).executeSafely() ?: return@launch
 
             // use closes the response on every path, including the early returns.
             response.use { res ->
@@ -416,8 +416,8 @@ class MyBadgeFragment : BaseFragment() {
             }
             badgeViewModelProvider.viewModelScope.launch(Dispatchers.IO) {
                 val uri = "https://apis.badge.example/event-api/badge/list"
-                val request = uri.buildRequest()
-                val response = activity.createClient(AuthManager.token, null).newCall(request).executeSafely() ?: return@launch
+                val request = buildRequest(uri)
+                val response = createClient(activity, AuthManager.token, null).newCall(request).executeSafely() ?: return@launch
 
                 response.use { res ->
                     if (!res.isSuccessful) {

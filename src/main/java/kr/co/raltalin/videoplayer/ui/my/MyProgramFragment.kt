@@ -31,12 +31,12 @@ import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.ProgramListViewModel
-import log.Logger
+import logging.Logger
 import access.LoginCodeMyProgram
 import navigation.BackNavigation
-import resource.displayMetrics
+import app.resource.displayMetrics
 import resource.dpToPx
-import resource.toUri
+import androidx.core.net.toUri
 import util.ListData
 
 class MyProgramFragment : BaseFragment() {
@@ -148,7 +148,7 @@ class MyProgramFragment : BaseFragment() {
         binding?.headerView?.apply {
             animView?.run {
                 try {
-                    c()
+                    cancelAnimation()
                 } catch (ex: Throwable) {
                     Logger.d(ex)
                 }

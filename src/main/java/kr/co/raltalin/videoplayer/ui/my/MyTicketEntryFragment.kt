@@ -22,7 +22,7 @@ import app.auth.AuthManager
 import app.debug.BaseFragment
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import databinding.FragmentTicketEntryBinding
+import databinding.ListBinding
 import helper.ActivityResultHelper
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -43,26 +43,26 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.SortTypeViewModel
 import log.printStackTraceOnce
 import access.LoginCodeMyTicketEntry
-import resource.buildRequest
-import resource.createClient
-import resource.displayMetrics
-import resource.executeSafely
-import resource.languageCode
-import resource.parseDate
-import resource.readBody
-import resource.toUri
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.displayMetrics
+import app.resource.executeSafely
+import app.resource.languageCode
+import app.resource.parseDate
+import app.resource.readBody
+import androidx.core.net.toUri
 import app.util.MediaUtils
 import app.util.Prefs
 
 class MyTicketEntryFragment : BaseFragment() {
-    private var binding: FragmentTicketEntryBinding? = null
+    private var binding: ListBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentTicketEntryBinding.inflate(inflater, container, false)
+        val binding = ListBinding.inflate(inflater, container, false)
         this.binding = binding
 
         binding.setClickListener { onBackPressed() }
@@ -115,9 +115,9 @@ class MyTicketEntryFragment : BaseFragment() {
                 return
             }
             val minSpacingDp = 8f
-            val spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, minSpacingDp, view.displayMetrics()).toInt()
+            val spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, minSpacingDp, view.displayMetrics).toInt()
             val extraSpacingDp = 20f
-            val extraSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, extraSpacingDp, view.displayMetrics()).toInt()
+            val extraSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, extraSpacingDp, view.displayMetrics).toInt()
             // Tickets begin at index 2, so even positions fall in the left column. The outer edges
             // get 20dp and the inner edges 8dp. At density 2 that is 40 px outside and 16 + 16 =
             // 32 px between the columns.
@@ -145,7 +145,7 @@ class MyTicketEntryFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         if (isAdded) {
             val activityMain = requireActivity()
-            (activityMain as? ActivityResultHelper.BackPressListener)?.onBackPressed()
+            (activityMain as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
             return true
         }
         return false
@@ -216,7 +216,7 @@ class MyTicketEntryFragment : BaseFragment() {
                 val animView = headerView.animView
                 if (animView!=null) {
                     try {
-                        animView.c()
+                        animView.cancelAnimation()
                     } catch (e: Throwable) {
                         e.printStackTraceOnce()
                     }
@@ -268,8 +268,8 @@ class MyTicketEntryFragment : BaseFragment() {
 
                 val client = createClient(
                     context = activityMain,
-                    authorization = AuthManager.getAccessToken(),
-                    builder = null
+                    jwtToken = AuthManager.getAccessToken(),
+                    sbsPlayOnToken = null
                 )
 
                 val participationUrl: String
@@ -502,7 +502,7 @@ class MyTicketEntryFragment : BaseFragment() {
                             }
                             footerView.root.run {
                                 val params = layoutParams as RelativeLayout.LayoutParams
-                                params.topMargin = participationHeight + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72f, this@run.displayMetrics()).toInt()
+                                params.topMargin = participationHeight + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72f, this@run.displayMetrics).toInt()
                                 setLayoutParams(params)
                             }
                             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER

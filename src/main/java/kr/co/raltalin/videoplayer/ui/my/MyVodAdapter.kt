@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import resource.displayMetrics
-import resource.layoutInflater
+import app.resource.displayMetrics
+import app.resource.layoutInflater
 import app.util.OneTimeValue
 import databinding.AbstractThumbnailBinding
 import databinding.BaseEmptyBinding
@@ -26,7 +26,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickLis
  */
 class MyVodAdapter(
     diffCallback: MyVodDiffCallback = MyVodDiffCallback(),
-    val headerClickEvent: a0_2<OneTimeValue<MyVodItem>>? = null,
+    val headerClickEvent: MutableLiveData<OneTimeValue<MyVodItem>>? = null,
 ) : ListAdapter<MyVodItem, RecyclerView.ViewHolder>(diffCallback) {
 
     var editMode = false
@@ -146,7 +146,7 @@ class MyVodAdapter(
                         visibility = View.VISIBLE
                         // Unit 1 is dip, so max is 144 dp in pixels: 432 at density 3.0. Progress
                         // is the played fraction, for example 30 / 120 = 0.25.
-                        setMax(TypedValue.applyDimension(1, 144.0f, progressView.displayMetrics()).toInt())
+                        setMax(TypedValue.applyDimension(1, 144.0f, progressView.displayMetrics).toInt())
                         setProgress(item.playduration.toFloat() / item.playtime.toFloat())
                     }
                 } else {

@@ -18,7 +18,7 @@ import app.applink.MyVodCode
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import com.google.gson.Gson
-import databinding.FragmentMyVodBinding
+import databinding.BaseContentBinding
 import promotion.PromotionDialogs
 import hc.FragmentHost
 import java.text.DecimalFormat
@@ -46,7 +46,7 @@ import app.player2.BasicActionClickListener
 import app.resource.AppNetworkClient
 import app.resource.UriUtils
 import app.resource.displayMetrics
-import xa.Logger2
+import logging.Logger2
 import app.util.MediaUtils
 import access.LoginCodeMyVod
 
@@ -65,7 +65,7 @@ class MyVodFragment : BaseFragment() {
 
     fun getMyVodViewModel(): MyVodViewModel = myVodViewModelHolder
 
-    var binding: FragmentMyVodBinding? = null
+    var binding: BaseContentBinding? = null
     var headerInfo: ListMediaHeaderInfo? = null
     private val activityResultObserver = ResultObserver(this, 6)
 
@@ -91,7 +91,7 @@ class MyVodFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = FragmentMyVodBinding.inflate(inflater, container, false)
+        val binding = BaseContentBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.setClickHandler(BasicActionClickListener(this, 21))
         binding.setCastHandler(androidx.mediarouter.app.b_2(this, 17))
@@ -548,7 +548,7 @@ class MyVodFragment : BaseFragment() {
                                             layoutParams.rightMargin = TypedValue.applyDimension(
                                                 TypedValue.COMPLEX_UNIT_DIP,
                                                 16f,
-                                                sortNewestFrame.displayMetrics()
+                                                sortNewestFrame.displayMetrics
                                             ).toInt()
                                             sortNewestFrame.layoutParams = layoutParams
                                         }
@@ -564,7 +564,7 @@ class MyVodFragment : BaseFragment() {
                                             layoutParams.rightMargin = TypedValue.applyDimension(
                                                 TypedValue.COMPLEX_UNIT_DIP,
                                                 16f,
-                                                sortAlphabeticalFrame.displayMetrics()
+                                                sortAlphabeticalFrame.displayMetrics
                                             ).toInt()
                                             sortAlphabeticalFrame.layoutParams = layoutParams
                                         }

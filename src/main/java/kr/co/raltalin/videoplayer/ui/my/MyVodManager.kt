@@ -3,9 +3,9 @@ package kr.co.raltalin.videoplayer.ui.my
 import android.content.Context
 import app.api.UserProfile
 import app.auth.AuthManager
-import resource.buildRequest
-import resource.createClient
-import resource.executeSafely
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,7 +54,7 @@ class MyVodManager(private val context: Context) {
                 val url = "https://apis.raltalin.co.kr/play-api/1.0/sbs_myvod/$idList"
 
 
-                val request: Request = buildRequest(url, "DELETE", null)
+                val request: Request = buildRequest(url, method = "DELETE", body = null)
                 // A null response and a non-success status both become Result.failure through
                 // runCatching.
                 val response = httpClient.newCall(request).executeSafely() ?: throw Exception("Failed to delete items")

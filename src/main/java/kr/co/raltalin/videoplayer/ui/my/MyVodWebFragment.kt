@@ -24,8 +24,8 @@ class MyVodWebFragment : BaseWebFragment() {
      * fragments.
      */
     private val viewModel: MainViewModel by activityViewModels()
-    private val pageCountObserver: OnceObserver<Int> = OnceObserver { getWebView()?.reload() }
-    private val loadingEvent: OnceObserver<AppLinkCode> = OnceObserver { getWebView()?.reload() }
+    private val pageCountObserver: OnceObserver<Int> = OnceObserver { webView?.reload() }
+    private val loadingEvent: OnceObserver<AppLinkCode> = OnceObserver { webView?.reload() }
 
     override fun resolveViewModel(): MainViewModel {
         return viewModel
@@ -49,7 +49,7 @@ class MyVodWebFragment : BaseWebFragment() {
 
     override fun showFallbackView() {
         // Without a binding no error screen is shown.
-        val binding = reactiveProperty?: return
+        val binding = binding?: return
         val fragment: Fragment? =
             childFragmentManager.findFragmentByTag("network_error")
 
@@ -71,7 +71,7 @@ class MyVodWebFragment : BaseWebFragment() {
 
     override fun onMainFrameRequest(request: WebResourceRequest?) {
 
-        val binding = reactiveProperty?: return
+        val binding = binding?: return
 
         // 移除已存在的网络错误界面
         val fragment: Fragment? =
@@ -117,20 +117,20 @@ class MyVodWebFragment : BaseWebFragment() {
         val activity = requireActivity()
 
         // observeForever registrations outlive the view; removeObserver must unregister each one.
-        viewModel.appLinkResultLiveData.observeForever(appLinkResultObserver)
-        OnceObserver.activate(appLinkResultObserver)
-        viewModel.loginResultLiveData.observeForever(loginResultObserver)
-        OnceObserver.activate(loginResultObserver)
-        viewModel.permissionLiveData.observeForever(permissionObserver)
-        OnceObserver.activate(permissionObserver)
-        viewModel.billingLiveData.observeForever(billingObserver)
-        OnceObserver.activate(billingObserver)
+        viewModel.appLinkResult.observeForever(appLinkEvent)
+        OnceObserver.activate(appLinkEvent)
+        viewModel.loginResult.observeForever(loginResultEvent)
+        OnceObserver.activate(loginResultEvent)
+        viewModel.permissionGranted.observeForever(permissionEvent)
+        OnceObserver.activate(permissionEvent)
+        viewModel.billingResult.observeForever(billingEvent)
+        OnceObserver.activate(billingEvent)
         // Bound to the activity's lifecycle rather than the fragment's view.
         viewModel.intLiveData.observe(activity, pageCountObserver)
         OnceObserver.activate(pageCountObserver)
-        if (pageConfig.useGlobalObserver) {
-            AuthManager.addObserver(authObserver)
-            authObserver.active = true
+        if (webInfo.requiresLogin) {
+            AuthManager.addObserver(booleanEvent)
+            booleanEvent.active = true
         }
         activityViewModel.trackingLiveData.observeForever(loadingEvent)
         loadingEvent.active = true
@@ -141,21 +141,21 @@ class MyVodWebFragment : BaseWebFragment() {
     }
 
     override fun onBooleanResult(result: Boolean) {
-        getWebView()?.reload()
+        webView?.reload()
     }
 
     /**
      * Mirrors observeViewModel; an observer registered there but not removed here keeps this
      * fragment referenced.
      */
-    override fun removeObserver() {
-        viewModel.appLinkResultLiveData.removeObserver(appLinkResultObserver)
-        viewModel.loginResultLiveData.removeObserver(loginResultObserver)
-        viewModel.permissionLiveData.removeObserver(permissionObserver)
-        viewModel.billingLiveData.removeObserver(billingObserver)
+    override fun onBeforeDestroyView() {
+        viewModel.appLinkResult.removeObserver(appLinkEvent)
+        viewModel.loginResult.removeObserver(loginResultEvent)
+        viewModel.permissionGranted.removeObserver(permissionEvent)
+        viewModel.billingResult.removeObserver(billingEvent)
         viewModel.intLiveData.removeObserver(pageCountObserver)
-        if (pageConfig.useGlobalObserver) {
-            AuthManager.removeObserver(authObserver)
+        if (webInfo.requiresLogin) {
+            AuthManager.removeObserver(booleanEvent)
         }
         activityViewModel.trackingLiveData.removeObserver(loadingEvent)
     }

@@ -1,13 +1,13 @@
 package kr.co.raltalin.videoplayer.ui.my
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 
 class ProgramClickListener(
     private val type: Int,
-    private val clickEvents: a0_2<OneTimeValue<ProgramsItem?>>?,
+    private val clickEvents: MutableLiveData<OneTimeValue<ProgramsItem?>>?,
     private val item: ProgramsItem
 ): View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,14 +16,14 @@ class ProgramClickListener(
         when(type) {
             // sort tap in the list header
             0 -> {
-                clickEvents?.k(OneTimeValue(
+                clickEvents?.setValue(OneTimeValue(
                     item.also {
                         it.headerClick = "new"
                     }
                 ))
             }
             else -> {
-                clickEvents?.k(OneTimeValue(item))
+                clickEvents?.setValue(OneTimeValue(item))
             }
         }
     }

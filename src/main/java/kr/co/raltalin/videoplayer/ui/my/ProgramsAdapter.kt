@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +29,7 @@ import kr.co.raltalin.videoplayer.player.data.ListMediaHeaderInfo
  */
 class ProgramsAdapter(
     diffCallback: DiffUtil.ItemCallback<ProgramsItem> = HomeListClipListItemAdapter(),
-    val itemClicks: a0_2<OneTimeValue<ProgramsItem?>>? = null
+    val itemClicks: MutableLiveData<OneTimeValue<ProgramsItem?>>? = null
 ): ListAdapter<ProgramsItem, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * The bubble and header rows read this only when they are bound, so assigning it does not
@@ -83,7 +83,7 @@ class ProgramsAdapter(
     class BubblesViewHolder(val binding: LinearBaseBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(
             listMediaHeaderInfo: ListMediaHeaderInfo?,
-            itemClicks: a0_2<OneTimeValue<ProgramsItem?>>?
+            itemClicks: MutableLiveData<OneTimeValue<ProgramsItem?>>?
         ) {
             binding.apply {
                 // Holders are recycled, so old bubbles are cleared before four new ones are added.
@@ -139,7 +139,7 @@ class ProgramsAdapter(
     class HeaderViewHolder(val binding: BaseTicketBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(
             listMediaHeaderInfo: ListMediaHeaderInfo?,
-            itemClicks: a0_2<OneTimeValue<ProgramsItem?>>?
+            itemClicks: MutableLiveData<OneTimeValue<ProgramsItem?>>?
         ) {
             binding.apply {
                 // one item shared by all header click handlers
@@ -251,7 +251,7 @@ class ProgramsAdapter(
     }
 
     class SimilarProgramViewHolder(val binding: ButtonPairBaseBinding): RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: ProgramsItem?, itemClick: a0_2<OneTimeValue<ProgramsItem?>>?) {
+        fun bind(item: ProgramsItem?, itemClick: MutableLiveData<OneTimeValue<ProgramsItem?>>?) {
             binding.apply {
                 // The listener is assigned only when the item is non-null.
                 if (item != null) this.clickListener = ProgramClickListener(

@@ -10,7 +10,7 @@ class ReloadRetryListener(private val owner: MyVodWebFragment, private val dialo
      * The dialog is removed even when there is no web view to reload.
      */
     override fun onAction() {
-        val webView: WebView? = owner.getWebView()
+        val webView: WebView? = owner.webView
         if (webView != null) {
             webView.reload()
         }

@@ -1,12 +1,12 @@
 package kr.co.raltalin.videoplayer.ui.my
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 
 class SelectAllClickListener(
-    private val headerEvent: a0_2<OneTimeValue<MyVodItem>>?,
+    private val headerEvent: MutableLiveData<OneTimeValue<MyVodItem>>?,
     private val item: MyVodItem,
     private val currentList: List<MyVodItem?>,
     private val selectAllCallback: ((Boolean, Int) -> Unit)?
@@ -19,7 +19,7 @@ class SelectAllClickListener(
                 headerClick = "edit_select_all"
             }
             val payload = OneTimeValue(item)
-            headerEvent.k(payload)
+            headerEvent.setValue(payload)
         }
 
         // The header and footer entries are excluded, so 6 entries report 4. This callback runs

@@ -1,10 +1,10 @@
 package kr.co.raltalin.videoplayer.ui.player
 
 import app.auth.AuthManager
-import resource.buildRequest
-import resource.createClient
-import resource.executeSafely
-import resource.readBody
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
+import app.resource.readBody
 import analytics.tracking.EventTracker
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -29,14 +29,14 @@ internal suspend fun PlayerFragment.acquireVodPointCoroutine() {
     val requestUrl = "https://api.vodservice.example/event-api/badge/vod"
     val request = buildRequest(requestUrl)
     // A null response means the call failed; nothing is shown or logged then.
-    val response = executeSafely(createClient(activity, AuthManager.getAccessToken(), null).newCall(request))
+    val response = createClient(activity, AuthManager.getAccessToken(), null).newCall(request).executeSafely()
 
     if (response != null) {
         // use closes the response on every path, including a parse failure.
         response.use { res ->
             Logger2.debug("response: $res")
             if (res.isSuccessful) {
-                val body = readBody(res)
+                val body = res.readBody()
                 var isAcquired = false
                 // A malformed body is logged and treated as not acquired instead of being thrown.
                 try {

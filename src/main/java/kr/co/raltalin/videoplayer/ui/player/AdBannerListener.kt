@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import databinding.TextRowBinding
 import kotlin.jvm.internal.Ref
-import resource.density
+import app.resource.density()
 import util.getBoolean
 
 internal class AdBannerListener(
@@ -32,7 +32,7 @@ internal class AdBannerListener(
                 with(adViewRef.element) {
                     labelText.visibility = View.VISIBLE
                     labelText.text =
-                        "adSize: ${this?.adSize ?: "[?]"} / width: ${(widthPx / layout.density).toInt()}dp / height: ${(heightPx / layout.density).toInt()}dp"
+                        "adSize: ${this?.adSize ?: "[?]"} / width: ${(widthPx / layout.density()).toInt()}dp / height: ${(heightPx / layout.density()).toInt()}dp"
                 }
             }
         }

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.player
 
 import applink.AppLinkSource
 import app.auth.AuthManager
-import resource.withQueryParam
+import app.resource.withQueryParam
 import analytics.tracking.EventTracker
 import access.AccessChecker
 import kr.co.raltalin.eventanalytics.model.ClickType

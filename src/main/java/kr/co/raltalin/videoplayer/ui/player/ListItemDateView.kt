@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import dateformat.formatDate
-import dateparse.parseDate
+import app.resource.parseDate
 import java.util.TimeZone
 import java.util.regex.Pattern
 import kr.co.raltalin.videoplayer.ui.font.Suit500View

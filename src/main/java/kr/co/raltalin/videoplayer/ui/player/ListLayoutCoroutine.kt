@@ -9,7 +9,7 @@ import androidx.core.view.doOnLayout
 import app.applink.AppLinkCode
 import app.api.UserProfile
 import app.auth.AuthManager
-import playback.ListLayoutType
+import app.player2.ListLayoutType
 import util.UriUtil
 import format.CountFormatter
 import analytics.tracking.EventTracker

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import kr.co.raltalin.eventanalytics.model.ClickType
 import kr.co.raltalin.eventanalytics.model.ParameterModel
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import resource.withQueryParam
+import app.resource.withQueryParam
 import analytics.tracking.EventTracker
 
 /**
@@ -20,7 +20,7 @@ internal class LoginPopupClickHandler(
         val url = p1 as String?
 
         if (url != null && url.isNotEmpty()) {
-            val finalUrl = url.withQueryParam("lf", "playerpopup")
+            val finalUrl = withQueryParam(url, "lf", "playerpopup")
 
             // The login check uses the URL before the lf=playerpopup parameter is added.
             val loginRequired = AccessChecker.isLoginRequired(url)

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.player
 
-import app.log.Logger2
+import logging.Logger2
 import app.util.isServiceRunning
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
 

@@ -33,8 +33,8 @@ import app.player2.ListType
 import app.util.OneTimeValue
 import app.ads2.AdsHelper
 import app.ads2.AdViewInfo
-import resource.displayMetrics
-import resource.layoutInflater
+import app.resource.displayMetrics
+import app.resource.layoutInflater
 
 import logging.Logger2
 
@@ -292,7 +292,7 @@ class PlayerListAdapter(
                     }
                 }
                 // Requests a 144x81 (16:9) image. A null item or no non-empty URL passes "".
-                ImageLoader.loadImage(holder.binding.thumbnailImage, thumbUrl ?: "", 144, 81)
+                ImageLoader.load(holder.binding.thumbnailImage, thumbUrl ?: "", 144, 81)
 
                 val progressBackground = holder.binding.progressBackground
                 when (listType) {

@@ -10,12 +10,12 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import databinding.ItemListMediaRecommendationBinding
 import image.ImageLoader
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
-import resource.displayMetrics
+import app.resource.displayMetrics
 
 class PlayerListViewHolder2(
     private val binding: ItemListMediaRecommendationBinding
@@ -30,7 +30,7 @@ class PlayerListViewHolder2(
      * because the layout differs by orientation and recycled holders keep the previous row's
      * state.
      */
-    override fun bind(position: Int, lifecycleOwner: a0_2<*>?, item: PlayerListItem) {
+    override fun bind(position: Int, lifecycleOwner: MutableLiveData<*>?, item: PlayerListItem) {
         if (item.mediaId != null) {
             // Only rows with a media id get a new click listener.
             binding.clickListener = SortClickListener(2, lifecycleOwner, item)
@@ -63,10 +63,10 @@ class PlayerListViewHolder2(
         // The top padding carries the per-position spacing. Each dp value is converted with the
         // view's display metrics and then truncated, e.g. 7.5dp at density 3.0 gives 22px.
         binding.root.setPadding(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingLeftDp, binding.root.displayMetrics()).toInt(),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemMarginBottomDp, binding.root.displayMetrics()).toInt(),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingRightDp, binding.root.displayMetrics()).toInt(),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemPaddingBottomDp, binding.root.displayMetrics()).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingLeftDp, binding.root.displayMetrics).toInt(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemMarginBottomDp, binding.root.displayMetrics).toInt(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingRightDp, binding.root.displayMetrics).toInt(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemPaddingBottomDp, binding.root.displayMetrics).toInt()
         )
 
         // 2. 썸네일 width/height (dp→px)
@@ -75,11 +75,11 @@ class PlayerListViewHolder2(
         // Both orientations use a 16:9 thumbnail, 113x64 in landscape and 160x90 in portrait, and
         // these pixel sizes are also passed to the image loader.
         if (isLandscape) {
-            thumbWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 113f, binding.root.displayMetrics()).toInt()
-            thumbHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, binding.root.displayMetrics()).toInt()
+            thumbWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 113f, binding.root.displayMetrics).toInt()
+            thumbHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, binding.root.displayMetrics).toInt()
         } else {
-            thumbWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160f, binding.root.displayMetrics()).toInt()
-            thumbHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90f, binding.root.displayMetrics()).toInt()
+            thumbWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160f, binding.root.displayMetrics).toInt()
+            thumbHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90f, binding.root.displayMetrics).toInt()
         }
         // In landscape the card is fixed to the thumbnail width; in portrait it stretches to the
         // parent.
@@ -102,7 +102,7 @@ class PlayerListViewHolder2(
             thumbnailUrl!!
         }
 
-        ImageLoader.loadImage(binding.thumbnail, thumbnailUrl ?: "", thumbWidth, thumbHeight)
+        ImageLoader.load(binding.thumbnail, thumbnailUrl ?: "", thumbWidth, thumbHeight)
 
         // 태그 (기본)
         val isVod = item.mediaType == "VOD"

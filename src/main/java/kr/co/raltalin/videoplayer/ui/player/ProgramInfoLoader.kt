@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.player
 
 import app.player.event.PlayerApi
-import listlayout.ListLayoutType
+import app.player2.ListLayoutType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ class RecommendationLayoutListener(private val recyclerView: RecyclerView) : Vie
             var size = 0
             recyclerView.getChildAt(0)?.run { size = measuredHeight }
             if (size > 0) {
-                size += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, displayMetrics(recyclerView)).toInt()
+                size += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, recyclerView.displayMetrics).toInt()
                 // Integer division, so only whole rows of 3 count. For example, 6 items gives 2
                 // rows.
                 size *= (count / 3)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.view.isGone
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdViewInfo
 import app.ads2.AdsHelper
-import app.image.ImageLoader
+import image.ImageLoader
 import app.resource.displayMetrics
 import app.resource.layoutInflater
 import app.util.OneTimeValue
@@ -42,13 +42,13 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * Copied into each new adapter in bindItem(), so set it before binding an item.
      */
-    var itemClick: a0_2<OneTimeValue<PlayerListItem>>? = null
+    var itemClick: MutableLiveData<OneTimeValue<PlayerListItem>>? = null
 
     /**
      * Inflates the layout and configures both lists. Call once, before bindItem().
      */
     fun setupLists() {
-        val binding = RelativeBaseBinding.inflate(layoutInflater(this), this, true)
+        val binding = RelativeBaseBinding.inflate(this.layoutInflater, this, true)
         this.binding = binding
 
         binding.listSecond.apply {
@@ -68,7 +68,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                     var size = 0
                     getChildAt(0)?.run { size = measuredHeight }
                     if (size > 0) {
-                        size += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, displayMetrics(this)).toInt()
+                        size += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, this.displayMetrics).toInt()
                         // Whole rows only, e.g. child 150px + 24px (8dp at density 3) with 9 items
                         // gives 174 * 3 = 522px.
                         size *= (count / 3)
@@ -126,7 +126,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                     setItemViewCacheSize(size)
 
                     // RecyclerView 높이 조정
-                    val args = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size / 3 * 158f + 8f, displayMetrics(this))
+                    val args = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size / 3 * 158f + 8f, this.displayMetrics)
                     layoutParams.height = args.toInt()
                     requestLayout()
                 }
@@ -136,7 +136,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
         // 광고 연결
         val adUnitCode = item?.adUnitCode
         val adContainer = binding.rootLayout
-        val adWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320f, displayMetrics(adContainer)).toInt()
+        val adWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320f, adContainer.displayMetrics).toInt()
         // Keeps a 320:100 ratio, e.g. 960px wide at density 3 gives 300px high.
         val adHeight = adWidth * 100 / 320
 
@@ -158,7 +158,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
     class TrendVodAdapter(itemCallback: DiffUtil.ItemCallback<PlayerListItem>)
         : ListAdapter<PlayerListItem, RecyclerView.ViewHolder>(itemCallback) {
 
-        var itemClick: a0_2<OneTimeValue<PlayerListItem>>? = null
+        var itemClick: MutableLiveData<OneTimeValue<PlayerListItem>>? = null
 
         override fun getItemCount(): Int {
             val size = super.getItemCount()
@@ -201,7 +201,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return TrendVodViewHolder(ThumbnailBinding.inflate(layoutInflater(parent), parent, false))
+            return TrendVodViewHolder(ThumbnailBinding.inflate(parent.layoutInflater, parent, false))
         }
     }
 
@@ -212,8 +212,8 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
     class TrendVodItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildViewHolder(view).bindingAdapterPosition
-            val args1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, displayMetrics(view)).toInt()
-            val args2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, displayMetrics(view)).toInt()
+            val args1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, view.displayMetrics).toInt()
+            val args2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, view.displayMetrics).toInt()
             val itemCount = parent.adapter?.itemCount ?: 0
             if (itemCount <= 0) return
             when {
@@ -241,7 +241,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
     class SimilarProgramAdapter(itemCallback: DiffUtil.ItemCallback<SimilarProgramItem>)
         : ListAdapter<SimilarProgramItem, RecyclerView.ViewHolder>(itemCallback) {
 
-        var itemClick: a0_2<OneTimeValue<PlayerListItem>>? = null
+        var itemClick: MutableLiveData<OneTimeValue<PlayerListItem>>? = null
 
         override fun getItemCount(): Int {
             val size = super.getItemCount()
@@ -263,7 +263,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return SimilarProgramViewHolder(ButtonPairBaseBinding.inflate(layoutInflater(parent), parent, false))
+            return SimilarProgramViewHolder(ButtonPairBaseBinding.inflate(parent.layoutInflater, parent, false))
         }
     }
 
@@ -283,7 +283,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildViewHolder(view).bindingAdapterPosition
-            val args1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, displayMetrics(view)).toInt()
+            val args1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, view.displayMetrics).toInt()
             parent.adapter?.let {
                 when {
                     it.itemCount <= 0 -> return

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import databinding.AbstractFourTextBinding
-import resource.layoutInflater
+import app.resource.layoutInflater
 
 /**
  * 썸네일 태그 뷰
@@ -18,7 +18,7 @@ class ThumbnailTagView constructor(
     private val binding: AbstractFourTextBinding?
     
     init {
-        val inflater = layoutInflater(this)
+        val inflater = this.layoutInflater
         binding = AbstractFourTextBinding.inflate(inflater, this, true)
     }
 

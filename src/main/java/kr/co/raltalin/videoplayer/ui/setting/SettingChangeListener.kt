@@ -7,8 +7,8 @@ import app.auth.AuthManager
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import resource.encodeUrl
-import resource.parseUri
+import app.resource.encodeUrl
+import app.resource.parseUri
 import app.util.Prefs
 
 /**
@@ -25,9 +25,9 @@ class SettingChangeListener(private val fragment: SettingFragment, private val t
                     "https://m.broadcaster.example/cs/customerFaq.do?bCode=03&mCode=30&web_app=true"
 
                 // Encoded so the inner query does not merge with the outer link's parameters.
-                targetUrl = targetUrl.encodeUrl()
+                targetUrl = encodeUrl(targetUrl)
 
-                val uri = "siapp://qa?title=${v.context.getString(R.string.label_setting_help).encodeUrl()}&url=${targetUrl}".parseUri()
+                val uri = parseUri("siapp://qa?title=${encodeUrl(v.context.getString(R.string.label_setting_help))}&url=${targetUrl}")
                 fragment.settingViewModel.value.appLinkIntent.emit(
                     AppLinkLauncher.AppLinkIntent(AppLinkCodeWebQa, uri)
                 )

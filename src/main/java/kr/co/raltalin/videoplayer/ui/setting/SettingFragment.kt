@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.setting
 import access.LoginCodeSettingLogin
 import access.LoginCodeSettingPushEvent
 import access.LoginCodeSettingPushService
-import activityresult.ActivityResultHelper
+import helper.ActivityResultHelper
 import app.ads2.AdsHelper
 import android.content.Context
 import android.content.Intent
@@ -40,15 +40,15 @@ import kr.co.raltalin.videoplayer.model.PushTokenBodyModel
 import kr.co.raltalin.videoplayer.viewmodel.BaseViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.PlayerStateViewModel
-import log.Logger2
+import logging.Logger2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import promotion.PromotionDialogs
-import resource.buildRequest
-import resource.createClient
-import resource.executeSafely
-import resource.languageCode
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
+import app.resource.languageCode
 import app.util.Prefs
 import util.StringUtils
 import version.VersionUtils
@@ -176,7 +176,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         if (isAdded) {
             val activity = requireActivity()
             if (activity is ActivityResultHelper.BackPressListener) {
-                activity.onBackPress()
+                activity.onBackPressedByFragment()
             }
             return true
         }
@@ -542,7 +542,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         binding?.let { binding ->
             binding.loadingBinding?.animView?.let { animView ->
                 try {
-                    animView.c()
+                    animView.cancelAnimation()
                 } catch (e: Throwable) {
                     Logger2.logThrowable(e)
                 }
@@ -692,8 +692,8 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                         "닫기",
                         "재시도",
                         object : DialogListener {
-                            override fun onCloseClick(dialog: Dialog2?, dontShowAgain: Boolean) {}
-                            override fun onRetryClick(dialog: Dialog2?, dontShowAgain: Boolean) {
+                            override fun onCancel(dialog: Dialog2?, dontShowAgain: Boolean) {}
+                            override fun onConfirm(dialog: Dialog2?, dontShowAgain: Boolean) {
                                 setPushSetting(promotion, service, localSave, checkPromotion)
                             }
                         },
@@ -724,7 +724,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     "{}"
                 } ?: requestBody
             ).toRequestBody("application/json; charset=utf-8".toMediaType())
-            val request = buildRequest("https://apis.videoplayer.example/play-api/1.0/push/token", "POST", jsonBody)
+            val request = buildRequest("https://apis.videoplayer.example/play-api/1.0/push/token", method = "POST", body = jsonBody)
 
             // The request carries the current access token from AuthManager.
             val client: OkHttpClient = createClient(
@@ -752,10 +752,10 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                             "닫기",
                             "재시도",
                             object : DialogListener {
-                                override fun onCloseClick(dialog: Dialog2?, dontShowAgain: Boolean) {
+                                override fun onCancel(dialog: Dialog2?, dontShowAgain: Boolean) {
                                 }
 
-                                override fun onRetryClick(dialog: Dialog2?, dontShowAgain: Boolean) {
+                                override fun onConfirm(dialog: Dialog2?, dontShowAgain: Boolean) {
                                     setPushSetting(
                                         promotion,
                                         service,
@@ -800,13 +800,13 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                                 "닫기",
                                 "재시도",
                                 object : DialogListener {
-                                    override fun onCloseClick(
+                                    override fun onCancel(
                                         dialog: Dialog2?,
                                         dontShowAgain: Boolean
                                     ) {
                                     }
 
-                                    override fun onRetryClick(
+                                    override fun onConfirm(
                                         dialog: Dialog2?,
                                         dontShowAgain: Boolean
                                     ) {

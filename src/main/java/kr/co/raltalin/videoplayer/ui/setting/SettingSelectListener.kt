@@ -9,8 +9,8 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.ui.DebugActivity
 import logging.Logger2
 import navigation.ActivityStarter
-import resource.encodeUrl
-import resource.parseUri
+import app.resource.encodeUrl
+import app.resource.parseUri
 import app.util.Prefs
 
 /**
@@ -22,7 +22,7 @@ class SettingSelectListener(private val fragment: SettingFragment, private val t
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val uri = "siapp://tip".parseUri()
+                val uri = parseUri("siapp://tip")
                 fragment.settingViewModel.value.appLinkIntent.emit(
                     AppLinkLauncher.AppLinkIntent(TipCode, uri)
                 )
@@ -38,10 +38,10 @@ class SettingSelectListener(private val fragment: SettingFragment, private val t
                         "https://m.broadcaster.example/cs/customerMain.do?div=m_cs&web_app=true"
                 // Encoded before it is embedded as the url query value, so its own ?, & and = do
                 // not split the outer link.
-                targetUrl = targetUrl.encodeUrl()
+                targetUrl = encodeUrl(targetUrl)
 
                 val uri =
-                    "siapp://qa?title=${v.context.getString(R.string.label_link_support).encodeUrl()}&url=${targetUrl}".parseUri()
+                    parseUri("siapp://qa?title=${encodeUrl(v.context.getString(R.string.label_link_support))}&url=${targetUrl}")
                 fragment.settingViewModel.value.appLinkIntent.emit(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodeWebQa,

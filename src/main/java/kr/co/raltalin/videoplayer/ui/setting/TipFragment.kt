@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.debug.BaseFragment
 import com.google.android.material.datepicker.s_2
-import databinding.FragmentTipBinding
+import databinding.AbstractIndicatorPagerBinding
 import databinding.TwoImageBinding
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.ResultObserver
-import resource.layoutInflater
+import app.resource.layoutInflater
 
 /**
  * Pager of three tip pages with a page indicator. Back closes the screen.
@@ -47,7 +47,7 @@ class TipFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentTipBinding.inflate(inflater, container, false)
+        val binding = AbstractIndicatorPagerBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.viewPager.apply {
             val tipAdapter = object : ListAdapter<Int, RecyclerView.ViewHolder>(TipDiffCallback()) {
@@ -100,13 +100,13 @@ class TipFragment : BaseFragment() {
         return binding.root
     }
 
-    private var binding: FragmentTipBinding? = null
+    private var binding: AbstractIndicatorPagerBinding? = null
 
     /**
      * Lazy, so the first access to value creates the instance, which the click handler and the
      * observer then share.
      */
-    private val viewModel = lazy { a0_2<Unit>() }
+    private val viewModel = lazy { MutableLiveData<Unit>() }
 
     override fun onDestroyView() {
         // Releases the binding because the fragment can outlive its view.
@@ -141,7 +141,7 @@ class TipFragment : BaseFragment() {
         if (!isAdded)
             return
 
-        viewModel.value.e(requireActivity(), observer)
+        viewModel.value.observe(requireActivity(), observer)
     }
 
     private val observer = ResultObserver(this, 7)

@@ -1,13 +1,13 @@
 package kr.co.raltalin.videoplayer.ui.shortform
 
 import applink.AppLinkSource
-import dialog.Dialog
+import dialog.Dialog2 as Dialog
 import dialog.DialogListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import logging.AppLog
-import utils.parseUri
+import app.resource.parseUri
 
-class LoginDialogCallback(private val viewHolder: ShortformPagerAdapter.ViewHolder) : DialogListener {
+class LoginDialogCallback(private val viewHolder: ShortformAdapter.VideoViewHolder) : DialogListener {
 
     override fun onCancel(dialog: Dialog, isCancelable: Boolean) {
         AppLog.error("cancel")
@@ -17,7 +17,7 @@ class LoginDialogCallback(private val viewHolder: ShortformPagerAdapter.ViewHold
      * Confirming posts a login app link tagged SHORTFORM to the activity view model for launching.
      * Cancel only logs.
      */
-    override fun onOk(dialog: Dialog, isCancelable: Boolean) {
+    override fun onConfirm(dialog: Dialog, isCancelable: Boolean) {
         AppLog.error("ok")
         val source = AppLinkSource.SHORTFORM
         val uri = parseUri("siapp://login?type=shortform")

@@ -51,8 +51,8 @@ suspend fun ShortformActivity.requestRelateAPI(url: String) {
 
                     val mediaId = relateItem?.mediaid ?: ""
 
-                    getViewModel().viewModelScope.launch(Dispatchers.IO) {
-                        RequestMediaInfoCoroutine(mediaId)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        requestMediaInfo(mediaId)
                     }
                     // Only one related item is requested per call.
                     break

@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.like.LikeResponse
 import logging.AppLog
 import okhttp3.RequestBody
-import utils.executeSafely
+import app.resource.executeSafely
 
 /**
  * Toggles the like for mediaId: a DELETE when already liked, otherwise a PUT, both with an empty
  * body.
  */
-suspend fun ShortformPagerAdapter.ViewHolder.setLike(mediaId: String) {
+suspend fun ShortformAdapter.VideoViewHolder.setLike(mediaId: String) {
     val client = PlayerHelpers.createOkHttpClient(itemView.context)
 
     if (liked) {
@@ -38,7 +38,7 @@ suspend fun ShortformPagerAdapter.ViewHolder.setLike(mediaId: String) {
             // UI state changes go through Dispatchers.Main whatever dispatcher the caller uses.
             withContext(Dispatchers.Main) {
                 likeCount--
-                setLiked(false)
+                showLiked(false)
             }
         }
     } else {
@@ -59,7 +59,7 @@ suspend fun ShortformPagerAdapter.ViewHolder.setLike(mediaId: String) {
 
             withContext(Dispatchers.Main) {
                 likeCount++
-                setLiked(true)
+                showLiked(true)
             }
         }
     }

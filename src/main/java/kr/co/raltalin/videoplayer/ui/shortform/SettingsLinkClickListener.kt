@@ -15,13 +15,13 @@ class SettingsLinkClickListener(val activity: ShortformActivity, val pageIndex: 
         when (pageIndex) {
             0 -> {
                 activity.viewModel.appLinkIntent.setValue(
-                    AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, "siapp://setting".parseUri()!!)
+                    AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, parseUri("siapp://setting")!!)
                 )
             }
 
             else -> {
                 activity.viewModel.appLinkIntent.setValue(
-                    AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, "siapp://setting".parseUri()!!)
+                    AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, parseUri("siapp://setting")!!)
                 )
             }
         }

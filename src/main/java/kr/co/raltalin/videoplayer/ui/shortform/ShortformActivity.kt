@@ -28,9 +28,10 @@ import app.applink.HomeCode
 import app.auth.AuthManager
 import app.dispatch.DelayedPageRefresher
 import logging.AppLog
-import network.createClient
-import network.executeSafely
-import network.toUri
+import logging.Logger2
+import app.resource.createClient
+import app.resource.executeSafely
+import androidx.core.net.toUri
 import app.ui.SystemBarsStyler
 import app.util.NetworkUtils
 
@@ -52,6 +53,7 @@ import kr.co.raltalin.videoplayer.BaseActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.playon.PlayOnResponse
+import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 
@@ -67,10 +69,11 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
     }
 
     internal lateinit var adapter: ShortformAdapter
-    private val items: ArrayList<Any> = ArrayList()
-    private var mediaId: String = ""
+    internal val items: ArrayList<ShortformResponse> = ArrayList()
+    internal var mediaId: String = ""
+    internal var relateUrl: String = ""
     private val tracker = SystemBarsStyler()
-    private val visitedItems = mutableSetOf<Any>()
+    internal val visitedItems = mutableSetOf<Any>()
     private var currentPosition = -1
 
     private lateinit var _binding: ShortformBinding
@@ -174,7 +177,7 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
-                RequestMediaInfoCoroutine(this@ShortformActivity, mediaid)
+                requestMediaInfo(mediaid)
             } catch (e: Exception) {
             }
         }
@@ -413,6 +416,72 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
             overridePendingTransition(0, 0)
             startActivity(intent)
             overridePendingTransition(0, 0)
+        }
+    }
+
+    /**
+     * Loads one media item and appends it to the pager; a failed response adds nothing.
+     */
+    internal suspend fun requestMediaInfo(mediaID : String) {
+        if (NetworkUtils.isNetworkAvailable2(applicationContext)) {
+            val url = "https://api.example/play-api/1.0/vodall/$mediaID"
+            val client = createClient(applicationContext, AuthManager.getAccessToken(), null)
+
+            val request = Request.Builder()
+                .url(url)
+                .build()
+
+            val result = client.newCall(request).executeSafely()
+            Logger2.e("requestMediaInfo url : $url")
+            result.use { response ->
+                if (!response.isSuccessful) {
+                    return@use
+                }
+
+                val data = response.body?.string()
+
+                val gson = Gson()
+                val model = gson.fromJson<ShortformResponse>(data, ShortformResponse::class.java)
+                Logger2.e("shorform json : $model")
+                // items is the list the adapter reads, so it is changed and notified on the main
+                // thread.
+                withContext(Dispatchers.Main) {
+                    // The first item creates the adapter and attaches it before adding, so the insert
+                    // at 0 reaches the new adapter.
+                    if (items.isEmpty()) {
+                        adapter = ShortformAdapter(
+                            items,
+                            shortformViewModel,
+                            this@ShortformActivity.introViewModel,
+                            this@ShortformActivity,
+                            viewModel
+                        )
+                        _binding.viewPager.adapter = adapter
+                        items.add(model)
+                        adapter.notifyItemInserted(0)
+                        // The pager's first child is its internal RecyclerView
+                        (_binding.viewPager.getChildAt(0) as? RecyclerView)?.itemAnimator = null
+                    } else {
+                        items.add(model)
+                        _binding.viewPager.adapter?.let {
+                            // itemCount already includes the appended model, so pos - 1 is its index:
+                            // 2 items before, count 3, notify 2.
+                            val pos = it.itemCount
+                            if (pos > 0) {
+                                adapter.notifyItemInserted(pos - 1)
+                            }
+                        }
+                    }
+
+                    // Overwritten on each successful load, so it follows the latest item.
+                    relateUrl = model.vod?.urls?.relate ?: ""
+                }
+            }
+        } else {
+            // 네트워크를 쓸수 없음.
+            withContext(Dispatchers.Main) {
+                showLoginPrompt()
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import logging.AppLog
 
 class ShortformPlayerListener(
     private val player: ExoPlayer,
-    private val viewHolder: ShortformPagerAdapter.ViewHolder,
+    private val viewHolder: ShortformAdapter.VideoViewHolder,
 ) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {

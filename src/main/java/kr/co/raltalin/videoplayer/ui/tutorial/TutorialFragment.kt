@@ -23,7 +23,7 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import app.player2.ActionClickListener
 import logging.Logger2
-import resource.layoutInflater
+import app.resource.layoutInflater
 import app.util.Prefs
 
 /**
@@ -52,7 +52,7 @@ class TutorialFragment : BaseFragment() {
         /** 페이지별 ViewHolder를 생성합니다. */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = BindingInflater.inflateInternal(
-                parent.layoutInflater(), R.layout.item_tutorial, parent, false, null
+                parent.layoutInflater, R.layout.item_tutorial, parent, false, null
             ) as ImageItemBaseBinding
             return TutorialPageHolder(binding)
         }

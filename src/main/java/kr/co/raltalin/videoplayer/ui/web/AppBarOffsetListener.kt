@@ -2,11 +2,11 @@ package kr.co.raltalin.videoplayer.ui.web
 
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import databinding.FragmentWebBinding
-import log.Logger2
+import databinding.BaseDetailBinding
+import logging.Logger2
 
-class AppBarOffsetListener(binding: FragmentWebBinding) : AppBarLayout.OnOffsetChangedListener {
-    private val binding: FragmentWebBinding
+class AppBarOffsetListener(binding: BaseDetailBinding) : AppBarLayout.OnOffsetChangedListener {
+    private val binding: BaseDetailBinding
 
     init {
         this.binding = binding

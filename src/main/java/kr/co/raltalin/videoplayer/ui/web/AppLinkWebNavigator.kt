@@ -11,14 +11,14 @@ import app.applink.WebCode
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
 import logging.Logger2
-import resource.decodeUrl
-import webview.UrlHandler
+import app.resource.decodeUrl
+import weblistener.UrlHandler
 
 class AppLinkWebNavigator(
 	private val fragment: BaseWebFragment,
 	private val iaWebView: IAWebView,
 ) : UrlHandler {
-	override fun shouldOverrideUrlLoading(view: WebView?, uri: Uri): Boolean {
+	override fun handleUrl(view: WebView?, uri: Uri): Boolean {
 		// Returning false leaves loading to the WebView once the fragment is detached.
 		if (!fragment.isAdded) return false
 		Logger2.e("[WEB] => onCreateWindow not dialog url: $uri")
@@ -33,7 +33,7 @@ class AppLinkWebNavigator(
 		// AppLink 처리
 		if (uri.scheme == "siapp") {
 			val code = AppLinkLauncher.parseCodeFromUri(uri)
-			fragment.resolveViewModel().appLinkIntent.k(AppLinkLauncher.AppLinkIntent(code, uri))
+			fragment.resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(code, uri))
 			view?.stopLoading()
 			view?.destroy()
 			return true
@@ -60,7 +60,7 @@ class AppLinkWebNavigator(
 			} else if (code == WebCode) {
 				// WebCode parks the WebView in the holder instead of destroying it.
 				BaseWebFragment.PendingWebViewHolder.pendingWebView = iaWebView
-				fragment.resolveViewModel().appLinkIntent.k(AppLinkLauncher.AppLinkIntent(code, uri))
+				fragment.resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(code, uri))
 				return true
 			}
 			return false
@@ -75,7 +75,7 @@ class AppLinkWebNavigator(
 			// Hosts that are not allowed and not handled externally never load inline. They are
 			// always routed as WebCode.
 			BaseWebFragment.PendingWebViewHolder.pendingWebView = iaWebView
-			fragment.resolveViewModel().appLinkIntent.k(AppLinkLauncher.AppLinkIntent(WebCode, uri))
+			fragment.resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(WebCode, uri))
 			return true
 		}
 	}

@@ -29,7 +29,7 @@ internal fun BaseWebFragment.isDownloadedAllAppCoroutine() {
                 """.trimIndent()
 
 
-	getWebView()?.evaluateJavascript(javascriptCode) { logExecutionResult(it) }
+	webView?.evaluateJavascript(javascriptCode) { logExecutionResult(it) }
 
 	if (result) {
 		Logger2.e("isDownloadedAllApp goreala have")

@@ -20,7 +20,7 @@ open class PlainWebFragment : BaseWebFragment() {
     final override fun onUrlChanged(url: String?) {
         // Only http and https URLs are loaded; anything else, or a missing WebView, is ignored.
         if (url == null || !URLUtil.isNetworkUrl(url)) return
-        val webView = getWebView()
+        val webView = webView
         if (webView != null) webView.loadUrl(url)
     }
 

@@ -10,7 +10,7 @@ class ReloadThenCommitFragmentAlt(
     private val fragment: WebFragment = fragment
     private val childFragment: NetworkErrorDialogFragment = childFragment
     override fun onAction() {
-        val webView = fragment.getWebView()
+        val webView = fragment.webView
         // The reload is skipped when there is no web view, but the error dialog is removed either
         // way.
         webView?.reload()

@@ -8,7 +8,7 @@ class TicketAdEventListener(fragment: TicketWebFragment) :
     private val fragment: TicketWebFragment = fragment
     override fun onDismissed() {
         Logger2.log("==> [TICKETAD] 광고 노출 종료")
-        val webView = fragment.getWebView()
+        val webView = fragment.webView
         if (webView != null) {
             // The try/catch keeps a page without appApplicationAdComplete from raising a script
             // error.

@@ -40,7 +40,7 @@ class TicketAdLoadCallback(
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
         Logger2.log("==> [TICKETAD] 광고 로딩 실패")
-        val webView = fragment.getWebView()
+        val webView = fragment.webView
         if (webView != null) {
             webView.evaluateJavascript(
                 """

@@ -77,7 +77,7 @@ class TicketWebFragment : PlainWebFragment() {
             // Only a successful login for the ticket application code reloads the page; super
             // still handles every result.
             if (activityResult != null && activityResult.resultCode == -1) {
-                val webView = getWebView()
+                val webView = webView
                 webView?.reload()
             }
         }

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.web
 
 import android.view.View
-import resource.parseUri
+import app.resource.parseUri
 
 class WebClickHandler(fragment: BaseWebFragment, id: Int) : View.OnClickListener {
     private val fragment: BaseWebFragment
@@ -22,10 +22,10 @@ class WebClickHandler(fragment: BaseWebFragment, id: Int) : View.OnClickListener
                 val url = view.url
                 var removeLangUrl: String? = null
                 if (url != null) {
-                    val uri = url.parseUri()
+                    val uri = parseUri(url)
                     // The query is cleared and then rebuilt. Only the first value of a repeated
                     // parameter survives, and a parameter with no value comes back as empty.
-                    val builder = url.parseUri().buildUpon().clearQuery()
+                    val builder = parseUri(url).buildUpon().clearQuery()
 
                     // On the site's own hosts, drop the suuid, lang and web_app parameters before sharing
                     for (name in uri.queryParameterNames) {

@@ -315,7 +315,7 @@ class WebFragment : BaseWebFragment() {
         }
     }
 
-    override fun showNetworkError() {
+    override fun showFallbackView() {
         binding?.let { binding ->
             val dialog = childFragmentManager.findFragmentByTag("network_error")
             if (dialog != null) {

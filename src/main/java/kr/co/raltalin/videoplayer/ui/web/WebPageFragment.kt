@@ -27,7 +27,7 @@ open class WebPageFragment : BaseWebFragment() {
         // Only http and https URLs are loaded; null, other schemes and a missing WebView are
         // ignored.
         if (url == null || !URLUtil.isNetworkUrl(url)) return
-        val webView = getWebView()
+        val webView = webView
         if (webView != null) webView.loadUrl(url)
     }
 

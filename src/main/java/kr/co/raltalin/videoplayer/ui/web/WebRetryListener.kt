@@ -18,15 +18,15 @@ class WebRetryListener(
 
     /** 재시도 버튼 클릭 시 호출됩니다. */
     override fun onAction() {
-        val webView = fragment.getWebView()
+        val webView = fragment.webView
         // A missing WebView skips the reload, but the transaction below still runs.
         if (webView != null) webView.reload()
 
         val childFm = fragment.getChildFragmentManager()
         // Uses the fragment's child FragmentManager, the same one the dialog is shown in.
         TransactionBuilder.begin(childFm, childFm).run {
-            n(dialog)
-            l()
+            remove(dialog)
+            commitAllowingStateLoss()
         }
     }
 }

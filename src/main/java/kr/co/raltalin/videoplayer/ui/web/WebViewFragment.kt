@@ -84,11 +84,11 @@ class WebViewFragment : BaseWebFragment() {
     }
 
     /** WebView의 줌을 끄고, 사용자 동작 없이 미디어를 재생할 수 있게 설정합니다. */
-    override fun setupWebView(inflater: LayoutInflater, layout: CoordinatorLayout) {
+    override fun setupWebView(inflater: LayoutInflater, layout: CoordinatorLayout?) {
         super.setupWebView(inflater, layout)
         // Settings change only after super.setupWebView; without a WebView or settings nothing is
         // changed.
-        val webView = getWebView() ?: return
+        val webView = webView ?: return
         val settings = webView.getSettings() ?: return
         settings.setSupportZoom(false)
         // Lets page media start without a tap, e.g. autoplaying video.
@@ -102,7 +102,7 @@ class WebViewFragment : BaseWebFragment() {
         // Unlike the tutorial, resultCode is not checked, so the page reloads after any news login
         // result; super runs in every case.
         if (code == LoginCodeNews) {
-            val webView = getWebView()
+            val webView = webView
             if (webView != null) {
                 webView.reload()
             }
@@ -111,7 +111,7 @@ class WebViewFragment : BaseWebFragment() {
     }
 
     /** 로그인 링크 Intent이면 로그인 화면을 띄우고 true를 반환합니다. */
-    override fun interceptIntent(intent: Intent): Boolean {
+    override fun handleCustomIntent(intent: Intent): Boolean {
         val data = intent.data
         if (data != null) {
             val url = data.toString()
@@ -170,7 +170,7 @@ class WebViewFragment : BaseWebFragment() {
      * 그 외에는 false를 반환합니다.
      */
     override fun onBackPressed(): Boolean {
-        val webView = getWebView()
+        val webView = webView
         // true only when WebView history was consumed; false leaves back handling to the caller.
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
@@ -251,7 +251,7 @@ class WebViewFragment : BaseWebFragment() {
             PlayerHelpers.commitFragment(fm, fm, existingDialog)
         }
         val networkDialog = NetworkErrorDialogFragment()
-        val view = binding.contentView
+        val view = binding.coordinatorLayout
         networkDialog.subtitle = view.getContext().getString(R.string.label_error_retry_network_error)
         networkDialog.cancelText = view.getContext().getString(R.string.popup_btn_retry)
         networkDialog.negativeListener = ReloadAndReattachListener(this, networkDialog)
@@ -274,7 +274,7 @@ class WebViewFragment : BaseWebFragment() {
             val fm = getChildFragmentManager()
             PlayerHelpers.commitFragment(fm, fm, overlay)
         }
-        val view = binding.contentView
+        val view = binding.coordinatorLayout
         if (!DeviceInfo2.isNetworkConnected(view.getContext())) {
             shouldShow = true
         }
@@ -305,19 +305,19 @@ class WebViewFragment : BaseWebFragment() {
         val appLinkEvent5 = this.appLinkEvent
         // Each registration here has a matching call in onBeforeDestroyView; keep both lists in
         // step.
-        appLinkEvent1.f(appLinkEvent5)
+        appLinkEvent1.observeForever(appLinkEvent5)
         OnceObserver.markDelivered(appLinkEvent5)
         val loginEvent1 = resolveViewModel().loginResult
         val loginEvent5 = this.loginResultEvent
-        loginEvent1.f(loginEvent5)
+        loginEvent1.observeForever(loginEvent5)
         OnceObserver.markDelivered(loginEvent5)
         val permissionEvent1 = resolveViewModel().permissionGranted
         val permissionObserver = this.permissionEvent
-        permissionEvent1.f(permissionObserver)
+        permissionEvent1.observeForever(permissionObserver)
         OnceObserver.markDelivered(permissionObserver)
         val billingEvent1 = resolveViewModel().billingResult
         val billingObserver = this.billingEvent
-        billingEvent1.f(billingObserver)
+        billingEvent1.observeForever(billingObserver)
         OnceObserver.markDelivered(billingObserver)
 
         val resultEvent1 = resolveViewModel().stateEvent
@@ -328,7 +328,7 @@ class WebViewFragment : BaseWebFragment() {
 
         // needsLoginSync must hold the same value in onBeforeDestroyView, or the AuthManager
         // observer is not removed.
-        if (webInfo.needsLoginSync) {
+        if (webInfo.requiresLogin) {
             val authObserver = this.booleanEvent
             AuthManager.addObserver(authObserver)
             // Enabled only after it has been added to AuthManager.
@@ -338,20 +338,20 @@ class WebViewFragment : BaseWebFragment() {
 
     /**
      * [observeViewModel]에서 등록한 옵서버를 모두 해제합니다.
-     * [AuthManager] 옵서버는 webInfo.needsLoginSync가 true일 때만 해제합니다.
+     * [AuthManager] 옵서버는 webInfo.requiresLogin가 true일 때만 해제합니다.
      */
     override fun onBeforeDestroyView() {
-        resolveViewModel().appLinkResult.i(appLinkEvent)
-        resolveViewModel().loginResult.i(loginResultEvent)
-        resolveViewModel().permissionGranted.i(permissionEvent)
-        resolveViewModel().billingResult.i(billingEvent)
+        resolveViewModel().appLinkResult.removeObserver(appLinkEvent)
+        resolveViewModel().loginResult.removeObserver(loginResultEvent)
+        resolveViewModel().permissionGranted.removeObserver(permissionEvent)
+        resolveViewModel().billingResult.removeObserver(billingEvent)
         resolveViewModel().stateEvent.i(stateLiveData)
-        if (webInfo.needsLoginSync) {
+        if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)
         }
     }
 
-    override fun isBottomBarEnabled(): Boolean {
+    override val isBottomBarEnabled: Boolean get() {
         return false
     }
 }

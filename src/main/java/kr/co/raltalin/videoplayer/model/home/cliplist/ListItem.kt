@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.home.cliplist
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.end.program.vod.Resource
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kr.co.raltalin.videoplayer.model.home.vodlist.ActorsItem

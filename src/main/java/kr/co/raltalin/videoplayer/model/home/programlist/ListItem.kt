@@ -1,6 +1,8 @@
 package kr.co.raltalin.videoplayer.model.home.programlist
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.home.programranking.Image
+import kr.co.raltalin.videoplayer.model.home.programranking.Link
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kr.co.raltalin.videoplayer.model.home.programranking.PgmactorsItem

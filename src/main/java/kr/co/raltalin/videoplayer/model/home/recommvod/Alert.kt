@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.home.recommvod
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -29,7 +30,7 @@ data class Alert(
         override fun createFromParcel(parcel: Parcel): Alert {
             return Alert(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Message.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Message>().createFromParcel(parcel)
             )
         }
 

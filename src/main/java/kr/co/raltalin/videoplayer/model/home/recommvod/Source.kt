@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.home.recommvod
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -113,7 +114,7 @@ data class Source(
             val preview = if (parcel.readInt() == 0) null else Preview.CREATOR.createFromParcel(parcel)
             val toast = if (parcel.readInt() == 0) null else Toast.CREATOR.createFromParcel(parcel)
             val protocol = parcel.readString()
-            val mediasource = if (parcel.readInt() == 0) null else Mediasource.CREATOR.createFromParcel(parcel)
+            val mediasource = if (parcel.readInt() == 0) null else parcelableCreator<Mediasource>().createFromParcel(parcel)
             val thumbnail = if (parcel.readInt() == 0) null else Thumbnail.CREATOR.createFromParcel(parcel)
             val filename = parcel.readString()
             val audioDescriptionUrl = parcel.readString()
@@ -126,7 +127,7 @@ data class Source(
                 val size = parcel.readInt()
                 val list = ArrayList<MediasourcelistItem?>(size)
                 repeat(size) {
-                    list.add(if (parcel.readInt() == 0) null else MediasourcelistItem.CREATOR.createFromParcel(parcel))
+                    list.add(if (parcel.readInt() == 0) null else parcelableCreator<MediasourcelistItem>().createFromParcel(parcel))
                 }
                 list
             }

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.home.recommvod
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -48,7 +49,7 @@ data class Toast(
             return Toast(
                 duration = if (parcel.readInt() == 0) null else parcel.readInt(),
                 position = parcel.readString(),
-                message = if (parcel.readInt() != 0) Message.CREATOR.createFromParcel(parcel) else null
+                message = if (parcel.readInt() != 0) parcelableCreator<Message>().createFromParcel(parcel) else null
             )
         }
 

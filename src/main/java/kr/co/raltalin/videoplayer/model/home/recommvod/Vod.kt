@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.home.recommvod
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -58,7 +59,7 @@ data class Vod(
         if (parcel.readInt() == 0) null else Source.CREATOR.createFromParcel(parcel), 
         if (parcel.readInt() == 0) null else Log20.CREATOR.createFromParcel(parcel), 
         if (parcel.readInt() == 0) null else Urls.CREATOR.createFromParcel(parcel), 
-        if (parcel.readInt() == 0) null else LoginInfo.CREATOR.createFromParcel(parcel), 
+        if (parcel.readInt() == 0) null else parcelableCreator<LoginInfo>().createFromParcel(parcel), 
         if (parcel.readInt() == 0) null else ImageBanner.CREATOR.createFromParcel(parcel), 
         if (parcel.readInt() == 0) null else Ad25.CREATOR.createFromParcel(parcel), 
         if (parcel.readInt() == 0) null else AdSbs.CREATOR.createFromParcel(parcel), 

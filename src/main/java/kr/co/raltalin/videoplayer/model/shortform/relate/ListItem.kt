@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform.relate
 
 import android.os.Parcelable
+import kr.co.raltalin.videoplayer.model.end.program.vod.Resource
 
 import com.google.gson.annotations.SerializedName
 

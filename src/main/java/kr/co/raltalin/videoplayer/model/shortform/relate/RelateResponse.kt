@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.shortform.relate
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -19,7 +20,7 @@ data class RelateResponse(
                         val size = parcel.readInt()
                         val list = ArrayList<ListItem?>(size)
                         repeat(size) {
-                            list.add(if(parcel.readInt() == 0) null else ListItem.CREATOR.createFromParcel(parcel))
+                            list.add(if(parcel.readInt() == 0) null else parcelableCreator<ListItem>().createFromParcel(parcel))
                         }
                         list
                     } else null

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import fe.Logger;
+import logging.Logger;
 
 import java.net.URLEncoder;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import fe.Logger;
+import logging.Logger;
 
 /**
  * Wraps an optional badge. NON_NULL leaves badge_new out of JSON output when it is null.

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import fe.Logger;
+import logging.Logger;
 
 /**
  * Holds the notice and coupon buttons. Each is left out of JSON output when null.

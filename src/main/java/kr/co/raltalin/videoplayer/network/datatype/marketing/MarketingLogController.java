@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.network.datatype.marketing;
 
 import android.content.Context;
 
-import fe.Logger;
+import logging.Logger;
 
 import qg.RequestManager;
 

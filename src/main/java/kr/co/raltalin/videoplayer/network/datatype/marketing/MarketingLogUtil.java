@@ -20,7 +20,7 @@ import cf.LoginManager;
 
 import com.google.gson.Gson;
 
-import fe.Logger;
+import logging.Logger;
 
 import ge.AppVersion;
 import ge.DeviceUtil;

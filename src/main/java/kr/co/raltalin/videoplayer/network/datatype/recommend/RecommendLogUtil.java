@@ -8,7 +8,7 @@ import cf.LoginManager;
 
 import com.google.gson.Gson;
 
-import fe.Logger;
+import logging.Logger;
 
 import ge.AppVersion;
 import ge.DeviceUtil;

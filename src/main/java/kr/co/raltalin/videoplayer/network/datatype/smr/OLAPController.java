@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 
-import fe.Logger;
+import logging.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.network.datatype.smr;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fe.Logger;
+import logging.Logger;
 
 /**
  * One OLAP log entry. The field order here is also the Parcel order and the URL order.

@@ -45,7 +45,7 @@ import navigation.IntentBuilder;
 
 import request.RequestManager;
 
-import util.ImageLoader;
+import image.ImageLoader;
 import util.StringUtils;
 import util.TabLayoutBinder;
 import util.TabSizeConfig;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import links.IntentBuilder;
-import links.UrlUtil;
+import navigation.IntentBuilder;
+import bf.UrlUtil;
 
 import com.android.volley.VolleyError;
 
@@ -65,7 +65,7 @@ import startup.AppInitializer;
 import subscription.SubscriptionListener;
 import subscription.SubscriptionManager;
 
-import common.ImageLoader;
+import image.ImageLoader;
 import common.ResponsiveUtil;
 import common.StringUtil;
 import common.TabLayoutBinder;
@@ -293,7 +293,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
                         // resources.
                         imageOptions = (ImageOptions) m_2.k(width, height);
                     }
-                    ImageLoader.Companion.display(bannerView, contentInfo.banner.image_url, imageOptions);
+                    ImageLoader.Companion.load(bannerView, contentInfo.banner.image_url, imageOptions);
 
                     // When the action URL is valid, a tap opens it through an intent built in mode
                     // 2. Otherwise the listener is cleared, so a click target from an earlier
@@ -372,7 +372,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
                                     int dimenVal = getResources().getDimensionPixelSize(R.dimen.dimen_100);
                                     imageOptions = (ImageOptions) m_2.k(dimenVal, dimenVal);
                                 }
-                                ImageLoader.Companion.display(iconLayout, contentHomeHeaderInfo.icon_url, imageOptions);
+                                ImageLoader.Companion.load(iconLayout, contentHomeHeaderInfo.icon_url, imageOptions);
 
                                 // The counter starts at 0, so this increment always sets bit 1 and
                                 // works as a flag, the same as the ORs below.

@@ -85,8 +85,8 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
                         tabName,
                     )
 
-                    e(R.id.container, enderProgramFragment, null)
-                    i()
+                    add(R.id.container, enderProgramFragment, null)
+                    commit()
                 }
             }
         }
@@ -155,8 +155,8 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
                                         tabName
                                     )
 
-                                e(R.id.container,  enderProgramFragment , null)
-                                i()
+                                add(R.id.container,  enderProgramFragment , null)
+                                commit()
                             }
                         }
                     }

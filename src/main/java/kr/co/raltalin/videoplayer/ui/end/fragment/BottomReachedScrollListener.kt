@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.end.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import log.Logger2
+import logging.Logger2
 
 class BottomReachedScrollListener(
     private val fragment: VodTabSubFragment

@@ -23,9 +23,7 @@ object ClipListFetchCoroutine {
     suspend fun ClipTabSubFragment.fetchNewClipList(isPaging: Boolean) {
         val context = requireContext()
         val client = SharedUtils.createOkHttpClient(context, "requireContext(...)", context, null)
-        val result = executeSafely(
-            client.newCall(Request.Builder().url(url).build())
-        )
+        val result = client.newCall(Request.Builder().url(url).build()).executeSafely()
         Logger2.e("ClipTabSubFragment NEW URL : $url")
         // `use` closes the response on every path, including unsuccessful ones.
         result.use { response ->
@@ -56,7 +54,7 @@ object ClipListFetchCoroutine {
                                 val newPageItems = groupByContentNumber(model.list)
                                 newPageItems.size
                                 existingList.addAll(newPageItems)
-                                dataModel.mutableClipItems.j(existingList)
+                                dataModel.mutableClipItems.postValue(existingList)
                                 val adapter =
                                     binding?.recyclerView?.adapter
 
@@ -71,7 +69,7 @@ object ClipListFetchCoroutine {
                                 // This is reset whether or not an adapter was present to redraw.
                                 isLoadingNewPage = false
                             } else {
-                                dataModel.mutableClipItems.j(groupByContentNumber(model.list))
+                                dataModel.mutableClipItems.postValue(groupByContentNumber(model.list))
 
                                 // The first item's contentnumber is used, with 0 mapped to 1. For
                                 // example 12 gives 12, 0 gives 1, and a missing value gives null,

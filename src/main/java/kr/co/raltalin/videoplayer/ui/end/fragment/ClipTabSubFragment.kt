@@ -23,7 +23,7 @@ import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.tabs.TabsViewModel
 import kr.co.raltalin.videoplayer.ui.end.fragment.ClipListFetchCoroutine
 import kr.co.raltalin.videoplayer.ui.end.fragment.PopularClipLoadCoroutine

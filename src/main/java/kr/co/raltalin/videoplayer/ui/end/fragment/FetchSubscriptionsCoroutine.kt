@@ -5,16 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import okhttp3.Request
-import util.executeSafely
+import app.resource.executeSafely
 
 suspend fun ProgramHomeFragment.fetchSubscriptions() {
-    executeSafely(
-        requireContext().createOkHttpClient(null).newCall(
+    requireContext().createOkHttpClient(null).newCall(
             Request.Builder()
                 .url("https://api.videoservice.example/play-api/1.0/subscriptions")
                 .build()
-        )
-    ).use { response ->
+        ).executeSafely().use { response ->
         if (response.isSuccessful) {
             val list = ArrayList<String>()
             val model = Gson().fromJson(response.body?.string(), SubscribeResponse::class.java)

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.end.fragment
 
 import app.intent.PlayerHelpers
-import network.executeSafely
+import app.resource.executeSafely
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,14 +14,12 @@ import okhttp3.Request
  */
 suspend fun ProgramHomeFragment.getZenviTixCoroutine() {
     val context = requireContext()
-    executeSafely(
-        PlayerHelpers.createOkHttpClient(context, "requireContext(...)", context, null)
+    PlayerHelpers.createOkHttpClient(context, "requireContext(...)", context, null)
             .newCall(
                 Request.Builder()
                     .url("https://static-apis.talk.broadcaster.example/content/rooms?program.id=" + programId + "&&page=1&limit=10")
                     .build()
-            )
-    ).use { safeResponse ->
+            ).executeSafely().use { safeResponse ->
         if (!safeResponse.isSuccessful) {
             showErrorDialog("")
         }

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.end.fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter
-import log.Logger2
+import logging.Logger2
 
 /** 뷰모델에 피드를 반영하고 RecyclerView 에 어댑터를 연결한다. */
 internal fun HomeTabSubFragment.bindHomeFeed(model: HomeFeedResponse) {

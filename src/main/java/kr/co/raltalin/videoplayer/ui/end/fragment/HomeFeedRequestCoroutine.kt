@@ -6,11 +6,11 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse
-import log.Logger2
+import logging.Logger2
 import app.intent.PlayerHelpers
 import okhttp3.Request
-import resource.executeSafely
-import resource.languageCode
+import app.resource.executeSafely
+import app.resource.languageCode
 
 /**
  * 프로그램 홈 피드(`program/{id}`)를 요청한다.

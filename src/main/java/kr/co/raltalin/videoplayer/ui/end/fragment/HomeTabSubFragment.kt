@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.debug.BaseFragment
 import databinding.AbstractListTitleBinding
 import app.tabs.TabsViewModel
-import hc.ActivityResultHelper
+import helper.ActivityResultHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import app.player2.ActionClickListener
-import xa.Logger2
+import logging.Logger2
 import app.util.Prefs
 import app.util.fragmentScope
 import app.player.ui.RetryCallback
@@ -62,7 +62,7 @@ class HomeTabSubFragment : BaseFragment() {
     private inner class AppLinkHandler : AppLinkLauncher.AppLinkListener {
         override fun onAppLink(intent: AppLinkLauncher.AppLinkIntent) {
             val launcherViewModel = sharedViewModelHolder.value
-            launcherViewModel.appLinkIntent.k(intent)
+            launcherViewModel.appLinkIntent.setValue(intent)
         }
     }
 
@@ -72,7 +72,7 @@ class HomeTabSubFragment : BaseFragment() {
             if (isAdded) {
                 val activity = requireActivity()
                 if (activity is ActivityResultHelper.BackPressListener) {
-                    val fragment = activity.findFragment(R.id.fragment_container_player)
+                    val fragment = activity.findFragmentById(R.id.fragment_container_player)
                     if (fragment != null) {
                         activity.removeFragment(fragment)
                     }
@@ -113,7 +113,7 @@ class HomeTabSubFragment : BaseFragment() {
         Logger2.e("HomeTabSubFragment onCreateView()")
 
         this.binding = AbstractListTitleBinding.inflate(inflater, container, false)
-        binding?.recyclerView?.j(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // lastPlayingIndex belongs to this listener and is tracked apart from
             // currentPlayingIndex. The latter changes only when a "play" payload is actually sent.
             var lastPlayingIndex: Int = -1

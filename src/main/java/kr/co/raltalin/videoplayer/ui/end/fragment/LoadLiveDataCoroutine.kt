@@ -17,7 +17,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.end.program.live.ProgramHomeLiveResponse
 import okhttp3.Request
-import xa.Logger
+import logging.Logger
 
 suspend fun ProgramHomeFragment.loadLiveData() {
     val client = PlayerHelpers.createOkHttpClient(requireContext())

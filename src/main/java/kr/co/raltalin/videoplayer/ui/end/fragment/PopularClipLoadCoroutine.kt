@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.end.program.vod.VodResponse
 import logging.Logger2
-import network.executeSafely
+import app.resource.executeSafely
 import okhttp3.Request
 
 /** Fetches the popular clip list and binds it to the list on the main thread. */

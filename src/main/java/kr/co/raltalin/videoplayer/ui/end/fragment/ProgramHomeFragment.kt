@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import databinding.FragmentProgramHomeBinding
-import dialogs.CommonDialog
-import dialogs.DialogListener
+import dialog.Dialog2 as CommonDialog
+import dialog.DialogListener
 import helper.ActivityResultHelper
 import app.clip.list.HomePagerAdapter
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import logging.Logger
 import network.createOkHttpClient
-import network.executeSafely
+import app.resource.executeSafely
 import network.toUriOrNull
 import promotion.NetworkErrorDialogFragment
 import okhttp3.Request
@@ -267,7 +267,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         // Back is reported as handled only while the fragment is attached. The activity then
         // performs the navigation.
         return if (isAdded) {
-            (requireActivity() as? ActivityResultHelper.BackPressListener)?.handleBack()
+            (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
             true
         } else {
             false
@@ -385,14 +385,14 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         }
 
         val dialogListener = object : DialogListener {
-            override fun onLeftButtonClick(
+            override fun onCancel(
                 dialog: CommonDialog,
                 useNeutralButton: Boolean,
             ) {
                 closeScreen()
             }
 
-            override fun onRightButtonClick(
+            override fun onConfirm(
                 dialog: CommonDialog,
                 useNeutralButton: Boolean,
             ) {
@@ -403,7 +403,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             CommonDialog().apply {
                 listener = dialogListener
                 setMessage(buttonText)
-                setLeftButton("확인")
+                setNegativeButton("확인")
                 title = "__UNSET__"
             }.show(fragmentManager, tag)
         }
@@ -420,9 +420,9 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             dialog?.isCancelable = false
             val loginDialog = dialog?.apply {
                 setMessage(message)
-                setLeftButton(context.getString(R.string.str_cancel))
+                setNegativeButton(context.getString(R.string.str_cancel))
             }
-            loginDialog!!.setRightButton(context.getString(R.string.label_button_login))
+            loginDialog!!.setPositiveButton(context.getString(R.string.label_button_login))
             loginDialog.listener = LoginDialogListener(type, this)
             loginDialog.showDialog(parentFragmentManager, false)
         } catch (e: Exception) {

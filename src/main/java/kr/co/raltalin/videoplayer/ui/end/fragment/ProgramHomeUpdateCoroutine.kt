@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.raltalin.videoplayer.R
 import app.player2.ActionClickListener
-import resource.displayMetrics
-import resource.layoutInflater
+import app.resource.displayMetrics
+import app.resource.layoutInflater
 import app.ui.FixedWidthSpan
 import app.util.FirebaseEventSender
 import app.util.Prefs

@@ -54,7 +54,7 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
     override fun handleCustomIntent(intent: Intent): Boolean {
         val uri = intent.data
         uri?.let {
-            resolveViewModel().appLinkIntent.k(AppLinkLauncher.AppLinkIntent(WebCode, it))
+            resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(WebCode, it))
         }
         return uri != null
     }
@@ -84,7 +84,7 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
             }
         }
         if (isAdded) {
-            parentFragmentManager?.S()
+            parentFragmentManager?.popBackStack()
             return true
         }
         return true
@@ -97,16 +97,16 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
 
         // Each registration here is followed by markDelivered and must have a matching removal in
         // onBeforeDestroyView.
-        resolveViewModel().appLinkResult.f(appLinkEvent)
+        resolveViewModel().appLinkResult.observeForever(appLinkEvent)
         appLinkEvent.markDelivered()
 
-        resolveViewModel().loginResult.f(loginResultEvent)
+        resolveViewModel().loginResult.observeForever(loginResultEvent)
         loginResultEvent.markDelivered()
 
-        resolveViewModel().permissionGranted.f(permissionEvent)
+        resolveViewModel().permissionGranted.observeForever(permissionEvent)
         permissionEvent.markDelivered()
 
-        resolveViewModel().billingResult.f(billingEvent)
+        resolveViewModel().billingResult.observeForever(billingEvent)
         billingEvent.markDelivered()
 
         // Owned by the activity, not the view, so it outlives the view unless removed by hand.
@@ -123,11 +123,11 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
     }
 
     override fun onBeforeDestroyView() {
-        resolveViewModel().appLinkResult.i(appLinkEvent)
-        resolveViewModel().loginResult.i(loginResultEvent)
-        resolveViewModel().permissionGranted.i(permissionEvent)
-        resolveViewModel().billingResult.i(billingEvent)
-        resolveViewModel().intLiveData.i(scrollYObserver)
+        resolveViewModel().appLinkResult.removeObserver(appLinkEvent)
+        resolveViewModel().loginResult.removeObserver(loginResultEvent)
+        resolveViewModel().permissionGranted.removeObserver(permissionEvent)
+        resolveViewModel().billingResult.removeObserver(billingEvent)
+        resolveViewModel().intLiveData.removeObserver(scrollYObserver)
 
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)

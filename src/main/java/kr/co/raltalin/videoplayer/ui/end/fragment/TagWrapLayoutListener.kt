@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import kr.co.raltalin.videoplayer.ui.font.Suit400View
 import app.ui.FixedWidthSpan
-import util.displayMetrics
+import app.resource.displayMetrics
 
 /**
  * Lays the words out once the view knows its width, breaking the line before a word
@@ -25,7 +25,7 @@ class TagWrapLayoutListener(
         // run this again.
         v.removeOnLayoutChangeListener(this)
         val spannable = SpannableStringBuilder()
-        val gapPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, textView.displayMetrics()).toInt()
+        val gapPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, textView.displayMetrics).toInt()
         val width = textView.measuredWidth
         var lineWidth = 0
 

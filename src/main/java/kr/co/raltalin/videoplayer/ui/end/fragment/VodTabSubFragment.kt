@@ -17,7 +17,7 @@ import app.auth.AuthManager
 import app.clip.list.VodTabAdapter
 import app.debug.BaseFragment
 import app.intent.PlayerHelpers
-import app.log.Logger2
+import logging.Logger2
 import app.player.ui.RetryCallback
 import app.resource.executeSafely
 import app.resource.readBody
@@ -106,7 +106,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
         if (::dataModel.isInitialized) {
             dataModel.subTabs.observe(viewLifecycleOwner, Observer(SubTabsLoadCallback(this)))
             dataModel.listItems.observe(viewLifecycleOwner, Observer(ListChangedCallback(this)))
-            binding?.listView?.j(BottomReachedScrollListener(this))
+            binding?.listView?.addOnScrollListener(BottomReachedScrollListener(this))
         }
 
         Logger2.log("uno : ${AuthManager.getCookie()?.sbsUno}")
@@ -119,11 +119,9 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
         // this starts.
         dataModel.viewModelScope.launch(Dispatchers.IO) {
             val context = requireContext()
-            executeSafely(
-                PlayerHelpers.createOkHttpClient(context, null).newCall(
+            PlayerHelpers.createOkHttpClient(context, null).newCall(
                     Request.Builder().url(url).build()
-                )
-            ).use { response ->
+                ).executeSafely().use { response ->
                 Logger2.log("VodTabSubFragment URL : ${this@VodTabSubFragment.url} , isPaging : $isScroll")
                 // A failed scroll request only clears isPaging, so the next bottom reach can try
                 // again. A failed first page shows the empty state instead.
@@ -179,14 +177,14 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                         // example 25 loaded items plus 25 new gives 50.
                         val currentList = dataModel.listItems.value?.toMutableList() ?: mutableListOf()
                         currentList.addAll(vodList)
-                        dataModel.mutableListItems.j(currentList)
+                        dataModel.mutableListItems.postValue(currentList)
                         isPaging = false
                         return@withContext
                     }
 
                     // A first page replaces the whole list and gets a fresh adapter sized by
                     // totalcount, or 0 when that is absent.
-                    dataModel.mutableListItems.j(vodList)
+                    dataModel.mutableListItems.postValue(vodList)
                     withContext(Dispatchers.Main) {
                         binding?.listView?.setLayoutManager(LinearLayoutManager(context))
                         binding?.listView?.setAdapter(

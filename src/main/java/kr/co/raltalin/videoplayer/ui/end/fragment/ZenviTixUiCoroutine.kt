@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import access.AccessChecker
 import app.auth.AuthManager
-import network.parseUri
+import app.resource.parseUri
 import app.util.Prefs
 import com.google.android.gms.common.util.DeviceProperties
 import kr.co.raltalin.videoplayer.DispatchClickListener

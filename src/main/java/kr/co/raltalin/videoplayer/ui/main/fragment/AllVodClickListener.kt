@@ -18,7 +18,7 @@ class AllVodClickListener(private val owner: AllVodFragment, private val mode: I
         val fragment = owner
         when (mode) {
             0 -> {
-                fragment.resolveViewModel().appLinkIntent.k(
+                fragment.resolveViewModel().appLinkIntent.setValue(
                     AppLinkLauncher.AppLinkIntent(HomeCode.HOME, toUri("siapp://home?tab=home"))
                 )
                 AnalyticsLogger.EventHelper.logMenuSelection2("Station play(BI)")

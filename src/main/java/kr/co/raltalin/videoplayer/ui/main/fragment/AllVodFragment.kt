@@ -25,7 +25,7 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.ui.web.WebFragment
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import app.player2.ActionClickListener
-import log.Logger2
+import logging.Logger2
 import analytics.tracking.EventTracker
 import uri.toUri
 import app.util.Prefs

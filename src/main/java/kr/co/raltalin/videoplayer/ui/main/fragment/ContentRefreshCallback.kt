@@ -11,6 +11,6 @@ internal class ContentRefreshCallback(
      * The selected item is ignored, and nothing plays when playerLayout is null.
      */
     override fun onSelected(item: String?) {
-        fragment.getPlayerViewModel().playerLayout?.playContentVideo(programId, programTitle)
+        fragment.playerViewModel.playerLayout?.playContentVideo(programId, programTitle)
     }
 }

@@ -21,7 +21,7 @@ internal class DelayedRunnable(
                 }
             }
             1 -> {
-                checkCachedPlayback(owner as NewShortformFragment)
+                (owner as NewShortformFragment).checkCachedPlayback()
             }
             2 -> {
                 val fragment = owner as PlayerFragment

@@ -11,11 +11,11 @@ internal class FragmentReplaceCallback(
         with(fragment) {
             // The tab is selected before the transaction on this fragment's child fragment
             // manager.
-            getPlayerViewModel().selectTab(tabIndex)
+            playerViewModel.selectTab(tabIndex)
             val fragmentManager = childFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.n(targetFragment)
-            fragmentTransaction.i()
+            fragmentTransaction.remove(targetFragment)
+            fragmentTransaction.commit()
         }
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import android.webkit.JsResult
-import dialog.AppDialog
+import dialog.Dialog2 as AppDialog
 
 internal class JsCancelCallback(
     private val jsResult: JsResult?

@@ -1,6 +1,28 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import android.net.Uri
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.applink.ExactAlarmPermissionCode
+import app.auth.AuthManager
+import app.debug.BaseFragment
+import app.util.Prefs
+import kotlinx.coroutines.launch
+import kr.co.raltalin.videoplayer.player.alarm.ScheduleReceiver
+import kr.co.raltalin.videoplayer.player.alarm.ScheduleRegistry
+import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import android.os.Build
 import android.view.ViewGroup
 import android.view.WindowInsets
@@ -11,8 +33,9 @@ import applink.AppLinkCodeLogin
 import app.applink.AppLinkCodeProgramHome
 import config.httpClientOptions
 import config.isPipPlaying
-import databinding.FragmentLiveBinding
-import dialog.MessageDialog
+import databinding.WebBaseBinding
+import dialog.Dialog2 as MessageDialog
+import dialog.DialogListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -23,12 +46,201 @@ import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo
 import navigation.Navigator
 import promotion.NetworkErrorDialogFragment
 import app.player2.SubtitleLanguage
-import resource.buildRequest
-import resource.createClient
-import resource.parseUri
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.parseUri
 import subtitle.SubtitleCallback
 import util.DeviceUtils
 import app.util.NetworkUtils
+
+/**
+ * Live tab: the on-air player on top and the on-air web page (schedule, time machine, program
+ * like) below it. Links of the page come back through [UrlOverrideHandler]; schedule alarms are
+ * armed here and fired by [ScheduleReceiver].
+ */
+class LiveFragment : BaseFragment() {
+    var binding: WebBaseBinding? = null
+    val mainViewModel: MainViewModel by activityViewModels()
+    val playerViewModel: PlaybackViewModel by activityViewModels()
+
+    var isLoginRequested = false
+    var launchingExternal = false
+    var keepServiceOnDestroy = false
+    var isPlayerAttached = false
+    var restorePlayer = false
+
+    val playerView: View?
+        get() = playerViewModel.playerLayout
+
+    public override fun resolveViewModel(): MainViewModel = mainViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DataBindingUtil.inflate<WebBaseBinding>(inflater, R.layout.fragment_live, container, false)
+        this.binding = binding
+        binding.webView.setUrlHandler(UrlOverrideHandler(this, binding.webView))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val onairIntent = arguments?.getParcelable<Intent>("onair_intent")
+        if (onairIntent != null) {
+            playerViewModel.setOnairIntent(onairIntent)
+        }
+        reload()
+        val act = requireActivity()
+        val binding = binding ?: return
+        viewLifecycleOwner.lifecycleScope.launch { attachPlayerView(act, binding) }
+    }
+
+    /**
+     * Loads the on-air page of the current channel ("sbs_dev_onair_web" picks the dev host).
+     */
+    fun reload() {
+        val context = context ?: return
+        val base = if (Prefs.getBoolean(context, "sbs_dev_onair_web", false))
+            "https://dev.broadcaster.example/m/app/onair/index.html"
+        else
+            "https://www.broadcaster.example/m/app/onair"
+        val channel = playerViewModel.channelId ?: "S01"
+        binding?.webView?.loadUrl("$base?channelid=$channel")
+    }
+
+    fun updateLiveState() {
+        reload()
+    }
+
+    fun onReset() {
+        playerViewModel.stopPlayer()
+    }
+
+    fun onTabLeft() {
+        isPlayerAttached = false
+        restorePlayer = true
+    }
+
+    fun onPlayerViewAttached() {
+        binding?.includedBinding?.root?.visibility = View.GONE
+    }
+
+    fun hideMenu() {
+        playerViewModel.selectTab(0)
+    }
+
+    fun setPosition(position: Int) {
+        playerViewModel.setPlayerPosition(position)
+    }
+
+    fun dismissPlayer(position: Int) {
+        playerViewModel.setPlayerPosition(position)
+        playerViewModel.stopPlayer()
+    }
+
+    /**
+     * Links of the on-air page that belong to this tab: schedule alarms, time machine and program
+     * like; a logged-out user is asked to log in first.
+     */
+    fun handleExceptionUrl(uri: Uri): Boolean {
+        if (uri.scheme != "siapp") return false
+        val type = uri.host
+        if (type != "schedule" && type != "timemachine" && type != "program_like") return false
+        if (!AuthManager.isLoggedIn()) {
+            val act = activity ?: return true
+            val dialog = MessageDialog()
+            val onLogin = loginRequestCallback(type, uri)
+            dialog.listener = object : DialogListener {
+                override fun onCancel(dialog: MessageDialog, checked: Boolean) {}
+
+                override fun onConfirm(dialog: MessageDialog, checked: Boolean) {
+                    onLogin(dialog)
+                }
+            }
+            dialog.setMessage(act.getString(R.string.label_live_login_wall))
+            dialog.setPositiveButton(act.getString(R.string.title_login))
+            dialog.negativeText = act.getString(R.string.str_cancel)
+            dialog.show(childFragmentManager, "")
+            return true
+        }
+        when (type) {
+            "schedule" -> setLiveAlarm(
+                ScheduleInfo(
+                    uri.getQueryParameter("channelid"),
+                    uri.getQueryParameter("date"),
+                    uri.getQueryParameter("img"),
+                    uri.getQueryParameter("title")
+                )
+            )
+            else -> mainViewModel.appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(AppLinkLauncher.parseCodeFromUri(uri), uri))
+        }
+        return true
+    }
+
+    /**
+     * Other apps' links of the page are opened by the system when forceDeepLink is set; web
+     * addresses stay in the app.
+     */
+    fun handleAppLink(uri: Uri, forceDeepLink: Boolean): Boolean {
+        val scheme = uri.scheme ?: return false
+        if (scheme == "http" || scheme == "https" || !forceDeepLink || !isAdded) return false
+        return runCatching { startActivity(Intent(Intent.ACTION_VIEW, uri)) }.isSuccess
+    }
+
+    /**
+     * Arms the broadcast-start alarm: at the programme's start (date as yyyyMMddHHmmss, Korean
+     * time) [ScheduleReceiver] posts the notification. Without the exact-alarm permission the
+     * user is sent to grant it, and the alarm is armed when the result comes back.
+     */
+    fun setLiveAlarm(info: ScheduleInfo) {
+        val context = context ?: return
+        val date = info.date ?: return
+        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA)
+        format.timeZone = TimeZone.getTimeZone("Asia/Seoul")
+        val time = runCatching { format.parse(date.padEnd(14, '0'))?.time }.getOrNull() ?: return
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+            launchAppLink(AppLinkLauncher.AppLinkIntent(ExactAlarmPermissionCode, obj = info))
+            return
+        }
+        ScheduleRegistry.cancelAlarm(context, info.channelId, info.date)
+        val intent = Intent(context, ScheduleReceiver::class.java)
+            .setAction("kr.co.raltalin.videoplayer.action_fire_live_schedule")
+            .putExtra("channelId", info.channelId)
+            .putExtra("date", info.date)
+            .putExtra("img", info.image)
+            .putExtra("programTitle", info.programTitle)
+            .putExtra("is24TvChannel", info.is24TvChannel)
+        val pendingIntent = PendingIntent.getBroadcast(
+            context, "${info.channelId}${info.date}".hashCode(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent)
+        info.pendingIntent = pendingIntent
+        ScheduleRegistry.schedules.add(info)
+    }
+
+    override fun onAppLinkResult(result: AppLinkLauncher.AppLinkResult) {
+        val info = result.obj as? ScheduleInfo
+        if (result.code == ExactAlarmPermissionCode && info != null) {
+            setLiveAlarm(info)
+        }
+    }
+
+    override fun onLoginResult(result: LoginIntentLauncher.LoginResult) {
+        if (isLoginRequested) {
+            isLoginRequested = false
+            lifecycleScope.launch { applyLoginResult(result) }
+        }
+    }
+
+    override fun onDestroyView() {
+        if (!keepServiceOnDestroy) {
+            playerViewModel.stopPlayer()
+        }
+        binding?.webView?.destroy()
+        binding = null
+        super.onDestroyView()
+    }
+}
 
 // Opens the program home when the server knows the program, otherwise tells the user there is none.
 internal suspend fun LiveFragment.checkProgramHome(act: FragmentActivity, programId: String, uri: Uri) {
@@ -55,7 +267,7 @@ internal suspend fun LiveFragment.checkProgramHome(act: FragmentActivity, progra
                 val dialog = MessageDialog()
                 dialog.listener = null
                 dialog.setMessage(message)
-                dialog.setPositiveText(okText)
+                dialog.setPositiveButton(okText)
                 dialog.negativeText = "__UNSET__"
                 dialog.show(fragmentManager, "")
             }
@@ -119,11 +331,11 @@ internal suspend fun LiveFragment.applyLoginResult(result: LoginIntentLauncher.L
     playerViewModel.onActivityResult(12000, result.result.resultCode, result.result.data)
 }
 
-internal suspend fun LiveFragment.attachPlayerView(act: FragmentActivity, binding: FragmentLiveBinding) {
+internal suspend fun LiveFragment.attachPlayerView(act: FragmentActivity, binding: WebBaseBinding) {
     // Only large screens wait before attaching.
     delay(if (DeviceUtils.isLargeScreen(act)) 400L else 0L)
     withContext(Dispatchers.Main) {
-        val container = binding.playerContainer
+        val container = binding.container
         val view = playerView
         if (view != null) {
             (view.parent as? ViewGroup)?.removeAllViews()
@@ -192,8 +404,8 @@ class NetworkRetryListener(
             fragment.playerViewModel.changeState(state)
             fragment.reload()
             val transaction = fragment.childFragmentManager.beginTransaction()
-            transaction.n(dialog)
-            transaction.l()
+            transaction.remove(dialog)
+            transaction.commitAllowingStateLoss()
         }
     }
 }

@@ -32,9 +32,9 @@ import app.applink.SettingLteCheckCode
 import app.applink.WebViewCode
 import app.auth.AuthManager
 import app.debug.BaseFragment
-import databinding.LiveMiniFragmentBinding
+import databinding.LiveBinding
 import promotion.PromotionDialogs
-import hc.ActivityResultHelper
+import helper.ActivityResultHelper
 import hc.TaggedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -57,11 +57,12 @@ import app.player2.PlayerState
 import app.player2.ScheduleInfo
 import nb.AotPlayerEvents
 import ob.CastManager
-import app.resource.UrlUtils
-import app.resource.ViewUtils
+import app.resource.encodeUrl
+import app.resource.parseUri
+import app.resource.displayMetrics
 import app.player.callback.PlayerLayoutCallback
 import app.player.event.PlayerApi
-import xa.Logger
+import logging.Logger
 import app.util.PreferenceUtils
 import app.util.ServiceUtils
 import app.player.ui.PlayerController
@@ -73,7 +74,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
     SBSApplication.AppStateListener, PlayerController, MotionLayout.TransitionListener {
 
     private var isControllerShown = false
-    private var binding: LiveMiniFragmentBinding? = null
+    private var binding: LiveBinding? = null
     private var playerLayout: PlayerLayout? = null
     private var isPipReturned = false
     private var pipClosed = false
@@ -172,7 +173,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         if (isAdded) {
             val activity = requireActivity()
             if (activity is ActivityResultHelper.BackPressListener) {
-                activity.closeFragment(this)
+                activity.removeFragment(this)
             }
         }
     }
@@ -374,7 +375,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
                 // onAppLinkResult maps SettingLteCheckCode back to 2001 and SettingCode back to
                 // 2019.
                 val appLinkCode = if (code == 2001) SettingLteCheckCode else SettingCode
-                val uri = UrlUtils.toUri("siapp://setting")
+                val uri = parseUri("siapp://setting")
                 // toUri is given a constant string here, and !! throws if it returns null.
                 mainViewModel.getAppLinkRequest().value = AppLinkLauncher.AppLinkIntent(appLinkCode, uri!!)
             }
@@ -382,11 +383,11 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
                 // 추가정보 입력 웹뷰
                 AuthManager.markExternalLaunch()
                 val url = "https://join.broadcaster.example/join/join_info_form.do?web_app=true&returnUrl="
-                    .plus(UrlUtils.encode("https://static.broadcaster.example/app/main/app_user_additional_info_redirect.html?sns_login=true"))
-                val uri = UrlUtils.toUri(
+                    .plus(encodeUrl("https://static.broadcaster.example/app/main/app_user_additional_info_redirect.html?sns_login=true"))
+                val uri = parseUri(
                     "siapp://webview?title=" +
-                        UrlUtils.encode(context.getString(R.string.label_register_user_additional_information)) +
-                        "&targeturl=" + UrlUtils.encode(url) + "&resultcode=11001"
+                        encodeUrl(context.getString(R.string.label_register_user_additional_information)) +
+                        "&targeturl=" + encodeUrl(url) + "&resultcode=11001"
                 )
                 mainViewModel.getAppLinkRequest().value = AppLinkLauncher.AppLinkIntent(WebViewCode, uri!!)
             }
@@ -633,7 +634,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
                             // The 6 dp padding is converted to pixels for the view's display. At
                             // density 3.0 this is 18 px on each side.
                             val padding = TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_DIP, 6.0f, ViewUtils.getDisplayMetrics(adSkip)
+                                TypedValue.COMPLEX_UNIT_DIP, 6.0f, adSkip.displayMetrics
                             ).toInt()
                             adSkip.setPadding(padding, 0, padding, 0)
                             adSkip.setBackgroundResource(R.drawable.bg_pip_ad)
@@ -789,7 +790,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
             requestClose()
             return super.onCreateView(inflater, container, bundle)
         }
-        val binding = LiveMiniFragmentBinding.inflate(inflater, container, false)
+        val binding = LiveBinding.inflate(inflater, container, false)
         this.binding = binding
         val motionLayout = binding.motionLayout
         motionLayout.setPipControllerListener(this)
@@ -1050,7 +1051,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         if (isAdded && uri != null) {
             if (requestCode == 12000) {
                 val from = uri.getQueryParameter("from")
-                val loginUri = UrlUtils.toUri("siapp://login?type=$from")
+                val loginUri = parseUri("siapp://login?type=$from")
                 launchAppLink(AppLinkLauncher.AppLinkIntent(LoginCode, loginUri, requestCode))
             } else {
                 val activity = requireActivity()

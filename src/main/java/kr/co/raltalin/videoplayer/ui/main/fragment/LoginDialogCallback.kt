@@ -4,7 +4,7 @@ import app.applink.AppLinkSource2
 import dialog.Dialog2
 import dialog.DialogListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import log.Logger2
+import logging.Logger2
 import uri.toUri
 
 class LoginDialogCallback(private val owner: AllVodFragment) :

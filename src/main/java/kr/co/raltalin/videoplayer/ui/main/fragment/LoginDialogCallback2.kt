@@ -3,9 +3,9 @@ package kr.co.raltalin.videoplayer.ui.main.fragment
 import app.applink.AppLinkSource
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.resource.parseUri
-import ub.Dialog2
-import ub.DialogListener
-import xa.Logger2
+import dialog.Dialog2
+import dialog.DialogListener
+import logging.Logger2
 
 class LoginDialogCallback2(private val fragment: MyFragment) : DialogListener {
     override fun onCancel(dialog: Dialog2?, value: Boolean) {
@@ -21,7 +21,7 @@ class LoginDialogCallback2(private val fragment: MyFragment) : DialogListener {
         fragment.launchAppLink(
             AppLinkLauncher.AppLinkIntent(
                 AppLinkSource,
-                "siapp://login?type=my".parseUri()!!
+                parseUri("siapp://login?type=my")!!
             )
         )
     }

@@ -28,9 +28,9 @@ import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import app.player2.ActionClickListener
 import ob.CastManager.CastListener
 import app.resource.parseUri
-import ub.Dialog2
+import dialog.Dialog2
 import analytics.tracking.EventTracker
-import xa.Logger2
+import logging.Logger2
 import app.util.Prefs
 
 /**
@@ -140,7 +140,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
         val url = "$webUrl?suuid=${EventTracker.userInfo?.tidKey ?: ""}"
         val fragment = MyVodWebFragment()
         fragment.arguments = Bundle().apply {
-            putParcelable("intent", Intent().putExtra("showtitle", false).setData(url.parseUri()))
+            putParcelable("intent", Intent().putExtra("showtitle", false).setData(parseUri(url)))
             putBoolean("observeLoginState", true)
             putFloat("applyBottomMargin", 25f)
         }

@@ -23,9 +23,9 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.ui.web.WebFragment
 import kr.co.raltalin.videoplayer.ui.web.WebViewFragment
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
-import log.Logger2
+import logging.Logger2
 import app.player2.ActionClickListener
-import resource.parseUri
+import app.resource.parseUri
 import s1.g_2
 import analytics.tracking.EventTracker
 import app.ui.DarkModeUtils

@@ -23,9 +23,9 @@ class PlayerClickListener(
                 playerFragment
                     .resolveViewModel()
                     .appLinkIntent
-                    .k(AppLinkLauncher.AppLinkIntent(
+                    .setValue(AppLinkLauncher.AppLinkIntent(
                         AppLinkCodeHome,
-                        "siapp://home?tab=home".parseUri()
+                        parseUri("siapp://home?tab=home")
                     ))
                 AdjustTracker.adjust("Brand logo(BI)")
             }

@@ -3,8 +3,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment
 import access.AccessChecker
 import app.auth.AuthManager
 import applink.LoginLinkCode
-import log.Logger
-import resource.withQueryParam
+import logging.Logger
+import app.resource.withQueryParam
 import kr.co.raltalin.eventanalytics.model.ClickType
 import kr.co.raltalin.eventanalytics.model.ParameterModel
 import kr.co.raltalin.videoplayer.R
@@ -23,7 +23,7 @@ internal class PlayerPopupEventListener(
         if (item == null || item.isEmpty()) return
 
         // Restriction is checked on the raw item, not on the url with lf appended.
-        val url = item.withQueryParam("lf", "playerpopup")
+        val url = withQueryParam(item, "lf", "playerpopup")
         val isRestricted = AccessChecker.PLAYER_POPUP_RESTRICTED.matches(item)
         // Login is needed only for a restricted item while logged out, and type uses the same
         // condition.

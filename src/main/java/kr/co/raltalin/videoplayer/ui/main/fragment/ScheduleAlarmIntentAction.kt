@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import app.applink.ExactAlarmPermissionCode
-import dialog.AppDialog
+import dialog.Dialog2 as AppDialog
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo
 

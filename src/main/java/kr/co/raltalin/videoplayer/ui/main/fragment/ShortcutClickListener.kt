@@ -20,20 +20,20 @@ class ShortcutClickListener(
         // 0: home logo, any other value: search
         when (action) {
             0 -> {
-                fragment.resolveViewModel().appLinkIntent.k(
+                fragment.resolveViewModel().appLinkIntent.setValue(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodeHome,
-                        "siapp://home?tab=home".parseUri()
+                        parseUri("siapp://home?tab=home")
                     )
                 )
                 AdjustTracker.adjust("Brand logo(BI)")
             }
 
             else -> {
-                fragment.resolveViewModel().appLinkIntent.k(
+                fragment.resolveViewModel().appLinkIntent.setValue(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodeWebSearch,
-                        "siapp://search".parseUri()
+                        parseUri("siapp://search")
                     )
                 )
                 AdjustTracker.adjust("검색")

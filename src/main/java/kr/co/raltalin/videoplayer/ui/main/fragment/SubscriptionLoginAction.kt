@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import applink.LoginLinkCode
-import dialog.AppDialog
-import resource.parseUri
+import dialog.Dialog2 as AppDialog
+import app.resource.parseUri
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 
 internal class SubscriptionLoginAction(

@@ -8,8 +8,8 @@ import app.applink.LoginCode
 import app.applink.MyZoneCode
 import app.applink.SpassCode
 import app.applink.WebCode
-import resource.decodeUrl
-import webhandler.UrlHandler
+import app.resource.decodeUrl
+import weblistener.UrlHandler
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
@@ -28,7 +28,7 @@ internal class UrlOverrideHandler(
     /**
      * Returning true stops the WebView from loading the URL itself, and false lets it continue.
      */
-    override fun shouldOverrideUrlLoading(view: WebView?, uri: Uri): Boolean {
+    override fun handleUrl(view: WebView?, uri: Uri): Boolean {
         // detached fragment 방어
         if (!fragment.isAdded) return false
 
@@ -72,7 +72,7 @@ internal class UrlOverrideHandler(
             // of destroying it.
             if (code == WebCode) {
                 // 내부 웹 씬
-                BaseWebFragment.pendingWebView = webView
+                BaseWebFragment.PendingWebViewHolder.pendingWebView = webView
                 fragment.resolveViewModel().appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(code, uri))
                 return true
             }
@@ -90,7 +90,7 @@ internal class UrlOverrideHandler(
 
         // External URLs that are not app links open as an internal web scene that reuses this
         // WebView.
-        BaseWebFragment.pendingWebView = webView
+        BaseWebFragment.PendingWebViewHolder.pendingWebView = webView
         fragment.resolveViewModel().appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(WebCode, uri))
         return true
     }

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.end.program.live
 
 import android.os.Parcel
+import kr.co.raltalin.videoplayer.model.home.recommvod.Cmdata
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.end.program.metaone
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -225,7 +226,7 @@ data class ListItem(
 				val size = source.readInt()
 				ArrayList<PgmactorsItem?>(size).apply {
 					repeat(size) {
-						add(if (source.readInt() == 0) null else PgmactorsItem.CREATOR.createFromParcel(source))
+						add(if (source.readInt() == 0) null else parcelableCreator<PgmactorsItem>().createFromParcel(source))
 					}
 				}
 			},

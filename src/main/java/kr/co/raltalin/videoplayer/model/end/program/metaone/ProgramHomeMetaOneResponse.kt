@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.end.program.metaone
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -270,7 +271,7 @@ data class ProgramHomeMetaOneResponse(
                 tag = if (inp.readInt() == 0) {
                     null
                 } else {
-                    Tag.CREATOR.createFromParcel(inp)
+                    parcelableCreator<Tag>().createFromParcel(inp)
                 },
                 free = if (inp.readInt() == 0) {
                     null
@@ -314,7 +315,7 @@ data class ProgramHomeMetaOneResponse(
                                 if (inp.readInt() == 0) {
                                     null
                                 } else {
-                                    PgmactorsItem.CREATOR.createFromParcel(inp)
+                                    parcelableCreator<PgmactorsItem>().createFromParcel(inp)
                                 }
                             )
                         }

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.end.program.metatwo
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -68,7 +69,7 @@ data class Program(
 			// every later field.
 			return Program(
 				parcel.readString(),
-				if (parcel.readInt() == 0) null else Link.CREATOR.createFromParcel(parcel),
+				if (parcel.readInt() == 0) null else parcelableCreator<Link>().createFromParcel(parcel),
 				parcel.readString(),
 				if (parcel.readInt() == 0) null else parcel.readInt() != 0,
 				if (parcel.readInt() == 0) null else parcel.readInt(),

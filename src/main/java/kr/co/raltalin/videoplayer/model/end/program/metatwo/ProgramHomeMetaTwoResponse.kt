@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.end.program.metatwo
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -104,8 +105,8 @@ data class ProgramHomeMetaTwoResponse(
 			}
 			// Each nested object is read only when its flag is non-zero, matching the flags
 			// written for banner, header and program.
-			val banner = if (parcel.readInt() == 0) null else Banner.CREATOR.createFromParcel(parcel)
-			val header = if (parcel.readInt() == 0) null else Header.CREATOR.createFromParcel(parcel)
+			val banner = if (parcel.readInt() == 0) null else parcelableCreator<Banner>().createFromParcel(parcel)
+			val header = if (parcel.readInt() == 0) null else parcelableCreator<Header>().createFromParcel(parcel)
 			val program = if (parcel.readInt() == 0) null else Program.CREATOR.createFromParcel(parcel)
 			val title = parcel.readString()
 			return ProgramHomeMetaTwoResponse(iconUrl, tabAlignment, subtitle, tabs, banner, header, program, title)

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.model.end.program.metatwo
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -72,8 +73,8 @@ data class TabsItem(
             name = parcel.readString(),
             id = parcel.readString(),
             supportedPlatform = parcel.readString(),
-            content = if (parcel.readInt() == 0) null else Content.CREATOR.createFromParcel(parcel),
-            itemStyle = if (parcel.readInt() != 0) ItemStyle.CREATOR.createFromParcel(parcel) else null
+            content = if (parcel.readInt() == 0) null else parcelableCreator<Content>().createFromParcel(parcel),
+            itemStyle = if (parcel.readInt() != 0) parcelableCreator<ItemStyle>().createFromParcel(parcel) else null
         )
         override fun newArray(
             size: Int

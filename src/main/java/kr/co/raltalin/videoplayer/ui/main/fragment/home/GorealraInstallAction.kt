@@ -2,9 +2,9 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home
 
 import analytics.tracking.EventTracker
 import app.applink.GorealraCode
-import app.dialog.Dialog2
-import app.logging.Logger2
-import app.resource.toUri
+import dialog.Dialog2
+import logging.Logger2
+import androidx.core.net.toUri
 import kr.co.raltalin.eventanalytics.model.ClickType
 import kr.co.raltalin.eventanalytics.model.ParameterModel
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
@@ -22,8 +22,8 @@ internal class GorealraInstallAction(
         // Encoded before going into the market query string. This value has no reserved
         // characters, so it comes out unchanged.
         val referrer = URLEncoder.encode("sbsplay", "UTF-8")
-        fragment.homeViewModelAccessor().appLinkIntent.k(
-            AppLinkLauncher.AppLinkIntent(GorealraCode.MARKET, toUri("market://details?id=com.appgate.gorealra&referrer=$referrer")))
+        fragment.homeViewModelAccessor().appLinkIntent.setValue(
+            AppLinkLauncher.AppLinkIntent(GorealraCode.MARKET, "market://details?id=com.appgate.gorealra&referrer=$referrer".toUri()))
         // Logged on every confirm, after the market link has been handed to the view model.
         EventTracker.logClickWithDefaults(
             "앱설치/GOREALRA",

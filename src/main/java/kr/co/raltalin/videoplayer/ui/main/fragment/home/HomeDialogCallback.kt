@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home
 
-import app.dialog.Dialog2
-import app.dialog.DialogListener
-import app.logging.Logger2
+import dialog.Dialog2
+import dialog.DialogListener
+import logging.Logger2
 
 /**
  * 다이얼로그 콜백

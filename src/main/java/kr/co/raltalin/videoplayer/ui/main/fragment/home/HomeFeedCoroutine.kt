@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import app.api.UserProfile
 import app.auth.AuthManager
 import app.intent.PlayerHelpers
-import resource.executeSafely
-import resource.languageCode
-import resource.readBody
+import app.resource.executeSafely
+import app.resource.languageCode
+import app.resource.readBody
 import app.util.NetworkUtils
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +69,7 @@ suspend fun HomeFeedCoroutine(
                     homeRootVideo?.let {
                         // The view model receives a fresh response built from the parsed list and
                         // status code before the adapter is rebuilt.
-                        fragment.feedViewModelAccessor().homeFeed.k(HomeFeedResponse(it.list, it.statusCode))
+                        fragment.feedViewModelAccessor().homeFeed.setValue(HomeFeedResponse(it.list, it.statusCode))
                         withContext(Dispatchers.Main) {
                             HomeFeedAdapterCoroutine(fragment, it)
                         }

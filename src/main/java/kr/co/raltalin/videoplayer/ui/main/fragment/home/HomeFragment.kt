@@ -40,13 +40,13 @@ import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import listener.FragmentClickListener
-import log.Logger2
+import logging.Logger2
 import app.player.ui.RetryCallback
-import popup.Dialog2
+import dialog.Dialog2
 import promotion.NetworkErrorDialogFragment
 import promotion.PromotionDialogs
-import app.resource.UrlUtils
-import section.ActivityResultHelper
+import app.resource.parseUri
+import helper.ActivityResultHelper
 import section.SectionViewModel
 import app.ui.DarkModeUtils
 import app.util.Prefs
@@ -472,7 +472,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         launchAppLink(
             AppLinkLauncher.AppLinkIntent(
                 AppLinkSource2.LOGIN,
-                UrlUtils.parseUri("siapp://login?type=like_homefeed")!!
+                parseUri("siapp://login?type=like_homefeed")!!
             )
         )
         // Set after the login app link is launched. refreshHomeFeed, triggered by
@@ -513,7 +513,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
             if (isAdded) {
                 val activity = requireActivity()
                 if (activity is ActivityResultHelper.BackPressListener) {
-                    val findFragment = activity.findFragment(R.id.fragment_container_player)
+                    val findFragment = activity.findFragmentById(R.id.fragment_container_player)
                     if (findFragment != null) {
                         activity.removeFragment(findFragment)
                     }

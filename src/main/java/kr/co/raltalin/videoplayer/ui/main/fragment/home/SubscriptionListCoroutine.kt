@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home
 
 import com.google.gson.Gson
 import app.intent.PlayerHelpers
-import resource.executeSafely
+import app.resource.executeSafely
 import app.util.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -41,8 +41,8 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import ib.AnalyticsTracker
 import app.player2.ActionClickListener
 import app.resource.screenSmallestDp
-import ub.Dialog2
-import xa.Logger
+import dialog.Dialog2
+import logging.Logger
 import app.player.ui.ViewRunnable
 
 class HotPlayAdapter(

@@ -15,7 +15,7 @@ import okhttp3.Request
 /**
  * 미디어 ID 기반으로 좋아요 개수와 좋아요 여부를 가져오는 suspend 함수입니다.
  */
-internal suspend fun NewShortformPagerAdapter.ViewHolder.fetchLike(
+internal suspend fun HotPlayAdapter.VideoViewHolder.fetchLike(
     mediaID: String
 ) {
     // The context comes from the holder's view, so the client is built for whichever page this
@@ -31,7 +31,7 @@ internal suspend fun NewShortformPagerAdapter.ViewHolder.fetchLike(
         .build()
 
     // 네트워크 요청 실행 및 응답 처리
-    executeSafely(client.newCall(request)).use { response ->
+    client.newCall(request).executeSafely().use { response ->
         if (!response.isSuccessful) {
             // A non-success response is only logged; the holder keeps its current count and liked
             // state.

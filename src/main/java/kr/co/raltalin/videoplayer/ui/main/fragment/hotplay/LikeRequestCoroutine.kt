@@ -8,13 +8,13 @@ import logging.Logger2
 import network.createOkHttpClient
 import network.createRequestBuilder
 import okhttp3.RequestBody
-import resource.executeSafely
+import app.resource.executeSafely
 
 /**
  * Removes the like when the item is already liked, otherwise registers one,
  * and updates the view holder on the main thread after a successful response.
  */
-suspend fun likeRequest(viewHolder: NewShortformPagerAdapter.ViewHolder, mediaId: String) {
+suspend fun likeRequest(viewHolder: HotPlayAdapter.VideoViewHolder, mediaId: String) {
     val context = viewHolder.itemView.context
     val client = createOkHttpClient(context)
     val gson = Gson()
@@ -25,7 +25,7 @@ suspend fun likeRequest(viewHolder: NewShortformPagerAdapter.ViewHolder, mediaId
         val request = createRequestBuilder("좋아요 해제").url("https://api.media.example/play-api/2.0/vodall/likecount/$mediaId")
             .delete(RequestBody.create(null, byteArrayOf())).build()
         // use closes the response on every path, including failures.
-        executeSafely(client.newCall(request)).use { response ->
+        client.newCall(request).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
             } else {
@@ -42,7 +42,7 @@ suspend fun likeRequest(viewHolder: NewShortformPagerAdapter.ViewHolder, mediaId
         }
     } else {
         val request = createRequestBuilder("좋아요 등록").put(RequestBody.create(null, byteArrayOf())).url("https://api.media.example/play-api/2.0/vodall/likecount/$mediaId").build()
-        executeSafely(client.newCall(request)).use { response ->
+        client.newCall(request).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
             } else {

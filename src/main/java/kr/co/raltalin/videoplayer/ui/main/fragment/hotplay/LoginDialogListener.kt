@@ -5,12 +5,12 @@ import dialog.Dialog2
 import dialog.DialogListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import logging.Logger2
-import resource.parseUri
+import app.resource.parseUri
 
 /**
  * Handles the login prompt: cancelling notifies the listener, confirming opens the login app link.
  */
-class LoginDialogListener(val viewHolder: NewShortformPagerAdapter.ViewHolder) : DialogListener {
+class LoginDialogListener(val viewHolder: HotPlayAdapter.VideoViewHolder) : DialogListener {
     override fun onCancel(dialog: Dialog2, isChecked: Boolean) {
         Logger2.e("cancel")
 
@@ -23,7 +23,7 @@ class LoginDialogListener(val viewHolder: NewShortformPagerAdapter.ViewHolder) :
 
         // The app link is tagged with the SHORTFORM source. The !! throws if the fixed URI fails
         // to parse.
-        viewHolder.activityViewModel.appLinkIntent.k(
+        viewHolder.activityViewModel.appLinkIntent.setValue(
             AppLinkLauncher.AppLinkIntent(
                 AppLinkSource2.SHORTFORM,
                 parseUri("siapp://login?type=shortform")!!

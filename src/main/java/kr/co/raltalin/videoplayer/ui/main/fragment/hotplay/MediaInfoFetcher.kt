@@ -36,7 +36,7 @@ class MediaInfoFetcher(
                 .build()
 
             // 요청 실행 후 응답은 use로 닫음
-            executeSafely(client.newCall(request)).use { response ->
+            client.newCall(request).executeSafely().use { response ->
                 Logger2.e("requestMediaInfo url : $url")
                 // A non-success response leaves items, adapter and sources unchanged, and no
                 // prompt is shown.
@@ -64,20 +64,20 @@ class MediaInfoFetcher(
                                 // false.
                                 activity.adLoaded
                             } ?: false
-                            fragment.videoAdapter = NewShortformPagerAdapter(
+                            fragment.videoAdapter = HotPlayAdapter(
                                 fragment.items,
                                 fragment.shortformViewModel,
                                 fragment.activityViewModel,
                                 fragment,
                                 fragment.videoViewModel,
                                 fragment.videoViewModel,
-                                isAdLoaded = isAdLoaded
+                                isAdLoaded
                             )
-                            fragment.binding.vpShortform.adapter = fragment.videoAdapter
+                            fragment.binding.viewPager.adapter = fragment.videoAdapter
                             fragment.items.add(model)
                             fragment.videoAdapter.notifyItemInserted(0)
                             // 뷰페이저 내부 RecyclerView의 아이템 애니메이션 해제
-                            (fragment.binding.vpShortform.getChildAt(0) as? RecyclerView)?.itemAnimator = null
+                            (fragment.binding.viewPager.getChildAt(0) as? RecyclerView)?.itemAnimator = null
                             fragment.videoViewModel.shortformResponses.add(model)
                         } else {
 
@@ -85,7 +85,7 @@ class MediaInfoFetcher(
                             fragment.videoViewModel.shortformResponses.add(model)
                             // The count is read after the add. For example, 3 items before gives a
                             // count of 4, and position 3 is reported.
-                            val itemCount = fragment.binding.vpShortform.adapter?.itemCount ?: 0
+                            val itemCount = fragment.binding.viewPager.adapter?.itemCount ?: 0
                             if (itemCount > 0) {
                                 fragment.videoAdapter.notifyItemInserted(itemCount - 1)
                             }

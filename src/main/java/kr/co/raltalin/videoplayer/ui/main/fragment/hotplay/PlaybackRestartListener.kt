@@ -9,7 +9,7 @@ import logging.Logger2
  */
 class PlaybackRestartListener(
     val player: ExoPlayer,
-    val viewHolder: NewShortformPagerAdapter.ViewHolder
+    val viewHolder: HotPlayAdapter.VideoViewHolder
 ) : Player.Listener {
 
     /**

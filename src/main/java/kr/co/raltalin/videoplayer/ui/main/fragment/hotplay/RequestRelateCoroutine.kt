@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.hotplay
 
 import androidx.lifecycle.viewModelScope
 import app.intent.PlayerHelpers
-import app.log.Logger
+import logging.Logger
 import app.resource.executeSafely
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -48,11 +48,11 @@ suspend fun NewShortformFragment.requestRelateCoroutine(url:String) {
                                 continue
                             } else {
                                 val mediaid = item?.mediaid ?: ""
-                                getShortformViewModel().viewModelScope.launch(Dispatchers.IO) {
-                                    MediaInfoFetcher.fetchMediaInfo(
-                                        context = this@requestRelateCoroutine,
-                                        mediaid = mediaid
-                                    )
+                                shortformViewModel.viewModelScope.launch(Dispatchers.IO) {
+                                    MediaInfoFetcher(
+                                        this@requestRelateCoroutine,
+                                        mediaid
+                                    ).fetch()
                                 }
                                 // At most one media-info fetch is started per call.
                                 break

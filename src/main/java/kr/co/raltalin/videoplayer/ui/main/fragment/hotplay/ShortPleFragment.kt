@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import databinding.FragmentShortpleNewBinding
+import databinding.ImageBinding
 import decoration.GridSpacingItemDecoration
 import http.CallExecutor
 import java.net.UnknownHostException
@@ -26,7 +26,7 @@ import kr.co.raltalin.videoplayer.viewmodel.BaseViewModel
 import kr.co.raltalin.videoplayer.viewmodel.ChangeNotifier
 import kr.co.raltalin.videoplayer.viewmodel.ClipListViewModel
 import kr.co.raltalin.videoplayer.viewmodel.ShortPleViewModel
-import log.Logger
+import logging.Logger
 import navigation.FragmentNavigator
 import network.HttpClientFactory
 import okhttp3.Request
@@ -39,7 +39,7 @@ class ShortPleFragment : BaseFragment(), SortListener {
         const val INITIAL_PAGE = 0
     }
 
-    private var binding : FragmentShortpleNewBinding? = null
+    private var binding : ImageBinding? = null
 
     private val shortPleViewModel: ShortPleViewModel by activityViewModels()
     private val listViewModel: ClipListViewModel by viewModels()
@@ -55,7 +55,7 @@ class ShortPleFragment : BaseFragment(), SortListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentShortpleNewBinding.inflate(inflater, container, false)
+        binding = ImageBinding.inflate(inflater, container, false)
 
         requestShortPlay(sort)
 

@@ -21,7 +21,7 @@ class ShortformRunnable(private val fragment: NewShortformFragment, private val 
      */
     override fun run() {
         when (this.run) {
-            0 -> ShortformPlayback.schedulePlayback(fragment)
+            0 -> fragment.schedulePlayback()
             else -> {
                 // currentSource가 비어 있다면 relateSource를 사용
                 if (fragment.currentSource.isEmpty()) {
@@ -32,7 +32,7 @@ class ShortformRunnable(private val fragment: NewShortformFragment, private val 
                 val source = fragment.currentSource
                 // Coroutine을 실행하여 관련 정보를 요청
                 fragment.shortformViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    RequestRelateCoroutine(fragment, source)
+                    fragment.requestRelateCoroutine(source)
                 }
             }
         }

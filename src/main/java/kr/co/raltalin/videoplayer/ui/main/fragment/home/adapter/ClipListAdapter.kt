@@ -13,7 +13,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.cliplist.ListItem
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
-import log.Logger2
+import logging.Logger2
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.ui.ListSpacingDecoration
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ internal class ClipListBindJob(
 
         // A non-success response leaves the row without a layout manager, adapter or spacing; use
         // closes the response either way.
-        executeSafely(client.newCall(request)).use { response_body ->
+        client.newCall(request).executeSafely().use { response_body ->
             if (response_body.isSuccessful) {
                 val json = response_body.body?.string()
                 val dataResult = Gson().fromJson(json, ClipListResponse::class.java)

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import dialog.Dialog2
 import dialog.DialogListener
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Cancel only logs. OK hands off to the adapter's listener to request login.
@@ -12,7 +12,7 @@ internal class ConfirmDialogListener2(private val adapter: HomeListLiveAdapter) 
         Logger2.debug("cancel")
     }
 
-    override fun onOk(dialog: Dialog2?, deliverable: Boolean) {
+    override fun onConfirm(dialog: Dialog2?, deliverable: Boolean) {
         Logger2.debug("ok")
         adapter.listener.onLoginRequested()
     }

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
-import dialog.AppDialog
+import dialog.Dialog2 as AppDialog
 import dialog.DialogListener
 import logging.Logger
 

@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
-import dialog.CommonDialog
+import dialog.Dialog2 as CommonDialog
 import dialog.DialogListener
-import log.Logger
+import logging.Logger
 
 class EngagementDialogListener(
     val dialogHost: HomeListRecommClipAdapter.ClipViewHolder

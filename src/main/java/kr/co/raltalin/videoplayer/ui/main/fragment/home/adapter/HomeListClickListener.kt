@@ -1,14 +1,14 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import android.view.View
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import databinding.BaseContentBinding
 import app.api.UserProfile
 import app.applink.AppLinkCodePlayer
 import app.applink.AppLinkCodeProgramHome
 import app.auth.AuthManager
-import resource.toUri
+import androidx.core.net.toUri
 import logger.BaseLogger
 import app.util.OneTimeValue
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +107,7 @@ class HomeListClickListener(
                         val title = item?.program?.title ?: ""
                         val intent = AppLinkLauncher.AppLinkIntent(
                             AppLinkCodeProgramHome,
-                            toUri("siapp://programhome?programid=$programid&title=$title")
+                            "siapp://programhome?programid=$programid&title=$title".toUri()
                         )
                         listener.onAppLink(intent)
                     }
@@ -146,7 +146,7 @@ class HomeListClickListener(
 
                 3 -> // 전체 선택 해제 클릭
                 {
-                    val eventObservable = owner as a0_2<OneTimeValue<MyVodItem>?>?
+                    val eventObservable = owner as MutableLiveData<OneTimeValue<MyVodItem>?>?
                     val item = data as MyVodItem
                     val countCallback = extra as ((Boolean, Int) -> Unit)?
 
@@ -154,7 +154,7 @@ class HomeListClickListener(
                     {
                         // This is the same header click value that branch 4 sets.
                         item.headerClick = "edit_unselect_all"
-                        eventObservable.k(OneTimeValue(item))
+                        eventObservable.setValue(OneTimeValue(item))
                     }
                     // This is called with true and 0 even when eventObservable is null.
                     countCallback?.invoke(true, 0)

@@ -21,8 +21,8 @@ import app.resource.createClient
 import app.resource.executeSafely
 import analytics.tracking.EventTracker
 import ib.AnalyticsTracker
-import ub.Dialog2
-import xa.Logger2
+import dialog.Dialog2
+import logging.Logger2
 import promotion.CaseClickListener
 import ui.click.ClickDispatcher
 import kr.co.raltalin.videoplayer.DispatchClickListener
@@ -83,7 +83,7 @@ class HomeListLiveAdapter(
         val binding: LiveItemBinding = viewHolder.binding
 
         val animView = binding.animView
-        animView.e()     // 애니메이션 뷰 초기화
+        animView.playAnimation()     // 애니메이션 뷰 초기화
 
         binding.apply {
             // 라이브 썸네일 로드 (캐시 미사용)
@@ -182,7 +182,7 @@ class HomeListLiveAdapter(
                 val link = "${context.getString(R.string.live_like)}${context.getString(R.string.end_point_live_like)}${programId}${context.getString(R.string.end_point_live_like1)}"
                 val request = Request.Builder().url(link).get().build()
                 val client = createClient(context, AuthManager.getAccessToken(), null)
-                val responseData = executeSafely(client.newCall(request))
+                val responseData = client.newCall(request).executeSafely()
                 // A failure while decoding or reading the body is logged and swallowed, and the
                 // row keeps its current like icon.
                 try {
@@ -214,7 +214,7 @@ class HomeListLiveAdapter(
             if (recommendUrl.isNotEmpty()) {
                 val request = Request.Builder().url(recommendUrl).get().build()
                 val client = createClient(context, AuthManager.getAccessToken(), null)
-                executeSafely(client.newCall(request))
+                client.newCall(request).executeSafely()
             }
 
             EventTracker.logEtcEvent(analyticsUrl)
@@ -267,7 +267,7 @@ class HomeListLiveAdapter(
                 it.setNegativeButton(context.getString(R.string.str_cancel))      // [취소] 버튼
                 it.setPositiveButton(context.getString(R.string.label_button_login))        // [로그인] 버튼
                 it.listener = ConfirmDialogListener2(this)       // 콜백 연결
-                it.show((context as FragmentActivity).supportFragmentManager, false) // 다이얼로그 표시
+                it.showDialog((context as FragmentActivity).supportFragmentManager, false) // 다이얼로그 표시
             }
         } catch (e: Exception) {
             Logger2.error(e)                                     // 예외 로깅

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import databinding.FragmentHomeListItemProgramListItemBinding
+import databinding.AbstractClickBinding
 import kotlin.jvm.internal.Ref
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
@@ -30,7 +30,7 @@ class HomeListProgramListItemAdapter(
     val linkLauncher: AppLinkLauncher.AppLinkListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class ProgramItemViewHolder(
-        val binding: FragmentHomeListItemProgramListItemBinding
+        val binding: AbstractClickBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(
@@ -39,7 +39,7 @@ class HomeListProgramListItemAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return ProgramItemViewHolder(
-            FragmentHomeListItemProgramListItemBinding.inflate(inflater, parent, false)
+            AbstractClickBinding.inflate(inflater, parent, false)
         )
     }
 

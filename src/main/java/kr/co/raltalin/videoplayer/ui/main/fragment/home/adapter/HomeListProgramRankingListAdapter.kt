@@ -11,7 +11,7 @@ import app.resource.executeSafely
 import app.auth.AuthManager
 import app.ui.ListSpacingDecoration
 import com.google.gson.Gson
-import databinding.FragmentHomeListItemProgramRankingListBinding
+import databinding.AbstractFavoriteBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class HomeListProgramRankingListAdapter(
     listener: HomeFragmentActions,
     val linkLauncher: AppLinkLauncher.AppLinkListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class RankingItemViewHolder(
-        val binding: FragmentHomeListItemProgramRankingListBinding
+        val binding: AbstractFavoriteBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(
@@ -42,7 +42,7 @@ class HomeListProgramRankingListAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return RankingItemViewHolder(
-            FragmentHomeListItemProgramRankingListBinding.inflate(inflater, parent, false)
+            AbstractFavoriteBinding.inflate(inflater, parent, false)
         )
     }
 
@@ -59,10 +59,7 @@ class HomeListProgramRankingListAdapter(
         // The request runs on the IO dispatcher in the view model's scope, not in a scope owned by
         // this row.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val client = context.createClient(
-                AuthManager.getAccessToken(),
-                null
-            )
+            val client = createClient(context, AuthManager.getAccessToken(), null)
 
             // The token is passed to the client and also sent as a jwt-token header. A null token
             // sends an empty header value.

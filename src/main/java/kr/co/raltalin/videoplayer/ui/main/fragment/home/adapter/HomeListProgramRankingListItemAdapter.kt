@@ -2,8 +2,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import analytics.tracking.EventTracker
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -15,7 +15,7 @@ class HomeListProgramRankingListItemAdapter() {
     suspend fun sendAnalytics(recommendUrl: String, analyticsUrl: String) = withContext(Dispatchers.IO) {
         // An empty recommendUrl means no request is made.
         if(recommendUrl.isNotEmpty()) {
-            val client = context.createClient(AuthManager.accessToken, recall = null)
+            val client = createClient(context, AuthManager.accessToken, null)
             client.newCall(
                 Request.Builder()
                     .url(recommendUrl)

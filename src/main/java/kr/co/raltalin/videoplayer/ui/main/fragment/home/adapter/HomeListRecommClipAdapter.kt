@@ -31,9 +31,9 @@ import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import okhttp3.Request
 import app.resource.createClient
 import app.resource.executeSafely
-import ub.Dialog2
+import dialog.Dialog2
 import analytics.tracking.EventTracker
-import xa.Logger2
+import logging.Logger2
 import app.util.Prefs
 import app.player.ui.RetryCallback
 
@@ -377,9 +377,7 @@ class HomeListRecommClipAdapter(
             // either case, on the IO dispatcher.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 if (recommendUrl.isNotEmpty()) {
-                    val c = context.createClient(
-                        AuthManager.getAccessToken(), null
-                    )
+                    val c = createClient(context, AuthManager.getAccessToken(), null)
                     val request = Request.Builder().url(recommendUrl)
                         .get()
                         .build()
@@ -501,8 +499,8 @@ class HomeListRecommClipAdapter(
                     setMessage(string)
                     setNegativeButton(context.getString(R.string.str_cancel))
                     setPositiveButton(context.getString(R.string.label_button_login))
-                    setListener(EngagementDialogListener(this@ViewHolder))
-                }!!.show((context as FragmentActivity).supportFragmentManager, false)
+                    listener = EngagementDialogListener(this@ViewHolder)
+                }!!.showDialog((context as FragmentActivity).supportFragmentManager, false)
             } catch (e: Exception) {
                 Logger2.error(e)
             }

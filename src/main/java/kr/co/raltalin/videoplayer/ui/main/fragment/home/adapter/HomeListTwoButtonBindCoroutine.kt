@@ -13,8 +13,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.applink.AppLinkSource2
 import app.auth.AuthManager
-import app.dialog.Dialog2
-import app.log.Logger2
+import dialog.Dialog2
+import logging.Logger2
 import app.resource.AppLinkUtils2
 import app.resource.createClient
 import app.resource.executeSafely
@@ -133,8 +133,8 @@ class HomeListTwoButtonBindCoroutine(private val holder: HomeListTwoButtonAdapte
                         }
                         adapter.callback?.apply {
                             setMessage(subTitles)
-                            setCancelText(mContext.getString(R.string.str_cancel))
-                            setConfirmText(mContext.getString(R.string.onair_preview_login_message))
+                            setNegativeButton(mContext.getString(R.string.str_cancel))
+                            setPositiveButton(mContext.getString(R.string.onair_preview_login_message))
                             listener = LoginDialogListener(adapter)
                             // Any failure here, including a context that is not a
                             // FragmentActivity, is caught and only logged.

@@ -27,7 +27,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 import logging.logException
 import logging.loge
-import resource.parseUri
+import app.resource.parseUri
 import analytics.tracking.EventTracker
 
 /**
@@ -113,7 +113,7 @@ class HomeRollingBannerAdapter(
                             logException(e)
                             null
                         }
-                    val uri = if (intent != null) Uri.EMPTY else item.linkUrl.parseUri()
+                    val uri = if (intent != null) Uri.EMPTY else parseUri(item.linkUrl)
                     linkLauncher?.onAppLink(
                         AppLinkLauncher.AppLinkIntent(
                             GorealraCode,
@@ -121,7 +121,7 @@ class HomeRollingBannerAdapter(
                         )
                     )
                 } else {
-                    val uri = item.linkUrl.parseUri()
+                    val uri = parseUri(item.linkUrl)
                     linkLauncher?.onAppLink(
                         AppLinkLauncher.AppLinkIntent(
                             AppLinkSource2,

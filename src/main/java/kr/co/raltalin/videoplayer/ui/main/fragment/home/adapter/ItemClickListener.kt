@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.UserProfile
 import app.applink.AppLinkCode
 import app.auth.AuthManager
-import app.log.Logger2
+import logging.Logger2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.intent.PlayerHelpers
-import app.log.Logger2
+import logging.Logger2
 import app.resource.createClient
 import app.resource.executeSafely
 import com.google.gson.Gson
@@ -43,7 +43,7 @@ class LikeCoroutine(
 
             // use closes the response on every path. On a non-success code only a log line is
             // written, and the count and like state stay as they were.
-            executeSafely(client.newCall(deleteRequest)).use { response ->
+            client.newCall(deleteRequest).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.d("Unexpected code $response")
                 } else {
@@ -69,7 +69,7 @@ class LikeCoroutine(
                 .url(putUrl)
                 .build()
 
-            executeSafely(client.newCall(putRequest)).use { response ->
+            client.newCall(putRequest).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.d("Unexpected code $response")
                 } else {

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import app.auth.AuthManager
-import app.logging.Logger2
+import logging.Logger2
 import app.resource.createClient
 import app.resource.executeSafely
 import com.google.gson.Gson
@@ -29,7 +29,7 @@ internal class LikeCountFetcher(
             .build()
         // use closes the response on both branches. A non-success status is only logged and leaves
         // the view unchanged.
-        executeSafely(client.newCall(request)).use { response ->
+        client.newCall(request).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
             } else {

@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.auth.AuthManager
 import app.intent.PlayerHelpers
 import databinding.LiveItemBinding

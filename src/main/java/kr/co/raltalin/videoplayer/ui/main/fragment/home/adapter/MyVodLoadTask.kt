@@ -3,8 +3,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.ui.ListSpacingDecoration
 import logging.Logger2
 import app.util.NetworkUtils
@@ -33,7 +33,7 @@ class MyVodLoadTask(
         }
 
         // OkHttp 초기화
-        val client = (adapter.context.createClient(AuthManager.getAccessToken(), null))
+        val client = (createClient(adapter.context, AuthManager.getAccessToken(), null))
 
         // 네트워크 요청
         val url = item.module?.urls?.data?.url ?: ""

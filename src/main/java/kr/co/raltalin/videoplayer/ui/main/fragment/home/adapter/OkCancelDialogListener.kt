@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
-import dialog.Dialog
+import dialog.Dialog2 as Dialog
 import dialog.DialogListener
 import logger.BaseLogger
 
@@ -9,7 +9,7 @@ import logger.BaseLogger
  */
 class OkCancelDialogListener(val viewHolder: HomeListRecommVodAdapter.ViewHolder) : DialogListener
 {
-    override fun onOk(dialog: Dialog, result: Boolean)
+    override fun onConfirm(dialog: Dialog, result: Boolean)
     {
         BaseLogger.e("ok")
         viewHolder.listener.onDialogOk()

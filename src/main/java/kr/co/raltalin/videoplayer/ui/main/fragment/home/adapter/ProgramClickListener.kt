@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import android.view.View
 import app.applink.AppLinkCodeProgramHome
-import resource.toUri
+import androidx.core.net.toUri
 import analytics.AnalyticsTracker
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem

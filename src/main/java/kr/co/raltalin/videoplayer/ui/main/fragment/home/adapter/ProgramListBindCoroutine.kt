@@ -2,8 +2,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.AuthManager
-import network.createClient
-import network.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.ui.ListSpacingDecoration
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class ProgramListBindCoroutine(
 
             // Only this branch sends the jwt-token header, sent empty when there is no token. A
             // failed status leaves the row's list untouched.
-            executeSafely(client.newCall(request)).use { response ->
+            client.newCall(request).executeSafely().use { response ->
 
                 if (response.isSuccessful) {
                     // The body is read inside use, before the response closes; a null body makes
@@ -87,7 +87,7 @@ class ProgramListBindCoroutine(
 
             // This request carries no jwt-token header; otherwise it mirrors the branch above,
             // parsing into ProgramListAllVodResponse.
-            executeSafely(client.newCall(request)).use { response ->
+            client.newCall(request).executeSafely().use { response ->
 
                 if (response.isSuccessful) {
                     val data = response.body?.string()

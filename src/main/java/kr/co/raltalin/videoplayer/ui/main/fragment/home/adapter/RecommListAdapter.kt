@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.Dialog2
+import dialog.Dialog2
 import databinding.DialogButtonsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,8 +2,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.auth.AuthManager
 import kr.co.raltalin.videoplayer.model.end.program.vod.PreMetaVodResponse
 import kr.co.raltalin.videoplayer.model.home.ListItem

@@ -2,8 +2,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import android.view.View
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ internal class RollingBannerBindJob(
         val request = Request.Builder().url(item.module?.urls?.data?.url ?: "").build()
 
         // use closes the response on every path, including the early return below.
-        executeSafely(client.newCall(request)).use { dataResponse ->
+        client.newCall(request).executeSafely().use { dataResponse ->
 
             if (!dataResponse.isSuccessful) {
                 // On an HTTP error only the spinner is hidden, and whatever banners were already

@@ -19,10 +19,8 @@ import okhttp3.Request
 suspend fun HomeListMyVodListItemAdapter.sendAnalytics(recommendUrl: String, analyticsUrl: String) {
     // An empty recommendUrl skips the GET; the response is never read.
     if (recommendUrl.length > 0) {
-        executeSafely(
-            createClient(context, AuthManager.getAccessToken(), null)
-                .newCall(Request.Builder().url(recommendUrl).get().build())
-        )
+        createClient(context, AuthManager.getAccessToken(), null)
+                .newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely()
     }
     // Always runs, whether or not the GET was made.
     EventTracker.logEtcEvent(analyticsUrl)

@@ -17,7 +17,7 @@ internal class SendAnalyticsCoroutine2(
      */
     suspend fun sendAnalytics() {
         if (recommendUrl.isNotEmpty()) {
-            val client = adapter.context.createClient(AuthManager.getAccessToken(), null)
+            val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
             val request = Request.Builder().url(recommendUrl).get().build()
             client.newCall(request).executeSafely()
         }

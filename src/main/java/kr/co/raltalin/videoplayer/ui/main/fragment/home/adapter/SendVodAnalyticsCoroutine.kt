@@ -5,8 +5,8 @@ import okhttp3.Request
 import analytics.tracking.EventTracker
 
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 
 internal class SendVodAnalyticsCoroutine(private val recommendUrl: String, private val adapter: HomeListVodListItemAdapter, private val analyticsUrl: String) {
     suspend operator fun invoke() {
@@ -14,7 +14,7 @@ internal class SendVodAnalyticsCoroutine(private val recommendUrl: String, priva
         // the event below is logged either way.
         if (recommendUrl.isNotEmpty()) {
             val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
-            executeSafely(client.newCall(Request.Builder().url(recommendUrl).get().build()))
+            client.newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely()
         }
 
         EventTracker.logEtcEvent(analyticsUrl)

@@ -3,9 +3,9 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.intent.PlayerHelpers
-import log.Logger2
-import http.createClient
-import http.executeSafely
+import logging.Logger2
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
 import com.google.gson.Gson
 import databinding.PlayerBaseBinding

@@ -3,15 +3,15 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import com.google.gson.Gson
-import databinding.ListItemRecommProgramBinding
+import databinding.FragmentHomeListItemRecommProgramBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.like.LikeResponse
 import logging.Logger2
-import network.createClient
-import network.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import app.intent.PlayerHelpers
@@ -19,12 +19,12 @@ import app.intent.PlayerHelpers
 /**
  * 좋아요 클릭시
  */
-fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: ListItem?, binding: ListItemRecommProgramBinding) {
+fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: ListItem?, binding: FragmentHomeListItemRecommProgramBinding) {
     // Network calls run on the IO dispatcher. Adapter and UI state change only inside the Main
     // blocks.
     adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
         val accessToken = AuthManager.getAccessToken()
-        val client: OkHttpClient = adapter.context.createClient(accessToken, null)
+        val client: OkHttpClient = createClient(adapter.context, accessToken, null)
 
         // The current liked flag decides the request. DELETE removes the like and PUT adds it,
         // both with an empty body.

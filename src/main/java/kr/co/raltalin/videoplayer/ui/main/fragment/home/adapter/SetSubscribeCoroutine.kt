@@ -13,8 +13,8 @@ import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import logging.Logger2
 import okhttp3.RequestBody
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
 
 /**
@@ -47,7 +47,7 @@ suspend fun HomeListRecommVodAdapter.ViewHolder.setSubscribeCoroutine(
 
         // use closes the response. A non-success code is only logged, and the button keeps its
         // state.
-        executeSafely(client.newCall(request)).use { response ->
+        client.newCall(request).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
             } else {
@@ -75,7 +75,7 @@ suspend fun HomeListRecommVodAdapter.ViewHolder.setSubscribeCoroutine(
             .post(RequestBody.create(null, ByteArray(0)))
             .build()
 
-        executeSafely(client.newCall(request)).use { response ->
+        client.newCall(request).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
             } else {

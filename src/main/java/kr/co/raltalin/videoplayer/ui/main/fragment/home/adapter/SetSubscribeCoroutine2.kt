@@ -33,10 +33,10 @@ suspend fun setSubscribeCoroutine2(
             .build()
 
         client.newCall(request).executeSafely().use { response ->
-            if (!response.isSuccessful) app.log.Logger2.d("Unexpected code $response")
+            if (!response.isSuccessful) logging.Logger2.d("Unexpected code $response")
             else {
                 var body: String? = response.body?.string()
-                app.log.Logger2.e("subscribe delete response : " + Gson().fromJson(body,
+                logging.Logger2.e("subscribe delete response : " + Gson().fromJson(body,
                     SubscribeResponse::class.java))
 
                 // The holder state and the observer flag change on the main thread. The list
@@ -60,10 +60,10 @@ suspend fun setSubscribeCoroutine2(
             .build()
 
         client.newCall(request).executeSafely().use { response ->
-            if (!response.isSuccessful) app.log.Logger2.d("Unexpected code $response")
+            if (!response.isSuccessful) logging.Logger2.d("Unexpected code $response")
             else {
                 var body: String? = response.body?.string()
-                app.log.Logger2.e("subscribe response : " + Gson().fromJson(body,
+                logging.Logger2.e("subscribe response : " + Gson().fromJson(body,
                     SubscribeResponse::class.java))
 
                 withContext(Dispatchers.Main) {

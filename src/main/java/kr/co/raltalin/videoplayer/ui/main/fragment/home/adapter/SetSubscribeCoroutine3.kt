@@ -12,9 +12,9 @@ import okhttp3.RequestBody
 
 import app.auth.AuthManager
 import app.intent.PlayerHelpers
-import logger.Logger2
-import resource.createClient
-import resource.executeSafely
+import logging.Logger2
+import app.resource.createClient
+import app.resource.executeSafely
 
 import databinding.LiveItemBinding
 
@@ -51,7 +51,7 @@ internal class SetSubscribeCoroutine3(
 
             // The response is closed by use. On a non-success code only a warning is logged and
             // the UI is left unchanged.
-            executeSafely(client.newCall(request)).use { response ->
+            client.newCall(request).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.warn("Unexpected code $response")
                 } else {
@@ -73,7 +73,7 @@ internal class SetSubscribeCoroutine3(
                 .post(RequestBody.create(null, ByteArray(0)))
                 .build()
 
-            executeSafely(client.newCall(request)).use { response ->
+            client.newCall(request).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.warn("Unexpected code $response")
                 } else {

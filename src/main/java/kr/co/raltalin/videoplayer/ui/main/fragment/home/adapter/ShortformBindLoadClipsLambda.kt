@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.home.cliplist.ClipListResponse
 import okhttp3.Request
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.ui.GridSpacingDecoration
 
 /**

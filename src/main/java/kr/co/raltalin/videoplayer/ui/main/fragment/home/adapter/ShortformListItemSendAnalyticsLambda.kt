@@ -3,8 +3,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 import analytics.tracking.EventTracker
 import app.auth.AuthManager
 import okhttp3.Request
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 
 /**
  * The recommendation request is sent only when recommendUrl is non-empty; the analytics event is

@@ -4,7 +4,7 @@ import app.auth.AuthManager
 import app.intent.PlayerHelpers
 import app.resource.createClient
 import app.resource.executeSafely
-import databinding.ListItemRecommProgramBinding
+import databinding.FragmentHomeListItemRecommProgramBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import logging.Logger
 suspend fun HomeListRecommProgramAdapter.subscribe(
     programId: String,
     item: ListItem?,
-    binding: ListItemRecommProgramBinding
+    binding: FragmentHomeListItemRecommProgramBinding
 ) {
     val client = createClient(context, AuthManager.getAccessToken(), null)
 
@@ -33,14 +33,12 @@ suspend fun HomeListRecommProgramAdapter.subscribe(
     if (unsubscribing) {
         // Unsubscribe is a DELETE and subscribe a POST on the same program URL, both with an empty
         // body.
-        executeSafely(
-            client.newCall(
+        client.newCall(
                 PlayerHelpers.createRequestBuilder("구독 해지 로직 타야함")
                     .url("https://apis.videoservice.example/play-api/1.0/subscription/program/$programId")
                     .delete(ByteArray(0).toRequestBody(null))
                     .build()
-            )
-        ).use { response ->
+            ).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger.d("Unexpected code $response")
             } else {
@@ -56,14 +54,12 @@ suspend fun HomeListRecommProgramAdapter.subscribe(
             }
         }
     } else {
-        executeSafely(
-            client.newCall(
+        client.newCall(
                 PlayerHelpers.createRequestBuilder("구독 로직 타야함")
                     .url("https://apis.videoservice.example/play-api/1.0/subscription/program/$programId")
                     .post(ByteArray(0).toRequestBody(null))
                     .build()
-            )
-        ).use { response ->
+            ).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger.d("Unexpected code $response")
             } else {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 
 /**
  * Fetches the subscription list, stores the program ids on the application, and then marks this
@@ -27,7 +27,7 @@ suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ClipView
     builder.url("https://api.videoservice.example/play-api/1.0/subscriptions")
 
     //구독 URL 보내기
-    executeSafely(client.newCall(builder.build())).use { result ->
+    client.newCall(builder.build()).executeSafely().use { result ->
         val body: ArrayList<String> = ArrayList()
         val responseBody = result.body?.string()
         val itemObject = Gson().fromJson(responseBody, SubscribeResponse::class.java)

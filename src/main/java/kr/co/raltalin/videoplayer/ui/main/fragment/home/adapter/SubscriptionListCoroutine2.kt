@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import com.google.gson.Gson
 import databinding.LiveItemBinding
 import kotlinx.coroutines.Dispatchers

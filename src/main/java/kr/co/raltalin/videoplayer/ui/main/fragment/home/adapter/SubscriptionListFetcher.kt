@@ -2,8 +2,8 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthManager
-import resource.createClient
-import resource.executeSafely
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers

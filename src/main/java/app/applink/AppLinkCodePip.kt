@@ -1,0 +1,6 @@
+package app.applink
+
+/**
+ * System screen for the draw-over-apps (picture-in-picture player) permission.
+ */
+data object AppLinkCodePip : AppLinkCode(327684)

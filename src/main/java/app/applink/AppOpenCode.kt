@@ -1,0 +1,6 @@
+package app.applink
+
+/**
+ * siapp://appopen: another app, or its store page.
+ */
+data object AppOpenCode : AppLinkCode(327740)

@@ -1,0 +1,6 @@
+package app.applink
+
+/**
+ * siapp://login: the web login.
+ */
+data object LoginCode : AppLinkCode(327732)

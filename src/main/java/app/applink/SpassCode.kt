@@ -1,0 +1,6 @@
+package app.applink
+
+/**
+ * siapp://spass: the pass purchase web page.
+ */
+data object SpassCode : AppLinkCode(327744)

@@ -1,0 +1,513 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.warkiz.tickseekbar.TickSeekBar;
+
+import java.util.List;
+
+import app.player.callback.PlayerEventListener;
+import app.player2.PlayerLayout;
+import app.playercontroller.PlayerControllerView;
+import kr.co.raltalin.videoplayer.player.data.TimeMachineProgram;
+
+/**
+ * The player's control layer: it owns the PlayerControllerView that plays the media and the views
+ * of the controls around it, and hands playback events back to its PlayerLayout.
+ */
+public class PlayerController implements PlayerEventListener, View.OnClickListener {
+
+    public final Context context;
+    /** The presenter that answers the controls; the Kotlin side reads it as playerControl. */
+    public final PlayerLayout playbackControl;
+    public final PlayerControllerView playerView;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public final Handler progressHandler = new Handler(Looper.getMainLooper());
+    public final FrameLayout container;
+
+    public boolean isLiveMode;
+    public boolean userSeeking;
+    public boolean isMiniPlayer;
+    public WindowInsetsControllerCompat actionBarHelper;
+    public PlayerController host;
+
+    public final TextView adPlayerTitle;
+    public final TextView adPlayerSubtitle;
+    public final TextView adSeekView;
+    public final TextView aotSkipView;
+    public final TextView aotTextView;
+    public final TextView currentTimeLabel;
+    public final TextView totalTimeLabel;
+    public final TextView previewDeltaView;
+    public final TextView liveTitleView;
+    public final TextView subtitleView;
+    public final View adInfoButton;
+    public final View adTimeLayout;
+    public final View aotView;
+    public final View bottomBarLayout;
+    public final View bottomController;
+    public final View bottomLayout;
+    public final View bottomSideLayout;
+    public final View closeContainer;
+    public final View controlOverlay;
+    public final View controllerView;
+    public final View headerLayout;
+    public final View liveBadge;
+    public final View liveChatLayout;
+    public final View loadingOverlay;
+    public final View lockContainer;
+    public final View navigationBarLayout;
+    public final View nextButton;
+    public final View overlayContainer;
+    public final View pipContainer;
+    public final View playPauseView;
+    public final View progressLayout;
+    public final View recommendView;
+    public final View replayView;
+    public final View secondarySeekBar;
+    public final View seekToastView;
+    public final View sideContainer;
+    public final View skipAdView;
+    public final View skipSeekView;
+    public final View speedBubble;
+    public final View thumbnailImage;
+    public final View timeMachineBar;
+    public final View timeMachineBottomLayout;
+    public final View timeMachineLayout;
+    public final View topOverlayLayout;
+    public final View unlockView;
+    public final View xcPlayButton;
+    public final View xcBackButton;
+    public final View adxPlayButton;
+    public final View adxPauseButton;
+    public final View skipFrame;
+    public final View seekPreviewLayout;
+    public final LottieAnimationView aotLottieView;
+    public final LottieAnimationView loadingIndicator;
+    public final ProgressBar bufferingIndicator;
+    public final SeekBar seekBar;
+    public final SeekBar progressBar;
+    public final TickSeekBar tickSeekBar;
+
+    public final PlayerUiUpdater seekUpdater;
+    public final PlayerUiUpdater volumeUpdater;
+    public final Runnable speedToastRunnable;
+
+    private List<TimeMachineProgram> programs;
+    private String title = "";
+    private boolean locked;
+    private boolean adMode;
+
+    public PlayerController(Context context, PlayerLayout playbackControl, boolean isForeground) {
+        this.context = context;
+        this.playbackControl = playbackControl;
+        this.host = this;
+        container = new FrameLayout(context);
+        playerView = new PlayerControllerView(context);
+        playerView.inflateLayout(isForeground);
+        playerView.setOnVideoEventListener(this);
+        container.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        adPlayerTitle = add(new TextView(context));
+        adPlayerSubtitle = add(new TextView(context));
+        adSeekView = add(new TextView(context));
+        aotSkipView = add(new TextView(context));
+        aotTextView = add(new TextView(context));
+        currentTimeLabel = add(new TextView(context));
+        totalTimeLabel = add(new TextView(context));
+        previewDeltaView = add(new TextView(context));
+        liveTitleView = add(new TextView(context));
+        subtitleView = add(new TextView(context));
+        adInfoButton = add(new View(context));
+        adTimeLayout = add(new View(context));
+        aotView = add(new View(context));
+        bottomBarLayout = add(new View(context));
+        bottomController = add(new View(context));
+        bottomLayout = add(new View(context));
+        bottomSideLayout = add(new View(context));
+        closeContainer = add(new View(context));
+        controlOverlay = add(new View(context));
+        controllerView = add(new View(context));
+        headerLayout = add(new View(context));
+        liveBadge = add(new View(context));
+        liveChatLayout = add(new View(context));
+        loadingOverlay = add(new View(context));
+        lockContainer = add(new View(context));
+        navigationBarLayout = add(new View(context));
+        nextButton = add(new View(context));
+        overlayContainer = add(new View(context));
+        pipContainer = add(new View(context));
+        playPauseView = add(new View(context));
+        progressLayout = add(new View(context));
+        recommendView = add(new View(context));
+        replayView = add(new View(context));
+        secondarySeekBar = add(new View(context));
+        seekToastView = add(new View(context));
+        sideContainer = add(new View(context));
+        skipAdView = add(new View(context));
+        skipSeekView = add(new View(context));
+        speedBubble = add(new View(context));
+        thumbnailImage = add(new View(context));
+        timeMachineBar = add(new View(context));
+        timeMachineBottomLayout = add(new View(context));
+        timeMachineLayout = add(new FrameLayout(context));
+        topOverlayLayout = add(new View(context));
+        unlockView = add(new View(context));
+        xcPlayButton = add(new View(context));
+        xcBackButton = add(new View(context));
+        adxPlayButton = add(new View(context));
+        adxPauseButton = add(new View(context));
+        skipFrame = add(new View(context));
+        seekPreviewLayout = add(new View(context));
+        aotLottieView = add(new LottieAnimationView(context));
+        loadingIndicator = add(new LottieAnimationView(context));
+        bufferingIndicator = add(new ProgressBar(context));
+        seekBar = add(new SeekBar(context));
+        progressBar = seekBar;
+        tickSeekBar = add(new TickSeekBar(context));
+
+        seekUpdater = new PlayerUiUpdater(this, 0);
+        volumeUpdater = new PlayerUiUpdater(this, 3);
+        speedToastRunnable = () -> speedBubble.setVisibility(View.GONE);
+    }
+
+    private <T extends View> T add(T view) {
+        view.setVisibility(View.GONE);
+        container.addView(view);
+        return view;
+    }
+
+    public PlayerLayout getPlayerControl() {
+        return playbackControl;
+    }
+
+    public PlayerControllerView getPlayerControllerView() {
+        return playerView;
+    }
+
+    public void submit(Runnable task) {
+        uiHandler.post(task);
+    }
+
+    @Override
+    public void onClick(View view) {
+        togglePlayback();
+    }
+
+    public void togglePlayback() {
+        if (playbackControl.isPaused()) {
+            play();
+        } else {
+            pause();
+        }
+    }
+
+    public void play() {
+        playerView.startPlayback();
+        setPlayingState(true);
+    }
+
+    public void pause() {
+        playerView.pausePlayback();
+        setPlayingState(false);
+    }
+
+    public void setPlayingState(boolean playing) {
+        playPauseView.setSelected(playing);
+    }
+
+    public void setTitle(String title) {
+        this.title = title == null ? "" : title;
+        liveTitleView.setText(this.title);
+    }
+
+    public void setLiveMode(boolean liveMode) {
+        isLiveMode = liveMode;
+        liveBadge.setVisibility(liveMode ? View.VISIBLE : View.GONE);
+    }
+
+    public void setMiniPlayer(boolean miniPlayer, boolean animate) {
+        isMiniPlayer = miniPlayer;
+    }
+
+    public boolean isPipMode() {
+        return isMiniPlayer;
+    }
+
+    public void setDisplayMode(int visibility) {
+        container.setVisibility(visibility);
+    }
+
+    public boolean isLoadingVisible() {
+        return progressLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        progressLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        bufferingIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateControls(boolean adPlaying, boolean bufferingVisible) {
+        setAdMode(adPlaying);
+        setLoadingVisible(bufferingVisible);
+    }
+
+    public void updateControls(Boolean adPlaying, Boolean bufferingVisible) {
+        updateControls(adPlaying != null && adPlaying, bufferingVisible != null && bufferingVisible);
+    }
+
+    public void setAdMode(boolean adMode) {
+        this.adMode = adMode;
+        adTimeLayout.setVisibility(adMode ? View.VISIBLE : View.GONE);
+    }
+
+    public void setAdVisible(boolean visible) {
+        setAdLayoutVisible(visible);
+    }
+
+    public void setShowAdVisible(boolean visible) {
+        setAdLayoutVisible(visible);
+    }
+
+    public void setAdLayoutVisible(boolean visible) {
+        adTimeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setAdControlsVisible(boolean visible) {
+        skipAdView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setAdSkipVisibility(boolean visible) {
+        skipAdView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setAdLabel(String label) {
+        adSeekView.setText(label);
+    }
+
+    public void clearAdInfo() {
+        adSeekView.setText("");
+        aotSkipView.setText("");
+    }
+
+    public void clearAdSchedule(boolean resetView, boolean keepLabel) {
+        uiHandler.removeCallbacksAndMessages(null);
+        if (resetView) {
+            resetAdView();
+        }
+        if (!keepLabel) {
+            clearAdInfo();
+        }
+    }
+
+    public void resetAdView() {
+        setAdMode(false);
+        setAdSkipVisibility(false);
+    }
+
+    public void playPostrollAd() {
+        playbackControl.sendDelayedMessage(3007);
+    }
+
+    public void cancelAutoHide() {
+        uiHandler.removeCallbacks(seekUpdater);
+    }
+
+    public boolean isGestureEnabled() {
+        return !locked && !adMode;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isControllerLocked() {
+        return locked;
+    }
+
+    public void setUnlockLayout(boolean unlock) {
+        unlockView.setVisibility(unlock ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isOverlayHidden() {
+        return overlayContainer.getVisibility() != View.VISIBLE;
+    }
+
+    public boolean isShowing() {
+        return controllerView.getVisibility() == View.VISIBLE;
+    }
+
+    public void showController() {
+        controllerView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideController() {
+        controllerView.setVisibility(View.GONE);
+    }
+
+    public boolean shouldHideControls() {
+        return playbackControl.isAdPlaying() || locked;
+    }
+
+    public boolean onKeyEventReceive() {
+        return isShowing();
+    }
+
+    public void handleBrightnessScroll(float y, float distance, boolean start) {
+        sideContainer.setVisibility(start ? View.VISIBLE : View.GONE);
+    }
+
+    public void handleVolumeScroll(float y, float distance, boolean start) {
+        sideContainer.setVisibility(start ? View.VISIBLE : View.GONE);
+    }
+
+    public void setSeekMode(boolean seeking, boolean fromUser) {
+        userSeeking = seeking && fromUser;
+        seekToastView.setVisibility(seeking ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateCurrentTime(int seconds) {
+        currentTimeLabel.setText(String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60));
+    }
+
+    public void clearState() {
+        userSeeking = false;
+        locked = false;
+    }
+
+    public void clearView() {
+        setOverlayVisible(false);
+    }
+
+    public void resetAll() {
+        clearState();
+        resetControls();
+    }
+
+    public void resetControls() {
+        setLoadingVisible(false);
+        resetAdView();
+    }
+
+    public void resetControllerViews() {
+        resetControls();
+    }
+
+    public void resetPlayback() {
+        playerView.resetControls();
+    }
+
+    public void refreshControls() {
+        playerView.requestLayout();
+    }
+
+    public void refreshLayout() {
+        container.requestLayout();
+    }
+
+    public void updateLayout(boolean miniPlayer, boolean animate) {
+        setMiniPlayer(miniPlayer, animate);
+        refreshLayout();
+    }
+
+    public void updateTitleState(boolean miniPlayer, boolean animate) {
+        liveTitleView.setVisibility(miniPlayer ? View.GONE : View.VISIBLE);
+    }
+
+    public void resetTimeMachine(boolean visible) {
+        timeMachineLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPrograms(List<TimeMachineProgram> programs) {
+        this.programs = programs;
+    }
+
+    public void setTimeShiftPopup(boolean available, boolean disabled) {
+        timeMachineBar.setVisibility(available && !disabled ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateVodControls(boolean disabled) {
+        seekBar.setEnabled(!disabled);
+    }
+
+    public void updateLiveControls(boolean disabled) {
+        liveBadge.setEnabled(!disabled);
+    }
+
+    public void updatePipControls(boolean pip, boolean animate) {
+        setMiniPlayer(pip, animate);
+        pipContainer.setVisibility(pip ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateCastLayout() {
+        refreshLayout();
+    }
+
+    public void setBottomControllerVisibility(int visibility) {
+        bottomController.setVisibility(visibility);
+    }
+
+    public void setBottomVisible(boolean visible) {
+        bottomLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setClosedCaptionVisible(boolean visible) {
+        playerView.setSubtitleVisibility(visible);
+    }
+
+    public void setFunctionButtonsVisible(boolean visible) {
+        sideContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setOptionsVisibility(boolean visible) {
+        headerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setOverlayVisible(boolean visible) {
+        overlayContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPlaybackControls(boolean visible, boolean animate) {
+        playPauseView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setRepeatButtonVisibility(int visibility) {
+        replayView.setVisibility(visibility);
+    }
+
+    public void setReplayVisible(boolean visible) {
+        replayView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setVodUiVisibility(int visibility) {
+        seekBar.setVisibility(visibility);
+        totalTimeLabel.setVisibility(visibility);
+    }
+
+    public void showEndingPanel(boolean visible) {
+        recommendView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void showNotConnected() {
+        setLoadingVisible(false);
+    }
+
+    public void showRecommendView() {
+        recommendView.setVisibility(View.VISIBLE);
+    }
+
+    public void setListener(PlayerListenerBridge listener, boolean enabled) {
+        playerView.setOnClickListener(enabled ? this : null);
+    }
+}

@@ -1,0 +1,1737 @@
+package app.player2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.warkiz.tickseekbar.TickSeekBar;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+
+import ads.AdListener2;
+import app.auth.AuthManager;
+import app.player.callback.PlayerControl;
+import app.player.callback.PlayerView2;
+import app.player.event.PlayerApi;
+import app.player.ui.PlayerController;
+import app.util.NetworkUtils;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.data.AdImageBannerInfo;
+import kr.co.raltalin.videoplayer.player.data.AdInfo;
+import kr.co.raltalin.videoplayer.player.data.ContentInfo;
+import kr.co.raltalin.videoplayer.player.data.JsonParser;
+import kr.co.raltalin.videoplayer.player.data.LikeInfo;
+import kr.co.raltalin.videoplayer.player.data.MidRollAdHelper;
+import kr.co.raltalin.videoplayer.player.data.NetworkDataListener;
+import kr.co.raltalin.videoplayer.player.data.NetworkManager;
+import kr.co.raltalin.videoplayer.player.data.OnAirInfo;
+import kr.co.raltalin.videoplayer.player.data.OnAirVideoInfo;
+import kr.co.raltalin.videoplayer.player.data.PlayerActorItem;
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
+import kr.co.raltalin.videoplayer.player.data.PodCastInfo;
+import kr.co.raltalin.videoplayer.player.data.PodCastThumbInfo;
+import kr.co.raltalin.videoplayer.player.data.ProgramInfo;
+import kr.co.raltalin.videoplayer.player.data.ProgramNewPackageInfo;
+import kr.co.raltalin.videoplayer.player.data.ProgramPackageInfo;
+import kr.co.raltalin.videoplayer.player.data.RankingBallGameInfo;
+import kr.co.raltalin.videoplayer.player.data.SbsAdVastInfo;
+import kr.co.raltalin.videoplayer.player.data.SmrClipInfo;
+import kr.co.raltalin.videoplayer.player.data.SmrInfo;
+import kr.co.raltalin.videoplayer.player.data.TimeMachineProgram;
+import kr.co.raltalin.videoplayer.player.data.VodInfo;
+import kr.co.raltalin.videoplayer.player.data.VodVideoInfo;
+import logging.Logger;
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * The player presenter. It holds what the live, VOD and clip answers carry, asks the servers for
+ * them (PlayerApi, NetworkManager), hands each answer to the task that applies it (PlayerCallbackTask,
+ * PlayerResponseTask, ResponseHandlerTask) and drives the PlayerController, which plays the media,
+ * and the PlayerView2 screen (the player fragment or the always-on-top service).
+ */
+public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkDataListener, PlayerApi.PlayerCallback {
+
+    /** PlayerApi request tags: on-air info and VOD info. */
+    public static final int TAG_ON_AIR = 24;
+    public static final int TAG_VOD_ALL = 25;
+
+    public final Context context;
+    public final boolean isAot;
+    public Intent launchIntent;
+    public PlayerView2 playbackController;
+    public PlayerController playerController;
+    public Object pipCallback;
+    public AdListener2 adListener;
+
+    public final Handler uiHandler2;
+    public final Handler uiHandler3;
+    public Handler adClearHandler;
+    public Timer adTimer;
+    public Timer progressTimer2;
+    public NotificationManager notificationManager;
+    public Notification notification;
+
+    public String contentId = "";
+    public String channelId = "";
+    public String channelId2 = "";
+    public String advertisingId = "";
+    public String limitAdTracking = "0";
+    public String currentRsc = "";
+    public String aotId = "";
+    public String currentUrl = "";
+    public String decodedProgramName = "";
+    public String adPointText = "";
+    public String contentCode;
+    public String onPlayerError = "";
+
+    public OnAirInfo onAirInfo;
+    public VodInfo vodInfo;
+    public VodInfo vodInfo2;
+    public VodInfo pendingVodInfo;
+    public SmrClipInfo smrClipInfo;
+    public SmrClipInfo smrClipInfoSecondary;
+    public SmrInfo smrInfo;
+    public PodCastInfo podCastInfo;
+    public ProgramInfo programInfo;
+    public LikeInfo likeInfo;
+    public AdImageBannerInfo adImageBannerInfo;
+    public RankingBallGameInfo rankingBallGameInfo;
+    public ProgramNewPackageInfo programNewPackageInfo;
+    public ProgramPackageInfo programPackageInfo;
+    public Object previewThumbnailInfo;
+    public SbsAdVastInfo adVastInfo;
+    public SbsAdVastInfo adVastInfo2;
+    public MidRollAdHelper midRollAdHelper;
+    public List<TimeMachineProgram> timeMachinePrograms = new ArrayList<>();
+
+    public ArrayList<PlayerListItem> playerListItems = new ArrayList<>();
+    public ArrayList<PlayerListItem> playerList = new ArrayList<>();
+    public ArrayList<PlayerActorItem> actorItems = new ArrayList<>();
+    public ArrayList<AdInfo> adInfoList;
+    public ArrayList<AdInfo> adInfoList2;
+    public ArrayList<ContentInfo> contentList;
+    public ArrayList<PodCastThumbInfo> brightnessSeekBar;
+
+    public final AdConfig adConfig = new AdConfig();
+    public final AdTracker adTracker = new AdTracker();
+
+    public boolean adActive;
+    public boolean adCompleted;
+    public boolean adDismissed;
+    public boolean adEmpty;
+    public boolean adError;
+    public boolean adPlayed;
+    public boolean adPlaying;
+    public boolean adPlaying2;
+    public boolean adPlaying3;
+    public boolean adSkippable;
+    public boolean adSkipped;
+    public boolean aotFinished;
+    public boolean aotTransactionFlag;
+    public boolean autoPlayEnabled;
+    public boolean castActive;
+    public boolean castRequested;
+    public Boolean contentSection = Boolean.FALSE;
+    public boolean controllerRefreshPending;
+    public boolean isAdPlaying2;
+    public boolean isAdPlaying3;
+    public boolean isBackgroundPlaying;
+    public boolean isBottomBarVisible;
+    public boolean isCastReleased;
+    public boolean isFirstLoad = true;
+    public boolean isMuted;
+    public boolean isOnAirLogoVisible;
+    public boolean isPlaybackStarted;
+    public boolean keepAlive;
+
+    public int adCountPlayed;
+    public int adCountSkipped;
+    public int adErrorCount;
+    public int adRemainingSeconds;
+    public int adRetryCount;
+    public int adSequenceIndex;
+    public long bottomMarginLarge;
+    public int counter;
+    public int currentIndex;
+    public int intentPosition;
+    public int maxRequestDelay = 60;
+    public int playMode;
+    public int retryCount;
+    public int targetCount;
+    public long currentPosition;
+    public long adStartTime;
+    public long elapsedTime;
+    public long initViews;
+    public long lastUpdateTime2;
+    public long lastUpdateTime3;
+    public float playbackSpeed = 1.0f;
+
+    private boolean prepared;
+    private boolean paused;
+    private boolean ended;
+    private boolean endCardShown;
+    private boolean fastForwarding;
+    private boolean captionVisible;
+    private boolean audioDescriptionMode;
+    private int subtitleFontSizeIndex = 2;
+    private int playerViewControllerMode;
+    private TimeMachineStatus timeMachineStatus = TimeMachineStatus.PLAYER_TIME_MACHINE_OFF;
+    private SubtitleLanguage subtitleLanguage = SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT;
+
+    /** Flags of the ad and subtitle notices shown once per content. */
+    public static final class AdConfig {
+        public boolean continuousPlayNotified;
+        public boolean subtitleToastPending;
+    }
+
+    /** Touch state of the gesture handler. */
+    public static final class AdTracker {
+        public final int TOUCH_MODE = 0;
+        public boolean isSeeking;
+        public int viewWidth;
+        public final Rect tmpRect = new Rect();
+        public final Rect visibleRect = new Rect();
+    }
+
+    /**
+     * @param context    the screen's context
+     * @param intent     the launch intent: channel_id for a live channel, media_id (and position)
+     *                   for a VOD or clip
+     * @param view       the screen that shows the player
+     * @param aot        true in the always-on-top service
+     */
+    public PlayerLayout(Context context, Intent intent, PlayerView2 view, boolean aot) {
+        super(context);
+        this.context = context;
+        this.launchIntent = intent;
+        this.playbackController = view;
+        this.isAot = aot;
+        uiHandler2 = new Handler(Looper.getMainLooper(), this::handleMessage);
+        uiHandler3 = new Handler(Looper.getMainLooper());
+        playerController = new PlayerController(context, this, !aot);
+        addView(playerController.container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (intent != null) {
+            intentPosition = intent.getIntExtra("position", 0);
+            String mediaId = intent.getStringExtra("media_id");
+            String channel = intent.getStringExtra("channel_id");
+            if (!TextUtils.isEmpty(channel)) {
+                channelId = channel;
+            } else if (!TextUtils.isEmpty(mediaId)) {
+                contentId = mediaId;
+            }
+        }
+        PlayerApi.callbackListener = this;
+        if (!TextUtils.isEmpty(channelId)) {
+            PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
+        } else if (!TextUtils.isEmpty(contentId)) {
+            PlayerApi.INSTANCE.requestVodAll(context, contentId, "all", null);
+        }
+    }
+
+    // ---- answers of the servers ----
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        Logger.e(e);
+        post(() -> showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(e.getMessage()), 2004, 2005, true));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        Object tag = call.request().tag();
+        String body = PlayerApi.readBody(response);
+        if (Integer.valueOf(TAG_ON_AIR).equals(tag)) {
+            post(new PlayerCallbackTask(this, body, -1));
+        } else if (Integer.valueOf(TAG_VOD_ALL).equals(tag)) {
+            post(new ResponseHandlerTask(this, body, 1));
+        }
+    }
+
+    @Override
+    public void onNetworkCallback(int resultCode, int from, String urlPath, String jsonData) {
+        onNetworkCallback(resultCode, from, urlPath, jsonData, null);
+    }
+
+    @Override
+    public void onNetworkCallback(int resultCode, int from, String urlPath, String jsonData, Object data) {
+        String json = jsonData == null ? "" : jsonData;
+        if (from == NetworkManager.PARAM_MODE_HTTP_GET_PROGRAM_INFO) {
+            post(new PlayerCallbackTask(this, json, 4));
+        } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_CONTENTS_INFO_LIST) {
+            post(new ResponseHandlerTask(this, json, 2));
+        } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_VIDEO_PREVIEW_INFO) {
+            post(new ResponseHandlerTask(this, json, 3));
+        } else {
+            Logger.d("unhandled answer " + from + " " + urlPath);
+        }
+    }
+
+    @Override
+    public void onNetworkCallback(int resultCode, int from, String urlPath, String jsonData, HashMap<String, String> arrExtraParam, Object data) {
+        onNetworkCallback(resultCode, from, urlPath, jsonData, data);
+    }
+
+    /** The on-air answer: parsed and stored, then applied. */
+    public static void loadOnAirInfo(PlayerLayout layout, String json) {
+        layout.onAirInfo = JsonParser.parseOnAirInfo(json);
+        applyOnAirInfo(layout, json);
+    }
+
+    /**
+     * Applies the stored on-air info: each gate that refuses shows its popup and ends here;
+     * otherwise the default stream starts.
+     */
+    public static void applyOnAirInfo(PlayerLayout layout, String json) {
+        OnAirInfo info = layout.onAirInfo;
+        if (info == null) {
+            layout.showConfirmDialog(layout.getContext(), "영상정보를 가져오지 못했습니다.\n확인 후 다시 이용해 주십시오.", 2005);
+            return;
+        }
+        Context context = layout.getContext();
+        if (layout.showRestrictPopup(-1, context.getString(R.string.overseas_title), info.overseasYN, info.overseasText)) {
+            return;
+        }
+        if (layout.showRestrictPopup(-1, context.getString(R.string.service_title), info.trafficCoverageYN, info.trafficCoverageText)) {
+            return;
+        }
+        if (layout.checkAdultRestriction(info.loginInfoRequiredLogin)) {
+            return;
+        }
+        if ("Y".equalsIgnoreCase(info.channelPayment) && !"Y".equalsIgnoreCase(info.loginInfoIsLogin)) {
+            layout.showErrorDialog(context, "", context.getString(R.string.purchase_onair_message), 4009, 4001);
+            return;
+        }
+        layout.playerController.setLiveMode(true);
+        layout.playerController.setTitle(info.title);
+        if (layout.playbackController != null) {
+            layout.playbackController.setChannelName(info.channelName);
+        }
+        String url = "";
+        if (info.alOnAirVideoInfoList != null) {
+            for (OnAirVideoInfo video : info.alOnAirVideoInfoList) {
+                if (TextUtils.isEmpty(url) || video.isDefault) {
+                    url = video.mediaUrl;
+                    layout.currentRsc = video.rscUse;
+                }
+            }
+        }
+        layout.playContentVideo(url, "");
+    }
+
+    /** The VOD answer: parsed and stored, then applied. */
+    public static void loadVodInfo(PlayerLayout layout, String json) {
+        layout.vodInfo2 = JsonParser.parseVodInfo(json);
+        applyVodInfo(layout, json);
+    }
+
+    /**
+     * Applies the stored VOD info: the gates first, then the default quality starts at the resume
+     * position given in the launch intent.
+     */
+    public static void applyVodInfo(PlayerLayout layout, String json) {
+        VodInfo info = layout.vodInfo2;
+        if (info == null) {
+            layout.showConfirmDialog(layout.getContext(), "영상정보를 가져오지 못했습니다.\n확인 후 다시 이용해 주십시오.", 2005);
+            return;
+        }
+        layout.vodInfo = info;
+        Context context = layout.getContext();
+        if (layout.showRestrictPopup(-1, context.getString(R.string.overseas_title), info.overseasYN, info.overseasText)) {
+            return;
+        }
+        if (layout.checkAdultRestriction(info.loginInfoRequiredLogin)) {
+            return;
+        }
+        VodVideoInfo chosen = null;
+        if (info.vodVideoInfoList != null) {
+            for (VodVideoInfo video : info.vodVideoInfoList) {
+                if (chosen == null || Boolean.TRUE.equals(video.isDefault)) {
+                    chosen = video;
+                }
+            }
+        }
+        if (chosen == null) {
+            layout.showConfirmDialog(context, "영상정보를 가져오지 못했습니다.\n확인 후 다시 이용해 주십시오.", 2005);
+            return;
+        }
+        if ("Y".equalsIgnoreCase(chosen.requiredPayment)) {
+            layout.showErrorDialog(context, "", context.getString(R.string.popup_message_play_vod), 4009, 4001);
+            return;
+        }
+        layout.currentRsc = chosen.rscUse;
+        layout.playerController.setLiveMode(false);
+        layout.playerController.setTitle(info.title);
+        layout.playerController.playerView.setSeekPosition(layout.intentPosition);
+        layout.playContentVideo(chosen.mediaUrl, "");
+    }
+
+    /** The playlist answer. */
+    public static void applyPlayerList(PlayerLayout layout, String json) {
+        layout.playerList.clear();
+        layout.playerList.addAll(JsonParser.parsePlayerListInfo(json));
+    }
+
+    /** The ad list answer of a VOD. */
+    public static void handleAdResponse(PlayerLayout layout, String json) {
+        if (layout.adInfoList2 == null) {
+            layout.adInfoList2 = new ArrayList<>();
+        }
+        layout.adInfoList2.clear();
+        if (!TextUtils.isEmpty(json)) {
+            layout.adInfoList2.addAll(JsonParser.parseAdList(json));
+        }
+    }
+
+    /** Starts the given media. */
+    public void playContentVideo(String url, String subtitleUrl) {
+        currentUrl = url == null ? "" : url;
+        if (TextUtils.isEmpty(url)) {
+            showConfirmDialog(getContext(), "영상정보를 가져오지 못했습니다.\n확인 후 다시 이용해 주십시오.", 2005);
+            return;
+        }
+        prepared = false;
+        paused = false;
+        ended = false;
+        playerController.setLoadingVisible(true);
+        playerController.playerView.setPlayMode(2);
+        playerController.playerView.loadVideo(url, subtitleUrl, isLandscapeLocked());
+        isPlaybackStarted = true;
+    }
+
+    // ---- gates ----
+
+    /** Shows the refusal text when yn is "N" and the answer gives one; returns whether it did. */
+    public boolean showRestrictPopup(int code, String title, String yn, String text) {
+        if (!"N".equalsIgnoreCase(yn) || TextUtils.isEmpty(text)) {
+            return false;
+        }
+        showErrorDialog(getContext(), title, text, code, 4001);
+        return true;
+    }
+
+    /** Shows the message when yn is "N"; returns whether it did. */
+    public boolean checkRestrictPopup(String yn, String message) {
+        if (!"N".equalsIgnoreCase(yn)) {
+            return false;
+        }
+        showConfirmDialog(getContext(), message, 2005);
+        return true;
+    }
+
+    /** A content that needs a login refuses a viewer who is not logged in. */
+    public boolean checkAdultRestriction(String requiredLoginYN) {
+        if (!"Y".equalsIgnoreCase(requiredLoginYN) || AuthManager.isLoggedIn()) {
+            return false;
+        }
+        showConfirmDialog(getContext(), getContext().getString(R.string.popup_adult_restrict_for_information), 2005);
+        return true;
+    }
+
+    // ---- dialogs ----
+
+    public AlertDialog showErrorDialog(Context context, String title, String message, int okCode, int cancelCode) {
+        lastDialogMessage = message;
+        return showDialog(context, title, message, okCode, cancelCode, true);
+    }
+
+    public AlertDialog showRetryDialog(Context context, String title, String message, int okCode, int cancelCode, boolean cancelable) {
+        lastDialogMessage = message;
+        return showDialog(context, title, message, okCode, cancelCode, cancelable);
+    }
+
+    public AlertDialog showConfirmDialog(Context context, String message, int code) {
+        lastDialogMessage = message;
+        return showDialog(context, "", message, code, -1, false);
+    }
+
+    public AlertDialog showAdDialog(Context context, String message, int code) {
+        return showConfirmDialog(context, message, code);
+    }
+
+    /** The message of the last dialog shown. */
+    public String lastDialogMessage;
+
+    private AlertDialog showDialog(Context context, String title, String message, int okCode, int cancelCode, boolean withCancel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> sendMessage(okCode));
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (withCancel && cancelCode >= 0) {
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> sendMessage(cancelCode));
+        }
+        return builder.show();
+    }
+
+    public void showErrorMessage(int resId) {
+        android.widget.Toast.makeText(getContext(), resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public void showSimultaneousAccessPopup() {
+        showConfirmDialog(getContext(), getContext().getString(R.string.popup_message_play_vod), 2005);
+    }
+
+    // ---- messages ----
+
+    public void sendMessage(int what) {
+        uiHandler2.sendEmptyMessage(what);
+    }
+
+    public void sendDelayedMessage(int what) {
+        sendDelayedMessage(what, 0);
+    }
+
+    public void sendDelayedMessage(int what, int delayMillis) {
+        uiHandler2.removeMessages(what);
+        uiHandler2.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public void sendMessageDelayed(int what, int delayMillis) {
+        sendDelayedMessage(what, delayMillis);
+    }
+
+    public void sendMessageToUi(int what, Object value) {
+        uiHandler2.sendMessage(Message.obtain(uiHandler2, what, value));
+    }
+
+    public void queueMessage(int delayMillis) {
+        scheduleMessage(delayMillis);
+    }
+
+    public void scheduleMessage(int delayMillis) {
+        sendDelayedMessage(2009, delayMillis);
+    }
+
+    public void removeDelayedMessage(int what) {
+        uiHandler2.removeMessages(what);
+    }
+
+    public void removeTimeoutMessage() {
+        uiHandler2.removeMessages(2009);
+    }
+
+    public boolean removeTimeoutMessage2(int what) {
+        boolean pending = uiHandler2.hasMessages(what);
+        uiHandler2.removeMessages(what);
+        return pending;
+    }
+
+    public void cancelMessage(int what) {
+        uiHandler2.removeMessages(what);
+    }
+
+    /**
+     * 2004 retries the request, 2005 closes the player, 3007 ends the content, 4001 closes the
+     * player after a refusal; other codes go to the screen.
+     */
+    private boolean handleMessage(Message message) {
+        switch (message.what) {
+            case 2004:
+                retryCount++;
+                if (!TextUtils.isEmpty(channelId)) {
+                    PlayerApi.INSTANCE.requestChannelOnAir(getContext(), channelId, false, null);
+                } else if (!TextUtils.isEmpty(contentId)) {
+                    PlayerApi.INSTANCE.requestVodAll(getContext(), contentId, "all", null);
+                }
+                return true;
+            case 2005:
+            case 4001:
+                if (playbackController != null) {
+                    playbackController.finishPlayer();
+                }
+                return true;
+            case 3007:
+                ended = true;
+                if (playbackController != null) {
+                    playbackController.updateProgress(0, 0, 0);
+                }
+                return true;
+            default:
+                Logger.d("player message " + message.what);
+                return true;
+        }
+    }
+
+
+    // ---- state asked by the tasks and the screens ----
+
+    public PlayerListItem createPlayerListItem() {
+        PlayerListItem item = new PlayerListItem();
+        item.mediaId = contentId;
+        item.isCurrent = true;
+        return item;
+    }
+
+    public void countPlay() {
+        adCountPlayed++;
+    }
+
+    public void countPlayAttempt() {
+        counter++;
+    }
+
+    public boolean isAdPaused() {
+        return adPlaying && paused;
+    }
+
+    public boolean isClip() {
+        return smrClipInfo != null;
+    }
+
+    public boolean isVod() {
+        return vodInfo2 != null;
+    }
+
+    public boolean isVodPlayback() {
+        return onAirInfo == null;
+    }
+
+    public boolean isPodcastMode() {
+        return podCastInfo != null;
+    }
+
+    public boolean isPodcast() {
+        return isPodcastMode();
+    }
+
+    public boolean isPodcastShown() {
+        return podCastInfo != null && isAttachedToWindow();
+    }
+
+    public boolean isPreviewShown() {
+        return previewThumbnailInfo != null;
+    }
+
+    public boolean isProgramInfoAvailable() {
+        return programInfo != null;
+    }
+
+    public boolean isRelateAllowed() {
+        return onAirInfo != null && !TextUtils.isEmpty(onAirInfo.relate);
+    }
+
+    public boolean isSeekBarVisible() {
+        return playerController.seekBar.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isSeekable() {
+        return !isLive() || "Y".equalsIgnoreCase(onAirInfo.timeShiftYN);
+    }
+
+    public boolean isTimeShiftAvailable() {
+        return onAirInfo != null && "Y".equalsIgnoreCase(onAirInfo.timeShiftYN);
+    }
+
+    public boolean isSwitching() {
+        return !prepared && isPlaybackStarted;
+    }
+
+    public boolean isTouchEnabled() {
+        return !playerController.isLocked();
+    }
+
+    public boolean isPlayerReady2() {
+        return prepared;
+    }
+
+    public boolean isOptionEnabled(int option) {
+        return launchIntent != null && launchIntent.getBooleanExtra("option_" + option, false);
+    }
+
+    public boolean isAdAvailable() {
+        return isAdEnabled();
+    }
+
+    public boolean hasNextAction() {
+        return autoPlayEnabled && currentIndex + 1 < playerListItems.size();
+    }
+
+    public boolean shouldShowAd() {
+        return isAdEnabled() && !adPlayed;
+    }
+
+    public boolean checkBrowserIntent() {
+        return launchIntent != null && Intent.ACTION_VIEW.equals(launchIntent.getAction());
+    }
+
+    public int getAllVodType() {
+        return launchIntent == null ? 100 : launchIntent.getIntExtra("allvod_type", 100);
+    }
+
+    public String getArticleUrl() {
+        return vodInfo2 != null ? vodInfo2.programId : onAirInfo != null ? onAirInfo.programId : "";
+    }
+
+    public String getEventAnalyticsContentThumbnail() {
+        return onAirInfo != null ? onAirInfo.thumbImg : vodInfo2 != null ? vodInfo2.defaultImage : "";
+    }
+
+    public String getEventAnalyticsContentTitle() {
+        return onAirInfo != null ? onAirInfo.subTitle : vodInfo2 != null ? vodInfo2.title : "";
+    }
+
+    public int getCurrentPosition() {
+        return (int) currentPosition;
+    }
+
+    public int getNextLoadingProgress() {
+        return playerController.isLoadingVisible() ? 1 : 0;
+    }
+
+    public List<AdInfo> getOnAirAdMidRollQueue() {
+        return adInfoList == null ? new ArrayList<>() : adInfoList;
+    }
+
+    public int getPlayerViewControllerMode() {
+        return playerViewControllerMode;
+    }
+
+    public AdInfo getAdInfo() {
+        return adInfoList2 == null || adInfoList2.isEmpty() ? new AdInfo() : adInfoList2.get(0);
+    }
+
+    public void buildSmrClipInfo() {
+        if (smrClipInfo == null) {
+            smrClipInfo = new SmrClipInfo();
+        }
+    }
+
+    public void clearAdInfo() {
+        adInfoList2 = null;
+        adVastInfo = null;
+        adPlayed = false;
+        adPlaying = false;
+        playerController.clearAdInfo();
+    }
+
+    public void exitFullScreen(int mode) {
+        if (playbackController != null) {
+            playbackController.setFullScreenMode(false);
+        }
+    }
+
+    public void finishSession() {
+        uiHandler2.removeCallbacksAndMessages(null);
+        PlayerApi.cancelByTag(TAG_ON_AIR);
+        PlayerApi.cancelByTag(TAG_VOD_ALL);
+    }
+
+    public void onLiveMidRollEnd(String type) {
+        adPlaying = false;
+        play();
+    }
+
+    public void onMidrollAdFinished() {
+        onLiveMidRollEnd("Type2");
+    }
+
+    public void onPlaybackNotified() {
+        adConfig.continuousPlayNotified = true;
+    }
+
+    public void pauseForAd() {
+        pause();
+    }
+
+    public void pausePlayback() {
+        pause();
+    }
+
+    public void stopPlayback() {
+        pause();
+    }
+
+    public void requestAd(String type) {
+        adPlaying = true;
+    }
+
+    public void setAdMode(boolean adMode) {
+        adPlaying = adMode;
+        playerController.setAdMode(adMode);
+    }
+
+    /** Plays the pending ad before the held-back action; false when there is none to play. */
+    public boolean tryLoadAd(Runnable afterAd) {
+        if (!shouldShowAd()) {
+            return false;
+        }
+        adPlayed = true;
+        requestAd("Type0");
+        post(afterAd);
+        return true;
+    }
+
+    public void setFastForwarding(boolean enabled) {
+        fastForwarding = enabled;
+    }
+
+    public void setAutoPlay(boolean enabled) {
+        autoPlayEnabled = enabled;
+    }
+
+    public void releaseAdPlayerView() {
+        adPlaying = false;
+        playerController.resetAdView();
+    }
+
+    public void releasePlayer() {
+        finishSession();
+        if (PlayerApi.callbackListener == this) {
+            PlayerApi.callbackListener = null;
+        }
+        playerController.playerView.release();
+        prepared = false;
+    }
+
+    public void resetLiveSeek() {
+        elapsedTime = 0L;
+    }
+
+    public void resetPlaybackState() {
+        prepared = false;
+        paused = false;
+        ended = false;
+        currentPosition = 0L;
+    }
+
+    public void resetSpeed() {
+        setVolumeLevel(1.0f);
+    }
+
+    public void sendScreenName() {
+        Logger.d("screen " + (isLive() ? "onair" : "vod") + " " + getEventAnalyticsProgramTitle());
+    }
+
+    public void setCutOutInsetSafeArea(boolean enabled) {
+        setPadding(0, 0, 0, 0);
+    }
+
+    public void setSpeed(float speed) {
+        setVolumeLevel(speed);
+    }
+
+    public void stopLiveMidRollTimer() {
+        if (adTimer != null) {
+            adTimer.cancel();
+            adTimer = null;
+        }
+    }
+
+    public void stopManualMidRollTimer() {
+        if (progressTimer2 != null) {
+            progressTimer2.cancel();
+            progressTimer2 = null;
+        }
+    }
+
+    public void stopLiveMidroll(boolean resume) {
+        stopLiveMidRollTimer();
+        adPlaying = false;
+        if (resume) {
+            play();
+        }
+    }
+
+    public void requestMidRollAd(String programId, String sectionType, String section, SmrInfo smrInfo, int delaySeconds, String flag) {
+        this.smrInfo = smrInfo;
+        PlayerApi.INSTANCE.requestLiveMidrollSmr(smrInfo, channelId, sectionType);
+    }
+
+    public void scheduleLiveMidroll(String type, long delay, long startTime, long stopTime, long offset, String sectionType, long remain, int sequence) {
+        stopLiveMidRollTimer();
+        adTimer = new Timer();
+    }
+
+    public void updatePlayerState() {
+        if (playbackController != null) {
+            playbackController.onPlayerStateChanged(!paused, prepared ? 3 : 2);
+        }
+    }
+
+    public Intent buildViewIntent(Intent intent) {
+        return intent == null ? new Intent(Intent.ACTION_VIEW) : intent;
+    }
+
+    /** "hh:mm:ss" (or seconds) to milliseconds; 0 for an unreadable value. */
+    public static long parseTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return 0L;
+        }
+        try {
+            long total = 0L;
+            for (String part : time.trim().split(":")) {
+                total = total * 60 + (long) Double.parseDouble(part);
+            }
+            return total * 1000L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** A random delay in seconds, from 0 up to maxSeconds. */
+    public static int randomDelay(int maxSeconds) {
+        return maxSeconds <= 0 ? 0 : new Random().nextInt(maxSeconds + 1);
+    }
+
+    public static boolean isCastSessionActive(PlayerLayout layout) {
+        try {
+            CastSession session = CastContext.getSharedInstance(layout.getContext()).getSessionManager().getCurrentCastSession();
+            return session != null && session.isConnected();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static void sendCastLoadingMessage() {
+        Logger.d("cast loading");
+    }
+
+    public static void setFullscreenVisibility(Window window, boolean visible) {
+        if (visible) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public static void sendPlayRecommendLog(PlayerLayout layout, Object event, String adId) {
+        Logger.d("recommend log " + layout.contentId + " " + adId);
+    }
+
+    // ---- listeners that the tasks build ----
+
+    /** A dialog listener of the player's popups. */
+    public interface PopupClickListener extends app.dialog.DialogListener {
+    }
+
+    /** The purchase notice: either button closes the player. */
+    public static final class PurchaseDialogListener implements app.dialog.DialogListener {
+        public final Handler handler;
+
+        public PurchaseDialogListener(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onSuccess(app.dialog.Dialog2 dialog, boolean flag) {
+            handler.sendEmptyMessage(2005);
+        }
+
+        @Override
+        public void onFailure(app.dialog.Dialog2 dialog, boolean flag) {
+            handler.sendEmptyMessage(2005);
+        }
+    }
+
+    /** A retry question: yes retries (2004), no closes the player (2005). */
+    public static final class ResultHandler implements app.dialog.DialogListener {
+        public final Handler handler;
+
+        public ResultHandler(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onSuccess(app.dialog.Dialog2 dialog, boolean flag) {
+            handler.sendEmptyMessage(2004);
+        }
+
+        @Override
+        public void onFailure(app.dialog.Dialog2 dialog, boolean flag) {
+            handler.sendEmptyMessage(2005);
+        }
+    }
+
+    /** The PiP settings notice, answered by the screen's callback. */
+    public static final class PipSettingsListener implements app.dialog.DialogListener {
+        public final Object callback;
+
+        public PipSettingsListener(Object callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(app.dialog.Dialog2 dialog, boolean flag) {
+            if (callback instanceof app.dialog.DialogListener) {
+                ((app.dialog.DialogListener) callback).onSuccess(dialog, flag);
+            }
+        }
+
+        @Override
+        public void onFailure(app.dialog.Dialog2 dialog, boolean flag) {
+            if (callback instanceof app.dialog.DialogListener) {
+                ((app.dialog.DialogListener) callback).onFailure(dialog, flag);
+            }
+        }
+    }
+
+    /** Asks to retry after a failed load (ActionTask kind 1). */
+    public static final class RetryListener implements Runnable {
+        public final PlayerLayout playerLayout;
+
+        public RetryListener(PlayerLayout playerLayout) {
+            this.playerLayout = playerLayout;
+        }
+
+        @Override
+        public void run() {
+            playerLayout.post(new ActionTask(this, 1));
+        }
+    }
+
+    /** Offers a retry when the connection drops (ActionTask kind 2). */
+    public static final class ConnectionReceiver extends android.content.BroadcastReceiver {
+        public final PlayerLayout playerLayout;
+
+        public ConnectionReceiver(PlayerLayout playerLayout) {
+            this.playerLayout = playerLayout;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!NetworkUtils.isNetworkAvailable2(context)) {
+                playerLayout.post(new ActionTask(this, 2));
+            }
+        }
+    }
+
+    /** Checks the buffering state on the controller, then schedules the next check (2015). */
+    public static final class BufferCheckerTask {
+        public final PlayerLayout outer;
+
+        public BufferCheckerTask(PlayerLayout outer) {
+            this.outer = outer;
+        }
+
+        public static final class CheckCallback implements Runnable {
+            public final BufferCheckerTask task;
+
+            public CheckCallback(BufferCheckerTask task) {
+                this.task = task;
+            }
+
+            @Override
+            public void run() {
+                if (task.outer.isBuffering()) {
+                    task.outer.retryCount++;
+                }
+            }
+        }
+    }
+
+    // ---- PlayerControl ----
+
+    @Override
+    public void bindSeekBar(SeekBar seekBar) {
+    }
+
+    @Override
+    public void bindTickSeekBar(TickSeekBar tickSeekBar) {
+    }
+
+    @Override
+    public void clearNotification() {
+    }
+
+    @Override
+    public float getFastSpeed() {
+        return playbackSpeed;
+    }
+
+    @Override
+    public String getArticleType() {
+        return vodInfo2 != null ? "vod" : smrClipInfo != null ? "clip" : "onair";
+    }
+
+    @Override
+    public ArrayList<AdInfo> getSmrAds() {
+        return adInfoList2;
+    }
+
+    @Override
+    public VodInfo getClipInfo() {
+        return vodInfo;
+    }
+
+    @Override
+    public String getCurrentRscUse() {
+        return currentRsc;
+    }
+
+    @Override
+    public OnAirInfo getOnAirInfo() {
+        return onAirInfo;
+    }
+
+    @Override
+    public SmrClipInfo getVrInfo() {
+        return smrClipInfoSecondary;
+    }
+
+    @Override
+    public SmrClipInfo getSmrClipInfo() {
+        return smrClipInfo;
+    }
+
+    @Override
+    public List<TimeMachineProgram> getTimeMachineProgramList() {
+        return timeMachinePrograms;
+    }
+
+    @Override
+    public SbsAdVastInfo getSBSAdPrerollplusInfo() {
+        return adVastInfo2;
+    }
+
+    @Override
+    public PodCastInfo getPodCastInfo() {
+        return podCastInfo;
+    }
+
+    @Override
+    public VodInfo getVodInfo() {
+        return vodInfo2;
+    }
+
+    @Override
+    public String getEventAnalyticsProgramId() {
+        return onAirInfo != null ? onAirInfo.programId : vodInfo2 != null ? vodInfo2.programId : "";
+    }
+
+    @Override
+    public String getEventAnalyticsProgramSection() {
+        return onAirInfo != null ? onAirInfo.section : "";
+    }
+
+    @Override
+    public String getEventAnalyticsProgramTitle() {
+        return onAirInfo != null ? onAirInfo.title : vodInfo2 != null ? vodInfo2.title : "";
+    }
+
+    @Override
+    public int getAdvertisementOrderCount() {
+        return adInfoList2 == null ? 0 : adInfoList2.size();
+    }
+
+    @Override
+    public String getAdvertisementOrder() {
+        return String.valueOf(adCountPlayed + 1);
+    }
+
+    @Override
+    public int getSubtitleFontSizeIndex() {
+        return subtitleFontSizeIndex;
+    }
+
+    @Override
+    public int getADXConnectionTimeOut() {
+        return playerController.playerView.getADXConnectionTimeOut();
+    }
+
+    @Override
+    public int getXcConnectionTimeOut() {
+        return playerController.playerView.getXcConnectionTimeOut();
+    }
+
+    @Override
+    public boolean getSubtitleVisibility() {
+        return captionVisible;
+    }
+
+    @Override
+    public boolean getAudioDescriptionMode() {
+        return audioDescriptionMode;
+    }
+
+    @Override
+    public boolean isAdEnabled() {
+        return adInfoList2 != null && !adInfoList2.isEmpty();
+    }
+
+    @Override
+    public boolean isAdPlayable(int index) {
+        return adPlaying && index >= 0;
+    }
+
+    @Override
+    public boolean isAdShowing() {
+        return adPlaying;
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return playerController.isLoadingVisible();
+    }
+
+    @Override
+    public boolean isCaptionEnabled() {
+        return captionVisible;
+    }
+
+    @Override
+    public boolean isCustomControls() {
+        return false;
+    }
+
+    @Override
+    public boolean isDetached() {
+        return !isAttachedToWindow();
+    }
+
+    @Override
+    public boolean isEmbedded() {
+        return !isAot;
+    }
+
+    @Override
+    public boolean isEndCardShown() {
+        return endCardShown;
+    }
+
+    @Override
+    public boolean isFastForwarding() {
+        return fastForwarding;
+    }
+
+    @Override
+    public boolean isForeground() {
+        return !isBackgroundPlaying;
+    }
+
+    @Override
+    public boolean isFullScreenLocked() {
+        return false;
+    }
+
+    @Override
+    public boolean isLandscapeLocked() {
+        return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    @Override
+    public boolean isLiveEdge() {
+        return false;
+    }
+
+    @Override
+    public boolean isMiniPlayer() {
+        return isAot;
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkAvailable2(getContext());
+    }
+
+    @Override
+    public boolean isOffline() {
+        return !isNetworkAvailable();
+    }
+
+    @Override
+    public boolean isOnAir() {
+        return onAirInfo != null;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public boolean isPipMode() {
+        return isAot;
+    }
+
+    @Override
+    public boolean isPlayNextEnabled() {
+        return autoPlayEnabled;
+    }
+
+    @Override
+    public boolean isPlayerReady() {
+        return prepared;
+    }
+
+    @Override
+    public boolean isResumeAvailable() {
+        return intentPosition > 0;
+    }
+
+    @Override
+    public boolean isRotationLocked() {
+        return false;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return prepared && !paused;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return playbackController != null && playbackController.isFullScreen();
+    }
+
+    @Override
+    public boolean isPortrait() {
+        return !isLandscapeLocked();
+    }
+
+    @Override
+    public boolean isLive() {
+        return onAirInfo != null;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return isMuted;
+    }
+
+    @Override
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    @Override
+    public boolean isAdPlaying() {
+        return adPlaying;
+    }
+
+    @Override
+    public boolean isCasting() {
+        return isCastSessionActive(this);
+    }
+
+    @Override
+    public boolean isEnded() {
+        return ended;
+    }
+
+    @Override
+    public boolean isSeeking() {
+        return playerController.userSeeking;
+    }
+
+    @Override
+    public void enableSubtitles() {
+        captionVisible = true;
+    }
+
+    @Override
+    public void handleActivityResult(int code, Intent intent) {
+        if (playbackController != null) playbackController.handleActivityResult(code, intent);
+    }
+
+    @Override
+    public void handleError(PlaybackException playbackException) {
+        onPlayerError(playbackException);
+    }
+
+    @Override
+    public void onPlayerError(PlaybackException playbackException) {
+        Logger.e(playbackException);
+        showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(playbackException.getMessage()), 2004, 2005, true);
+    }
+
+    @Override
+    public void hideAdOverlay() {
+    }
+
+    @Override
+    public void onAttached() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (playbackController != null) playbackController.finishPlayer();
+    }
+
+    @Override
+    public void onClearData() {
+        clearAdInfo();
+    }
+
+    @Override
+    public void onContentChanged() {
+    }
+
+    @Override
+    public void onCreated() {
+    }
+
+    @Override
+    public void onDurationChanged(int duration, int bufferedPosition, int value) {
+        currentPosition = duration;
+    }
+
+    @Override
+    public void handleEnded() {
+        ended = true;
+        sendDelayedMessage(3007);
+    }
+
+    @Override
+    public void onIoError(IOException exception) {
+        Logger.e(exception);
+    }
+
+    @Override
+    public void onLoadComplete() {
+        prepared = true;
+        playerController.setLoadingVisible(false);
+    }
+
+    @Override
+    public void onMetadataEvent(int type, Object data) {
+    }
+
+    @Override
+    public void onPlayNext() {
+    }
+
+    @Override
+    public void onPlayPrevious() {
+    }
+
+    @Override
+    public void onPrepared() {
+        prepared = true;
+        playerController.setLoadingVisible(false);
+    }
+
+    @Override
+    public void onReady() {
+        prepared = true;
+    }
+
+    @Override
+    public void onResumeAds() {
+    }
+
+    @Override
+    public void onRestart() {
+    }
+
+    @Override
+    public void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser, String text) {
+    }
+
+    @Override
+    public void onSeekComplete() {
+        playerController.setSeekMode(false, false);
+    }
+
+    @Override
+    public void onSeekStarted() {
+        playerController.setSeekMode(true, true);
+    }
+
+    @Override
+    public void onStop() {
+        pause();
+    }
+
+    @Override
+    public void onSwitchSource() {
+    }
+
+    @Override
+    public void onTimelineMetadata(Metadata metadata, long first, long second, long third, long fourth, long fifth) {
+        Logger.d("timed metadata " + metadata);
+    }
+
+    @Override
+    public void onTouchDown() {
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        ended = playbackState == com.google.android.exoplayer2.Player.STATE_ENDED;
+        prepared = playbackState == com.google.android.exoplayer2.Player.STATE_READY || prepared;
+        paused = !playWhenReady;
+        if (playbackController != null) playbackController.onPlayerStateChanged(playWhenReady, playbackState);
+    }
+
+    @Override
+    public void pause() {
+        paused = true;
+        playerController.playerView.pausePlayback();
+    }
+
+    @Override
+    public void play() {
+        paused = false;
+        playerController.playerView.startPlayback();
+    }
+
+    @Override
+    public void release() {
+        releasePlayer();
+    }
+
+    @Override
+    public void refreshView() {
+        playerController.refreshControls();
+    }
+
+    @Override
+    public void resumePlayback() {
+        play();
+    }
+
+    @Override
+    public void resetPlayer() {
+        resetPlaybackState();
+    }
+
+    @Override
+    public void clearPlayer() {
+        releasePlayer();
+    }
+
+    @Override
+    public void seekTo(int first, int second, boolean flag) {
+        playerController.playerView.seekTo(first);
+    }
+
+    @Override
+    public void setAdList(ArrayList list) {
+        adInfoList2 = list;
+    }
+
+    @Override
+    public void setAdListener(AdListener2 adListener) {
+        this.adListener = adListener;
+    }
+
+    @Override
+    public void setAdVisible(boolean visible) {
+        playerController.setAdVisible(visible);
+    }
+
+    @Override
+    public void setAutoPlayOn(boolean enabled) {
+        autoPlayEnabled = enabled;
+    }
+
+    @Override
+    public void setBitrate(int bitrate) {
+    }
+
+    @Override
+    public void setCaptionLanguage(String language) {
+    }
+
+    @Override
+    public void setCaptionSize(int size) {
+        subtitleFontSizeIndex = size;
+    }
+
+    @Override
+    public void setCaptionVisible(boolean visible) {
+        captionVisible = visible;
+        playerController.setClosedCaptionVisible(visible);
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible, boolean isLive) {
+        if (visible) playerController.showController(); else playerController.hideController();
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        currentPosition = position;
+    }
+
+    @Override
+    public void setDoubleTapEnabled(boolean first, boolean second) {
+        if (playbackController != null) playbackController.setDoubleTapEnabled(first, second);
+    }
+
+    @Override
+    public void setFastSpeed(float speed) {
+        playbackSpeed = speed;
+    }
+
+    @Override
+    public void setFullScreenMode(boolean enabled) {
+        if (playbackController != null) playbackController.setFullScreenMode(enabled);
+    }
+
+    @Override
+    public void setListViewVisibility(boolean visible) {
+        if (playbackController != null) playbackController.setListViewVisibility(visible);
+    }
+
+    @Override
+    public void setStatusMessage(int code, boolean flag, String message) {
+        if (playbackController != null) playbackController.setStatusMessage(code, flag, message);
+    }
+
+    @Override
+    public void setNotificationVisible(boolean visible) {
+    }
+
+    @Override
+    public void setOnetimeUrlExpiration(long expiration) {
+    }
+
+    @Override
+    public void setPlayerIndex(int index) {
+    }
+
+    @Override
+    public void setPlayerTimeMachineStatus(TimeMachineStatus status) {
+        timeMachineStatus = status;
+    }
+
+    @Override
+    public void setPlayerVolume(int volume) {
+        isMuted = volume == 0;
+    }
+
+    @Override
+    public void setPlaylistCount(int count) {
+    }
+
+    @Override
+    public void setPodCastCurrentImageUrl(String url) {
+    }
+
+    @Override
+    public void setRepeatMode(boolean enabled) {
+    }
+
+    @Override
+    public void setSeekPosition(int position) {
+        playerController.playerView.setSeekPosition(position);
+    }
+
+    @Override
+    public void setShowAdControls(boolean show) {
+    }
+
+    @Override
+    public void setSkipVisible(int visibility, boolean flag) {
+        playerController.skipAdView.setVisibility(visibility);
+    }
+
+    @Override
+    public void setSubtitleBottomMargin(int margin) {
+        playerController.playerView.setSubtitleBottomMargin(margin);
+    }
+
+    @Override
+    public void setSubtitlesStatus(SubtitleLanguage subtitleLanguage) {
+        this.subtitleLanguage = subtitleLanguage;
+    }
+
+    @Override
+    public void setTitleText(String message) {
+        playerController.setTitle(message);
+    }
+
+    @Override
+    public void setTouchUtilFullScreen(boolean fullScreen) {
+    }
+
+    @Override
+    public void setVolumeLevel(float volume) {
+        playbackSpeed = volume;
+        if (playerController.playerView.getExoPlayerView() != null) playerController.playerView.getExoPlayerView().setPlaybackSpeed(volume);
+    }
+
+    @Override
+    public void setWindowSize(int width, int height) {
+        if (playbackController != null) playbackController.updateLayoutSize(0, 0, width, height, false);
+    }
+
+    @Override
+    public void showAdOverlay() {
+    }
+
+    @Override
+    public void showEndCard() {
+        endCardShown = true;
+        playerController.showEndingPanel(true);
+    }
+
+    @Override
+    public void showSkipButton() {
+        playerController.setAdSkipVisibility(true);
+    }
+
+    @Override
+    public void logEvent(int type, String first, String second) {
+        Logger.d("player event " + type + " " + first + " " + second);
+    }
+
+    @Override
+    public SubtitleLanguage getPlayerSubTitlesStatus() {
+        return subtitleLanguage;
+    }
+
+    @Override
+    public NotificationManager getNotificationManager() {
+        return notificationManager;
+    }
+
+    @Override
+    public Notification getNotification() {
+        return notification;
+    }
+
+    @Override
+    public TimeMachineStatus getPlayerTimeMachineStatus() {
+        return timeMachineStatus;
+    }
+
+    @Override
+    public Handler getPlayerLayoutHandler() {
+        return uiHandler2;
+    }
+
+    @Override
+    public int getAdTypeIndex(String type) {
+        return type == null ? -1 : type.length();
+    }
+
+    @Override
+    public int getAdIndex(int index) {
+        return index;
+    }
+
+    @Override
+    public void hideSkipButton() {
+        playerController.setAdSkipVisibility(false);
+    }
+}

@@ -1,0 +1,5 @@
+package kr.co.raltalin.eventanalytics.model
+
+enum class AppMode {
+    NORMAL
+}

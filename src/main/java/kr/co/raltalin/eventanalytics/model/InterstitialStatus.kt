@@ -1,0 +1,9 @@
+package kr.co.raltalin.eventanalytics.model
+
+enum class InterstitialStatus {
+    SHOW,
+
+    HIDE,
+
+    CLICK
+}

@@ -1,0 +1,7 @@
+package kr.co.raltalin.eventanalytics.model
+
+enum class Service {
+    SBS,
+
+    PLAYON
+}

@@ -1,0 +1,82 @@
+package kr.co.raltalin.videoplayer.ui.player
+
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import app.debug.BaseFragment
+import app.player.callback.PlayerView2
+import app.player2.ListLayoutType
+import app.player2.ListType
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem
+import kr.co.raltalin.videoplayer.player.data.ProgramInfo
+
+/**
+ * Base of the player screen. It answers the PlayerView2 calls that the player screen leaves to its
+ * base: the screen draws its own controls, so these report an idle player and change nothing, and
+ * finishPlayer closes the screen.
+ */
+abstract class BasePlayerFragment : BaseFragment(), PlayerView2 {
+    override fun applyPlayerState(listLayoutType: ListLayoutType?) {}
+    override fun finishPlayer() {
+        closeCurrentScreen()
+    }
+    override fun handleActivityResult(code: Int, intent: Intent?) {}
+    override fun hideBuffering() {}
+    override fun hideLockScreen() {}
+    override fun hidePip() {}
+    override fun hideSettings() {}
+    override fun hideSubtitles() {}
+    override fun isAdPlaying(): Boolean = false
+    override fun isLive(): Boolean = false
+    override fun isMuted(): Boolean = false
+    override fun isPlaying(): Boolean = false
+    override fun isPrepared(): Boolean = false
+    override fun onDestroyView2() {}
+    override fun onPauseView() {}
+    override fun onResumeView() {}
+    override fun onStopView() {}
+    override fun refreshView() {}
+    override fun release() {}
+    override fun resetPlayer() {}
+    override fun resumePlayback() {}
+    override fun setChannelName(name: String?) {}
+    override fun setFullScreenMode(enabled: Boolean) {}
+    override fun setLiveMode(enabled: Boolean) {}
+    override fun setMuted(muted: Boolean) {}
+    override fun setPlaybackSpeed(speed: Float) {}
+    override fun setPlayerVolume(volume: Int) {}
+    override fun setQualityLabel(quality: Int, label: String?) {}
+    override fun showError(exception: RuntimeException?) {}
+    override fun showLockScreen() {}
+    override fun showPip() {}
+    override fun showPopup() {}
+    override fun showPosterImage() {}
+    override fun showSettings() {}
+    override fun showSubtitles() {}
+    override fun updateLayoutSize(first: Int, second: Int, third: Int, fourth: Int, flag: Boolean) {}
+    override fun updateProgress(first: Int, second: Int, third: Int) {}
+    override fun showSectionTitle() {}
+    override fun setMaintainAspectRatio(enabled: Boolean) {}
+    override fun setProgramInfo(programInfo: ProgramInfo?, flag: Boolean) {}
+    override fun setBackgroundPlay(enabled: Boolean) {}
+    override fun startAd() {}
+    override fun skipAd() {}
+    override fun stopAd() {}
+    override fun showPrevious() {}
+    override fun showNext() {}
+    override fun getTitle(): String? = null
+    override fun isReplayable(): Boolean = false
+    override fun completePip() {}
+    override fun showMessage(message: String?) {}
+    override fun showDebugInfo() {}
+    override fun showTitle() {}
+    override fun onPlayerViewCreated() {}
+    override fun setSourceUri(uri: Uri?, value: Int) {}
+    override fun updatePlaylistData(listType: ListType?, items: ArrayList<PlayerListItem>?, first: Int, second: Int, third: Int, text: String?) {}
+    override fun showBuffering() {}
+    override fun setScreenMode(mode: Int) {}
+    override fun isControlsShown(): Boolean = false
+    override fun isLocked(): Boolean = false
+    override fun isSubtitleShown(): Boolean = false
+    override fun isListVisible(): Boolean = false
+    override fun hideCast() {}}

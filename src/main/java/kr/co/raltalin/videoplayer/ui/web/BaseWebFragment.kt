@@ -1,0 +1,418 @@
+package kr.co.raltalin.videoplayer.ui.web
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.JsResult
+import android.webkit.SslErrorHandler
+import android.webkit.URLUtil
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingUtil
+import app.debug.BaseFragment
+import app.webview.IntentUrlHandler
+import app.webview.JsDialogListener
+import app.webview.WebViewRegistry
+import com.google.android.material.appbar.AppBarLayout
+import databinding.BaseDetailBinding
+import kr.co.raltalin.videoplayer.R
+import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
+import kr.co.raltalin.videoplayer.library.iaweb.IANestedScrollingWebView
+import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
+import weblistener.CustomViewListener
+import weblistener.PageListener
+import weblistener.ProgressListener
+import weblistener.WebChromeListener
+
+/**
+ * Base of the in-app web screens. The page to show comes from the "intent" argument: its data is
+ * an http(s) URL or an app link (siapp://webview?targeturl=..&title=..); the extras "showtitle",
+ * "usetitletext" and the arguments "observeLoginState", "applyBottomMargin" (dp) and
+ * "isRefreshable" shape the screen. Page script reaches the @JavascriptInterface methods as
+ * window.inapp.
+ */
+abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener, ProgressListener,
+    CustomViewListener, WebViewRegistry.UrlListener {
+
+    /**
+     * A web view a page opened as a new window; the next web fragment created takes it over.
+     */
+    object PendingWebViewHolder {
+        var pendingWebView: IAWebView? = null
+    }
+
+    /**
+     * State of the page shown: its address, title, the full-screen view it asked for, and whether
+     * the page follows the login state.
+     */
+    class WebInfo {
+        var url: String? = null
+        var title: String? = null
+        var requiresLogin: Boolean = false
+        var customView: View? = null
+        var customViewCallback: WebChromeClient.CustomViewCallback? = null
+    }
+
+    companion object {
+        /**
+         * Scrolls the page of the fragment to the given offset; if the page script cannot, the
+         * web view itself goes to the top.
+         */
+        @JvmStatic
+        fun scrollToPosition(fragment: BaseWebFragment, position: Int) {
+            val view = fragment.webView ?: return
+            view.evaluateJavascript(
+                """
+            (function() {
+                try {
+                    window.scrollTo(0, $position);
+                    return true;
+                } catch (e) {}
+                return false;
+            })();
+        """.trimIndent(), ScriptResultCallback(view)
+            )
+        }
+    }
+
+    var binding: BaseDetailBinding? = null
+    var webView: IAWebView? = null
+    val webInfo = WebInfo()
+
+    /**
+     * Set while a login or another screen started from the page is open.
+     */
+    var launchingExternal = false
+
+    open val isBottomBarEnabled: Boolean
+        get() = true
+
+    private val windowListener = object : WebChromeListener {
+        override fun createWebView(context: Context): IAWebView {
+            val view = IANestedScrollingWebView(context)
+            view.setUrlHandler(AppLinkWebNavigator(this@BaseWebFragment, view))
+            return view
+        }
+
+        override fun onCreateWindow(view: IAWebView, isDialog: Boolean, resultMsg: Message?): Boolean {
+            val transport = resultMsg?.obj as? WebView.WebViewTransport ?: return false
+            transport.webView = view
+            resultMsg.sendToTarget()
+            return true
+        }
+
+        override fun onAdditionalHook() {}
+
+        override fun onBackRequested() {
+            closeOpenerWindow()
+        }
+    }
+
+    /**
+     * Fragment shown for a window the page opens.
+     */
+    open fun createInstance(): BaseWebFragment = PlainWebFragment()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DataBindingUtil.inflate<BaseDetailBinding>(inflater, R.layout.fragment_web, container, false)
+        this.binding = binding
+        readArguments()
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(binding))
+        setupWebView(inflater, binding.coordinatorLayout)
+        onInitHeader()
+        onInitFooter()
+        return binding.root
+    }
+
+    private fun readArguments() {
+        val intent = arguments?.getParcelable<Intent>("intent")
+        val uri = intent?.data
+        if (uri != null && uri.scheme == "siapp" && uri.isHierarchical) {
+            webInfo.url = uri.getQueryParameter("targeturl").takeUnless { it.isNullOrEmpty() }
+                ?: uri.getQueryParameter("url")
+            webInfo.title = uri.getQueryParameter("title")
+        } else if (uri != null) {
+            webInfo.url = uri.toString()
+            webInfo.title = if (uri.isHierarchical) uri.getQueryParameter("title") else null
+        }
+        webInfo.requiresLogin = arguments?.getBoolean("observeLoginState", false) ?: false
+    }
+
+    /**
+     * Creates the web view (or takes over the one a page opened as a window) and puts it under
+     * the app bar.
+     */
+    open fun setupWebView(inflater: LayoutInflater, parent: CoordinatorLayout?) {
+        val pending = PendingWebViewHolder.pendingWebView
+        PendingWebViewHolder.pendingWebView = null
+        val view = pending ?: IANestedScrollingWebView(inflater.context)
+        (view.parent as? ViewGroup)?.removeView(view)
+        view.setPageLoadListener(this)
+        view.setUrlHandler(AppLinkWebNavigator(this, view))
+        view.setChromeClient(windowListener)
+        view.setShowCustomViewListener(this)
+        view.setProgressListener(this)
+        view.setJsDialogListener(this)
+        view.addJavascriptInterface(this, "inapp")
+        val params = CoordinatorLayout.LayoutParams(-1, -1)
+        params.behavior = AppBarLayout.ScrollingViewBehavior()
+        val bottomMargin = arguments?.getFloat("applyBottomMargin", 0f) ?: 0f
+        params.bottomMargin = (bottomMargin * inflater.context.resources.displayMetrics.density).toInt()
+        parent?.addView(view, params)
+        webView = view
+        onWebViewReady(view)
+    }
+
+    open fun onWebViewReady(webView: IAWebView) {}
+
+    /**
+     * Title bar: shown unless the intent says "showtitle" false; the page title is used when the
+     * intent asks for "usetitletext".
+     */
+    open fun onInitHeader() {
+        val binding = binding ?: return
+        val intent = arguments?.getParcelable<Intent>("intent")
+        val showTitle = intent?.getBooleanExtra("showtitle", true) ?: true
+        binding.appBarLayout.visibility = if (showTitle) View.VISIBLE else View.GONE
+        if (intent?.getBooleanExtra("usetitletext", false) == true) {
+            binding.titleText.text = webInfo.title ?: ""
+        }
+        binding.backImage.setOnClickListener { goBackOrClose() }
+        binding.closeImage.setOnClickListener { closeCurrentScreen() }
+        binding.shareImage.setOnClickListener(WebClickHandler(this, 0))
+    }
+
+    open fun onInitFooter() {}
+
+    open fun useSwipeRefresh(): Boolean {
+        return arguments?.getBoolean("isRefreshable", false) ?: false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState)
+            onRestoreFragment(savedInstanceState)
+            return
+        }
+        val intent = arguments?.getParcelable<Intent>("intent")
+        if (intent != null && handleCustomIntent(intent)) return
+        val url = webInfo.url
+        if (!url.isNullOrEmpty()) {
+            setLoadingVisible(true)
+            webView?.loadUrl(url)
+        }
+    }
+
+    open fun restoreState(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) webView?.restoreState(savedInstanceState)
+    }
+
+    open fun onRestoreFragment(savedInstanceState: Bundle?) {}
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        webView?.saveState(outState)
+    }
+
+    /**
+     * Lets a subclass take over the launching intent; true means the page is not loaded.
+     */
+    open fun handleCustomIntent(intent: Intent): Boolean {
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webView?.onResume()
+    }
+
+    override fun onPause() {
+        webView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        webView = null
+        binding = null
+    }
+
+    override fun onBooleanResult(result: Boolean) {
+        if (result) onLoginSuccess()
+    }
+
+    open fun onLoginSuccess() {}
+
+    fun reload() {
+        webView?.reload()
+    }
+
+    fun setLoadingVisible(visible: Boolean) {
+        binding?.loadingView?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Scrolls the page to the given offset (posted by the activity, e.g. on a tab tap).
+     */
+    fun onProgressChange(position: Int) {
+        scrollToPosition(this, position)
+    }
+
+    fun startBilling(intent: BillingLauncher.BillingIntent) {
+        launchBilling(intent)
+    }
+
+    /**
+     * Web history first; without history the screen closes.
+     */
+    open fun goBackOrClose() {
+        val view = webView
+        if (view != null && view.canGoBack()) {
+            view.goBack()
+        } else {
+            closeCurrentScreen()
+        }
+    }
+
+    open fun handleBackResult() {
+        goBackOrClose()
+    }
+
+    fun finishWithResult(resultCode: Int) {
+        if (isAdded) requireActivity().setResult(resultCode)
+    }
+
+    fun closeOpenerWindow() {
+        closeCurrentScreen()
+    }
+
+    @JavascriptInterface
+    open fun closeWebPage() {
+        runOnUiThreadSafely { goBackOrClose() }
+    }
+
+    @JavascriptInterface
+    open fun sharePage(title: String, url: String) {
+        runOnUiThreadSafely {
+            val send = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, url)
+            startActivity(Intent.createChooser(send, title))
+        }
+    }
+
+    @JavascriptInterface
+    fun isDownloadedAllApp() {
+        runOnUiThreadSafely { isDownloadedAllAppCoroutine() }
+    }
+
+    @JavascriptInterface
+    fun purchaseProduct(method: String, productType: String, productId: String, combiId: String, billingUrl: String) {
+        runOnUiThreadSafely(ProductPurchaseTask(this, method, productType, productId, combiId, billingUrl))
+    }
+
+    @JavascriptInterface
+    fun purchaseProductWithName(
+        method: String, productType: String, productId: String, combiId: String, combiName: String,
+        productPrice: Int, billingUrl: String
+    ) {
+        runOnUiThreadSafely(
+            ProductPurchaseWithNameTask(this, method, productType, productId, combiId, combiName, productPrice, billingUrl)
+        )
+    }
+
+    /**
+     * Non-web addresses (intent:, tel:, mailto:, market:) are opened by the system, never loaded.
+     */
+    fun handleExceptionUrl(uri: Uri): Boolean {
+        val scheme = uri.scheme ?: return false
+        if (scheme != "intent" && scheme != "tel" && scheme != "mailto" && scheme != "market") return false
+        val context = context ?: return false
+        return IntentUrlHandler(context).handleUrl(webView, uri)
+    }
+
+    /**
+     * A link of an outside host: web addresses stay in the app (false); other schemes open the
+     * app that handles them when forceDeepLink is set.
+     */
+    fun handleExternalUri(uri: Uri, forceDeepLink: Boolean = false): Boolean {
+        if (URLUtil.isNetworkUrl(uri.toString()) || !forceDeepLink || !isAdded) return false
+        return try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    override fun onUrlChanged(url: String?) {}
+
+    override fun onPageStarted(view: WebView?, url: String?) {}
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        setLoadingVisible(false)
+        if (view != null) {
+            webInfo.url = url
+            if (arguments?.getParcelable<Intent>("intent")?.getBooleanExtra("usetitletext", false) != true) {
+                binding?.titleText?.text = view.title ?: ""
+            }
+        }
+    }
+
+    override fun onMainFrameRequest(request: WebResourceRequest?) {}
+
+    override fun onReceivedSslError(handler: SslErrorHandler?) {
+        handler?.cancel()
+    }
+
+    override fun showFallbackView() {
+        setLoadingVisible(false)
+    }
+
+    override fun onProgressChanged(progress: Int) {
+        binding?.progressBar?.progress = progress
+        if (progress >= 100) setLoadingVisible(false)
+    }
+
+    override fun onJsAlert(view: WebView?, message: String?, result: JsResult?): Boolean = false
+
+    override fun onJsConfirm(view: WebView?, message: String?, result: JsResult?): Boolean = false
+
+    override fun onJsPrompt() {}
+
+    override fun showCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
+        val customView = view ?: return
+        val decorView = activity?.window?.decorView as? FrameLayout ?: return
+        decorView.addView(customView, FrameLayout.LayoutParams(-1, -1))
+        webInfo.customView = customView
+        webInfo.customViewCallback = callback
+    }
+
+    override fun showCustomViewWithCallback(view: View?, callback: WebChromeClient.CustomViewCallback?) {
+        showCustomView(view, callback)
+    }
+
+    override fun hideCustomView() {
+        val customView = webInfo.customView ?: return
+        (customView.parent as? ViewGroup)?.removeView(customView)
+        webInfo.customViewCallback?.onCustomViewHidden()
+        webInfo.customView = null
+        webInfo.customViewCallback = null
+    }
+}

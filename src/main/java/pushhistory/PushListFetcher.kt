@@ -1,0 +1,42 @@
+package pushhistory
+
+import android.content.Context
+import app.util.HeaderInterceptor
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kr.co.raltalin.videoplayer.network.retrofit.PushHistoryService
+import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
+import kr.co.raltalin.videoplayer.push.data.PushListModel
+import logging.Logger
+import okhttp3.Interceptor
+import retrofit2.Callback
+
+/**
+ * Fetches the pushes sent to this device's advertising id. Runs off the main thread, as reading
+ * the id blocks; without an id the callback gets a failure.
+ */
+class PushListFetcher(
+    private val loader: PushHistoryLoader,
+    private val context: Context,
+    private val callback: Callback<PushListModel?>
+) : Runnable {
+    override fun run() {
+        val adId = try {
+            AdvertisingIdClient.getAdvertisingIdInfo(context).id
+        } catch (e: Exception) {
+            Logger.exception(e)
+            null
+        }
+        if (adId.isNullOrEmpty()) {
+            callback.onFailure(null, null)
+            return
+        }
+        val service = RetrofitHelper().buildRetrofit(
+            context,
+            "https://apis.example",
+            arrayListOf<Interceptor?>(HeaderInterceptor(context))
+        ).create(PushHistoryService::class.java)
+        val call = service.getPushHistoryList(adId)
+        loader.listCall = call
+        call.enqueue(RetrofitCallbackAdapter(callback))
+    }
+}

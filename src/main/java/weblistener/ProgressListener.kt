@@ -1,0 +1,5 @@
+package weblistener
+
+interface ProgressListener {
+    fun onProgressChanged(progress: Int)
+}

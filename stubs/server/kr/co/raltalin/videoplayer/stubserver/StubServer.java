@@ -1,0 +1,879 @@
+package kr.co.raltalin.videoplayer.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import org.robolectric.annotation.internal.DoNotInstrument;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * Stand-in for the app's own servers (config files, on-air and VOD info, lists, likes, subscriptions,
+ * my VODs, push token, badges, notifications, tickets, PlayOn, billing, login and log hosts), which
+ * can't be reached here. {@link #start()} makes it the JVM's HTTP and HTTPS proxy, so every host the
+ * code names stays as written and reaches it; it ends each HTTPS tunnel itself with a certificate made
+ * at start for the hosts in data/hosts.txt, trusted through javax.net.ssl.trustStore. Answers are
+ * computed from the request and the files in data/ (catalog.json, home.json, static/); likes,
+ * subscriptions, my VODs, push tokens and badges change and stay changed while it runs. A login sets
+ * the LOGIN_JWT cookie; the calls that need login take that token (jwt-token header, Bearer, cookie or
+ * login_jwt/token field) and answer 401 without it. Billing answers unpaid: only a test's own call to
+ * {@link #setPaid} makes a user paid.
+ */
+@DoNotInstrument
+public final class StubServer {
+    private static final Gson GSON = new Gson();
+    private static final char[] PASS = "stand-in".toCharArray();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final byte[] SILENCE = silence();
+    private static StubServer running;
+
+    private final File dir;
+    private final JsonObject catalog, home;
+    private final Map<String, JsonObject> channels, programs, media, badges, users;
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> subscriptions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, JsonObject>> myVods = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> badgeEvents = new ConcurrentHashMap<>(), claimed = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> pushTokens = new ConcurrentHashMap<>();
+    private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stand-in server");
+        t.setDaemon(true);
+        return t;
+    });
+    private HttpServer http;
+    private HttpsServer https;
+    private ServerSocket proxy;
+
+    private record Call(String method, String path, Map<String, String> query, String body, Headers headers, String client) {
+        String q(String key) {
+            return query.getOrDefault(key, "");
+        }
+    }
+
+    private record Reply(int code, String type, byte[] body, List<String> cookies) {}
+
+    /** Starts the server once per class loader and points the JVM's HTTP(S) traffic at it. */
+    public static synchronized StubServer start() {
+        if (running == null) {
+            try {
+                StubServer server = new StubServer(new File(System.getProperty("stub.server.data", "stubs/server/data")));
+                server.listen();
+                running = server;
+            } catch (Exception e) {
+                throw new IllegalStateException("The stand-in server did not start", e);
+            }
+        }
+        return running;
+    }
+
+    private StubServer(File dir) throws IOException {
+        this.dir = dir;
+        catalog = read("catalog.json");
+        home = read("home.json");
+        channels = index("channels", "channelid");
+        programs = index("programs", "programid");
+        media = index("media", "mediaid");
+        badges = index("badges", "id");
+        users = index("users", "id");
+        for (JsonObject user : users.values()) {
+            String id = str(user, "id");
+            Map<String, String> subs = new LinkedHashMap<>();
+            user.getAsJsonArray("subscriptions").forEach(p -> subs.put(p.getAsString(), str(programs.get(p.getAsString()), "regdatetime")));
+            subscriptions.put(id, subs);
+            Map<String, JsonObject> vods = new LinkedHashMap<>();
+            user.getAsJsonArray("myvods").forEach(v -> vods.put(str(v.getAsJsonObject(), "mediaid"), v.getAsJsonObject().deepCopy()));
+            myVods.put(id, vods);
+        }
+    }
+
+    public int port() {
+        return proxy.getLocalPort();
+    }
+
+    /** For tests only: marks a user (USER_NO) as having paid, or not. */
+    public void setPaid(String userNo, boolean isPaid) {
+        if (isPaid) paid.add(userNo); else paid.remove(userNo);
+    }
+
+    /** The body registered with this push token, or null. */
+    public JsonObject pushToken(String token) {
+        return pushTokens.get(token);
+    }
+
+    private void listen() throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        SSLContext tls = certificate();
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (HttpServer server : List.of(http, https)) {
+            server.createContext("/", this::handle);
+            server.setExecutor(pool);
+            server.start();
+        }
+        proxy = new ServerSocket(0, 50, loopback);
+        pool.execute(this::accept);
+        for (String scheme : List.of("http", "https")) {
+            System.setProperty(scheme + ".proxyHost", loopback.getHostAddress());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
+    }
+
+    // A self-signed certificate naming every host of hosts.txt (and its siblings), made with the JDK's keytool
+    private SSLContext certificate() throws Exception {
+        File work = Files.createTempDirectory("stub-server").toFile();
+        File keys = new File(work, "server.p12"), trust = new File(work, "trust.p12");
+        for (File f : List.of(work, keys, trust)) f.deleteOnExit();
+        Set<String> names = new LinkedHashSet<>();
+        for (String host : Files.readAllLines(new File(dir, "hosts.txt").toPath())) {
+            host = host.trim();
+            if (host.isEmpty() || host.startsWith("#")) continue;
+            names.add("dns:" + host);
+            names.add("dns:*" + host.substring(host.indexOf('.')));
+        }
+        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-alias", "stub", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650",
+                "-dname", "CN=stand-in server", "-ext", "SAN=" + String.join(",", names), "-keystore", keys.getPath(),
+                "-storetype", "PKCS12", "-storepass", new String(PASS), "-keypass", new String(PASS))
+                .redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes(), UTF_8);
+        if (keytool.waitFor() != 0) throw new IOException("keytool: " + output);
+        KeyStore keyStore = KeyStore.getInstance("PKCS12"), trustStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            keyStore.load(in, PASS);
+        }
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("stub", keyStore.getCertificate("stub"));
+        try (FileOutputStream out = new FileOutputStream(trust)) {
+            trustStore.store(out, PASS);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASS));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // the JDK's own TLS for the server side: JDK's HttpsServer stalls on other providers' engines (Robolectric adds Conscrypt)
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        kmf.init(keyStore, PASS);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trustStore);
+        SSLContext server = SSLContext.getInstance("TLS", "SunJSSE"), client = SSLContext.getInstance("TLS");
+        server.init(kmf.getKeyManagers(), null, null);
+        client.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(client);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        return server;
+    }
+
+    // The proxy: CONNECT tunnels go to the HTTPS server, plain proxy requests to the HTTP server
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                pool.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (client) {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b, ends = 0; ends < 4 && (b = in.read()) != -1; ends = b == '\r' || b == '\n' ? ends + 1 : 0) {
+                head.write(b);
+            }
+            boolean connect = head.toString(ISO_8859_1).startsWith("CONNECT ");
+            try (Socket inner = new Socket(InetAddress.getLoopbackAddress(), (connect ? https : http).getAddress().getPort())) {
+                if (connect) {
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(ISO_8859_1));
+                } else {
+                    inner.getOutputStream().write(head.toByteArray());
+                }
+                Future<?> back = pool.submit(() -> pipe(inner, client));
+                pipe(client, inner);
+                back.get();
+            }
+        } catch (Exception e) {
+            // the client went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+            Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("x-www-form-urlencoded")) query.putAll(params(body));
+            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), query, body,
+                    exchange.getRequestHeaders(), exchange.getRemoteAddress().getAddress().getHostAddress());
+            synchronized (this) {
+                reply = route(call);
+            }
+        } catch (RuntimeException e) {
+            reply = error(400, "Bad request: " + e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.type());
+        for (String cookie : reply.cookies()) exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        exchange.sendResponseHeaders(reply.code(), reply.body().length == 0 ? -1 : reply.body().length);
+        exchange.getResponseBody().write(reply.body());
+        exchange.close();
+    }
+
+    private Reply route(Call c) throws IOException {
+        String p = c.path();
+        JsonObject user = user(c);
+        Matcher m;
+        File file = new File(dir, "static" + p);
+        if (c.method().equals("GET") && !p.contains("..") && file.isFile()) {
+            return new Reply(200, p.endsWith(".json") ? "application/json; charset=utf-8" : "application/octet-stream", Files.readAllBytes(file.toPath()), List.of());
+        }
+        if ((m = match(p, ".*/media/(\\w+)\\.m3u8")) != null) return playlist(m.group(1));
+        if (match(p, ".*/media/\\w+-\\d\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
+        if ((m = match(p, ".*/img/([\\w-]+)\\.png")) != null) return png(m.group(1));
+        if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
+        if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return ok();
+        if (p.endsWith("/home")) return home(user);
+        if ((m = match(p, ".*/onair/(?:binge-watch/)?channel/(\\w+)(/flag)?")) != null) return onAir(m.group(1), m.group(2) != null, user);
+        if (match(p, ".*/onair/recommends") != null) return list(c, "vod", c.q("programid"), user);
+        if ((m = match(p, ".*/(\\w+)/likecount/([\\w,]+)")) != null) return like(c, m.group(1).contains("program") ? "program" : "media", m.group(2).split(","), user);
+        if ((m = match(p, ".*/clip/vodall/(\\w+)")) != null) {
+            Reply page = list(c, "clip", m.group(1), user);
+            return page.code() != 200 ? page : json(JsonParser.parseString(new String(page.body(), UTF_8)).getAsJsonObject().get("list"));
+        }
+        if ((m = match(p, ".*/(?:sbs_)?vodall/(?:preview/)?(\\w+)")) != null) return vod(m.group(1), user);
+        if (match(p, ".*/(sbs_)?vodalls|.*/vodalllist|.*/popular_vods\\.json") != null) return list(c, "vod", c.q("programid"), user);
+        if (match(p, ".*/clips") != null) return list(c, "clip", c.q("programid"), user);
+        if (match(p, ".*/programs") != null) return programList(c, user);
+        if ((m = match(p, ".*/subscription/program/(\\w+)")) != null) return subscribe(c, m.group(1), user);
+        if (match(p, ".*/(get)?subscriptions") != null) return subscriptions(c, user);
+        if ((m = match(p, ".*/program/(\\w+)(/tabs)?")) != null) return m.group(2) == null ? program(m.group(1), user) : tabs(m.group(1), user);
+        if (match(p, ".*/(sbs_)?myvods/list") != null) return myVodList(c, user);
+        if (match(p, ".*/sbs_myvod/time") != null) return myVodTime(c, user);
+        if ((m = match(p, ".*/sbs_myvod/([\\w,]+)")) != null && c.method().equals("DELETE")) return deleteMyVods(m.group(1).split(","), user);
+        if (match(p, ".*/push/token") != null) return pushToken(c, user);
+        if ((m = match(p, ".*/badge/(attend|vod)")) != null) return badgeEvent(m.group(1), user);
+        if (match(p, ".*/badge/list") != null) return badgeList(user);
+        if (match(p, ".*/badge/credit_points") != null) return claim(c.q("id"), user);
+        if ((m = match(p, ".*/curation-api/noti/(\\w*)")) != null) return notifications(m.group(1), user);
+        if ((m = match(p, ".*/ticket/get_my_(tickets|entry|entry_point)\\.jsp")) != null) return tickets(c, !m.group(1).equals("tickets"), user);
+        if (match(p, ".*/playonnet") != null) return playOn(c);
+        if ((m = match(p, ".*/billing/(\\w+)\\.jsp|.*/RestAPI/(\\w+)")) != null) return billing(c, m.group(1) != null ? m.group(1) : "RestAPI", user);
+        return error(404, "No such resource: " + p);
+    }
+
+    // Login: the cookies AbstractLoginSession reads, for domain videoportal.example
+
+    private Reply login(Call c, String action, JsonObject user) {
+        if (action.equals("logout")) return new Reply(200, "text/html; charset=utf-8", html("Logged out"), cookies(null));
+        if (action.equals("appAutoLogin")) {
+            return new Reply(200, "text/html; charset=utf-8", html(user == null ? "Not logged in" : "Logged in"), user == null ? List.of() : cookies(user));
+        }
+        if (c.method().equals("GET")) {
+            return new Reply(200, "text/html; charset=utf-8", html("<form method=post><input name=id><input name=password type=password><button>Log in</button></form>"), List.of());
+        }
+        JsonObject found = users.get(c.q("id"));
+        if (found == null || !str(found, "password").equals(c.q("password"))) {
+            return new Reply(401, "text/html; charset=utf-8", html("Wrong id or password"), List.of());
+        }
+        return new Reply(200, "text/html; charset=utf-8", html("Logged in"), cookies(found));
+    }
+
+    private List<String> cookies(JsonObject user) {
+        Map<String, String> values = new LinkedHashMap<>();
+        values.put("LOGIN_JWT", user == null ? "" : jwt(user));
+        for (String name : List.of("SBS_ID", "SBS_USER_ID", "USER_ID")) values.put(name, str(user, "id"));
+        values.put("USER_NO", str(user, "userno"));
+        values.put("SBS_UNO", str(user, "uno"));
+        values.put("SBS_NAME", str(user, "name"));
+        values.put("JOIN_PLATFORM", str(user, "platform"));
+        values.put("APP_VAL", user == null ? "" : "LIFETIME|0");
+        return values.entrySet().stream()
+                .map(e -> e.getKey() + "=" + e.getValue() + "; Domain=videoportal.example; Path=/" + (user == null ? "; Max-Age=0" : ""))
+                .collect(Collectors.toList());
+    }
+
+    private String jwt(JsonObject user) {
+        long now = System.currentTimeMillis() / 1000;
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        String head = encoder.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(UTF_8));
+        String claims = encoder.encodeToString(obj("sub", str(user, "id"), "uno", str(user, "uno"), "no", str(user, "userno"),
+                "iat", now, "exp", now + 86400).toString().getBytes(UTF_8));
+        return head + "." + claims + "." + sign(head + "." + claims);
+    }
+
+    private String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(str(catalog, "jwt_secret").getBytes(UTF_8), "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(text.getBytes(UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The user whose valid token the request carries, or null
+    private JsonObject user(Call c) {
+        List<String> tokens = new ArrayList<>();
+        tokens.add(c.headers().getFirst("jwt-token"));
+        String bearer = c.headers().getFirst("Authorization");
+        if (bearer != null && bearer.startsWith("Bearer ")) tokens.add(bearer.substring(7));
+        String cookie = c.headers().getFirst("Cookie");
+        if (cookie != null) {
+            Matcher m = Pattern.compile("(?:^|;\\s*)LOGIN_JWT=([^;]*)").matcher(cookie);
+            if (m.find()) tokens.add(m.group(1));
+        }
+        for (String field : List.of("login_jwt", "loginJwt", "token")) tokens.add(c.query().get(field));
+        for (String token : tokens) {
+            String[] part = token == null ? new String[0] : token.split("\\.");
+            if (part.length != 3 || !MessageDigest.isEqual(sign(part[0] + "." + part[1]).getBytes(UTF_8), part[2].getBytes(UTF_8))) continue;
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(part[1]), UTF_8)).getAsJsonObject();
+            if (claims.get("exp").getAsLong() > System.currentTimeMillis() / 1000) return users.get(str(claims, "sub"));
+        }
+        return null;
+    }
+
+    // Content
+
+    private Reply home(JsonObject user) {
+        JsonObject feed = home.deepCopy();
+        // the continue-watching row only for a logged-in user
+        if (user == null) {
+            for (var items = feed.getAsJsonArray("list").iterator(); items.hasNext(); ) {
+                if (str(items.next().getAsJsonObject(), "layoutType").equals("MY-VOD-LIST")) items.remove();
+            }
+        }
+        return json(feed);
+    }
+
+    private Reply onAir(String id, boolean flag, JsonObject user) {
+        JsonObject channel = channels.get(id);
+        if (channel == null) return error(404, "No such channel: " + id);
+        JsonObject program = programs.get(str(channel, "programid"));
+        String pid = str(program, "programid");
+        JsonObject programInfo = obj("programid", pid, "programtitle", str(program, "title"), "corporator", str(program, "corporator"),
+                "section", str(program, "section"), "channelid", id, "thumbimg", image(pid));
+        if (flag) {
+            return json(obj("title", str(program, "title"), "onair_yn", "Y", "onair_text", str(channel, "onair_text"), "overseas_yn", "N",
+                    "overseas_text", "", "thumbimg", image(pid), "flag_repeat_time", 60, "program", programInfo));
+        }
+        String login = str(channel, "required_login");
+        JsonObject info = obj("title", str(program, "title"), "subtitle", str(program, "synopsis"), "channelname", str(channel, "channelname"),
+                "channelid", id, "programid", pid, "smr_programid", pid, "section", str(program, "section"), "target_age", str(program, "targetage"),
+                "type", str(channel, "type"), "onair_yn", "Y", "onair_preview_yn", "N", "onair_text", str(channel, "onair_text"),
+                "overseas_yn", "N", "traffic_coverage_yn", "N", "playon_yn", "N", "timeshift_yn", "N", "caption_yn", "N", "channel_payment", "N",
+                "starttime", str(channel, "starttime"), "endtime", str(channel, "endtime"), "thumbimg", image(pid),
+                "program", obj("programid", pid, "programtitle", str(program, "title")));
+        JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
+                "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id));
+        return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source)),
+                "login_info", loginInfo(login, user))));
+    }
+
+    private Reply vod(String id, JsonObject user) {
+        JsonObject item = media.get(id);
+        if (item == null) return error(404, "No such media: " + id);
+        String login = str(item, "required_login");
+        boolean free = item.get("free").getAsBoolean();
+        boolean allowed = (login.equals("N") || user != null) && (free || user != null && paid.contains(str(user, "userno")));
+        JsonObject info = mediaItem(item, user);
+        JsonObject program = programs.get(str(item, "programid"));
+        for (Object[] kv : new Object[][]{{"service_yn", "Y"}, {"preview_yn", "N"}, {"overseas_yn", "N"}, {"defaultimage", image(id)},
+                {"duration", str(item, "playtime")}, {"corporator", str(program, "corporator")}, {"description", str(item, "synopsis")}}) {
+            info.addProperty((String) kv[0], (String) kv[1]);
+        }
+        JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
+                "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "");
+        return json(obj("vod", obj("info", info,
+                "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source), "thumbnail", thumb(id)),
+                "login_info", loginInfo(login, user),
+                "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid")))));
+    }
+
+    // VOD and clip lists: programid, sort (new, old, view, like), offset and limit
+    private Reply list(Call c, String type, String programId, JsonObject user) {
+        if (!programId.isEmpty() && !programs.containsKey(programId)) return error(404, "No such program: " + programId);
+        String sort = c.q("sort").isEmpty() ? (c.path().endsWith(".json") ? "view" : "new") : c.q("sort");
+        List<JsonObject> found = media.values().stream()
+                .filter(x -> str(x, "type").equals(type) && (programId.isEmpty() || str(x, "programid").equals(programId)))
+                .sorted(order(sort, "regdatetime", "viewcount"))
+                .collect(Collectors.toList());
+        JsonArray list = new JsonArray();
+        page(found, c).forEach(x -> list.add(mediaItem(x, user)));
+        return json(obj("list", list, "totalcount", found.size(), "sort", sort));
+    }
+
+    private Reply programList(Call c, JsonObject user) {
+        List<JsonObject> found = programs.values().stream()
+                .sorted(order(c.q("sort").isEmpty() ? "new" : c.q("sort"), "regdatetime", "viewcount"))
+                .collect(Collectors.toList());
+        JsonArray list = new JsonArray();
+        page(found, c).forEach(x -> list.add(programItem(x, user)));
+        return json(obj("list", list, "totalcount", found.size()));
+    }
+
+    private Reply program(String id, JsonObject user) {
+        JsonObject program = programs.get(id);
+        return program == null ? error(404, "No such program: " + id) : json(programItem(program, user));
+    }
+
+    private Reply tabs(String id, JsonObject user) {
+        JsonObject program = programs.get(id);
+        if (program == null) return error(404, "No such program: " + id);
+        int last = media.values().stream().filter(x -> str(x, "programid").equals(id) && str(x, "type").equals("vod"))
+                .mapToInt(x -> x.getAsJsonObject("content").get("number").getAsInt()).max().orElse(0);
+        return json(obj("title", str(program, "title"), "subtitle", str(program, "section_name"),
+                "program", obj("programid", id, "channelid", str(program, "channelid"), "synopsis", str(program, "synopsis"),
+                        "subscription", user != null && subscriptions.get(str(user, "id")).containsKey(id), "last_contentnumber", last),
+                "tabs", array(tab("01", "Clips", "CLIP", "https://static.apis.example/play-api/1.0/clips?programid=" + id + "&sort=new&offset=0&limit=20"),
+                        tab("02", "VOD", "VOD", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + id + "&sort=new&offset=0&limit=20"))));
+    }
+
+    private static JsonObject tab(String id, String name, String layout, String url) {
+        return obj("id", id, "name", name, "content", obj("type", "list",
+                "sub_tabs", array(obj("name", name, "layout_type", layout, "load_more", true, "sublist_data_url", url))));
+    }
+
+    private Reply playlist(String id) {
+        boolean live = channels.containsKey(id);
+        if (!live && !media.containsKey(id)) return error(404, "No such stream: " + id);
+        StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 0; i < 3; i++) text.append("#EXTINF:2.0,\n").append(id).append('-').append(i).append(".mp3\n");
+        if (!live) text.append("#EXT-X-ENDLIST\n");
+        return new Reply(200, "application/vnd.apple.mpegurl", text.toString().getBytes(UTF_8), List.of());
+    }
+
+    // Two seconds of MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) whose empty side info decodes to silence
+    private static byte[] silence() {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0xC0;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < 77; i++) out.write(frame, 0, frame.length);
+        return out.toByteArray();
+    }
+
+    private static Reply png(String name) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, name.hashCode() & 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, "image/png", out.toByteArray(), List.of());
+    }
+
+    // Likes: GET reads a map of id to count and state, PUT/POST likes and DELETE unlikes (login)
+    private Reply like(Call c, String kind, String[] ids, JsonObject user) {
+        for (String id : ids) if (!(kind.equals("program") ? programs : media).containsKey(id)) return error(404, "No such content: " + id);
+        if (c.method().equals("GET")) {
+            JsonObject map = new JsonObject();
+            for (String id : ids) map.add(id, likeOf(kind, id, user));
+            return json(map);
+        }
+        if (user == null) return error(401, "Login required");
+        Set<String> who = likes.computeIfAbsent(kind + ":" + ids[0], k -> new HashSet<>());
+        if (c.method().equals("DELETE")) who.remove(str(user, "id")); else who.add(str(user, "id"));
+        return json(likeOf(kind, ids[0], user));
+    }
+
+    private JsonObject likeOf(String kind, String id, JsonObject user) {
+        Set<String> who = likes.getOrDefault(kind + ":" + id, Set.of());
+        int base = (kind.equals("program") ? programs : media).get(id).get("likecount").getAsInt();
+        return obj("likecount", base + who.size(), "is_like", user != null && who.contains(str(user, "id")));
+    }
+
+    // Subscriptions: sort (desc, asc, name), genre, page (from 1) and limit
+    private Reply subscriptions(Call c, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        Map<String, String> subs = subscriptions.get(str(user, "id"));
+        String genre = c.q("genre");
+        Comparator<String> byDate = Comparator.comparing(subs::get);
+        List<String> ids = subs.keySet().stream()
+                .filter(id -> genre.isEmpty() || genre.equals("all") || str(programs.get(id), "genre").equals(genre))
+                .sorted(c.q("sort").equals("name") ? Comparator.comparing(id -> str(programs.get(id), "title"))
+                        : c.q("sort").equals("asc") ? byDate : byDate.reversed())
+                .collect(Collectors.toList());
+        int limit = number(c.q("limit"), Math.max(1, ids.size())), pageNo = number(c.q("page"), 1);
+        JsonArray all = new JsonArray(), page = new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject program = programs.get(ids.get(i));
+            JsonObject item = obj("programid", ids.get(i), "title", str(program, "title"), "img_url", image(ids.get(i)), "type", "program",
+                    "userno", str(user, "userno"), "regdatetime", subs.get(ids.get(i)));
+            all.add(item);
+            if (i >= (pageNo - 1) * limit && i < pageNo * limit) page.add(item);
+        }
+        return json(obj("programs", all, "subscriptions", page, "page", pageNo, "limit", limit, "total", ids.size()));
+    }
+
+    private Reply subscribe(Call c, String id, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        if (!programs.containsKey(id)) return error(404, "No such program: " + id);
+        Map<String, String> subs = subscriptions.get(str(user, "id"));
+        if (c.method().equals("DELETE")) subs.remove(id); else subs.putIfAbsent(id, LocalDateTime.now().format(TIME));
+        return subscriptions(new Call("GET", c.path(), Map.of(), "", c.headers(), c.client()), user);
+    }
+
+    // My VODs: the positions the player saved, by sort (new, old, program) and programid
+    private Reply myVodList(Call c, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        Map<String, JsonObject> saved = myVods.get(str(user, "id"));
+        Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x, "regdatetime"));
+        List<JsonObject> found = saved.values().stream()
+                .filter(x -> c.q("programid").isEmpty() || str(media.get(str(x, "mediaid")), "programid").equals(c.q("programid")))
+                .sorted(c.q("sort").equals("program") ? Comparator.comparing(x -> str(programs.get(str(media.get(str(x, "mediaid")), "programid")), "title"))
+                        : c.q("sort").equals("old") ? byDate : byDate.reversed())
+                .collect(Collectors.toList());
+        JsonArray list = new JsonArray();
+        for (JsonObject record : page(found, c)) {
+            JsonObject item = mediaItem(media.get(str(record, "mediaid")), user);
+            item.addProperty("regdatetime", str(record, "regdatetime"));
+            item.addProperty("totalduration", item.get("playtime").getAsInt());
+            item.add("media", obj("mediaid", str(item, "mediaid"), "playduration", item.get("playduration"), "totalduration", item.get("playtime"),
+                    "content", item.get("content")));
+            list.add(item);
+        }
+        return json(obj("list", list));
+    }
+
+    private Reply myVodTime(Call c, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        JsonObject body = JsonParser.parseString(c.body()).getAsJsonObject();
+        String id = str(body, "mediaid");
+        if (!media.containsKey(id)) return error(404, "No such media: " + id);
+        myVods.get(str(user, "id")).put(id, obj("mediaid", id, "playduration", body.get("duration").getAsInt(), "regdatetime", LocalDateTime.now().format(TIME)));
+        return ok();
+    }
+
+    private Reply deleteMyVods(String[] ids, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        for (String id : ids) myVods.get(str(user, "id")).remove(id);
+        return ok();
+    }
+
+    private Reply pushToken(Call c, JsonObject user) {
+        if (!c.method().equals("POST")) return error(405, "POST the token");
+        JsonObject body = JsonParser.parseString(c.body()).getAsJsonObject();
+        String token = str(body, "push_token");
+        if (token.isEmpty()) return error(400, "No push_token");
+        body.addProperty("user", str(user, "id"));
+        pushTokens.put(token, body);
+        return ok();
+    }
+
+    // Badges: attending (once a day) and a first video earn the badge of that kind, whose points are claimed once
+    private Reply badgeEvent(String kind, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        Set<String> events = badgeEvents.computeIfAbsent(str(user, "id"), k -> new HashSet<>());
+        boolean first = events.stream().noneMatch(e -> e.startsWith(kind));
+        boolean fresh = events.add(kind.equals("attend") ? "attend:" + LocalDate.now() : kind);
+        boolean earned = first && fresh && badges.values().stream().anyMatch(b -> str(b, "kind").equals(kind));
+        return json(obj("result_code", "200", "result_msg", "OK", "badge_get_flag", String.valueOf(earned)));
+    }
+
+    private boolean earned(JsonObject user, JsonObject badge) {
+        return badgeEvents.getOrDefault(str(user, "id"), Set.of()).stream().anyMatch(e -> e.startsWith(str(badge, "kind")));
+    }
+
+    private Reply badgeList(JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        Set<String> got = claimed.getOrDefault(str(user, "id"), Set.of());
+        JsonArray items = new JsonArray();
+        long points = 0;
+        int count = 0;
+        boolean claimable = false;
+        for (JsonObject badge : badges.values()) {
+            String id = str(badge, "id");
+            boolean on = earned(user, badge), taken = got.contains(id);
+            JsonObject item = badge.deepCopy();
+            item.addProperty("img_url", image(id));
+            item.addProperty("inactive_img_url", image(id + "-off"));
+            item.addProperty("usr_badge_falg", on ? "Y" : "N");
+            item.addProperty("usr_badge_get_falg", taken ? "Y" : "N");
+            items.add(item);
+            if (taken) points += badge.get("badge_point").getAsLong();
+            if (on) count++;
+            claimable |= on && !taken;
+        }
+        return json(obj("user_point", points, "tot_cnt", badges.size(), "usr_cnt", count, "all_get_flag", claimable ? "Y" : "N",
+                "list", obj("items", items)));
+    }
+
+    private Reply claim(String id, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        JsonObject badge = badges.get(id);
+        if (badge == null) return error(404, "No such badge: " + id);
+        if (!earned(user, badge) || !claimed.computeIfAbsent(str(user, "id"), k -> new HashSet<>()).add(id)) {
+            return json(obj("result_code", "400", "result_msg", "Nothing to claim"));
+        }
+        return json(obj("result_code", "200", "result_msg", "OK"));
+    }
+
+    private Reply notifications(String uno, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        if (!uno.equals(str(user, "uno"))) return error(403, "Not this user's notifications");
+        List<JsonObject> found = new ArrayList<>();
+        user.getAsJsonArray("notifications").forEach(x -> found.add(x.getAsJsonObject()));
+        found.sort(Comparator.comparing((JsonObject x) -> str(x, "noti_date")).reversed());
+        return json(obj("list", GSON.toJsonTree(found), "user_no", str(user, "userno")));
+    }
+
+    // Tickets and entries of the user whose id CryptorUtil encrypted into the user field
+    private Reply tickets(Call c, boolean entries, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        String id = decrypt(c.q("user"));
+        if (id == null) return error(400, "Unreadable user");
+        if (!id.equals(str(user, "id"))) return error(403, "Not this user's tickets");
+        JsonObject header = obj("code", 200, "message", "OK");
+        if (!entries) {
+            return json(obj("response", header, "user", obj("id", id, "name", str(user, "name"), "no", str(user, "userno")),
+                    "tickets", user.getAsJsonArray("tickets")));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        user.getAsJsonArray("entries").forEach(x -> found.add(x.getAsJsonObject()));
+        Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x.getAsJsonObject("date"), "attandance"));
+        found.sort(c.q("date_sort").equalsIgnoreCase("ASC") ? byDate : byDate.reversed());
+        return json(obj("response", header, "sort", c.q("date_sort"), "tickets", GSON.toJsonTree(found)));
+    }
+
+    // The user id as CryptorUtil.encrypt writes it, or null; the app puts it in the query unescaped, so a '+' arrives as ' '
+    private static String decrypt(String text) {
+        try {
+            return new String(Base64.getDecoder().decode(text.replace(' ', '+')), UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    // PlayOn works only from the networks listed in the catalog
+    private Reply playOn(Call c) {
+        boolean inNetwork = false;
+        for (JsonElement prefix : catalog.getAsJsonArray("playon_networks")) inNetwork |= c.client().startsWith(prefix.getAsString());
+        return json(obj("result", String.valueOf(inNetwork), "clientip", c.client()));
+    }
+
+    // Billing: unpaid unless a test called setPaid; receipts and payments can't be verified here
+    private Reply billing(Call c, String name, JsonObject user) {
+        if (user == null) return error(401, "Login required");
+        switch (name) {
+            case "get_google_billing_check":
+                return json(obj("billYn", paid.contains(str(user, "userno")) ? "Y" : "N", "overseasYn", "N"));
+            case "set_google_receipt":
+                return json(obj("result", "N", "product_id", c.q("productId"), "result_msg", "The receipt could not be verified"));
+            case "get_google_receipt_restore":
+                return json(obj("RETCODE", "8997", "ERRMSG", "No receipt to restore", "CHECKSUM", "", "RECEIPT", "", "PRODUCT_ID", "", "PACKAGE_NAME", ""));
+            default:
+                return json(obj("RETCODE", 9001, "ERRMSG", "The payment could not be verified", "CHECKSUM", ""));
+        }
+    }
+
+    // Items as the app's list, info and my-VOD models read them
+
+    private JsonObject mediaItem(JsonObject source, JsonObject user) {
+        JsonObject item = source.deepCopy(), program = programs.get(str(source, "programid"));
+        String id = str(source, "mediaid"), pid = str(program, "programid");
+        JsonObject saved = user == null ? null : myVods.get(str(user, "id")).get(id);
+        item.addProperty("_id", id);
+        item.addProperty("channelid", str(program, "channelid"));
+        item.addProperty("playduration", saved == null ? 0 : saved.get("playduration").getAsInt());
+        item.addProperty("likecount", likeOf("media", id, user).get("likecount").getAsInt());
+        item.add("program", obj("programid", pid, "programtitle", str(program, "title"), "corporator", str(program, "corporator"),
+                "section", str(program, "section"), "category", str(program, "genre"), "channelid", str(program, "channelid")));
+        item.add("thumb", thumb(id));
+        item.add("image", images(pid));
+        item.addProperty("programid", pid);
+        return item;
+    }
+
+    private JsonObject programItem(JsonObject source, JsonObject user) {
+        JsonObject item = source.deepCopy(), like = likeOf("program", str(source, "programid"), user);
+        String id = str(source, "programid");
+        item.addProperty("_id", id);
+        item.add("image", images(id));
+        item.addProperty("img_url", image(id));
+        item.add("likecount", like.get("likecount"));
+        item.add("is_like", like.get("is_like"));
+        item.addProperty("subscriptioncount", subscriptions.values().stream().filter(s -> s.containsKey(id)).count());
+        item.addProperty("tablist", "https://static.api.example/play-api/2.0/program/" + id + "/tabs");
+        item.addProperty("vodlist", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + id + "&sort=new&offset=0&limit=20");
+        item.addProperty("cliplist", "https://static.apis.example/play-api/1.0/clips?programid=" + id + "&sort=new&offset=0&limit=20");
+        item.add("link", obj("homeurl", "https://www.broadcaster.example/program/" + id));
+        return item;
+    }
+
+    private static JsonObject loginInfo(String required, JsonObject user) {
+        return obj("required_login", required, "is_login", user != null ? "Y" : "N", "is_s_member", "N");
+    }
+
+    private String image(String name) {
+        return str(catalog, "image_base") + name + ".png";
+    }
+
+    private String stream(String id) {
+        return str(catalog, "media_base") + id + ".m3u8";
+    }
+
+    private JsonObject thumb(String id) {
+        return obj("origin", image(id), "small", image(id), "medium", image(id), "large", image(id));
+    }
+
+    private JsonObject images(String pid) {
+        return obj("programimg", image(pid), "programthumbimg", image(pid), "programposterimg", image(pid),
+                "programbannerimg", image(pid), "mobilebannerimgurl", image(pid));
+    }
+
+    private static Comparator<JsonObject> order(String sort, String dateKey, String viewKey) {
+        Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x, dateKey));
+        switch (sort) {
+            case "old": return byDate;
+            case "view": case "popular": return Comparator.comparingLong((JsonObject x) -> x.get(viewKey).getAsLong()).reversed();
+            case "like": return Comparator.comparingInt((JsonObject x) -> x.get("likecount").getAsInt()).reversed();
+            case "name": return Comparator.comparing(x -> str(x, "title"));
+            default: return byDate.reversed();
+        }
+    }
+
+    private static <T> List<T> page(List<T> items, Call c) {
+        int offset = Math.min(number(c.q("offset"), 0), items.size());
+        return items.subList(offset, Math.min(items.size(), offset + number(c.q("limit"), items.size())));
+    }
+
+    // Helpers
+
+    private JsonObject read(String name) throws IOException {
+        try (FileReader reader = new FileReader(new File(dir, name), UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private Map<String, JsonObject> index(String list, String key) {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        catalog.getAsJsonArray(list).forEach(x -> map.put(str(x.getAsJsonObject(), key), x.getAsJsonObject()));
+        return map;
+    }
+
+    private static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            o.add((String) keysAndValues[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        }
+        return o;
+    }
+
+    private static JsonArray array(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement item : items) a.add(item);
+        return a;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static Matcher match(String path, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(path);
+        return m.matches() ? m : null;
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            map.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
+        }
+        return map;
+    }
+
+    private static byte[] html(String body) {
+        return ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(UTF_8);
+    }
+
+    private static Reply json(JsonElement body) {
+        return new Reply(200, "application/json; charset=utf-8", body.toString().getBytes(UTF_8), List.of());
+    }
+
+    private static Reply ok() {
+        return json(obj("code", 200, "message", "OK"));
+    }
+
+    private static Reply error(int code, String message) {
+        return new Reply(code, "application/json; charset=utf-8", obj("code", code, "message", message).toString().getBytes(UTF_8), List.of());
+    }
+}
