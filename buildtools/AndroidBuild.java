@@ -32,7 +32,7 @@ public class AndroidBuild {
         Path target = Paths.get(args[1]).toAbsolutePath();
         copySources(base.resolve("src/main/java"), target.resolve("src"), Paths.get(args[2]), "");
         copySources(base.resolve("src/test/java"), target.resolve("test-src"), Paths.get(args[2]), "src/test/java/");
-        copyStubs(base.resolve("stubs/java"), target.resolve("src"));
+        copySources(base.resolve("stubs/java"), target.resolve("src"), Paths.get(args[2]), "stubs/java/");
         List<String> packages = new ArrayList<>();
         List<Path> libraryRes = unpackAars(target, packages);
         Set<String> named = namedR(target.resolve("src"));
@@ -42,19 +42,22 @@ public class AndroidBuild {
         writeTestConfig(base, target);
     }
 
-    // excludes: globs relative to src/main/java; those that start with src/test/java/ name tests
+    // excludes: globs relative to src/main/java; those that start with src/test/java/ name tests, those
+    // that start with stubs/java/ stand-ins
     static void copySources(Path from, Path to, Path excludes, String prefix) throws IOException {
         List<PathMatcher> matchers = new ArrayList<>();
         for (String line : Files.readAllLines(excludes)) {
             line = line.strip();
-            if (line.startsWith("src/test/java/") != !prefix.isEmpty()) continue;
+            boolean other = line.startsWith("src/test/java/") || line.startsWith("stubs/java/");
+            if (prefix.isEmpty() ? other : !line.startsWith(prefix)) continue;
             line = line.substring(prefix.length());
             if (!line.isEmpty() && !line.startsWith("#")) {
                 matchers.add(FileSystems.getDefault().getPathMatcher("glob:" + line));
             }
         }
-        deleteTree(to);
+        if (prefix.isEmpty() || prefix.startsWith("src/test")) deleteTree(to);
         Files.createDirectories(to);
+        if (!Files.isDirectory(from)) return;
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 Path relative = from.relativize(file);
@@ -62,18 +65,6 @@ public class AndroidBuild {
                 Path out = to.resolve(relative.toString());
                 Files.createDirectories(out.getParent());
                 Files.copy(file, out);
-            }
-        }
-    }
-
-    // stand-ins for outside code that no registry serves (README, "Stand-ins") compile with the app
-    static void copyStubs(Path from, Path to) throws IOException {
-        if (!Files.isDirectory(from)) return;
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Path out = to.resolve(from.relativize(file).toString());
-                Files.createDirectories(out.getParent());
-                Files.copy(file, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -47,6 +47,11 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
     /** Tags of the requests this screen started; they are cancelled when it is destroyed. */
     public final ArrayList<String> requestTags = new ArrayList<>();
 
+    /** Intro response held back while its notice is shown, and whether the notice was accepted. */
+    public String noticeUrl;
+    public BaseType noticeData;
+    public boolean noticeConfirmed;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -218,12 +223,22 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
         if (data instanceof CommonIntroType) {
             CommonIntroType intro = (CommonIntroType) data;
             String available = intro.notice != null ? intro.notice.available : null;
-            if (getNoticeHandlerCode() != 0 && ("true".equalsIgnoreCase(available) || "yes".equalsIgnoreCase(available))) {
+            if (!noticeConfirmed && getNoticeHandlerCode() != 0 && ("true".equalsIgnoreCase(available) || "yes".equalsIgnoreCase(available))) {
+                noticeUrl = url;
+                noticeData = data;
                 sendHandlerMessage(getNoticeHandlerCode());
                 return false;
             }
         }
         return true;
+    }
+
+    /** The notice was accepted: the intro response held back is handled again. */
+    public void onNoticeConfirmed() {
+        noticeConfirmed = true;
+        if (noticeData != null) {
+            handleData(noticeUrl, noticeData);
+        }
     }
 
     @Override

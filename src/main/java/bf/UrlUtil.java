@@ -20,10 +20,10 @@ public class UrlUtil {
         PUSH_RESULT("siapp://push/result"),
         LUVSTAR_CHECK("siapp://luvstar?redirect=check"),
         LUVSTAR_DISCOVERY("siapp://luvstar?redirect=discovery"),
-        LUVSTAR_CAMERA_INTERNAL("siapp://internalcamera"),
-        LUVSTAR_COLLECTIONS("siapp://collection"),
+        LUVSTAR_CAMERA_INTERNAL("siapp://luvstar/internalcamera"),
+        LUVSTAR_COLLECTIONS("siapp://luvstar/collection"),
         LUVSTAR_COLLECTION_V2("siapp://luvstar?redirect=collection&version=2"),
-        LUVSTAR_MISSION_MAP("siapp://missionmap");
+        LUVSTAR_MISSION_MAP("siapp://luvstar/missionmap");
 
         public final String url;
 
@@ -48,7 +48,7 @@ public class UrlUtil {
                     return action;
                 }
             }
-            if ("siapp".equals(uri.getScheme()) && "luvstar".equals(uri.getHost()) && TextUtils.isEmpty(uri.getQueryParameter("redirect"))) {
+            if ("siapp".equals(uri.getScheme()) && "luvstar".equals(uri.getHost()) && TextUtils.isEmpty(uri.getPath()) && TextUtils.isEmpty(uri.getQueryParameter("redirect"))) {
                 return LUVSTAR_DISCOVERY;
             }
             return null;

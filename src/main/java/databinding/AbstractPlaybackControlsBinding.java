@@ -13,7 +13,7 @@ public abstract class AbstractPlaybackControlsBinding extends BindingInflater {
     public static final int sDefaultFlags = 0;
     public View.OnClickListener playClickListener;
     public View.OnClickListener menuItem;
-    public final AudioDescViews controlBarBinding;
+    public final TvAdBaseBinding controlBarBinding;
     public final PanelBaseBinding seekBinding;
     public final MenuBaseBinding volumeBinding;
     public final TvModeBaseBinding qualityBinding;
@@ -30,7 +30,7 @@ public abstract class AbstractPlaybackControlsBinding extends BindingInflater {
      * of 7 passed below.
      */
     public AbstractPlaybackControlsBinding(Object _bindingComponent, View _root
-          , AudioDescViews controlBarBinding
+          , TvAdBaseBinding controlBarBinding
           , PanelBaseBinding seekBinding
           , MenuBaseBinding volumeBinding
           , TvModeBaseBinding qualityBinding

@@ -21,7 +21,7 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
 
     @Override
     public final void setMoreListener(View.OnClickListener clickListener) {
-        this.moreListener = clickListener;
+        this.mMoreListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x4L;
         }
@@ -94,27 +94,27 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
             this.dirtyFlags = 0;
         }
         View.OnClickListener castListenerObj = this.mCastListener;
-        View.OnClickListener moreListenerObj = this.moreListener;
+        View.OnClickListener moreListenerObj = this.mMoreListener;
         View.OnClickListener shareListenerObj = this.mShareListener;
         View.OnClickListener backListenerObj = this.mBackListener;
 
         // Every mask includes 0x40, so a full rebind reapplies each listener; 0x48 also fires when
         // only setShareListener changed.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.shareImage.setOnClickListener(shareListenerObj);
+            this.ewShare.setOnClickListener(shareListenerObj);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // No setter in this class raises 0x2, so this runs on a full rebind.
-            this.shareImage.setOnLongClickListener(null);
+            this.ewShare.setOnLongClickListener(null);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.topImage.setOnClickListener(moreListenerObj);
+            this.ewToolbarImageAnchor.setOnClickListener(moreListenerObj);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.bottomImage.setOnClickListener(castListenerObj);
+            this.ewCast.setOnClickListener(castListenerObj);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.backImage.setOnClickListener(backListenerObj);
+            this.ewBack.setOnClickListener(backListenerObj);
         }
     }
     @Override

@@ -24,7 +24,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit800View;
  * dirtyFlags, and S0 updates only the views whose bit is set. The full-pass bit 0x100 updates all
  * of them.
  */
-public final class ContentDetailBinding extends PlayerScreenBinding  {
+public final class ContentDetailBinding extends FragmentProgramHomeBinding  {
 
     /**
      * Maps layout view ids to slots in the bindings array. These slots run from 8 to 40, and the
@@ -74,6 +74,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
      */
     public long dirtyFlags = -1L;
 
+    public kr.co.raltalin.videoplayer.DispatchClickListener mVideoItem;
+
     public ContentDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 41 is the size of the bindings array and must exceed the highest slot read in the
         // private constructor, which is 40.
@@ -115,14 +117,14 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
                 (ConstraintLayout) bindings[6],
                 (FrameLayout) bindings[38]);
         // Clears the tags on these views once the bindings array has been built from them.
-        this.leftLayout.setTag(null);
+        this.commentLayout.setTag(null);
         this.playerContainer.setTag(null);
         this.tagLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.timeline.setTag(null);
-        this.webviewRil.setTag(null);
-        this.webviewRir.setTag(null);
-        this.webviewT1.setTag(null);
+        this.relatedLayout.setTag(null);
+        this.playerView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.controlLayout.setTag(null);
         // Stores this binding on the root under the dataBinding key, so it can be found from the
         // view.
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
@@ -149,7 +151,7 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
     }
 
     @Override
-    public final void c1(kr.co.raltalin.videoplayer.DispatchClickListener VideoItem) {
+    public final void setVideoItem(kr.co.raltalin.videoplayer.DispatchClickListener VideoItem) {
         this.mVideoItem = VideoItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -158,8 +160,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         requestRebind();
     }
     @Override
-    public final void e1(android.view.View.OnClickListener LikeClickListener) {
-        this.mLikeClickListener = LikeClickListener;
+    public final void setLikeClickListener(android.view.View.OnClickListener LikeClickListener) {
+        this.likeClickListener = LikeClickListener;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -167,8 +169,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         requestRebind();
     }
     @Override
-    public final void d1(android.view.View.OnClickListener ShareClickListener) {
-        this.mShareClickListener = ShareClickListener;
+    public final void setShareClickListener(android.view.View.OnClickListener ShareClickListener) {
+        this.shareClickListener = ShareClickListener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -176,8 +178,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         requestRebind();
     }
     @Override
-    public final void f1(android.view.View.OnClickListener CommentClickListener) {
-        this.mCommentClickListener = CommentClickListener;
+    public final void setCommentClickListener(android.view.View.OnClickListener CommentClickListener) {
+        this.commentClickListener = CommentClickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -185,8 +187,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         requestRebind();
     }
     @Override
-    public final void b1(android.view.View.OnClickListener PlayClickListener) {
-        this.mPlayClickListener = PlayClickListener;
+    public final void setPlayClickListener(android.view.View.OnClickListener PlayClickListener) {
+        this.playClickListener = PlayClickListener;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -202,11 +204,11 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener commentClickListener = mCommentClickListener;
-        android.view.View.OnClickListener playClickListener = mPlayClickListener;
-        android.view.View.OnClickListener shareClickListener = mShareClickListener;
+        android.view.View.OnClickListener commentClickListener = commentClickListener;
+        android.view.View.OnClickListener playClickListener = playClickListener;
+        android.view.View.OnClickListener shareClickListener = shareClickListener;
         kr.co.raltalin.videoplayer.DispatchClickListener videoItem = mVideoItem;
-        android.view.View.OnClickListener likeClickListener = mLikeClickListener;
+        android.view.View.OnClickListener likeClickListener = likeClickListener;
         long dirtyFlagsAnd0x101L = dirtyFlags & 0x101L;
         long dirtyFlagsAnd0x108L = dirtyFlags & 0x108L;
         long dirtyFlagsAnd0x110L = dirtyFlags & 0x110L;
@@ -215,8 +217,8 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
         long dirtyFlagsAnd0x102L = dirtyFlags & 0x102L;
 
         if ((dirtyFlagsAnd0x102L) != 0) {
-            this.leftLayout.setOnClickListener(commentClickListener);
-            this.webviewT1.setOnClickListener(commentClickListener);
+            this.commentLayout.setOnClickListener(commentClickListener);
+            this.controlLayout.setOnClickListener(commentClickListener);
         }
         if ((dirtyFlagsAnd0x180L) != 0) {
             // None of the setters here sets 0x80, so after X0 this runs only on the full pass
@@ -227,13 +229,13 @@ public final class ContentDetailBinding extends PlayerScreenBinding  {
             this.tagLayout.setOnClickListener(likeClickListener);
         }
         if ((dirtyFlagsAnd0x101L) != 0) {
-            this.timeline.setOnClickListener(videoItem);
+            this.relatedLayout.setOnClickListener(videoItem);
         }
         if ((dirtyFlagsAnd0x110L) != 0) {
-            this.webviewRil.setOnClickListener(playClickListener);
+            this.playerView.setOnClickListener(playClickListener);
         }
         if ((dirtyFlagsAnd0x108L) != 0) {
-            this.webviewRir.setOnClickListener(shareClickListener);
+            this.subtitleText.setOnClickListener(shareClickListener);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         View divider = (View) bindings[6];
         Suit500View left = (Suit500View) bindings[5];
         Suit500View right = (Suit500View) bindings[7];
-        BindingInflater loadingBinding = this.loadingBinding;
+        BindingInflater loadingBinding = this.toolbarBinding;
         if (loadingBinding != null) {
             // Links the included loading binding back to this one as its containing binding.
             setContainedBinding(loadingBinding);
@@ -60,7 +60,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.loadingBinding.executePendingBindings();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
                 return true;
             }
         }
-        if (this.loadingBinding.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.loadingBinding.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 }

@@ -153,21 +153,21 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
         }
 
         View.OnClickListener listenerPip = this.subtitleClickListener;
-        View.OnClickListener listenerQuality = this.applyClickListener;
+        View.OnClickListener listenerQuality = this.pipClickListener;
         View.OnClickListener listenerRewind = this.lockClickListener;
-        View.OnClickListener listenerForward = this.closeClickListener;
+        View.OnClickListener listenerForward = this.volumeClickListener;
         View.OnClickListener listenerSleep = this.speedClickListener;
         View.OnClickListener listenerVolume = this.repeatClickListener;
         View.OnClickListener listenerShuffle = this.shuffleClickListener;
         View.OnClickListener listenerLock = this.audioClickListener;
-        View.OnClickListener listenerSpeed = this.filterClickListener;
+        View.OnClickListener listenerSpeed = this.sleepClickListener;
         View.OnClickListener listenerCaption = this.previousClickListener;
-        View.OnClickListener listenerCast = this.resetClickListener;
+        View.OnClickListener listenerCast = this.castClickListener;
         View.OnClickListener listenerAudio = this.nextClickListener;
         View.OnClickListener listenerRepeat = this.rewindClickListener;
-        View.OnClickListener listenerBrightness = this.captureClickListener;
+        View.OnClickListener listenerBrightness = this.captionClickListener;
         View.OnClickListener listenerPrevious = this.qualityClickListener;
-        View.OnClickListener listenerSubtitle = this.shareClickListener;
+        View.OnClickListener listenerSubtitle = this.brightnessClickListener;
         View.OnClickListener listenerNext = this.forwardClickListener;
 
         // Each low bit marks one changed listener; 0x20000 is set by invalidateAll and refreshes them all.
@@ -257,7 +257,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
 
     @Override
     public final void bindQualityOption(DebugActionClickListener QualityOption) {
-        this.applyClickListener =  QualityOption;
+        this.pipClickListener =  QualityOption;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -277,7 +277,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
 
     @Override
     public final void bindAudioOption(DebugInfoClickListener AudioOption) {
-        this.filterClickListener =  AudioOption;
+        this.sleepClickListener =  AudioOption;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -349,7 +349,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
 
     @Override
     public final void bindForwardOption(DebugActionClickListener ForwardOption) {
-        this.closeClickListener =  ForwardOption;
+        this.volumeClickListener =  ForwardOption;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -369,7 +369,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
 
     @Override
     public final void bindBrightnessOption(DebugPlayerClickListener BrightnessOption) {
-        this.shareClickListener =  BrightnessOption;
+        this.brightnessClickListener =  BrightnessOption;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -399,7 +399,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
 
     @Override
     public final void bindCastOption(DebugMenuListener CastOption) {
-        this.resetClickListener =  CastOption;
+        this.castClickListener =  CastOption;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -409,7 +409,7 @@ public final class DebugMenuBindingImpl extends PlayerControlsBinding {
 
     @Override
     public final void bindCaptionOption(DebugInfoClickListener CaptionOption) {
-        this.captureClickListener =  CaptionOption;
+        this.captionClickListener =  CaptionOption;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }

@@ -45,8 +45,8 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         ,(ConstraintLayout) bindings[5]
         ,(Suit800View) bindings[1]
         );
-        this.prevView.setTag(null);
-        this.nextView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Assigned after super because a final field cannot be set earlier. S0 calls it without a
         // null check.
@@ -116,11 +116,11 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         View.OnClickListener pagerAdapter = mPagerAdapter;
         // bit 3 (0x8) is the full rebind request; lower bits mark single changed listeners
         if ((dirtyFlags & 0xaL) != 0) {
-            this.prevView.setOnClickListener(clickListener);
+            this.titleView.setOnClickListener(clickListener);
         }
         // 0x9 = 0x8 | 0x1, so nextView gets the indicator listener.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.nextView.setOnClickListener(iListener);
+            this.subtitleView.setOnClickListener(iListener);
         }
         // 0xc = 0x8 | 0x4, so textView1 gets the value from setPagerAdapter.
         if ((dirtyFlags & 0xcL) != 0) {

@@ -129,7 +129,7 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
             this.shareIcon.setOnClickListener(shareClickListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.settingIcon.setOnClickListener(settingClickListener);
+            this.menuIcon.setOnClickListener(settingClickListener);
         }
         // 0x60 = 0x40 | 0x20, the logo bit.
         if ((dirtyFlags & 0x60L) != 0) {

@@ -77,7 +77,7 @@ public final class MyVodBinding extends BaseContentBinding {
         if (expandableBinding != null) {
             setContainedBinding(expandableBinding);
         }
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after the included bindings are linked, because it invalidates each of them
         // too.

@@ -32,7 +32,7 @@ public final class OnairHybridBinding extends ListScreenBinding  {
     }
     
     /**
-     * Starts at 0, so V0 returns false until X0 or b1 sets a bit.
+     * Starts at 0, so V0 returns false until X0 or setClickListener sets a bit.
      */
     public long dirtyFlags;
 
@@ -55,7 +55,7 @@ public final class OnairHybridBinding extends ListScreenBinding  {
     }
 
     @Override
-    public final void b1(android.view.View.OnClickListener ClickListener) {
+    public final void setClickListener(android.view.View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -129,8 +129,8 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         }
 
         this.bottomBar.setTag(null);
-        this.listContainer.setTag(null);
-        this.subtitleLayout.setTag(null);
+        this.rootLayout.setTag(null);
+        this.thumbnailView.setTag(null);
 
         binding.BindingInflater topBar = this.topBarBinding;
         if (topBar != null) {

@@ -10,9 +10,9 @@ import kr.co.raltalin.videoplayer.R;
 import app.player2.ActionClickListener;
 
 /**
- * Setters, fields and panels do not line up by name. Primary goes to mOnSecondaryClick and
- * panelFirst (bit 8). Secondary goes to mOnTertiaryClick and panelSecond (bit 4). Tertiary goes to
- * mOnQuaternaryClick and panelFourth (bit 1). Quaternary goes to mOnPrimaryClick and panelFifth
+ * Setters, fields and panels do not line up by name. Primary goes to secondaryListener and
+ * panelFirst (bit 8). Secondary goes to tertiaryListener and panelSecond (bit 4). Tertiary goes to
+ * quaternaryListener and panelFourth (bit 1). Quaternary goes to primaryListener and panelFifth
  * (bit 2). panelThird gets no listener here.
  */
 public final class PlayerQualityBinding extends PanelBaseBinding {
@@ -37,10 +37,10 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
       }
-      View.OnClickListener quaternaryListener = mOnQuaternaryClick;
-      View.OnClickListener primaryListener = mOnPrimaryClick;
-      View.OnClickListener tertiaryListener = mOnTertiaryClick;
-      View.OnClickListener secondaryListener = mOnSecondaryClick;
+      View.OnClickListener quaternaryListener = this.quaternaryListener;
+      View.OnClickListener primaryListener = this.primaryListener;
+      View.OnClickListener tertiaryListener = this.tertiaryListener;
+      View.OnClickListener secondaryListener = this.secondaryListener;
       // Each mask is a listener bit plus the full-rebind bit 0x10. For example, 0x11 = 0x01 |
       // 0x10.
       long quaternaryDirty = 0x11L & dirtyFlags;
@@ -83,7 +83,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
    public final void setPrimaryListener(ActionClickListener listener) {
       // The field is assigned before its bit is set, so a pass that sees the bit reads the new
       // listener.
-      mOnSecondaryClick = listener;
+      this.secondaryListener = listener;
       synchronized (this) {
          mDirtyFlags |= 8L;
       }
@@ -93,7 +93,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
 
    @Override
    public final void setSecondaryListener(ActionClickListener listener) {
-      mOnTertiaryClick = listener;
+      this.tertiaryListener = listener;
       synchronized (this) {
          mDirtyFlags |= 4L;
       }
@@ -103,7 +103,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
 
    @Override
    public final void setTertiaryListener(ActionClickListener listener) {
-      mOnQuaternaryClick = listener;
+      this.quaternaryListener = listener;
       synchronized (this) {
          mDirtyFlags |= 1L;
       }
@@ -113,7 +113,7 @@ public final class PlayerQualityBinding extends PanelBaseBinding {
 
    @Override
    public final void setQuaternaryListener(ActionClickListener listener) {
-      mOnPrimaryClick = listener;
+      this.primaryListener = listener;
       synchronized (this) {
          mDirtyFlags |= 2L;
       }

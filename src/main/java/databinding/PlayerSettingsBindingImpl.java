@@ -69,11 +69,11 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
         // The fields are read after the flags are cleared. A listener stored after the snapshot is
         // picked up on the next pass through its own bit.
         View.OnClickListener listenerHome = this.homeClickListener;
-        View.OnClickListener listenerLive = this.menuMyClickListener;
-        View.OnClickListener listenerVod = this.topClickListener;
-        View.OnClickListener listenerCategory = this.searchClickListener;
+        View.OnClickListener listenerLive = this.categoryClickListener;
+        View.OnClickListener listenerVod = this.liveClickListener;
+        View.OnClickListener listenerCategory = this.vodClickListener;
         View.OnClickListener listenerMy = this.myClickListener;
-        View.OnClickListener listenerSearch = this.settingClickListener;
+        View.OnClickListener listenerSearch = this.searchClickListener;
 
         // Each low bit marks one changed listener; 0x40 is set by invalidateAll and refreshes them all.
         if ((dirtyFlags & 0x41L) != 0) {
@@ -131,7 +131,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
 
     @Override
     public final void bindLiveItem(ActionClickListener LiveItem) {
-        this.topClickListener =  LiveItem;
+        this.liveClickListener =  LiveItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,7 +141,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
 
     @Override
     public final void bindVodItem(ActionClickListener VodItem) {
-        this.searchClickListener =  VodItem;
+        this.vodClickListener =  VodItem;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -151,7 +151,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
 
     @Override
     public final void bindCategoryItem(ActionClickListener CategoryItem) {
-        this.menuMyClickListener =  CategoryItem;
+        this.categoryClickListener =  CategoryItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -171,7 +171,7 @@ public final class PlayerSettingsBindingImpl extends MenuBaseBinding {
 
     @Override
     public final void bindSearchItem(ActionClickListener SearchItem) {
-        this.settingClickListener =  SearchItem;
+        this.searchClickListener =  SearchItem;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

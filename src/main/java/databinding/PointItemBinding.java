@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 /**
- * Binds one click listener to the popular view. Bit 0x1 marks the item and 0x2 marks a full pass.
+ * Binds one click listener to the popularButton view. Bit 0x1 marks the item and 0x2 marks a full pass.
  */
 public final class PointItemBinding extends SortButtonsBinding  {
 
@@ -35,7 +35,7 @@ public final class PointItemBinding extends SortButtonsBinding  {
 
     private PointItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Suit500View) bindings[1], (Suit800View) bindings[6]);
-        this.popular.setTag(null);
+        this.popularButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
         invalidateAll();
@@ -62,8 +62,8 @@ public final class PointItemBinding extends SortButtonsBinding  {
     }
 
     @Override
-    public final void b1(kr.co.raltalin.videoplayer.DispatchClickListener Item) {
-        this.mItem = Item;
+    public final void setItem(kr.co.raltalin.videoplayer.DispatchClickListener Item) {
+        this.clickListener = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -80,12 +80,12 @@ public final class PointItemBinding extends SortButtonsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        kr.co.raltalin.videoplayer.DispatchClickListener item = mItem;
+        android.view.View.OnClickListener item = clickListener;
 
 
         // Either bit triggers this, and a null item clears the listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.popular.setOnClickListener(item);
+            this.popularButton.setOnClickListener(item);
         }
     }
 }

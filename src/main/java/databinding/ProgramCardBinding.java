@@ -59,7 +59,7 @@ public final class ProgramCardBinding extends CardItemBinding {
         super(_bindingComponent, _root, (Suit500View) bindings[11], (Suit500View) bindings[10],
                 (Suit500View) bindings[9], (ConstraintLayout) bindings[1],
                 (ImageView) bindings[8]);
-        this.rootLayout.setTag(null);
+        this.ewRootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -76,7 +76,7 @@ public final class ProgramCardBinding extends CardItemBinding {
         // Mask 0x3 runs after setClickListener (0x1) or invalidateAll (0x2); a null listener is
         // passed through unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.rootLayout.setOnClickListener(clickListenerObj);
+            this.ewRootLayout.setOnClickListener(clickListenerObj);
         }
     }
     @Override

@@ -85,14 +85,14 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         ConstraintLayout viewSubContent = (ConstraintLayout) bindings[33];
         // These superclass fields were assigned by super(...) above, so they can already be used
         // here.
-        shareView.setTag(null);
-        moreView.setTag(null);
-        likeView.setTag(null);
-        contentView.setTag(null);
+        shareImage.setTag(null);
+        thumbnailImage.setTag(null);
+        likeImage.setTag(null);
+        contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        moreIconView.setTag(null);
-        shareIconView.setTag(null);
-        subscribeView.setTag(null);
+        likeCountText.setTag(null);
+        watchButton.setTag(null);
+        subscribeLayout.setTag(null);
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
         // All bits are set, then X0 narrows the flags to 0x20 so the first S0 applies every
         // listener.
@@ -120,23 +120,23 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         long contentMask = dirtyFlagsCopy & 0x28L;
         long likeMask = dirtyFlagsCopy & 0x30L;
         if ((dirtyFlagsCopy & 0x24L) != 0) {
-            shareView.setOnClickListener(shareListener);
+            shareImage.setOnClickListener(shareListener);
         }
         if (moreMask != 0) {
-            moreView.setOnClickListener(moreListener);
-            // Uses the same bit as moreView, so both always receive the same listener;
-            // moreIconView below likewise follows likeView.
-            shareIconView.setOnClickListener(moreListener);
+            thumbnailImage.setOnClickListener(moreListener);
+            // Uses the same bit as thumbnailImage, so both always receive the same listener;
+            // likeCountText below likewise follows likeImage.
+            watchButton.setOnClickListener(moreListener);
         }
         if (likeMask != 0) {
-            likeView.setOnClickListener(likeListener);
-            moreIconView.setOnClickListener(likeListener);
+            likeImage.setOnClickListener(likeListener);
+            likeCountText.setOnClickListener(likeListener);
         }
         if (contentMask != 0) {
-            contentView.setOnClickListener(contentListener);
+            contentLayout.setOnClickListener(contentListener);
         }
         if (subscribeMask != 0) {
-            subscribeView.setOnClickListener(subscribeListener);
+            subscribeLayout.setOnClickListener(subscribeListener);
         }
     }
     @Override

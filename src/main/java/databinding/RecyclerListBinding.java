@@ -57,14 +57,14 @@ public final class RecyclerListBinding extends ListBinding {
     if (adapter != null) {
         setContainedBinding(adapter);
     }
-    BindingInflater headerScrollView = this.headerScrollView;
+    BindingInflater headerScrollView = this.headerView;
     if (headerScrollView != null) {
         setContainedBinding(headerScrollView);
     }
     ((RelativeLayout) bindings[0]).setTag(null);
     this.retryButton = (ImageView) bindings[1];
     this.retryButton.setTag(null);
-    BindingInflater footerScrollView = this.footerScrollView;
+    BindingInflater footerScrollView = this.footerView;
     if (footerScrollView != null) {
         setContainedBinding(footerScrollView);
     }
@@ -81,8 +81,8 @@ public final class RecyclerListBinding extends ListBinding {
     }
     // All three included bindings must be non-null here and in the two methods below. There is no
     // null check.
-    headerScrollView.invalidateAll();
-      footerScrollView.invalidateAll();
+    headerView.invalidateAll();
+      footerView.invalidateAll();
       adapter.invalidateAll();
       requestRebind();
   }
@@ -95,10 +95,10 @@ public final class RecyclerListBinding extends ListBinding {
         }
     }
     // Checked in a fixed order, returning at the first binding that has work.
-    if (headerScrollView.hasPendingBindings()) {
+    if (headerView.hasPendingBindings()) {
         return true;
     }
-    if (footerScrollView.hasPendingBindings()) {
+    if (footerView.hasPendingBindings()) {
         return true;
     }
     if (adapter.hasPendingBindings()) {
@@ -120,8 +120,8 @@ public final class RecyclerListBinding extends ListBinding {
         retryButton.setOnClickListener(clickListener);
     }
     // Included bindings run after the retry listener is set.
-    headerScrollView.executePendingBindings();
-      footerScrollView.executePendingBindings();
+    headerView.executePendingBindings();
+      footerView.executePendingBindings();
       adapter.executePendingBindings();
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
-public final class ServiceItemBinding2 extends ShortformBindTask {
+public final class ServiceItemBinding2 extends ActionRowBinding {
   public static final SparseIntArray viewIds;
 
   /**
@@ -61,16 +61,16 @@ public final class ServiceItemBinding2 extends ShortformBindTask {
         this.dirtyFlags = 0;
     }
     // Read once, so both the check and the call use the same listener.
-    android.view.View.OnClickListener clickListener = this.clickListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
     // 0x3 = 0x1 | 0x2. The listener is reapplied after setClickListener or invalidateAll.
     if ((dirtyFlags & 0x3L) != 0) {
-        clService.setOnClickListener(clickListener);
+        container.setOnClickListener(clickListener);
     }
   }
 
   @Override
   public final void setClickListener(android.view.View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
         // Marks only the listener bit, so executeBindings touches just clService.
         dirtyFlags |= 0x1L;

@@ -81,17 +81,17 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
     ConstraintLayout viewContent = (ConstraintLayout) bindings[28];
     ConstraintLayout viewSubContent = (ConstraintLayout) bindings[29];
     // Clears the tags the mapped views carried, now that mapping is done.
-    this.playView.setTag(null);
-    this.clickSubscribe.setTag(null);
-    this.tvNew.setTag(null);
-    this.buttonFavorite.setTag(null);
-    this.buttonRewind.setTag(null);
-    this.buttonPlay.setTag(null);
+    this.pauseButton.setTag(null);
+    this.playerView.setTag(null);
+    this.controlsLayout.setTag(null);
+    this.rewindButton.setTag(null);
+    this.liveLabel.setTag(null);
+    this.titleText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.textPlaytime.setTag(null);
-    this.progressBar.setTag(null);
-    this.buttonMore.setTag(null);
-    this.clickThumbnail.setTag(null);
+    this.forwardButton.setTag(null);
+    this.playButton.setTag(null);
+    this.timeText.setTag(null);
+    this.progressLayout.setTag(null);
     // Lets the binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -131,32 +131,32 @@ public final class SkeletonVideoItemBinding extends PlayerControlsBinding2 {
     android.view.View.OnClickListener nextClickListener = this.mNextClickListener;
     android.view.View.OnClickListener forwardClickListener = this.mForwardClickListener;
     android.view.View.OnClickListener fullscreenClickListener = this.mFullscreenClickListener;
-    // The pairing follows this code, not the names. Settings goes to clickThumbnail, rewind to
-    // buttonFavorite, previous to buttonMore, forward to buttonRewind. Fullscreen goes to four
-    // views, and next goes to clickSubscribe and textPlaytime. For example, 0x41 = settings bit
+    // The pairing follows this code, not the names. Settings goes to progressLayout, rewind to
+    // rewindButton, previous to timeText, forward to liveLabel. Fullscreen goes to four
+    // views, and next goes to playerView and forwardButton. For example, 0x41 = settings bit
     // 0x1 | 0x40.
     if ((dirtyFlags & 0x41L) != 0) {
-        clickThumbnail.setOnClickListener(settingsClickListener);
+        progressLayout.setOnClickListener(settingsClickListener);
     }
     if ((dirtyFlags & 0x42L) != 0) {
-        buttonFavorite.setOnClickListener(rewindClickListener);
+        rewindButton.setOnClickListener(rewindClickListener);
     }
     if ((dirtyFlags & 0x44L) != 0) {
-        buttonMore.setOnClickListener(previousClickListener);
+        timeText.setOnClickListener(previousClickListener);
     }
     if ((dirtyFlags & 0x48L) != 0) {
-        buttonRewind.setOnClickListener(forwardClickListener);
+        liveLabel.setOnClickListener(forwardClickListener);
     }
     // The single fullscreen listener is shared by all four views.
     if ((dirtyFlags & 0x50L) != 0) {
-        playView.setOnClickListener(fullscreenClickListener);
-        tvNew.setOnClickListener(fullscreenClickListener);
-        buttonPlay.setOnClickListener(fullscreenClickListener);
-        progressBar.setOnClickListener(fullscreenClickListener);
+        pauseButton.setOnClickListener(fullscreenClickListener);
+        controlsLayout.setOnClickListener(fullscreenClickListener);
+        titleText.setOnClickListener(fullscreenClickListener);
+        playButton.setOnClickListener(fullscreenClickListener);
     }
     if ((dirtyFlags & 0x60L) != 0) {
-        clickSubscribe.setOnClickListener(nextClickListener);
-        textPlaytime.setOnClickListener(nextClickListener);
+        playerView.setOnClickListener(nextClickListener);
+        forwardButton.setOnClickListener(nextClickListener);
     }
   }
 

@@ -62,7 +62,7 @@ public final class SortHeaderBinding extends BaseTicketBinding {
         this.secondSubtitleText.setTag(null);
         this.thirdSubtitleText.setTag(null);
         this.fourthSubtitleText.setTag(null);
-        this.fifthSubtitleText.setTag(null);
+        this.firstSubtitleText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -96,7 +96,7 @@ public final class SortHeaderBinding extends BaseTicketBinding {
             this.fourthSubtitleText.setOnClickListener(secondClickHandler);
         }
         if ((dirtyFlags & 0x24) != 0) {
-            this.fifthSubtitleText.setOnClickListener(thirdClickHandler);
+            this.firstSubtitleText.setOnClickListener(thirdClickHandler);
         }
     }
 

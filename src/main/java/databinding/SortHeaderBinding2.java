@@ -22,7 +22,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
 
     @Override
     public final void setOneClickListener(android.view.View.OnClickListener clickListener) {
-        this.sortNewListener = clickListener;
+        this.mOneClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1L;
         }
@@ -31,7 +31,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
     @Override
     public final void setTwoClickListener(android.view.View.OnClickListener clickListener) {
-        this.sortDefaultListener = clickListener;
+        this.mTwoClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x2L;
         }
@@ -40,7 +40,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
     @Override
     public final void setThreeClickListener(android.view.View.OnClickListener clickListener) {
-        this.sortPopularSelectedListener = clickListener;
+        this.mThreeClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x8L;
         }
@@ -49,7 +49,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
     @Override
     public final void setAdapter(HomeListClickListener clickListener) {
-        this.sortAlphabeticalListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x20L;
         }
@@ -58,7 +58,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
     @Override
     public final void setFourClickListener(android.view.View.OnClickListener clickListener) {
-        this.sortOldListener = clickListener;
+        this.mFourClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x40L;
         }
@@ -67,7 +67,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
     @Override
     public final void setFiveClickListener(android.view.View.OnClickListener clickListener) {
-        this.sortPopularListener = clickListener;
+        this.mFiveClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x80L;
         }
@@ -76,7 +76,7 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
     }
     @Override
     public final void setSixClickListener(android.view.View.OnClickListener clickListener) {
-        this.sortOldSelectedListener = clickListener;
+        this.mSixClickListener = clickListener;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x100L;
         }
@@ -118,14 +118,14 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
                 (FrameLayout) bindings[10], (Suit700View) bindings[11], (Suit500View) bindings[5],
                 (FrameLayout) bindings[14], (Suit700View) bindings[15], (Suit500View) bindings[7],
                 (FrameLayout) bindings[16], (Suit700View) bindings[17], (Suit500View) bindings[8]);
-        this.sortNewView.setTag(null);
-        this.sortOldView.setTag(null);
-        this.sortPopularView.setTag(null);
-        this.sortAlphabeticalView.setTag(null);
-        this.sortNewSelectedView.setTag(null);
-        this.sortDefaultSelectedView.setTag(null);
-        this.sortPopularSelectedView.setTag(null);
-        this.sortAlphabeticalSelectedView.setTag(null);
+        this.ewSortNewView.setTag(null);
+        this.ewSortOldView.setTag(null);
+        this.ewSortPopularView.setTag(null);
+        this.ewSortAlphabeticalView.setTag(null);
+        this.ewSortFirstText.setTag(null);
+        this.ewSortSecondText.setTag(null);
+        this.ewSortThirdText.setTag(null);
+        this.ewSortFourthText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         _root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
         invalidateAll();
@@ -139,43 +139,43 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
         }
         // Fields are read after the flags are cleared, so a listener set during this pass is
         // either seen now or rebinds on the next pass.
-        android.view.View.OnClickListener sortNewListenerObj = this.sortNewListener;
-        android.view.View.OnClickListener sortDefaultListenerObj = this.sortDefaultListener;
-        android.view.View.OnClickListener sortPopularSelectedListenerObj = this.sortPopularSelectedListener;
-        android.view.View.OnClickListener sortAlphabeticalListenerObj = this.sortAlphabeticalListener;
-        android.view.View.OnClickListener sortOldListenerObj = this.sortOldListener;
-        android.view.View.OnClickListener sortPopularListenerObj = this.sortPopularListener;
-        android.view.View.OnClickListener sortOldSelectedListenerObj = this.sortOldSelectedListener;
+        android.view.View.OnClickListener sortNewListenerObj = this.mOneClickListener;
+        android.view.View.OnClickListener sortDefaultListenerObj = this.mTwoClickListener;
+        android.view.View.OnClickListener sortPopularSelectedListenerObj = this.mThreeClickListener;
+        android.view.View.OnClickListener sortAlphabeticalListenerObj = this.mClickListener;
+        android.view.View.OnClickListener sortOldListenerObj = this.mFourClickListener;
+        android.view.View.OnClickListener sortPopularListenerObj = this.mFiveClickListener;
+        android.view.View.OnClickListener sortOldSelectedListenerObj = this.mSixClickListener;
 
         // Each mask is one setter bit plus 0x200. For example, setFourClickListener raises 0x40;
-        // 0x40 & 0x240 is nonzero and every other mask misses it, so only sortOldView is rebound.
+        // 0x40 & 0x240 is nonzero and every other mask misses it, so only ewSortOldView is rebound.
         if ((dirtyFlags & 0x201L) != 0) {
-            this.sortNewView.setOnClickListener(sortNewListenerObj);
+            this.ewSortNewView.setOnClickListener(sortNewListenerObj);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            this.sortOldView.setOnClickListener(sortOldListenerObj);
+            this.ewSortOldView.setOnClickListener(sortOldListenerObj);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.sortPopularView.setOnClickListener(sortPopularListenerObj);
+            this.ewSortPopularView.setOnClickListener(sortPopularListenerObj);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            this.sortAlphabeticalView.setOnClickListener(sortAlphabeticalListenerObj);
+            this.ewSortAlphabeticalView.setOnClickListener(sortAlphabeticalListenerObj);
         }
         // Fed by setTwoClickListener through sortDefaultListener, not by a listener named for this
         // view.
         if ((dirtyFlags & 0x202L) != 0) {
-            this.sortNewSelectedView.setOnClickListener(sortDefaultListenerObj);
+            this.ewSortFirstText.setOnClickListener(sortDefaultListenerObj);
         }
         // Fed by setSixClickListener through sortOldSelectedListener.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.sortDefaultSelectedView.setOnClickListener(sortOldSelectedListenerObj);
+            this.ewSortSecondText.setOnClickListener(sortOldSelectedListenerObj);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            this.sortPopularSelectedView.setOnClickListener(sortPopularSelectedListenerObj);
+            this.ewSortThirdText.setOnClickListener(sortPopularSelectedListenerObj);
         }
         // No setter here raises 0x4, so this clears the listener on a full rebind.
         if ((dirtyFlags & 0x204L) != 0) {
-            this.sortAlphabeticalSelectedView.setOnClickListener(null);
+            this.ewSortFourthText.setOnClickListener(null);
         }
     }
     @Override

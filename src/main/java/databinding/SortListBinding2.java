@@ -53,7 +53,7 @@ extends ImageBinding
         ConstraintLayout top = (ConstraintLayout) object[2];
         ((CoordinatorLayout) object[0]).setTag(null);
         // The ImageView's tag is cleared as well, not only the root's.
-        imageview.setTag(null);
+        imageView.setTag(null);
 
         $root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -75,7 +75,7 @@ extends ImageBinding
         // 48 is 16 + 32. X0 sets 32, so the first S0 after X0 removes the image's click listener.
         // Nothing in this class sets 16.
         if((dirtyFlagsLocal & 48) != 0) {
-            imageview.setOnClickListener(null);
+            imageView.setOnClickListener(null);
         }
     }
 

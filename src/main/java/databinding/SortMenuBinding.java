@@ -32,13 +32,13 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         dirtyFlags = -1L;
         // Tags are cleared on the bound views. The root then carries this binding under
         // dataBinding so it can be found from the view.
-        twoHolder.setTag(null);
-        threeHolder.setTag(null);
-        fourHolder.setTag(null);
-        fiveHolder.setTag(null);
-        sixHolder.setTag(null);
-        sevenHolder.setTag(null);
-        eightHolder.setTag(null);
+        playButton.setTag(null);
+        menuOne.setTag(null);
+        menuTwo.setTag(null);
+        menuThree.setTag(null);
+        labelTwo.setTag(null);
+        labelOne.setTag(null);
+        labelThree.setTag(null);
         labelFour.setTag(null);
         ((LinearLayout) aobj1[0]).setTag(null);
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
@@ -64,7 +64,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         View.OnClickListener onclicklistener5 = mSixClickListener;
         View.OnClickListener onclicklistener6 = mOneClickListener;
         // Each mask is one setter's bit plus 0x200. After only setTwoClickListener, l1 is 0x1 and
-        // only twoHolder is updated. After X0, l1 is 0x200 and all eight views are updated.
+        // only playButton is updated. After X0, l1 is 0x200 and all eight views are updated.
         boolean flag5 = (0x202L & l1) != 0L;
         boolean flag4 = (0x204L & l1) != 0L;
         boolean flag3 = (0x208L & l1) != 0L;
@@ -73,19 +73,19 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         boolean flag = (0x280L & l1) != 0L;
         boolean flag6 = (0x300L & l1) != 0L;
         if((0x201L & l1) != 0L)
-            twoHolder.setOnClickListener(onclicklistener);
+            playButton.setOnClickListener(onclicklistener);
         if(flag1)
-            threeHolder.setOnClickListener(onclicklistener4);
+            menuOne.setOnClickListener(onclicklistener4);
         if(flag)
-            fourHolder.setOnClickListener(onclicklistener5);
+            menuTwo.setOnClickListener(onclicklistener5);
         if(flag2)
-            fiveHolder.setOnClickListener(onclicklistener3);
+            menuThree.setOnClickListener(onclicklistener3);
         if(flag5)
-            sixHolder.setOnClickListener(onclicklistener1);
+            labelTwo.setOnClickListener(onclicklistener1);
         if(flag6)
-            sevenHolder.setOnClickListener(onclicklistener6);
+            labelOne.setOnClickListener(onclicklistener6);
         if(flag3)
-            eightHolder.setOnClickListener(onclicklistener2);
+            labelThree.setOnClickListener(onclicklistener2);
         // Bit 0x4 has no setter, so this runs only on a full rebind.
         if(flag4)
             labelFour.setOnClickListener(null);

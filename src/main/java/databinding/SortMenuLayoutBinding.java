@@ -59,6 +59,8 @@ public abstract class SortMenuLayoutBinding extends binding.BindingInflater {
 
     public final Suit500View ewSortThirdText;
 
+    public final FrameLayout ewSortPopularFrame;
+    public final Suit700View ewSortPopularSelectedView;
     public final Suit500View ewSortFourthText;
 
     /**
@@ -66,7 +68,7 @@ public abstract class SortMenuLayoutBinding extends binding.BindingInflater {
      * popular option has only its view. Arguments are positional and follow this list, not the
      * field order.
      */
-    public SortMenuLayoutBinding(Object _bindingComponent, View _root, Suit700View ewSortNewView, Suit700View ewSortAlphabeticalView, Suit700View ewSortOldView, Suit700View ewSortPopularView, LinearLayout ewSortLayout, FrameLayout ewSortAlphabeticalFrame, Suit700View ewSortAlphabeticalSelectedView, Suit500View ewSortSecondText, FrameLayout ewSortNewFrame, Suit700View ewSortNewSelectedView, Suit500View ewSortFirstText, FrameLayout ewSortOldFrame, Suit700View ewSortOldSelectedView, Suit500View ewSortThirdText, Suit500View ewSortFourthText) {
+    public SortMenuLayoutBinding(Object _bindingComponent, View _root, Suit700View ewSortNewView, Suit700View ewSortAlphabeticalView, Suit700View ewSortOldView, Suit700View ewSortPopularView, LinearLayout ewSortLayout, FrameLayout ewSortAlphabeticalFrame, Suit700View ewSortAlphabeticalSelectedView, Suit500View ewSortSecondText, FrameLayout ewSortNewFrame, Suit700View ewSortNewSelectedView, Suit500View ewSortFirstText, FrameLayout ewSortOldFrame, Suit700View ewSortOldSelectedView, Suit500View ewSortThirdText, FrameLayout ewSortPopularFrame, Suit700View ewSortPopularSelectedView, Suit500View ewSortFourthText) {
         super(0, _root, _bindingComponent);
 
         this.ewSortNewView = ewSortNewView;
@@ -83,6 +85,8 @@ public abstract class SortMenuLayoutBinding extends binding.BindingInflater {
         this.ewSortOldFrame = ewSortOldFrame;
         this.ewSortOldSelectedView = ewSortOldSelectedView;
         this.ewSortThirdText = ewSortThirdText;
+        this.ewSortPopularFrame = ewSortPopularFrame;
+        this.ewSortPopularSelectedView = ewSortPopularSelectedView;
         this.ewSortFourthText = ewSortFourthText;
     }
 

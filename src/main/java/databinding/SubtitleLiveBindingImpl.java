@@ -53,33 +53,33 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
         }
         // The listener fields are read after the flags are cleared. A value written by a setter
         // just before its bit was set is therefore seen here.
-        android.view.View.OnClickListener statusModelOnItemClickAndroidViewViewOnClickListener = sortClickListener;
-        android.view.View.OnClickListener footerModelOnItemClickAndroidViewViewOnClickListener = retryClickListener;
-        android.view.View.OnClickListener menuModelOnItemClickAndroidViewViewOnClickListener = autoPlayClickListener;
-        android.view.View.OnClickListener itemModelOnItemClickAndroidViewViewOnClickListener = cardClickListener;
-        android.view.View.OnClickListener headerModelOnItemClickAndroidViewViewOnClickListener = moreClickListener;
-        android.view.View.OnClickListener playerModelOnItemClickAndroidViewViewOnClickListener = shareClickListener;
+        android.view.View.OnClickListener statusModelOnItemClickAndroidViewViewOnClickListener = statusClickListener;
+        android.view.View.OnClickListener footerModelOnItemClickAndroidViewViewOnClickListener = footerClickListener;
+        android.view.View.OnClickListener menuModelOnItemClickAndroidViewViewOnClickListener = menuClickListener;
+        android.view.View.OnClickListener itemModelOnItemClickAndroidViewViewOnClickListener = itemClickListener;
+        android.view.View.OnClickListener headerModelOnItemClickAndroidViewViewOnClickListener = headerClickListener;
+        android.view.View.OnClickListener playerModelOnItemClickAndroidViewViewOnClickListener = playerClickListener;
 
         // each listener has its own dirty bit; 0x40 rebinds all of them
         if ((dirtyFlags & 0x60L) != 0) {
-            // For example, setPlayerModel sets 0x20, and 0x20 & 0x60 is nonzero, so only shareView
+            // For example, setPlayerModel sets 0x20, and 0x20 & 0x60 is nonzero, so only secondLayout
             // is rebound. invalidateAll's 0x40 also matches every mask below.
-            this.shareView.setOnClickListener(playerModelOnItemClickAndroidViewViewOnClickListener);
+            this.secondLayout.setOnClickListener(playerModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.fCpText.setOnClickListener(statusModelOnItemClickAndroidViewViewOnClickListener);
+            this.dateText.setOnClickListener(statusModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.time.setOnClickListener(itemModelOnItemClickAndroidViewViewOnClickListener);
+            this.countText.setOnClickListener(itemModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.moreView.setOnClickListener(headerModelOnItemClickAndroidViewViewOnClickListener);
+            this.thirdLayout.setOnClickListener(headerModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.nextImage.setOnClickListener(menuModelOnItemClickAndroidViewViewOnClickListener);
+            this.secondImage.setOnClickListener(menuModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.prevImage.setOnClickListener(footerModelOnItemClickAndroidViewViewOnClickListener);
+            this.firstImage.setOnClickListener(footerModelOnItemClickAndroidViewViewOnClickListener);
         }
     }
 
@@ -87,7 +87,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
     public final void setItemModel(ActionClickListener ItemModel) {
         // The field is written before the dirty bit is set, so the pass that sees the bit also
         // sees the new listener.
-        this.cardClickListener = ItemModel;
+        this.itemClickListener = ItemModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -97,7 +97,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
 
     @Override
     public final void setHeaderModel(ActionClickListener HeaderModel) {
-        this.moreClickListener = HeaderModel;
+        this.headerClickListener = HeaderModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -107,7 +107,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
 
     @Override
     public final void setFooterModel(ActionClickListener FooterModel) {
-        this.retryClickListener = FooterModel;
+        this.footerClickListener = FooterModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
 
     @Override
     public final void setPlayerModel(ActionClickListener PlayerModel) {
-        this.shareClickListener = PlayerModel;
+        this.playerClickListener = PlayerModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -127,7 +127,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
 
     @Override
     public final void setStatusModel(ActionClickListener StatusModel) {
-        this.sortClickListener = StatusModel;
+        this.statusClickListener = StatusModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
 
     @Override
     public final void setMenuModel(ActionClickListener MenuModel) {
-        this.autoPlayClickListener = MenuModel;
+        this.menuClickListener = MenuModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -67,25 +67,25 @@ public final class SubtitleOptionsBinding extends ConstraintGridBinding  {
         }
         // Within this class only invalidateAll sets a flag, so these blocks run on a full pass.
         if ((dirtyFlags & 0x81L) != 0) {
-            this.sixthOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout7.setOnClickListener((android.view.View.OnClickListener)null);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.secondOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout3.setOnClickListener((android.view.View.OnClickListener)null);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            this.fourthOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout5.setOnClickListener((android.view.View.OnClickListener)null);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            this.fifthOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout6.setOnClickListener((android.view.View.OnClickListener)null);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            this.thirdOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout4.setOnClickListener((android.view.View.OnClickListener)null);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.firstOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout2.setOnClickListener((android.view.View.OnClickListener)null);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.seventhOptionLayout.setOnClickListener((android.view.View.OnClickListener)null);
+            this.layout8.setOnClickListener((android.view.View.OnClickListener)null);
         }
     }
     // bit flags of the bindings still waiting to be executed

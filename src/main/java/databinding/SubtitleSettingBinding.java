@@ -73,7 +73,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         flag6 = false;
         flag5 = false;
         flag4 = false;
-        // Each mask is one setter's bit plus 0x40. After setFourClickListener alone, l1 is 0x4 and
+        // Each mask is one setter's bit plus 0x40. After setPlayerModel alone, l1 is 0x4 and
         // only layoutTwo is updated. After X0, l1 is 0x40 and all six layouts are updated.
         if((0x41L & l1) != 0L)
             flag3 = true;
@@ -96,7 +96,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         if(flag2)
             layoutFive.setOnClickListener(onclicklistener1);
         if(flag5)
-            layoutSix.setOnClickListener(onclicklistener2);
+            layoutSex.setOnClickListener(onclicklistener2);
         if(flag3)
             layoutSeven.setOnClickListener(onclicklistener);
     }
@@ -125,11 +125,11 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     /**
-     * Setters map to bits as follows: setMenuModel stores mOneClickListener under 0x1, then setTwo
-     * 0x2, setFour 0x4, setSix 0x8, setThree 0x10, setFive 0x20.
+     * Setters map to bits as follows: setMenuModel stores mOneClickListener under 0x1, then setHeaderModel
+     * 0x2, setPlayerModel 0x4, setItemModel 0x8, setFooterModel 0x10, setStatusModel 0x20.
      */
     @Override
-    public final void setFiveClickListener(ActionClickListener actionclicklistener)
+    public final void setStatusModel(ActionClickListener actionclicklistener)
     {
         // The listener is assigned before the bit is marked, so any pass that clears the bit sees
         // the new listener.
@@ -143,7 +143,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     @Override
-    public final void setFourClickListener(ActionClickListener actionclicklistener)
+    public final void setPlayerModel(ActionClickListener actionclicklistener)
     {
         mFourClickListener = actionclicklistener;
         synchronized (this)
@@ -167,7 +167,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     @Override
-    public final void setSixClickListener(ActionClickListener actionclicklistener)
+    public final void setItemModel(ActionClickListener actionclicklistener)
     {
         mSixClickListener = actionclicklistener;
         synchronized (this)
@@ -179,7 +179,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     @Override
-    public final void setThreeClickListener(ActionClickListener actionclicklistener)
+    public final void setFooterModel(ActionClickListener actionclicklistener)
     {
         mThreeClickListener = actionclicklistener;
         synchronized (this)
@@ -191,7 +191,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
     }
 
     @Override
-    public final void setTwoClickListener(ActionClickListener actionclicklistener)
+    public final void setHeaderModel(ActionClickListener actionclicklistener)
     {
         mTwoClickListener = actionclicklistener;
         synchronized (this)

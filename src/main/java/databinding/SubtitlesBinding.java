@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import kr.co.raltalin.videoplayer.R;
 
 /**
- * Sets the overlay item as the click listener on icoClose. Bit 0x1 marks the item and 0x2 marks a
+ * Sets the overlay item as the click listener on imageView. Bit 0x1 marks the item and 0x2 marks a
  * full pass.
  */
 public final class SubtitlesBinding extends ImageOverlayBinding  {
@@ -33,7 +33,7 @@ public final class SubtitlesBinding extends ImageOverlayBinding  {
 
     private SubtitlesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
-        this.icoClose.setTag(null);
+        this.imageView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -58,8 +58,8 @@ public final class SubtitlesBinding extends ImageOverlayBinding  {
     }
 
     @Override
-    public final void b1(kr.co.raltalin.videoplayer.ViewClickDispatcher OverlayItem) {
-        this.mOverlayItem = OverlayItem;
+    public final void setOverlayItem(kr.co.raltalin.videoplayer.ViewClickDispatcher OverlayItem) {
+        this.clickListener = OverlayItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -77,11 +77,11 @@ public final class SubtitlesBinding extends ImageOverlayBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        kr.co.raltalin.videoplayer.ViewClickDispatcher overlayItem = mOverlayItem;
+        View.OnClickListener overlayItem = clickListener;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.icoClose.setOnClickListener(overlayItem);
+            this.imageView.setOnClickListener(overlayItem);
         }
     }
 }

@@ -3,10 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import binding.BindingInflater;
-import binding.DataBinderHolder;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
@@ -29,10 +29,9 @@ public abstract class TabViewBinding extends BindingInflater {
     * returned root to a parent.
     */
    public static TabViewBinding inflate(LayoutInflater inflater) {
-      // Reading the mapper makes sure the holder class is initialised.
-      DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
       // The cast holds only while item_tab_view maps to a TabViewBinding subclass. Otherwise it
       // throws ClassCastException.
-      return (TabViewBinding) BindingInflater.inflateInternal(inflater, R.layout.item_tab_view, null, false, null);
+      return (TabViewBinding) BindingInflater.inflateInternal(inflater, R.layout.item_tab_view, null, false, component);
    }
 }

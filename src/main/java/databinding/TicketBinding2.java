@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 /**
- * Sets the value given to b1 as the click listener on ivLlBtnLeft. Bit 0x1 marks that value and
+ * Sets the value given to b1 as the click listener on leftLayout. Bit 0x1 marks that value and
  * 0x2 marks a full pass.
  */
 public final class TicketBinding2 extends IndicatorPagerBinding2  {
@@ -51,7 +51,7 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
                 (RelativeLayout) bindings[1],
                 (RelativeLayout) bindings[7],
                 (ViewPager) bindings[3]);
-        this.ivLlBtnLeft.setTag(null);
+        this.leftLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -76,8 +76,8 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
     }
 
     @Override
-    public final void b1(android.view.View.OnClickListener MediaRouteButton) {
-        this.mMediaRouteButton = MediaRouteButton;
+    public final void setMediaRouteButton(android.view.View.OnClickListener MediaRouteButton) {
+        this.clickListener = MediaRouteButton;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -95,11 +95,11 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener mediaRouteButton = mMediaRouteButton;
+        android.view.View.OnClickListener mediaRouteButton = clickListener;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.ivLlBtnLeft.setOnClickListener(mediaRouteButton);
+            this.leftLayout.setOnClickListener(mediaRouteButton);
         }
     }
 }

@@ -71,8 +71,8 @@ public final class TicketHeaderBinding extends TextPairBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener primaryListener = this.primaryClickListener;
-        View.OnClickListener secondaryListener = this.secondaryClickListener;
+        View.OnClickListener primaryListener = this.mFirstClickListener;
+        View.OnClickListener secondaryListener = this.mSecondClickListener;
 
         // Each view is rebound only when its own bit or the full bit is set. Setting one listener
         // leaves the other view's listener alone.
@@ -85,8 +85,8 @@ public final class TicketHeaderBinding extends TextPairBinding  {
     }
 
     @Override
-    public final void setPrimaryClickListener(View.OnClickListener primaryClickListener) {
-        this.primaryClickListener = primaryClickListener;
+    public final void setFirstClickListener(View.OnClickListener primaryClickListener) {
+        this.mFirstClickListener = primaryClickListener;
         synchronized(this) {
             // 0x1 belongs to the primary listener only.
             mDirtyFlags |= 0x1L;
@@ -96,8 +96,8 @@ public final class TicketHeaderBinding extends TextPairBinding  {
     }
 
     @Override
-    public final void setSecondaryClickListener(View.OnClickListener secondaryClickListener) {
-        this.secondaryClickListener = secondaryClickListener;
+    public final void setSecondClickListener(View.OnClickListener secondaryClickListener) {
+        this.mSecondClickListener = secondaryClickListener;
         synchronized(this) {
             // 0x2 belongs to the secondary listener only.
             mDirtyFlags |= 0x2L;

@@ -17,8 +17,8 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
 /**
  * Six click listeners, each with its own dirty bit, plus bit 0x40 for a full rebind. Setter names
- * do not pair with the views by name: setNextListener stores mOnPlayClick for playLayout, and
- * setPlayListener stores mOnNextClick for six content views.
+ * do not pair with the views by name: setNextListener stores playListener for iconFourth, and
+ * setPlayListener stores nextListener for six content views.
  */
 public final class VideoItemBinding extends PlayerBaseBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -63,17 +63,17 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       ConstraintLayout viewSubContent = (ConstraintLayout) bindings[20];
       playerView.setTag(null);
       tagLayout.setTag(null);
-      shareImage.setTag(null);
-      contentImage.setTag(null);
-      prevImage.setTag(null);
-      fullImage.setTag(null);
-      contentSubText.setTag(null);
+      playerView.setTag(null);
+      iconSecond.setTag(null);
+      panelFirst.setTag(null);
+      iconThird.setTag(null);
+      headerText.setTag(null);
       rootLayout = (ConstraintLayout) bindings[0];
       rootLayout.setTag(null);
-      shareText.setTag(null);
-      contentTitle.setTag(null);
-      playLayout.setTag(null);
-      likeLayout.setTag(null);
+      labelFirst.setTag(null);
+      tagLayout.setTag(null);
+      iconFourth.setTag(null);
+      iconFirst.setTag(null);
       root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
       // Runs after every view field is assigned, because the rebind it requests reads them.
       invalidateAll();
@@ -88,12 +88,12 @@ public final class VideoItemBinding extends PlayerBaseBinding {
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
       }
-      View.OnClickListener likeListener = mOnLikeClick;
-      View.OnClickListener prevListener = mOnPrevClick;
-      View.OnClickListener playListener = mOnPlayClick;
-      View.OnClickListener fullListener = mOnFullClick;
-      View.OnClickListener nextListener = mOnNextClick;
-      View.OnClickListener shareListener = mOnShareClick;
+      View.OnClickListener likeListener = this.likeListener;
+      View.OnClickListener prevListener = this.prevListener;
+      View.OnClickListener playListener = this.playListener;
+      View.OnClickListener fullListener = this.fullListener;
+      View.OnClickListener nextListener = this.nextListener;
+      View.OnClickListener shareListener = this.shareListener;
       // Each mask is the listener's own bit plus 0x40. For example, 0x41 = like bit 0x01 |
       // full-rebind bit 0x40, so invalidateAll reapplies every listener.
       long likeDirty = 0x41L & dirtyFlags;
@@ -106,27 +106,27 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       if ((0x50L & dirtyFlags) != 0L) {
          playerView.setOnClickListener(nextListener);
          tagLayout.setOnClickListener(nextListener);
-         contentImage.setOnClickListener(nextListener);
-         contentSubText.setOnClickListener(nextListener);
+         iconSecond.setOnClickListener(nextListener);
+         headerText.setOnClickListener(nextListener);
          rootLayout.setOnClickListener(nextListener);
-         contentTitle.setOnClickListener(nextListener);
+         tagLayout.setOnClickListener(nextListener);
       }
       if (shareDirty != 0L) {
-         shareImage.setOnClickListener(shareListener);
-         shareText.setOnClickListener(shareListener);
+         playerView.setOnClickListener(shareListener);
+         labelFirst.setOnClickListener(shareListener);
       }
       if (prevDirty != 0L) {
-         prevImage.setOnClickListener(prevListener);
+         panelFirst.setOnClickListener(prevListener);
       }
       if (fullDirty != 0L) {
-         fullImage.setOnClickListener(fullListener);
+         iconThird.setOnClickListener(fullListener);
       }
       // Bit 0x04 is set by setNextListener.
       if (playDirty != 0L) {
-         playLayout.setOnClickListener(playListener);
+         iconFourth.setOnClickListener(playListener);
       }
       if (likeDirty != 0L) {
-         likeLayout.setOnClickListener(likeListener);
+         iconFirst.setOnClickListener(likeListener);
       }
    }
 
@@ -150,7 +150,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
 
    @Override
    public final void setShareListener(View.OnClickListener listener) {
-      mOnShareClick = listener;
+      this.shareListener = listener;
       synchronized (this) {
          mDirtyFlags |= 0x20L;
       }
@@ -160,8 +160,8 @@ public final class VideoItemBinding extends PlayerBaseBinding {
 
    @Override
    public final void setNextListener(View.OnClickListener listener) {
-      // Stored in mOnPlayClick, which executeBindings applies to playLayout.
-      mOnPlayClick = listener;
+      // Stored in playListener, which executeBindings applies to iconFourth.
+      this.playListener = listener;
       synchronized (this) {
          mDirtyFlags |= 4L;
       }
@@ -171,7 +171,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
 
    @Override
    public final void setPrevListener(View.OnClickListener listener) {
-      mOnPrevClick = listener;
+      this.prevListener = listener;
       synchronized (this) {
          mDirtyFlags |= 2L;
       }
@@ -181,7 +181,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
 
    @Override
    public final void setFullListener(View.OnClickListener listener) {
-      mOnFullClick = listener;
+      this.fullListener = listener;
       synchronized (this) {
          mDirtyFlags |= 8L;
       }
@@ -191,7 +191,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
 
    @Override
    public final void setLikeListener(View.OnClickListener listener) {
-      mOnLikeClick = listener;
+      this.likeListener = listener;
       synchronized (this) {
          mDirtyFlags |= 1L;
       }
@@ -201,9 +201,9 @@ public final class VideoItemBinding extends PlayerBaseBinding {
 
    @Override
    public final void setPlayListener(View.OnClickListener listener) {
-      // Stored in mOnNextClick and applied to playerView, tagLayout, contentImage, contentSubText,
-      // rootLayout and contentTitle.
-      mOnNextClick = listener;
+      // Stored in nextListener and applied to playerView, tagLayout, iconSecond, headerText,
+      // rootLayout and tagLayout.
+      this.nextListener = listener;
       synchronized (this) {
          mDirtyFlags |= 0x10L;
       }

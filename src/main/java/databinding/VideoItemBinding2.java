@@ -51,13 +51,13 @@ public final class VideoItemBinding2 extends ControlBarBinding {
         // and 5.
         super(_bindingComponent, _root, (ImageView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[1],
                 (Suit800View) bindings[2], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[5]);
-        this.firstImage.setTag(null);
+        this.ewThirdImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.secondImage.setTag(null);
-        this.leftLayout.setTag(null);
-        this.thirdImage.setTag(null);
-        this.titleView.setTag(null);
-        this.rightLayout.setTag(null);
+        this.ewTitleView.setTag(null);
+        this.ewSecondImage.setTag(null);
+        this.ewFirstImage.setTag(null);
+        this.ewRightLayout.setTag(null);
+        this.ewLeftLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -72,18 +72,18 @@ public final class VideoItemBinding2 extends ControlBarBinding {
         // Each mask contains 0x40, the invalidateAll bit; no setter here raises the lower bits, so
         // these run on a full rebind.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.firstImage.setOnClickListener(null);
+            this.ewThirdImage.setOnClickListener(null);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.secondImage.setOnClickListener(null);
+            this.ewTitleView.setOnClickListener(null);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.leftLayout.setOnClickListener(null);
-            this.thirdImage.setOnClickListener(null);
-            this.titleView.setOnClickListener(null);
+            this.ewSecondImage.setOnClickListener(null);
+            this.ewFirstImage.setOnClickListener(null);
+            this.ewRightLayout.setOnClickListener(null);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.rightLayout.setOnClickListener(null);
+            this.ewLeftLayout.setOnClickListener(null);
         }
     }
     @Override

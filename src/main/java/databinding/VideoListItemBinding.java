@@ -92,7 +92,7 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
     }
 
     @Override
-    public final void b1(android.view.View.OnClickListener ClickListener) {
+    public final void setClickListener(android.view.View.OnClickListener ClickListener) {
         // Bit 0x1 marks the listener as changed for the next S0.
         this.clickListener = ClickListener;
         synchronized(this) {

@@ -69,14 +69,14 @@ fun createPopupDialog(
 ): Dialog {
     val dialog = Dialog(context)
     dialog.setContentView(R.layout.dialog_popup)
-    val popupRoot: ConstraintLayout = dialog.findViewById(R.id.popupRoot)
-    val popupTitle: TextView = dialog.findViewById(R.id.popupTitle)
-    val popupContent: TextView = dialog.findViewById(R.id.popupContent)
-    val popupLeftButton: TextView = dialog.findViewById(R.id.popupLeftButton)
-    val popupRightButton: TextView = dialog.findViewById(R.id.popupRightButton)
-    val popupCheckButton: ImageView = dialog.findViewById(R.id.popupCheckButton)
-    val popupCheckButtonLayout: LinearLayout = dialog.findViewById(R.id.popupCheckButtonLayout)
-    val popupCheckText: TextView = dialog.findViewById(R.id.popupCheckText)
+    val popupRoot: ConstraintLayout = dialog.findViewById(R.id.popupRoot)!!
+    val popupTitle: TextView = dialog.findViewById(R.id.popupTitle)!!
+    val popupContent: TextView = dialog.findViewById(R.id.popupContent)!!
+    val popupLeftButton: TextView = dialog.findViewById(R.id.popupLeftButton)!!
+    val popupRightButton: TextView = dialog.findViewById(R.id.popupRightButton)!!
+    val popupCheckButton: ImageView = dialog.findViewById(R.id.popupCheckButton)!!
+    val popupCheckButtonLayout: LinearLayout = dialog.findViewById(R.id.popupCheckButtonLayout)!!
+    val popupCheckText: TextView = dialog.findViewById(R.id.popupCheckText)!!
 
     // Light mode keeps the layout's own colours.
     if (dark) {

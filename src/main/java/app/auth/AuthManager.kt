@@ -1,7 +1,6 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import kr.co.raltalin.videoplayer.MainActivity
 import kr.co.raltalin.videoplayer.auth.CookieModel
 import kr.co.raltalin.videoplayer.auth.NonMemberAuth
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
@@ -48,7 +47,7 @@ object AuthManager {
         }
     }
 
-    fun login(webView: AuthWebView, cleanupAction: MainActivity.WebViewCleanupAction) {
+    fun login(webView: AuthWebView?, cleanupAction: (() -> Unit)?) {
         val provider = getProvider(currentType)
         provider.requestLogin(webView, cleanupAction)
     }
@@ -69,7 +68,7 @@ object AuthManager {
      */
     fun getAccessToken(): String? = getProvider(currentType).getAccessToken()
 
-    fun getCookie(): CookieModel? = getProvider(currentType).getCookie2()
+    fun getCookie(): CookieModel? = getProvider(currentType).cookie
 
     fun getSessionId(): String? = getProvider(currentType).getSessionId()
 

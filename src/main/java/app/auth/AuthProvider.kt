@@ -1,8 +1,6 @@
 package app.auth
 
 import android.webkit.WebView
-import app.function.NullaryFunction
-import kr.co.raltalin.videoplayer.MainActivity
 import kr.co.raltalin.videoplayer.auth.CookieModel
 
 /**
@@ -10,16 +8,16 @@ import kr.co.raltalin.videoplayer.auth.CookieModel
  */
 interface AuthProvider {
     fun getAccessToken(): String?
-    fun getCookie2(): CookieModel?
+    val cookie: CookieModel?
     fun isLoggedIn(): Boolean
     fun needsCookieRefresh(): Boolean
     fun hasSession(): Boolean
     fun getSessionId(): String?
-    fun isLoginPage(view: WebView): Boolean
-    fun shouldHandleLogin(webView: AuthWebView): Boolean
-    fun handleLoginPage(view: WebView, callback: NullaryFunction<Unit>): Boolean
-    fun requestLogin(webView: AuthWebView, cleanupAction: MainActivity.WebViewCleanupAction)
-    fun saveToken(token: String)
+    fun isLoginPage(view: WebView?): Boolean
+    fun shouldHandleLogin(webView: AuthWebView?): Boolean
+    fun handleLoginPage(view: WebView?, callback: (() -> Unit)?): Boolean
+    fun requestLogin(webView: AuthWebView?, cleanupAction: (() -> Unit)?)
+    fun saveToken(token: String?)
 
     /**
      * AuthManager.getProvider matches on this value, so each provider needs a distinct one.

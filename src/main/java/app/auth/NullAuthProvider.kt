@@ -1,8 +1,6 @@
 package app.auth
 
 import android.webkit.WebView
-import app.function.NullaryFunction
-import kr.co.raltalin.videoplayer.MainActivity
 import kr.co.raltalin.videoplayer.auth.CookieModel
 
 /**
@@ -11,15 +9,15 @@ import kr.co.raltalin.videoplayer.auth.CookieModel
  */
 class NullAuthProvider : AuthProvider {
     override fun getAccessToken(): String? = null
-    override fun getCookie2(): CookieModel? = null
+    override val cookie: CookieModel? = null
     override fun isLoggedIn(): Boolean = false
     override fun hasSession(): Boolean = false
     override fun getSessionId(): String? = null
-    override fun isLoginPage(view: WebView): Boolean = false
-    override fun shouldHandleLogin(webView: AuthWebView): Boolean = false
-    override fun handleLoginPage(view: WebView, callback: NullaryFunction<Unit>): Boolean = false
-    override fun requestLogin(webView: AuthWebView, cleanupAction: MainActivity.WebViewCleanupAction) = Unit
-    override fun saveToken(token: String) = Unit
+    override fun isLoginPage(view: WebView?): Boolean = false
+    override fun shouldHandleLogin(webView: AuthWebView?): Boolean = false
+    override fun handleLoginPage(view: WebView?, callback: (() -> Unit)?): Boolean = false
+    override fun requestLogin(webView: AuthWebView?, cleanupAction: (() -> Unit)?) = Unit
+    override fun saveToken(token: String?) = Unit
     override fun needsCookieRefresh(): Boolean = false
 
     override fun getType(): AuthType = NoAuthType

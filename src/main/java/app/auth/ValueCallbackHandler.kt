@@ -2,7 +2,6 @@ package app.auth
 
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
-import app.function.NullaryFunction
 import helper.ActivityResultHelper
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 
@@ -10,14 +9,14 @@ import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
  * kind decides what target must be. 0 expects a nullable NullaryFunction and any other value a
  * BaseWebFragment; a mismatch throws ClassCastException.
  */
-class ValueCallbackHandler(val target: Any?, val kind: Int) : ValueCallback<Any> {
+class ValueCallbackHandler(val target: Any?, val kind: Int) : ValueCallback<String> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onReceiveValue(value: Any?) {
+    override fun onReceiveValue(value: String?) {
         when (kind) {
             // Cookie removal finished: persist cookies and notify the caller.
             0 -> {
-                val callback = target as NullaryFunction<Unit>?
+                val callback = target as (() -> Unit)?
                 CookieManager.getInstance().flush()
                 callback?.invoke()
             }

@@ -66,7 +66,7 @@ public final class PlayerGestureHandler implements GestureListener {
 
         // Mode 52 and the half-open range 64..254 suppress the tap. That range includes the
         // double-tap modes 65/66 and the pinch modes 81/82, while 255 and above pass.
-        final int touchMode = player.adTracker.TOUCH_MODE;
+        final int touchMode = player.adTracker.touchMode;
         if (touchMode == 52 || (touchMode >= 64 && touchMode < 255)) {
             // 제스처 진행 중에는 단일 이벤트 무시
             return;

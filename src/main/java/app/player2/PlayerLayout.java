@@ -34,12 +34,15 @@ import java.util.Random;
 import java.util.Timer;
 
 import ads.AdListener2;
+import dialog.Dialog2;
+import dialog.DialogListener;
 import app.auth.AuthManager;
 import app.player.callback.PlayerControl;
 import app.player.callback.PlayerView2;
 import app.player.event.PlayerApi;
 import app.player.ui.PlayerController;
 import app.util.NetworkUtils;
+import app.util.TouchController;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.data.AdImageBannerInfo;
 import kr.co.raltalin.videoplayer.player.data.AdInfo;
@@ -139,7 +142,13 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public ArrayList<PodCastThumbInfo> brightnessSeekBar;
 
     public final AdConfig adConfig = new AdConfig();
-    public final AdTracker adTracker = new AdTracker();
+    /** The gesture engine of the player screen; null in the always-on-top player, whose touches
+     *  PlayerTouchListener reads itself (touchDown*). */
+    public TouchController adTracker;
+    public float touchDownX;
+    public float touchDownY;
+    public int touchDownMode;
+    public int touchDownPosition;
 
     public boolean adActive;
     public boolean adCompleted;
@@ -210,15 +219,6 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         public boolean subtitleToastPending;
     }
 
-    /** Touch state of the gesture handler. */
-    public static final class AdTracker {
-        public final int TOUCH_MODE = 0;
-        public boolean isSeeking;
-        public int viewWidth;
-        public final Rect tmpRect = new Rect();
-        public final Rect visibleRect = new Rect();
-    }
-
     /**
      * @param context    the screen's context
      * @param intent     the launch intent: channel_id for a live channel, media_id (and position)
@@ -236,6 +236,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         uiHandler3 = new Handler(Looper.getMainLooper());
         playerController = new PlayerController(context, this, !aot);
         addView(playerController.container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (!aot && context instanceof android.content.ContextWrapper) {
+            adTracker = new TouchController((android.content.ContextWrapper) context);
+            adTracker.getListeners().add(new PlayerGestureHandler(this));
+        }
         if (intent != null) {
             intentPosition = intent.getIntExtra("position", 0);
             String mediaId = intent.getStringExtra("media_id");
@@ -687,7 +691,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public String getArticleUrl() {
-        return vodInfo2 != null ? vodInfo2.programId : onAirInfo != null ? onAirInfo.programId : "";
+        return vodInfo2 != null ? vodInfo2.contentProgramId : onAirInfo != null ? onAirInfo.programId : "";
     }
 
     public String getEventAnalyticsContentThumbnail() {
@@ -929,11 +933,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     // ---- listeners that the tasks build ----
 
     /** A dialog listener of the player's popups. */
-    public interface PopupClickListener extends app.dialog.DialogListener {
+    public interface PopupClickListener extends DialogListener {
     }
 
     /** The purchase notice: either button closes the player. */
-    public static final class PurchaseDialogListener implements app.dialog.DialogListener {
+    public static final class PurchaseDialogListener implements DialogListener {
         public final Handler handler;
 
         public PurchaseDialogListener(Handler handler) {
@@ -941,18 +945,18 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
 
         @Override
-        public void onSuccess(app.dialog.Dialog2 dialog, boolean flag) {
+        public void onConfirm(Dialog2 dialog, boolean flag) {
             handler.sendEmptyMessage(2005);
         }
 
         @Override
-        public void onFailure(app.dialog.Dialog2 dialog, boolean flag) {
+        public void onCancel(Dialog2 dialog, boolean flag) {
             handler.sendEmptyMessage(2005);
         }
     }
 
     /** A retry question: yes retries (2004), no closes the player (2005). */
-    public static final class ResultHandler implements app.dialog.DialogListener {
+    public static final class ResultHandler implements DialogListener {
         public final Handler handler;
 
         public ResultHandler(Handler handler) {
@@ -960,18 +964,18 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
 
         @Override
-        public void onSuccess(app.dialog.Dialog2 dialog, boolean flag) {
+        public void onConfirm(Dialog2 dialog, boolean flag) {
             handler.sendEmptyMessage(2004);
         }
 
         @Override
-        public void onFailure(app.dialog.Dialog2 dialog, boolean flag) {
+        public void onCancel(Dialog2 dialog, boolean flag) {
             handler.sendEmptyMessage(2005);
         }
     }
 
     /** The PiP settings notice, answered by the screen's callback. */
-    public static final class PipSettingsListener implements app.dialog.DialogListener {
+    public static final class PipSettingsListener implements DialogListener {
         public final Object callback;
 
         public PipSettingsListener(Object callback) {
@@ -979,16 +983,16 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
 
         @Override
-        public void onSuccess(app.dialog.Dialog2 dialog, boolean flag) {
-            if (callback instanceof app.dialog.DialogListener) {
-                ((app.dialog.DialogListener) callback).onSuccess(dialog, flag);
+        public void onConfirm(Dialog2 dialog, boolean flag) {
+            if (callback instanceof DialogListener) {
+                ((DialogListener) callback).onConfirm(dialog, flag);
             }
         }
 
         @Override
-        public void onFailure(app.dialog.Dialog2 dialog, boolean flag) {
-            if (callback instanceof app.dialog.DialogListener) {
-                ((app.dialog.DialogListener) callback).onFailure(dialog, flag);
+        public void onCancel(Dialog2 dialog, boolean flag) {
+            if (callback instanceof DialogListener) {
+                ((DialogListener) callback).onCancel(dialog, flag);
             }
         }
     }
@@ -1123,7 +1127,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public String getEventAnalyticsProgramId() {
-        return onAirInfo != null ? onAirInfo.programId : vodInfo2 != null ? vodInfo2.programId : "";
+        return onAirInfo != null ? onAirInfo.programId : vodInfo2 != null ? vodInfo2.contentProgramId : "";
     }
 
     @Override
@@ -1733,5 +1737,168 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void hideSkipButton() {
         playerController.setAdSkipVisibility(false);
+    }
+
+    // ---- what the player screens and the view model ask of the presenter ----
+
+    public boolean isLocked() {
+        return playerController.isLocked();
+    }
+
+    public TimeMachineStatus getTimeMachineMode() {
+        return timeMachineStatus;
+    }
+
+    public PlayerController getController() {
+        return playerController;
+    }
+
+    public String getMediaId() {
+        return contentId;
+    }
+
+    /** The intent the player was last started with; the AOT service and a restored screen reuse it. */
+    public Intent getLastIntent() {
+        return launchIntent;
+    }
+
+    public boolean getPlayWhenReady() {
+        return !paused;
+    }
+
+    /** The player state: 1 idle, 2 buffering, 3 ready, 4 ended (ExoPlayer's numbers). */
+    public int playbackState() {
+        if (ended) return 4;
+        if (isBuffering()) return 2;
+        return prepared ? 3 : 1;
+    }
+
+    public void setSmallSize(boolean small) {
+        playerController.setMiniPlayer(small, false);
+    }
+
+    public void updateControllerState() {
+        playerController.refreshControls();
+    }
+
+    public void resetControls() {
+        playerController.resetControls();
+    }
+
+    public void setPreviewMessage(boolean preview) {
+        playerController.setTimeShiftPopup(preview, false);
+    }
+
+    public void onCountdownFinished() {
+        onPlayNext();
+    }
+
+    public void setOverlayVisibility(int visibility, boolean animate) {
+        playerController.setOverlayVisible(visibility == View.VISIBLE);
+    }
+
+    public void setOverlayEnabled(boolean enabled) {
+        playerController.setOptionsVisibility(enabled);
+    }
+
+    public void setPlayerTipBinding(Object binding) {
+        playerTipBinding = binding;
+    }
+
+    public Object playerTipBinding;
+
+    public void setSubtitleVisibility(boolean visible) {
+        setCaptionVisible(visible);
+    }
+
+    public void resume() {
+        resumePlayback();
+    }
+
+    public void restorePlayback() {
+        if (currentPosition > 0) seekTo((int) currentPosition, 0, false);
+        resumePlayback();
+    }
+
+    public void resumeFromBackground() {
+        if (!isBackgroundPlaying) resumePlayback();
+    }
+
+    /** Resumes only with a network; false when there is none. */
+    public boolean resumeIfConnected() {
+        if (!NetworkUtils.isNetworkAvailable2(context)) return false;
+        resumePlayback();
+        return true;
+    }
+
+    public void onAdInfoClick() {
+        AdInfo info = getAdInfo();
+        if (info != null && !TextUtils.isEmpty(info.trackingUrlClick)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.trackingUrlClick));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public void skipAd() {
+        adSkipped = true;
+        adCountSkipped++;
+        onMidrollAdFinished();
+    }
+
+    /** Plays what a new intent names: another channel or another VOD/clip. */
+    public void handleIntent(Intent intent) {
+        if (intent == null) return;
+        launchIntent = intent;
+        String channel = intent.getStringExtra("channel_id");
+        String mediaId = intent.getStringExtra("media_id");
+        if (!TextUtils.isEmpty(channel)) {
+            channelId = channel;
+            contentId = "";
+            PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
+        } else if (!TextUtils.isEmpty(mediaId)) {
+            contentId = mediaId;
+            intentPosition = intent.getIntExtra("position", 0);
+            PlayerApi.INSTANCE.requestVodAll(context, contentId, "all", null);
+        }
+    }
+
+    /** The intent that hands the current media and position to the always-on-top player. */
+    public Intent createAotIntent() {
+        Intent intent = new Intent(context, kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService.class);
+        if (!TextUtils.isEmpty(channelId)) {
+            intent.putExtra("channel_id", channelId);
+        } else {
+            intent.putExtra("media_id", contentId);
+            intent.putExtra("position", getCurrentPosition());
+        }
+        return intent;
+    }
+
+    public void stopAotService() {
+        context.stopService(new Intent(context, kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService.class));
+    }
+
+    /** Asks for a page of the VOD list of the program (vodList URL of the VOD answer). */
+    public void loadVodList(int offset, int limit, String sort, String mediaId) {
+        VodInfo info = vodInfo;
+        if (info == null || TextUtils.isEmpty(info.vodList)) return;
+        NetworkManager.getInstance().getContentInfoList(context, pageUrl(info.vodList, offset, limit, sort), this);
+    }
+
+    /** Asks for a page of the clip list (clipList URL of the VOD answer, or the clip's contents). */
+    public void requestClipListPage(int offset, int limit, String sort) {
+        String url = vodInfo != null && !TextUtils.isEmpty(vodInfo.clipList) ? vodInfo.clipList
+                : smrClipInfo != null ? smrClipInfo.contents : null;
+        if (TextUtils.isEmpty(url)) return;
+        NetworkManager.getInstance().getContentInfoList(context, pageUrl(url, offset, limit, sort), this);
+    }
+
+    private static String pageUrl(String url, int offset, int limit, String sort) {
+        Uri.Builder builder = Uri.parse(url).buildUpon()
+                .appendQueryParameter("offset", String.valueOf(offset))
+                .appendQueryParameter("limit", String.valueOf(limit));
+        if (!TextUtils.isEmpty(sort)) builder.appendQueryParameter("sort", sort);
+        return builder.build().toString();
     }
 }

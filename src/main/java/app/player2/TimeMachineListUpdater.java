@@ -8,7 +8,6 @@ import java.util.List;
 
 import app.player.callback.PlayerView2;
 import app.player.ui.PlayerController;
-import common.StringUtils;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.data.TimeMachineProgram;
 
@@ -52,7 +51,7 @@ public final class TimeMachineListUpdater implements Runnable {
                 } else {
                     // The element at index 1 is taken as the current program. It needs a non-empty
                     // list, but a list of size 1 also passes this check.
-                    timeMachineProgram = (TimeMachineProgram) StringUtils.getItem(timeMachineList, 1);
+                    timeMachineProgram = (TimeMachineProgram) timeMachineList.get(1);
                 }
                 if (timeMachineProgram != null) {
                     View timeMachineLayout = playerController.timeMachineLayout;

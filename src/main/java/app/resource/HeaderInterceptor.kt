@@ -29,7 +29,7 @@ class HeaderInterceptor(
                     PrefsHelper
                         .getInstance(context)
                         .run {
-                            getString("User-Agent", "")!!
+                            PrefsHelper.getString("User-Agent", "")!!
                         }
                 )
             }

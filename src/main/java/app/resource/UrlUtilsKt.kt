@@ -5,7 +5,7 @@ package app.resource
 import android.net.Uri
 import android.webkit.URLUtil
 
-import a.StringUtils
+import util.StringUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date

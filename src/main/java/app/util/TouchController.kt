@@ -70,23 +70,23 @@ class TouchController (context:ContextWrapper) {
      */
     val listeners = arrayListOf<GestureListener>()
 
-    var viewWidth = 0
+    @JvmField var viewWidth = 0
     
     @VisibleForTesting
     internal var resources: Resources? = null
 
     // 0 is TOUCH_MODE_NONE
     @VisibleForTesting
-    internal var touchMode = 0
+    @JvmField internal var touchMode = 0
 
-    private var isSeeking = false
-    private var isLongPressing = false
+    @JvmField var isSeeking = false
+    var isLongPressing = false
     var isTapPending = false
 
-    private val tmpRect = Rect()
-    private val visibleRect = Rect()
+    @JvmField val tmpRect = Rect()
+    @JvmField val visibleRect = Rect()
 
-    private val gestureDetector = TouchGestureListener(this).let {
+    val gestureDetector = TouchGestureListener(this).let {
         GestureDetectorCompat(context, it).apply {
             this.setOnDoubleTapListener(TapListener(this@TouchController))
             // The detector's own long press is off; message 256 on touchHandler sets the
@@ -95,7 +95,7 @@ class TouchController (context:ContextWrapper) {
         }
     }
 
-    private val scaleDetector = ScaleGestureDetector(context, ScaleGestureListener(this))
+    val scaleGestureDetector = ScaleGestureDetector(context, ScaleGestureListener(this))
 
     fun notifyGestureEnd(event: MotionEvent?) {
         synchronized(listeners) {

@@ -35,6 +35,24 @@ class PlayerOptionController {
     var dimView: View? = null
     var subtitleLiveOn = false
 
+    /** The names the player screens use for these references and calls. */
+    var player: PlayerControl?
+        get() = playerModel
+        set(value) { playerModel = value }
+    var playerControl: PlayerView2?
+        get() = playerActions
+        set(value) { playerActions = value }
+    var callback: Any?
+        get() = playerActions
+        set(value) { playerActions = value as? PlayerView2 }
+    val panel: ViewGroup?
+        get() = panelView
+    val view: ViewGroup?
+        get() = panelView
+    fun isPanelOpen(): Boolean = isPanelVisible()
+    fun hidePanel(optionId: Int, animate: Boolean, preserveTitle: Boolean) = showOption(optionId, animate, preserveTitle)
+    fun close(optionId: Int, animate: Boolean, preserveTitle: Boolean) = showOption(optionId, animate, preserveTitle)
+
     /**
      * false when panelView is null.
      */

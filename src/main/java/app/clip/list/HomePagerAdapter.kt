@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ClipTabSubFragment
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment
 
-class HomePagerAdapter(
+internal class HomePagerAdapter(
     fm: FragmentActivity,
     val category: String,
     val subcategory: String,

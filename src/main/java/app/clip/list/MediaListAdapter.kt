@@ -91,7 +91,8 @@ class MediaListAdapter(var items: List<ClipListItem>, private val context: Conte
                 }
                 t.sortPopularUnselected.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener { callback.clickSortByPopular() }
+                    setOnClickListener { callback.onPositionSelected(22) }
+
                 }
             }
 
@@ -207,7 +208,8 @@ class MediaListAdapter(var items: List<ClipListItem>, private val context: Conte
         }
         // RecyclerView will not hand these holders to other positions, so the ad view and nested
         // adapter built in bind stay with their own row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
+
         return holder
     }
 }

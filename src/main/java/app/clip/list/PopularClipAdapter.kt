@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImage
+import image.ImageLoader
 import app.player.ui.RetryCallback
 import databinding.ContentBinding
 import databinding.ListItemInfoBinding
@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.end.program.clip.ClipListItem
 
 class PopularClipAdapter(
-    private val vodItem: ClipListItem.VodItem,
+    internal val vodItem: ClipListItem.VodItem,
     context: Context,
     val appLinkLauncher: AppLinkLauncher.AppLinkListener,
     eventHandler: RetryCallback
@@ -42,7 +42,8 @@ class PopularClipAdapter(
                 val item = vodItem.clipList?.get(position)
 
                 holder.binding.apply {
-                    thumbnailView.loadImage(item?.thumb?.large ?: "", 6f, 144, 81)
+                    ImageLoader.loadRoundedImage(thumbnailView, item?.thumb?.large ?: "", 6f, 144, 81)
+
                     tagView.apply {
                         setBadgeVisible(item?.free ?: false)
                         setProgressVisible(item?.targetage == 19)

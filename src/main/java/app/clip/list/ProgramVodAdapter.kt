@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import databinding.FrameBaseBinding
+import databinding.FrameBaseBinding2
 import databinding.ListItemInfoBinding
 import databinding.SortHeaderBaseBinding
-import app.image.loadImage
+import image.ImageLoader
 import kr.co.raltalin.videoplayer.DispatchClickListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.ui.end.fragment.ClipTabSubFragment
@@ -21,7 +21,7 @@ import app.tabs.TabsViewModel
 
 /**
  * Position 0 is the sort header, position 2 is the ad, and every other position is a clip from
- * viewModel.getVodItems().
+ * viewModel.vodItems.
  */
 internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: Context, private val adUrl: String, private val totalCount: Int, private val listener: ClipTabSubFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -29,7 +29,7 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
 
     override fun getItemCount(): Int {
         // A null or empty list shows nothing, not even the header or the ad; 5 clips give 7 rows.
-        return viewModel.getVodItems().value?.size?.let { if (it > 0) it + 2 else 0 } ?: 0
+        return viewModel.vodItems.value?.size?.let { if (it > 0) it + 2 else 0 } ?: 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -45,12 +45,12 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
                 // Skips the header and, past position 2, the ad: position 1 reads clip 0, position
                 // 3 reads clip 1, and position 6 reads clip 4.
                 val index = if (position > 2) position -2 else position -1
-                viewModel.getVodItems().value?.let { itemList ->
+                viewModel.vodItems.value?.let { itemList ->
                     // 인덱스 범위 체크
                     if (index in 0 until itemList.size) {
-                        val item = viewModel.getVodItems().value?.get(index)
+                        val item = viewModel.vodItems.value?.get(index)
                         holder.binding.apply {
-                            thumbnailView.loadImage(item?.thumb?.large ?: "", 6f, 144, 81)
+                            ImageLoader.loadRoundedImage(thumbnailView, item?.thumb?.large ?: "", 6f, 144, 81)
                             tagView.apply {
                                 setBadgeVisible(item?.free ?: false)
                                 setDuration(item?.playtime?.toLong() ?: 0)
@@ -78,7 +78,8 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
                 // Shows the totalCount given at construction, not the current list size.
                 episodeLabel.text = "전체 ${totalCount}건"
 
-               setOnSortNewClickListener { listener.clickSortByPopular() }
+               setOnSortNewClickListener { listener.onPositionSelected(21) }
+
             }
         }else if (holder is AdViewHolder) {
                 // Returns null when adUrl holds no "<3 digits>x<2-3 digits>" part.
@@ -113,7 +114,7 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
             }
 
             2 -> {
-                AdViewHolder(FrameBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                AdViewHolder(FrameBaseBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> {
@@ -124,7 +125,7 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
 
     class HeaderViewHolder(val binding: SortHeaderBaseBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class AdViewHolder(val bindingView: FrameBaseBinding): RecyclerView.ViewHolder(bindingView.root)
+    class AdViewHolder(val bindingView: FrameBaseBinding2): RecyclerView.ViewHolder(bindingView.root)
 
     class ItemViewHolder(val binding: ListItemInfoBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -52,7 +52,7 @@ class VodTabAdapter(
 
     private val listener: PositionListener
     var displayMode: Int = -1
-    private val appLinkCallback: AppLinkLauncher.Callback?
+    internal val appLinkCallback: AppLinkLauncher.Callback?
 
     init {
         this.listener = listener

@@ -114,7 +114,7 @@ object PlayerApi : Callback {
     @JvmStatic
     fun init(context: Context, userAgent: String?, deviceId: String?) {
         // Must run before any request, since reading the lateinit client first throws.
-        client = context.createClient(userAgent, deviceId)
+        client = createClient(context, userAgent, deviceId)
     }
 
     @JvmStatic

@@ -52,7 +52,7 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // A single transaction collects every instantiateItem call until finishUpdate ends it.
         if (currentTransaction == null) {
-            currentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         long itemId = position;

@@ -37,7 +37,6 @@ import functions.FrameDownloadListener;
 import jvm.Intrinsics;
 import jvm.Lambda;
 
-import text.StringUtils;
 
 public final class EventAnalytics implements LifecycleEventObserver {
     public static final EventAnalytics INSTANCE = new EventAnalytics();
@@ -204,7 +203,7 @@ public final class EventAnalytics implements LifecycleEventObserver {
         String screenName = screen.getName();
         // Any name starting with "http", which includes "https", is replaced by the fixed web-view
         // name.
-        if (screenName != null && (StringUtils.startsWith(screenName, "https") || StringUtils.startsWith(screenName, "http"))) {
+        if (screenName != null && (screenName.startsWith("https") || screenName.startsWith("http"))) {
             screen.setName("웹뷰");
         }
 

@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The included binding's field i is set to the outer binding. When the include
                     // slot produced null this is skipped, so a missing include does not throw
                     // here.
-                    ViewDataBinding included = listLoadingBindingImpl.includedBinding;
+                    ViewDataBinding included = listLoadingBindingImpl.loadingInclude;
                     if (included != null) {
                         listLoadingBindingImpl.setContainedBinding(included);
                     }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // most bindings here. Because the two parameter types differ, a call in the
                     // usual order would not compile. The highest index read is 9, below the count
                     // of 10. Indices 3, 4 and 5 are never read.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceItemBinding.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceItemBinding.sViewsWithIds);
                     ServiceItemBinding serviceItemBinding = new ServiceItemBinding(view, (ImageView) bindings[9], (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent, (Suit500View) bindings[7], (Suit500View) bindings[8], (Suit500View) bindings[6]);
                     serviceItemBinding.mDirtyFlags = -1L;
                     serviceItemBinding.rootLayout.setTag(null);
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_alarm_footer_item is invalid. Received: ", obj));
                 } else {
                     // The count is 2, but only element 0 is read.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, TimeBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, TimeBinding.viewIdMap);
                     TimeBinding timeBinding = new TimeBinding(bindingComponent, view, (ConstraintLayout) bindings[0]);
                     timeBinding.dirtyFlags = -1L;
                     timeBinding.rootLayout.setTag(null);
@@ -457,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ListLoadingBinding listLoadingBinding = new ListLoadingBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (LottieBinding) bindings[1]);
                     listLoadingBinding.mDirtyFlags = -1L;
                     listLoadingBinding.rootLayout.setTag(null);
-                    ViewDataBinding included = listLoadingBinding.includedBinding;
+                    ViewDataBinding included = listLoadingBinding.loadingBinding;
                     if (included != null) {
                         listLoadingBinding.setContainedBinding(included);
                     }
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 9, null, ServiceItemBinding2.viewIds);
                     ServiceItemBinding2 serviceItemBinding2 = new ServiceItemBinding2(bindingComponent, view, (ConstraintLayout) bindings[0], (Suit500View) bindings[6], (ImageView) bindings[2], (Suit500View) bindings[7]);
                     serviceItemBinding2.dirtyFlags = -1L;
-                    serviceItemBinding2.constraintLayout.setTag(null);
+                    serviceItemBinding2.container.setTag(null);
                     view.setTag(R.id.dataBinding, serviceItemBinding2);
                     serviceItemBinding2.invalidateAll();
                     return serviceItemBinding2;
@@ -484,13 +484,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 } else {
                     // The id map is read into a local before the call; this has the same effect as
                     // passing it inline.
-                    SparseIntArray viewIds = ServiceItemBinding3.sIdToViewIndex;
+                    SparseIntArray viewIds = ServiceItemBinding3.sViewsWithIds;
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, viewIds);
                     // The view is first and bindingComponent fifth, as in the
                     // fragment_alarm_event_item case. Indices 3, 4, 5 and 9 are never read.
                     ServiceItemBinding3 serviceItemBinding3 = new ServiceItemBinding3(view, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent, (Suit500View) bindings[6], (Suit500View) bindings[8], (Suit500View) bindings[7]);
                     serviceItemBinding3.mDirtyFlags = -1L;
-                    serviceItemBinding3.constraintLayout.setTag(null);
+                    serviceItemBinding3.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, serviceItemBinding3);
                     serviceItemBinding3.invalidateAll();
                     return serviceItemBinding3;
@@ -503,16 +503,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // 8, 1, 2, 0, 3, 9, 4, 5, with the view first and bindingComponent seventh.
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceBindingImpl.VIEW_IDS);
                     ServiceBindingImpl serviceBindingImpl = new ServiceBindingImpl(view, (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], bindingComponent, (Suit500View) bindings[3], (Suit500View) bindings[9], (Suit500View) bindings[4], (Suit500View) bindings[5]);
-                    serviceBindingImpl.dirtyFlags = -1L;
+                    serviceBindingImpl.dirtyFlag = -1L;
                     // Seven plain tags are cleared here, where most neighbouring cases clear only
                     // one. All of them are cleared before the binding is stored on the view.
                     serviceBindingImpl.alarmLayout.setTag(null);
-                    serviceBindingImpl.linearLayout.setTag(null);
-                    serviceBindingImpl.relativeLayout.setTag(null);
-                    serviceBindingImpl.frameLayout.setTag(null);
-                    serviceBindingImpl.textView1.setTag(null);
-                    serviceBindingImpl.textView2.setTag(null);
-                    serviceBindingImpl.textView3.setTag(null);
+                    serviceBindingImpl.serviceDescView.setTag(null);
+                    serviceBindingImpl.rootLayout.setTag(null);
+                    serviceBindingImpl.serviceTitleView.setTag(null);
+                    serviceBindingImpl.serviceLabelView.setTag(null);
+                    serviceBindingImpl.serviceSubView.setTag(null);
+                    serviceBindingImpl.serviceIconView.setTag(null);
                     view.setTag(R.id.dataBinding, serviceBindingImpl);
                     serviceBindingImpl.invalidateAll();
                     return serviceBindingImpl;
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     boundViews = BindingInflater.mapBindings(bindingComponent, view, 10, null, ServiceItemBinding5.viewIdMap);
                     ServiceItemBinding5 serviceItemBinding5 = new ServiceItemBinding5(view, (ImageView) boundViews[9], (ImageView) boundViews[2], (ImageView) boundViews[1], (ConstraintLayout) boundViews[0], bindingComponent, (Suit500View) boundViews[7], (Suit500View) boundViews[8], (Suit500View) boundViews[6]);
                     serviceItemBinding5.dirtyFlags = -1L;
-                    serviceItemBinding5.constraintLayout.setTag(null);
+                    serviceItemBinding5.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, serviceItemBinding5);
                     serviceItemBinding5.invalidateAll();
                     return serviceItemBinding5;
@@ -554,11 +554,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ChromecastToolbarBinding chromecastToolbarBinding = new ChromecastToolbarBinding(bindingComponent, view, (AppBarLayout) boundViews[5], (ImageView) boundViews[3], (ConstraintLayout) boundViews[9], (ImageView) boundViews[2], (ImageView) boundViews[4], (CollapsingToolbarLayout) boundViews[6], (CoordinatorLayout) boundViews[0], (ImageView) boundViews[1], (ImageView) boundViews[8], (MediaRouteButton) boundViews[10]);
                     chromecastToolbarBinding.dirtyFlags = -1L;
                     // Five plain tags are cleared before the binding is stored on the view.
-                    chromecastToolbarBinding.backButton.setTag(null);
-                    chromecastToolbarBinding.shareButton.setTag(null);
-                    chromecastToolbarBinding.closeButton.setTag(null);
-                    chromecastToolbarBinding.playButton.setTag(null);
-                    chromecastToolbarBinding.chromecastButton.setTag(null);
+                    chromecastToolbarBinding.ewCoordinatorLayout.setTag(null);
+                    chromecastToolbarBinding.ewToolbarImageAnchor.setTag(null);
+                    chromecastToolbarBinding.ewCast.setTag(null);
+                    chromecastToolbarBinding.ewBack.setTag(null);
+                    chromecastToolbarBinding.ewShare.setTag(null);
                     view.setTag(R.id.dataBinding, chromecastToolbarBinding);
                     chromecastToolbarBinding.invalidateAll();
                     return chromecastToolbarBinding;
@@ -577,11 +577,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     mediaListBinding.container.setTag(null);
                     // The include link is guarded by its own null check, so a missing include
                     // leaves the rest of the setup running.
-                    ViewDataBinding included = mediaListBinding.includedLayouts;
+                    ViewDataBinding included = mediaListBinding.headerBinding;
                     if (included != null) {
                         mediaListBinding.setContainedBinding(included);
                     }
-                    mediaListBinding.frameLayout.setTag(null);
+                    mediaListBinding.contentLayout.setTag(null);
                     view.setTag(R.id.dataBinding, mediaListBinding);
                     mediaListBinding.invalidateAll();
                     return mediaListBinding;
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     homeBinding.appBar.setTag(null);
                     homeBinding.frameContainer.setTag(null);
                     homeBinding.homeList.setTag(null);
-                    homeBinding.toolbar.setTag(null);
+                    homeBinding.coordinatorLayout.setTag(null);
                     homeBinding.mediaRouteButton.setTag(null);
                     view.setTag(R.id.dataBinding, homeBinding);
                     homeBinding.invalidateAll();
@@ -758,12 +758,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, MainBinding.ID_VIEW_MAP);
                     MainBinding mainBinding = new MainBinding(bindingComponent, view, (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[5]);
                     mainBinding.dirtyFlags = -1L;
-                    mainBinding.appBarLayout.setTag(null);
-                    mainBinding.frameLayout.setTag(null);
-                    mainBinding.tabLayout.setTag(null);
-                    mainBinding.viewPager.setTag(null);
-                    mainBinding.toolbar.setTag(null);
-                    mainBinding.mediaRouteButton.setTag(null);
+                    mainBinding.coordinatorLayout.setTag(null);
+                    mainBinding.chromecastButton.setTag(null);
+                    mainBinding.searchButton.setTag(null);
+                    mainBinding.menuButton.setTag(null);
+                    mainBinding.backButton.setTag(null);
+                    mainBinding.toastIcon.setTag(null);
                     view.setTag(R.id.dataBinding, mainBinding);
                     mainBinding.invalidateAll();
                     return mainBinding;
@@ -776,11 +776,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, MainCoordinatorBindingImpl.viewIdMap);
                     MainCoordinatorBindingImpl mainCoordinatorBindingImpl = new MainCoordinatorBindingImpl(bindingComponent, view, (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (ImageView) bindings[1]);
                     mainCoordinatorBindingImpl.dirtyFlags = -1L;
-                    mainCoordinatorBindingImpl.appBarLayout.setTag(null);
-                    mainCoordinatorBindingImpl.frameLayout.setTag(null);
-                    mainCoordinatorBindingImpl.tabLayout.setTag(null);
-                    mainCoordinatorBindingImpl.viewPager.setTag(null);
-                    mainCoordinatorBindingImpl.toolbar.setTag(null);
+                    mainCoordinatorBindingImpl.coordinator.setTag(null);
+                    mainCoordinatorBindingImpl.sortButtonFour.setTag(null);
+                    mainCoordinatorBindingImpl.sortButtonTwo.setTag(null);
+                    mainCoordinatorBindingImpl.sortButtonOne.setTag(null);
+                    mainCoordinatorBindingImpl.sortButtonThree.setTag(null);
                     view.setTag(R.id.dataBinding, mainCoordinatorBindingImpl);
                     mainCoordinatorBindingImpl.invalidateAll();
                     return mainCoordinatorBindingImpl;
@@ -797,10 +797,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The count is 4 with an include table. Element 1 is the included
                     // LottieBinding and element 3 is an IAWebView. No constraintLayout tag is
                     // cleared in this case; only frameLayout is, after the include is linked.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 4, PlayerWebBinding.includedLayouts, PlayerWebBinding.viewIndexes);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 4, PlayerWebBinding.sIncludes, PlayerWebBinding.sViewsWithIds);
                     PlayerWebBinding playerWebBinding = new PlayerWebBinding(bindingComponent, view, (LottieBinding) bindings[1], (FrameLayout) bindings[2], (ConstraintLayout) bindings[0], (IAWebView) bindings[3]);
                     playerWebBinding.mDirtyFlags = -1L;
-                    ViewDataBinding included = playerWebBinding.lottieBinding;
+                    ViewDataBinding included = playerWebBinding.includedBinding;
                     if (included != null) {
                         playerWebBinding.setContainedBinding(included);
                     }
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 } else {
                     // The count is 8 and all indices 0 to 7 are read. The root at 0 must be a
                     // LiveMotionLayout for the cast to succeed, and two CardViews sit at 1 and 2.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, PipPlayerBinding.sViewsWithIds);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, PipPlayerBinding.viewIdMap);
                     PipPlayerBinding pipPlayerBinding = new PipPlayerBinding(bindingComponent, view, (CardView) bindings[1], (CardView) bindings[2], (LiveMotionLayout) bindings[0], (Suit400View) bindings[6], (Suit400View) bindings[7], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]);
                     pipPlayerBinding.dirtyFlags = -1L;
                     pipPlayerBinding.motionLayout.setTag(null);
@@ -834,14 +834,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 } else {
                     // The count is 12, with the same slot positions as the fragment_allvod case.
                     // Index 7 and 11 are again unread.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 12, null, MainAppBarBinding.sIdToViewIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 12, null, MainAppBarBinding.sViewsWithIds);
                     MainAppBarBinding mainAppBarBinding = new MainAppBarBinding(bindingComponent, view, (AppBarLayout) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[9], (ImageView) bindings[2], (ImageView) bindings[4], (CollapsingToolbarLayout) bindings[6], (CoordinatorLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[8], (MediaRouteButton) bindings[10]);
                     mainAppBarBinding.mDirtyFlags = -1L;
-                    mainAppBarBinding.frameLayout.setTag(null);
-                    mainAppBarBinding.recyclerView.setTag(null);
-                    mainAppBarBinding.toolbar.setTag(null);
-                    mainAppBarBinding.viewPager.setTag(null);
-                    mainAppBarBinding.mediaRouteButton.setTag(null);
+                    mainAppBarBinding.coordinatorLayout.setTag(null);
+                    mainAppBarBinding.backIcon.setTag(null);
+                    mainAppBarBinding.collapsingToolbar.setTag(null);
+                    mainAppBarBinding.shareIcon.setTag(null);
+                    mainAppBarBinding.castButton.setTag(null);
                     view.setTag(R.id.dataBinding, mainAppBarBinding);
                     mainAppBarBinding.invalidateAll();
                     return mainAppBarBinding;
@@ -866,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_new_hot is invalid. Received: ", obj));
                 } else {
                     // The count is 2, but only element 0 is read.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, ListBindingImpl.viewIdToIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 2, null, ListBindingImpl.sViewIdToIndex);
                     ListBindingImpl listBindingImpl = new ListBindingImpl(bindingComponent, view, (ConstraintLayout) bindings[0]);
                     listBindingImpl.mDirtyFlags = -1L;
                     listBindingImpl.container.setTag(null);
@@ -888,10 +888,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 12, null, ToolbarPlayerBinding.viewIdMap);
                     ToolbarPlayerBinding toolbarPlayerBinding = new ToolbarPlayerBinding(bindingComponent, view, (AppBarLayout) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[9], (ImageView) bindings[2], (ImageView) bindings[4], (CollapsingToolbarLayout) bindings[6], (CoordinatorLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[8], (MediaRouteButton) bindings[10]);
                     toolbarPlayerBinding.dirtyFlags = -1L;
-                    toolbarPlayerBinding.frameLayout.setTag(null);
-                    toolbarPlayerBinding.recyclerView.setTag(null);
+                    toolbarPlayerBinding.coordinatorLayout.setTag(null);
+                    toolbarPlayerBinding.backButton.setTag(null);
                     toolbarPlayerBinding.collapsingToolbar.setTag(null);
-                    toolbarPlayerBinding.viewPager.setTag(null);
+                    toolbarPlayerBinding.closeButton.setTag(null);
                     toolbarPlayerBinding.chromecastButton.setTag(null);
                     view.setTag(R.id.dataBinding, toolbarPlayerBinding);
                     toolbarPlayerBinding.invalidateAll();
@@ -944,15 +944,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The count is 6 with an include table. Element 2 is the included
                     // SortHeaderBaseBinding, and index 3 is never read. This matches the
                     // fragment_clip_tab_sub case minus the second RecyclerView at 6.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 6, NoDataListBinding.sIncludes, NoDataListBinding.viewIdsMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 6, NoDataListBinding.sIncludes, NoDataListBinding.sViewsWithIds);
                     NoDataListBinding noDataListBinding = new NoDataListBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (SortHeaderBaseBinding) bindings[2], (RecyclerView) bindings[5], (Suit500View) bindings[4], (ConstraintLayout) bindings[1]);
                     noDataListBinding.mDirtyFlags = -1L;
                     noDataListBinding.rootLayout.setTag(null);
-                    ViewDataBinding included = noDataListBinding.includedLayouts;
+                    ViewDataBinding included = noDataListBinding.adapterHolder;
                     if (included != null) {
                         noDataListBinding.setContainedBinding(included);
                     }
-                    noDataListBinding.frameLayout.setTag(null);
+                    noDataListBinding.footerLayout.setTag(null);
                     view.setTag(R.id.dataBinding, noDataListBinding);
                     noDataListBinding.invalidateAll();
                     return noDataListBinding;
@@ -964,25 +964,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The count is 19 with an include table. Two included bindings come back, a
                     // ListItemBinding2 at 6 and a LottieBinding at 7. Index 18 is never read, and
                     // the root ConstraintLayout sits at 0.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 19, CollapsingDetailBinding.sIncludes, CollapsingDetailBinding.viewIdMap);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 19, CollapsingDetailBinding.includedLayouts, CollapsingDetailBinding.viewIdMap);
                     CollapsingDetailBinding collapsingDetailBinding = new CollapsingDetailBinding(bindingComponent, view, (AppBarLayout) bindings[9], (FrameLayout) bindings[17], (CollapsingToolbarLayout) bindings[10], (CoordinatorLayout) bindings[8], (ListItemBinding2) bindings[6], (NestedScrollView) bindings[5], (LottieBinding) bindings[7], (ImageView) bindings[2], (ImageView) bindings[4], (FrameLayout) bindings[1], (ContentLoadingProgressBar) bindings[14], (ContentLoadingProgressBar) bindings[16], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (Suit700View) bindings[12], (ConstraintLayout) bindings[11], (Suit400View) bindings[13], (Suit400View) bindings[15]);
                     collapsingDetailBinding.dirtyFlags = -1L;
                     // The two includes are linked one at a time, each behind its own null check. A
                     // missing first include does not stop the second from being linked.
-                    ViewDataBinding included = collapsingDetailBinding.includedLayouts;
+                    ViewDataBinding included = collapsingDetailBinding.loadingView;
                     if (included != null) {
                         collapsingDetailBinding.setContainedBinding(included);
                     }
-                    collapsingDetailBinding.imageView.setTag(null);
-                    ViewDataBinding otherIncluded = collapsingDetailBinding.includes;
+                    collapsingDetailBinding.closeImage.setTag(null);
+                    ViewDataBinding otherIncluded = collapsingDetailBinding.headerContainer;
                     if (otherIncluded != null) {
                         collapsingDetailBinding.setContainedBinding(otherIncluded);
                     }
-                    collapsingDetailBinding.startImageView.setTag(null);
-                    collapsingDetailBinding.endImageView.setTag(null);
-                    collapsingDetailBinding.contentFrame.setTag(null);
-                    collapsingDetailBinding.rootLayout.setTag(null);
-                    collapsingDetailBinding.centerImageView.setTag(null);
+                    collapsingDetailBinding.bottomLayout.setTag(null);
+                    collapsingDetailBinding.progressContainer.setTag(null);
+                    collapsingDetailBinding.shareImage.setTag(null);
+                    collapsingDetailBinding.backImage.setTag(null);
+                    collapsingDetailBinding.scrollView.setTag(null);
                     view.setTag(R.id.dataBinding, collapsingDetailBinding);
                     collapsingDetailBinding.invalidateAll();
                     return collapsingDetailBinding;
@@ -993,13 +993,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 } else {
                     // The count is 8, but only indices 0 to 3 are read. Four tags are cleared, on
                     // fields beyond the four constructor arguments.
-                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, WebTitleBindingImpl.viewIdToIndex);
+                    Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 8, null, WebTitleBindingImpl.sViewIdToIndex);
                     WebTitleBindingImpl webTitleBindingImpl = new WebTitleBindingImpl(bindingComponent, view, (ImageView) bindings[1], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
-                    webTitleBindingImpl.dirtyFlags = -1L;
-                    webTitleBindingImpl.frameLayout.setTag(null);
-                    webTitleBindingImpl.constraintLayout.setTag(null);
-                    webTitleBindingImpl.imageView.setTag(null);
-                    webTitleBindingImpl.progressBar.setTag(null);
+                    webTitleBindingImpl.mDirtyFlags = -1L;
+                    webTitleBindingImpl.imageThree.setTag(null);
+                    webTitleBindingImpl.container.setTag(null);
+                    webTitleBindingImpl.imageOne.setTag(null);
+                    webTitleBindingImpl.imageTwo.setTag(null);
                     view.setTag(R.id.dataBinding, webTitleBindingImpl);
                     webTitleBindingImpl.invalidateAll();
                     return webTitleBindingImpl;
@@ -1367,7 +1367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             bindings = BindingInflater.mapBindings(bindingComponent, view, 20, null, NavigationBinding.sViewsWithIds);
                             NavigationBinding navigationBinding = new NavigationBinding(bindingComponent, view, (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[15], (ImageView) bindings[6], (ImageView) bindings[18], (ImageView) bindings[12], (LinearLayout) bindings[1], (ConstraintLayout) bindings[0], (Suit500View) bindings[10], (Suit500View) bindings[4], (Suit500View) bindings[16], (Suit500View) bindings[7], (Suit500View) bindings[19], (Suit500View) bindings[13]);
                             navigationBinding.dirtyFlags = -1L;
-                            navigationBinding.rootLayout.setTag(null);
+                            navigationBinding.container.setTag(null);
                             view.setTag(R.id.dataBinding, navigationBinding);
                             navigationBinding.invalidateAll();
                             return navigationBinding;
@@ -1381,7 +1381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, LteNoticeBinding.viewIdIndexes);
                             LteNoticeBinding lteNoticeBinding = new LteNoticeBinding(bindingComponent, view, (Suit400View) bindings[3], (Suit800View) bindings[4], (LinearLayout) bindings[0]);
                             lteNoticeBinding.dirtyFlags = -1L;
-                            lteNoticeBinding.linearLayout.setTag(null);
+                            lteNoticeBinding.ewRootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, lteNoticeBinding);
                             lteNoticeBinding.invalidateAll();
                             return lteNoticeBinding;
@@ -1462,7 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // straight to ImageView.
                             SingleImageBinding singleImageBinding = new SingleImageBinding(bindingComponent, view, (ImageView) BindingInflater.mapBindings(bindingComponent, view, 1, null, null)[0]);
                             singleImageBinding.dirtyFlags = -1L;
-                            singleImageBinding.imageView.setTag(null);
+                            singleImageBinding.button.setTag(null);
                             view.setTag(R.id.dataBinding, singleImageBinding);
                             singleImageBinding.invalidateAll();
                             return singleImageBinding;
@@ -1504,9 +1504,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             bindings = BindingInflater.mapBindings(bindingComponent, view, 7, null, TvAdBinding.sViewsWithIds);
                             TvAdBinding tvAdBinding = new TvAdBinding(bindingComponent, view, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
                             tvAdBinding.mDirtyFlags = -1L;
-                            tvAdBinding.constraintLayout.setTag(null);
-                            tvAdBinding.constraintLayout1.setTag(null);
-                            tvAdBinding.constraintLayout2.setTag(null);
+                            tvAdBinding.rootLayout.setTag(null);
+                            tvAdBinding.skipButton.setTag(null);
+                            tvAdBinding.skip.setTag(null);
                             view.setTag(R.id.dataBinding, tvAdBinding);
                             tvAdBinding.invalidateAll();
                             return tvAdBinding;
@@ -1516,7 +1516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/layout_option_list_bitrate_0".equals(tag)) {
                             // The count is 9 and every slot is read. The layouts at 0 to 4 are
                             // passed as 2, 3, 0, 4, 1, and the text views as 6, 7, 8, 5.
-                            bindings = BindingInflater.mapBindings(bindingComponent, view, 9, null, PlayerQualityBinding.viewIdMap);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 9, null, PlayerQualityBinding.sViewsWithIds);
                             PlayerQualityBinding playerQualityBinding = new PlayerQualityBinding(bindingComponent, view, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[5]);
                             playerQualityBinding.mDirtyFlags = -1L;
                             playerQualityBinding.panelThird.setTag(null);
@@ -1576,13 +1576,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             bindings = BindingInflater.mapBindings(bindingComponent, view, 13, null, PlayerSpeedBinding.VIEW_IDS);
                             PlayerSpeedBinding playerSpeedBinding = new PlayerSpeedBinding(bindingComponent, view, (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[12], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[7]);
                             playerSpeedBinding.mDirtyFlags = -1L;
-                            playerSpeedBinding.constraintLayout.setTag(null);
-                            playerSpeedBinding.constraintLayout1.setTag(null);
-                            playerSpeedBinding.constraintLayout2.setTag(null);
-                            playerSpeedBinding.constraintLayout3.setTag(null);
-                            playerSpeedBinding.constraintLayout4.setTag(null);
-                            playerSpeedBinding.constraintLayout5.setTag(null);
-                            playerSpeedBinding.constraintLayout6.setTag(null);
+                            playerSpeedBinding.rootLayout.setTag(null);
+                            playerSpeedBinding.menuItem6.setTag(null);
+                            playerSpeedBinding.menuItem4.setTag(null);
+                            playerSpeedBinding.menuItem3.setTag(null);
+                            playerSpeedBinding.menuItem2.setTag(null);
+                            playerSpeedBinding.menuItem5.setTag(null);
+                            playerSpeedBinding.menuItem1.setTag(null);
                             view.setTag(R.id.dataBinding, playerSpeedBinding);
                             playerSpeedBinding.invalidateAll();
                             return playerSpeedBinding;
@@ -1593,7 +1593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // The count is 16, but only the eight layouts at 0 to 7 are read.
                             // Indices 8 to 15 are never read, and all eight layout tags are
                             // cleared.
-                            bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, SubtitleOptionsBinding.viewIdsMap);
+                            bindings = BindingInflater.mapBindings(bindingComponent, view, 16, null, SubtitleOptionsBinding.sViewsWithIds);
                             SubtitleOptionsBinding subtitleOptionsBinding = new SubtitleOptionsBinding(bindingComponent, view, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[7]);
                             subtitleOptionsBinding.mDirtyFlags = -1L;
                             subtitleOptionsBinding.layout1.setTag(null);

@@ -145,7 +145,7 @@ class DispatchClickListener(
                 // A missing item or mediaid still produces a play URI, built with an empty media
                 // id.
                 val mediaId = item?.mediaid ?: ""
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 val uri = UserProfile.buildPlayUri(mediaId, accessToken)
                 Intent(view!!.context, PlayerActivity::class.java).also {
                     it.data = uri
@@ -165,7 +165,7 @@ class DispatchClickListener(
                 val item = argument as ListItem?
                 val adapter = owner as ProgramVodAdapter
                 val mediaId = item?.mediaid ?: ""
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 val uri = UserProfile.buildPlayUri(mediaId, accessToken)
                 Intent(view!!.context, PlayerActivity::class.java).also {
                     it.data = uri
@@ -227,7 +227,7 @@ class DispatchClickListener(
                     ),
                 )
                 val mediaId = item?.mediaid ?: ""
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 // An empty media id skips navigation entirely. Cases 5 and 6, by contrast, still
                 // build a URI in that case.
                 if (mediaId.isNotEmpty()) {
@@ -298,7 +298,7 @@ class DispatchClickListener(
             13 -> {
                 val holder = argument as HomeListRecommVodAdapter.ViewHolder
                 val item = owner as HomeListItem?
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 // Only a non-null, non-empty access token counts as logged in. Otherwise a login
                 // prompt is shown instead of the like request.
                 if (accessToken != null && accessToken.isNotEmpty()) {
@@ -372,11 +372,11 @@ class DispatchClickListener(
                 val mediaId = item?.mediaid ?: ""
                 // Any cookie field may be null when there is no cookie. They are passed through as
                 // null rather than replaced with defaults.
-                val cookie = AuthManager.cookie
+                val cookie = AuthManager.getCookie()
                 val userId = cookie?.id
                 val sbsVal = cookie?.sbsVal
                 val sbsUn = cookie?.sbsUn
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 // This adapter exposes appLinkCallback rather than appLinkLauncher. Without it,
                 // only the analytics call happens.
                 adapter.appLinkCallback?.let { launcher ->
@@ -403,7 +403,7 @@ class DispatchClickListener(
             16 -> {
                 val holder = argument as HotPlayAdapter.VideoViewHolder
                 val response = owner as ShortformResponse
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 if (accessToken != null && accessToken.isNotEmpty()) {
                     // A missing media id sends the like request with an empty id.
                     val smrId = response.vod?.info?.mediaid ?: ""
@@ -513,7 +513,7 @@ class DispatchClickListener(
             else -> {
                 val holder = argument as ShortformAdapter.VideoViewHolder
                 val response = owner as ShortformResponse
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
                 // Same login rule as case 16: the like request needs a non-null, non-empty access
                 // token.
                 if (accessToken != null && accessToken.isNotEmpty()) {

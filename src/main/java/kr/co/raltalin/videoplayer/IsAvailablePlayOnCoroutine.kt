@@ -37,7 +37,7 @@ suspend fun MainActivity.isAvailablePlayOn() {
 
             Logger.e("isAvailablePlayOn model : $model")
 
-            Logger.e("isAvailablePlayOn AuthManager.getPlayOnAccessToken() : ${AuthManager.getPlayOnAccessToken()}")
+            Logger.e("isAvailablePlayOn AuthManager.getSessionId() : ${AuthManager.getSessionId()}")
 
 
             // Activity state, login and app-link launching are changed on the main thread.
@@ -47,12 +47,12 @@ suspend fun MainActivity.isAvailablePlayOn() {
 
                     // PlayOn is available but no PlayOn token is stored yet, so the web page is
                     // opened.
-                    if (AuthManager.getPlayOnAccessToken().isNullOrEmpty() && playOnChecked) {
+                    if (AuthManager.getSessionId().isNullOrEmpty() && playOnChecked) {
                         appLinkLauncher.launch(this@isAvailablePlayOn, AppLinkIntent(AppLinkCodePlayOnWeb, "https://www.broadcaster.example/m/playon".toUri()))
                     }
                     else if(!playOnChecked) {
                         Logger.e("delete token and show popup")
-                        AuthManager.login(introViewModel.introData, null)
+                        AuthManager.login(introViewModel.webView, null)
                         EventTracker.playOn = false
                     }
                     else {

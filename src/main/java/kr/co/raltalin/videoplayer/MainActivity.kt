@@ -83,7 +83,7 @@ import kr.co.raltalin.videoplayer.model.badge.BadgeAcquireChallengeResponse
 import kr.co.raltalin.videoplayer.model.playon.PlayOnResponse
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
-import kr.co.raltalin.videoplayer.ticket.model.TicketMyTicketsType
+import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment
@@ -109,7 +109,6 @@ import logging.Logger
 import app.auth.AuthManager
 import app.auth.AuthWebView
 import helper.ActivityResultHelper
-import navigation.TaggedEvent
 import okhttp3.Request
 import access.PermissionFileChooserExternalStorage as StoragePermissionCode
 import playback.PlaybackState
@@ -133,7 +132,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import app.api.UserProfile
 import dialog.Dialog2
-import event.TaggedEvent
+import navigation.TaggedEvent
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment
 import logging.Logger2
 import promotion.PromotionDialogs
@@ -215,9 +214,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
 
     val permissionLauncher = PermissionLauncher(
         registerForActivityResult(
-            g.c_2(),
-            MainActivityResultHandler(this, 1)
-        )
+            ActivityResultContracts.RequestPermission()
+        ) { MainActivityResultHandler(this, 1).onActivityResult(it) }
     )
 
     val billingObserver = ActivityObserver<BillingLauncher.BillingIntent>(0).apply {
@@ -227,9 +225,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
 
     val billingLauncher = BillingLauncher(
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            CallbackDispatcher(this, 16)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { CallbackDispatcher(this, 16).a(it) }
     )
 
     val appLinkObserver = ActivityObserver<AppLinkLauncher.AppLinkIntent>(0).apply {
@@ -275,9 +272,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
     }
 
     val fileChooserLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        MainActivityResultHandler(this, 0)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { MainActivityResultHandler(this, 0).onActivityResult(it) }
 
     val uriObserver = ActivityObserver<Uri>(0).apply {
         observer = MainActivityObserver(this@MainActivity, 3)
@@ -333,7 +329,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             val type = intent.getStringExtra("type")
             if ("kr.co.videoplayer.PLAY_ON" == action) {
                 val activity = this@MainActivity
-                AuthManager.reloadWebView(activity.introViewModel.webView, null)
+                AuthManager.login(activity.introViewModel.webView, null)
                 EventTracker.playOn = false
                 // Clip notifications skip the alert. Confirming the alert re-checks the ticket
                 // button.
@@ -667,7 +663,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         if (code == PlayOnLogin) {
             val playOnToken = result.data?.getStringExtra("playontoken")
             Logger.e("playonToken : " + if (playOnToken.isNullOrEmpty()) "empty" else "received")
-            Logger.e("Auth playonToken : " + if (AuthManager.getPlayOnAccessToken().isNullOrEmpty()) "empty" else "exists")
+            Logger.e("Auth playonToken : " + if (AuthManager.getSessionId().isNullOrEmpty()) "empty" else "exists")
             val fragment = activityResultHelper.findFragment(R.id.fragment_container)
             if (fragment is HomeFragment) {
                 fragment.refresh(true)
@@ -1021,7 +1017,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 }
             } else if (playOnToken != null && playOnToken.isNotEmpty()) {
                 playOnChecked = true
-                AuthManager.getAuthImpl(AuthManager.loginType).setPlayOnAccessToken(playOnToken)
+                AuthManager.getProvider(AuthManager.currentType).saveToken(playOnToken)
                 val f = activityResultHelper.findFragment(R.id.fragment_container)
                 if (f is BooleanCallback) {
                     f.refresh(true)
@@ -1073,9 +1069,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             }
         } else {
             if (AuthManager.isLoggedIn()) {
-                if (AuthManager.getAuthImpl(AuthManager.loginType).needsSync()) {
+                if (AuthManager.getProvider(AuthManager.currentType).hasSession()) {
                     val webView = introViewModel.webView
-                    AuthManager.getAuthImpl(AuthManager.loginType).sync(webView)
+                    AuthManager.getProvider(AuthManager.currentType).isLoginPage(webView)
                 }
             }
             intro = introViewModel.getIntro()
@@ -1491,7 +1487,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         ActivityObserver.activate(bannerObserver)
         navViewModel.chooserIntent().observeForever(intentObserver)
         ActivityObserver.activate(intentObserver)
-        AuthManager.addLoginObserver(loginObserver)
+        AuthManager.addObserver(loginObserver)
         // The login observer registers with AuthManager, not LiveData, so it is enabled directly.
         loginObserver.enabled = true
         mainViewModel.backEvent.observeForever(backEventObserver)
@@ -1548,7 +1544,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         val sharedInstance = CastContext.getSharedInstance(applicationContext)
         val sessionManager = sharedInstance?.sessionManager
         castManager.sessionManager = sessionManager
-        castManager.castSession = sessionManager?.currentCastSession
+        castManager.currentSession = sessionManager?.currentCastSession
         // Listeners are notified while holding the list's lock, so no other thread can change it
         // mid-loop.
         synchronized(castManager.listeners) {
@@ -1639,7 +1635,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             if (listener != null) {
                 castManager.sessionManager?.removeSessionManagerListener(listener, CastSession::class.java)
             }
-            castManager.castSession = null
+            castManager.currentSession = null
         }
         val activityStack = (application as SBSApplication).activityStack
         if (!activityStack.items.isEmpty()) {
@@ -1661,7 +1657,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         onairViewModel.progressEvent.removeObserver(progressObserver)
         onairViewModel.bannerVisible.removeObserver(bannerObserver)
         navViewModel.chooserIntent().removeObserver(intentObserver)
-        AuthManager.removeLoginObserver(loginObserver)
+        AuthManager.removeObserver(loginObserver)
         mainViewModel.backEvent.removeObserver(backEventObserver)
         mainViewModel.fragmentEvent.removeObserver(fragmentEventObserver)
         mainViewModel.playerList.removeObserver(playerListObserver)
@@ -1669,7 +1665,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         // The auto-login web view survives a configuration change. It is reloaded and dropped only
         // on a real finish.
         if (!isChangingConfigurations) {
-            AuthManager.reloadWebView(introViewModel.loginWebView) {
+            AuthManager.login(introViewModel.loginWebView) {
                 introViewModel.loginWebView = null
             }
         }
@@ -1752,7 +1748,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         // An index of -1 means no tab is selected, and it is not saved.
         if (index != -1) outState.putInt("selectedNavIndex", index)
         // PlayOn
-        val playOnToken = AuthManager.getPlayOnAccessToken()
+        val playOnToken = AuthManager.getSessionId()
         // The PlayOn token is saved only when playOnChecked is set, and in this class that happens
         // only when a restored state already carried a token.
         if (playOnChecked && playOnToken != null && playOnToken.isNotEmpty()) {
@@ -1777,7 +1773,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         }
 
         // PlayOn 사용 가능 여부 확인
-        val playOnToken = AuthManager.getPlayOnAccessToken()
+        val playOnToken = AuthManager.getSessionId()
         if (playOnToken != null && playOnToken.isNotEmpty()) {
             mainViewModel.viewModelScope.launch(Dispatchers.IO) {
                 val client = createClient(this@MainActivity, AuthManager.getAccessToken(), null)
@@ -1790,8 +1786,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                         val model = Gson().fromJson(body, PlayOnResponse::class.java)
                         Logger.e("isAvailablePlayOn model : $model")
                         Logger.e(
-                            "isAvailablePlayOn AuthManager.getPlayOnAccessToken() : " +
-                                    if (AuthManager.getPlayOnAccessToken().isNullOrEmpty()) "empty" else "exists"
+                            "isAvailablePlayOn AuthManager.getSessionId() : " +
+                                    if (AuthManager.getSessionId().isNullOrEmpty()) "empty" else "exists"
                         )
                         withContext(Dispatchers.Main) {
                             // playOnState is true whenever the body parsed into a non-null model.
@@ -1807,7 +1803,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         super.onStop()
         // The debug out-of-network flag is used once and then cleared.
         if (Prefs.getBoolean(this, "sbs_dev_playon_out_of_network", false)) {
-            val playOnToken = AuthManager.getPlayOnAccessToken()
+            val playOnToken = AuthManager.getSessionId()
             if (playOnToken != null && playOnToken.isNotEmpty() && !mainViewModel.isPlayOnOutOfNetworkChecked) {
                 mainViewModel.isPlayOnOutOfNetworkChecked = true
             }
@@ -2184,8 +2180,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             if (mode.isEmpty() && Pattern.matches("^S(2[1-9]|30)$", channelId)) {
                 mode = "virtualchannel"
             }
-            val targetToken = AuthManager.accessToken
-            val cookie = AuthManager.cookie
+            val targetToken = AuthManager.getAccessToken()
+            val cookie = AuthManager.getCookie()
             // With no cookie, user code and device fields are sent as empty strings.
             val userCode = cookie?.id ?: ""
             val deviceId = cookie?.sbsVal ?: ""

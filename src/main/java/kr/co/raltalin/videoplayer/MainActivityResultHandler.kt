@@ -10,12 +10,12 @@ import access.PermissionFileChooserExternalStorage
  * Kind 0 handles a navigation result. Every other kind expects a Boolean permission result, and a
  * null value throws on the cast.
  */
-class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : f.b_2<Any?> {
-    override fun a(data: Any?) {
+class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : androidx.activity.result.ActivityResultCallback<Any?> {
+    override fun onActivityResult(data: Any?) {
         val b = activity
         when (kind) {
-            0 -> { val r = data as f.a_2
-        b.navViewModel.handleActivityResult(b, r.a, r.b)
+            0 -> { val r = data as androidx.activity.result.ActivityResult
+        b.navViewModel.handleActivityResult(b, r.resultCode, r.data)
             }
             else -> { val res = data as Boolean
         val launcher = b.permissionLauncher

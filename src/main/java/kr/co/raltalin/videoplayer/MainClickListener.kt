@@ -8,8 +8,8 @@ class MainClickListener(val activity: MainActivity, val index: Int) : View.OnCli
     override fun onClick(v: View) {
         // Index 0 selects tab 0; every other index hides the banner.
         when (index) {
-            0 -> activity.mainViewModel().tabIndex().k(0)
-            else -> activity.mainViewModel().setBannerVisible(false)
+            0 -> activity.mainViewModel.tabIndex.value = 0
+            else -> activity.mainViewModel.setBooleanFlag(false)
         }
     }
 }

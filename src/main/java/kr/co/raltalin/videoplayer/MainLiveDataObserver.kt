@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import cookie.CookieStore
 import helper.ActivityResultHelper
-import event.TaggedEvent
+import navigation.TaggedEvent
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.util.OneTimeValue
@@ -15,17 +15,17 @@ import result.ResultData
 import kr.co.raltalin.videoplayer.util.AppUtils
 
 /** MainActivity 에서 관찰하는 LiveData 값을 index 에 따라 처리한다 */
-class MainLiveDataObserver(val activity: MainActivity, val index: Int) : androidx.lifecycle.b0_2<Any?> {
+class MainLiveDataObserver(val activity: MainActivity, val index: Int) : androidx.lifecycle.Observer<Any?> {
 
     /**
      * The value's type depends on index; a mismatch throws ClassCastException.
      */
-    override fun b(v: Any?) {
+    override fun onChanged(v: Any?) {
         when (index) {
             0 -> {
                 val event = v as TaggedEvent
                 val binding = activity.binding
-                binding.messageView.show(event.type, event.payload)
+                binding.navigationBar.selectItem(event.type, event.payload)
             }
             1 -> {
                 val intent = v as AppLinkLauncher.AppLinkIntent

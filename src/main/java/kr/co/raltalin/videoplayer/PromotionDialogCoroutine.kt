@@ -86,7 +86,7 @@ fun MainActivity.promotionDialogCoroutine(promotion: AppPromotion?) {
 
             // The value is the shorter screen side plus 36dp; e.g. 1080x2340 at density 3 gives
             // 1080 + 108 = 1188.
-            behavior.H(
+            behavior.setPeekHeight(
                 Math.min(
                     this@promotionDialogCoroutine.getResources()?.getDisplayMetrics()
                         ?.widthPixels ?: 0,
@@ -97,7 +97,7 @@ fun MainActivity.promotionDialogCoroutine(promotion: AppPromotion?) {
                     this@promotionDialogCoroutine.getResources().getDisplayMetrics()
                 ).toInt()
             )
-            behavior.S = false
+            behavior.isDraggable = false
             // A failing show is only logged; the sheet is still stored and the intent still
             // routed.
             try {

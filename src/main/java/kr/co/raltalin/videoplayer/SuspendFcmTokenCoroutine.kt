@@ -61,10 +61,10 @@ internal class SuspendFcmTokenCoroutine(
         val pushTokenBodyModel = PushTokenBodyModel(
             appVersion = "3.18.0",
             adId = AdsHelper.getAdId(activity),
-            pushToken = token,
-            pushLanguageCode = activity.resources.languageCode(),
-            pushEvent = isNotificationEnabled && Prefs.isPushEvent(activity),
-            pushService = login && isNotificationEnabled && Prefs.isPushService(activity)
+            token = token,
+            language = activity.resources.languageCode(),
+            event = isNotificationEnabled && Prefs.isPushEvent(activity),
+            service = login && isNotificationEnabled && Prefs.isPushService(activity)
         )
         // If serialization throws or yields null, an empty JSON object is posted instead.
         val pushServiceJsonBody = runCatching {

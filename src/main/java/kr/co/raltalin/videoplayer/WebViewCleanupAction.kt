@@ -8,7 +8,7 @@ import logging.Logger
 /**
  * WebView 정리 및 PlayOn 세션 정리를 위한 Wrapper
  */
-internal class WebViewCleanupAction(private val activity: MainActivity) : () -> Unit {
+class WebViewCleanupAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         Logger.e("delete playontoken : ${AuthManager.getSessionId()}")
         EventTracker.playOn = false

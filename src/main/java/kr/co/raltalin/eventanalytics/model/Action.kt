@@ -1,5 +1,9 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class Action {
-    CLICK
+enum class Action(val value: String) {
+    CLICK("CLICK");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -1,5 +1,9 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class AppMode {
-    NORMAL
+enum class AppMode(val value: String) {
+    NORMAL("NORMAL");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

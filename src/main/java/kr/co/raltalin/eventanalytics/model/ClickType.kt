@@ -1,9 +1,13 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class ClickType {
-    NORMAL,
+enum class ClickType(val value: String) {
+    NORMAL("NORMAL"),
 
-    LOGIN,
+    LOGIN("LOGIN"),
 
-    SIGNUP
+    SIGNUP("SIGNUP");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

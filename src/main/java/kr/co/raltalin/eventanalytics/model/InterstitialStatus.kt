@@ -1,9 +1,13 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class InterstitialStatus {
-    SHOW,
+enum class InterstitialStatus(val value: String) {
+    SHOW("SHOW"),
 
-    HIDE,
+    HIDE("HIDE"),
 
-    CLICK
+    CLICK("CLICK");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -1,15 +1,19 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class ProductType {
-    SUBS,
+enum class ProductType(val value: String) {
+    SUBS("SUBS"),
 
-    INAPP,
+    INAPP("INAPP"),
 
-    TERM,
+    TERM("TERM"),
 
-    SUBSCRIPTION,
+    SUBSCRIPTION("SUBSCRIPTION"),
 
-    ETC,
+    ETC("ETC"),
 
-    EMPTY
+    EMPTY("EMPTY");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -1,5 +1,9 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class PurchaseMethod {
-    INAPP
+enum class PurchaseMethod(val value: String) {
+    INAPP("INAPP");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

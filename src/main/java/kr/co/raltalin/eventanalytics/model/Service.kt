@@ -1,7 +1,11 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class Service {
-    SBS,
+enum class Service(val value: String) {
+    SBS("SBS"),
 
-    PLAYON
+    PLAYON("PLAYON");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

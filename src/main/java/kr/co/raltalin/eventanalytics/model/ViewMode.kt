@@ -1,5 +1,9 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class ViewMode {
-    NORMAL
+enum class ViewMode(val value: String) {
+    NORMAL("NORMAL");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -1,7 +1,11 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class ViewQuality {
-    NONE,
+enum class ViewQuality(val value: String) {
+    NONE("NONE"),
 
-    HD
+    HD("HD");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -1,5 +1,9 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class ViewScreenMode {
-    PORTRAIT
+enum class ViewScreenMode(val value: String) {
+    PORTRAIT("PORTRAIT");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -1,5 +1,9 @@
 package kr.co.raltalin.eventanalytics.model
 
-enum class VodType {
-    FREE
+enum class VodType(val value: String) {
+    FREE("FREE");
+
+    override fun toString(): String {
+        return this.value
+    }
 }

@@ -170,7 +170,7 @@ class LoginIntentLauncher (private val launcher : ActivityResultLauncher<Intent>
             // "lang" parameter added.
             val loginPageUrl = "siapp://login?title=${encodeUrl(context.getString(R.string.title_login))}&targeturl=${encodeUrl(
                 loginWebUrl(context).let {
-                    val langString = languageCode(context.resources, addLocale = true)
+                    val langString = context.resources.languageCode(true)
                     return@let withQueryParam(it, "lang", langString).toString()
                 }
             )}".let {
@@ -216,7 +216,7 @@ class LoginIntentLauncher (private val launcher : ActivityResultLauncher<Intent>
          * address.
          */
         private fun loginWebUrl(context: Context) : String {
-            return if(Prefs.getBoolean(context = context, "sbs_dev_login_web", false)) {
+            return if(Prefs.getBoolean(context, "sbs_dev_login_web", false)) {
                 AppConfig.devLoginWebUrl
             } else {
                 AppConfig.loginWebUrl

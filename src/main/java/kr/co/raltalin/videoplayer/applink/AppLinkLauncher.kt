@@ -359,7 +359,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                                 launcher.launch(
                                     LoginIntentLauncher.LoginIntent(
                                         codeLogin,
-                                        LoginIntentLauncher.LoginIntentFactory.createIntent(context, type, uri),
+                                        LoginIntentLauncher.LoginIntentFactory.createIntent(context, type.orEmpty(), uri),
                                         listener
                                     )
                                 )

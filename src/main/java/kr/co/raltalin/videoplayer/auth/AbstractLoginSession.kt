@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.webkit.CookieManager
 import android.webkit.WebView
 import java.text.SimpleDateFormat
-import kr.co.raltalin.videoplayer.MainActivity.WebViewCleanupAction
 import app.auth.AuthManager
 import app.auth.AuthProvider
 import app.auth.AuthWebView
@@ -22,7 +21,7 @@ abstract class AbstractLoginSession : AuthProvider {
     @JvmField
     var cookieModel: CookieModel? = null
 
-    final override fun requestLogin(webView: AuthWebView?, cleanupAction: WebViewCleanupAction?) {
+    final override fun requestLogin(webView: AuthWebView?, cleanupAction: (() -> Unit)?) {
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
             getCookie("videoportal.example")
@@ -82,7 +81,7 @@ abstract class AbstractLoginSession : AuthProvider {
             override fun invoke() {
                 AnalyticsLogger.setUserProperty(null, null, null, null)
                 cookieModel = null
-                AuthManager.loginState.set(false)
+                AuthManager.loginState.postValue(false)
                 onLogout?.invoke()
             }
         })
@@ -114,7 +113,7 @@ abstract class AbstractLoginSession : AuthProvider {
                 // Argument order is joinPlatform, age, guid, gender.
                 AnalyticsLogger.setUserProperty(joinPlatform, age, guid, gender)
             }
-            AuthManager.loginState.set(true)
+            AuthManager.loginState.postValue(true)
         }
         return loginStatus
     }

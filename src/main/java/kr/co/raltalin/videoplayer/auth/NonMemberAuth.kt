@@ -35,12 +35,10 @@ class NonMemberAuth : AbstractLoginSession() {
         return null;
     }
 
-    override fun isExpired(): Boolean {
+    override val isExpired: Boolean
+        get() = false
 
-        return false;
-    }
-
-    override fun shouldHandleLogin(authWebView: AuthWebView): Boolean {
+    override fun shouldHandleLogin(authWebView: AuthWebView?): Boolean {
 
         // Replaces the record with an empty one, so isLoggedIn is false until it is filled again.
         cookieModel?.nonMember = CookieModel.NonMember();

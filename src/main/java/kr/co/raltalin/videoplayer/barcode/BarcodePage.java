@@ -14,7 +14,7 @@ import page.PageView;
 public class BarcodePage extends BaseMainActivity {
 
     @Override
-    public final ComponentHolder createComponentHolder() {
+    public final ComponentHolder createComponent() {
         return new BarcodeComponentHolder(this);
     }
     @Override

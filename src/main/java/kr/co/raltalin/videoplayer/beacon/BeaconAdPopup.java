@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -15,13 +15,13 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.beacon.model.BeaconAdModel;
 import kr.co.raltalin.videoplayer.beacon.model.BeaconContentModel;
 import kr.co.raltalin.videoplayer.beacon.model.BeaconImageModel;
-import kr.co.raltalin.videoplayer.util.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Popup showing one beacon ad; both the image and the detail button close it and open the ad's
  * target URL.
  */
-public final class BeaconAdPopup extends h_2 {
+public final class BeaconAdPopup extends AppCompatActivity {
 
     /**
      * A null or empty url opens nothing; otherwise the url is opened with an ACTION_VIEW intent.
@@ -90,8 +90,8 @@ public final class BeaconAdPopup extends h_2 {
                 = (ImageView) findCachedView(R.id.beaconAdImage);
 
         ImageLoader
-                .INSTANCE
-                .loadImage(beaconAdImage, path, null, null);
+                .Companion
+                .load(beaconAdImage, path);
 
 
         final ImageView closeButton = (ImageView) findCachedView(R.id.beaconAdCloseButton);

@@ -54,7 +54,7 @@ import exif.ExifData;
 import filter.FilterItemBase;
 import filter.MissionItem;
 import image.ImageLoader;
-import launcher.LoginLauncher;
+import androidx.core.app.ActivityCompat;
 import listener.CompleteListener;
 import listener.FilterSelectListener;
 import logging.Logger;
@@ -257,7 +257,7 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 		if (!allGranted) {
 			// The result arrives in onRequestPermissionsResult, which finishes the setup that the
 			// caller skips when this returns false.
-			LoginLauncher.requestPermissions(this, PERMISSIONS, 931);
+			ActivityCompat.requestPermissions(this, PERMISSIONS, 931);
 			return false;
 		}
 		return true;

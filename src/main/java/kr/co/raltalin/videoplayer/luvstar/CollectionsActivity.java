@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ViewStubCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,8 +25,8 @@ import ui.LoadingTask;
 import ui.MetaDataResponseListener;
 import ui.TitleIconTask;
 import adapter.CollectionsPagerAdapter;
-import launcher.LoginLauncher;
-import navigation.ActivityNavigator;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import base.BaseActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.luvstar.data.CollectionsInfo;
@@ -36,7 +36,7 @@ import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
 import kr.co.raltalin.videoplayer.luvstar.view.CommonTitleLayout;
 import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 import request.RequestManager;
-import tracking.ViewTracker;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class CollectionsActivity extends BaseActivity {
     public final LoginResultListener loginResultListener = new LoginResultListener();
 
     public Handler handler;
-    public b_2 dialog;
+    public AlertDialog dialog;
 
     public LuvStarMissionList allMissions;
     public LuvStarMissionList completedMissions;
@@ -100,20 +100,17 @@ public final class CollectionsActivity extends BaseActivity {
             // setup instead of crashing.
             ViewStubCompat stubContent = (ViewStubCompat) findViewById(R.id.STUB_COLLECTIONS_CONTENT);
             if (stubContent != null) {
-                stubContent.a();
+                stubContent.inflate();
                 ViewPager viewPager = (ViewPager) findViewById(R.id.VP_COLLECTIONS_CONTENT);
                 if (viewPager != null) {
                     CollectionsPagerAdapter adapter = new CollectionsPagerAdapter(CollectionsActivity.this, CollectionsActivity.this.collectionsInfoProvider);
-                    ArrayList<?> pageChangeListeners = viewPager.E0;
-                    if (pageChangeListeners != null) {
-                        pageChangeListeners.clear();
-                    }
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.setAdapter(adapter);
                     TabLayout tabLayout = (TabLayout) findViewById(R.id.TL_COLLECTIONS_CONTENT);
                     if (tabLayout != null) {
                         tabLayout.setupWithViewPager(viewPager);
                     }
-                    viewPager.b(pageChangeListener);
+                    viewPager.addOnPageChangeListener(pageChangeListener);
                 }
             }
             // This runs even when the stub or pager is missing.
@@ -177,7 +174,7 @@ public final class CollectionsActivity extends BaseActivity {
         if (LoginManager.getInstance().isLoggedIn()) {
             View titleIcon = findViewById(R.id.IV_LUVSTAR_COMMON_TITLE_ICON);
             if (titleIcon != null) {
-                ViewTracker.trackView(titleIcon, "collectionButton");
+                ViewCompat.setTransitionName(titleIcon, "collectionButton");
             }
             postDelayed(400, new TitleIconTask(this));
         } else {
@@ -199,9 +196,9 @@ public final class CollectionsActivity extends BaseActivity {
         public final void onAuthEvent(AuthEvent event, Intent resultIntent) {
             if (event.equals(UrlUtil.AuthAction.LOG_IN)) {
                 // Request code 1000 must match the check in onActivityResult.
-                LoginLauncher.launch(CollectionsActivity.this, resultIntent, 1000, null);
+                ActivityCompat.startActivityForResult(CollectionsActivity.this, resultIntent, 1000, null);
             } else {
-                ActivityNavigator.startActivity(CollectionsActivity.this, resultIntent, null);
+                ContextCompat.startActivity(CollectionsActivity.this, resultIntent, null);
             }
         }
     }
@@ -263,7 +260,7 @@ public final class CollectionsActivity extends BaseActivity {
 
     public void closeCollections(View v) {
         cancelRequests();
-        LoginLauncher.close(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     public final void onRequestError(RBARequest request, VolleyError error) {

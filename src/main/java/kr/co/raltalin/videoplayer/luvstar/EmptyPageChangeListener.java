@@ -5,16 +5,16 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * All callbacks are empty, so page events are ignored.
  */
-public final class EmptyPageChangeListener implements ViewPager.i_2 {
+public final class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void x0(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void O0(int position) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void Q0(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

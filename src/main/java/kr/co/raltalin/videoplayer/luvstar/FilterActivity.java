@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.BackgroundTask;
+import task.BackgroundTask;
 
 import dd.CurveSet;
 
@@ -54,10 +54,10 @@ import qg.RequestManager;
 
 import uf.FilterThumbnailAdapter;
 
-import wf.FilterItem;
-import wf.FilterItemBase;
+import filter.FilterItem;
+import filter.FilterItemBase;
 
-import xf.FilterSelectListener;
+import listener.FilterSelectListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
@@ -130,7 +130,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 		cameraIntentParameters = (CameraParams) (savedInstanceState != null ? savedInstanceState.getParcelable("extra_camera_intent_parameters")
 				: getIntent().getParcelableExtra("extra_camera_intent_parameters"));
 
-		previewDrawable = new BitmapDrawable(getResources(), cameraIntentParameters.previewBitmap);
+		previewDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(cameraIntentParameters.imagePath));
 		previewView = (GPUImageView) findViewById(R.id.preview_giv);
 		previewView.setImage(previewDrawable.getBitmap());
 
@@ -155,9 +155,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
 		mFilterList = (RecyclerView) findViewById(R.id.filters_rv);
 
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
-		mLayoutManager.d1(0);
-		mLayoutManager.p0(0);
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+		mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+		mLayoutManager.scrollToPosition(0);
 
 		mFilterList.setLayoutManager(mLayoutManager);
 		mFilterList.setHasFixedSize(true);
@@ -207,7 +207,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 			intent.putExtra("extra_camera_intent_parameters", cameraIntentParameters);
 			// Returns to CameraActivity with the same parameters and no transition animation, then
 			// closes this screen. The tag is never reset because the activity finishes.
-			h0.a.a.b(this, intent, null);
+			androidx.core.content.ContextCompat.startActivity(this, intent, null);
 			overridePendingTransition(0, 0);
 			finish();
 			break;
@@ -253,7 +253,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 		// screen.
 		Intent intent = new Intent(this, CameraActivity.class);
 		intent.putExtra("extra_camera_intent_parameters", cameraIntentParameters);
-		h0.a.a.b(this, intent, null);
+		androidx.core.content.ContextCompat.startActivity(this, intent, null);
 		overridePendingTransition(0, 0);
 		finish();
 	}
@@ -507,7 +507,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 		{
 			try
 			{
-				capturedBitmap = previewView.a();
+				capturedBitmap = previewView.capture();
 			}
 			catch (InterruptedException e)
 			{
@@ -668,9 +668,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 				// is visible. FrameActivity has to use the same name.
 				if (sharedView.getVisibility() == View.VISIBLE)
 				{
-					Bundle options = (Build.VERSION.SDK_INT >= 21 ? new g0.c.a(g0.c.b.a(activity, sharedView, "capture"))
-							: new g0.c()).b();
-					h0.a.a.b(activity, intent, options);
+					Bundle options = (Build.VERSION.SDK_INT >= 21 ? androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, "capture")
+							: androidx.core.app.ActivityOptionsCompat.makeBasic()).toBundle();
+					androidx.core.content.ContextCompat.startActivity(activity, intent, options);
 
 					// Instead of finishing at once, FrameTransitionRunnable is posted 500 ms
 					// later, which gives the transition time to run.
@@ -678,7 +678,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 				}
 				else
 				{
-					h0.a.a.b(activity, intent, null);
+					androidx.core.content.ContextCompat.startActivity(activity, intent, null);
 					finish();
 					overridePendingTransition(0, 0);
 				}

@@ -26,8 +26,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,12 +38,12 @@ import mission.BackClickListener;
 import logging.Logger;
 import login.LoginManager;
 import network.RequestManager;
-import ui.ViewTracker;
-import navigation.ActivityNavigator;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import base.BaseActivity;
-import filter.FilterSelectListener;
-import item.FilterItemBase;
-import item.FrameItem;
+import listener.FilterSelectListener;
+import filter.FilterItemBase;
+import filter.FrameItem;
 import task.BackgroundTask;
 import adapter.FrameAdapter;
 import image.ImageLoader;
@@ -100,7 +98,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
 
         Intent intent = new Intent(FrameActivity.this, FilterActivity.class);
         intent.putExtra("extra_camera_intent_parameters", intentParameters);
-        ActivityNavigator.Launcher.navigate(this, intent, null);
+        ContextCompat.startActivity(this, intent, null);
         overridePendingTransition(0, 0);
         finish();
     }
@@ -149,7 +147,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
             values.put("is_pending", Integer.valueOf(1));
             uri = resolver.insert(contentUri, values);
             try {
-                descriptor = q0_2.d(resolver, uri);
+                descriptor = resolver.openFileDescriptor(uri, "w");
             } catch (FileNotFoundException e) {
                 return new SaveResult("", null);
             }
@@ -217,9 +215,9 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
         //Init recycler list view
         framesList = (RecyclerView) findViewById(R.id.frames);
 
-        LinearLayoutManager framesLayoutManager = new LinearLayoutManager(1);
-        framesLayoutManager.d1(LinearLayoutManager.HORIZONTAL);
-        framesLayoutManager.p0(0);
+        LinearLayoutManager framesLayoutManager = new LinearLayoutManager(this);
+        framesLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        framesLayoutManager.scrollToPosition(0);
 
         framesList.setLayoutManager(framesLayoutManager);
         framesList.setHasFixedSize(true);
@@ -239,7 +237,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
 
         filteredIv = (ImageView) findViewById(R.id.filtered_iv);
 
-        ViewTracker.setViewName(filteredIv, "capture");
+        ViewCompat.setTransitionName(filteredIv, "capture");
 
         BitmapDrawable bitmap = new BitmapDrawable(getResources(), intentParameters.photo);
         filteredIv.setBackground(bitmap);
@@ -429,7 +427,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
 
                 Intent intent = new Intent(FrameActivity.this, MissionResultActivity.class);
                 intent.putExtra("extra_mission_view_parameters", parameters);
-                ActivityNavigator.Launcher.navigate(FrameActivity.this, intent, null);
+                ContextCompat.startActivity(FrameActivity.this, intent, null);
                 overridePendingTransition(0, 0);
                 finish();
             }
@@ -457,7 +455,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 FileDescriptor descriptor = null;
                 try {
-                    descriptor = o0_2.a(activity.getContentResolver(), fileUri).getFileDescriptor();
+                    descriptor = activity.getContentResolver().openFileDescriptor(fileUri, "r").getFileDescriptor();
                 } catch (Exception e) {
                     // a missing descriptor is reported below
                 }

@@ -24,15 +24,15 @@ import adapter.FilterAdapter;
 import base.BaseActivity;
 import filter.FilterItem;
 import filter.FilterItemBase;
-import launcher.LoginLauncher;
+import androidx.core.app.ActivityCompat;
 import listener.FilterSelectListener;
 import location.LocationController;
 import locationapi.LocationUpdateListener;
 import logging.Logger;
-import navigation.ActivityNavigator;
+import androidx.core.content.ContextCompat;
 import request.RequestManager;
 import task.BackgroundTask;
-import util.CancelClickListener;
+import ui.CancelClickListener;
 import df.DialogUtils;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
         }
         else {
             String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
-            boolean hasFinePermission = PackageManager.PERMISSION_GRANTED == ActivityNavigator.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            boolean hasFinePermission = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             // Updates start only when both fine and coarse permission are granted. Otherwise
             // CheckActivity is launched with request code 1000, which onActivityResult handles.
             boolean hasSystemPermission = hasFinePermission && DialogUtils.hasPermission(this, locationPermissions[1]);
@@ -114,7 +114,7 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
             else {
                 Intent intent = new Intent(this, CheckActivity.class);
                 intent.putExtra("extra_location_only_mode", true);
-                LoginLauncher.ResultStarter.start(this, intent, 1000, null);
+                ActivityCompat.startActivityForResult(this, intent, 1000, null);
             }
         }
     }
@@ -433,7 +433,7 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
             // This is the activity's latest location, which later updates may have replaced since
             // this task started.
             intent.putExtra("extra_current_location_parameter", currentLocation);
-            ActivityNavigator.Starter.start(MissionMapActivity.this, intent, null);
+            ContextCompat.startActivity(MissionMapActivity.this, intent, null);
             MissionMapActivity.this.overridePendingTransition(R.anim.activity_enter_next, R.anim.push_left_out);
         }
     }

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d0;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import base.BaseActivity;
-import collection.IntKeyArray;
+import androidx.collection.SparseArrayCompat;
 import fragment.RegionFragment;
 import df.DialogUtils;
 
@@ -52,7 +52,7 @@ public class MissionMapRegionActivity extends BaseActivity {
         currentLocation = intent.getParcelableExtra("extra_current_location_parameter");
 
         viewPager = (ViewPager)findViewById(R.id.region_vp);
-        IntKeyArray<RegionFragment> fragments = new IntKeyArray<RegionFragment>();
+        SparseArrayCompat<RegionFragment> fragments = new SparseArrayCompat<RegionFragment>();
         for (int i = 0; i < stage.regions.size(); i++) {
             String title =  stage.regions.get(i);
             RegionFragment v = new RegionFragment();
@@ -61,12 +61,12 @@ public class MissionMapRegionActivity extends BaseActivity {
             // Without a passed location, every fragment uses these fixed coordinates.
             v.latitude = currentLocation != null ? currentLocation.getLatitude() : 37.5797122;
             v.longitude = currentLocation != null ? currentLocation.getLongitude() : 126.8926605;
-            // Keys run from 0 to n-1, matching pager positions, so g and q find a fragment for
-            // every position below e().
+            // Keys run from 0 to n-1, matching pager positions, so getPageTitle and getItem find a fragment for
+            // every position below getCount().
             fragments.put(i, v);
 
         }
-        RegionPagerAdapter adapter = new RegionPagerAdapter(T1());
+        RegionPagerAdapter adapter = new RegionPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(fragments);
         viewPager.setAdapter(adapter);
 
@@ -104,19 +104,19 @@ public class MissionMapRegionActivity extends BaseActivity {
         closeMapRegion(null);
     }
 
-    public final class RegionPagerAdapter extends k0_2 {
-        public IntKeyArray<RegionFragment> fragments = new IntKeyArray<RegionFragment>();
+    public final class RegionPagerAdapter extends FragmentStatePagerAdapter {
+        public SparseArrayCompat<RegionFragment> fragments = new SparseArrayCompat<RegionFragment>();
 
-        public RegionPagerAdapter(d0 fm) {
+        public RegionPagerAdapter(FragmentManager fm) {
             super(fm, 0);
         }
 
         /**
          * Empty input leaves the adapter with no pages; otherwise it holds a clone of the input.
          */
-        private void setFragments(IntKeyArray<RegionFragment> fragments) {
+        private void setFragments(SparseArrayCompat<RegionFragment> fragments) {
             if (this.fragments == null) {
-                this.fragments = new IntKeyArray<>();
+                this.fragments = new SparseArrayCompat<>();
             }
             else {
                 this.fragments.clear();
@@ -128,24 +128,24 @@ public class MissionMapRegionActivity extends BaseActivity {
 
         // Tab title of the page at the given position.
         @Override
-        public final CharSequence g(int position) {
+        public final CharSequence getPageTitle(int position) {
             return fragments.get(position, null).regionName;
         }
 
         // Fragment shown at the given position.
         @Override
-        public final p_2 q(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position, null);
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Do nothing
         }
 
         // Number of pages.
         @Override
-        public final int e() {
+        public final int getCount() {
             return fragments.size();
         }
     }

@@ -42,7 +42,7 @@ import java.util.concurrent.Semaphore;
 import base.BaseActivity;
 import router.AuthResultRouter;
 import bf.JsonStringAppender;
-import bi.BackgroundTask;
+import task.BackgroundTask;
 import cf.LoginManager;
 import ee.UrlHandler;
 import ei.WebBridgeListener;
@@ -262,9 +262,9 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
         contentScrollView = findViewById(R.id.content_sv);
         // This listener reads topButton and moreButton, which are only assigned further down. They
         // must therefore be set before the first scroll event arrives.
-        contentScrollView.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        contentScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the very top the bouncing more button comes back. Any other position shows
                 // the top button and stops the bounce.
                 if (scrollY == 0) {
@@ -293,7 +293,7 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
                 // swallowed and the click does nothing.
                 try {
                     int imageHeight = userFrameImage.getLayoutParams().height;
-                    contentScrollView.t(false, 0 - contentScrollView.getScrollX(), imageHeight - contentScrollView.getScrollY());
+                    contentScrollView.smoothScrollBy(0 - contentScrollView.getScrollX(), imageHeight - contentScrollView.getScrollY());
                 } catch (Exception e) {}
             }
         });
@@ -324,20 +324,17 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
             String imageUrl = missionParams.mission.person.image;
             int size = starImageView.getResources().getDimensionPixelSize(R.dimen.dimen_250);
 
-            p4.a_2<p4.f_2> requestOptions = new p4.f_2();
-            requestOptions.A(new g4.j_2());
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+            requestOptions = requestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
 
-            zh.u_2 builder = zh.s_2.b(starImageView.getContext()).b();
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder = com.bumptech.glide.Glide.with(starImageView.getContext()).asDrawable();
 
-            builder.p0 = imageUrl;
-            builder.r0 = true;
-            builder = (zh.u_2) builder.q(size, size);
+            builder = builder.load(imageUrl);
+            builder = builder.override(size, size);
 
-            g4.f_2 crossFade = new g4.f_2();
-            crossFade.b();
-            builder.o0 = crossFade;
+            builder = builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
-            builder.s(R.drawable.bg_oval_stroke_gray_alpha_solid_gray).a(requestOptions).I(starImageView);
+            builder.placeholder(R.drawable.bg_oval_stroke_gray_alpha_solid_gray).apply(requestOptions).into(starImageView);
         } else {
             String imageUrl = (missionParams != null && missionParams.mission != null ? missionParams.imageUrl : null);
             ImageLoader.load(starImageView, imageUrl);
@@ -638,23 +635,9 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
                 if (requestCode == helperRequestCode && shareHelper.listener != null) {
                     shareHelper.activity.runOnUiThread(new ResultNotifier(shareHelper));
                 }
-                z4.f_2 callbackManager = shareHelper.callbackManager;
+                ResultRequester.CallbackManager callbackManager = shareHelper.callbackManager;
                 if (callbackManager != null) {
-                    // The per-instance entry for this request code is tried first. The shared
-                    // entry is looked up under a lock on its class only when none is found.
-                    z4.f_2.a_2 callback = (z4.f_2.a_2) callbackManager.a.get(requestCode);
-                    if (callback != null) {
-                        callback.a(resultCode, data);
-                    } else {
-                        Integer key = requestCode;
-                        z4.f_2.a_2 staticCallback;
-                        synchronized (z4.f_2.class) {
-                            staticCallback = (z4.f_2.a_2) z4.f_2.b.get(key);
-                        }
-                        if (staticCallback != null) {
-                            staticCallback.a(resultCode, data);
-                        }
-                    }
+                    callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }

@@ -29,9 +29,9 @@ import df.PhotoListListener;
 
 import ff.CollectionsFragment;
 
-import g0.LoginLauncher;
+import androidx.core.app.ActivityCompat;
 
-import h0.ActivityNavigator;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -46,7 +46,7 @@ import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 
 import qg.RequestManager;
 
-import t0.ViewTracker;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen that shows the photo album collection. On create it shows the loading indicator, then
@@ -107,9 +107,9 @@ public final class PhotoAlbumActivity extends BaseActivity {
         public final void onAuthEvent(AuthEvent event, Intent openIntent) {
             if (event.equals(UrlUtil.AuthAction.LOG_IN)) {
                 // The result comes back to onActivityResult with request code 1000
-                LoginLauncher.Starter.startForResult(PhotoAlbumActivity.this, openIntent, 1000, null);
+                ActivityCompat.startActivityForResult(PhotoAlbumActivity.this, openIntent, 1000, null);
             } else {
-                ActivityNavigator.Starter.start(PhotoAlbumActivity.this, openIntent, null);
+                ContextCompat.startActivity(PhotoAlbumActivity.this, openIntent, null);
             }
         }
     };
@@ -171,7 +171,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
 
         View owner = findViewById(R.id.IV_LUVSTAR_COMMON_TITLE_ICON);
         if (owner != null) {
-            ViewTracker.track(owner, "collectionButton");
+            ViewCompat.setTransitionName(owner, "collectionButton");
         }
 
         CommonTitleLayout title = (CommonTitleLayout) findViewById(R.id.RL_COLLECTIONS_TITLE);
@@ -306,7 +306,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
 
         cancelPending();
 
-        LoginLauncher.close(PhotoAlbumActivity.this);
+        ActivityCompat.finishAfterTransition(PhotoAlbumActivity.this);
     }
 
     /**

@@ -27,11 +27,11 @@ import bf.UrlUtil;
 
 import com.android.volley.VolleyError;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.ex;
-import com.google.android.gms.internal.ads.jp_2;
-import com.google.android.gms.internal.ads.q60;
-import com.google.android.gms.internal.ads.rq;
-import com.google.android.gms.internal.ads.zo;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import logging.Logger;
 
@@ -70,9 +70,9 @@ import tg.NoticeDismissListener;
 import ye.NoticeDialogFragment;
 
 import zh.CheckPermissionAndActivation;
-import zh.NetworkChecker;
+import util.NetworkChecker;
 import zh.OrientationUtils;
-import zh.PreferenceUtil;
+import util.PreferenceUtil;
 
 /**
  * Intro screen. Every step runs as a handler message, in this order: permissions in startFlow,
@@ -370,14 +370,14 @@ public class IntroNewPage extends BaseActivity {
         }
 
         // 구글 플레이 서비스 체크
-        i7.e_2 availability = i7.e_2.d;
-        int resultCode = availability.e(this);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int resultCode = availability.isGooglePlayServicesAvailable(this);
         boolean enabled;
         // Any nonzero result ends onCreate here, before the tid is made. Only codes 1, 2, 3 and 9
         // show the dialog; other codes still call startFlow.
         if (resultCode != 0) {
             if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
-                (alertDialog = availability.d(this, resultCode, REQUEST_CODE_GOOGLE_PLAY_SERVICES, null))
+                (alertDialog = (AlertDialog) availability.getErrorDialog(this, resultCode, REQUEST_CODE_GOOGLE_PLAY_SERVICES, null))
                         .setOnCancelListener(new DialogCancelListener(this));
                 alertDialog.show();
             } else {
@@ -433,26 +433,25 @@ public class IntroNewPage extends BaseActivity {
             return false;
 
         String admobKey = Uri.decode(admobCode);
-        i6.a_2.a_3 requestBuilder = new i6.a_2.a_3();
-        h6.d_2 request = new i6.a_2(requestBuilder);
-        final i6.d_2 callback = new i6.d_2() {
+        AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+        AdManagerAdRequest request = requestBuilder.build();
+        final AdManagerInterstitialAdLoadCallback callback = new AdManagerInterstitialAdLoadCallback() {
             @Override
-            public final void e(Object o) {
-                q6.a_2 interstitialAd = (i6.c_2) o;
+            public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                 try {
                     // Both callback paths cancel timeoutTask first, so the timeout and the load
                     // result cannot both lead onward.
                     handler.removeCallbacks(timeoutTask);
                     if (!timedOut.get()) {
-                        interstitialAd.a(new IntroAdContentCallback(this));
-                        interstitialAd.c(IntroNewPage.this);
+                        interstitialAd.setFullScreenContentCallback(new IntroAdContentCallback(IntroNewPage.this));
+                        interstitialAd.show(IntroNewPage.this);
                     }
                 } catch (Exception ignored) {
                     showAdThenMain();
                 }
             }
             @Override
-            public final void d(h6.f_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 handler.removeCallbacks(timeoutTask);
                 showAdThenMain();
             }
@@ -461,19 +460,7 @@ public class IntroNewPage extends BaseActivity {
         Preconditions.checkNotNull(admobKey, "AdUnitId cannot be null.");
         // Must run on the main thread. showAdThenMain calls this from a main-looper handler.
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        jp_2.b(this);
-        // Both load paths post the same 5 s timeout and return true.
-        if ((Boolean) rq.i.d()) {
-            zo backgroundLoadingFlag = jp_2.T7;
-            if ((Boolean) n6.m_2.d.c.a(backgroundLoadingFlag)) {
-                q60.b.execute(new i6.g_2(this, admobKey, request, callback, 0));
-                handler.postDelayed(timeoutTask, 5000L);
-                return true;
-            }
-        }
-
-        ex adLoader = new ex(this, admobKey);
-        adLoader.d(request.a, callback);
+        AdManagerInterstitialAd.load(this, admobKey, request, callback);
         handler.postDelayed(timeoutTask, 5000L);
         return true;
     }

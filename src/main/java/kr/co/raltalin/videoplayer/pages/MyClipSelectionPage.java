@@ -59,33 +59,39 @@ import ui.CloseAction;
 import ui.UpdateRetryAction;
 import ui.UpdateCloseAction;
 
-import x0.f_2;
-import x0.g_2;
 
 import util.LocaleUtil;
 
 public class MyClipSelectionPage extends BaseActivity
-		implements View.OnClickListener, ViewPager.i_2, TabLayout.d_2{
+		implements View.OnClickListener, ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener {
 
 	public static final int DEFAULT_INDEX = 0;
 
 	@Override
-	public final void p0(TabLayout.g_2 tab) {
+	public final void onTabSelected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public final void x0(float positionOffset, int position, int positionOffsetPixels) {
+	public final void onTabUnselected(TabLayout.Tab tab) {
+	}
+
+	@Override
+	public final void onTabReselected(TabLayout.Tab tab) {
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void O0(int position) {
+	public final void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public final void Q0(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -736,10 +742,10 @@ public class MyClipSelectionPage extends BaseActivity
 		if (loadingProgressBar == null) return;
 
 		if (bLoading) {
-			loadingProgressBar.post(new f_2(loadingProgressBar, 0));
+			loadingProgressBar.show();
 
 		} else {
-			loadingProgressBar.post(new g_2(loadingProgressBar, 0));
+			loadingProgressBar.hide();
 		}
 	}
 

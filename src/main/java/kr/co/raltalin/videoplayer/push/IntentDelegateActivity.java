@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import callback.ActivityCallback;
@@ -21,7 +21,7 @@ import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.view.SBSConstraintLayout;
 
-import od.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import router.AuthResultRouter;
 
@@ -44,11 +44,11 @@ public final class IntentDelegateActivity extends AppCompatActivity {
 
         // Every view of the loading layout must be present, otherwise the missing one is reported
         int missingId = R.id.app_loading_bar;
-        if ((ContentLoadingProgressBar) o_2.c(view, R.id.app_loading_bar) != null) {
+        if ((ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.app_loading_bar) != null) {
             missingId = R.id.app_loading_circle;
-            if ((ContentLoadingProgressBar) o_2.c(view, R.id.app_loading_circle) != null) {
+            if ((ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.app_loading_circle) != null) {
                 SBSConstraintLayout layout = (SBSConstraintLayout) view;
-                IAWebView webView = (IAWebView) o_2.c(view, R.id.app_loading_webview);
+                IAWebView webView = (IAWebView) ViewBindings.findChildViewById(view, R.id.app_loading_webview);
                 if (webView != null) {
                     this.binding = new LayoutAppLoadingBinding(layout, webView);
                     this.setContentView(layout);
@@ -100,7 +100,7 @@ public final class IntentDelegateActivity extends AppCompatActivity {
         // binding is only assigned in onCreate, so it is null only if onCreate threw before that
         // point.
         if (binding == null) {
-            i_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

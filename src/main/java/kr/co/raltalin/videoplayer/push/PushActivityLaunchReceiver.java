@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 
 import logging.Logger;
 
-import od.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import promotion.PromotionClickCallback;
 
@@ -25,7 +25,7 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String action;
         // Only the push-click action is handled; any other or null intent is ignored.
         boolean isPushClick = intent != null && (action = intent.getAction()) != null
@@ -41,7 +41,7 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
                 boolean isPromotion = false;
                 if (string != null) {
                     String string2 = bundle.getString("KEY_PUSH_ID");
-                    if (string2 != null && i_2.a(string, "commonpromotion")) {
+                    if (string2 != null && Intrinsics.areEqual(string, "commonpromotion")) {
                         isPromotion = true;
                     }
                     boolean needRequest = isPromotion;
@@ -54,7 +54,7 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
             Bundle args = intent.hasExtra("inner_bundle") ? intent.getBundleExtra("inner_bundle") : null;
             try {
                 Intent targetNewTaskIntent = (new Intent(context, IntroNewPage.class).addFlags(603979776));
-                i_2.e(targetNewTaskIntent, "Intent(context, IntroNew\u2026.FLAG_ACTIVITY_CLEAR_TOP)");
+                Intrinsics.checkNotNullExpressionValue(targetNewTaskIntent, "Intent(context, IntroNew\u2026.FLAG_ACTIVITY_CLEAR_TOP)");
                 targetNewTaskIntent.addFlags(268435456);
                 if (args != null) {
                     targetNewTaskIntent.putExtra("inner_bundle", args);

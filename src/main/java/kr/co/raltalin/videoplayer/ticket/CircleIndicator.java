@@ -18,10 +18,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 
 import kr.co.raltalin.videoplayer.R;
-import kr.co.raltalin.videoplayer.ViewStyleables;
+import styles.StyleAttrs;
 
 import logging.Logger2;
-import z3.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Dot indicator for the pages of a ViewPager or ViewPager2.
@@ -77,9 +77,9 @@ public class CircleIndicator extends LinearLayout {
         setGravity(Gravity.CENTER);
 
         if(attrs != null) {
-            // Attribute indices into ViewStyleables.CIRCLE_INDICATOR: 6 width, 4 height, 5 margin,
+            // Attribute indices into StyleAttrs.circleIndicator: 6 width, 4 height, 5 margin,
             // 0 animator, 1 selected animator, 2 selected background, 3 unselected background.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.CIRCLE_INDICATOR);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttrs.circleIndicator);
             mIndicatorWidth = typedArray.getDimensionPixelSize(6, -1); //지시자 폭
             mIndicatorHeight = typedArray.getDimensionPixelSize(4, -1); //지시자 높이
             mIndicatorMargin = typedArray.getDimensionPixelSize(5, -1); //지시자 수평 여백
@@ -193,14 +193,11 @@ public class CircleIndicator extends LinearLayout {
             createIndicators(true);
             // Taking pageChangeListener out of this list before passing it in again keeps repeated
             // setViewPager calls from holding it twice.
-            ArrayList listeners = mViewpager.b0;
-            if(listeners != null) {
-                listeners.remove(pageChangeListener);
-            }
-            mViewpager.b(pageChangeListener);
-            mViewpager.getAdapter().a_5.registerObserver(dataSetObserver);
+            mViewpager.removeOnPageChangeListener(pageChangeListener);
+            mViewpager.addOnPageChangeListener(pageChangeListener);
+            mViewpager.getAdapter().registerDataSetObserver(dataSetObserver);
             // Shows the current page as selected straight away, without waiting for a page change.
-            pageChangeListener.c(getViewPagerCurrentItem());
+            pageChangeListener.onPageSelected(getViewPagerCurrentItem());
         }
     }
 
@@ -222,9 +219,9 @@ public class CircleIndicator extends LinearLayout {
         }
     }
 
-    public final ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // A looping adapter reports positions past its real count; e.g. position 7 with a real
             // count of 3 selects dot 1, and a count of 0 selects dot 0.
             int pos = position;
@@ -235,7 +232,7 @@ public class CircleIndicator extends LinearLayout {
                     pos = (childCount > 0) ? (position % childCount) : 0;
                 }
             } else {
-                a_2  adapter = mViewpager == null ? null : mViewpager.getAdapter();
+                PagerAdapter adapter = mViewpager == null ? null : mViewpager.getAdapter();
                 if(adapter instanceof PageCountProvider) {
                     int childCount = ((PageCountProvider)adapter).getRealCount();
                     pos = (childCount > 0) ? (position % childCount) : 0;
@@ -286,12 +283,12 @@ public class CircleIndicator extends LinearLayout {
         }
 
         @Override
-        public void a(float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // empty
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // empty
         }
         
@@ -312,14 +309,14 @@ public class CircleIndicator extends LinearLayout {
             }
             return adapter.getItemCount();
         } else {
-            a_2 adapter = mViewpager == null? null : mViewpager.getAdapter();
+            PagerAdapter adapter = mViewpager == null? null : mViewpager.getAdapter();
             if(adapter == null) {
                 return 0;
             }
             if(adapter instanceof PageCountProvider) {
                 return ((PageCountProvider)adapter).getRealCount();
             }
-            return adapter.c();
+            return adapter.getCount();
         }
     }
 
@@ -362,8 +359,8 @@ public class CircleIndicator extends LinearLayout {
             return;
         }
         createIndicators(true);
-        mViewPager2.c.a.remove(pageCallback);
-        mViewPager2.a(pageCallback);
+        mViewPager2.unregisterOnPageChangeCallback(pageCallback);
+        mViewPager2.registerOnPageChangeCallback(pageCallback);
         // RecyclerView.Adapter throws IllegalStateException when the same observer is registered
         // twice, which happens on repeated calls; it is logged and ignored.
         try {
@@ -371,7 +368,7 @@ public class CircleIndicator extends LinearLayout {
         } catch (IllegalStateException e) {
             Logger2.printStackTrace(e);
         }
-        pageCallback.c(getViewPagerCurrentItem());
+        pageCallback.onPageSelected(getViewPagerCurrentItem());
     }
 
     /**
@@ -386,40 +383,40 @@ public class CircleIndicator extends LinearLayout {
             return;
         }
         createIndicators(false);
-        mViewPager2.c.a.remove(pageCallback);
-        mViewPager2.a(pageCallback);
+        mViewPager2.unregisterOnPageChangeCallback(pageCallback);
+        mViewPager2.registerOnPageChangeCallback(pageCallback);
         try {
             mViewPager2.getAdapter().registerAdapterDataObserver(adapterDataObserver);
         } catch (IllegalStateException e) {
             Logger2.printStackTrace(e);
         }
-        pageCallback.c(getViewPagerCurrentItem());
+        pageCallback.onPageSelected(getViewPagerCurrentItem());
     }
 
     /**
      * Forwards ViewPager2 callbacks to pageChangeListener so both pager types share one selection
      * path.
      */
-    public final ViewPager2.e_2 pageCallback = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
-            pageChangeListener.c(position);
+        public void onPageSelected(int position) {
+            pageChangeListener.onPageSelected(position);
         }
 
         @Override
-        public void a(int state) {
-            pageChangeListener.b(state);
+        public void onPageScrollStateChanged(int state) {
+            pageChangeListener.onPageScrollStateChanged(state);
         }
 
         @Override
-        public void b(float positionOffset, int position, int positionOffsetPixels) {
-            pageChangeListener.a(positionOffset, positionOffsetPixels);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     };
 
     public final RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             // Same rebuild rule as dataSetObserver, applied to ViewPager2 adapters.
             int count = getAdapterCount();
             if(count == getChildCount()) {
@@ -438,17 +435,14 @@ public class CircleIndicator extends LinearLayout {
      * Set the OnPageChange listener which is used outside instead of ViewPager
      */
     @Deprecated
-    public void setOnPageChangeListener(ViewPager.i_2 onPageChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
         // Throws when no ViewPager has been set, since the listener is attached to mViewpager.
         if(mViewpager == null) {
             throw new NullPointerException("can not find Viewpager , setViewPager first");
         }
-        ArrayList listeners = mViewpager.b0;
-        if(listeners != null) {
-            listeners.remove(onPageChangeListener);
-        }
+        mViewpager.removeOnPageChangeListener(onPageChangeListener);
 
-        mViewpager.b(onPageChangeListener);
+        mViewpager.addOnPageChangeListener(onPageChangeListener);
     }
 
     public final class ReverseInterpolator implements Interpolator {

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import kr.co.raltalin.videoplayer.R;
-import kr.co.raltalin.videoplayer.ViewStyleables;
+import styles.StyleAttrs;
 
 import logging.Logger2;
 
@@ -55,7 +55,7 @@ public class InfiniteProgressView extends View {
             }
 
             // 2. 사용자 정의 속성 값을 읽는다. (항목 중 하나라도 없을 경우 기본 값 및 설정을 사용한다.)
-            TypedArray tal = context1.obtainStyledAttributes(attrs, ViewStyleables.INFINITE_PROGRESS_VIEW);
+            TypedArray tal = context1.obtainStyledAttributes(attrs, StyleAttrs.infiniteProgressView);
             if(tal != null) {
 
                 // 동작 속성.

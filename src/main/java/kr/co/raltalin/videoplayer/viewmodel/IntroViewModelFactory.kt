@@ -17,7 +17,7 @@ class IntroViewModelFactory(context: SBSApplication, owner: SavedStateRegistryOw
      * Only IntroViewModel is supported and any other class throws. The handle passed here is the
      * one that backs intro.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         when {
             modelClass.isAssignableFrom(IntroViewModel::class.java) -> @Suppress("UNCHECKED_CAST") return IntroViewModel(application, handle) as T
             else -> throw IllegalStateException("Unknown ViewModel class: $modelClass")

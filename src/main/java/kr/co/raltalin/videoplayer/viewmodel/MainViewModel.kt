@@ -1,12 +1,19 @@
 package kr.co.raltalin.videoplayer.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.event.TaggedEvent
+import helper.ActivityResultHelper
+import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
+import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
+import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem
+import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
+import navigation.TaggedEvent
 import logging.Logger2
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class MainViewModel : LauncherViewModel() {
-    val intLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
+    val tabIndex: MutableLiveData<Int> by lazy { MutableLiveData() }
 
     private val flagValue: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     /**
@@ -18,9 +25,9 @@ class MainViewModel : LauncherViewModel() {
 
     val dataFour: MutableLiveData<Any> by lazy { MutableLiveData() }
 
-    private val item: MutableLiveData<TaggedEvent> by lazy { MutableLiveData() }
+    val tabChange: MutableLiveData<TaggedEvent> by lazy { MutableLiveData() }
     fun setItem(value: TaggedEvent) {
-        item.value = value
+        tabChange.value = value
     }
 
     private val postedFlag: MutableLiveData<Boolean> by lazy { MutableLiveData() }
@@ -54,31 +61,67 @@ class MainViewModel : LauncherViewModel() {
      * -1 means nothing is selected.
      */
     var selectedIndex: Int = -1
-    var bottomSheet: com.google.android.material.bottomsheet.b_2? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     /**
      * Starts as false, not null, unlike the other holders.
      */
     val enabledFlag: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
     var adRequested = false
-    var adView: AdManagerAdView? = null
+    var exitAdView: AdManagerAdView? = null
     var adLoaded: Boolean = false
     var label: String = ""
     val extraData: MutableLiveData<Any> by lazy { MutableLiveData() }
 
-    private val urlData: MutableLiveData<String> by lazy { MutableLiveData() }
+    val searchText: MutableLiveData<String> by lazy { MutableLiveData() }
     fun setUrl(url: String) {
-        urlData.value = url
+        searchText.value = url
     }
+
+    val adVisibility: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val title: MutableLiveData<CharSequence> by lazy { MutableLiveData() }
+    val loginIntent: MutableLiveData<LoginIntentLauncher.LoginIntent> by lazy { MutableLiveData() }
+    val permissionInfo: MutableLiveData<PermissionLauncher.PermissionInfo> by lazy { MutableLiveData() }
+    val billingIntent: MutableLiveData<BillingLauncher.BillingIntent> by lazy { MutableLiveData() }
+    val loginState: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val playOnState: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val tabState: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val fileUri: MutableLiveData<Uri> by lazy { MutableLiveData() }
+    val finishEvent: MutableLiveData<Unit> by lazy { MutableLiveData() }
+    val backEvent: MutableLiveData<ActivityResultHelper.Result> by lazy { MutableLiveData() }
+    val fragmentEvent: MutableLiveData<ActivityResultHelper.Result> by lazy { MutableLiveData() }
+    val playerList: MutableLiveData<ArrayList<PlayerListItem>> by lazy { MutableLiveData() }
+    val playOnRequest: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val pipVisibility: MutableLiveData<Unit> by lazy { MutableLiveData() }
+    val isInAppPipVisible: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    fun setInAppPipVisibility(visible: Boolean) {
+        isInAppPipVisible.value = visible
+    }
+    val isOpenRecommendation: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    fun setIsOpenRecommendation(open: Boolean) {
+        isOpenRecommendation.value = open
+    }
+    var isCheckedPlayOn = false
+    var isPlayOnOutOfNetworkChecked = false
+    var isPlayOnPopupShown = false
+    var refreshNeeded = false
+    var isOnPipMode = false
+    var isShowingPip = false
+    var isOpenPipInApp = false
+    var isControllerFixed = false
+    var isPortraitLocked = false
+    var shouldRemovePlayerFragment = false
+    var relateSource: String = ""
+    val shortformResponses = ArrayList<ShortformResponse>()
 
     override fun onCleared() {
         // A destroy failure is logged and swallowed so that both references below are always
         // cleared.
         try {
-            adView?.destroy()
+            exitAdView?.destroy()
         } catch (e: Throwable) {
             Logger2.d(e)
         }
-        adView = null
+        exitAdView = null
         bottomSheet = null
     }
 }

@@ -20,7 +20,7 @@ class PlayerTouchListener(val owner: PlayerViewModel): View.OnTouchListener {
         val player = owner.player ?: return false
         val playerController = player.playerController ?: return false
         if (player.adPlayed && playerController.isInitialized()) return false
-        if (player.adPlayed && (player.isAdEnabled || player.isPodcastShown || player.isSeekBarVisible) && CastManager.instance.get().isCasting) return false
+        if (player.adPlayed && (player.isAdEnabled || player.isPodcastShown || player.isSeekBarVisible) && CastManager.instance.isConnected()) return false
         when (val touchController = player.adTracker) {
             null -> {
                 val action = event.action
@@ -218,7 +218,7 @@ class PlayerTouchListener(val owner: PlayerViewModel): View.OnTouchListener {
                         // On every release or cancel, pending message 256 is dropped and long
                         // press cleared.
                         touchController.touchHandler.removeMessages(256)
-                        touchController.longPressing = false
+                        touchController.isLongPressing = false
                     }
                 }
             }

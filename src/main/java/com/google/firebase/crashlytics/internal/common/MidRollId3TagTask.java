@@ -31,7 +31,7 @@ import app.util.NetworkUtils;
 import app.util.Prefs;
 import app.util.TextDeviceUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import logging.Logger2;
 

@@ -24,7 +24,6 @@ import rf.CloseClickListener
 import rf.EditBoxGuideClickListener
 import rf.EmptyDialogClickListener
 import rf.StarNameEditorActionListener
-import ud.StringUtils
 import zh.LocaleUtil
 
 /**
@@ -71,7 +70,7 @@ class LuvStarApplicationPopup: BaseActivity() {
 
         val lang = LocaleUtil.getLanguage(applicationContext)
         // Languages other than Korean get the whole description in bold instead of a bold prefix.
-        if (!StringUtils.equals("ko", lang, true)) {
+        if (!"ko".equals(lang, true)) {
             mainDescriptionText.setTypeface(null, Typeface.BOLD)
         } else {
             val ctx: Context = mainDescriptionText.context

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.Gravity;
 
-import ba.ListFormatter;
+import format.ListFormatter;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import app.strings.StringUtils;
+import util.StringUtils;
 
 import app.auth.AuthManager;
 import app.api.UserProfile;
@@ -131,7 +131,7 @@ public class MarketingLogUtil
 		}
 		else
 		{
-			String tid = StringUtils.buildTid(uuid, time, random);
+			String tid = StringUtils.concat(uuid, time, random);
 			if (AppConfig.AppSettings.APP.debug)
 			{
 				Logger2.info("++ UUID = " + uuid);

@@ -65,7 +65,7 @@ class RetrofitHelper {
         } else {
             appContext.resources.configuration.locale.language
         }
-        return StringUtils.wrapWithLanguage(
+        return StringUtils.concat(
                 "Mozilla/5.0 (Linux; Android 6.0.1; SM-G930L Build/MMB29K; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/54.0.2840.85 Mobile Safari/537.36 PlayerApp/3.18.0 (Lang;",
                 locale,
                 ")")

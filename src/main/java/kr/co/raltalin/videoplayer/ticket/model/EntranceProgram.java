@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.ticket.model;
 
+import kr.co.raltalin.videoplayer.network.datatype.base.BaseProgram;
+
 import android.os.Parcel;
 
 /**

@@ -30,10 +30,10 @@ import app.prefs.PrefsHelper
  */
 class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     lateinit var _binding: MainBaseBinding
-    private var allItems: List<ListItem?>? = null
-    private var serviceItems: List<ListItem?>? = null
-    private var subscribeItems: List<ListItem?>? = null
-    private var eventItems: List<ListItem?>? = null
+    internal var allItems: List<ListItem?>? = null
+    internal var serviceItems: List<ListItem?>? = null
+    internal var subscribeItems: List<ListItem?>? = null
+    internal var eventItems: List<ListItem?>? = null
     /**
      * Holds the first notiDate of the tab last shown, or "" if that item or its date is null. It
      * is saved in onPause.
@@ -174,7 +174,7 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         return newList
     }
 
-    private fun setupTabs() {
+    internal fun setupTabs() {
         val tabs = listOf(
             getString(R.string.alarm_sub_title_all),
             getString(R.string.alarm_sub_title_service),
@@ -209,7 +209,7 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         }
     }
 
-    private fun showEmptyView() {
+    internal fun showEmptyView() {
         _binding.includedBinding.run {
             root.visibility = View.GONE
             loadingView.c()

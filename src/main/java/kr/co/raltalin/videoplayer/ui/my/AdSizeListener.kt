@@ -8,7 +8,7 @@ import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import databinding.TextRowBinding
 import kotlin.jvm.internal.Ref
-import app.resource.density()
+import app.resource.density
 import app.util.Prefs
 
 /**
@@ -41,7 +41,7 @@ class AdSizeListener(
                     isVisible = true
                     // Pixels to dp, e.g. 300px at density 2.0 reads 150dp.
                     text =
-                        "adSize: $bannerSize / width: ${(width / density).toInt()}dp / height: ${(height / density).toInt()}dp"
+                        "adSize: $bannerSize / width: ${(width / density()).toInt()}dp / height: ${(height / density()).toInt()}dp"
                 }
             }
         }

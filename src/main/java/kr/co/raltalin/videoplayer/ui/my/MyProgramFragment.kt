@@ -45,7 +45,7 @@ class MyProgramFragment : BaseFragment() {
 
     private val myViewModel by activityViewModels<MainViewModel>()
 
-    private var binding: RecyclerBinding? = null
+    internal var binding: RecyclerBinding? = null
 
     companion object {
         private const val DEFAULT_OFFSET = 0

@@ -67,7 +67,7 @@ class MyVodFragment : BaseFragment() {
 
     var binding: BaseContentBinding? = null
     var headerInfo: ListMediaHeaderInfo? = null
-    private val activityResultObserver = ResultObserver(this, 6)
+    internal val activityResultObserver = ResultObserver(this, 6)
 
     /**
      * When attached, the back press is always reported as handled, even if the host activity does

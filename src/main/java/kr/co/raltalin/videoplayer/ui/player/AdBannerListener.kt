@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import databinding.TextRowBinding
 import kotlin.jvm.internal.Ref
-import app.resource.density()
+import app.resource.density
 import util.getBoolean
 
 internal class AdBannerListener(

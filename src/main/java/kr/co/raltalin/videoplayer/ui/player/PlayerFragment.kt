@@ -405,8 +405,10 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
      * The view model is created on first use. Its factory calls requireActivity(), which throws if
      * the fragment is not attached.
      */
-    fun getPlayerViewModel(): PlayerViewModel = playerViewModel.value
-    private val playerViewModel: Lazy<PlayerViewModel> = viewModels<PlayerViewModel>(
+    fun getPlayerViewModel(): PlayerViewModel = playerViewModelLazy.value
+    @get:JvmName("playerViewModelValue")
+    val playerViewModel: PlayerViewModel get() = playerViewModelLazy.value
+    private val playerViewModelLazy: Lazy<PlayerViewModel> = viewModels<PlayerViewModel>(
         factoryProducer = { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application) }
     )
 
@@ -2218,7 +2220,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 val message = "isHorizontal=" + (if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) "true" else "false")
                 val zenviTix = vm.zenviTixController
                 zenviTix.view?.visibility = View.VISIBLE
-                zenviTix.view?.sendMessage(message)
+                zenviTix.view?.loadUrl(message)
                 zenviTix.isOpened = true
 
                 // The list panel and the overlay are closed so they do not stack on the open play

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.player
 
 import android.widget.RelativeLayout
 import androidx.core.view.isGone
-import app.resource.density()
+import app.resource.density
 import app.util.Prefs
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

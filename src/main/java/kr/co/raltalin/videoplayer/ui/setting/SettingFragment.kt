@@ -56,7 +56,7 @@ import version.VersionUtils
 class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
 
     var binding: SettingLayoutBinding? = null
-    private val settingViewModel by activityViewModels<MainViewModel>()
+    internal val settingViewModel by activityViewModels<MainViewModel>()
 
     val pushViewModel by viewModels<PlayerStateViewModel>()
 

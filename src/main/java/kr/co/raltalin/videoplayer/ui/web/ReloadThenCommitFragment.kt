@@ -1,6 +1,5 @@
 package kr.co.raltalin.videoplayer.ui.web
 
-import util.StringUtils
 import promotion.NetworkErrorDialogFragment
 
 class ReloadThenCommitFragment(
@@ -17,10 +16,7 @@ class ReloadThenCommitFragment(
 
         // Dismiss the error dialog once the page is reloading
         val childFragmentManager = fragment.childFragmentManager
-        val remove = StringUtils.newTransaction(
-            childFragmentManager,
-            childFragmentManager
-        )
+        val remove = childFragmentManager.beginTransaction()
         remove.n(childFragment)
         remove.l()
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import repository.PointClickAdInfoRepo;
+import repo.PointClickAdInfoRepo;
 
 import com.google.android.gms.internal.ads.a2;
 
@@ -17,7 +17,7 @@ import kr.co.cyvevia.sdk.offerwall.core.consts.REQUEST_KIND;
 
 import retrofit2.Response;
 
-import network.ApiHolder;
+import api.ApiHolder;
 
 import call.BaseCall;
 

@@ -21,30 +21,30 @@ import butterknife.Unbinder;
 import com.google.android.gms.internal.ads.a2;
 import com.google.android.material.tabs.TabLayout;
 
-import compat.BaseActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import kr.co.cyvevia.sdk.offerwall.ui.adapters.ActionMoreTabAdapter;
 import kr.co.raltalin.videoplayer.R;
 
-import shared.ApiHolder;
+import api.ApiHolder;
 
 import tabs.ActionMoreTabSelectedListener;
 
 /** @noinspection ALL*/
 @SuppressLint("NonConstantResourceId")
-public class ActionMoreActivity extends BaseActivity
+public class ActionMoreActivity extends AppCompatActivity
 {
-    @BindView
+    @BindView(R.id.tb_action_bar_more_title)
     public Toolbar toolbarActionMoreTitle;
 
-    @BindView
+    @BindView(R.id.tl_action_more_menu)
     public TabLayout tlActionMoreMenu;
 
-    @BindView
+    @BindView(R.id.vp_action_more_menu)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tv_history_date_limit)
     public TextView tvHistoryDateLimit;
 
     public Unbinder unbinder;
@@ -65,11 +65,11 @@ public class ActionMoreActivity extends BaseActivity
         unbinder = ButterKnife.bind(this);
 
         setSupportActionBar(toolbarActionMoreTitle);
-        SupportActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if(ab != null)
         {
-            ab.showCustomView();
-            ab.hideTitle();
+            ab.setDisplayShowCustomEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setHomeAsUpIndicator(R.drawable.ic_action_back);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,10 +29,10 @@ public class ActionMoreActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.toolbarActionMoreTitle = ViewFinder.findViewAsType(source, R.id.tb_action_bar_more_title, "field 'toolbarActionMoreTitle'", Toolbar.class);
-        target.tlActionMoreMenu = ViewFinder.findViewAsType(source, R.id.tl_action_more_menu, "field 'tlActionMoreMenu'", TabLayout.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.vp_action_more_menu, "field 'viewPager'", ViewPager.class);
-        target.tvHistoryDateLimit = ViewFinder.findViewAsType(source, R.id.tv_history_date_limit, "field 'tvHistoryDateLimit'", TextView.class);
+        target.toolbarActionMoreTitle = Utils.findRequiredViewAsType(source, R.id.tb_action_bar_more_title, "field 'toolbarActionMoreTitle'", Toolbar.class);
+        target.tlActionMoreMenu = Utils.findRequiredViewAsType(source, R.id.tl_action_more_menu, "field 'tlActionMoreMenu'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_action_more_menu, "field 'viewPager'", ViewPager.class);
+        target.tvHistoryDateLimit = Utils.findRequiredViewAsType(source, R.id.tv_history_date_limit, "field 'tvHistoryDateLimit'", TextView.class);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -21,15 +20,14 @@ import callbacks.IconImageTarget;
 import callbacks.JoinAdClickListener;
 import callbacks.ListImageTarget;
 
-import com.google.android.exoplayer2.util.g_2;
 import com.google.android.gms.internal.ads.a2;
 
-import compat.BaseActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import images.ImageTarget;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import kr.co.cyvevia.sdk.offerwall.core.consts.JOIN_CONDITION_KIND;
 import kr.co.cyvevia.sdk.offerwall.core.consts.REQUEST_KIND;
@@ -39,43 +37,43 @@ import kr.co.raltalin.videoplayer.R;
 
 import observers.MetaDataLoadTask;
 
-import shared.ApiHolder;
+import api.ApiHolder;
 
 /** @noinspection ALL*/
 @SuppressLint("NonConstantResourceId")
-public class AdItemDetailActivity extends BaseActivity
+public class AdItemDetailActivity extends AppCompatActivity
 {
-    @BindView
+    @BindView(R.id.tb_ad_item_detail_title)
     public Toolbar tbAdItemDetailTitle;
 
-    @BindView
+    @BindView(R.id.tv_action_bar_ad_item_detail_title)
     public TextView tvActionbarAdItemDetailTitle;
 
-    @BindView
+    @BindView(R.id.iv_ad_icon)
     public ImageView ivAdIcon;
 
-    @BindView
+    @BindView(R.id.tv_ad_title)
     public TextView tvAdTitle;
 
-    @BindView
+    @BindView(R.id.tv_ad_subName)
     public TextView tvAdSubName;
 
-    @BindView
+    @BindView(R.id.rl_join_ad_button_area)
     public RelativeLayout rlJoinAdButtonArea;
 
-    @BindView
+    @BindView(R.id.tv_join_ad_condition)
     public TextView tvJoinAdCondition;
 
-    @BindView
+    @BindView(R.id.tv_join_ad_profit)
     public TextView tvJoinAdProfit;
 
-    @BindView
+    @BindView(R.id.tv_join_ad_profit_unit)
     public TextView tvJoinAdProfitUnit;
 
-    @BindView
+    @BindView(R.id.tv_join_ad_detail_info)
     public TextView tvJoinAdDetailInfo;
 
-    @BindView
+    @BindView(R.id.btn_ask_question)
     public Button btnAskQuestion;
 
     public PointClickOfferwallMainActivity mainActivity;
@@ -112,13 +110,13 @@ public class AdItemDetailActivity extends BaseActivity
             adItem.getAdKey(),
             ApiHolder.getUserKey(),
             mainActivity.pickerUid,
-            ApiHolder.getDeviceKey()).d(mainActivity, new com.google.android.exoplayer2.extractor.ogg.a_2());
+            ApiHolder.getDeviceKey()).observe(mainActivity, result -> { });
 
         setSupportActionBar(tbAdItemDetailTitle);
         // Unlike the other screens, the action bar is used without a null check.
-        SupportActionBar ab = getSupportActionBar();
-        ab.showCustomView();
-        ab.hideTitle();
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayShowCustomEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setHomeAsUpIndicator(R.drawable.ic_action_back);
 
@@ -131,28 +129,28 @@ public class AdItemDetailActivity extends BaseActivity
         // example, if an image load throws, the texts and join state stay unset.
         try
         {
-            ImageRequest request;
-            ImageTarget target;
+            RequestCreator request;
+            Target target;
             // Image fallback order is detail image, then list image, then icon resized to 90x90.
             // Null and empty strings both count as absent. If all three are absent, no image is
             // loaded.
             if((adItem.getCreativeDetailImg() != null) && !adItem.getCreativeDetailImg().isEmpty())
             {
-                request = ImageLoader.getInstance().load(adItem.getCreativeDetailImg());
+                request = Picasso.get().load(adItem.getCreativeDetailImg());
                 target = new DetailImageTarget(this);
                 request.into(target);
             }
             else if((adItem.getCreativeListImg() != null) && !adItem.getCreativeListImg().isEmpty())
             {
-                request = ImageLoader.getInstance().load(adItem.getCreativeListImg());
+                request = Picasso.get().load(adItem.getCreativeListImg());
                 target = new ListImageTarget(this);
                 request.into(target);
             }
             else
             if((adItem.getCreativeIcon() != null) && !adItem.getCreativeIcon().isEmpty())
             {
-                request = ImageLoader.getInstance().load(adItem.getCreativeIcon());
-                request.options.resize(90, 90);
+                request = Picasso.get().load(adItem.getCreativeIcon());
+                request.resize(90, 90);
                 target = new IconImageTarget(this);
                 request.into(target);
             }
@@ -190,7 +188,7 @@ public class AdItemDetailActivity extends BaseActivity
             mainActivity.placementUid,
             mainActivity.pickerUid,
             ApiHolder.getUserKey(),
-            adItem.getAdKey()).d(this, new MetaDataLoadTask(this));
+            adItem.getAdKey()).observe(this, new MetaDataLoadTask(this));
     }
 
     /**
@@ -209,7 +207,7 @@ public class AdItemDetailActivity extends BaseActivity
             // Both branches edit the existing layout params in place. setLayoutParams must be
             // called afterwards for the changed rule to take effect.
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)tvJoinAdProfitUnit.getLayoutParams();
-            x0_2.d(param);
+            param.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             param.addRule(RelativeLayout.CENTER_HORIZONTAL);
             tvJoinAdProfitUnit.setLayoutParams(param);
             rlJoinAdButtonArea.setBackground(getResources().getDrawable(R.drawable.custom_button_join_ad_disabled_background));
@@ -223,7 +221,7 @@ public class AdItemDetailActivity extends BaseActivity
             tvJoinAdProfitUnit.setText(adItem.getRewardUnit());
             tvJoinAdProfitUnit.setTextColor(getResources().getColor(R.color.white));
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)tvJoinAdProfitUnit.getLayoutParams();
-            g_2.g(param);
+            param.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             tvJoinAdProfitUnit.setLayoutParams(param);
             rlJoinAdButtonArea.setBackground(getResources().getDrawable(R.drawable.custom_button_join_ad_enabled_background));

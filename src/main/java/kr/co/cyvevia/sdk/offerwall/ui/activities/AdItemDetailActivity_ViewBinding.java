@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,17 +33,17 @@ public class AdItemDetailActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.tbAdItemDetailTitle = ViewFinder.findViewAsType(source, R.id.tb_ad_item_detail_title, "field 'tbAdItemDetailTitle'", Toolbar.class);
-        target.tvActionbarAdItemDetailTitle = ViewFinder.findViewAsType(source, R.id.tv_action_bar_ad_item_detail_title, "field 'tvActionbarAdItemDetailTitle'", TextView.class);
-        target.ivAdIcon = ViewFinder.findViewAsType(source, R.id.iv_ad_icon, "field 'ivAdIcon'", ImageView.class);
-        target.tvAdTitle = ViewFinder.findViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", TextView.class);
-        target.tvAdSubName = ViewFinder.findViewAsType(source, R.id.tv_ad_subName, "field 'tvAdSubName'", TextView.class);
-        target.rlJoinAdButtonArea = ViewFinder.findViewAsType(source, R.id.rl_join_ad_button_area, "field 'rlJoinAdButtonArea'", RelativeLayout.class);
-        target.tvJoinAdCondition = ViewFinder.findViewAsType(source, R.id.tv_join_ad_condition, "field 'tvJoinAdCondition'", TextView.class);
-        target.tvJoinAdProfit = ViewFinder.findViewAsType(source, R.id.tv_join_ad_profit, "field 'tvJoinAdProfit'", TextView.class);
-        target.tvJoinAdProfitUnit = ViewFinder.findViewAsType(source, R.id.tv_join_ad_profit_unit, "field 'tvJoinAdProfitUnit'", TextView.class);
-        target.tvJoinAdDetailInfo = ViewFinder.findViewAsType(source, R.id.tv_join_ad_detail_info, "field 'tvJoinAdDetailInfo'", TextView.class);
-        target.btnAskQuestion = ViewFinder.findViewAsType(source, R.id.btn_ask_question, "field 'btnAskQuestion'", Button.class);
+        target.tbAdItemDetailTitle = Utils.findRequiredViewAsType(source, R.id.tb_ad_item_detail_title, "field 'tbAdItemDetailTitle'", Toolbar.class);
+        target.tvActionbarAdItemDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_ad_item_detail_title, "field 'tvActionbarAdItemDetailTitle'", TextView.class);
+        target.ivAdIcon = Utils.findRequiredViewAsType(source, R.id.iv_ad_icon, "field 'ivAdIcon'", ImageView.class);
+        target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", TextView.class);
+        target.tvAdSubName = Utils.findRequiredViewAsType(source, R.id.tv_ad_subName, "field 'tvAdSubName'", TextView.class);
+        target.rlJoinAdButtonArea = Utils.findRequiredViewAsType(source, R.id.rl_join_ad_button_area, "field 'rlJoinAdButtonArea'", RelativeLayout.class);
+        target.tvJoinAdCondition = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_condition, "field 'tvJoinAdCondition'", TextView.class);
+        target.tvJoinAdProfit = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_profit, "field 'tvJoinAdProfit'", TextView.class);
+        target.tvJoinAdProfitUnit = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_profit_unit, "field 'tvJoinAdProfitUnit'", TextView.class);
+        target.tvJoinAdDetailInfo = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_detail_info, "field 'tvJoinAdDetailInfo'", TextView.class);
+        target.btnAskQuestion = Utils.findRequiredViewAsType(source, R.id.btn_ask_question, "field 'btnAskQuestion'", Button.class);
     }
 
     /**

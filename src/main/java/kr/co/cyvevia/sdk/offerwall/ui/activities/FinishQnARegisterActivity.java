@@ -14,24 +14,24 @@ import callbacks.ConfirmClickListener;
 
 import com.google.android.gms.internal.ads.a2;
 
-import compat.BaseActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import kr.co.raltalin.videoplayer.R;
 
-import shared.ApiHolder;
+import api.ApiHolder;
 
 /** @noinspection ALL*/
 @SuppressLint("NonConstantResourceId")
-public class FinishQnARegisterActivity extends BaseActivity
+public class FinishQnARegisterActivity extends AppCompatActivity
 {
     public Unbinder unbinder;
     public FinishQnARegisterActivity activity;
 
-    @BindView
+    @BindView(R.id.tb_finish_qna_register_title)
     public Toolbar toolbarActionMoreTitle;
 
-    @BindView
+    @BindView(R.id.btn_confirm_finish_qna_register)
     public Button btnConfirmFinishQnaRegister;
 
     /**
@@ -53,13 +53,13 @@ public class FinishQnARegisterActivity extends BaseActivity
         a2.q(getClass().getName() + ":placement_uid=" + responseResultMessage);
 
         setSupportActionBar(toolbarActionMoreTitle);
-        SupportActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         // Only the custom view is shown here. No up arrow is enabled, so this toolbar has no home
         // action.
         if (ab != null)
         {
-            ab.showCustomView();
-            ab.hideTitle();
+            ab.setDisplayShowCustomEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
         }
 
         btnConfirmFinishQnaRegister.setOnClickListener(new ConfirmClickListener(this, 0));

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,8 +24,8 @@ public class FinishQnARegisterActivity_ViewBinding implements Unbinder
 
         // The field named toolbarActionMoreTitle is bound to this screen's own toolbar id, not the
         // one in ActionMoreActivity.
-        target.btnConfirmFinishQnaRegister = ViewFinder.findViewAsType(source, R.id.btn_confirm_finish_qna_register, "field 'btnConfirmFinishQnaRegister'", Button.class);
-        target.toolbarActionMoreTitle = ViewFinder.findViewAsType(source, R.id.tb_finish_qna_register_title, "field 'toolbarActionMoreTitle'", Toolbar.class);
+        target.btnConfirmFinishQnaRegister = Utils.findRequiredViewAsType(source, R.id.btn_confirm_finish_qna_register, "field 'btnConfirmFinishQnaRegister'", Button.class);
+        target.toolbarActionMoreTitle = Utils.findRequiredViewAsType(source, R.id.tb_finish_qna_register_title, "field 'toolbarActionMoreTitle'", Toolbar.class);
     }
 
     /**

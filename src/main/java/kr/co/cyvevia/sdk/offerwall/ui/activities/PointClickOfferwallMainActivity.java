@@ -31,8 +31,8 @@ import collections.ObjectSet;
 import com.google.android.gms.internal.ads.a2;
 import com.google.android.material.tabs.TabLayout;
 
-import compat.BaseActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ import repo.ResultObserver;
  * Offerwall screen. onCreate publishes this instance as ApiHolder.mainActivity, and the static
  * requestAdJoin and setupAdMode read their placement and picker values from it.
  */
-public class PointClickOfferwallMainActivity extends BaseActivity {
+public class PointClickOfferwallMainActivity extends AppCompatActivity {
 
 	// Java Members
 	public static boolean isDebuggable = true;
@@ -151,10 +151,10 @@ public class PointClickOfferwallMainActivity extends BaseActivity {
 
 		setSupportActionBar(toolbarActionMainTitle);
 
-		SupportActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.hideTitle();
-			actionBar.showHome();
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayShowHomeEnabled(true);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeAsUpIndicator(R.drawable.ic_action_back);
 		}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,17 +29,17 @@ public class PointClickOfferwallMainActivity_ViewBinding implements Unbinder {
 	public PointClickOfferwallMainActivity_ViewBinding(PointClickOfferwallMainActivity target, View source) {
 		this.target = target;
 		
-		target.tvActionBarMainTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_action_bar_main_title, "field 'tvActionBarMainTitle'", TextView.class);
-		target.toolbarActionMainTitle = ViewFinder.findRequiredViewAsType(source, R.id.tb_action_bar_main_title, "field 'toolbarActionMainTitle'", Toolbar.class);
-		target.tvTotalAvailableRewardPointValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_value, "field 'tvTotalAvailableRewardPointValue'", TextView.class);
-		target.tvTotalAvailableRewardPointUnit = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_unit, "field 'tvTotalAvailableRewardPointUnit'", TextView.class);
-		target.btnMoveToMore = ViewFinder.findRequiredViewAsType(source, R.id.btn_move_to_more, "field 'btnMoveToMore'", ImageButton.class);
-		target.vpAdList = ViewFinder.findRequiredViewAsType(source, R.id.vp_ad_list, "field 'vpAdList'", ViewPager.class);
-		target.tlAdType = ViewFinder.findRequiredViewAsType(source, R.id.tl_ad_type, "field 'tlAdType'", TabLayout.class);
-		target.rlFullscreenArea = ViewFinder.findRequiredViewAsType(source, R.id.rl_fullscreen_area, "field 'rlFullscreenArea'", RelativeLayout.class);
-		target.rlTabArea = ViewFinder.findRequiredViewAsType(source, R.id.rl_tab_area, "field 'rlTabArea'", RelativeLayout.class);
-		target.vpAdListInterstitial = ViewFinder.findRequiredViewAsType(source, R.id.vp_ad_list_interstitial, "field 'vpAdListInterstitial'", ViewPager.class);
-		target.tvErrorMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+		target.tvActionBarMainTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_main_title, "field 'tvActionBarMainTitle'", TextView.class);
+		target.toolbarActionMainTitle = Utils.findRequiredViewAsType(source, R.id.tb_action_bar_main_title, "field 'toolbarActionMainTitle'", Toolbar.class);
+		target.tvTotalAvailableRewardPointValue = Utils.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_value, "field 'tvTotalAvailableRewardPointValue'", TextView.class);
+		target.tvTotalAvailableRewardPointUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_unit, "field 'tvTotalAvailableRewardPointUnit'", TextView.class);
+		target.btnMoveToMore = Utils.findRequiredViewAsType(source, R.id.btn_move_to_more, "field 'btnMoveToMore'", ImageButton.class);
+		target.vpAdList = Utils.findRequiredViewAsType(source, R.id.vp_ad_list, "field 'vpAdList'", ViewPager.class);
+		target.tlAdType = Utils.findRequiredViewAsType(source, R.id.tl_ad_type, "field 'tlAdType'", TabLayout.class);
+		target.rlFullscreenArea = Utils.findRequiredViewAsType(source, R.id.rl_fullscreen_area, "field 'rlFullscreenArea'", RelativeLayout.class);
+		target.rlTabArea = Utils.findRequiredViewAsType(source, R.id.rl_tab_area, "field 'rlTabArea'", RelativeLayout.class);
+		target.vpAdListInterstitial = Utils.findRequiredViewAsType(source, R.id.vp_ad_list_interstitial, "field 'vpAdListInterstitial'", ViewPager.class);
+		target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
 	}
 
 	@Override

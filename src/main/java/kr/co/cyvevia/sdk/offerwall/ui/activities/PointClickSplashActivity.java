@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.internal.ads.a2;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kr.co.raltalin.videoplayer.R;
 
@@ -27,7 +27,7 @@ import listeners.SplashTimerThread;
 /**
  * Splash screen. onCreate publishes it as ApiHolder.splashActivity and starts SplashTimerThread.
  */
-public class PointClickSplashActivity extends BaseActivity {
+public class PointClickSplashActivity extends AppCompatActivity {
 
 	// Java Members
 	public int screenWidth;

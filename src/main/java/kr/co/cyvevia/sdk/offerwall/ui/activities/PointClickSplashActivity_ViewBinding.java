@@ -3,7 +3,7 @@ package kr.co.cyvevia.sdk.offerwall.ui.activities;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,9 +18,9 @@ public class PointClickSplashActivity_ViewBinding implements Unbinder {
     public PointClickSplashActivity_ViewBinding(PointClickSplashActivity target, View source) {
         this.target = target;
 
-        target.tvTotalAvailableRewardPointValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_value, "field 'tvTotalAvailableRewardPointValue'", TextView.class);
-        target.tvTotalAvailableRewardPointUnit = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_unit, "field 'tvTotalAvailableRewardPointUnit'", TextView.class);
-        target.tvDoNotShowToday = ViewFinder.findRequiredViewAsType(source, R.id.tv_do_not_show_today, "field 'tvDoNotShowToday'", TextView.class);
+        target.tvTotalAvailableRewardPointValue = Utils.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_value, "field 'tvTotalAvailableRewardPointValue'", TextView.class);
+        target.tvTotalAvailableRewardPointUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_available_reward_point_unit, "field 'tvTotalAvailableRewardPointUnit'", TextView.class);
+        target.tvDoNotShowToday = Utils.findRequiredViewAsType(source, R.id.tv_do_not_show_today, "field 'tvDoNotShowToday'", TextView.class);
     }
 
     @Override

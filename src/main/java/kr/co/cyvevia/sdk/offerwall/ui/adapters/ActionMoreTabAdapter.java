@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
@@ -20,31 +20,31 @@ import kr.co.raltalin.videoplayer.R;
  * Pager adapter with two pages: an ad join history list and a QnA registration form. The page
  * count comes from the constructor's second argument.
  */
-public class ActionMoreTabAdapter extends k0_2 {
+public class ActionMoreTabAdapter extends FragmentPagerAdapter {
     public final int tabCount;
 
     @BindView(R.id.tv_history_date_limit)
     @SuppressLint("NonConstantResourceId")
     public TextView tvHistoryDateLimit;
 
-    public ActionMoreTabAdapter(d0 fm, int behavior) {
+    public ActionMoreTabAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
-        // Whatever is passed as behavior also becomes the page count returned by e().
+        // Whatever is passed as behavior also becomes the page count returned by getCount().
         this.tabCount = behavior;
     }
 
     @Override
-    public p_2 q(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0: {
-                // The keys must match the ones CommonAdListFragment reads back in V(). Both values
+                // The keys must match the ones CommonAdListFragment reads back in onCreate(). Both values
                 // are enums stored as Serializable.
                 Bundle bundle = new Bundle(2);
                 bundle.putSerializable("OFFERWALL_DISPLAY_KIND", OFFERWALL_DISPLAY_KIND.HISTORY_MODE);
                 bundle.putSerializable("PARAM_AD_KIND", PARAM_AD_KIND.ALL);
 
                 CommonAdListFragment adListFragment = new CommonAdListFragment();
-                adListFragment.x0(bundle);
+                adListFragment.setArguments(bundle);
                 return adListFragment;
             }
 
@@ -59,7 +59,7 @@ public class ActionMoreTabAdapter extends k0_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getCount() {
         return this.tabCount;
     }
 }

@@ -3,7 +3,7 @@ package kr.co.cyvevia.sdk.offerwall.ui.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import b3.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,13 +19,13 @@ public class ActionMoreTabAdapter_ViewBinding implements Unbinder {
   public ActionMoreTabAdapter_ViewBinding(ActionMoreTabAdapter target, View source) {
     this.target = target;
 
-    target.tvHistoryDateLimit = a_2.b(source, R.id.tv_history_date_limit, "field 'tvHistoryDateLimit'", TextView.class);
+    target.tvHistoryDateLimit = Utils.findRequiredViewAsType(source, R.id.tv_history_date_limit, "field 'tvHistoryDateLimit'", TextView.class);
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     ActionMoreTabAdapter target = this.target;
-    // Unbinding twice throws, so callers must call a() only once per binding.
+    // Unbinding twice throws, so callers must call unbind() only once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -50,7 +50,7 @@ public class AdItemListViewHolder extends RecyclerView.ViewHolder {
     public AdItemListViewHolder(View itemView, int displayKind) {
         super(itemView);
 
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         // Each branch must assign all four final fields and historyMode, or the constructor will
         // not compile. A mode added to the enum needs a branch here, or it falls to the default

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b3.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,17 +20,17 @@ public class AdItemListViewHolder_ViewBinding implements Unbinder {
   public AdItemListViewHolder_ViewBinding(AdItemListViewHolder target, View source) {
     this.target = target;
 
-    // The icon goes through a_2.a with a prior lookup, while the other four views go through
-    // a_2.b.
-    target.ivAdIcon = a_2.a(source.findViewById(R.id.iv_ad_icon), R.id.iv_ad_icon, "field 'ivAdIcon'", ImageView.class);
-    target.tvAdTitle = a_2.b(source, R.id.tv_ad_title, "field 'tvAdTitle'", TextView.class);
-    target.tvJoinProfit = a_2.b(source, R.id.tv_join_ad_profit, "field 'tvJoinProfit'", TextView.class);
-    target.tvAdProfitUnit = a_2.b(source, R.id.tv_join_ad_profit_unit, "field 'tvAdProfitUnit'", TextView.class);
-    target.tvJoinAdCondition = a_2.b(source, R.id.tv_join_ad_condition, "field 'tvJoinAdCondition'", TextView.class);
+    // The icon goes through Utils.castView with a prior lookup, while the other four views go through
+    // Utils.findRequiredViewAsType.
+    target.ivAdIcon = Utils.castView(source.findViewById(R.id.iv_ad_icon), R.id.iv_ad_icon, "field 'ivAdIcon'", ImageView.class);
+    target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", TextView.class);
+    target.tvJoinProfit = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_profit, "field 'tvJoinProfit'", TextView.class);
+    target.tvAdProfitUnit = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_profit_unit, "field 'tvAdProfitUnit'", TextView.class);
+    target.tvJoinAdCondition = Utils.findRequiredViewAsType(source, R.id.tv_join_ad_condition, "field 'tvJoinAdCondition'", TextView.class);
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     AdItemListViewHolder target = this.target;
     // Guards against a second unbind. Fields are nulled only after target is detached.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

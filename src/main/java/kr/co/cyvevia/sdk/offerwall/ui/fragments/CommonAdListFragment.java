@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d3_2;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.l0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,9 +21,7 @@ import butterknife.Unbinder;
 import com.google.android.gms.internal.ads.a2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i.j_2;
 
-import java.lang.ref.WeakReference;
 
 import kr.co.cyvevia.sdk.offerwall.core.consts.OFFERWALL_DISPLAY_KIND;
 import kr.co.cyvevia.sdk.offerwall.core.consts.PARAM_AD_KIND;
@@ -36,11 +34,12 @@ import listtasks.CapturePostRunnable;
 import listtasks.MetaDataLoadTask;
 
 import observers.JoinHistoryObserver;
+import api.ApiHolder;
 
 /**
  * Ad list page that shows either offers or the join history, depending on OFFERWALL_DISPLAY_KIND.
  */
-public class CommonAdListFragment extends p_2 {
+public class CommonAdListFragment extends Fragment {
     // region General Fields
     public static final int DEFAULT_VALUE = 0;
 
@@ -48,8 +47,8 @@ public class CommonAdListFragment extends p_2 {
      * Both activities are read from ApiHolder once, when the fragment is constructed. Later
      * changes in ApiHolder are not seen.
      */
-    public final PointClickOfferwallMainActivity mainActivity = sdkstate.ApiHolder.mainActivity;
-    public final ActionMoreActivity actionMoreActivity = sdkstate.ApiHolder.actionMoreActivity;
+    public final PointClickOfferwallMainActivity mainActivity = ApiHolder.mainActivity;
+    public final ActionMoreActivity actionMoreActivity = ApiHolder.actionMoreActivity;
     public Unbinder unbinder;
     public OFFERWALL_DISPLAY_KIND displayKind;
     public PARAM_AD_KIND adKind;
@@ -79,23 +78,23 @@ public class CommonAdListFragment extends p_2 {
 
     // region Fragment Lifecycle Method
     @Override
-    public void V(final Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, displayKind and adKind stay null and loadAdList will fail at
         // displayKind.ordinal().
-        if (Q != null) {
-            displayKind = (OFFERWALL_DISPLAY_KIND) Q.getSerializable("OFFERWALL_DISPLAY_KIND");
-            adKind = (PARAM_AD_KIND) Q.getSerializable("PARAM_AD_KIND");
+        if (getArguments() != null) {
+            displayKind = (OFFERWALL_DISPLAY_KIND) getArguments().getSerializable("OFFERWALL_DISPLAY_KIND");
+            adKind = (PARAM_AD_KIND) getArguments().getSerializable("PARAM_AD_KIND");
         }
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setting UI Components
         final View view = inflater.inflate(kr.co.raltalin.videoplayer.R.layout.fragment_common_ad_list, container, false);
-        // Keep the unbinder so X() can release the bound views.
-        this.unbinder = ButterKnife.b(view, this);
+        // Keep the unbinder so onDestroyView() can release the bound views.
+        this.unbinder = ButterKnife.bind(this, view);
 
         this.swprlRefreshOfferwallAdList.setOnRefreshListener(new MetaDataLoadTask(this));
 
@@ -106,24 +105,24 @@ public class CommonAdListFragment extends p_2 {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // The unbinder is null if no view was ever created. a() must run at most once per binding.
+        // The unbinder is null if no view was ever created. unbind() must run at most once per binding.
         if (this.unbinder != null) {
-            this.unbinder.a();
+            this.unbinder.unbind();
             a2.q("ButterKnife unbinded successfully.");
         }
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
 
         // The layout manager exists only after loadAdList has run.
         if (this.layoutManager != null) {
             // Save off the saved scroll position
-            this.savedFirstVisiblePosition = this.layoutManager.M0();
+            this.savedFirstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
 
             // Capture the current view position
             View v = recyclerView.getChildAt(DEFAULT_VALUE);
@@ -134,8 +133,8 @@ public class CommonAdListFragment extends p_2 {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onResume() {
+        super.onResume();
 
         // The list is reloaded every time this runs. loadAdList clears first, so repeated calls do
         // not stack items.
@@ -148,14 +147,11 @@ public class CommonAdListFragment extends p_2 {
         // Init RecyclerView
         CommonAdListFragment.this.clearAdList();
 
-        // Reading the delegate set initialises the delegate class
-        v.d_2<WeakReference<j_2>> activityDelegates = j_2.K;
-        d3_2.c = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         recyclerView.setHasFixedSize(true);
-        F();
         // A new layout manager and adapter are made on each load, which replaces the previous
         // ones.
-        CommonAdListFragment.this.layoutManager = new GridLayoutManager(1);
+        CommonAdListFragment.this.layoutManager = new GridLayoutManager(requireContext(), 1);
         recyclerView.setLayoutManager(CommonAdListFragment.this.layoutManager);
 
         // Set Adapter
@@ -191,24 +187,24 @@ public class CommonAdListFragment extends p_2 {
                         break;
                 }
 
-                PointClickViewModel pointClickViewModel = new l0_2(this.mainActivity, new l0_2.c_2()).a(PointClickViewModel.class);
+                PointClickViewModel pointClickViewModel = new ViewModelProvider(this.mainActivity, new ViewModelProvider.NewInstanceFactory()).get(PointClickViewModel.class);
                 pointClickViewModel.getAdList(
                         requestKind,
-                        sdkstate.ApiHolder.getAppKey(),
+                        ApiHolder.getAppKey(),
                         this.mainActivity.placementUid,
-                        sdkstate.ApiHolder.getUserKey(),
+                        ApiHolder.getUserKey(),
                         this.mainActivity.pickerUid,
-                        sdkstate.ApiHolder.getDeviceInfo()).d(this.mainActivity, new CapturePostRunnable(CommonAdListFragment.this, adKind));
+                        ApiHolder.getDeviceInfo()).observe(this.mainActivity, new CapturePostRunnable(CommonAdListFragment.this, adKind));
 
                 break;
             }
 
             case 4: {
                 // Loading Ad Join History from server
-                PointClickViewModel pointClickViewModel = new l0_2(this.mainActivity, new l0_2.c_2()).a(PointClickViewModel.class);
+                PointClickViewModel pointClickViewModel = new ViewModelProvider(this.mainActivity, new ViewModelProvider.NewInstanceFactory()).get(PointClickViewModel.class);
                 // The history result is handed to this fragment and JoinHistoryObserver, not the
                 // activity.
-                pointClickViewModel.getJoinHistoryList(REQUEST_KIND.BASIC_HISTORY_LIST, sdkstate.ApiHolder.getAppKey(), this.mainActivity.placementUid, this.mainActivity.pickerUid, sdkstate.ApiHolder.getUserKey()).d(this, new JoinHistoryObserver(CommonAdListFragment.this));
+                pointClickViewModel.getJoinHistoryList(REQUEST_KIND.BASIC_HISTORY_LIST, ApiHolder.getAppKey(), this.mainActivity.placementUid, this.mainActivity.pickerUid, ApiHolder.getUserKey()).observe(this, new JoinHistoryObserver(CommonAdListFragment.this));
 
                 break;
             }
@@ -222,11 +218,11 @@ public class CommonAdListFragment extends p_2 {
     public void clearAdList() {
         // Detach every child view from the layout manager
         if (this.layoutManager != null) {
-            // Indices count down from w() - 1 to 0, so removing one index never shifts the ones
+            // Indices count down from getChildCount() - 1 to 0, so removing one index never shifts the ones
             // still to visit.
-            int index = this.layoutManager.w();
+            int index = this.layoutManager.getChildCount();
             while (--index >= 0)
-                this.layoutManager.a.k(index);
+                this.layoutManager.detachViewAt(index);
         }
 
         if (this.recyclerView != null)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,16 +23,16 @@ public class CommonAdListFragment_ViewBinding implements Unbinder {
   public CommonAdListFragment_ViewBinding(CommonAdListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = a_2.b(source, R.id.rv_offerwall_ad_list, "field 'recyclerView'", RecyclerView.class);
-    target.tvErrorMessage = a_2.b(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
-    target.swprlRefreshOfferwallAdList = a_2.b(source, R.id.swprl_refresh_offerwall_ad_list, "field 'swprlRefreshOfferwallAdList'", SwipeRefreshLayout.class);
-    target.fabBackToTop = a_2.b(source, R.id.fab_back_to_top, "field 'fabBackToTop'", FloatingActionButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_offerwall_ad_list, "field 'recyclerView'", RecyclerView.class);
+    target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+    target.swprlRefreshOfferwallAdList = Utils.findRequiredViewAsType(source, R.id.swprl_refresh_offerwall_ad_list, "field 'swprlRefreshOfferwallAdList'", SwipeRefreshLayout.class);
+    target.fabBackToTop = Utils.findRequiredViewAsType(source, R.id.fab_back_to_top, "field 'fabBackToTop'", FloatingActionButton.class);
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     CommonAdListFragment target = this.target;
-    // A second unbind throws. The fragment calls a() once in X().
+    // A second unbind throws. The fragment calls unbind() once in onDestroyView().
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -42,7 +42,7 @@ import kr.co.cyvevia.sdk.offerwall.ui.activities.ActionMoreActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickOfferwallMainActivity;
 import kr.co.raltalin.videoplayer.R;
 
-import holders.ApiHolder;
+import api.ApiHolder;
 
 import adapters.AdItemAdapter;
 
@@ -60,11 +60,19 @@ public class RegisterQnAFragment extends Fragment {
 
     public static final int
             DEFAULT_INDEX = 0;
-    @BindView @SuppressLint("NonConstantResourceId") public Spinner qnaAdListSpinner;
-    @BindView @SuppressLint("NonConstantResourceId") public EditText etInputQuestions, etInputName, etInputEmailAddress, etInputContactNumber;
-    @BindView @SuppressLint("NonConstantResourceId") public CheckBox checkBoxQnaAgreePrivacyPolicy;
-    @BindView @SuppressLint("NonConstantResourceId") public Button btnRegisterQna;
-    @BindView @SuppressLint("NonConstantResourceId") public TextView tvCheckSpinner, tvCheckInputQuestions, tvCheckInputName, tvCheckInputEmailAddress,tvCheckInputContactNumber, tvQnaPrivacyPolicy;
+    @BindView(R.id.qna_ad_list_spinner) @SuppressLint("NonConstantResourceId") public Spinner qnaAdListSpinner;
+    @BindView(R.id.et_input_questions) @SuppressLint("NonConstantResourceId") public EditText etInputQuestions;
+    @BindView(R.id.et_input_name) @SuppressLint("NonConstantResourceId") public EditText etInputName;
+    @BindView(R.id.et_input_email_address) @SuppressLint("NonConstantResourceId") public EditText etInputEmailAddress;
+    @BindView(R.id.et_input_contact_number) @SuppressLint("NonConstantResourceId") public EditText etInputContactNumber;
+    @BindView(R.id.chkbx_qna_agree_privacy_policy) @SuppressLint("NonConstantResourceId") public CheckBox checkBoxQnaAgreePrivacyPolicy;
+    @BindView(R.id.btn_register_qna) @SuppressLint("NonConstantResourceId") public Button btnRegisterQna;
+    @BindView(R.id.tv_check_spinner) @SuppressLint("NonConstantResourceId") public TextView tvCheckSpinner;
+    @BindView(R.id.tv_check_input_questions) @SuppressLint("NonConstantResourceId") public TextView tvCheckInputQuestions;
+    @BindView(R.id.tv_check_input_name) @SuppressLint("NonConstantResourceId") public TextView tvCheckInputName;
+    @BindView(R.id.tv_check_input_email_address) @SuppressLint("NonConstantResourceId") public TextView tvCheckInputEmailAddress;
+    @BindView(R.id.tv_check_input_contact_number) @SuppressLint("NonConstantResourceId") public TextView tvCheckInputContactNumber;
+    @BindView(R.id.tv_qna_privacy_policy) @SuppressLint("NonConstantResourceId") public TextView tvQnaPrivacyPolicy;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -76,7 +84,7 @@ public class RegisterQnAFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated unattached; the container is used only for layout params.
         View view = inflater.inflate(R.layout.fragment_register_qna, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         // The first entry is a prompt. No ad key is set on it here, so while it is selected
         // validateInput returns 1.

@@ -1,16 +1,16 @@
 package kr.co.raltalin.videoplayer.network.datatype.common;
 
 import android.content.Context;
-import android.support.v4.media.r;
 import android.text.TextUtils;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import appinfo.AppVersion;
+import ge.AppVersion;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class RBARequest extends Request<byte[]> {
             // An empty or null version name falls back to "1.0.0".
             if(TextUtils.isEmpty(userAgentVersion)) userAgentVersion = "1.0.0";
             String lang = LocaleUtil.getLanguage(context);
-            ua = r.h(
+            ua = String.join("",
                     "Mozilla/5.0 (Linux; Android 6.0.1; SM-G930L Build/MMB29K; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/54.0.2840.85 Mobile Safari/537.36 SBSApp/",
                     userAgentVersion, " (Lang;", lang, ")"
             );
@@ -181,12 +181,6 @@ public class RBARequest extends Request<byte[]> {
         return revalidation;
     }
 
-    @Override
-    public int getTimeoutMs() {
-        return timeoutMs;
-    }
-
-    @Override
     public boolean needToCheckModifiedFromNetwork() {
         return needToCheckModifiedFromNetwork;
     }
@@ -233,6 +227,8 @@ public class RBARequest extends Request<byte[]> {
 
     public void setTimeoutMs(int timeoutMs) {
         this.timeoutMs = timeoutMs;
+        // Volley reads the timeout from the retry policy
+        setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**

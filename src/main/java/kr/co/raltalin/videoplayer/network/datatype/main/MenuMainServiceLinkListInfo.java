@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.network.datatype.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.ListFormatter;
+import format.ListFormatter;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.network.datatype.participation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import text.ListFormatter;
+import format.ListFormatter;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ public class BrandHomeTabInfo implements Cloneable, Parcelable {
     @JsonRequired public String name;
     @JsonRequired public String id;
     @JsonRequired public String supported_platform;
-    @JsonRequired public BrandHomeHeaderInfo header;
+    @JsonRequired public ContentHomeHeaderInfo header;
     @JsonRequired public SubHomeContentInfo content;
     @JsonRequired public ArrayList<BrandHomeSectionInfo> sections;
     @JsonRequired public GALogInfo log;
@@ -64,7 +64,7 @@ public class BrandHomeTabInfo implements Cloneable, Parcelable {
         this.supported_platform = p_Source.readString();
         // Each type's class loader is passed so the nested class can be resolved when
         // unparcelling. A null written by writeParcelable reads back as null.
-        this.header = p_Source.readParcelable(BrandHomeHeaderInfo.class.getClassLoader());
+        this.header = p_Source.readParcelable(ContentHomeHeaderInfo.class.getClassLoader());
         this.content = p_Source.readParcelable(SubHomeContentInfo.class.getClassLoader());
         this.sections = p_Source.createTypedArrayList(BrandHomeSectionInfo.CREATOR);
         this.log = p_Source.readParcelable(GALogInfo.class.getClassLoader());

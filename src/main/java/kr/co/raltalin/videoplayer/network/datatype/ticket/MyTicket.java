@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.network.datatype.ticket;
 
+import kr.co.raltalin.videoplayer.ticket.model.Date;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;

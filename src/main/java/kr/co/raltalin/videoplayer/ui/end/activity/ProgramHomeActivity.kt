@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.player2.ActionClickListener
 import app.util.NetworkUtils
-import common.StringUtils
 import databinding.ActivityProgramHomeBinding
 import kr.co.raltalin.videoplayer.BaseActivity
 import kr.co.raltalin.videoplayer.R
@@ -75,10 +74,7 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
             // On recreation the fragment manager restores the existing fragment, so adding it
             // again would duplicate it.
             if (savedInstanceState == null) {
-                StringUtils.beginTransaction(
-                    supportFragmentManager,
-                    supportFragmentManager
-                ).apply {
+                supportFragmentManager.beginTransaction().apply {
                     val enderProgramFragment = ProgramHomeFragment.Factory.newInstance(
                         applicationContext,
                         programId ?: "",
@@ -142,10 +138,7 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
                                 )
                             }
                             // Add the program home fragment once the network is back
-                            StringUtils.beginTransaction(
-                                supportFragmentManager,
-                                supportFragmentManager
-                            ).apply {
+                            supportFragmentManager.beginTransaction().apply {
                                 // This is built from the same extras as in onCreate, so the
                                 // retried screen matches the launch request.
                                 val enderProgramFragment =

@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.tabs.TabsViewModel
 import kr.co.raltalin.videoplayer.ui.end.fragment.ClipListFetchCoroutine
-import kr.co.raltalin.videoplayer.ui.end.fragment.PopularClipLoadCoroutine
 
 // 클립 탭의 신규/인기 클립 목록을 보여주는 프래그먼트
 class ClipTabSubFragment : BaseFragment(), PositionListener {
@@ -34,42 +33,40 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
     // 액티비티에 공유되는 뷰모델
     private val sharedViewModel: MainViewModel by activityViewModels()
 
-    private val appLinkHandler = AppLinkHandler(this)
+    internal val appLinkHandler = AppLinkHandler(this)
 
-    internal class AppLinkHandler(private val fragment: ClipTabSubFragment) : AppLinkLauncher.AppLinkCallback {
-        override fun onAppLink(appLinkIntent: AppLinkLauncher.AppLinkIntent?) {
-            // The intent is forwarded unchanged, null included, so observers of appLinkIntent must
-            // handle null.
+    internal class AppLinkHandler(private val fragment: ClipTabSubFragment) : AppLinkLauncher.AppLinkListener {
+        override fun onAppLink(appLinkIntent: AppLinkLauncher.AppLinkIntent) {
+            // The intent is forwarded unchanged.
             fragment.sharedViewModel.appLinkIntent.value = appLinkIntent
         }
     }
 
-    private val loadingStateHolder = LoadingStateHolder(this)
+    internal val loadingStateHolder = LoadingStateHolder(this)
 
-    private class LoadingStateHolder(private val fragment: ClipTabSubFragment) : RetryCallback {
+    internal class LoadingStateHolder(private val fragment: ClipTabSubFragment) : RetryCallback {
         // Retry is offered only while the shared view model reports pending.
-        override val isRetryable: Boolean
-            get() = fragment.sharedViewModel.pending
+        override fun isRetryable(): Boolean = fragment.sharedViewModel.pending
 
         override fun onRetry() {
         }
     }
 
-    private lateinit var dataModel: TabsViewModel
-    private var binding: AbstractListBinding? = null
+    internal lateinit var dataModel: TabsViewModel
+    internal var binding: AbstractListBinding? = null
 
     // 외부에서 지정하며, dataModel 을 이 프래그먼트의 뷰모델 저장소에서 가져온다
     @JvmField
     var activity: Fragment? = null
-    private var isLoadingNewPage = false
-    private var isLoadingPopularPage = false
-    private var offset = 0
+    internal var isLoadingNewPage = false
+    internal var isLoadingPopularPage = false
+    internal var offset = 0
     private var isNewListEnd = false
     private var isPopularListEnd = false
-    private var popularOffset = 0
-    private var url: String = ""
+    internal var popularOffset = 0
+    internal var url: String = ""
     private val offsetStep: Int = 5
-    private var limit: Int = 25
+    internal var limit: Int = 25
 
 
     override fun resolveViewModel(): LauncherViewModel {
@@ -82,7 +79,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
         // dataModel stays uninitialized, and any unguarded use throws
         // UninitializedPropertyAccessException.
         activity?.let {
-            dataModel = ViewModelProvider(it).get(TabsViewModel::class)
+            dataModel = ViewModelProvider(it).get(TabsViewModel::class.java)
         }
         url = arguments?.getString("url") ?: ""
 
@@ -146,7 +143,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
         dataModel.clipSubTabs.observe(viewLifecycleOwner, { subTabs ->
             this.url = if (url == "") {
-                if (subTabs.size>0){
+                if (subTabs!!.size>0){
                     subTabs[0].sublistDataUrl ?: ""
                 }else{
                     updateTabVisibility("new")
@@ -158,7 +155,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
             // A url beginning with "S" is never fetched.
             if(!this.url.startsWith("S")){
                 dataModel.viewModelScope.launch(Dispatchers.IO) {
-                    ClipListFetchCoroutine(this@ClipTabSubFragment, isNextPage)
+                    with(ClipListFetchCoroutine) { fetchNewClipList(isNextPage) }
                 }
             }
         })
@@ -198,7 +195,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
         dataModel.metaSubTabs.observe(viewLifecycleOwner, { subTabs ->
             this.url = if (url == "") {
-                if (subTabs.size>0){
+                if (subTabs!!.size>0){
                     subTabs[0].sublistDataUrl ?: ""
                 }else{
                     updateTabVisibility("popular")
@@ -210,7 +207,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
             if(!this.url.startsWith("S")){
                 dataModel.viewModelScope.launch(Dispatchers.IO) {
-                    PopularClipLoadCoroutine(this@ClipTabSubFragment, isNextPage)
+                    loadPopularClips(isNextPage)
                 }
             }
         })
@@ -236,26 +233,27 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
         })
     }
 
-    private fun updateTabVisibility(tab: String) {
+    internal fun updateTabVisibility(tab: String) {
         binding?.contentLayout?.visibility = View.VISIBLE
 
-        binding?.headerBinding?.setEpisodeLabel?.visibility = View.VISIBLE
+        binding?.headerBinding?.episodeLabel?.visibility = View.VISIBLE
         // The empty-state header always shows a count of zero.
-        binding?.headerBinding?.setEpisodeLabel?.text = "전체 0건"
+        binding?.headerBinding?.episodeLabel?.text = "전체 0건"
 
-        binding?.headerBinding?.setSortNewContainer?.visibility = View.VISIBLE
-        binding?.headerBinding?.setSortOldContainer?.visibility = View.VISIBLE
+        binding?.headerBinding?.sortNewContainer?.visibility = View.VISIBLE
+        binding?.headerBinding?.sortOldContainer?.visibility = View.VISIBLE
 
         if (tab == "new") {
-            binding?.headerBinding?.setSortNewSelectedLabel?.visibility = View.VISIBLE
-            binding?.headerBinding?.setSortAlphabeticalLabel?.visibility = View.GONE
-            binding?.headerBinding?.setSortPopularLabel?.visibility = View.GONE
-            binding?.headerBinding?.setSortPopularLabel?.visibility = View.VISIBLE
+            binding?.headerBinding?.sortNewSelectedLabel?.visibility = View.VISIBLE
+            binding?.headerBinding?.sortAlphabeticalLabel?.visibility = View.GONE
+            binding?.headerBinding?.sortPopularLabel?.visibility = View.GONE
+            binding?.headerBinding?.sortPopularLabel?.visibility = View.VISIBLE
         } else {
-            binding?.headerBinding?.setSortNewSelectedLabel?.visibility = View.GONE
-            binding?.headerBinding?.setSortAlphabeticalLabel?.visibility = View.VISIBLE
-            binding?.headerBinding?.setSortOldSelectedLabel?.visibility = View.VISIBLE
-            binding?.headerBinding?.setSortPopularLabel?.visibility = View.GONE
+            binding?.headerBinding?.sortNewSelectedLabel?.visibility = View.GONE
+            binding?.headerBinding?.sortAlphabeticalLabel?.visibility = View.VISIBLE
+            binding?.headerBinding?.sortOldSelectedLabel
+?.visibility = View.VISIBLE
+            binding?.headerBinding?.sortPopularLabel?.visibility = View.GONE
         }
 
         binding?.headerBinding?.setOnSortNewClickListener(
@@ -367,13 +365,14 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
                 clipVodItemList.add(
                     ClipListItem.Title(
                         title = "${contentNumber}회",
-                        totalCount = itemList.size
+                        count = itemList.size
                     )
                 )
                 // 마지막 인자는 기본값으로 두고 각 항목을 새로 만든다
                 val copiedItems = itemList.map {
                     ListItem(
-                        it.thumb, it.ISONAIR, it.mdadiv, it.playtime,
+                        it.thumb, it.iSONAIR,
+ it.mdadiv, it.playtime,
                         it.program, it.regdatetime, it.title, it.content,
                         it.thumbCreimg, it.free, it.mdaisuse, it.kettlemoddate,
                         it.srsdiv, it.resource, it.synopsis, it.mediaid,

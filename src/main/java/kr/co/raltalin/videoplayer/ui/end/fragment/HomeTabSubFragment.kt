@@ -52,12 +52,12 @@ class HomeTabSubFragment : BaseFragment() {
     private var homeListener: HomeFragmentActions? = null
     private var ownerFragment: Fragment? = null
 
-    private val pendingItems: List<Any> = ArrayList<Any>()
+    internal val pendingItems: List<Any> = ArrayList<Any>()
     private var currentPlayingIndex = -1
 
-    private val appLinkHandler = AppLinkHandler()
+    internal val appLinkHandler = AppLinkHandler()
 
-    private var feedRequested = false
+    internal var feedRequested = false
 
     private inner class AppLinkHandler : AppLinkLauncher.AppLinkListener {
         override fun onAppLink(intent: AppLinkLauncher.AppLinkIntent) {
@@ -86,7 +86,7 @@ class HomeTabSubFragment : BaseFragment() {
         }
     }
 
-    private val playerCallback = PlayerCallback()
+    internal val playerCallback = PlayerCallback()
 
     override fun disableBackCallback() {
     }

@@ -64,22 +64,22 @@ import app.util.Prefs
 class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, HomeFragmentActions {
     private val vodSubTabs = ArrayList<SubTabsItem>()
     private val clipSubTabs = ArrayList<SubTabsItem>()
-    private var programId: String? = ""
-    private var selectedTab = -1
+    internal var programId: String? = ""
+    internal var selectedTab = -1
 
     private var _binding: FragmentProgramHomeBinding? = null
 
-    private var startTab: String? = null
+    internal var startTab: String? = null
     private var adultOnly = false
 
-    private var isPendingLogin: Boolean = false
-    private var isPlaybackBlocked: Boolean = false
-    private var metaOneResponse: ProgramHomeMetaOneResponse? = null
-    private var metaTwoResponse: ProgramHomeMetaTwoResponse? = null
+    internal var isPendingLogin: Boolean = false
+    internal var isPlaybackBlocked: Boolean = false
+    internal var metaOneResponse: ProgramHomeMetaOneResponse? = null
+    internal var metaTwoResponse: ProgramHomeMetaTwoResponse? = null
 
-    private var constraintSet: ConstraintSet? = null
+    internal var constraintSet: ConstraintSet? = null
 
-    private lateinit var mApp: SBSApplication
+    internal lateinit var mApp: SBSApplication
     private lateinit var dataModel: TabsViewModel
 
     private val networkObserver = OnceObserver<Boolean> { }
@@ -290,10 +290,10 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     }
 
     private var dialog: CommonDialog? = null
-    private lateinit var playerView: PlayerView
+    internal lateinit var playerView: PlayerView
     private var player: ExoPlayer? = null
 
-    private val loginType = "login"
+    internal val loginType = "login"
     private val networkType = "network"
 
     fun loadSubscribeInfo() {
@@ -629,7 +629,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                 }
                 updatePlayerVisibility(false)
 
-                dataModel.programIdData.value = programId ?: ""
+                dataModel.mutableTitle.value = programId ?: ""
 
             }
             1 -> {
@@ -646,7 +646,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                     }
                 }
 
-                dataModel.vodTabsData.value = vodSubTabs
+                dataModel.mutableSubTabs.value = vodSubTabs
             }
             2 -> {
                 player?.run {
@@ -654,9 +654,10 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                 }
                 updatePlayerVisibility(false)
 
-                dataModel.clipTabsData.value = clipSubTabs
+                dataModel.mutableClipSubTabs.value = clipSubTabs
                 // The clip sub-tabs are published to both the tab and list LiveData.
-                dataModel.clipListData.value = clipSubTabs
+                dataModel.mutableMetaSubTabs.value
+ = clipSubTabs
             }
         }
 

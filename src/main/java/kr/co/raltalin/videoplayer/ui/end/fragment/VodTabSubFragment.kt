@@ -42,14 +42,14 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
     lateinit var dataModel: TabsViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private var url = ""
+    internal var url = ""
 
-    private var offset = 0
+    internal var offset = 0
     private var limit = 25
-    private var isPaging = false
+    internal var isPaging = false
     var tabIndex = 11
     var activityHost: Fragment? = null
-    private var binding: ListBinding2? = null
+    internal var binding: ListBinding2? = null
 
     private val appLinkHandler = AppLinkHandler()
     private val vodTabCallback = VodTabCallback()

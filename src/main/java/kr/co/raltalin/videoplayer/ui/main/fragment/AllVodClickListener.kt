@@ -6,7 +6,7 @@ import app.auth.AuthManager
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import analytics.tracking.EventTracker
-import uri.toUri
+import app.resource.parseUri
 import app.util.AnalyticsLogger
 
 /**
@@ -19,7 +19,7 @@ class AllVodClickListener(private val owner: AllVodFragment, private val mode: I
         when (mode) {
             0 -> {
                 fragment.resolveViewModel().appLinkIntent.setValue(
-                    AppLinkLauncher.AppLinkIntent(HomeCode.HOME, toUri("siapp://home?tab=home"))
+                    AppLinkLauncher.AppLinkIntent(HomeCode.HOME, parseUri("siapp://home?tab=home"))
                 )
                 AnalyticsLogger.EventHelper.logMenuSelection2("Station play(BI)")
             }

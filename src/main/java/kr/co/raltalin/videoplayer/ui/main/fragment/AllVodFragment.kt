@@ -27,7 +27,7 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import app.player2.ActionClickListener
 import logging.Logger2
 import analytics.tracking.EventTracker
-import uri.toUri
+import app.resource.parseUri
 import app.util.Prefs
 
 class AllVodFragment :
@@ -175,7 +175,7 @@ class AllVodFragment :
                 "intent",
                 Intent()
                     .putExtra("showtitle", false)
-                    .setData(toUri(buildAllVodUrl())),
+                    .setData(parseUri(buildAllVodUrl())),
             )
             putBoolean("observeLoginState", true)
             putFloat("applyBottomMargin", 25f)

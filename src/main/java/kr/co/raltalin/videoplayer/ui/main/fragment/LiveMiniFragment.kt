@@ -35,7 +35,7 @@ import app.debug.BaseFragment
 import databinding.LiveBinding
 import promotion.PromotionDialogs
 import helper.ActivityResultHelper
-import hc.TaggedEvent
+import navigation.TaggedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
      * posted. A fresh lambda would never match a pending one.
      */
     private val showControllerRunnable = Runnable { showPipController() }
-    private val hideControllerRunnable = Runnable { hidePipController(600L) }
+    internal val hideControllerRunnable = Runnable { hidePipController(600L) }
     /**
      * Setting pipClosed makes startBackgroundPip return early until onResume clears it.
      */
@@ -111,7 +111,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
      * This handler is on the main looper because every runnable touches views. onDestroyView
      * clears all of its callbacks.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     val viewModelPip: PlayerViewModel by activityViewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)

@@ -5,7 +5,7 @@ import dialog.Dialog2
 import dialog.DialogListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import logging.Logger2
-import uri.toUri
+import app.resource.parseUri
 
 class LoginDialogCallback(private val owner: AllVodFragment) :
 DialogListener {
@@ -23,7 +23,7 @@ DialogListener {
         owner.launchAppLink(
             AppLinkLauncher.AppLinkIntent(
                 AppLinkSource2.LOGIN,
-                toUri("siapp://login?type=like_homefeed")
+                parseUri("siapp://login?type=like_homefeed")
             )
         )
     }

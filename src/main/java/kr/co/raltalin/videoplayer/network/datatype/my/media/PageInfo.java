@@ -43,7 +43,7 @@ public class PageInfo implements Parcelable, Cloneable {
             PageInfo build = new PageInfo();
 
             // 빌드
-            URIInfo URIInfo = kr.co.raltalin.videoplayer.network.datatype.common.URIInfo;
+            URIInfo URIInfo = params.URIInfo;
             int type = params.type;
             // 셋
             build.setURIInfo(URIInfo);
@@ -70,7 +70,7 @@ public class PageInfo implements Parcelable, Cloneable {
          * @return          현재 Builder 인스턴스 리턴
          */
         public Builder setURIInfo(URIInfo URIInfo) {
-            kr.co.raltalin.videoplayer.network.datatype.common.URIInfo = URIInfo.clone();
+            params.URIInfo = URIInfo.clone();
             return this;
         }
     }

@@ -58,7 +58,7 @@ import java.util.ArrayList
  */
 class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
-    private var binding: AbstractHomeBinding? = null
+    internal var binding: AbstractHomeBinding? = null
 
     private val sectionViewModel: SectionViewModel by viewModels()
     private val homeViewModel: MainViewModel by activityViewModels()
@@ -67,11 +67,11 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
     private var adapterHolder: Dialog2? = null
 
     private lateinit var broadcastReceiver: BroadcastReceiver
-    private val activePlayers = ArrayList<ExoPlayer>()
+    internal val activePlayers = ArrayList<ExoPlayer>()
     private lateinit var sbsApplication: SBSApplication
-    private var introShown: Boolean = false
+    internal var introShown: Boolean = false
     private var loginRequested: Boolean = false
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
 
 
     /**
@@ -497,13 +497,13 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         EventTracker.trackScreen(ScreenModel(currentMode))
     }
 
-    private val appLinkListener = AppLinkLauncher.AppLinkListener { intent ->
+    internal val appLinkListener = AppLinkLauncher.AppLinkListener { intent ->
         homeViewModelAccessor().getAppLinkIntent().postValue(intent)
     }
     override fun registerBackCallback() {
     }
 
-    private val playerListener = object : RetryCallback {
+    internal val playerListener = object : RetryCallback {
         override val isRetryable: kotlin.Boolean
             get() {
                 return homeViewModelAccessor().isRetryable

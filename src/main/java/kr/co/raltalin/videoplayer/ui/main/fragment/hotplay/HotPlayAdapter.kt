@@ -74,7 +74,7 @@ class HotPlayAdapter(
         var playerListener: PlaybackRestartListener? = null
         var controlsVisible = false
         var expanded = false
-        private var liked = false
+        internal var liked = false
         val handler = Handler(Looper.getMainLooper())
         lateinit var hideRunnable: ViewRunnable
         lateinit var customControllerView: PlayerControlView
@@ -231,7 +231,7 @@ class HotPlayAdapter(
             newPlayer.setMediaItem(mediaItem)
             newPlayer.prepare()
 
-            val listener = PlaybackRestartListener(newPlayer, holder)
+            internal val listener = PlaybackRestartListener(newPlayer, holder)
             holder.playerListener = listener
             newPlayer.addListener(listener)
             Logger.log("VideoViewHolder position : ${holder.absoluteAdapterPosition}")

@@ -21,7 +21,7 @@ import java.util.Locale
 class ClipListAdapter(
     private val viewModel: HomeViewModel,
     private val items: List<ListItem>?,
-    private val context: Context,
+    internal val context: Context,
     private val homefeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
     private val linkTarget: AppLinkLauncher.AppLinkListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -21,12 +21,12 @@ import logging.Logger2
  * 숏폼 전용 위젯
  */
 class ShortformListAdapter(
-    private val viewModel: HomeViewModel,
+    internal val viewModel: HomeViewModel,
     private val items: ArrayList<ListItem>,
-    private val context: Context,
+    internal val context: Context,
     listener: HomeFragmentActions,
-    private val linkTarget: AppLinkLauncher.AppLinkListener,
-    private val clickHandler: RetryCallback,
+    internal val linkTarget: AppLinkLauncher.AppLinkListener,
+    internal val clickHandler: RetryCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ShortformViewHolder(val binding: AbstractShortformListBinding) :

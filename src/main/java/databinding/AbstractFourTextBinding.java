@@ -1,0 +1,22 @@
+package databinding;
+
+import android.view.View;
+import kr.co.raltalin.videoplayer.ui.font.Suit500View;
+
+import binding.BindingInflater;
+
+public abstract class AbstractFourTextBinding extends BindingInflater {
+
+    public final Suit500View textView3;
+    public final Suit500View textView4;
+    public final Suit500View textView1;
+    public final Suit500View textView2;
+
+    public AbstractFourTextBinding(Object bindingComponent, View root, Suit500View textView3, Suit500View textView4, Suit500View textView1, Suit500View textView2) {
+        super(0, root, bindingComponent);
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+    }
+}

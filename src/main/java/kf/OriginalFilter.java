@@ -1,0 +1,11 @@
+package kf;
+
+/**
+ * No change.
+ */
+public class OriginalFilter extends FilterParams {
+
+    public OriginalFilter() {
+        super();
+    }
+}

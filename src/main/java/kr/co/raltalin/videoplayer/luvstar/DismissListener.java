@@ -1,0 +1,14 @@
+package kr.co.raltalin.videoplayer.luvstar;
+
+import android.content.DialogInterface;
+
+/**
+ * OK of the upload error dialog: only closes it.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,455 @@
+package kr.co.raltalin.videoplayer.viewmodel
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.player.callback.PlayerView2
+import app.player2.PlayerLayout
+import app.player2.SubtitleLanguage
+import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
+import kr.co.raltalin.videoplayer.player.data.OnAirInfo
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem
+import logging.Logger2
+import player.options.PlayerOptionController
+import zenvitix.ZenviTixView
+
+/**
+ * The player's view model: it holds the PlayerLayout (the player presenter) across configuration
+ * changes and the screen that shows it, and answers the player screens' questions about playback
+ * from that presenter. Player mode: 0 none, 1 idle, 2 playing, 3 paused, 4 ad, 5 ended.
+ */
+open class PlayerViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** The play-talk (Zenvitix) web panel beside the player. */
+    class WebViewHolder {
+        var webView: ZenviTixView? = null
+        var ready = false
+        var isVisible = false
+        var isFullscreen = false
+        val isShown: Boolean
+            get() = isVisible
+        val view: ZenviTixView?
+            get() = webView
+        var isOpened: Boolean
+            get() = isVisible
+            set(value) { isVisible = value }
+    }
+
+    /** Moves the seek position of the player it is given once a second while started. */
+    class ProgressTimer {
+        var player: PlayerLayout? = null
+        var running = false
+
+        fun start() {
+            running = true
+            player?.updatePlayerState()
+        }
+
+        fun stop() {
+            running = false
+        }
+    }
+
+    /** The mini/PiP player's close state. */
+    class PipState {
+        var fastClose = false
+    }
+
+    /** The drag progress of the player's motion layout (0 expanded .. 1 minimized). */
+    class PlayerState {
+        var progress = 0f
+    }
+
+    /** Playback speed chosen in the options. */
+    class PlaybackState {
+        var speed = 1.0f
+    }
+
+    /** Captions of the live channel. */
+    inner class CaptionController {
+        val track: SubtitleLanguage?
+            get() = player?.playerSubTitlesStatus?.takeIf { it != SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT }
+        val view: PlayerLayout?
+            get() = player
+
+        fun load() {
+            player?.enableSubtitles()
+        }
+    }
+
+    var player: PlayerLayout? = null
+    val playerLayout: PlayerLayout?
+        get() = player
+    val playInfo: PlayerLayout?
+        get() = player
+
+    /** The screen that shows the player; it is told of progress and channel changes. */
+    var listener: PlayerView2? = null
+    /** Screen-side listeners (app links, cast session) registered while a screen is shown. */
+    val listeners = ArrayList<Any>()
+    /** The mini player screen that drives the controls while it is shown. */
+    var playerController: Any? = null
+    var playerRootView: View? = null
+
+    val controlsHelper = PlayerOptionController()
+    val optionController: PlayerOptionController
+        get() = controlsHelper
+    val overlayController: PlayerOptionController
+        get() = controlsHelper
+    val subPanelState: WebViewHolder
+        get() = webViewHolder
+    val zenviTixController: WebViewHolder
+        get() = webViewHolder
+    val progressTimer = ProgressTimer()
+    val webViewHolder = WebViewHolder()
+    val pipState = PipState()
+    val playerState = PlayerState()
+    val playbackState = PlaybackState()
+    val captionController = CaptionController()
+
+    /** Events for the screen (audio focus, orientation requests). */
+    val liveData = MutableLiveData<Any>()
+
+    var currentChannel: String? = null
+    var currentUrl: String? = null
+    var currentQuery: String? = null
+    var channelId: String? = null
+    var onairIntent: Intent? = null
+    var playerPosition = 0
+    var selectedTab = 0
+    var playerMode = 0
+    var isFullscreen = false
+    var isAotPlayerMode = false
+    var orientationListening = false
+    var autoPlay = true
+    private var minimized = false
+    private var pipMode = false
+    private var titleHidden = false
+
+    val subtitleLanguage: SubtitleLanguage
+        get() = player?.playerSubTitlesStatus ?: SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT
+    val channelInfo: OnAirInfo?
+        get() = player?.onAirInfo
+
+    val isPlaybackActive: Boolean
+        get() = isPlaying()
+    val isPlayerControllerActive: Boolean
+        get() = player?.playerController?.isControllerShown == true
+    val isPlayerReady: Boolean
+        get() = player?.isPlayerReady == true
+
+    fun playerMode(): Int = playerMode
+    fun currentMode(): Int = playerMode
+    fun getPlayerState(): Int = playerMode
+
+    /** Creates the presenter for the launch intent (channel_id or media_id) once. */
+    fun createPlayer(activity: Activity, intent: Intent?): PlayerLayout? {
+        val current = player
+        if (current != null) return current
+        val launch = intent ?: onairIntent ?: Intent().putExtra("channel_id", channelId ?: "S01")
+        launch.getStringExtra("channel_id")?.let { channelId = it; currentChannel = it }
+        val created = PlayerLayout(activity, launch, listener, isAotPlayerMode)
+        player = created
+        playerMode = 1
+        return created
+    }
+
+    fun setOnairIntent(intent: Intent) {
+        onairIntent = intent
+        intent.getStringExtra("channel_id")?.let { channelId = it }
+        val current = player ?: return
+        current.launchIntent = intent
+        current.handleIntent(intent)
+    }
+
+    fun setCurrentPlayer() {
+        player?.playbackController = listener
+        progressTimer.player = player
+        controlsHelper.playerModel = player
+    }
+
+    fun bindPlayer() {
+        setCurrentPlayer()
+        player?.refreshView()
+    }
+
+    fun refreshPlayerUi() {
+        player?.updatePlayerState()
+        controlsHelper.refreshControls()
+    }
+
+    fun onPlayerAttached() {
+        setCurrentPlayer()
+    }
+
+    fun onPlayerResume() {
+        player?.resumePlayback()
+        if (isPlaying()) playerMode = 2
+    }
+
+    fun isPlaying(): Boolean = player?.isPlaying == true
+    fun isPlayModeReady(): Boolean = playerMode == 2 || playerMode == 3
+    fun isPlaybackReady(): Boolean = player?.isPrepared == true
+    fun isPlaybackCompleted(): Boolean = playerMode == 5 || player?.isEnded == true
+    fun isPlaybackEnded(): Boolean = isPlaybackCompleted()
+    fun isPlaybackActive(): Boolean = isPlaying()
+    fun isPlayerControllerActive(): Boolean = isPlayerControllerActive
+    fun isVodPlaying(): Boolean = player?.isVodPlayback == true
+    fun isVodContent(): Boolean = player?.isVod == true
+    fun isSmrClip(): Boolean = player?.smrClipInfo != null
+    fun isNewsClip(): Boolean = player?.isClip == true && player?.smrClipInfo == null
+    fun isSeekable(): Boolean = player?.isSeekable == true
+    fun isSeekBarVisible(): Boolean = player?.isSeekBarVisible == true
+    fun isPreviewMode(): Boolean = player?.isPreviewShown == true
+    fun isPipMode(): Boolean = pipMode
+    fun isPipUnavailable(): Boolean = player == null || player?.isAdPlaying == true
+    fun isMinimized(): Boolean = minimized
+    fun isAutoPlayOn(): Boolean = autoPlay
+    fun isProgramHomeBlocked(): Boolean = player?.isAot == true || pipMode
+    fun hasFeature(feature: Int): Boolean = player?.isOptionEnabled(feature) == true
+    fun hasPlayerFlag(flag: Int): Boolean = when (flag) {
+        1 -> player?.isAdPlaying == true
+        else -> player?.isOptionEnabled(flag) == true
+    }
+
+    fun toggleAutoPlay() {
+        autoPlay = !autoPlay
+        player?.setAutoPlayOn(autoPlay)
+    }
+
+    fun seekBy(seconds: Int) {
+        val current = player ?: return
+        current.seekTo(current.currentPosition + seconds * 1000, 0, true)
+    }
+
+    fun pausePlayback() {
+        player?.pausePlayback()
+        if (playerMode == 2) playerMode = 3
+    }
+
+    fun stopPlayer() {
+        player?.stopPlayback()
+        playerMode = 1
+    }
+
+    fun closePlayer() {
+        release(true)
+    }
+
+    fun release(clear: Boolean) {
+        progressTimer.stop()
+        val current = player ?: return
+        current.release()
+        if (clear) {
+            current.releasePlayer()
+            player = null
+            controlsHelper.playerModel = null
+            progressTimer.player = null
+        }
+        playerMode = 0
+    }
+
+    fun retry(position: Int) {
+        player?.setCurrentPosition(position)
+        player?.resetPlayer()
+    }
+
+    fun changeState(state: Int) {
+        player?.sendMessage(state)
+    }
+
+    fun sendPlayerEvent(event: Int) = changeState(event)
+
+    fun logEvent(event: Int) = changeState(event)
+
+    fun showMessage(code: Int) = changeState(code)
+
+    fun showError(code: Int, resultCode: Int, data: Intent?) {
+        forwardActivityResult(code, resultCode, data)
+    }
+
+    fun clearControllerState() {
+        player?.playerController?.setDisplayMode(View.GONE)
+    }
+
+    fun setFullscreen(fullscreen: Boolean) {
+        isFullscreen = fullscreen
+        player?.setFullScreenMode(fullscreen)
+    }
+
+    fun hideWebView(orientation: Int, changed: Boolean) {
+        webViewHolder.isVisible = false
+        webViewHolder.webView?.visibility = View.GONE
+        if (changed) notifyListPanelVisibility(View.GONE, orientation, 0)
+    }
+
+    fun openZenvitix(context: Context, url: String?) {
+        val view = webViewHolder.webView ?: ZenviTixView(context).also { webViewHolder.webView = it }
+        view.loadUrl(url)
+        view.visibility = View.VISIBLE
+        webViewHolder.ready = true
+        webViewHolder.isVisible = true
+    }
+
+    fun openProgramTalk(activity: Activity, code: String?) {
+        openZenvitix(activity, code)
+    }
+
+    fun attachCustomView(container: ViewGroup?) {
+        val view = webViewHolder.webView ?: container?.let { ZenviTixView(it.context) }?.also { webViewHolder.webView = it } ?: return
+        if (view.parent == null) container?.addView(view)
+    }
+
+    fun initOptionList(bottomFrame: ViewGroup?, topFrame: ViewGroup?) {
+        controlsHelper.panelView = bottomFrame ?: topFrame
+        controlsHelper.playerModel = player
+    }
+
+    fun closeOptions(animate: Boolean) {
+        controlsHelper.showOption(-2, animate, false)
+    }
+
+    /** Closes what is open over the player first; true when the back press was used. */
+    fun handleBack(code: Int): Boolean {
+        if (controlsHelper.isPanelVisible()) {
+            closeOptions(false)
+            return true
+        }
+        if (webViewHolder.isVisible) {
+            hideWebView(code, false)
+            return true
+        }
+        return false
+    }
+
+    fun notifyListPanelVisibility(visibility: Int, orientation: Int, width: Int) {
+        listener?.updateProgress(visibility, orientation, width)
+    }
+
+    fun hideTitle() {
+        titleHidden = true
+        player?.setTitleText("")
+    }
+
+    fun applyConfiguration(configuration: Configuration, callback: Runnable?) {
+        player?.setFullScreenMode(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        callback?.run()
+    }
+
+    fun onConfigurationChanged(configuration: Configuration, callback: Runnable?) {
+        applyConfiguration(configuration, callback)
+    }
+
+    fun onEnterPip() {
+        pipMode = true
+        player?.playerController?.setDisplayMode(View.GONE)
+    }
+
+    fun onExitPip() {
+        pipMode = false
+    }
+
+    fun minimizePlayer() {
+        minimized = true
+    }
+
+    fun setOrientationListening(enabled: Boolean) {
+        orientationListening = enabled
+    }
+
+    fun updateSubtitleState(enabled: Boolean) {
+        player?.setCaptionVisible(enabled && subtitleLanguage != SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT)
+    }
+
+    fun reloadSubtitles() {
+        if (subtitleLanguage != SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT) captionController.load()
+    }
+
+    fun setAotPlayerMode(enabled: Boolean) {
+        isAotPlayerMode = enabled
+    }
+
+    /** Hands the current media to the always-on-top player service. */
+    fun startAotPlayer() {
+        val context = getApplication<Application>()
+        val intent = Intent(context, AotPlayerService::class.java)
+        player?.launchIntent?.extras?.let { intent.putExtras(it) }
+        channelId?.let { intent.putExtra("channel_id", it) }
+        setAotPlayerMode(true)
+        ContextCompat.startForegroundService(context, intent)
+    }
+
+    fun selectTab(index: Int) {
+        selectedTab = index
+    }
+
+    fun setPlayerPosition(position: Int) {
+        playerPosition = position
+    }
+
+    fun playItem(item: PlayerListItem?) {
+        val id = item?.mediaId ?: return
+        player?.playContentVideo(id, item.title)
+    }
+
+    fun loadClipList() {
+        player?.requestClipListPage(0, 20, "new")
+    }
+
+    fun loadVodList() {
+        player?.loadVodList(0, 20, "new", player?.contentId)
+    }
+
+    fun loadNewPage(sort: String?) {
+        player?.requestClipListPage(0, 20, sort)
+    }
+
+    fun loadVodPage(sort: String?) {
+        player?.loadVodList(0, 20, sort, player?.contentId)
+    }
+
+    fun onLoginRequested() {
+        player?.pausePlayback()
+    }
+
+    fun forwardActivityResult(code: Int, resultCode: Int, data: Intent?) {
+        Logger2.d("forwardActivityResult $code $resultCode")
+        if (resultCode == Activity.RESULT_OK) {
+            player?.handleActivityResult(code, data)
+        } else {
+            player?.handleActivityResult(code, null)
+        }
+    }
+
+    fun handleActivityResult(code: Int, resultCode: Int, data: Intent?) = forwardActivityResult(code, resultCode, data)
+
+    fun onActivityResult(code: Int, resultCode: Int, data: Intent?) = forwardActivityResult(code, resultCode, data)
+
+    fun handleError(result: ActivityResult?) {
+        forwardActivityResult(12000, result?.resultCode ?: Activity.RESULT_CANCELED, result?.data)
+    }
+
+    fun handleWebViewResult(result: ActivityResult?) {
+        forwardActivityResult(2019, result?.resultCode ?: Activity.RESULT_CANCELED, result?.data)
+    }
+
+    /** With no listener set, this does nothing. */
+    open fun setChannelName(channelName: String) {
+        listener?.setChannelName(channelName)
+    }
+
+    override fun onCleared() {
+        release(true)
+        listeners.clear()
+        listener = null
+        playerController = null
+    }
+}

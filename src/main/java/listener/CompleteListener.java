@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * The capture timer has run down.
+ */
+public interface CompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,244 @@
+package kr.co.raltalin.videoplayer.old;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import df.CameraParams;
+import df.MissionViewParameters;
+
+import kr.co.raltalin.videoplayer.luvstar.CameraActivity;
+import kr.co.raltalin.videoplayer.luvstar.CheckActivity;
+import kr.co.raltalin.videoplayer.luvstar.FilterActivity;
+import kr.co.raltalin.videoplayer.luvstar.FrameActivity;
+import kr.co.raltalin.videoplayer.luvstar.MissionActivity;
+import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
+import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
+import kr.co.raltalin.videoplayer.luvstar.data.LuvStarFrameList;
+import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
+import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
+import kr.co.raltalin.videoplayer.pages.IntroNewPage;
+import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+
+import parser.JsonParser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older screens as the app reaches them: a push click opens the old intro, and a luvstar
+ * mission link runs the mission through the check (terms), the mission map, the camera
+ * stand-in, the frame and the upload to the result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000L;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
+    private static void login() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(connection.getResponseCode() < 400);
+        List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
+        assertNotNull(cookies);
+        for (String cookie : cookies) {
+            CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        return forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+    }
+
+    @Test
+    public void pushClickOpensTheOldIntroWithThePush() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle push = new Bundle();
+        push.putString("KEY_PUSH_TYPE", "notice");
+        Intent click = new Intent("kr.co.raltalin.videoplayer.action.PUSH_CLICK").putExtra("inner_bundle", push);
+
+        new PushActivityLaunchReceiver().onReceive(app, click);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(IntroNewPage.class.getName(), started.getComponent().getClassName());
+        assertEquals("notice", started.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, started).setup().get();
+        assertNotNull(intro.findViewById(kr.co.raltalin.videoplayer.R.id.PB_LOADING));
+    }
+
+    @Test
+    public void otherBroadcastsOpenNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PushActivityLaunchReceiver().onReceive(app, new Intent("kr.co.raltalin.videoplayer.action.OTHER"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void luvstarMissionLinkRunsFromTheCheckToTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.978);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
+
+        // The link, as a browser hands it over: the manifest filter picks the mission screen.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MissionActivity.class.getName(), resolved.activityInfo.name);
+
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Terms: the check screen asks the stand-in server and answers OK.
+        Intent checkIntent = nextStarted(mission);
+        assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
+        waitFor("the check", check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        shadowOf(mission).receiveResult(checkIntent, Activity.RESULT_OK, new Intent());
+
+        // The mission list of this place comes in and the stars get their missions.
+        waitFor("the stars", () -> mission.starViews != null && ((StarCircleView) mission.starViews[0]).isEnabled());
+        assertNotNull(mission.missionList);
+        assertFalse(mission.missionList.missions.isEmpty());
+
+        // The mission map opens from the mission screen and loads its stages.
+        mission.navigating = false;
+        mission.runMissionMapActivity(null);
+        Intent mapIntent = nextStarted(mission);
+        assertEquals(MissionMapActivity.class.getName(), mapIntent.getComponent().getClassName());
+        MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, mapIntent).setup().get();
+        waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
+
+        // A star asks to start the mission; OK opens the camera with the mission.
+        mission.clickStar(mission.starViews[0]);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cameraIntent = nextStarted(mission);
+        assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+
+        // The camera stand-in takes the picture; the shot goes to the filter screen.
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        waitFor("the camera", () -> camera.shotButton != null);
+        camera.shotButton.performClick();
+        waitFor("the saved shot", camera::isFinishing);
+        Intent filterIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+        CameraParams params = filterIntent.getParcelableExtra("extra_camera_intent_parameters");
+        assertTrue(new java.io.File(params.imagePath).length() > 0);
+        assertEquals(mission.missionList.missions.get(0).id, params.mission.id);
+    }
+
+    @Test
+    public void framedPhotoIsUploadedAndTheResultPageOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+
+        // What the filter screen hands on: the mission, the filtered photo and the program's frames.
+        CameraParams params = new CameraParams();
+        byte[] missions = fetch(MetaData.Api.url(MetaData.Api.Type.DISCOVERY, Arrays.asList("latitude=37.5665", "longitude=126.978")));
+        params.mission = JsonParser.parseMissionList(missions).missions.get(0);
+        params.missionInformation = JsonParser.parseMissionList(missions).mission_information;
+        params.frameList = JsonParser.parse(fetch(MetaData.Api.url(MetaData.Api.Type.FRAME, Arrays.asList("programid=" + params.mission.program.id))), LuvStarFrameList.class);
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        params.photo = photo;
+
+        Intent frameIntent = new Intent(app, FrameActivity.class).putExtra("extra_camera_intent_parameters", params);
+        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class, frameIntent).setup();
+        FrameActivity frame = controller.get();
+        frame.completeButtonTv.performClick();
+        waitFor("the upload", frame::isFinishing);
+
+        Intent resultIntent = shadowOf(frame).getNextStartedActivity();
+        assertEquals(MissionResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        MissionViewParameters result = resultIntent.getParcelableExtra("extra_mission_view_parameters");
+        assertEquals("achievement", result.type);
+        assertTrue(result.imageUrl.startsWith("http"));
+        assertTrue(result.successUrl.startsWith("http"));
+        MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+    }
+
+    @Test
+    public void discoveryUrlKeepsOnlyTheGivenQueryEntries() {
+        String base = MetaData.Api.url(MetaData.Api.Type.DISCOVERY, null);
+        assertEquals(base + "?a=1&b=2", MetaData.Api.url(MetaData.Api.Type.DISCOVERY, Arrays.asList("", "a=1", null, "b=2")));
+        assertEquals(MetaData.Api.url(MetaData.Api.Type.TAB, null), MetaData.Api.url(MetaData.Api.Type.TAB, Arrays.asList("a=1")));
+        assertTrue(MetaData.Api.validTag(MetaData.Api.Type.MISSIONS, base.replace("/discovery", "").toUpperCase()));
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        return connection.getInputStream().readAllBytes();
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads, which no registry serves here: answers no ad. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+}

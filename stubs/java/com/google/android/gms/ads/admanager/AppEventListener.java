@@ -1,0 +1,7 @@
+/* Stand-in for Google Mobile Ads, which no registry serves here: answers no ad. */
+package com.google.android.gms.ads.admanager;
+
+public interface AppEventListener {
+
+    void onAppEvent(String name, String info);
+}

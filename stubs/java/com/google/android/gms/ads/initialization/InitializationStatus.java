@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads, which no registry serves here: answers no ad. */
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}
