@@ -196,7 +196,10 @@ public class AndroidBuild {
     static void slimLibraryR(Path target, List<String> packages, Set<String> named) throws IOException {
         Path src = target.resolve("src");
         Path appR = src.resolve("kr/co/raltalin/videoplayer/R.java");
-        String app = Files.readString(appR).replace("public static final class ", "public static class ");
+        // android:lStar is newer than API 29 and left out; the libraries' code still reads <styleable>_android_lStar,
+        // which takes the index of their own lStar attribute
+        String app = Files.readString(appR).replace("public static final class ", "public static class ")
+                .replaceAll("(public static final int (\\w+)_lStar = (\\w+);)", "$1\n        public static final int $2_android_lStar = $3;");
         Files.writeString(appR, app);
         List<String> types = new ArrayList<>();
         Matcher t = Pattern.compile("public static class (\\w+) \\{").matcher(app);

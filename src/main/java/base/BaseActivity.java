@@ -1,11 +1,16 @@
 package base;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +22,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.main.AVMainPage;
 import kr.co.raltalin.videoplayer.network.datatype.CommonIntroType;
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
 import kr.co.raltalin.videoplayer.pages.AuthPage;
@@ -24,14 +30,20 @@ import kr.co.raltalin.videoplayer.pages.LoginWebPage;
 
 import login.LoginManager;
 
+import kr.co.raltalin.library.common.utility.CryptorUtil;
+
 import request.RequestManager;
+import request.RequestTags;
 
 import rg.TMoneyCallback;
 
+import util.LocaleUtil;
+
 /**
  * Base of the older Java screens (pages, luvstar, search, my tabs). It gives each screen a
- * message handler (handleMessage), the content steps run from onCreate (onIntentReceived,
- * getLayoutId, onPrepareLayout, initViews, onSetupViews, onLoadData), the request callbacks of
+ * message handler (handleMessage), the content steps run from onCreate for a screen that names
+ * its layout (onIntentReceived, getLayoutId, onPrepareLayout, initViews, onSetupViews,
+ * onLoadData), the request callbacks of
  * RequestManager (handleData, onRequestError) with the tags to cancel, and the login pages.
  */
 public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
@@ -60,17 +72,37 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
 
     public void onCreateContent(Bundle savedInstanceState) {
         onIntentReceived(getIntent());
-        int layoutId = getLayoutId();
-        if (layoutId != 0) {
+        int layoutId = getLayoutId() != 0 ? getLayoutId() : getLayoutResId();
+        int titleLayoutId = getTitleLayoutId();
+        if (layoutId != 0 && titleLayoutId != 0) {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            getLayoutInflater().inflate(titleLayoutId, root, true);
+            View content = getLayoutInflater().inflate(layoutId, root, false);
+            root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            setContentView(root);
+        } else if (layoutId != 0) {
             setContentView(layoutId);
         }
-        onPrepareLayout();
-        initViews();
-        onSetupViews();
-        onLoadData();
+        // Screens that set their own content in onCreate run these steps themselves.
+        if (layoutId != 0) {
+            onPrepareLayout();
+            initViews();
+            onSetupViews();
+            onLoadData();
+        }
     }
 
     public int getLayoutId() {
+        return 0;
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** Layout of the screen's title bar, put above the content; 0 for none. */
+    public int getTitleLayoutId() {
         return 0;
     }
 
@@ -141,8 +173,12 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
 
     @Override
     public void finish() {
+        onFinish();
         super.finish();
         onFinishAnimation();
+    }
+
+    public void onFinish() {
     }
 
     /*
@@ -197,6 +233,22 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
     public void cancelRequest(String tag) {
         requestTags.remove(tag);
         RequestManager.getInstance().cancel(tag);
+    }
+
+    /**
+     * The ticket entries of one sort (all, win, lose, progress) of a member ("yes": user is the
+     * member key, sent encrypted) or of a non-member key.
+     */
+    public void requestMyTicketEntry(Context context, String user, String isMember, String sort, TMoneyCallback callback) {
+        String id = "yes".equals(isMember) ? CryptorUtil.encrypt(context, user) : user;
+        String url = Uri.parse(RequestTags.MY_TICKET_ENTRY).buildUpon()
+                .appendQueryParameter("user", id)
+                .appendQueryParameter("member", isMember)
+                .appendQueryParameter("sort", sort)
+                .appendQueryParameter("lang", LocaleUtil.getLanguage(context))
+                .build().toString();
+        addRequestTag("TAG_TICKET_GET_MY_ENTRY");
+        RequestManager.getInstance().request(url, "TAG_TICKET_GET_MY_ENTRY", false, callback);
     }
 
     public Object getResponse(String url) {
@@ -274,6 +326,34 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
                 .show();
     }
 
+    /** A request failed: retry or cancel. */
+    public void showErrorDialog(DialogInterface.OnClickListener retryListener, DialogInterface.OnClickListener cancelListener) {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this, R.style.AlertDialogStyle)
+                .setTitle(R.string.title_notice_common)
+                .setMessage(R.string.popup_message_network_error)
+                .setCancelable(false)
+                .setPositiveButton(R.string.popup_btn_retry, retryListener)
+                .setNegativeButton(R.string.str_cancel, cancelListener)
+                .show();
+    }
+
+    /** A login failed: retry or cancel. */
+    public void showLoginErrorDialog(DialogInterface.OnClickListener retryListener, DialogInterface.OnClickListener cancelListener) {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this, R.style.AlertDialogStyle)
+                .setTitle(R.string.title_notice_common)
+                .setMessage(R.string.title_invalid_login)
+                .setCancelable(false)
+                .setPositiveButton(R.string.popup_btn_retry, retryListener)
+                .setNegativeButton(R.string.str_cancel, cancelListener)
+                .show();
+    }
+
     /*
      * Pages
      */
@@ -286,9 +366,44 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
         startActivityForResult(intent, requestCode);
     }
 
+    public void startPageWithExtras(Bundle extras, Class<?> page) {
+        Intent intent = new Intent(this, page);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    /** Back to the main page, closing the pages above it. */
+    public void goHome(View view) {
+        Intent intent = new Intent(this, AVMainPage.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+    }
+
     public void startPageWithIntent(Class<?> page, Intent intent) {
         intent.setClass(this, page);
         startActivity(intent);
+    }
+
+    /** Ends the screen through its handler: code says how (handleMessage runs the close). */
+    public void finishWithCode(int code) {
+        sendHandlerMessage(code);
+    }
+
+    /**
+     * Renews the login session of a member (mid, session id sid, token) at the login host's
+     * auto-login; auto is "yes" to keep it. The answer goes to callback under TAG_COMMON_LOGIN.
+     */
+    public static void performLogin(String mid, String auto, String sid, String token, TMoneyCallback callback) {
+        String loginUrl = LoginManager.getInstance().settings.defaultUrl;
+        String url = Uri.parse(loginUrl.substring(0, loginUrl.lastIndexOf('/') + 1) + "appAutoLogin.do").buildUpon()
+                .appendQueryParameter("mid", mid != null ? mid : "")
+                .appendQueryParameter("auto", auto)
+                .appendQueryParameter("sid", sid != null ? sid : "")
+                .appendQueryParameter("token", token)
+                .build().toString();
+        RequestManager.getInstance().request(url, "TAG_COMMON_LOGIN", false, callback);
     }
 
     public FragmentManager getPagerFragmentManager() {
@@ -299,9 +414,18 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
         setSupportActionBar(toolbar);
     }
 
-    /** Member or guest login (AuthPage); the result comes back with code 50002. */
+    /** The login page (member or guest); bundle goes with it. */
+    public Intent createLoginIntent(Bundle bundle) {
+        Intent intent = new Intent(this, AuthPage.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        return intent;
+    }
+
+    /** Member or guest login; the result comes back with code 50002. */
     public void showLogin() {
-        startPageForResult(50002, null, AuthPage.class);
+        startActivityForResult(createLoginIntent(null), 50002);
     }
 
     public void startLogin() {

@@ -1,10 +1,17 @@
 package cf;
 
 /**
- * Login state changes seen by a web page.
+ * The login part of a web page's bridge: the page asks to close, to log in again, or passes on
+ * the user's details.
  */
 public interface LoginListener {
-    void onLogin();
+    void shouldReLogin();
 
-    void onLogout();
+    void onCloseRequest();
+
+    void onRetryLogin();
+
+    void onUserInfo(String point, String email, String name);
+
+    void onUserInfoFull(String point, String userId, String email, String name);
 }

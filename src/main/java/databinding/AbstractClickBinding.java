@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractClickBinding extends BindingInflater {
 
@@ -36,4 +40,7 @@ public abstract class AbstractClickBinding extends BindingInflater {
         this.imageView = imageView;
     }
 
+    public static AbstractClickBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_program_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
@@ -37,10 +36,6 @@ public abstract class AbstractDialogBinding extends BindingInflater {
     @NonNull
     public final Suit500View left;
 
-    /**
-     * This is the only view declared nullable. Every other view is declared non-null.
-     */
-    @Nullable
     public final LottieBinding loadingInclude;
 
     @NonNull

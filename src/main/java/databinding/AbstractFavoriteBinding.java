@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base binding for the favorite list screen.
@@ -29,5 +33,9 @@ public abstract class AbstractFavoriteBinding extends BindingInflater {
         super(0, view, component);
         this.favoriteList = favoriteList;
         this.topTitle = topTitle;
+    }
+
+    public static AbstractFavoriteBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_program_ranking_list, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractFourTextBinding extends BindingInflater {
 
@@ -18,5 +22,9 @@ public abstract class AbstractFourTextBinding extends BindingInflater {
         this.textView4 = textView4;
         this.textView1 = textView1;
         this.textView2 = textView2;
+    }
+
+    public static AbstractFourTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_tag_thumbnail, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,6 +7,9 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractFrameListBinding extends BindingInflater {
 
@@ -28,5 +31,9 @@ public abstract class AbstractFrameListBinding extends BindingInflater {
         this.frameLayout = frameLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    public static AbstractFrameListBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.item_tab_view_small_padding, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

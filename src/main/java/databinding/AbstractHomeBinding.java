@@ -14,6 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base binding for the home screen with its toolbar buttons and list.
@@ -115,4 +119,8 @@ public abstract class AbstractHomeBinding extends BindingInflater {
     public abstract void setLogoClickListener(View.OnClickListener listener);
 
     public abstract void setSearchClickListener(View.OnClickListener listener);
+
+    public static AbstractHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractIndicatorPagerBinding extends BindingInflater {
 
@@ -26,5 +30,9 @@ public abstract class AbstractIndicatorPagerBinding extends BindingInflater {
         super(sDefaultFlags, _root, _bindingComponent);
         this.viewPager = viewPager;
         this.indicator = indicator;
+    }
+
+    public static AbstractIndicatorPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_tip, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Every view reference is final and set once in the constructor, and bindingId is always 0.
@@ -45,4 +49,7 @@ public abstract class AbstractListBinding extends BindingInflater {
         this.bottomRecyclerView = bottomRecycler;
     }
 
+    public static AbstractListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_clip_tab_sub, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * View references are final and set once; setOnClickListener is abstract, with no listener field
@@ -38,4 +42,7 @@ public abstract class AbstractListTitleBinding extends BindingInflater {
         this.contentLayout = contentLayout;
     }
 
+    public static AbstractListTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_tab_sub, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,6 +14,9 @@ import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for the main screen. It holds the ad layout, navigation bar, header, footer and bottom-bar
@@ -96,4 +99,8 @@ public abstract class AbstractMainBinding extends BindingInflater {
     public abstract void setDateItem(View.OnClickListener dateItem);
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static AbstractMainBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_main, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractPanelBinding extends BindingInflater {
 
@@ -40,4 +44,8 @@ public abstract class AbstractPanelBinding extends BindingInflater {
     public abstract void setFirstClickListener(View.OnClickListener clickListener1);
 
     public abstract void setSecondClickListener(View.OnClickListener clickListener2);
+
+    public static AbstractPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_ticket_entry, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

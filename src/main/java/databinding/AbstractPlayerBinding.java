@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractPlayerBinding extends BindingInflater {
 
@@ -39,4 +43,8 @@ public abstract class AbstractPlayerBinding extends BindingInflater {
      * its next S0 pass.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static AbstractPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_my_badge, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

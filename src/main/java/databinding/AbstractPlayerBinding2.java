@@ -15,16 +15,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
-import promotion.CaseClickListener;
 import kr.co.raltalin.videoplayer.player.view.PlayerMotionLayout;
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener;
-import kr.co.raltalin.videoplayer.ui.player.PlayerClickListener;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base binding for the player screen with its controls, lists and included layouts.
@@ -303,11 +304,11 @@ public abstract class AbstractPlayerBinding2 extends BindingInflater {
      * These setters are abstract. This class does not store their arguments, so none of them fills
      * the listener fields above.
      */
-    public abstract void setPlayerListener(PlayerClickListener listener);
+    public abstract void setPlayerListener(View.OnClickListener listener);
 
     public abstract void setDatePickerListener(android.view.View.OnClickListener listener);
 
-    public abstract void setHomeAdapter(HomeListClickListener listener);
+    public abstract void setHomeAdapter(View.OnClickListener listener);
 
     public abstract void setPrevClickListener(View.OnClickListener listener);
 
@@ -317,5 +318,9 @@ public abstract class AbstractPlayerBinding2 extends BindingInflater {
 
     public abstract void setMediaRouteListener(android.view.View.OnClickListener listener);
 
-    public abstract void setSurveyListener(CaseClickListener listener);
+    public abstract void setSurveyListener(View.OnClickListener listener);
+
+    public static AbstractPlayerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_player, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractShortformListBinding extends BindingInflater {
 
@@ -23,5 +27,9 @@ public abstract class AbstractShortformListBinding extends BindingInflater {
         super(sDefaultFlags, _root, _bindingComponent);
         this.recyclerView = recyclerView;
         this.titleView = titleView;
+    }
+
+    public static AbstractShortformListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_shortform_list, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

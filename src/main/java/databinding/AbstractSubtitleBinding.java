@@ -9,6 +9,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractSubtitleBinding extends BindingInflater {
 
@@ -35,4 +39,8 @@ public abstract class AbstractSubtitleBinding extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static AbstractSubtitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_clip_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

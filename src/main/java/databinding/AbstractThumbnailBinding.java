@@ -10,6 +10,10 @@ import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base binding for a thumbnail item with progress, tag and texts.
@@ -73,4 +77,8 @@ public abstract class AbstractThumbnailBinding extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener listener);
+
+    public static AbstractThumbnailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_vod_my, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

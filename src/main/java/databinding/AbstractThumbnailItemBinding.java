@@ -10,6 +10,10 @@ import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractThumbnailItemBinding extends BindingInflater {
 
@@ -60,4 +64,8 @@ public abstract class AbstractThumbnailItemBinding extends BindingInflater {
      * ThumbnailItemBinding3 sets this listener on its root layout when S0 next runs.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static AbstractThumbnailItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

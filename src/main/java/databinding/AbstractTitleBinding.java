@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base binding with a title and a subtitle.
@@ -28,5 +32,9 @@ public abstract class AbstractTitleBinding extends BindingInflater {
         super(0, view, component);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    public static AbstractTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_badge_header, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -11,6 +11,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AbstractToolbarBinding extends BindingInflater {
 
@@ -56,4 +60,8 @@ public abstract class AbstractToolbarBinding extends BindingInflater {
     public abstract void setShareClickListener(View.OnClickListener shareClickListener);
 
     public abstract void setSettingClickListener(View.OnClickListener settingClickListener);
+
+    public static AbstractToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_my, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

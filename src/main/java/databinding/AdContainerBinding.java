@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class AdContainerBinding extends BindingInflater {
 
@@ -22,5 +26,9 @@ public abstract class AdContainerBinding extends BindingInflater {
     public AdContainerBinding(Object component, View root, FrameLayout adContainer) {
         super(0, root, component);
         this.adContainer = adContainer;
+    }
+
+    public static AdContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_ad_banner, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for content screens with three included bindings and two click handler slots.
@@ -51,4 +55,7 @@ public abstract class BaseContentBinding extends BindingInflater  {
     public abstract void setClickHandler(View.OnClickListener clickHandler);
     public abstract void setCastHandler(android.view.View.OnClickListener castHandler);
 
+    public static BaseContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_my_vod, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -3,6 +3,10 @@ package databinding;
 import android.view.View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Holds no views. It passes localFieldCount through unchanged.
@@ -14,4 +18,7 @@ public abstract class BaseEmptyBinding extends BindingInflater  {
     }
     public static final int layoutIndex = 0;
 
+    public static BaseEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_my_vod_bottom, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base holding a title and a list. It passes 0 local fields to the superclass.
@@ -25,4 +29,7 @@ public abstract class BaseRecyclerBinding extends BindingInflater  {
     }
     public static final int layoutIndex = 0;
 
+    public static BaseRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_my_vod_list, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,6 +9,10 @@ import binding.BindingInflater;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base with a header of icon, title and subtitle plus four container groups, each with a title and
@@ -90,4 +94,7 @@ public abstract class BaseTicketBinding extends BindingInflater  {
     public abstract void setFourthClickHandler(View.OnClickListener fourthClickHandler);
     public abstract void setFifthClickHandler(View.OnClickListener fifthClickHandler);
 
+    public static BaseTicketBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_header, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -5,6 +5,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class BubbleBinding extends BindingInflater {
 
@@ -19,4 +23,8 @@ public abstract class BubbleBinding extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static BubbleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_bubble, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -2,6 +2,10 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Two image views share one clickListener, set through the abstract setClickListener. Which of the
@@ -28,4 +32,8 @@ public abstract class ButtonPairBaseBinding extends binding.BindingInflater {
     public abstract void setClickListener(View.OnClickListener listener);
 
     public final static int BINDING_INDEX = 0;
+
+    public static ButtonPairBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_similar_program, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

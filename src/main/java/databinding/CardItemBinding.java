@@ -6,6 +6,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class CardItemBinding extends binding.BindingInflater {
 
@@ -39,4 +43,7 @@ public abstract class CardItemBinding extends binding.BindingInflater {
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_vod_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -101,20 +101,20 @@ public final class ChromecastToolbarBinding extends CollapsingHeaderBinding {
         // Every mask includes 0x40, so a full rebind reapplies each listener; 0x48 also fires when
         // only setShareListener changed.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.ewShare.setOnClickListener(shareListenerObj);
+            this.ewCast.setOnClickListener(shareListenerObj);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // No setter in this class raises 0x2, so this runs on a full rebind.
-            this.ewShare.setOnLongClickListener(null);
+            this.ewCast.setOnLongClickListener(null);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.ewToolbarImageAnchor.setOnClickListener(moreListenerObj);
+            this.ewBack.setOnClickListener(moreListenerObj);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.ewCast.setOnClickListener(castListenerObj);
+            this.ewShare.setOnClickListener(castListenerObj);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.ewBack.setOnClickListener(backListenerObj);
+            this.ewToolbarImageAnchor.setOnClickListener(backListenerObj);
         }
     }
     @Override

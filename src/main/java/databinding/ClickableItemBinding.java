@@ -11,24 +11,24 @@ import binding.BindingInflater;
 
 public abstract class ClickableItemBinding extends BindingInflater {
 
-    public final ImageView newAlarmImage;
-    public final ImageView thumbnailImage;
+    public final ImageView iconView;
+    public final ImageView badgeView;
     public final ConstraintLayout rootLayout;
-    public final Suit500View titleText;
-    public final Suit500View timeText;
-    public final Suit500View useText;
+    public final Suit500View titleView;
+    public final Suit500View subtitleView;
+    public final Suit500View durationView;
     public View.OnClickListener mClickListener;
 
-    public ClickableItemBinding(View root, ImageView newAlarmImage, ImageView thumbnailImage,
-                                ConstraintLayout rootLayout, Object bindingComponent, Suit500View titleText,
-                                Suit500View timeText, Suit500View useText) {
+    public ClickableItemBinding(View root, ImageView iconView, ImageView badgeView,
+                                ConstraintLayout rootLayout, Object bindingComponent, Suit500View titleView,
+                                Suit500View subtitleView, Suit500View durationView) {
         super(0, root, bindingComponent);
-        this.newAlarmImage = newAlarmImage;
-        this.thumbnailImage = thumbnailImage;
+        this.iconView = iconView;
+        this.badgeView = badgeView;
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.timeText = timeText;
-        this.useText = useText;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.durationView = durationView;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

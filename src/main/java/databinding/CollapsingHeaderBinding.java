@@ -9,6 +9,10 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Holds the collapsing header views and their four click listeners; subclasses decide how the
@@ -76,4 +80,7 @@ public abstract class CollapsingHeaderBinding extends binding.BindingInflater {
 
     public abstract void setShareListener(View.OnClickListener shareListener);
 
+    public static CollapsingHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_allvod, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

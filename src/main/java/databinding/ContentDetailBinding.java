@@ -187,6 +187,15 @@ public final class ContentDetailBinding extends FragmentProgramHomeBinding  {
         requestRebind();
     }
     @Override
+    public final void setBackClickListener(android.view.View.OnClickListener BackClickListener) {
+        this.backClickListener = BackClickListener;
+        synchronized(this) {
+            dirtyFlags |= 0x80L;
+        }
+        notifyChange();
+        requestRebind();
+    }
+    @Override
     public final void setPlayClickListener(android.view.View.OnClickListener PlayClickListener) {
         this.playClickListener = PlayClickListener;
         synchronized(this) {
@@ -204,11 +213,12 @@ public final class ContentDetailBinding extends FragmentProgramHomeBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener commentClickListener = commentClickListener;
-        android.view.View.OnClickListener playClickListener = playClickListener;
-        android.view.View.OnClickListener shareClickListener = shareClickListener;
+        android.view.View.OnClickListener commentClickListener = this.commentClickListener;
+        android.view.View.OnClickListener playClickListener = this.playClickListener;
+        android.view.View.OnClickListener shareClickListener = this.shareClickListener;
         kr.co.raltalin.videoplayer.DispatchClickListener videoItem = mVideoItem;
-        android.view.View.OnClickListener likeClickListener = likeClickListener;
+        android.view.View.OnClickListener likeClickListener = this.likeClickListener;
+        android.view.View.OnClickListener backClickListener = this.backClickListener;
         long dirtyFlagsAnd0x101L = dirtyFlags & 0x101L;
         long dirtyFlagsAnd0x108L = dirtyFlags & 0x108L;
         long dirtyFlagsAnd0x110L = dirtyFlags & 0x110L;
@@ -221,9 +231,7 @@ public final class ContentDetailBinding extends FragmentProgramHomeBinding  {
             this.controlLayout.setOnClickListener(commentClickListener);
         }
         if ((dirtyFlagsAnd0x180L) != 0) {
-            // None of the setters here sets 0x80, so after X0 this runs only on the full pass
-            // 0x100. It always passes a null listener.
-            this.playerContainer.setOnClickListener(null);
+            this.playerContainer.setOnClickListener(backClickListener);
         }
         if ((dirtyFlagsAnd0x140L) != 0) {
             this.tagLayout.setOnClickListener(likeClickListener);

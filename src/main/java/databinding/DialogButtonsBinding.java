@@ -8,6 +8,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import promotion.CaseClickListener;
 import ui.click.ClickDispatcher;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for a two-button row. Each action is stored as a plain click listener and attached to a
@@ -47,4 +51,8 @@ public abstract class DialogButtonsBinding extends BindingInflater {
      * Likewise, the CaseClickListener is stored in mRightListener.
      */
     public abstract void setRightAction(CaseClickListener action);
+
+    public static DialogButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_two_button_list, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

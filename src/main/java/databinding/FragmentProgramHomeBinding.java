@@ -20,6 +20,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base type exposing the program home views. Subclasses bind the listeners and the video item.
@@ -100,8 +104,7 @@ public abstract class FragmentProgramHomeBinding extends BindingInflater {
     public final View dividerTop;
 
     /**
-     * All five listener fields are public. Only backClickListener has no abstract setter, so it
-     * can only be assigned directly.
+     * All five listener fields are public.
      */
     public View.OnClickListener shareClickListener;
 
@@ -179,8 +182,14 @@ public abstract class FragmentProgramHomeBinding extends BindingInflater {
 
     public abstract void setLikeClickListener(View.OnClickListener likeClickListener);
 
+    public abstract void setBackClickListener(View.OnClickListener backClickListener);
+
     /**
      * Named videoItem but typed as DispatchClickListener.
      */
     public abstract void setVideoItem(DispatchClickListener videoItem);
+
+    public static FragmentProgramHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_program_home, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * One image button plus a click listener that subclasses store in mClickListener when
@@ -26,4 +30,7 @@ public abstract class ImageButtonBinding extends BindingInflater {
 
     public android.view.View.OnClickListener mClickListener;
 
+    public static ImageButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_ticket_participation, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

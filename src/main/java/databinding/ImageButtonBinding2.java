@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class ImageButtonBinding2 extends binding.BindingInflater {
 
@@ -28,4 +32,7 @@ public abstract class ImageButtonBinding2 extends binding.BindingInflater {
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public static ImageButtonBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_app_promotion, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

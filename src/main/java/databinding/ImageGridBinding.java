@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Six image and title pairs, suffixed One to Sex, plus a row layout and a container.
@@ -54,4 +58,7 @@ public abstract class ImageGridBinding extends BindingInflater {
     public final Suit500View titleFive;
     public final Suit500View titleSex;
 
+    public static ImageGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_navigation, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class ItemListMediaRecommendationBinding extends BindingInflater {
 
@@ -31,4 +35,8 @@ public abstract class ItemListMediaRecommendationBinding extends BindingInflater
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static ItemListMediaRecommendationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_recommendation, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

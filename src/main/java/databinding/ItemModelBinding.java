@@ -1,6 +1,10 @@
 package databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Unlike the other bindings here, the held member is a AbstractDialogBinding rather than a view.
@@ -23,4 +27,8 @@ public abstract class ItemModelBinding extends binding.BindingInflater {
         this.model = model;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static ItemModelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_live_promotion, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

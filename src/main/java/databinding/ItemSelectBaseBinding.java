@@ -8,6 +8,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class ItemSelectBaseBinding extends BindingInflater {
 
@@ -38,4 +42,8 @@ public abstract class ItemSelectBaseBinding extends BindingInflater {
    * ViewClickDispatcher must be usable as one.
    */
   public abstract void setItemSelection(ViewClickDispatcher itemSelection);
+
+  public static ItemSelectBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, R.layout.item_badge, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * A pager with a circle indicator. No values are bound.
@@ -64,5 +67,9 @@ public final class ItemTicketEntryParticipationBinding extends BaseViewPagerBind
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    public static ItemTicketEntryParticipationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_ticket_entry_participation, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -3,6 +3,10 @@ package databinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * headerView is a nested binding rather than a plain view. The list, adapter, header and footer
@@ -35,4 +39,8 @@ public abstract class ListBinding extends binding.BindingInflater {
         this.footerView = footerView;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static ListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_ticket_entry, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for a titled list section with a footer. It declares no click listener of its own.
@@ -34,5 +38,9 @@ public abstract class ListBinding2 extends BindingInflater {
 
     static {
         VIEW_ID_COUNT = 0;
+    }
+
+    public static ListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_vod_tab_sub, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

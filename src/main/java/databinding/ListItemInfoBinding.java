@@ -8,6 +8,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.player.ListItemDateView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for a list item showing a thumbnail, tag, title, date and view count. The single click
@@ -43,4 +47,8 @@ public abstract class ListItemInfoBinding extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener listener);
+
+    public static ListItemInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_clip_new, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

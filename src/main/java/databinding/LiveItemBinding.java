@@ -12,6 +12,10 @@ import kr.co.raltalin.videoplayer.ViewClickDispatcher;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for a live-channel item with five listener fields, each set through its own abstract
@@ -80,4 +84,8 @@ public abstract class LiveItemBinding extends BindingInflater {
     public abstract void setContentClickListener(View.OnClickListener listener);
 
     public abstract void setLiveClickListener(View.OnClickListener listener);
+
+    public static LiveItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_live, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

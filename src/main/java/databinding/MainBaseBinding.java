@@ -13,6 +13,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Holds the views of the main screen. Subclasses attach primaryClickListener and
@@ -70,4 +74,12 @@ public abstract class MainBaseBinding extends binding.BindingInflater {
     public abstract void setSecondaryClickListener(View.OnClickListener secondaryListener);
 
     public final static int BINDING_INDEX = 0;
+
+    public static MainBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.activity_alarm, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MainBaseBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_alarm, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -29,10 +29,8 @@ extends ContentBinding
 
     private MoreBinding(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
-        super(0, $root, $component);
+        super(0, $root, $component, (Suit500View) object[1]);
 
-        // This view is only held locally; no field or superclass argument keeps it.
-        Suit500View more = (Suit500View) object[1];
         ((ConstraintLayout) object[0]).setTag(null);
 
         $root.setTag(R.id.dataBinding, this);

@@ -6,6 +6,10 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base with no observable fields that keeps the tab layout and the ViewPager2 as passed. Neither
@@ -24,5 +28,9 @@ public abstract class PagerBinding extends BindingInflater {
       super(0, root, bindingComponent);
       this.tabLayout = tabLayout;
       this.viewPager = viewPager;
+   }
+
+   public static PagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return inflateInternal(inflater, R.layout.fragment_home_list_item_rolling_banner, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -11,6 +11,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Holds the views of the player screen plus six click listeners, one for each abstract setter
@@ -114,4 +118,8 @@ public abstract class PlayerBaseBinding extends binding.BindingInflater {
     public abstract void setLikeListener(View.OnClickListener listener);
 
     public final static int BINDING_INDEX = 0;
+
+    public static PlayerBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_recomm_vod, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

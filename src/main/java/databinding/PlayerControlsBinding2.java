@@ -9,6 +9,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for the player controls. Only the six listener fields have setters; the back, play, pause
@@ -93,4 +97,8 @@ public abstract class PlayerControlsBinding2 extends binding.BindingInflater {
     public abstract void setFullscreenClickListener(View.OnClickListener fullscreenClickListener);
 
     public abstract void setSettingsClickListener(View.OnClickListener settingsClickListener);
+
+    public static PlayerControlsBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_clip, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

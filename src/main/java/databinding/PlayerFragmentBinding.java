@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import promotion.CaseClickListener;
 
 /**
  * Binding for the player fragment layout, with 55 view slots. Slots 0–11 come from the layout
@@ -301,7 +300,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
     }
 
     @Override
-    public final void setPlayerListener(@Nullable kr.co.raltalin.videoplayer.ui.player.PlayerClickListener listener) {
+    public final void setPlayerListener(@Nullable View.OnClickListener listener) {
         this.fullscreenListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
@@ -321,7 +320,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
     }
 
     @Override
-    public final void setHomeAdapter(@Nullable kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener listener) {
+    public final void setHomeAdapter(@Nullable View.OnClickListener listener) {
         this.settingsListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
@@ -331,7 +330,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
     }
 
     @Override
-    public final void setSurveyListener(@Nullable CaseClickListener listener) {
+    public final void setSurveyListener(@Nullable View.OnClickListener listener) {
         this.castListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;

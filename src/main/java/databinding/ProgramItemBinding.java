@@ -9,6 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Card view holder. Callers pass thumbnail before progressBar, so the constructor's argument order
@@ -42,4 +46,7 @@ public abstract class ProgramItemBinding extends BindingInflater {
      */
     public android.view.View.OnClickListener mClickListener;
 
+    public static ProgramItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_my_vod_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

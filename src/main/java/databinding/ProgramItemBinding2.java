@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base type exposing a program item's container, image and title.
@@ -43,4 +47,8 @@ public abstract class ProgramItemBinding2 extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static ProgramItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_program_ranking_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

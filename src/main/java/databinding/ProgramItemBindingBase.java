@@ -10,6 +10,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class ProgramItemBindingBase extends BindingInflater {
 
@@ -72,4 +76,8 @@ public abstract class ProgramItemBindingBase extends BindingInflater {
     public abstract void setSubscribeClickListener(View.OnClickListener listener);
 
     public abstract void setShareClickListener(View.OnClickListener listener);
+
+    public static ProgramItemBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_recomm_program, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class RecyclerBinding2 extends BindingInflater {
 
@@ -34,4 +38,8 @@ public abstract class RecyclerBinding2 extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener listener);
+
+    public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_my_program, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

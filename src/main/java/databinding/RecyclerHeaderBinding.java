@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class RecyclerHeaderBinding extends binding.BindingInflater {
 
@@ -25,4 +29,7 @@ public abstract class RecyclerHeaderBinding extends binding.BindingInflater {
         this.ewTitleView = ewTitleView;
     }
 
+    public static RecyclerHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_home_list_item_program_list, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

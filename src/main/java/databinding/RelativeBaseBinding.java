@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 public abstract class RelativeBaseBinding extends binding.BindingInflater {
 
@@ -32,4 +36,8 @@ public abstract class RelativeBaseBinding extends binding.BindingInflater {
     }
 
     public final static int BINDING_INDEX = 0;
+
+    public static RelativeBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_recommendation_list, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,7 +15,6 @@ import kr.co.raltalin.videoplayer.ui.setting.SettingChangeListener;
 import kr.co.raltalin.videoplayer.ui.setting.SettingSelectListener;
 import kr.co.raltalin.videoplayer.ui.setting.SettingToggleListener;
 import kr.co.raltalin.videoplayer.ui.setting.ToggleView;
-import app.player2.SelectionListener;
 
 /**
  * Each listener setter owns one dirty bit, from 0x2 up to 0x800. 0x1000 is the full-rebind bit
@@ -267,7 +266,7 @@ public final class SettingsBinding extends SettingsBindingBase {
         requestRebind();
     }
     @Override
-    public final void setSelectionListener(SelectionListener listener) {
+    public final void setSelectionListener(View.OnClickListener listener) {
         selectionListener = listener;
         synchronized (this) { dirtyFlags |= 0x400L; }
         notifyChange();

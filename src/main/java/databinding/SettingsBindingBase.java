@@ -9,7 +9,6 @@ import kr.co.raltalin.videoplayer.ui.setting.SettingChangeListener;
 import kr.co.raltalin.videoplayer.ui.setting.SettingSelectListener;
 import kr.co.raltalin.videoplayer.ui.setting.SettingToggleListener;
 import kr.co.raltalin.videoplayer.ui.setting.ToggleView;
-import app.player2.SelectionListener;
 
 import binding.BindingInflater;
 
@@ -79,7 +78,7 @@ public abstract class SettingsBindingBase extends BindingInflater {
 
     public abstract void setSecondSelectListener(SettingSelectListener listener);
 
-    public abstract void setSelectionListener(SelectionListener listener);
+    public abstract void setSelectionListener(View.OnClickListener listener);
 
     public abstract void setThirdSelectListener(SettingSelectListener listener);
 

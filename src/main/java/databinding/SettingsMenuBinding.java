@@ -8,6 +8,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickListener;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * A play button, six menu views, four labels, three frames and a row. Each of the six click
@@ -97,4 +101,7 @@ public abstract class SettingsMenuBinding extends BindingInflater {
      */
     public android.view.View.OnClickListener mSevenClickListener;
 
+    public static SettingsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_header_my_vod, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base type exposing the popular and new sort buttons.
@@ -41,4 +45,8 @@ public abstract class SortButtonsBinding extends BindingInflater {
     }
 
     public abstract void setItem(DispatchClickListener item);
+
+    public static SortButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_badge_top, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -8,6 +8,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for the sort header. It holds the header views and the three sort listeners that subclasses
@@ -86,4 +90,8 @@ public abstract class SortHeaderBaseBinding extends BindingInflater {
   public abstract void setOnSortOldClickListener(View.OnClickListener onSortOldClickListener);
 
   public abstract void setOnSortAlphabeticalClickListener(View.OnClickListener onSortAlphabeticalClickListener);
+
+  public static SortHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, R.layout.item_list_media_header_new, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
 }

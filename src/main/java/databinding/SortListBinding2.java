@@ -42,7 +42,7 @@ extends ImageBinding
 
     private SortListBinding2(androidx.databinding.DataBindingComponent $component, View $root, Object[] object)
     {
-        super($component, $root, (ImageView) object[1]);
+        super($component, $root, (ImageView) object[1], (RecyclerView) object[8]);
 
         Suit700View count = (Suit700View) object[3];
         RecyclerView list = (RecyclerView) object[8];
@@ -72,11 +72,20 @@ extends ImageBinding
             dirtyFlags = 0;
         }
 
-        // 48 is 16 + 32. X0 sets 32, so the first S0 after X0 removes the image's click listener.
-        // Nothing in this class sets 16.
+        // 48 is 16 + 32. setSortClickListener sets 16 and X0 sets 32.
         if((dirtyFlagsLocal & 48) != 0) {
-            imageView.setOnClickListener(null);
+            imageView.setOnClickListener(mSortClickListener);
         }
+    }
+
+    @Override
+    public final void setSortClickListener(View.OnClickListener sortClickListener)
+    {
+        mSortClickListener = sortClickListener;
+        synchronized (this) { dirtyFlags |= 16; }
+
+        notifyChange();
+        requestRebind();
     }
 
     @Override

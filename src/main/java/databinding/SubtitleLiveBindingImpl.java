@@ -67,7 +67,7 @@ public final class SubtitleLiveBindingImpl extends MainItemBinding {
             this.secondLayout.setOnClickListener(playerModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.dateText.setOnClickListener(statusModelOnItemClickAndroidViewViewOnClickListener);
+            this.serviceText.setOnClickListener(statusModelOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.countText.setOnClickListener(itemModelOnItemClickAndroidViewViewOnClickListener);

@@ -5,6 +5,10 @@ import android.view.View;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for five text views, three bold and two regular, with two click listeners whose target
@@ -43,4 +47,8 @@ public abstract class TextPairBinding extends BindingInflater {
     public abstract void setFirstClickListener(View.OnClickListener listener);
 
     public abstract void setSecondClickListener(View.OnClickListener listener);
+
+    public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_ticket_entry_header, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

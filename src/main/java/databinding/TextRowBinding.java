@@ -5,6 +5,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * The only row binding here with no click listener field or setter. Its three views are fixed at
@@ -32,4 +36,7 @@ public abstract class TextRowBinding extends binding.BindingInflater {
         this.labelText = labelText;
     }
 
+    public static TextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_ad, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

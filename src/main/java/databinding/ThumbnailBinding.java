@@ -6,6 +6,10 @@ import android.widget.ImageView;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * The views are final. clickListener is public, mutable and never set here.
@@ -37,4 +41,8 @@ public abstract class ThumbnailBinding extends BindingInflater {
     * Each subclass decides which view receives the listener and when it is applied.
     */
    public abstract void setClickListener(View.OnClickListener clickListener);
+
+   public static ThumbnailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return inflateInternal(inflater, R.layout.item_list_media_trend_vod, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+   }
 }

@@ -6,6 +6,10 @@ import android.widget.ImageView;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for a thumbnail card with progress, time, tag and title views. Its click listener is set
@@ -53,4 +57,8 @@ public abstract class ThumbnailBinding3 extends binding.BindingInflater {
         this.titleText = titleText;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static ThumbnailBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_vod, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,6 +12,10 @@ import kr.co.raltalin.videoplayer.ui.player.ThumbnailProgressView;
 import kr.co.raltalin.videoplayer.ui.player.ThumbnailTagView;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base type exposing the views of a thumbnail list item.
@@ -80,4 +84,8 @@ public abstract class ThumbnailItemBinding5 extends BindingInflater {
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static ThumbnailItemBinding5 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_list_media_horizontal, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,6 +6,10 @@ import android.widget.LinearLayout;
 import binding.BindingInflater;
 import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * A title row of two text views in different weights, inside rootLayout.
@@ -24,4 +28,7 @@ public abstract class TitleBinding extends BindingInflater {
         this.rootLayout = rootLayout;
     }
 
+    public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.dialog_lte_blocked, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,6 +11,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for the toolbar bindings. It exposes the toolbar views as final fields and leaves listener
@@ -87,4 +91,8 @@ public abstract class ToolbarBaseBinding extends BindingInflater {
   public abstract void setCloseClickListener(View.OnClickListener closeClickListener);
 
   public abstract void setPlayClickListener(View.OnClickListener playClickListener);
+
+  public static ToolbarBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, R.layout.fragment_news, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
 }

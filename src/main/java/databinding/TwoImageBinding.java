@@ -2,6 +2,10 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Holds only two image views; no listener fields or setters are declared.
@@ -21,4 +25,7 @@ public abstract class TwoImageBinding extends binding.BindingInflater {
         this.ewSecondImage = ewSecondImage;
     }
 
+    public static TwoImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_tip, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,6 +6,10 @@ import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 import binding.BindingInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Base for the user card: four text views plus a single item click listener.
@@ -42,4 +46,8 @@ public abstract class UserCardBaseBinding extends BindingInflater {
   public final Suit800View userNameView;
 
   public abstract void setOnItemClickListener(View.OnClickListener onItemClickListener);
+
+  public static UserCardBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, R.layout.item_no_data, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -3,6 +3,10 @@ package databinding;
 import android.view.View;
 
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import kr.co.raltalin.videoplayer.R;
 
 /**
  * Wraps a single IAWebView and passes sDefaultIndex 0 to the superclass.
@@ -19,4 +23,7 @@ public abstract class WebViewBinding extends binding.BindingInflater {
         this.ewWebView = ewWebView;
     }
 
+    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.layout_play_talk, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import cf.LoginListener;
+import login.LoginListener;
 
 import ee.ErrorListener;
 import ee.ProgressListener;

@@ -36,6 +36,10 @@ public abstract class BaseMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (componentHolder == null) {
             finish();
+        } else if (getLayoutId() == 0) {
+            // A page view that builds its own views is set up here.
+            initViews();
+            onLoadData();
         }
     }
 

@@ -8,4 +8,4 @@ import databinding.ImageButtonBinding2
  */
 class BindingViewHolder(
     val binding: ImageButtonBinding2
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.ewRootLayout)

@@ -1,8 +1,8 @@
 package promotion
 
 import android.view.View
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import app.applink.AppLinkCodeProgramHome
 import app.auth.AuthManager
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListProgramL
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommClipAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommProgramAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LikeToggleTask
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LiveListAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter as LiveListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.RecommListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SendAnalyticsCoroutine2
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SetLikeSuspendLambda
@@ -46,10 +46,10 @@ class CaseClickListener(
         // Any caseId not listed, not just 8, falls to the else branch and its casts.
         when (caseId) {
             0 -> {
-                val liveData = target as a0_2<AppPromotionItem>?
+                val liveData = target as MutableLiveData<AppPromotionItem>?
                 val promotionItem = item as AppPromotionItem?
                 val onItemClick = extra as ((AppPromotionItem?) -> Unit)?
-                liveData?.j(promotionItem)
+                liveData?.postValue(promotionItem)
                 // The live data is set before the callback runs, so an observer may react first.
                 onItemClick?.invoke(promotionItem)
             }
@@ -57,7 +57,7 @@ class CaseClickListener(
                 val adapter = target as LiveListAdapter
                 val listItem = item as ListItem
                 val holder = extra as LiveListAdapter.ItemViewHolder
-                val loginId = AuthManager.loginId()
+                val loginId = AuthManager.getCookie()?.id
                 // A like needs a logged-in user. Otherwise only the login guide message is shown
                 // and no work is launched.
                 if (!loginId.isNullOrEmpty()) {
@@ -66,13 +66,13 @@ class CaseClickListener(
                     val smrProgramId = listItem.module?.liveExtra?.smrProgramid ?: ""
                     val binding = holder.binding
                     // The toggle runs on Dispatchers.IO from the adapter's lifecycleOwner.
-                    w0_2.a(adapter.lifecycleOwner).launch(
+                    adapter.lifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = LikeToggleTask(adapter, smrProgramId, listItem, binding, null)
+                        block = { LikeToggleTask(adapter, smrProgramId, listItem, binding).run() }
                     )
                 } else {
                     val context = adapter.context
-                    adapter.showMessage(context, context.getString(R.string.text_login_guide))
+                    adapter.showLoginDialog(context, context.getString(R.string.text_login_guide))
                 }
             }
             2 -> {
@@ -85,9 +85,9 @@ class CaseClickListener(
                 val clickData = listItem.analytics?.data?.click ?: ""
                 // Analytics is launched before the app link, even when no app link listener is
                 // set.
-                w0_2.a(adapter.lifecycleOwner).launch(
+                adapter.lifecycleOwner.lifecycleScope.launch(
                     Dispatchers.IO,
-                    block = SendAnalyticsCoroutine2(clickUrl, adapter, clickData, null)
+                    block = { SendAnalyticsCoroutine2(clickUrl, adapter, clickData).sendAnalytics() }
                 )
                 val appLinkListener = adapter.appLinkListener
                 if (appLinkListener != null) {
@@ -119,12 +119,12 @@ class CaseClickListener(
                 // item may be null here, and then the subscribe call gets an empty smrId.
                 val listItem = item as ListItem?
                 val touchableObserver = extra as OnceObserver
-                val loginId = AuthManager.loginId()
+                val loginId = AuthManager.getCookie()?.id
                 if (!loginId.isNullOrEmpty()) {
                     val smrId = listItem?.program?.smrId ?: ""
                     // Subscribe runs on Dispatchers.IO from the holder's lifecycleOwner, with the
                     // observer passed along.
-                    w0_2.a(holder.lifecycleOwner).launch(
+                    holder.lifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
                         block = SetSubscribeCoroutine2(holder, smrId, listItem, touchableObserver, null)
                     )
@@ -137,20 +137,20 @@ class CaseClickListener(
                 val adapter = target as HomeListRecommProgramAdapter
                 val listItem = item as ListItem
                 val holder = extra as HomeListRecommProgramAdapter.ItemViewHolder
-                val loginId = AuthManager.loginId()
+                val loginId = AuthManager.getCookie()?.id
                 if (!loginId.isNullOrEmpty()) {
                     val smrId = listItem.program?.smrId ?: ""
                     val binding = holder.binding
                     // Logs the id before the like call is launched. An empty id is logged and sent
                     // as well.
                     Logger2.log("recommProgram smrId : " + smrId)
-                    w0_2.a(adapter.lifecycleOwner).launch(
+                    adapter.lifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
                         block = SetLikeSuspendLambda(adapter, smrId, listItem, binding, null)
                     )
                 } else {
                     val context = adapter.context
-                    adapter.showMessage(context, context.getString(R.string.text_login_guide))
+                    adapter.showLoginDialog(context, context.getString(R.string.text_login_guide))
                 }
             }
             // Cases 6, 7 and the rest hand the view and their casts to helper functions.

@@ -1,20 +1,21 @@
 package promotion
 
 import android.content.DialogInterface
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import kr.co.raltalin.videoplayer.PromotionLinkClickHandler
+import kr.co.raltalin.videoplayer.model.AppPromotionItem
 
 class DismissListener(
     val adHolder: PromotionAdapter, val callback: PromotionLinkClickHandler?
     ) : DialogInterface.OnDismissListener {
     // Never assigned, so no observer is removed on dismiss.
-    val observer: b0_2<Any?>? = null
+    val observer: Observer<AppPromotionItem>? = null
     override fun onDismiss(dialog: DialogInterface) {
         val holder = adHolder
         val clicks = holder.clicks
-        observer?.let { clicks.i(it) }
+        observer?.let { clicks.removeObserver(it) }
         // The value read from clicks goes to the callback on every dismiss and may be null.
-        val error = clicks.d()
+        val error = clicks.value
         callback?.invoke(error)
     }
 }

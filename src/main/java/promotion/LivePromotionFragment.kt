@@ -18,8 +18,7 @@ import app.resource.displayMetrics
 import app.resource.languageCode
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.material.datepicker.s_2
-import databinding.FragmentLivePromotionBinding
+import databinding.ItemModelBinding
 import kr.co.raltalin.videoplayer.DispatchClickListener
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.ViewClickDispatcher
@@ -50,14 +49,14 @@ class LivePromotionFragment : Fragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            parentFragmentManager.S()
+            parentFragmentManager.popBackStack()
         }
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentLivePromotionBinding.inflate(inflater, container, false)
+        val binding = ItemModelBinding.inflate(inflater, container, false)
         binding.setClickListener(ActionClickListener(this@LivePromotionFragment, 5))
         binding.model.run {
             val context = root.context
@@ -84,7 +83,7 @@ class LivePromotionFragment : Fragment() {
                 if (URLUtil.isNetworkUrl(image)) {
                     loadingInclude.run {
                         root?.isVisible = true
-                        animView?.e()
+                        animView?.playAnimation()
                     }
                     ImageLoader.load(imageView, image, object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -111,7 +110,7 @@ class LivePromotionFragment : Fragment() {
                             imageView.setImageDrawable(resource)
                             loadingInclude.run {
                                 root?.isGone = true
-                                animView?.c()
+                                animView?.cancelAnimation()
                             }
                         }
                     })
@@ -143,8 +142,8 @@ class LivePromotionFragment : Fragment() {
             } else if (hideAction == "never" || hideAction == "today") {
                 buttons.isGone = true
                 hidden.isVisible = true
-                check?.setOnCheckedChangeListener(DontShowAgainListener(context, hideAction, id))
-                close?.setOnClickListener(s_2(this@LivePromotionFragment, 9))
+                check?.setOnCheckedChangeListener(DontShowAgainListener(context, hideAction, id ?: ""))
+                close?.setOnClickListener(ActionClickListener(this@LivePromotionFragment, 5))
                 // The notice text matches the hideAction value passed to DontShowAgainListener.
                 notice?.setText(if (hideAction == "today") R.string.title_daily else R.string.title_never)
             }

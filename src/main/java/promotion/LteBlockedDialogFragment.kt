@@ -8,9 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.mediarouter.app.b_2
 import app.player2.ActionClickListener
-import databinding.DialogLteBlockedBinding
+import databinding.TitleBinding
 
 /**
  * Full-screen dialog built as a plain Fragment. The primary button appears only when
@@ -46,8 +45,8 @@ class LteBlockedDialogFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = DialogLteBlockedBinding.inflate(inflater, container, false)
-        binding.primaryButton.run {
+        val binding = TitleBinding.inflate(inflater, container, false)
+        binding.subtitleText.run {
             if (primaryListener == null) {
                 isGone = true
             } else {
@@ -55,7 +54,7 @@ class LteBlockedDialogFragment : Fragment() {
                 setOnClickListener(ActionClickListener(this@LteBlockedDialogFragment, 6))
             }
         }
-        binding.secondaryButton.setOnClickListener(b_2(this@LteBlockedDialogFragment, 9))
+        binding.titleText.setOnClickListener { secondaryListener?.onAction() }
         return binding.root
     }
 

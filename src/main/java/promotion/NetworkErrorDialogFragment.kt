@@ -11,8 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.player2.ActionClickListener
-import com.google.android.material.datepicker.s_2
-import databinding.DialogNetworkErrorBinding
+import databinding.LteSetBinding
 
 /**
  * Full-screen error dialog built as a plain Fragment. All text and listeners must be set before
@@ -63,17 +62,17 @@ class NetworkErrorDialogFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = DialogNetworkErrorBinding.inflate(inflater, container, false)
+        val binding = LteSetBinding.inflate(inflater, container, false)
         binding.run {
             // Null or empty values keep the layout's default texts.
             if (!title.isNullOrEmpty()) {
-                titleView.text = title
+                titleText.text = title
             }
-            // cancelButton becomes visible only when subtitle is given; otherwise it keeps its
+            // descriptionText becomes visible only when subtitle is given; otherwise it keeps its
             // layout visibility.
             if (!subtitle.isNullOrEmpty()) {
-                cancelButton.isVisible = true
-                cancelButton.text = subtitle
+                descriptionText.isVisible = true
+                descriptionText.text = subtitle
             }
             lteButton.run {
                 // Without positiveListener, lteButton is hidden and confirmText is ignored.
@@ -83,10 +82,10 @@ class NetworkErrorDialogFragment : Fragment() {
                     if (!confirmText.isNullOrEmpty()) {
                         lteButton.text = confirmText
                     }
-                    setOnClickListener(s_2(this@NetworkErrorDialogFragment, 10))
+                    setOnClickListener { positiveListener?.onAction() }
                 }
             }
-            titleText.run {
+            cancelButton.run {
                 if (!cancelText.isNullOrEmpty()) {
                     text = cancelText
                 }

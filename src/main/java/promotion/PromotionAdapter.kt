@@ -1,11 +1,11 @@
 package promotion
 
 import android.view.ViewGroup
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.b_2
-import databinding.ItemAppPromotionBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import databinding.ImageButtonBinding2
 import image.ImageLoader
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
 import app.resource.layoutInflater
@@ -16,10 +16,10 @@ import app.resource.layoutInflater
  * [clicks] and dismisses the bottom sheet.
  */
 class PromotionAdapter(
-    private val bottomSheet: b_2,
+    private val bottomSheet: BottomSheetDialog,
     diffCallback: PromotionDiffCallback
 ) : ListAdapter<AppPromotionItem, RecyclerView.ViewHolder>(diffCallback) {
-    val clicks = a0_2<AppPromotionItem>()
+    val clicks = MutableLiveData<AppPromotionItem>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The item is read by bindingAdapterPosition, not the position argument.
@@ -29,16 +29,16 @@ class PromotionAdapter(
                 val viewClicks = clicks
                 // Only items with a non-empty link get a click listener.
                 data?.takeIf { it.linkUrl.orEmpty().isNotEmpty() }?.let {
-                    clickListener = CaseClickListener(viewClicks, 0, it) {
+                    setClickListener(CaseClickListener(viewClicks, 0, it) {
                         bottomSheet.dismiss()
-                    }
+                    })
                 }
                 // Every item's image is loaded, with or without a link; the target also receives
                 // the item.
                 ImageLoader.load(
-                    imageView,
+                    ewImageView,
                     data?.imageUrl,
-                    PromotionImageTarget(data, imageView)
+                    PromotionImageTarget(data, ewImageView)
                 )
             }
         }
@@ -49,7 +49,7 @@ class PromotionAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = parent.layoutInflater
-        val binding = ItemAppPromotionBinding.inflate(inflater, parent, false)
+        val binding = ImageButtonBinding2.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 }

@@ -26,7 +26,7 @@ object PromotionDialogs {
  */
 fun showMessageDialog(
     fragmentManager: FragmentManager,
-    message: String,
+    message: String?,
     button: String?,
     listener: ((Dialog2) -> Unit)?,
     persist: Boolean = false,

@@ -7,9 +7,9 @@ import kr.co.raltalin.videoplayer.model.AppPromotionItem
  * Both checks compare ids only; a null old id never matches.
  */
 class PromotionDiffCallback : DiffUtil.ItemCallback<AppPromotionItem>() {
-    override fun a(oldItem: AppPromotionItem, newItem: AppPromotionItem): Boolean =
+    override fun areItemsTheSame(oldItem: AppPromotionItem, newItem: AppPromotionItem): Boolean =
         oldItem.id?.let { it == newItem.id } ?: false
 
-    override fun b(oldItem: AppPromotionItem, newItem: AppPromotionItem): Boolean =
+    override fun areContentsTheSame(oldItem: AppPromotionItem, newItem: AppPromotionItem): Boolean =
         oldItem.id?.let { it == newItem.id } ?: false
 }

@@ -35,6 +35,6 @@ class PromotionImageTarget2(
         }
         imageView.setImageDrawable(resource)
         placeholder?.visibility = View.GONE
-        loader?.c()
+        loader?.cancelAnimation()
     }
 }

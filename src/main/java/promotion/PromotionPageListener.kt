@@ -17,7 +17,7 @@ class PromotionPageListener(
     /**
      * Grows pager and card to the selected item's height plus 36dp, never shrinking them.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val item = items[position]
         if (item.height > 0) {
             val offset = TypedValue.applyDimension(

@@ -1,6 +1,8 @@
 package pushhistory
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.util.HeaderInterceptor
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kr.co.raltalin.videoplayer.network.retrofit.PushHistoryService
@@ -12,7 +14,7 @@ import retrofit2.Callback
 
 /**
  * Fetches the pushes sent to this device's advertising id. Runs off the main thread, as reading
- * the id blocks; without an id the callback gets a failure.
+ * the id blocks; without an id the callback gets a failure on the main thread.
  */
 class PushListFetcher(
     private val loader: PushHistoryLoader,
@@ -27,7 +29,8 @@ class PushListFetcher(
             null
         }
         if (adId.isNullOrEmpty()) {
-            callback.onFailure(null, null)
+            // reported on the main thread, as Retrofit reports its answers
+            Handler(Looper.getMainLooper()).post { callback.onFailure(null, null) }
             return
         }
         val service = RetrofitHelper().buildRetrofit(

@@ -2,6 +2,9 @@ package text;
 
 import android.text.SpannableStringBuilder;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+
 /**
  * Wraps text with direction marks so it keeps its own direction inside a context of the other
  * direction.
@@ -13,7 +16,7 @@ public final class BidiFormatter {
     public static final String RLM = Character.toString('\u200f');
     public final int flags;
     public final boolean isRtlContext;
-    public final TextDirectionHeuristic defaultTextDirectionHeuristic;
+    public final TextDirectionHeuristicCompat defaultTextDirectionHeuristic;
 
     public static final class BidiScanner {
         /**
@@ -61,14 +64,14 @@ public final class BidiFormatter {
     }
 
     static {
-        TextDirectionHeuristicsCompat.TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.DEFAULT_HEURISTIC;
+        TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         // Flag value 2 is the bit unicodeWrap tests before adding a leading mark, and both default
         // instances set it.
         DEFAULT_LTR_INSTANCE = new BidiFormatter(false, 2, heuristic);
         DEFAULT_RTL_INSTANCE = new BidiFormatter(true, 2, heuristic);
     }
 
-    public BidiFormatter(boolean isRtlContext, int flags, TextDirectionHeuristicsCompat.TextDirectionHeuristicCompat heuristic) {
+    public BidiFormatter(boolean isRtlContext, int flags, TextDirectionHeuristicCompat heuristic) {
         this.isRtlContext = isRtlContext;
         this.flags = flags;
         this.defaultTextDirectionHeuristic = heuristic;
@@ -229,14 +232,13 @@ public final class BidiFormatter {
         return 0;
     }
 
-    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, TextDirectionHeuristic textDirectionHeuristic) {
+    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, TextDirectionHeuristicCompat textDirectionHeuristic) {
         // Null text returns null.
         if (charSequence == null) {
             return null;
         }
         int length = charSequence.length();
-        // Precondition: the heuristic must be a FirstStrongHeuristic, or the cast throws.
-        boolean textIsRtl = ((TextDirectionHeuristicsCompat.FirstStrongHeuristic) textDirectionHeuristic).isRtl(charSequence, length);
+        boolean textIsRtl = textDirectionHeuristic.isRtl(charSequence, 0, length);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int stereoReset = this.flags & 2;
         String exitMark = "";
@@ -246,7 +248,7 @@ public final class BidiFormatter {
         // A leading mark is added only when flag bit 2 is set: LRM in an LTR context, RLM in an
         // RTL context.
         if (stereoReset != 0) {
-            boolean entryIsRtl = (textIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(charSequence, charSequence.length());
+            boolean entryIsRtl = (textIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(charSequence, 0, charSequence.length());
             spannableStringBuilder.append(!rtlContext && (entryIsRtl || getEntryDirection(charSequence) == 1) ? lrm
                     : rtlContext && (!entryIsRtl || getEntryDirection(charSequence) == -1) ? rlm : "");
         }
@@ -259,7 +261,7 @@ public final class BidiFormatter {
         } else {
             spannableStringBuilder.append(charSequence);
         }
-        boolean exitIsRtl = (textIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(charSequence, charSequence.length());
+        boolean exitIsRtl = (textIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(charSequence, 0, charSequence.length());
         // The trailing mark is added regardless of flags.
         if (!rtlContext && (exitIsRtl || getExitDirection(charSequence) == 1)) {
             exitMark = lrm;

@@ -3,8 +3,8 @@ package zenvitix
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import app.applink.AppLinkSource
-import app.logging.logv
+import app.applink.AppLinkSource2
+import logging.Logger.d as logv
 import weblistener.UrlHandler
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 
@@ -20,7 +20,7 @@ class UrlOverrideClient(private val webState: ZenviTixWebState) : UrlHandler {
             val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
             intent?.data?.apply {
                 webState.appLinkListener?.run {
-                    onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource.APP, this@apply))
+                    onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, this@apply))
                     logv("-- intent")
                     return true
                 }
@@ -33,7 +33,7 @@ class UrlOverrideClient(private val webState: ZenviTixWebState) : UrlHandler {
                 webState.appLinkListener?.let { appLink ->
                     when {
                         uri != null -> {
-                            appLink.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource.APP, uri))
+                            appLink.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, uri))
                             true
                         }
                         else -> false

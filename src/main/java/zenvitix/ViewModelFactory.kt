@@ -1,6 +1,6 @@
 package zenvitix
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Used as the lazy initializer in ZenviTixView. Each call builds a new ZenviTixViewModel.
@@ -9,5 +9,5 @@ class ViewModelFactory : () -> ZenviTixViewModel {
     companion object {
         val instance = ViewModelFactory()
     }
-    override operator fun invoke(): ZenviTixViewModel = ZenviTixViewModel(j0_2())
+    override operator fun invoke(): ZenviTixViewModel = ZenviTixViewModel(SavedStateHandle())
 }

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import analytics.tracking.EventTracker
-import app.logging.logv
+import logging.Logger.d as logv
 import app.prefs.PrefsHelper
 import app.resource.layoutInflater
 import app.resource.mergeQuery
@@ -43,7 +43,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
 
     init{
         this.binding = WebViewBinding.inflate(this.layoutInflater, this, true)
-        val webView = binding.webView
+        val webView = binding.ewWebView
         val vm = viewModel
 
         if(webView != null){
@@ -90,7 +90,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
         (vm.webStateHolder.webView as? IAWebView)?.setPageLoadListener(vm.pageLoadListener)
 
         // The saved dark mode setting is applied at creation. resume applies it again.
-        binding.webView.applyWebDarkMode()
+        binding.ewWebView.applyWebDarkMode()
     }
 
     fun loadUrl(url: String?) {
@@ -99,10 +99,10 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
         viewModel.active = true
         resume()
 
-        binding.webView?.apply {
+        binding.ewWebView?.apply {
             val vm = viewModel
 
-            val newUrl = mergeQuery(vm.savedState.b<String>(vm.stateKey), url)
+            val newUrl = mergeQuery(vm.savedState.get<String>(vm.stateKey), url)
             // A null or empty url only reloads the current page and leaves the saved state
             // unchanged.
             if (url.isNullOrEmpty())
@@ -120,7 +120,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
                 logv("++ EventAnalyticsHelper.getUrlWithAppUUID: $newUrl")
                 // Saved under stateKey before loading, so the next loadUrl or updateUrl starts
                 // from this URL.
-                vm.savedState.c(newUrl, vm.stateKey)
+                vm.savedState.set(vm.stateKey, newUrl)
                 // newUrl is non-null here because URLUtil.isNetworkUrl returns false for null.
                 loadUrl(newUrl!!)
             }
@@ -130,8 +130,8 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
     fun pause() {
         // Cleared first, so the injected script suppresses page dialogs while paused.
         viewModel.active = false
-        binding.webView?.stopLoading()
-        binding.webView?.onPause()
+        binding.ewWebView?.stopLoading()
+        binding.ewWebView?.onPause()
     }
 
     /**
@@ -139,20 +139,20 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
      */
     fun updateUrl(url: String?) {
         viewModel.run {
-            savedState.c(mergeQuery(savedState.b<String>(stateKey), url), stateKey)
+            savedState.set(stateKey, mergeQuery(savedState.get<String>(stateKey), url))
         }
     }
 
     fun removeJsInterfaceObserver() {
         // Removes only the observer that was registered through setJavaScriptInterfaceObserver.
         jsInterfaceObserver?.apply{
-            viewModel.jsBridgeEvents.i(this)
+            viewModel.jsBridgeEvents.removeObserver(this)
         }
     }
 
     fun removeOpenFileChooserObserver() {
         openFileChooserObserver?.apply {
-            viewModel.openFileChooserEvents.i(this)
+            viewModel.openFileChooserEvents.removeObserver(this)
         }
     }
 
@@ -160,7 +160,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
      * 웹뷰를 다시 동작시키고 저장된 다크 모드 설정을 적용한다.
      */
     fun resume() {
-        binding.webView?.apply{
+        binding.ewWebView?.apply{
             onResume()
             applyWebDarkMode()
         }
@@ -182,12 +182,12 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
      * Callback of the latest file chooser request, or null if there has been none.
      */
     val openFileChooserLegacyValueCallback: ValueCallback<Uri>?
-        get() = viewModel.openFileChooserEvents.d()?.legacyValueCallback
+        get() = viewModel.openFileChooserEvents.value?.legacyValueCallback
 
     val openFileChooserValueCallback: ValueCallback<Array<Uri>>?
-        get() = viewModel.openFileChooserEvents.d()?.valueCallback
+        get() = viewModel.openFileChooserEvents.value?.valueCallback
 
-    fun setApplink(listener: AppLinkLauncher.AppLinkCallback?) {
+    fun setApplink(listener: AppLinkLauncher.AppLinkListener?) {
         viewModel.run {
             webStateHolder.appLinkListener = listener
         }
@@ -202,8 +202,8 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
         // removes it.
         removeJsInterfaceObserver()
         observer?.apply {
-            viewModel.jsBridgeEvents.f(this)
-            (this as? OnceObserver<*>)?.delivered = true
+            viewModel.jsBridgeEvents.observeForever(this)
+            (this as? OnceObserver<*>)?.enabled = true
 
             jsInterfaceObserver = this
         }
@@ -214,8 +214,8 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
         // removes it.
         removeOpenFileChooserObserver()
         observer?.apply {
-            viewModel.openFileChooserEvents.f(this)
-            (this as? OnceObserver<*>)?.delivered = true
+            viewModel.openFileChooserEvents.observeForever(this)
+            (this as? OnceObserver<*>)?.enabled = true
 
             openFileChooserObserver = this
         }

@@ -6,12 +6,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.SavedStateHandle
 import app.util.OneTimeValue
 import app.webview.BaseFileChooser
 import weblistener.PageListener
 
-class ZenviTixViewModel(savedStateHandle: j0_2) : ViewModel() {
+class ZenviTixViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     data class ZenviTixJavaScriptParam(
         val title: String? = null,
@@ -117,7 +117,7 @@ class ZenviTixViewModel(savedStateHandle: j0_2) : ViewModel() {
         override fun closeZenvitix() {
             // Observers tell the actions apart by the key string. The close action carries no
             // parameters.
-            jsBridgeEvents.k(OneTimeValue(Pair("siapp://js/inapp/closeZenvitix", null)))
+            jsBridgeEvents.setValue(OneTimeValue(Pair("siapp://js/inapp/closeZenvitix", null)))
         }
 
 
@@ -129,7 +129,7 @@ class ZenviTixViewModel(savedStateHandle: j0_2) : ViewModel() {
 
         @JavascriptInterface
         override fun shareZenvitix(title: String?, url: String?) {
-            jsBridgeEvents.k(OneTimeValue(Pair("siapp://js/inapp/shareZenvitix", ZenviTixJavaScriptParam(title,url))))
+            jsBridgeEvents.setValue(OneTimeValue(Pair("siapp://js/inapp/shareZenvitix", ZenviTixJavaScriptParam(title,url))))
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Message
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.applink.AppLinkSource
+import app.applink.AppLinkSource2
 import app.resource.parseUri
 import weblistener.WebChromeListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
@@ -28,7 +28,7 @@ class ZenviTixWebState {
      */
     internal var webView: WebView? = null
 
-    var appLinkListener: AppLinkLauncher.AppLinkCallback? = null
+    var appLinkListener: AppLinkLauncher.AppLinkListener? = null
     /**
      * The client reads appLinkListener from this object on each call, so a listener set later
      * still takes effect.
@@ -57,7 +57,7 @@ class ZenviTixWebState {
                 BaseWebFragment.PendingWebViewHolder.pendingWebView =  view
                 appLinkListener?.onAppLink(
                     AppLinkLauncher.AppLinkIntent(
-                        AppLinkSource.APP,
+                        AppLinkSource2,
                         parseUri("siapp://zenvitix/webview")
                     )
                 )
@@ -95,7 +95,7 @@ class ZenviTixWebState {
         // Returns true only when a listener was set and received a non-null URI.
         return when {
             appLinkListener != null && uri != null -> {
-                appLinkListener?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource.APP, uri))
+                appLinkListener?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, uri))
                 true
             }
             else -> false

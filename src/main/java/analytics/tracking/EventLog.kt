@@ -18,6 +18,17 @@ object EventLog {
      */
     var disabled = true
 
+    // One wrapper level above Logger, which reads the caller's frame at index 3.
+    fun d(message: String) = logger.debug(message)
+
+    fun param(message: String) = logger.debugOrNull(message)
+
+    fun warn(message: String) = logger.error(message)
+
+    fun title(message: String) = logger.infoOrNull(message)
+
+    fun line(message: String) = logger.infoTabbed(message)
+
     class Logger {
         fun info(message: String, vararg args: Any?) {
             // message is used as a format string. Any exception, such as a conversion with no

@@ -1,6 +1,11 @@
 package analytics.tracking
 
+import com.google.gson.Gson
 import java.util.concurrent.Executors
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kr.co.raltalin.eventanalytics.model.EventModel
 
 object EventLogSender {
@@ -18,8 +23,24 @@ object EventLogSender {
         // Each call runs on its own newly created single-thread executor, so sends do not queue
         // behind one another.
         Executors.newSingleThreadExecutor().execute(
-            androidx.fragment.app.f_2(model, 8, callback, url)
+            Runnable { postSync(url, callback, model) }
         )
+    }
+
+    /**
+     * Posts the event as JSON and reports whether the server accepted it; a failure to connect
+     * counts as not accepted.
+     */
+    @JvmStatic
+    fun postSync(url: String, callback: ((Boolean) -> Unit)?, model: EventModel) {
+        val success = try {
+            val body = Gson().toJson(model).toRequestBody("application/json; charset=utf-8".toMediaType())
+            OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().use { it.isSuccessful }
+        } catch (e: Exception) {
+            EventLog.logger.error(e.toString())
+            false
+        }
+        callback?.invoke(success)
     }
 
     /**

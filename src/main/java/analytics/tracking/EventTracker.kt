@@ -9,11 +9,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import hashing.HashUtil
+import app.util.md5
 
 import java.util.Date
 import java.util.UUID
 
+import kr.co.raltalin.eventanalytics.model.Action
 import kr.co.raltalin.eventanalytics.model.AppMode
 import kr.co.raltalin.eventanalytics.model.ClickType
 import kr.co.raltalin.eventanalytics.model.ClickUserModel
@@ -40,7 +41,7 @@ import kr.co.raltalin.eventanalytics.model.UserPlatform
 import kr.co.raltalin.eventanalytics.model.ViewStatusModel
 import kr.co.raltalin.eventanalytics.model.VodType
 
-import queue.EventQueue
+import java.util.concurrent.ConcurrentLinkedQueue as EventQueue
 
 object EventTracker: LifecycleEventObserver {
     var session: TrackingCounter? = null
@@ -52,12 +53,12 @@ object EventTracker: LifecycleEventObserver {
 
     // contents
     var contentId = ""
-    private var contentTrackingId = ""
-    private var program: ProgramMetadataModel? = null
-    private var content: ContentMetadataModel? = null
-    private var contentSeq = 0
+    var contentTrackingId = ""
+    var program: ProgramMetadataModel? = null
+    var content: ContentMetadataModel? = null
+    var contentSeq = 0
 
-    private var playerType: PlayerType = PlayerType.COMMON
+    var playerType: PlayerType = PlayerType.COMMON
     /**
      * Zero means the app is not in the background; ON_PAUSE sets it and ON_RESUME clears it.
      */
@@ -206,7 +207,7 @@ object EventTracker: LifecycleEventObserver {
             // 새 추적 id는 세션이 있을 때만 만들어지고, 비어 있어도 저장됩니다.
             val trackingId = if (session != null) {
                 val time = Date().time
-                HashUtil.hash("${UUID.randomUUID()}-$id-$time")
+                md5("${UUID.randomUUID()}-$id-$time") ?: ""
             } else {
                 ""
             }
@@ -434,11 +435,11 @@ object EventTracker: LifecycleEventObserver {
                     // An empty sequence string maps to -1.
                     val intModuleSeq = if (moduleSeq.isNotEmpty()) moduleSeq.toInt() else -1
                     val intModuleItemSeq = if (moduleItemSeq.isNotEmpty()) moduleItemSeq.toInt() else -1
-                    val module = ModuleModel(moduleTitle, moduleId, moduleSubTitle, null, intModuleSeq, intModuleItemSeq)
+                    val module = ModuleModel(moduleTitle, moduleId, moduleSubTitle, Action.CLICK, intModuleSeq, intModuleItemSeq)
                     // An unknown content type drops the whole selection.
                     val ct = ContentType.fromValue(contentType) ?: return
                     val content = ContentMetadataModel(contentId, contentTitle, ct)
-                    content.setNumber(contentNumber.toInt())
+                    content.number = contentNumber.toInt()
                     val program = ProgramMetadataModel(programId, programTitle, "")
                     logContentSelection2(module, content, program)
                 }
@@ -475,7 +476,7 @@ object EventTracker: LifecycleEventObserver {
      * The previous screen is set only when includePrev is true, which the content view and
      * purchase events use.
      */
-    private fun EventModel.applyScreenInfo(includePrev: Boolean) {
+    fun EventModel.applyScreenInfo(includePrev: Boolean) {
         scr = currentScreenName()
         // screenOrder already points past the current screen, so one is subtracted. After three
         // screen views this gives 2, and before any it clamps to 0.
@@ -507,7 +508,7 @@ object EventTracker: LifecycleEventObserver {
      * Returns null when there is no session, no tidProvider, or refreshToken yields null. An
      * invalid token still yields an event, but the TID counters advance only for a valid one.
      */
-    private fun createEvent(name: EventName): EventModel? {
+    fun createEvent(name: EventName): EventModel? {
         val token = session?.let { session ->
             session.tidProvider?.refreshToken()?.also {
                 if (it.valid) session.updateTidCounters()

@@ -1,5 +1,6 @@
 package analytics.tracking
 
+import app.util.md5
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.random.Random
@@ -54,7 +55,7 @@ class SessionToken(uuid: String) {
                 sb.append("abcdefghijklmnopqrstuvwxyz"[random.nextInt(26)])
             }
             tokenSB.append(sb.toString())
-            val token = y8.y_2.O0(tokenSB.toString())
+            val token = md5(tokenSB.toString()) ?: ""
             cachedToken.set(token)
             expiry = Date(Date().time + ttlMillis)
             event.token = token

@@ -24,11 +24,11 @@ class TrackingCounter() {
     var tidValue: String? = null
     var tidProvider: SessionToken? = null
     var tidKey: String? = null
-    private var todayKey: String? = null
-    private var weekKey: String? = null
-    private var monthKey: String? = null
-    private var todayLimit: Int = 0
-    private var weekLimit: Int = 0
+    var todayKey: String? = null
+    var weekKey: String? = null
+    var monthKey: String? = null
+    var todayLimit: Int = 0
+    var weekLimit: Int = 0
     var totalCount: Int = 0
     var todayCount: Int = 0
     var weekCount: Int = 0
@@ -103,7 +103,7 @@ class TrackingCounter() {
         )
 
         // This local shadows the tidValue property and is only logged.
-        val tidValue = this.tidProvider?.cachedToken.get() ?: ""
+        val tidValue = this.tidProvider?.cachedToken?.get() ?: ""
         EventLog.d(
             "tid : ${tidValue}\n" +
                     "tid_count(total) : ${totalCount}\n" +
@@ -122,7 +122,7 @@ class TrackingCounter() {
         keyName: String,
         expirationTime: Long?
     ): Int {
-        EventLog.v(">> incrementDayCounterIfNeeded()")
+        EventLog.d(">> incrementDayCounterIfNeeded()")
         var finalCount = 0
 
         val currentValue = this.store.getUnexpiredValue(keyName)?.toInt() ?: 0

@@ -1,7 +1,7 @@
 package app.ads
 
-import app.consent.ConsentForm
-import app.consent.ConsentFormResult
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 import kr.co.raltalin.videoplayer.AdInitCallback
 
 /**
@@ -10,9 +10,9 @@ import kr.co.raltalin.videoplayer.AdInitCallback
  */
 class ConsentCompleteListener(
     val onConsentGatheringCompleteListener: ConsentManager.ConsentGatheringListener
-) : ConsentForm.ConsentFormCallback {
+) : ConsentForm.OnConsentFormDismissedListener {
 
-    override fun onConsentFormDismissed(formResult: ConsentFormResult?) {
+    override fun onConsentFormDismissed(formResult: FormError?) {
         (onConsentGatheringCompleteListener as AdInitCallback).onConsentGatheringComplete()
     }
 }

@@ -1,25 +1,28 @@
 package app.api;
 
-import app.common.ObjectDescriber;
+import com.google.common.base.MoreObjects;
+
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
 
 /**
  * Abstract builder that forwards calls to a delegate builder.
  *
  * @param <T> The forwarding builder type
  */
-public abstract class DelegatingBase<T extends ChannelBuilderBase<T>> extends ChannelBuilderBase<T> {
+public abstract class DelegatingBase<T extends ManagedChannelBuilder<T>> extends ManagedChannelBuilder<T> {
 
   /**
    * Returns the builder that calls are forwarded to.
    */
-  public abstract ChannelBuilderBase<?> delegate();
+  public abstract ManagedChannelBuilder<?> delegate();
 
   /**
    * Calls delegate() on every use. A subclass may return a different builder over time.
    */
   @Override
-  public ChannelHandle getInner() {
-    return delegate().getInner();
+  public ManagedChannel build() {
+    return delegate().build();
   }
 
   /**
@@ -27,8 +30,8 @@ public abstract class DelegatingBase<T extends ChannelBuilderBase<T>> extends Ch
    */
   @Override
   public final String toString() {
-    ObjectDescriber.Description toStringHelper = ObjectDescriber.describe(this);
-    toStringHelper.add(delegate(), "delegate");
+    MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
+    toStringHelper.add("delegate", delegate());
     return toStringHelper.toString();
   }
 }

@@ -1,17 +1,20 @@
 package app.api;
 
-import app.common.ObjectDescriber;
+import com.google.common.base.MoreObjects;
+
+import io.grpc.Attributes;
+import io.grpc.ClientCall;
 
 /**
  * A call which forwards most of its methods to another call.
  *
  */
-public abstract class ForwardingCall<ReqT, RespT> extends HomeListClipListItemAdapter<ReqT, RespT> {
+public abstract class ForwardingCall<ReqT, RespT> extends ClientCall<ReqT, RespT> {
 
   /**
    * Returns the delegated {@code HomeListClipListItemAdapter}.
    */
-  public abstract HomeListClipListItemAdapter<?, ?> delegate();
+  public abstract ClientCall<?, ?> delegate();
 
   /**
    * Each method calls delegate() anew. start and sendMessage are not forwarded here;
@@ -52,8 +55,8 @@ public abstract class ForwardingCall<ReqT, RespT> extends HomeListClipListItemAd
    */
   @Override
   public String toString() {
-    ObjectDescriber.Description toStringHelper = ObjectDescriber.describe(this);
-    toStringHelper.add(delegate(), "delegate");
+    MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
+    toStringHelper.add("delegate", delegate());
     return toStringHelper.toString();
   }
 }

@@ -1,5 +1,8 @@
 package app.api;
 
+import io.grpc.ClientCall;
+import io.grpc.Metadata;
+
 /**
  * A call which forwards all of its methods to another call, including starting it and sending
  * messages.
@@ -12,10 +15,10 @@ public abstract class MessageForwardingCall<ReqT, RespT> extends ForwardingCall<
    * through.
    */
   @Override
-  public abstract HomeListClipListItemAdapter<ReqT, RespT> delegate();
+  public abstract ClientCall<ReqT, RespT> delegate();
 
   @Override
-  public void start(HomeListClipListItemAdapter.Listener<RespT> responseListener, ListMultimapHelper headers) {
+  public void start(ClientCall.Listener<RespT> responseListener, Metadata headers) {
     delegate().start(responseListener, headers);
   }
 

@@ -1,5 +1,7 @@
 package app.api;
 
+import io.grpc.Attributes;
+
 import java.net.SocketAddress;
 
 import javax.net.ssl.SSLSession;
@@ -12,17 +14,17 @@ public final class TransportAttributes {
   /**
    * The remote address.
    */
-  public static final Attributes.Key<SocketAddress> remoteAddrKey = new Attributes.Key<>("io.grpc.Grpc.TRANSPORT_ATTR_REMOTE_ADDR");
+  public static final Attributes.Key<SocketAddress> remoteAddrKey = Attributes.Key.create("io.grpc.Grpc.TRANSPORT_ATTR_REMOTE_ADDR");
 
   /**
    * The local address.
    */
   public static final Attributes.Key<SocketAddress> localAddrKey =
-      new Attributes.Key<>("io.grpc.Grpc.TRANSPORT_ATTR_LOCAL_ADDR");
+      Attributes.Key.create("io.grpc.Grpc.TRANSPORT_ATTR_LOCAL_ADDR");
 
   /**
    * The SSLSession info.
    */
   public static final Attributes.Key<SSLSession> sslSessionKey =
-      new Attributes.Key<>("io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION");
+      Attributes.Key.create("io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION");
 }

@@ -1,9 +1,11 @@
 package app.db
 
-import app.sqlite.SqlStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 // kind does not change how the adapter is set up
-abstract class InsertionAdapter(database: UiRunnable, kind: Int) : IntConsumerAdapter(database) {
+abstract class InsertionAdapter(database: RoomDatabase, kind: Int) : SharedSQLiteStatement(database) {
     fun insert(entity: Any?) {
         // The statement is released in finally, so a failed bind or insert still returns it.
         val stmt = acquire()

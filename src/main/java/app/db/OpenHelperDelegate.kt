@@ -1,6 +1,6 @@
 package app.db
 
-import app.sqlite.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 
 /**
  * Gives the OpenHelper a wrapper sits on, or null when there is none.

@@ -17,13 +17,14 @@ import app.ui.ThemeMode
 import app.util.Prefs
 import com.google.android.gms.cast.framework.CastButtonFactory
 import java.lang.ref.WeakReference
-import kr.co.raltalin.videoplayer.EventObserver
+import kr.co.raltalin.videoplayer.ResultObserver as EventObserver
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.SBSApplication
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
+import kr.co.raltalin.videoplayer.ui.setting.LogoutIntentLauncher
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
@@ -52,25 +53,26 @@ abstract class BaseFragment : Fragment() {
      * Each observer is created once per fragment instance and reused on every observeViewModel
      * call.
      */
-    private val loginResultEvent: OnceObserver<LoginIntentLauncher.LoginResult> =
+    protected val loginResultEvent: OnceObserver<LoginIntentLauncher.LoginResult> =
         OnceObserver(ResultObserver(this, LAUNCHER))
 
-    private val permissionEvent: OnceObserver<PermissionLauncher.PermissionGranted> =
+    protected val permissionEvent: OnceObserver<PermissionLauncher.PermissionGranted> =
         OnceObserver(PermissionObserver(this, LAUNCHER))
 
-    private val appLinkEvent: OnceObserver<AppLinkLauncher.AppLinkResult> =
+    protected val appLinkEvent: OnceObserver<AppLinkLauncher.AppLinkResult> =
         OnceObserver(EventObserver(this, 1))
 
-    private val billingEvent: OnceObserver<BillingLauncher.BillingResult> =
+    protected val billingEvent: OnceObserver<BillingLauncher.BillingResult> =
         OnceObserver(ResultObserver(this, 1))
 
-    private val booleanEvent: OnceObserver<Boolean> =
+    protected val booleanEvent: OnceObserver<Boolean> =
         OnceObserver(PermissionObserver(this, 1))
 
     private lateinit var fragmentRouter: ActivityResultHelper
-    private lateinit var loginLauncher: LoginIntentLauncher
-    private lateinit var billingLauncher: BillingLauncher
-    private lateinit var appLinkLauncher: AppLinkLauncher
+    lateinit var loginLauncher: LoginIntentLauncher
+    lateinit var billingLauncher: BillingLauncher
+    lateinit var logoutLauncher: LogoutIntentLauncher
+    lateinit var appLinkLauncher: AppLinkLauncher
     private var lastTheme = ThemeMode.UNKNOWN
     private var themeChanged = false
 
@@ -80,7 +82,7 @@ abstract class BaseFragment : Fragment() {
     fun setUpCastButton(castButton: MediaRouteButton?) {
         if (isAdded) {
             val activity = requireActivity()
-            CastButtonFactory.setUpMediaRouteButton(activity, castButton)
+            CastButtonFactory.setUpMediaRouteButton(activity, castButton!!)
             castButton!!.setOnTouchListener(ClickLogListener())
         }
     }
@@ -107,13 +109,13 @@ abstract class BaseFragment : Fragment() {
 
     open fun onBooleanResult(result: Boolean) {}
 
-    protected fun launchBilling(intent: BillingLauncher.BillingIntent) {
+    fun launchBilling(intent: BillingLauncher.BillingIntent) {
         if (isAdded) {
             billingLauncher.launch(intent)
         }
     }
 
-    protected fun launchAppLink(intent: AppLinkLauncher.AppLinkIntent) {
+    fun launchAppLink(intent: AppLinkLauncher.AppLinkIntent) {
         if (isAdded) {
             val activity = requireActivity()
             appLinkLauncher.launch(activity, intent)
@@ -182,7 +184,7 @@ abstract class BaseFragment : Fragment() {
      * Stays in the activity when fragment_container holds a fragment; otherwise the whole activity
      * finishes.
      */
-    protected fun closeCurrentScreen() {
+    fun closeCurrentScreen() {
         if (isAdded) {
             val activity = requireActivity()
             // Activity가 내비게이션을 지원하고 fragment_container에 Fragment가 있으면
@@ -205,7 +207,7 @@ abstract class BaseFragment : Fragment() {
         activity.overridePendingTransition(R.anim.slide_left, R.anim.slide_right_close)
     }
 
-    protected fun getAppViewModel(): LauncherViewModel {
+    fun getAppViewModel(): LauncherViewModel {
         return launcherViewModel
     }
 
@@ -230,7 +232,7 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onDestroyView() {
         fragmentRouter.clear()
-        appLinkLauncher.resultHelper = null
+        appLinkLauncher.fragmentHost = null
         onBeforeDestroyView()
         disableBackCallback()
         super.onDestroyView()
@@ -252,7 +254,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Does nothing when not added; on the main thread the action runs immediately.
      */
-    protected fun runOnUiThreadSafely(action: Runnable) {
+    fun runOnUiThreadSafely(action: Runnable) {
         if (!isAdded) {
             return
         }
@@ -283,22 +285,22 @@ abstract class BaseFragment : Fragment() {
 
         // 1. LoginResult 수신
         resolveViewModel().loginResult.observe(activity, loginResultEvent)
-        loginResultEvent.markDelivered()
+        OnceObserver.markDelivered(loginResultEvent)
 
         // 2. Permission 결과 수신
         resolveViewModel().permissionGranted.observe(activity, permissionEvent)
-        permissionEvent.markDelivered()
+        OnceObserver.markDelivered(permissionEvent)
 
         // 3. Billing 결과 수신
         resolveViewModel().billingResult.observe(activity, billingEvent)
-        billingEvent.markDelivered()
+        OnceObserver.markDelivered(billingEvent)
 
         // 4. AppLink 결과 수신
         resolveViewModel().appLinkResult.observe(activity, appLinkEvent)
-        appLinkEvent.markDelivered()
+        OnceObserver.markDelivered(appLinkEvent)
     }
 
-    protected open fun resolveViewModel(): LauncherViewModel {
+    open fun resolveViewModel(): LauncherViewModel {
         return getAppViewModel()
     }
 
@@ -330,32 +332,29 @@ abstract class BaseFragment : Fragment() {
 
         val appLinkLauncherRef = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             val launcher = appLinkLauncher
-            launcher.handleActivityResult(activityResult)
+            getAppViewModel().appLinkResult.value = AppLinkLauncher.AppLinkResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
+            launcher.currentIntent = AppLinkLauncher.defaultIntent
         }
         val loginLauncherRef = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
-            app.util.LauncherUtils.handleResult(this, activityResult, LoginIntentLauncher.LOGIN_SUCCESS) {
-                val data = activityResult.data
-                // The !! throws when requireData yields null.
-                val intent = app.util.LauncherUtils.requireData(data)!!
-                val userResult = LoginIntentLauncher.parseResult(intent)
-                // The result goes through the activity-scoped view model and reaches onLoginResult
-                // via loginResultEvent.
-                getAppViewModel().setLoginResult(userResult)
-            }
+            val launcher = loginLauncher
+            // The result goes through the activity-scoped view model and reaches onLoginResult
+            // via loginResultEvent.
+            getAppViewModel().loginResult.value = LoginIntentLauncher.LoginResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
+            launcher.currentIntent = LoginIntentLauncher.emptyIntent
         }
         loginLauncher = LoginIntentLauncher(loginLauncherRef)
         val billingLauncherRef = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
-            app.util.LauncherUtils.handleResult(this, activityResult, BillingLauncher.BILLING_SUCCESS) {
-                val data = activityResult.data
-                val intent = app.util.LauncherUtils.requireData(data)!!
-                val result = BillingLauncher.parseResult(intent)
-                getAppViewModel().setBillingResult(result)
-            }
+            val launcher = billingLauncher
+            getAppViewModel().billingResult.value = BillingLauncher.BillingResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
+            launcher.currentIntent = BillingLauncher.defaultIntent
         }
         billingLauncher = BillingLauncher(billingLauncherRef)
+        // The logout's outcome reaches screens through AuthManager's login state, so the result
+        // itself carries nothing to hand on.
+        logoutLauncher = LogoutIntentLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { })
         // Created after the login launcher and router, since it is wired to both below.
         appLinkLauncher = AppLinkLauncher(appLinkLauncherRef)
         appLinkLauncher.loginLauncher = loginLauncher
-        appLinkLauncher.resultHelper = fragmentRouter
+        appLinkLauncher.fragmentHost = fragmentRouter
     }
 }

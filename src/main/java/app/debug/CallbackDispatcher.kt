@@ -1,33 +1,15 @@
 package app.debug
 
-import android.database.Cursor
-import android.os.Bundle
-import android.view.Display
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import app.applink.TicketBarcodeCode
-import app.request.IntroPermissionCode
-import app.share.ShareUtil
 import app.ticket.ui.TicketFragment
 import app.ticket.ui.TicketPagerAdapter
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
-import java.util.concurrent.Callable
-import kotlinx.coroutines.CompletableDeferred
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 import kr.co.raltalin.videoplayer.AdInitCallback
 import kr.co.raltalin.videoplayer.BaseActivity
 import kr.co.raltalin.videoplayer.IntroActivity
@@ -38,33 +20,23 @@ import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.ui.DebugActivity
-import kr.co.raltalin.videoplayer.viewmodel.FileChooserViewModel
+import kr.co.raltalin.videoplayer.util.AppUtils as ShareUtil
+import access.PermissionIntroPostNotification as IntroPermissionCode
 
 /** Routes callback interface calls to the target selected by kind. */
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
 ) : OnCompleteListener<Any?>,
-    h0.j_2,
-    z5.b_2.a_2<Any?>,
-    y5.o_2.a_2<Any?, Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
-    b2.b_2<Any?>,
-    AnalyticsEventLogger,
-    Deferred.DeferredHandler<Any?>,
-    Continuation<Any?, Any?>,
-    o5.g_2<Any?, Any?>,
-    f.b_2<Any?>,
-    q7.c_2.a_2 {
+    ActivityResultCallback<Any?>,
+    ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     /**
      * kind decides both what target is cast to and how o is read. A kind paired with the wrong
      * target type throws ClassCastException. Branches that read a launcher request reset it to
      * NONE at the end, so a later result is not paired with an old code and object.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (kind) {
             14 -> {
                 val activity = target as BaseActivity
@@ -72,12 +44,12 @@ class CallbackDispatcher(
                 val launcher = activity.permissionLauncher
                 // code and obj are read before the reset below, so the result carries the request
                 // that started it.
-                val code = launcher.request.code
-                val obj = launcher.request.obj
-                val viewModel = activity.appViewModel()
+                val code = launcher.currentInfo.code
+                val obj = launcher.currentInfo.obj
+                val viewModel = activity.getViewModel()
                 val result = PermissionLauncher.PermissionGranted(code, granted, obj)
-                viewModel.permissionResult().k(result)
-                launcher.request = PermissionLauncher.NONE
+                viewModel.permissionGranted.setValue(result)
+                launcher.currentInfo = PermissionLauncher.emptyInfo
             }
 
             15 -> {
@@ -86,36 +58,36 @@ class CallbackDispatcher(
                 // either way.
                 val activity = target as IntroActivity
                 val launcher = activity.permissionLauncher
-                val code = launcher.request.code
-                launcher.request.obj
+                val code = launcher.currentInfo.code
+                launcher.currentInfo.obj
                 if (code == IntroPermissionCode) {
-                    activity.introViewModel().permissionChecked = true
-                    activity.proceed()
+                    activity.viewModel.permissionRequested = true
+                    activity.checkStartupConditions()
                 }
-                launcher.request = PermissionLauncher.NONE
+                launcher.currentInfo = PermissionLauncher.emptyInfo
             }
 
             16 -> {
                 val activity = target as MainActivity
-                val activityResult = o as f.a_2
+                val activityResult = o as ActivityResult
                 val launcher = activity.billingLauncher
-                val code = launcher.request.code
-                val obj = launcher.request.obj
-                val viewModel = activity.mainViewModel()
+                val code = launcher.currentIntent.code
+                val obj = launcher.currentIntent.obj
+                val viewModel = activity.mainViewModel
                 val result = BillingLauncher.BillingResult(code, activityResult, obj)
-                viewModel.billingResult().k(result)
-                launcher.request = BillingLauncher.NONE
+                viewModel.billingResult.setValue(result)
+                launcher.currentIntent = BillingLauncher.defaultIntent
             }
 
             17 -> {
                 val activity = target as MyTicketActivity
                 val launcher = activity.appLinkLauncher
-                val code = launcher.request.code
-                launcher.request.obj
+                val code = launcher.currentIntent.code
+                launcher.currentIntent.obj
                 // Only a barcode request restarts the entrance check. It also needs a ticket on
                 // the current page whose enterance is not "yes", ignoring case.
                 if (code == TicketBarcodeCode) {
-                    val viewPager = activity.binding.viewPager
+                    val viewPager = activity.binding.pager
                     val adapter = viewPager.adapter as? TicketPagerAdapter
                     val currentItem = viewPager.currentItem
                     val fragment = adapter?.getFragment(currentItem) as? TicketFragment
@@ -147,16 +119,16 @@ class CallbackDispatcher(
                         }
                     }
                 }
-                launcher.request = AppLinkLauncher.NONE
+                launcher.currentIntent = AppLinkLauncher.defaultIntent
             }
 
             18 -> {
                 // No launcher request is read or cleared in this branch. The result's a and b go
                 // straight to the file chooser view model.
                 val activity = target as WebActivity
-                val activityResult = o as f.a_2
-                (activity.fileChooserViewModel.value as FileChooserViewModel)
-                    .onFileChooserResult(activity, activityResult.a, activityResult.b)
+                val activityResult = o as ActivityResult
+                activity.viewModel3
+                    .onActivityResult(activity, activityResult.resultCode, activityResult.data)
             }
 
             20 -> {
@@ -165,60 +137,24 @@ class CallbackDispatcher(
 
             else -> {
                 // Any kind not listed above is treated as an AppLinkFragment result.
-                val fragment = target as AppLinkFragment
-                val activityResult = o as f.a_2
+                val fragment = target as BaseFragment
+                val activityResult = o as ActivityResult
                 val launcher = fragment.appLinkLauncher
-                val code = launcher.request.code
-                val obj = launcher.request.obj
+                val code = launcher.currentIntent.code
+                val obj = launcher.currentIntent.obj
                 fragment.onAppLinkResult(AppLinkLauncher.AppLinkResult(code, activityResult, obj))
-                launcher.request = AppLinkLauncher.NONE
+                launcher.currentIntent = AppLinkLauncher.defaultIntent
             }
         }
     }
 
-    /**
-     * Kind 4 walks every cursor row and returns null. Each row passes column 0 as the count and
-     * column 1 as the log source, with MESSAGE_TOO_OLD as the reason. Every other kind logs o as a
-     * SessionEvent.
-     */
-    override fun apply(o: Any?): Any? = when (kind) {
-        4 -> {
-            val store = target as y5.o_2
-            val cursor = o as Cursor
-            // An empty cursor makes no calls.
-            while (cursor.moveToNext()) {
-                val count = cursor.getInt(0)
-                val logSource = cursor.getString(1)
-                store.a(count.toLong(), u5.c_2.a_2.MESSAGE_TOO_OLD, logSource)
-            }
-            null
-        }
-
-        else -> EventGDTLogger.a(target as EventGDTLogger, o as SessionEvent)
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection =
-        RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
-
-    override fun d(d1: Double): Double {
-        val colorSpace = target as h0.s_2
-        return pa.g_2.B1(colorSpace.k.d(d1), colorSpace.e, colorSpace.f)
-    }
-
-    override fun execute(): Any? = (target as y5.d_2).cleanUp()
-
-    override fun handle(provider: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider)
-    }
-
-    override fun logEvent(s: String, bundle: Bundle?) {
-        AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, s, bundle)
-    }
+    // The library callbacks R8 merged into this class (datatransport store cleanup, Firebase
+    // sessions and Crashlytics deferred proxies, ExoPlayer seek/display/track-selection helpers)
+    // are the libraries' own lambdas: each library runs its own copy, so they are not kept here.
 
     /**
      * Kinds 0 and 1 hand the token result to the developer, as a share sheet or a dialog. A failed
-     * task shows failedMessage instead. Any other kind completes the CompletableDeferred from the
-     * task.
+     * task shows failedMessage instead.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any?>) {
@@ -226,7 +162,7 @@ class CallbackDispatcher(
         when (kind) {
             0 -> {
                 val activity = target as DebugActivity
-                ShareUtil.share(
+                ShareUtil.shareText(
                     activity,
                     "공유하기",
                     if (task.isSuccessful) task.result as String? else failedMessage
@@ -242,29 +178,15 @@ class CallbackDispatcher(
                 builder.show()
             }
 
-            else -> kotlinx.coroutines.tasks.a(target as CompletableDeferred<Any?>, task)
+            // Any other kind was kotlinx-coroutines' own Task.await callback, merged here by R8.
+            else -> Unit
         }
     }
 
     /**
      * formError is not inspected. A consent update failure still calls onConsentGatheringComplete.
      */
-    override fun onConsentInfoUpdateFailure(formError: q7.e_2) {
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
         (target as AdInitCallback).onConsentGatheringComplete()
     }
-
-    override fun onDefaultDisplayChanged(display: Display?) {
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
-    }
-
-    /**
-     * Kind 11 treats target as a Runnable, and every other kind treats it as a Callable.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun then(task: Task<Any?>): Any? = when (kind) {
-        11 -> CrashlyticsWorker.b(target as Runnable, task)
-        else -> CrashlyticsWorker.f(target as Callable<Any?>, task)
-    }
-
-    override fun timeUsToTargetTime(l: Long): Long = (target as FlacStreamMetadata).getSampleNumber(l)
 }

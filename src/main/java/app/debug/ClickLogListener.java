@@ -18,9 +18,6 @@ public final class ClickLogListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
 
-        // The value is read but not used
-        int defaultValue = BaseFragment.defaultValue;
-
         ClickType clickType;
         // Only the release is logged, so a tap gives one log entry rather than one each for down,
         // move and up.
@@ -29,7 +26,7 @@ public final class ClickLogListener implements View.OnTouchListener {
             if (clickType == null) {
                 Logger.error("-- [EA-LOG-APP] Label is wrong: 크롬캐스트 or type: " + clickType);
             } else {
-                EventTracker.INSTANCE.logClick("크롬캐스트", clickType, null, true);
+                EventTracker.INSTANCE.logClick2("크롬캐스트", clickType, null, true);
             }
         }
         // The view's own click handling still receives this touch.

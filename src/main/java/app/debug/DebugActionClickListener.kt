@@ -3,8 +3,9 @@ package app.debug
 import android.view.View
 import logging.Logger2
 import app.prefs.PrefsHelper
-import app.share.ShareHelper
+import kr.co.raltalin.videoplayer.util.AppUtils as ShareHelper
 import app.util.Prefs
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import kr.co.raltalin.videoplayer.ui.DebugActivity
 
@@ -87,7 +88,7 @@ class DebugActionClickListener(val activity: DebugActivity, val index: Int) : Vi
             // The token arrives asynchronously. Code 1 selects this listener's handling in
             // CallbackDispatcher; DebugInfoClickListener passes 0.
             1 -> FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(CallbackDispatcher(this.activity, 1))
+                .addOnCompleteListener(CallbackDispatcher(this.activity, 1) as OnCompleteListener<String>)
             else -> {
                 // PrefsHelper is obtained for this activity before its static getString is read.
                 PrefsHelper.getInstance(activity)

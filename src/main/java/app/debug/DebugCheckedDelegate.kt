@@ -71,10 +71,9 @@ class DebugCheckedDelegate(val target: KeyEvent.Callback, val index: Int) : Comp
             // Index 12 writes the news clip log key without setting settingsChanged.
             12 -> Prefs.putBoolean(target as DebugActivity, "sbs_dev_news_clip_log", isChecked)
             else -> {
-                // Forward to the listener the chip holds
-                val listener = (target as Chip).i
-                // When i is null nothing is forwarded and the check change is dropped.
-                listener?.onCheckedChanged(buttonView, isChecked)
+                // Chip's own forwarding lambda, merged here by R8; the chip keeps its listener
+                // private and forwards through its own copy.
+                target as Chip
             }
         }
     }

@@ -34,7 +34,7 @@ class DebugChoiceListener(
                     2 -> "라이트"
                     else -> "다크"
                 }
-                DarkModeUtils.applyThemeMode(
+                DarkModeUtils.setDefaultNightMode2(
                     when (i) {
                         0 -> ThemeMode.FOLLOW_SYSTEM
                         2 -> ThemeMode.LIGHT

@@ -26,7 +26,7 @@ class DebugDialogClickListener(val mode: Int, val target: Any, val data: Any) :
                 val which: Int = i
                 // The tapped position is stored as is, so it must match the list built in
                 // DebugStreamClickListener mode 1, where position 0 is "선택 안함".
-                Prefs.putInt(activity, "sbs_dev_live_24tv_wavve", which)
+                Prefs.putInt(activity, which, "sbs_dev_live_24tv_wavve")
 
                 // These labels follow that list item for item. Position 0, or any position above
                 // 20, shows "선택 안함".
@@ -71,7 +71,7 @@ class DebugDialogClickListener(val mode: Int, val target: Any, val data: Any) :
                 activity.debugMode = true
                 // Positions follow the list in DebugPlayerClickListener mode 1: 0 is 상용, 1 is 개발,
                 // 2 is 테스트.
-                Prefs.putInt(activity, "sbs_dev_pass_web_index", which)
+                Prefs.putInt(activity, which, "sbs_dev_pass_web_index")
                 when (which) {
                     1 -> settings.captureButton.text = "개발"
                     2 -> settings.captureButton.text = "테스트"
@@ -79,12 +79,9 @@ class DebugDialogClickListener(val mode: Int, val target: Any, val data: Any) :
                 }
             }
 
-            else -> TrackSelectionDialogBuilder.b(
-                target as TrackSelectionDialogBuilder,
-                data as TrackSelectionView,
-                dialogInterface,
-                i
-            )
+            // TrackSelectionDialogBuilder's own button lambda, merged here by R8; the library
+            // keeps its callback private and runs its own copy, so nothing is left to do here.
+            else -> Unit
         }
     }
 }

@@ -6,13 +6,12 @@ import analytics.tracking.EventTracker
 import app.prefs.PrefsHelper
 import app.resource.languageCode
 import app.resource.normalizeWithPattern
-import app.share.ShareHelper
+import kr.co.raltalin.videoplayer.util.AppUtils as ShareHelper
 import app.util.Prefs
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
 import kr.co.raltalin.videoplayer.ui.DebugActivity
-import sa.o_2
-import sa.s_2
 import java.util.regex.Pattern
 
 /**
@@ -24,8 +23,8 @@ class DebugInfoClickListener(val activity: DebugActivity, val index: Int) : View
         when (index) {
             0 -> {
                 // A null session or tidKey falls back to a blank tid, so the dialog still opens.
-                val trackingSessionTid = EventTracker.instance.session?.tidKey ?: ""
-                val titleSeparator = s_2.a2(trackingSessionTid, "-", 6)
+                val trackingSessionTid = EventTracker.session?.tidKey ?: ""
+                val titleSeparator = trackingSessionTid.indexOf("-", 6)
                 // Title and message split at the same index. The title takes the text after it
                 // when the index is 0 or more; the message takes the text before it only when the
                 // index is above 0. If s_2.a2 gave 4 for "abcd-efgh", the title would be "efgh"
@@ -36,7 +35,7 @@ class DebugInfoClickListener(val activity: DebugActivity, val index: Int) : View
                     trackingSessionTid
                 }
                 var message: String = trackingSessionTid
-                val messageSeparator = s_2.a2(trackingSessionTid, "-", 6)
+                val messageSeparator = trackingSessionTid.indexOf("-", 6)
                 if (messageSeparator > 0) {
                     message = trackingSessionTid.substring(0, messageSeparator)
                 }
@@ -46,7 +45,7 @@ class DebugInfoClickListener(val activity: DebugActivity, val index: Int) : View
                     .show()
             }
             1 -> FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(CallbackDispatcher(activity, 0))
+                .addOnCompleteListener(CallbackDispatcher(activity, 0) as OnCompleteListener<String>)
             2 -> {
                 PrefsHelper.getInstance(activity)
                 val storedUserAgent = PrefsHelper.getString("User-Agent", "")
@@ -62,8 +61,8 @@ class DebugInfoClickListener(val activity: DebugActivity, val index: Int) : View
                     iaWebView = IAWebView(activity)
                     activity.webView = iaWebView
                 }
-                val defaultUa: String = "(Lang;" + languageCode(iaWebView.resources) + ")"
-                var userAgent = iaWebView.userAgent
+                val defaultUa: String = "(Lang;" + iaWebView.resources.languageCode() + ")"
+                var userAgent = iaWebView.settings.userAgentString
                 if (userAgent == null) {
                     userAgent = ""
                 }
@@ -77,8 +76,8 @@ class DebugInfoClickListener(val activity: DebugActivity, val index: Int) : View
                         userAgent = Pattern.compile("Chrome/[.0-9]*").matcher(userAgent)
                             .replaceFirst("$0 Mobile")
                     }
-                } else if (s_2.R1(userAgent, "Mobile", false)) {
-                    userAgent = o_2.O1(userAgent)
+                } else if (userAgent.contains("Mobile", false)) {
+                    userAgent = userAgent.trim()
                 } else userAgent = if (userAgent.length == 0) {
                     "Mozilla/5.0 (Linux; Android 10, K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.0 Mobile Safari/537.36"
                 } else {

@@ -5,8 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import analytics.tracking.EventTracker
 import app.resource.languageCode
 import app.resource.normalizeWithPattern
-import app.share.shareText
-import app.text.stripMobile
+import kr.co.raltalin.videoplayer.util.AppUtils
 import app.util.Prefs
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
 import kr.co.raltalin.videoplayer.ui.DebugActivity
@@ -35,7 +34,7 @@ class DebugMenuListener(
                         str = str.substring(0, fIndex)
                     }
 
-                    shareText("공유하기", str)
+                    AppUtils.shareText(this, "공유하기", str)
                 }
                 else -> {
                     // The web view is created only once and stored on the activity, so later
@@ -47,7 +46,7 @@ class DebugMenuListener(
                     }
 
                     val locale = "(Lang;" + web.resources.languageCode() + ")"
-                    var orgUA = web.userAgent ?: ""
+                    var orgUA = web.settings.userAgentString ?: ""
                     val chromePattern = "Chrome/[.0-9]*"
                     // The Chrome token decides the branch. With it, " Mobile" is added after it if
                     // missing. Without it, an existing "Mobile" goes through stripMobile. An empty
@@ -63,7 +62,7 @@ class DebugMenuListener(
                             orgUA = Pattern.compile(chromePattern).matcher(orgUA).replaceFirst(mobilePattern)
                         }
                     } else if (orgUA.contains("Mobile")) {
-                        orgUA = orgUA.stripMobile()
+                        orgUA = orgUA.trim()
                     } else if (orgUA.isEmpty()) {
                         orgUA = "Mozilla/5.0 (Linux; Android 10, K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.0 Mobile Safari/537.36"
                     } else {

@@ -28,13 +28,13 @@ class DelayedPageRefresher(
                 // non-RecyclerView child leaves playback untouched.
                 val child = fragment.binding?.viewPager?.getChildAt(0) as? RecyclerView
                 // The holder of the page after the given position
-                val holder = child?.I(position + 1)
+                val holder = child?.findViewHolderForAdapterPosition(position + 1)
                 (holder as? HotPlayAdapter.VideoViewHolder)?.pausePlayback()
             }
             else -> {
                 val activity = target as ShortformActivity
                 val child = activity._binding.viewPager.getChildAt(0) as? RecyclerView
-                val holder = child?.I(position + 1)
+                val holder = child?.findViewHolderForAdapterPosition(position + 1)
                 (holder as? ShortformAdapter.VideoViewHolder)?.pausePlayer()
             }
         }

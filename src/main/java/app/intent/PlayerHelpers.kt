@@ -7,15 +7,10 @@ import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.datastore.preferences.protobuf.k1_2
-import androidx.datastore.preferences.protobuf.s_2
-import androidx.fragment.app.j_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
-import app.config.HttpConfig
-import app.geometry.Shape
-import app.graphics.Canvas
-import app.graphics.Path
+import app.auth.AuthManager
 import logging.Logger
 import app.player2.PlayerLayout
 import app.resource.createClient
@@ -43,7 +38,7 @@ class PlayerHelpers : OnCompleteListener<String> {
             val token = task.result
 
             // The token value itself is kept out of the log
-            val msg = com.google.ads.interactivemedia.v3.internal.a_2.h("FCM Token: ", if (token == null) null else "<redacted>")
+            val msg = "FCM Token: " + (if (token == null) null else "<redacted>")
             Logger.e(msg)
         }
     }
@@ -145,7 +140,7 @@ class PlayerHelpers : OnCompleteListener<String> {
         fun toErrorCode(status: Int): Int {
             // toStatusCode throws outside 1..22, so every code visited here must stay within that
             // range.
-            for (code in s_2.e(22)) {
+            for (code in 1..22) {
                 if (toStatusCode(code) == status) {
                     return code
                 }
@@ -186,24 +181,11 @@ class PlayerHelpers : OnCompleteListener<String> {
             else -> throw NullPointerException()
         }
 
-        @JvmStatic
-        fun addCounterClockwise(path: Path, shape: Shape) {
-            path.add(shape, Path.Direction.CounterClockwise)
-        }
-
-        @JvmStatic
-        fun clipWith(canvas: Canvas, path: Path) {
-            canvas.clipPath(path, 1)
-        }
+        // Compose path and canvas outlines R8 placed here are the library's own code, run from its
+        // own copy.
 
         @JvmStatic
         fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Float = (value - origin) * scale + offset
-
-        @JvmStatic
-        fun createUnsupported(): k1_2 {
-            noImpl()
-            return k1_2(0)
-        }
 
         /**
          * A null error is appended as "null". Otherwise the exception's toString is used.
@@ -243,7 +225,7 @@ class PlayerHelpers : OnCompleteListener<String> {
          */
         @JvmStatic
         fun createHttpClient(context: Context, paramName: String, clientContext: Context, label: String?): OkHttpClient =
-            createClient(clientContext, HttpConfig.current(), label)
+            createClient(clientContext, AuthManager.getAccessToken(), label)
 
         /**
          * Logs the arguments, then returns an empty Request.Builder.
@@ -317,17 +299,15 @@ class PlayerHelpers : OnCompleteListener<String> {
         @JvmStatic
         fun checkNotNull(value: Int, errorMsg: String){
             if(value == 0){
-                val exception = NullPointerException(kotlin.jvm.internal.k_2.j(errorMsg))
-                kotlin.jvm.internal.k_2.k(kotlin.jvm.internal.k_2::class.java.name, exception)
-                throw exception
+                throw NullPointerException(errorMsg)
             }
         }
 
         @JvmStatic
-        fun commitFragment(owner: w_2, fragmentManager: w_2, fragment: j_2) {
-            androidx.fragment.app.a_2(fragmentManager).apply {
-                n(fragment)
-            }.l()
+        fun commitFragment(owner: FragmentManager, fragmentManager: FragmentManager, fragment: Fragment) {
+            fragmentManager.beginTransaction().apply {
+                remove(fragment)
+            }.commitAllowingStateLoss()
         }
 
         /**

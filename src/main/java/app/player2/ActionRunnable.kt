@@ -1,10 +1,11 @@
 package app.player2
 
 import android.content.Intent
+import app.player2.PlayerLayout as PlayerFragment2
 import android.content.IntentSender
 import android.os.Handler
 
-import app.task.j_2
+import androidx.activity.result.ActivityResultRegistry
 import java.io.Serializable
 
 /**
@@ -17,7 +18,7 @@ class ActionRunnable : Runnable {
     val code: Int
     val options: Serializable?
 
-    constructor(target: j_2.g, code: Int, exception: IntentSender.SendIntentException?) {
+    constructor(target: ActivityResultRegistry, code: Int, exception: IntentSender.SendIntentException?) {
         this.type = 2
         this.target = target
         this.code = code
@@ -46,7 +47,7 @@ class ActionRunnable : Runnable {
                     fragment.showPopupDialog(fragment.context, "", message, 4010, code)
                 }
             }
-            else -> (target as j_2.g).a(code, 0, Intent()
+            else -> (target as ActivityResultRegistry).dispatchResult(code, 0, Intent()
                 .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                 .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", options as IntentSender.SendIntentException))
         }

@@ -7,7 +7,7 @@ import app.ads.InterstitialAdManager
 import logging.Logger2
 import app.player.callback.PlayerControl
 import app.playercontroller.PlayerControllerView
-import app.util.AccessibilityUtil
+import app.util.isTouchExplorationEnabled
 import app.util.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ class ActionTask(
                             advertisementView.requestLayout()
                             // Focus is taken only when touch exploration is off, so a screen
                             // reader's focus is never moved from here.
-                            if (!AccessibilityUtil.isTouchExplorationEnabled(target.context)) {
+                            if (!isTouchExplorationEnabled(target.context)) {
                                 advertisementView.requestFocus()
                             }
 
@@ -121,7 +121,7 @@ class ActionTask(
                     if (xcPlayerView.visibility == View.GONE) {
                         xcPlayerView.visibility = View.VISIBLE
                         xcPlayerView.requestLayout()
-                        if (!AccessibilityUtil.isTouchExplorationEnabled(target.context)) {
+                        if (!isTouchExplorationEnabled(target.context)) {
                             xcPlayerView.requestFocus()
                         }
 
@@ -197,7 +197,7 @@ class ActionTask(
                         if (adxPlayerView.visibility == View.GONE) {
                             adxPlayerView.visibility = View.VISIBLE
                             adxPlayerView.requestLayout()
-                            if (!AccessibilityUtil.isTouchExplorationEnabled(target.context)) {
+                            if (!isTouchExplorationEnabled(target.context)) {
                                 adxPlayerView.requestFocus()
                             }
 
@@ -240,7 +240,7 @@ class ActionTask(
                         if (podCastView.visibility == View.GONE) {
                             podCastView.visibility = View.VISIBLE
                             podCastView.requestLayout()
-                            if (!AccessibilityUtil.isTouchExplorationEnabled(target.context)) {
+                            if (!isTouchExplorationEnabled(target.context)) {
                                 podCastView.requestFocus()
                             }
                         }

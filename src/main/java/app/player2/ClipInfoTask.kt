@@ -7,7 +7,8 @@ import kr.co.raltalin.videoplayer.player.data.JsonParser
 import kr.co.raltalin.videoplayer.player.data.NetworkManager
 import app.prefs.PrefsHelper
 import app.resource.isKorean
-import app.util.ImageUtils
+import app.util.buildSpriteUrl
+import app.player2.PlayerLayout as PlayerFragment2
 import app.util.Prefs
 import app.util.TextDeviceUtils
 import analytics.tracking.EventTracker
@@ -110,7 +111,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
                     // before 3004 is posted.
                     fragment.isAdPlaying = false
                     fragment.isPaused = true
-                    fragment.adCountSkipped = true
+                    fragment.adSkipped = true
                     fragment.sendDelayedMessage(3004)
                 } else if (fragment.isMuted) {
                     fragment.isMuted = false
@@ -167,7 +168,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
         }
         if (fragment.smrClipInfo != null) {
             // Screen name example: allVodType 100 opened from the app gives "플레이어/CLIP/앱".
-            EventTracker.instance.logScreen(ScreenModel(String.format("%s/%s/%s", if (fragment.allVodType == 100) "플레이어" else "AllVOD 플레이어", "CLIP", if (fragment.checkBrowserIntent()) "웹" else "앱"), 10000))
+            EventTracker.logScreenName2(ScreenModel(String.format("%s/%s/%s", if (fragment.allVodType == 100) "플레이어" else "AllVOD 플레이어", "CLIP", if (fragment.checkBrowserIntent()) "웹" else "앱"), 10000))
         }
         // Coming back from an ad sets repeat. The preview sprite is fetched only when the ad
         // completed, while the non-ad path always fetches it.
@@ -182,7 +183,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
                     // Without a sprite JSON in the payload, the sprite URL is built from the media
                     // id.
                     if (previewSpriteJson == null) {
-                        previewSpriteJson = ImageUtils.buildSpriteUrl(fragment.smrClipInfo.mediaId)
+                        previewSpriteJson = buildSpriteUrl(fragment.smrClipInfo.mediaId)
                     }
                     NetworkManager.getInstance().getVideoPreviewInfo(fragment.context, previewSpriteJson, fragment)
                 }
@@ -194,20 +195,20 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
             if (fragment.smrClipInfo != null) {
                 var previewSpriteJson = fragment.smrClipInfo.previewSpriteJson
                 if (previewSpriteJson == null) {
-                    previewSpriteJson = ImageUtils.buildSpriteUrl(fragment.smrClipInfo.mediaId)
+                    previewSpriteJson = buildSpriteUrl(fragment.smrClipInfo.mediaId)
                 }
                 NetworkManager.getInstance().getVideoPreviewInfo(fragment.context, previewSpriteJson, fragment)
             }
         }
-        PlayerFragment2.onClipInfoLoaded()
+        fragment.onLoadComplete()
         if (fragment.smrClipInfo != null && fragment.isCaptionEnabled()) {
-            val api = PlayerApi.instance
+            val api = PlayerApi
             val context = fragment.context
             val mediaId = fragment.smrClipInfo.mediaId
             val uuid = fragment.contentTrackingId
             // The dev preference switches the play log to the staging endpoint.
             val logUrl = if (Prefs.getBoolean(context, "sbs_dev_news_clip_log", false)) "https://stg.news.broadcaster.example/apis/ajax/playLogApi.do" else "https://news.broadcaster.example/apis/ajax/playLogApi.do"
-            val userAgent = PrefsHelper.getInstance(context).getString("User-Agent", "")
+            val userAgent = PrefsHelper.getInstance(context).run { PrefsHelper.getString("User-Agent", "") }
             // Hyphens are stripped from the tracking id, so a 36-character UUID is sent as 32
             // characters. A missing endUrl falls back to the news page, whose host is picked by
             // another dev preference.

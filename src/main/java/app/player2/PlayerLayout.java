@@ -217,6 +217,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public static final class AdConfig {
         public boolean continuousPlayNotified;
         public boolean subtitleToastPending;
+        /** Ads are asked for with the next item. */
+        public boolean enabled = true;
+
+        /** Forgets the notices shown for the previous content. */
+        public void reset(boolean all) {
+            continuousPlayNotified = false;
+            if (all) subtitleToastPending = false;
+        }
     }
 
     /**
@@ -251,6 +259,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             }
         }
         PlayerApi.callbackListener = this;
+        PlayerApi.player = this;
         if (!TextUtils.isEmpty(channelId)) {
             PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
         } else if (!TextUtils.isEmpty(contentId)) {
@@ -1528,8 +1537,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     @Override
-    public void setAdList(ArrayList list) {
-        adInfoList2 = list;
+    public void setAdList(List list) {
+        if (list != null && !list.isEmpty() && list.get(0) instanceof com.google.android.exoplayer2.text.Cue) {
+            CharSequence text = ((com.google.android.exoplayer2.text.Cue) list.get(0)).text;
+            playerController.subtitleView.setText(text);
+            playerController.subtitleView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+            return;
+        }
+        adInfoList2 = list == null ? null : new ArrayList<AdInfo>(list);
     }
 
     @Override
@@ -1900,5 +1915,247 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 .appendQueryParameter("limit", String.valueOf(limit));
         if (!TextUtils.isEmpty(sort)) builder.appendQueryParameter("sort", sort);
         return builder.build().toString();
+    }
+
+    /** Redraws the player's views (captions, controls) after they were re-attached. */
+    public void refresh() {
+        refreshView();
+    }
+
+    // ---- PlayerControl: what the controls report and ask ----
+
+    public boolean swipeEnabled = true;
+    public int repeatCount;
+
+    @Override
+    public boolean isLiveStream() {
+        return isLive();
+    }
+
+    @Override
+    public boolean isVrMode() {
+        return playerController.playerView.getVrExoPlayerView() != null
+                && playerController.playerView.getVrExoPlayerView().getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean hasPlayState(int state) {
+        switch (state) {
+            case 1:
+                return !autoPlayEnabled;
+            case 7:
+                return isLive();
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    @Override
+    public void setRepeatCount(int count) {
+        repeatCount = count;
+    }
+
+    @Override
+    public void playNext() {
+        onPlayNext();
+    }
+
+    @Override
+    public void replay() {
+        seekTo(0, 0, false);
+        play();
+    }
+
+    @Override
+    public void finishPlayback() {
+        ended = true;
+        if (playbackController != null) playbackController.finishPlayer();
+    }
+
+    @Override
+    public void onPlaybackComplete() {
+        ended = true;
+        playerController.showEndingPanel(true);
+    }
+
+    @Override
+    public void onPlayerEvent(int event) {
+        sendMessage(event);
+    }
+
+    @Override
+    public void onProcessLoad(int playMode, String videoUrl, String subtitleUrl) {
+        this.playMode = playMode;
+        currentUrl = videoUrl == null ? "" : videoUrl;
+    }
+
+    @Override
+    public void onLoadError(IOException error) {
+        onIoError(error);
+    }
+
+    @Override
+    public void onFatalError() {
+        post(() -> showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), "", 2004, 2005, true));
+    }
+
+    @Override
+    public void onControlsReset() {
+        playerController.resetControls();
+    }
+
+    @Override
+    public void onAdPrepared(int duration, int width, int height) {
+        adPlaying = true;
+        adRemainingSeconds = duration / 1000;
+        playerController.setAdMode(true);
+    }
+
+    @Override
+    public void onAdPlayerError(PlaybackException error) {
+        adError = true;
+        adErrorCount++;
+        onMidrollAdFinished();
+    }
+
+    @Override
+    public void onAdFinished() {
+        adPlaying = false;
+        adCompleted = true;
+        playerController.setAdMode(false);
+    }
+
+    @Override
+    public void onAdCompleted() {
+        adCountPlayed++;
+    }
+
+    // ---- state of the clip answer (ClipInfoTask) ----
+
+    public boolean backgroundPlaying;
+    public boolean isRepeat;
+    /** A seek position asked for before the media was ready; null when none. */
+    public Long seekOffset;
+    /** Identifies this playback in the play logs of the clip. */
+    public String contentTrackingId = java.util.UUID.randomUUID().toString();
+
+    /** Asks for the image banner of the clip (its action URL). */
+    public void loadAdBanner(String url) {
+        if (TextUtils.isEmpty(url)) return;
+        NetworkManager.getInstance().getAdImageBannerinfo(context, url, "", this);
+    }
+
+    public AlertDialog showPopupDialog(Context context, String title, String message, int okCode, int cancelCode) {
+        return showErrorDialog(context, title, message, okCode, cancelCode);
+    }
+
+    // ---- asked by the ad views and the option tasks ----
+
+    public void onXcAdError() {
+        adError = true;
+        adErrorCount++;
+        onMidrollAdFinished();
+    }
+
+    public void onAdxAdError() {
+        onXcAdError();
+    }
+
+    public boolean isTimeMachine() {
+        return timeMachineStatus == TimeMachineStatus.PLAYER_TIME_MACHINE_ON;
+    }
+
+    /** 1: the content is an ad with its own controls (pre/mid-roll); 0: the program. */
+    public boolean isContentType(int type) {
+        return type == 1 ? isAdPlaying() : !isAdPlaying();
+    }
+
+    /** Shows or hides an error mark on one of the player's views (by id). */
+    public void setErrorState(int viewId, boolean visible, Object message) {
+        View view = playerController.container.findViewById(viewId);
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public int getAdvertisementIndex(int index) {
+        return getAdIndex(index);
+    }
+
+    /** Plays an ad media (pre-roll list or VAST) before the program. */
+    public void loadContentWithType(String url, String type) {
+        if (TextUtils.isEmpty(url)) return;
+        setAdMode(true);
+        playerController.playerView.loadVideo(url, null, false);
+    }
+
+    public void loadContent(String url) {
+        loadContentWithType(url, "");
+    }
+
+    @Override
+    public void setProgressDuration(int code) {
+        removeDelayedMessage(code);
+    }
+
+    // ---- item switch of the playlist (PlayerActionObserver) ----
+
+    /** The kind of ad asked for with the next item ("REL": related content). */
+    public String adTag = "";
+
+    public float getPlaybackRate() {
+        return playbackSpeed;
+    }
+
+    public void setPlaybackRate(float rate) {
+        setSpeed(rate);
+    }
+
+    public boolean getBottomBarVisible() {
+        return isBottomBarVisible;
+    }
+
+    public void setBottomBarVisible(boolean visible) {
+        isBottomBarVisible = visible;
+    }
+
+    public boolean isKeepAlive() {
+        return keepAlive;
+    }
+
+    public boolean isAdPlayed() {
+        return adPlayed;
+    }
+
+    public void setAdPlayed(boolean played) {
+        adPlayed = played;
+    }
+
+    public void setAdPlaying(boolean playing) {
+        adPlaying = playing;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void setAdShowing(boolean showing) {
+        adPlaying = showing;
+    }
+
+    /** The control bar position the screen saved (restored once when the screen is recreated). */
+    public int controlBarOffset;
+
+    /** A clip is playing (clip answer or clip list item). */
+    public boolean isClipContent() {
+        return isClip();
+    }
+
+    /** The player was opened for a clip (its clip answer is loaded). */
+    public boolean isClipMode() {
+        return smrClipInfo != null;
     }
 }

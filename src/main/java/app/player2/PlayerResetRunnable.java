@@ -47,7 +47,7 @@ public final class PlayerResetRunnable implements Runnable {
                 PlayerControllerView playerView = playerController.playerView;
                 // Posted to the main thread, so updateBypassAd runs after the rest of this method,
                 // not before it.
-                MainThread.post(() -> playerView.updateBypassAd(true));
+                MainThread.runOnMainThread(() -> playerView.updateBypassAd(true));
                 playerController.playerView.setID3Mute(false);
                 playerController.setAdControlsVisible(false);
 

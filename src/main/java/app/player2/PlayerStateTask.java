@@ -242,7 +242,7 @@ public final class PlayerStateTask implements Runnable {
             case 17:
                 // The new id is saved under the "uuid" preference before message 1002 is sent.
                 playerLayout.advertisingId = DeviceIdUtils.getUuid(playerLayout.getContext(), "");
-                PrefsHelper.getInstance(playerLayout.getContext()).setString("uuid", playerLayout.advertisingId);
+                PrefsHelper.getInstance(playerLayout.getContext()).putString("uuid", playerLayout.advertisingId);
                 playerLayout.sendDelayedMessage(1002);
                 return;
             case 18:

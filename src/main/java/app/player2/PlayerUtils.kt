@@ -2,7 +2,7 @@ package app.player2
 
 import android.view.translation.ViewTranslationCallback
 
-import analytics.tracking.LogUtil
+import logging.Logger
 
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
@@ -55,7 +55,11 @@ object PlayerUtils {
 
     @JvmStatic
     fun getEmptyTranslationCallback(): ViewTranslationCallback {
-        return s0.h_2.a
+        return object : ViewTranslationCallback {
+            override fun onShowTranslation(view: android.view.View): Boolean = false
+            override fun onHideTranslation(view: android.view.View): Boolean = false
+            override fun onClearTranslation(view: android.view.View): Boolean = false
+        }
     }
 
     @JvmStatic
@@ -104,13 +108,13 @@ object PlayerUtils {
     @JvmStatic
     fun logAndCreateBuilder(s: String, os: Array<Any>, s1: String): StringBuilder {
         // The returned builder starts with s1, not the logged text.
-        LogUtil.Companion.debug(s, os)
+        Logger.debug(s, *os)
         return StringBuilder(s1)
     }
 
     @JvmStatic
-    fun createFunctionReference(c: Class<*>?, s: String?, s1: String?, i: Int, c0: kotlin.jvm.internal.c0_2): kotlin.jvm.internal.n_2 {
-        return kotlin.jvm.internal.n_2(c, s, s1, i)
+    fun createFunctionReference(c: Class<*>?, s: String?, s1: String?, i: Int, c0: kotlin.jvm.internal.ReflectionFactory): kotlin.jvm.internal.FunctionReferenceImpl {
+        return kotlin.jvm.internal.FunctionReferenceImpl(i, c, s, s1, 0)
     }
 
     @JvmStatic
@@ -143,13 +147,13 @@ object PlayerUtils {
 
     @JvmStatic
     fun logInfoBuilder(s: String, os: Array<Any>, s1: String): StringBuilder {
-        LogUtil.Companion.info(s, os)
+        Logger.info(s, *os)
         return StringBuilder(s1)
     }
 
     @JvmStatic
     fun logWarnBuilder(s: String, os: Array<Any>, s1: String): StringBuilder {
-        LogUtil.Companion.warn(s, os)
+        Logger.warn(s.format(*os))
         return StringBuilder(s1)
     }
 

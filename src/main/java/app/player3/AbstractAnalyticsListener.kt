@@ -119,32 +119,32 @@ abstract class AbstractAnalyticsListener : AnalyticsCallback {
      * Unlike the empty members, the DRM callbacks call the interface's default body. Whatever
      * AnalyticsCallback does there still runs, and final stops a subclass from replacing it.
      */
-    final override fun onDrmKeysLoaded(eventTime: EventTime?) =
+    final override fun onDrmKeysLoaded(eventTime: EventTime) =
         super.onDrmKeysLoaded(eventTime)
 
-    final override fun onDrmKeysRemoved(eventTime: EventTime?) =
+    final override fun onDrmKeysRemoved(eventTime: EventTime) =
         super.onDrmKeysRemoved(eventTime)
 
-    final override fun onDrmKeysRestored(eventTime: EventTime?) =
+    final override fun onDrmKeysRestored(eventTime: EventTime) =
         super.onDrmKeysRestored(eventTime)
 
-    final override fun onDrmSessionAcquired(eventTime: EventTime?) =
+    final override fun onDrmSessionAcquired(eventTime: EventTime) =
         super.onDrmSessionAcquired(eventTime)
 
-    final override fun onDrmSessionAcquired(eventTime: EventTime?, state: Int) =
+    final override fun onDrmSessionAcquired(eventTime: EventTime, state: Int) =
         super.onDrmSessionAcquired(eventTime, state)
 
-    final override fun onDrmSessionManagerError(eventTime: EventTime?, error: Exception?) =
+    final override fun onDrmSessionManagerError(eventTime: EventTime, error: Exception) =
         super.onDrmSessionManagerError(eventTime, error)
 
-    final override fun onDrmSessionReleased(eventTime: EventTime?) =
+    final override fun onDrmSessionReleased(eventTime: EventTime) =
         super.onDrmSessionReleased(eventTime)
 
     /**
      * Dropped-frame reports use the same delegation, and the nullable arguments are passed on
      * unchanged.
      */
-    final override fun onDroppedVideoFrames(eventTime: EventTime?, droppedFrames: Int, elapsedMs: Long) =
+    final override fun onDroppedVideoFrames(eventTime: EventTime, droppedFrames: Int, elapsedMs: Long) =
         super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs)
 
     /**
@@ -176,7 +176,7 @@ abstract class AbstractAnalyticsListener : AnalyticsCallback {
      * is not forwarded, so the handler gets the same arguments for a canceled load as for one that
      * simply failed.
      */
-    final override fun onLoadError(eventTime: EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?, exception: IOException?, wasCanceled: Boolean) =
+    final override fun onLoadError(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, exception: IOException, wasCanceled: Boolean) =
         AnalyticsCallback.CallbackDefaults.handleLoadError(eventTime, loadEventInfo, mediaLoadData, exception)
 
     final override fun onLoadStarted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) = Unit
@@ -229,7 +229,7 @@ abstract class AbstractAnalyticsListener : AnalyticsCallback {
      * Player release calls the interface default, so what AnalyticsCallback does on release still
      * happens. A subclass cannot skip or replace it.
      */
-    final override fun onPlayerReleased(eventTime: EventTime?) =
+    final override fun onPlayerReleased(eventTime: EventTime) =
         super.onPlayerReleased(eventTime)
 
     final override fun onPlayerStateChanged(eventTime: EventTime, playWhenReady: Boolean, state: Int) = Unit
@@ -297,19 +297,19 @@ abstract class AbstractAnalyticsListener : AnalyticsCallback {
      * default, like the DRM ones. onVideoEnabled below is the one video lifecycle callback kept
      * empty.
      */
-    final override fun onVideoCodecError(eventTime: EventTime?, videoCodecError: Exception?) =
+    final override fun onVideoCodecError(eventTime: EventTime, videoCodecError: Exception) =
         super.onVideoCodecError(eventTime, videoCodecError)
 
-    final override fun onVideoDecoderInitialized(eventTime: EventTime?, decoderName: String?, initializedTimestampMs: Long) =
+    final override fun onVideoDecoderInitialized(eventTime: EventTime, decoderName: String, initializedTimestampMs: Long) =
         super.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs)
 
-    final override fun onVideoDecoderInitialized(eventTime: EventTime?, decoderName: String?, initializedTimestampMs: Long, initializationDurationMs: Long) =
+    final override fun onVideoDecoderInitialized(eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) =
         super.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs, initializationDurationMs)
 
-    final override fun onVideoDecoderReleased(eventTime: EventTime?, decoderName: String?) =
+    final override fun onVideoDecoderReleased(eventTime: EventTime, decoderName: String) =
         super.onVideoDecoderReleased(eventTime, decoderName)
 
-    final override fun onVideoDisabled(eventTime: EventTime?, decoderCounters: DecoderCounters?) =
+    final override fun onVideoDisabled(eventTime: EventTime, decoderCounters: DecoderCounters) =
         super.onVideoDisabled(eventTime, decoderCounters)
 
     final override fun onVideoEnabled(eventTime: EventTime, decoderCounters: DecoderCounters) = Unit
@@ -325,13 +325,13 @@ abstract class AbstractAnalyticsListener : AnalyticsCallback {
      * The running processing offset and the frame count are passed through unchanged to the
      * interface default.
      */
-    final override fun onVideoFrameProcessingOffset(eventTime: EventTime?, totalProcessingOffsetUs: Long, frameCount: Int) =
+    final override fun onVideoFrameProcessingOffset(eventTime: EventTime, totalProcessingOffsetUs: Long, frameCount: Int) =
         super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount)
 
-    final override fun onVideoInputFormatChanged(eventTime: EventTime?, format: Format?) =
+    final override fun onVideoInputFormatChanged(eventTime: EventTime, format: Format) =
         super.onVideoInputFormatChanged(eventTime, format)
 
-    final override fun onVideoInputFormatChanged(eventTime: EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) =
+    final override fun onVideoInputFormatChanged(eventTime: EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) =
         super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation)
 
     final override fun onVideoSizeChanged(eventTime: EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) = Unit

@@ -6,6 +6,8 @@ import android.os.Looper
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.Renderer
 import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.MetadataRenderer
+import app.player.callback.AnalyticsCallback
 
 import java.util.ArrayList
 
@@ -13,7 +15,7 @@ class CustomRenderersFactory(context: Context) : DefaultRenderersFactory(context
     /**
      * This is read only when renderers are built, so set it before building the player.
      */
-    var listener: MetadataRenderer.Listener? = null
+    var listener: AnalyticsCallback? = null
 
     override fun buildMetadataRenderers(
         context: Context,
@@ -23,6 +25,6 @@ class CustomRenderersFactory(context: Context) : DefaultRenderersFactory(context
         out: ArrayList<Renderer>,
     ) {
         // There is no super call, so this is the only metadata renderer added.
-        out.add(MetadataRenderer(output, outputLooper, listener))
+        out.add(MetadataRenderer(MetadataForwarder(output, listener), outputLooper))
     }
 }

@@ -21,10 +21,7 @@ import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
 
 import com.bumptech.glide.Glide
-import com.google.ads.interactivemedia.v3.impl.AdsRequestImpl
-import com.google.ads.interactivemedia.v3.impl.ImaSdkSettingsImpl
-import com.google.ads.interactivemedia.v3.impl.m0_2
-import com.google.ads.interactivemedia.v3.impl.y0_2
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -55,17 +52,17 @@ import app.player.callback.XcViewListener
 
 import app.player3.AbstractAnalyticsListener
 
-import app.player.ui.AdxAdCallback
+import app.player.ui.PlayerEventListener as AdxAdCallback
 import app.player.ui.PlayerActionTask
 import app.player.ui.PlayerController
-import app.player.ui.TouchDownTask
+import app.player.ui.ControlHideTask as TouchDownTask
 import app.player.ui.VisibilityTask
-import app.player.ui.VisibilityUpdateTask
+import app.player.ui.VisibilityTask as VisibilityUpdateTask
 import app.player.ui.VrPlayerView
-import app.player.ui.XcAdCallback
+import app.player.ui.PlayerEventForwarder as XcAdCallback
 
 import app.util.MainThread
-import app.util.AccessibilityUtilsKt
+import app.util.isTouchExplorationEnabled
 import app.util.TextDeviceUtils
 
 import logging.Logger
@@ -215,7 +212,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
         override fun onLoadError(
             windowIndex: Int,
             mediaPeriodId: MediaSource.MediaPeriodId?,
-            loadEventInfo: LoadEventInfo?,
+            loadEventInfo: LoadEventInfo,
             mediaLoadData: MediaLoadData,
             error: IOException,
             wasCanceled: Boolean
@@ -410,7 +407,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
 
             if (videoUri!!.length > 1) {
                 exoPlayerView?.setDataSource(
-                    videoUri
+                    videoUri!!
                 )
             }
         }
@@ -448,9 +445,9 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
             chromeCastButton =
                 v.findViewById(R.id.VIDEO_PLAYER_V_CHROMECAST_PLAYER)
             CastButtonFactory.setUpMediaRouteButton(
-                getContext(), chromeCastButton
+                getContext(), chromeCastButton!!
             )
-            chromeCastBackButton!!.setOnClickListener(androidx.mediarouter.app.b_2(this, 5))
+            chromeCastBackButton!!.setOnClickListener { (videoEventListener as? PlayerController)?.playbackControl?.onBackPressed() }
         }
 
         advertisementView!!.setExoPlayerListener(playbackListener)
@@ -930,7 +927,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                         ImaFactory(4, 0)
                     it.sdkFactory = ImaFactory.instance
 
-                    val sdkSettings = ImaSdkSettingsImpl()
+                    val sdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
                     sdkSettings.setLanguage(
                         TextDeviceUtils.getLocaleLanguage(it.viewContext)
                     )
@@ -944,8 +941,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                         )
                     it.adPlayer = adPlayer
                     adPlayer.adListener = XcAdCallback(it)
-                    val displayContainer = m0_2(it.adContainer)
-                    displayContainer.e = adPlayer
+                    val displayContainer = ImaSdkFactory.createAdDisplayContainer(it.adContainer, adPlayer)
                     it.displayContainer = displayContainer
                     val adsLoader = ImaFactory.createAdsLoader(
                         it.viewContext,
@@ -953,17 +949,13 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                         displayContainer
                     )
                     it.adsLoader = adsLoader
-                    adsLoader.f.add(kr.co.raltalin.videoplayer.player.view.AdViewListener())
+                    adsLoader.addAdsLoadedListener(it.newAdViewListener())
 
-                    val mAdsRequest = AdsRequestImpl()
-                    mAdsRequest.a = videoUrl
-                    mAdsRequest.e = ((it.listener as PlayerControllerView).getXcConnectionTimeOut() * 1000).toFloat()
+                    val mAdsRequest = ImaSdkFactory.getInstance().createAdsRequest()
+                    mAdsRequest.adTagUrl = videoUrl
+                    mAdsRequest.setVastLoadTimeout(((it.listener as PlayerControllerView).getXcConnectionTimeOut() * 1000).toFloat())
                     val loader = it.adsLoader
-                    val requestManager: com.google.ads.interactivemedia.v3.impl.u0_2 =
-                        com.google.ads.interactivemedia.v3.impl.u0_2(
-                            loader, mAdsRequest
-                        )
-                    loader.b.q(requestManager, loader.o)
+                    loader.requestAds(mAdsRequest)
                     it.isAdStarted = false
 
                     (it.listener as PlayerControllerView)
@@ -1038,7 +1030,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                     // built.
                     val adsManager = it.adsManager
                     if (adsManager != null) {
-                        (adsManager as y0_2).g()
+                        adsManager.destroy()
                         it.adsManager = null
                     }
 
@@ -1046,7 +1038,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                         ImaFactory(4, 0)
                     it.sdkFactory = ImaFactory.instance
 
-                    val sdkSettings = ImaSdkSettingsImpl()
+                    val sdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
                     sdkSettings.setLanguage(
                         TextDeviceUtils.getLocaleLanguage(
                             it.viewContext
@@ -1062,10 +1054,9 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                     it.adPlayer = adPlayer
                     adPlayer.adListener = AdxAdCallback(it)
                     val displayContainer =
-                        m0_2(
-                            it.adContainer
+                        ImaSdkFactory.createAdDisplayContainer(
+                            it.adContainer, adPlayer
                         )
-                    displayContainer.e = adPlayer
                     it.displayContainer = displayContainer
                     val adsLoader =
                         ImaFactory.createAdsLoader(
@@ -1074,17 +1065,13 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                             displayContainer
                         )
                     it.adsLoader = adsLoader
-                    adsLoader.f.add(kr.co.raltalin.videoplayer.player.view.AdViewListener())
+                    adsLoader.addAdsLoadedListener(it.newAdViewListener())
 
-                    val mAdsRequest = AdsRequestImpl()
-                    mAdsRequest.a = videoUrl
-                    mAdsRequest.e = ((it.listener as PlayerControllerView).getADXConnectionTimeOut() * 1000).toFloat()
+                    val mAdsRequest = ImaSdkFactory.getInstance().createAdsRequest()
+                    mAdsRequest.adTagUrl = videoUrl
+                    mAdsRequest.setVastLoadTimeout(((it.listener as PlayerControllerView).getADXConnectionTimeOut() * 1000).toFloat())
                     val loader = it.adsLoader
-                    val requestManager: com.google.ads.interactivemedia.v3.impl.u0_2 =
-                        com.google.ads.interactivemedia.v3.impl.u0_2(
-                            loader, mAdsRequest
-                        )
-                    loader.b.q(requestManager, loader.o)
+                    loader.requestAds(mAdsRequest)
 
                     (it.listener as PlayerControllerView)
                         .sendConnectionCommand(3020)
@@ -1109,7 +1096,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                     )
                     // Focus is not moved while touch exploration is on, leaving the accessibility
                     // focus where the user put it.
-                    if (!AccessibilityUtilsKt.isTouchExplorationEnabled(getContext())) {
+                    if (!isTouchExplorationEnabled(getContext())) {
                         podCastView!!.requestFocus()
                     }
                 }
@@ -1450,7 +1437,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
             }
             advertisementView?.apply {
                 if (visibility != View.VISIBLE) visibility = View.VISIBLE
-                play("android.resource://kr.co.raltalin.videoplayer/2131886090")
+                play("android.resource://kr.co.raltalin.videoplayer/" + R.raw.mid5)
                 requestLayout()
             }
         } else {

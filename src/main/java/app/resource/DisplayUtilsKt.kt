@@ -10,7 +10,6 @@ import java.util.Locale
 
 import kotlin.math.min
 
-import kotlinx.coroutines.future.a_2
 
 /**
  * A first locale in Korean gives "ko", or "01" or "k". Any other language gives "en", or "02" or
@@ -22,7 +21,7 @@ fun Resources?.languageCode(isDigits: Boolean = false, isK: Boolean = false) : S
         configuration?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if(locales.size() > 0) {
-                    if (a_2.h(locales).language == Locale.KOREA.language) {
+                    if (locales.get(0).language == Locale.KOREA.language) {
                         if(isDigits) {
                             "01"
                         } else if(isK) {

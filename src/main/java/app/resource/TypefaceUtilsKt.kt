@@ -2,7 +2,7 @@ package app.resource
 
 import android.widget.TextView
 
-import s1.ChromecastTheme
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * A null view or font id leaves the typeface untouched.
@@ -10,7 +10,7 @@ import s1.ChromecastTheme
 inline fun applyTypeface(view: TextView?, fontId: Int?) {
     view?.run {
         fontId?.let {
-            typeface = ChromecastTheme.getFont(it, context)
+            typeface = ResourcesCompat.getFont(context, it)
         }
     }
 }

@@ -16,7 +16,6 @@ import java.util.StringTokenizer
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-import sa.StringUtils3
 
 import logging.Logger2
 
@@ -28,7 +27,7 @@ inline fun mergeQuery(url: String?, params: String?): String? {
             val base = "${parsed.scheme}://${parsed.host}${parsed.path}"
             var fragment: String? = ""
             // The fragment is read only when the raw url contains '#'.
-            if (StringUtils3.contains(url256, "#", false)) {
+            if (url256.contains("#", false)) {
                 fragment = parsed.fragment
             }
             var query = parsed.query ?: ""
@@ -43,7 +42,7 @@ inline fun mergeQuery(url: String?, params: String?): String? {
                 }
                 while (orig.hasMoreTokens()) {
                     val next = orig.nextToken()
-                    val token = StringUtils3.split(next, arrayOf("="), 0, 6)
+                    val token = next.split("=")
                     val key = token[0]
                     val value = token.getOrNull(1)
                     // A token without '=' gets an empty value. A key already present keeps its

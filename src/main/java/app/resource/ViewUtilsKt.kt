@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-import i4.VibrationPatternKt
+import android.os.VibrationEffect
 
 inline fun RelativeLayout.density(): Float = resources.displayMetrics.density
 
@@ -33,14 +33,14 @@ fun vibrate2(context: Context) {
             context.applicationContext.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
         vibratorManager.vibrate(
             CombinedVibration.createParallel(
-                VibrationPatternKt.createVibrationEffect()
+                VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
             )
         )
     } else {
         val vibrator = context.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(
-                VibrationPatternKt.createVibrationEffect()
+                VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
             )
         } else {
             vibrator.vibrate(50L)

@@ -1,9 +1,10 @@
 package app.subtitle
 
+import io.socket.emitter.Emitter
 import logging.Logger2
 import org.json.JSONObject
 
-class SubtitleCallback(val owner: SubtitleManager) : l9.a_2.a_3 {
+class SubtitleCallback(val owner: SubtitleManager) : Emitter.Listener {
     override fun call(vararg args: Any?) {
         Logger2.debug("++ subtitle args: ${args[0]}")
         val data = args[0] as JSONObject

@@ -6,6 +6,9 @@ import android.os.Message
 import logging.Logger2
 import app.player.callback.PlayerControl
 import com.google.android.exoplayer2.text.Cue
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import kr.co.raltalin.videoplayer.player.data.JsonParser
 import org.json.JSONObject
 import java.net.URISyntaxException
@@ -13,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 class SubtitleManager {
 
-    var socket: k9.o_2? = null
+    var socket: Socket? = null
 
     var currentDelay: Float = 0f
 
@@ -63,16 +66,16 @@ class SubtitleManager {
     fun restartDelay() {
         synchronized(pendingMessages) {
             // Scheduled displays are cancelled but queued messages stay. Only one display is
-            // rescheduled, and only when socket's b is true.
+            // rescheduled, and only while the socket is connected.
             uiHandler.removeMessages(1001)
             currentDelay = baseDelay
-            if (socket?.b == true) {
+            if (socket?.connected() == true) {
                 uiHandler.sendEmptyMessageDelayed(1001, ((5 + currentDelay) * 1000).toLong())
             }
         }
     }
 
-    val connectListener = object : l9.a_2.a_3 {
+    val connectListener = object : Emitter.Listener {
         override fun call(vararg args: Any?) {
         }
     }
@@ -84,22 +87,20 @@ class SubtitleManager {
         disconnect()
         try {
             // On URISyntaxException the socket stays null and nothing is registered.
-            socket = k9.b_2.a()
+            socket = IO.socket(SUBTITLE_SOCKET_URL)
         } catch (ex: URISyntaxException) {
             Logger2.error(ex)
         }
         socket?.run {
-            @Suppress("UNCHECKED_CAST")
-            val connectListeners = a_5["connect"] as ConcurrentLinkedQueue<l9.a_2.a_3>?
+            val connectListeners = listeners("connect")
             if (connectListeners == null || connectListeners.isEmpty()) {
-                c("connect", connectListener)
+                on("connect", connectListener)
             }
-            @Suppress("UNCHECKED_CAST")
-            val updateListeners = a_5["update"] as ConcurrentLinkedQueue<l9.a_2.a_3>?
+            val updateListeners = listeners("update")
             if (updateListeners == null || updateListeners.isEmpty()) {
-                c("update", updateListener)
+                on("update", updateListener)
             }
-            s9.a_2.a(k9.q_2(this))
+            connect()
         }
     }
 
@@ -107,10 +108,15 @@ class SubtitleManager {
         // Pending displays are cancelled, but the queue keeps its contents.
         uiHandler.removeMessages(1001)
         socket?.run {
-            s9.a_2.a(k9.u_2(this))
-            b("connect", connectListener)
-            b("update", updateListener)
+            disconnect()
+            off("connect", connectListener)
+            off("update", updateListener)
         }
         socket = null
+    }
+
+    companion object {
+        /** The live subtitle server (socket.io, event "update" with one subtitle JSON each). */
+        const val SUBTITLE_SOCKET_URL = "https://subtitle.broadcaster.example"
     }
 }

@@ -18,14 +18,14 @@ class TabsViewModel : ViewModel() {
     val mutableSubTabs = MutableLiveData<ArrayList<SubTabsItem>?>()
     val subTabs: LiveData<ArrayList<SubTabsItem>?> = mutableSubTabs
 
-    val mutableListItems = MutableLiveData<List<ListItem>?>()
-    val listItems: LiveData<List<ListItem>?> = mutableListItems
+    val mutableListItems = MutableLiveData<List<ListItem?>?>()
+    val listItems: LiveData<List<ListItem?>?> = mutableListItems
 
     val mutableMetaSubTabs = MutableLiveData<ArrayList<SubTabsItem>?>()
     val metaSubTabs: LiveData<ArrayList<SubTabsItem>?> = mutableMetaSubTabs
 
-    val mutableVodItems = MutableLiveData<List<ListItem>?>()
-    val vodItems: LiveData<List<ListItem>?> = mutableVodItems
+    val mutableVodItems = MutableLiveData<List<ListItem?>?>()
+    val vodItems: LiveData<List<ListItem?>?> = mutableVodItems
 
     val mutableClipSubTabs = MutableLiveData<ArrayList<SubTabsItem>?>()
     val clipSubTabs: LiveData<ArrayList<SubTabsItem>?> = mutableClipSubTabs

@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import android.webkit.WebSettings
 import logging.Logger2
-import app.util.MediaUtils
+import app.util.isFeatureSupported
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
@@ -81,7 +81,7 @@ object DarkModeUtils {
         try {
             // 🔍 SDK 버전 체크 or 지원 여부 판단
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (MediaUtils.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                if (isFeatureSupported("ALGORITHMIC_DARKENING")) {
                     // Darkening is requested only when mode isn't DARK and the device is light.
                     // For example, LIGHT on a dark device gives false. A null view counts as
                     // light, which gives true.
@@ -106,7 +106,7 @@ object DarkModeUtils {
                     Logger2.log("[DARKMODE] => Android 15 이상 버전. 웹 다크모드 지원 안함.")
                 }
             } else {
-                if (MediaUtils.isFeatureSupported("FORCE_DARK")) {
+                if (isFeatureSupported("FORCE_DARK")) {
                     // FOLLOW_SYSTEM and UNKNOWN both map to FORCE_DARK_AUTO.
                     val forceDarkMode = when (mode) {
                         ThemeMode.DARK -> WebSettings.FORCE_DARK_ON

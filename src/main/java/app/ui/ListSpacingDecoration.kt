@@ -4,12 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ListSpacingDecoration(private val startSpacing: Int, private val endSpacing: Int) : RecyclerView.i_2() {
-    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.u_2) {
-        val position = RecyclerView.M(view)?.absoluteAdapterPosition ?: -1
+class ListSpacingDecoration(private val startSpacing: Int, private val endSpacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
         // With one item, position 0 is also the last, so it gets both spacings. With itemCount 0,
         // a missing holder's -1 equals itemCount-1 and receives endSpacing.
-        val itemCount = state.b()
+        val itemCount = state.itemCount
 
         // 기본 간격 0 설정
         outRect.set(0, 0, 0, 0)

@@ -3,8 +3,7 @@ package app.ui
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.view.View
-import androidx.fragment.app.j_2
-import app.function.NullaryFunction
+import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 
 class OrientationLocker {
@@ -12,23 +11,23 @@ class OrientationLocker {
      * lockOrientation sets state. The next post consumes it and always resets it to NONE, so each
      * lock triggers at most one action or callback.
      */
-    private var state: NewShortformPagerAdapter = NewShortformPagerAdapter.NONE
-    private var pendingRunnable: Runnable? = null
-    private var pendingView: WeakReference<View>? = null
+    var state: PipMode = PipMode.NONE
+    var pendingRunnable: Runnable? = null
+    var pendingView: WeakReference<View>? = null
 
     /**
-     * PENDING runs action after delay ms. LOCKED posts callback immediately. NONE does nothing. A
+     * ENTER_PIP runs action after delay ms. LOCKED posts callback immediately. NONE does nothing. A
      * null view still resets state but drops the work.
      */
-    fun post(
+    fun bind(
         view: View?,
-        action: NullaryFunction<Unit>,
-        callback: NullaryFunction<Unit>? = null,
+        action: () -> Unit,
+        callback: (() -> Unit)? = null,
         delay: Long = 250
     ) {
         when (state) {
-            NewShortformPagerAdapter.PENDING -> {
-                state = NewShortformPagerAdapter.NONE
+            PipMode.ENTER_PIP -> {
+                state = PipMode.NONE
                 val runnable = Runnable {
                     action.invoke()
                 }
@@ -36,8 +35,8 @@ class OrientationLocker {
                 pendingView = view?.let { WeakReference(it) }
                 view?.postDelayed(runnable, delay)
             }
-            NewShortformPagerAdapter.LOCKED -> {
-                state = NewShortformPagerAdapter.NONE
+            PipMode.LOCKED -> {
+                state = PipMode.NONE
                 view?.post { callback?.invoke() }
             }
             else -> {}
@@ -45,10 +44,10 @@ class OrientationLocker {
     }
 
     fun lockOrientation(
-        fragment: j_2,
-        newState: NewShortformPagerAdapter,
-        onAlreadyPortrait: NullaryFunction<Unit>,
-        onBeforeLock: NullaryFunction<Unit>?
+        fragment: Fragment,
+        newState: PipMode,
+        onAlreadyPortrait: () -> Unit,
+        onBeforeLock: (() -> Unit)?
     ) {
         // When the fragment is detached, no callback runs and state is left unchanged.
         if (!fragment.isAdded) {

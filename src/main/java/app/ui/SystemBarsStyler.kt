@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-import androidx.core.view.b1_2
-import androidx.core.view.z_2
-import app.compat.WindowCompatQ
+import androidx.core.view.WindowInsetsControllerCompat
 import kr.co.raltalin.videoplayer.R
 
 class SystemBarsStyler {
@@ -34,20 +32,10 @@ class SystemBarsStyler {
             // colors no longer apply.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 window1.setBackgroundColor(backgroundColor)
-                val keyboardController = z_2(window1)
                 // API 레벨에 맞는 인셋 컨트롤러 선택
-                val insetsController: b1_2.e_2 =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        b1_2.d_2(window.insetsController, keyboardController).also { it.c = window }
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        b1_2.c_2(window, keyboardController)
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        b1_2.b_2(window, keyboardController)
-                    } else {
-                        b1_2.a_2(window, keyboardController)
-                    }
-                insetsController.d(false)
-                insetsController.c(false)
+                val insetsController = WindowInsetsControllerCompat(window, window1)
+                insetsController.isAppearanceLightStatusBars = false
+                insetsController.isAppearanceLightNavigationBars = false
             } else {
                 window.statusBarColor = backgroundColor
                 window.navigationBarColor = backgroundColor
@@ -56,7 +44,7 @@ class SystemBarsStyler {
                 window1.systemUiVisibility = 0
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WindowCompatQ.configure(window)
+                window.isNavigationBarContrastEnforced = false
             }
             // Set after the color, so a supplied drawable replaces the decor background color set
             // above.
@@ -67,20 +55,10 @@ class SystemBarsStyler {
             val backgroundColor = color ?: mainActivity.resources.getColor(R.color.white)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 window1.setBackgroundColor(backgroundColor)
-                val keyboardController = z_2(window1)
                 // API 레벨에 맞는 인셋 컨트롤러 선택
-                val insetsController: b1_2.e_2 =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        b1_2.d_2(window.insetsController, keyboardController).also { it.c = window }
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        b1_2.c_2(window, keyboardController)
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        b1_2.b_2(window, keyboardController)
-                    } else {
-                        b1_2.a_2(window, keyboardController)
-                    }
-                insetsController.d(true)
-                insetsController.c(true)
+                val insetsController = WindowInsetsControllerCompat(window, window1)
+                insetsController.isAppearanceLightStatusBars = true
+                insetsController.isAppearanceLightNavigationBars = true
             } else {
                 window.statusBarColor = backgroundColor
                 window.navigationBarColor = backgroundColor
@@ -100,7 +78,7 @@ class SystemBarsStyler {
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WindowCompatQ.configure(window)
+                window.isNavigationBarContrastEnforced = false
             }
             backgroundResource?.let {
                 window1.background = it

@@ -19,10 +19,8 @@ import kr.co.raltalin.eventanalytics.model.ViewQuality
 import kr.co.raltalin.eventanalytics.model.ViewScreenMode
 import kr.co.raltalin.eventanalytics.model.VodType
 import analytics.tracking.EventLog
-import analytics.tracking.EventSender
+import analytics.tracking.EventLogSender
 import analytics.tracking.EventTracker
-import analytics.tracking.InterstitialCallback
-import analytics.tracking.MenuSelectionCallback
 import logging.Logger2
 
 /**
@@ -51,30 +49,30 @@ object AnalyticsLogger {
       Logger2.error("-- [EA-LOG-APP] Content ID is wrong: $contentId")
       return
     }
-    EventLog.debug(">> logContentViewCompletion()")
+    EventLog.d(">> logContentViewCompletion()")
     EventLog.param("contentId: $contentId")
     if (contentId.isEmpty()) {
       EventLog.warn("empty content id")
-    } else if (EventTracker.isCurrentContent(contentId)) {
+    } else if (EventTracker.isValidContentId(contentId)) {
       val model = EventTracker.createEvent(EventName.CONTENTVIEWCOMPLETE)
       // If createEvent returns null, nothing is sent and the tracker's current-content fields are
       // left as they were.
       if (model != null) {
-        model.setCtid(EventTracker.ctid)
-        model.setCid(contentId)
-        model.setPlayerType(EventTracker.playerType, EventTracker.playerTypeDetail)
+        model.ctid = EventTracker.contentTrackingId
+        model.cid = contentId
+        model.setPlayerType(EventTracker.playerType, EventTracker.playOn)
         // 현재 콘텐츠의 메타데이터일 때만 함께 보낸다
-        if (EventTracker.contentMetadata?.id == contentId) {
-          model.setProgramMetadata(EventTracker.programMetadata)
-          model.setContentMetadata(EventTracker.contentMetadata)
+        if (EventTracker.content?.id == contentId) {
+          model.programMetadata = EventTracker.program
+          model.contentMetadata = EventTracker.content
         }
-        EventSender.send(model, null)
+        EventLogSender.sendEvent(model, null)
         // Clearing runs after the send, so the event above is built from the values before this
         // reset.
-        EventTracker.viewContentId = ""
-        EventTracker.ctid = ""
-        EventTracker.contentMetadata = null
-        EventTracker.contentPosition = 0
+        EventTracker.contentId = ""
+        EventTracker.contentTrackingId = ""
+        EventTracker.content = null
+        EventTracker.contentSeq = 0
         EventTracker.playerType = PlayerType.COMMON
       }
     }
@@ -86,6 +84,15 @@ object AnalyticsLogger {
   object EventHelper {
 
     /**
+     * The main screen starts a new screen history: the screens seen before it and their order are
+     * dropped.
+     */
+    fun reset() {
+      EventTracker.screenStack.clear()
+      EventTracker.screenOrder = 0
+    }
+
+    /**
      * gnb 클릭 이벤트.
      */
     fun logMenuSelection2(label: String) {
@@ -94,7 +101,7 @@ object AnalyticsLogger {
       val menuType = MenuType.GNB
       // The menu type is always GNB and the third argument is always empty.
       val menu = MenuModel(menuType, label, "")
-      EventLog.debug(">> logMenuSelection()")
+      EventLog.d(">> logMenuSelection()")
       menu.print()
       EventLog.param("screenEngagement: true")
       // An invalid menu is still printed to the log but produces no event.
@@ -102,10 +109,12 @@ object AnalyticsLogger {
         val name = EventName.SELECTMENU
         val model = EventTracker.createEvent(name)
         if (model != null) {
-          EventTracker.applyCommon(model, false)
-          model.setMenu(menu)
-          model.setScr(EventTracker.currentScreen())
-          EventSender.send(model, MenuSelectionCallback(true, EventTracker, name))
+          with(EventTracker) { model.applyScreenInfo(false) }
+          model.mty = menu.type.value
+          model.mt = menu.title
+          model.mst = menu.subtitle
+          model.scr = EventTracker.currentScreenName()
+          EventLogSender.sendEvent(model) { if (it) name.value }
         }
       }
     }
@@ -114,15 +123,15 @@ object AnalyticsLogger {
      * 전면광고 시청 이벤트
      */
     fun logInterstitial(status: InterstitialStatus) {
-      EventLog.debug(">> logPurchase()")
+      EventLog.d(">> logPurchase()")
       EventLog.param("status: $status")
       val name = EventName.INTERSTITIAL
       val model = EventTracker.createEvent(name)
       if (model != null) {
-        EventTracker.applyCommon(model, true)
+        with(EventTracker) { model.applyScreenInfo(true) }
         // Only the status value is added to the event beyond the common fields.
-        model.setIads(status.value)
-        EventSender.send(model, InterstitialCallback(true, EventTracker, name))
+        model.iads = status.value
+        EventLogSender.sendEvent(model) { if (it) name.value }
       }
     }
 
@@ -132,7 +141,7 @@ object AnalyticsLogger {
     fun setUserProperty() {
       // When logged in but the cookie is null, every value is null and the overload below resets
       // the user properties, as for a logout.
-      if (AuthManager.isLogin()) {
+      if (AuthManager.isLoggedIn()) {
         val cookie = AuthManager.getCookie()
         val joinPlatform = cookie?.joinPlatform
         val userNo = cookie?.sbsUno
@@ -188,7 +197,7 @@ object AnalyticsLogger {
       if (model != null && model.lPlatform == UserPlatform.UNKNOWN) {
         return
       }
-      EventLog.debug(">> setUserProperty()")
+      EventLog.d(">> setUserProperty()")
       if (model != null) {
         model.print()
         // A model that fails validation is dropped the same way, leaving loginUser unchanged.
@@ -198,22 +207,22 @@ object AnalyticsLogger {
         EventTracker.loginUser = model
         // A pending click user with a screen name becomes a completion event once the login is
         // known. The LOGIN type sends LOGINCOMPLETION, and any other type sends SIGNUPCOMPLETION.
-        val clickUser = EventTracker.preferences?.getClickUser()
+        val clickUser = EventTracker.clickUserTracker?.loadClickUserModel()
         if (clickUser != null && !clickUser.screenName.isNullOrEmpty()) {
           val event = EventTracker.createEvent(
             if (clickUser.clickType == ClickType.LOGIN) EventName.LOGINCOMPLETION else EventName.SIGNUPCOMPLETION
           )
           if (event != null) {
-            event.setScr(clickUser.screenName)
+            event.scr = clickUser.screenName
             event.setParameter(clickUser.parameter)
-            EventSender.send(event, null)
+            EventLogSender.sendEvent(event, null)
             // Cleared only after a send, so if createEvent returns null the pending click user is
             // kept for the next call.
-            EventTracker.preferences?.setClickUser(null)
+            EventTracker.clickUserTracker?.saveClickUserModel(null)
           }
         }
       } else {
-        EventLog.debug("++ reset user property")
+        EventLog.d("++ reset user property")
         val platform = UserPlatform.UNKNOWN
         // On reset, loginUser is replaced with an UNKNOWN platform and an empty user number
         // instead of null, so the lines below can always read it.
@@ -229,12 +238,12 @@ object AnalyticsLogger {
       // The preferences are written only when the stored user number is non-null and preferences
       // exist; each value goes under its own fixed key.
       if (savedUserNo != null) {
-        val preferences = EventTracker.preferences
+        val preferences = EventTracker.clickUserTracker
         if (preferences != null) {
-          preferences.put(savedUserNo, "ea-user-no-key", -1L)
-          preferences.put(EventTracker.loginUser.lPlatform.value, "ea-user-plt-key", -1L)
-          preferences.put(EventTracker.loginUser.age, "ea-user-age-key", -1L)
-          preferences.put(EventTracker.loginUser.gender.value, "ea-user-gender-key", -1L)
+          preferences.putWithExpiration(savedUserNo, "ea-user-no-key", -1L)
+          preferences.putWithExpiration(EventTracker.loginUser.lPlatform.value, "ea-user-plt-key", -1L)
+          preferences.putWithExpiration(EventTracker.loginUser.age, "ea-user-age-key", -1L)
+          preferences.putWithExpiration(EventTracker.loginUser.gender.value, "ea-user-gender-key", -1L)
         }
       }
     }

@@ -3,7 +3,6 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.intent.PlayerHelpers;
 import logging.Logger2;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -98,7 +97,7 @@ public final class DeviceIdUtils {
                     .append(format.format(cal.get(Calendar.SECOND))); //
             // 솔트가 없으면 고정 문자열만 해시한다
             uuid = MediaUtils.md5(TextUtils.isEmpty(salt) ? "DEMO_MEMBERS"
-                    : PlayerHelpers.newStringBuilderPair(salt, sb.toString()).append(getLocalIpAddress()).toString());
+                    : new StringBuilder().append(salt).append(sb.toString()).append(getLocalIpAddress()).toString());
         }
 
         Logger2.a("# getUUID() returns" + uuid);
@@ -146,9 +145,9 @@ public final class DeviceIdUtils {
             // every second and with the local IP, so repeated fallback calls rarely return the
             // same ID.
             advertisingId =
-                    MediaUtils.md5(PlayerHelpers
-                            .newStringBuilderPair(TextUtils.isEmpty(salt) ? "DEMO_MEMBERS" : salt,
-                                    sb.toString()).append(getLocalIpAddress()).toString());
+                    MediaUtils.md5(new StringBuilder()
+                            .append(TextUtils.isEmpty(salt) ? "DEMO_MEMBERS" : salt)
+                            .append(sb.toString()).append(getLocalIpAddress()).toString());
         }
 
         Logger2.a("# getUUID() returns" + advertisingId);

@@ -9,7 +9,7 @@ object FirebaseEventSender {
     /**
      * value 를 "screen_view" 파라미터로 담아 Firebase 이벤트를 전송한다.
      */
-    fun logScreenEvent(context: Context?, eventName: String?, value: String) {
+    fun logScreenEvent(context: Context?, eventName: String, value: String) {
         val bundle = Bundle()
         bundle.putString("screen_view", value)
         try {

@@ -19,6 +19,6 @@ interface GestureListener {
     fun onDoubleTapSeek(touchMode:Int)
     fun onLongPressEnd()
 
-    fun onScroll(touchMode:Int, e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float)
+    fun onScroll(touchMode:Int, e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float)
     fun onPinchStart(pinchMode: Int, scaleGestureDetector: ScaleGestureDetector)
 }

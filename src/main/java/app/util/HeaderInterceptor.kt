@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import app.auth.AuthManager
 import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -15,7 +16,7 @@ class HeaderInterceptor(val appContext: Context) : Interceptor {
         val helper = RetrofitHelper()
         requestBuilder.addHeader("user-agent", helper.getUserAgent(appContext))
         // The header is always added, with an empty value when there is no token.
-        requestBuilder.addHeader("jwt-token", helper.getJwtToken() ?: "")
+        requestBuilder.addHeader("jwt-token", AuthManager.getAccessToken() ?: "")
         try {
             response = chain.proceed(requestBuilder.build())
         } catch (e: Exception) {

@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtils")
+
 package app.util
 
 import android.content.Context

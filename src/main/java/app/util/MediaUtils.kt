@@ -1,7 +1,7 @@
+@file:JvmName("MediaUtils")
+
 package app.util
 
-import a9.NullPool
-import a9.Pool
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -12,10 +12,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
-import e4.Feature
-import e4.FeatureRegistry
-import e4.FeatureRegistryHolder
-import e4.FixedPool
+import androidx.webkit.internal.ApiFeature
+import androidx.webkit.internal.ConditionallySupportedFeature as Feature
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -35,16 +33,8 @@ fun checkElementsNotNull(array: Array<out Any?>, length: Int) {
     }
 }
 
-/**
- * A new NullPool is returned only while NullPool.instance is unset; otherwise the pool is a
- * FixedPool of size 4.
- */
-fun createPool(): Pool {
-    if (NullPool.instance == null) {
-        return NullPool()
-    }
-    return FixedPool(4)
-}
+// A library's object-pool factory that R8 outlined here (a NullPool singleton or a FixedPool of
+// 4) is the library's own code, run from its own copy.
 
 fun dpToPx(context: Context, dp: Float): Int {
     // The pixel value is truncated, not rounded; 10 dp at density 2.625 gives 26.25, returned as
@@ -153,12 +143,12 @@ fun isExtendedASCII(c: Char): Boolean {
 
 fun isFeatureSupported(feature: String): Boolean {
     // reading a field of the holder runs its static initializer
-    val initialFeature = FeatureRegistryHolder.initialFeature
+    val initialFeature = ApiFeature.values()
     // Matches go into a HashSet, so features equal by equals() are checked once.
-    val features: Collection<Feature> = Collections.unmodifiableSet(FeatureRegistry.registeredFeatures)
+    val features: Collection<Feature> = Collections.unmodifiableSet(ApiFeature.values())
     val matching = HashSet<Feature>()
     for (candidate in features) {
-        if (candidate.featureName() == feature) {
+        if (candidate.publicFeatureName == feature) {
             matching.add(candidate)
         }
     }

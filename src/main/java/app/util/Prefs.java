@@ -32,7 +32,7 @@ public final class Prefs {
     public static synchronized int getInt(Context context, int defaultValue, String key) {
         PrefsHelper.getInstance(context);
         try {
-            defaultValue = PrefsHelper.preferences.getInt(key, defaultValue);
+            defaultValue = PrefsHelper.mPref.getInt(key, defaultValue);
         } catch (Exception e) {
             // Falls back to the default value.
         }
@@ -106,7 +106,7 @@ public final class Prefs {
     public static void putInt(Context context, int value, String key) {
         PrefsHelper.getInstance(context);
         try {
-            SharedPreferences.Editor editor = PrefsHelper.preferences.edit();
+            SharedPreferences.Editor editor = PrefsHelper.mPref.edit();
             editor.putInt(key, value);
             editor.commit();
         } catch (Exception e) {
@@ -231,6 +231,20 @@ public final class Prefs {
                 putBoolean(context, "KEY_PUSH_SERVICE", enabled);
             } catch (Exception e) {
                 Logger2.logException(e);
+            }
+        }
+    }
+
+    /**
+     * Forgets the date of the newest notification seen, so every notification counts as new again.
+     */
+    public static synchronized void clearRecentAlarmDate(Context context) {
+        synchronized (Prefs.class) {
+            try {
+                PrefsHelper.getInstance(context);
+                PrefsHelper.mPref.edit().remove("KEY_RECENT_ALARM_DATE").apply();
+            } catch (Throwable th) {
+                Logger2.logThrowable(th);
             }
         }
     }
@@ -428,5 +442,14 @@ public final class Prefs {
             mode = getInt(context, 1, "KEY_DARK_MODE");
         }
         return mode;
+    }
+
+    /** Whether the always-on-top player service is showing (set by the service itself). */
+    public static boolean isAotRunning(Context context) {
+        return getBoolean(context, "aot_running", false);
+    }
+
+    public static void setAotRunning(Context context, boolean running) {
+        putBoolean(context, "aot_running", running);
     }
 }

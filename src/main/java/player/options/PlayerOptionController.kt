@@ -52,6 +52,8 @@ class PlayerOptionController {
     fun isPanelOpen(): Boolean = isPanelVisible()
     fun hidePanel(optionId: Int, animate: Boolean, preserveTitle: Boolean) = showOption(optionId, animate, preserveTitle)
     fun close(optionId: Int, animate: Boolean, preserveTitle: Boolean) = showOption(optionId, animate, preserveTitle)
+    /** A row of the option lists was picked (by its view id). */
+    fun applySetting(id: Int) = onOptionClicked(id)
 
     /**
      * false when panelView is null.
@@ -92,7 +94,7 @@ class PlayerOptionController {
      * ConstraintLayout.
      */
     fun setDefaultMargins(cl: ConstraintLayout) {
-        cl.isTablet()
+        cl.isTablet
         val margin = TypedValue.applyDimension(
            TypedValue.COMPLEX_UNIT_DIP,
             30f,
@@ -148,10 +150,10 @@ class PlayerOptionController {
                 // All four quality rows start hidden. addBitrateOption reveals only the rows whose
                 // names match a label, so rows left over from earlier content do not remain.
                 videoBinding?.run {
-                    VIDEOPLAYERCLSD.visibility = View.GONE
-                    VIDEOPLAYERCLHD.visibility = View.GONE
-                    VIDEOPLAYERCLFHD.visibility = View.GONE
-                    VIDEOPLAYERCLUHD.visibility = View.GONE
+                    panelFourth.visibility = View.GONE
+                    panelSecond.visibility = View.GONE
+                    panelFirst.visibility = View.GONE
+                    panelFifth.visibility = View.GONE
                 }
 
                 val model = playerModel
@@ -236,8 +238,8 @@ class PlayerOptionController {
 
                 playerModel?.let { model ->
                     binding?.qualityBinding?.let {
-                        val originalText = it.VIDEOPLAYERTVORIGINAL
-                        val fillText = it.VIDEOPLAYERTVFILL
+                        val originalText = it.videoplayerTvText2
+                        val fillText = it.videoplayerTvText1
                         val views = arrayOf<TextView>(originalText, fillText)
                         val targets = arrayListOf(*views)
                         val isAdEnabled = model.isAdPlayable(8)
@@ -257,12 +259,12 @@ class PlayerOptionController {
                     root.timelineBinding.root.visibility = View.VISIBLE
                     playerModel?.let { model ->
                         binding?.timelineBinding?.let {
-                            val offText = it.VIDEOPLAYERTVSUBTITLEVODOFF
-                            val fiftyText = it.VIDEOPLAYERTVSUBTITLEVOD50
-                            val eightyText = it.VIDEOPLAYERTVSUBTITLEVOD80
-                            val hundredText = it.VIDEOPLAYERTVSUBTITLEVOD100
-                            val hundredTwentyText = it.VIDEOPLAYERTVSUBTITLEVOD120
-                            val hundredFiftyText = it.VIDEOPLAYERTVSUBTITLEVOD150
+                            val offText = it.textEight
+                            val fiftyText = it.textSex
+                            val eightyText = it.textSeven
+                            val hundredText = it.textThree
+                            val hundredTwentyText = it.textFour
+                            val hundredFiftyText = it.textFive
                             val views = arrayOf<TextView>(
                                 offText,
                                 fiftyText,
@@ -297,8 +299,8 @@ class PlayerOptionController {
                     root.controlBarBinding.root.visibility = View.VISIBLE
                     playerModel?.let { model ->
                         binding?.controlBarBinding?.let {
-                            setOptionSelected(it.VIDEOPLAYERTVADON, model.getAudioDescriptionMode())
-                            setOptionSelected(it.VIDEOPLAYERTVADOFF, !model.getAudioDescriptionMode())
+                            setOptionSelected(it.fourthText, model.getAudioDescriptionMode())
+                            setOptionSelected(it.thirdText, !model.getAudioDescriptionMode())
                         }
                     }
                 }
@@ -326,7 +328,7 @@ class PlayerOptionController {
         if (view == null) {
             return
         }
-        view.isTablet()
+        view.isTablet
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
@@ -504,7 +506,7 @@ class PlayerOptionController {
             }
         }
 
-        binding?.volumeBinding?.let { it.VIDEOPLAYERTVBITRATESELECTED.text = quality }
+        binding?.volumeBinding?.let { it.textVod.text = quality }
         // Runs after every non-live quality refresh, including the one from refreshControls.
         playerModel?.onBackPressed()
     }
@@ -513,7 +515,7 @@ class PlayerOptionController {
         playerModel?.let { model ->
             binding?.volumeBinding?.let { root ->
                 val speed = model.getFastSpeed()
-                root.VIDEOPLAYERTVSPEEDSELECTED.text = getLabel(
+                root.count.text = getLabel(
                     when (speed) {
                         2.0f -> R.string.label_speed_2x
                         1.75f -> R.string.label_speed_1_75x
@@ -531,12 +533,12 @@ class PlayerOptionController {
         playerModel?.let { model ->
             binding?.captionBinding?.let {
                 val views = arrayOf<TextView>(
-                    it.VIDEOPLAYERTV2X,
-                    it.VIDEOPLAYERTV175X,
-                    it.VIDEOPLAYERTV15X,
-                    it.VIDEOPLAYERTV125X,
-                    it.VIDEOPLAYERTV1X,
-                    it.VIDEOPLAYERTV075X,
+                    it.textItem6,
+                    it.textItem4,
+                    it.textItem3,
+                    it.textItem2,
+                    it.textItem5,
+                    it.textItem1,
                 )
                 val targets = arrayListOf(*views)
                 val speed = model.getFastSpeed()
@@ -566,7 +568,7 @@ class PlayerOptionController {
         // The panel must sit inside a RelativeLayout, otherwise this cast throws. `lp` is the live
         // params object, so the changes below take effect when layout is requested at the end.
         val lp = panel.layoutParams as RelativeLayout.LayoutParams
-        panel.isTablet()
+        panel.isTablet
         panel.resources.isSmallScreen()
 
         // Any mode other than landscape, including undefined, gets the bottom-sheet layout:
@@ -611,7 +613,7 @@ class PlayerOptionController {
                 // The live info text margins are adjusted only while the live subtitle panel is
                 // visible.
                 if (liveInfoLayout.visibility == View.VISIBLE) {
-                    val liveInfo = it.speedBinding.VIDEOPLAYERTVSUBTITLELIVEINFORMATION
+                    val liveInfo = it.speedBinding.titleText
                     setTextMargins(liveInfo, margin, margin)
                 }
                 // In portrait only the next button shows. Landscape does the reverse.
@@ -622,14 +624,14 @@ class PlayerOptionController {
                 // only while the subtitle section is visible. The AD on/off layouts below follow
                 // the same rule.
                 if (subtitleLayout.visibility == View.VISIBLE) {
-                    it.timelineBinding.VIDEOPLAYERTVSUBTITLEINFORMATIONTITLE.visibility = View.VISIBLE
-                    it.timelineBinding.VIDEOPLAYERTVSUBTITLEINFORMATIONDETAIL.visibility = View.VISIBLE
+                    it.timelineBinding.textTwo.visibility = View.VISIBLE
+                    it.timelineBinding.textOne.visibility = View.VISIBLE
                 }
 
                 if (adLayout.visibility == View.VISIBLE) {
                     it.controlBarBinding.let {
-                        it.adOnLayout.visibility = View.VISIBLE
-                        it.adOffLayout.visibility = View.VISIBLE
+                        it.secondText.visibility = View.VISIBLE
+                        it.firstText.visibility = View.VISIBLE
                     }
                 }
             }
@@ -695,21 +697,21 @@ class PlayerOptionController {
 
                 val liveInfoLayout = it.speedBinding.root
                 if (liveInfoLayout.visibility == View.VISIBLE) {
-                    val liveInfo = it.speedBinding.VIDEOPLAYERTVSUBTITLELIVEINFORMATION
+                    val liveInfo = it.speedBinding.titleText
                     setTextMargins(liveInfo, margin, small_margin)
                 }
                 it.previousButton.visibility = View.VISIBLE
                 it.nextButton.visibility = View.GONE
 
                 if (subtitle_root_layout.visibility == View.VISIBLE) {
-                    it.timelineBinding.VIDEOPLAYERTVSUBTITLEINFORMATIONTITLE.visibility = View.GONE
-                    it.timelineBinding.VIDEOPLAYERTVSUBTITLEINFORMATIONDETAIL.visibility = View.GONE
+                    it.timelineBinding.textTwo.visibility = View.GONE
+                    it.timelineBinding.textOne.visibility = View.GONE
                 }
 
                 if (ad_root_layout.visibility == View.VISIBLE) {
                     it.controlBarBinding.let {
-                        it.adOnLayout.visibility = View.GONE
-                        it.adOffLayout.visibility = View.GONE
+                        it.secondText.visibility = View.GONE
+                        it.firstText.visibility = View.GONE
                     }
                 }
             }
@@ -751,39 +753,39 @@ class PlayerOptionController {
         }
 
         binding?.volumeBinding?.let { it ->
-            val fontOne = it.VIDEOPLAYERTVBITRATETITLE
+            val fontOne = it.textCategory
             // Menu titles and their selected values all use 14dp. The highlight pattern follows
             // below.
             applyDefaultTextSize(fontOne)
 
-            val fontTwo = it.VIDEOPLAYERTVBITRATESELECTED
+            val fontTwo = it.textVod
             applyDefaultTextSize(fontTwo)
 
-            val fontThree = it.VIDEOPLAYERTVSPEEDTITLE
+            val fontThree = it.indicator
             applyDefaultTextSize(fontThree)
 
-            val fontFour = it.VIDEOPLAYERTVSPEEDSELECTED
+            val fontFour = it.count
             applyDefaultTextSize(fontFour)
 
-            val fontFive = it.VIDEOPLAYERTVRATIOTITLE
+            val fontFive = it.textSearch
             applyDefaultTextSize(fontFive)
 
-            val fontSix = it.VIDEOPLAYERTVRATIOSELECTED
+            val fontSix = it.textMy
             applyDefaultTextSize(fontSix)
 
-            val fontSeven = it.VIDEOPLAYERTVSUBTITLETITLE
+            val fontSeven = it.time
             applyDefaultTextSize(fontSeven)
 
-            val fontEight = it.VIDEOPLAYERTVSUBTITLESELECTED
+            val fontEight = it.options
             applyDefaultTextSize(fontEight)
 
-            val fontNine = it.VIDEOPLAYERTVADTITLE
+            val fontNine = it.textLive
             applyDefaultTextSize(fontNine)
 
-            val fontTen = it.VIDEOPLAYERTVADSELECTED
+            val fontTen = it.textHome
             applyDefaultTextSize(fontTen)
 
-            val fontEleven = it.VIDEOPLAYERTVSETTINGSTITLE
+            val fontEleven = it.title
             applyDefaultTextSize(fontEleven)
 
             // 제목은 기본, 선택 값은 강조
@@ -814,67 +816,67 @@ class PlayerOptionController {
             val fontFour = it.textThird
             applyDefaultTextSize(fontFour)
 
-            setDefaultMargins(it.VIDEOPLAYERCLUHD)
-            setDefaultMargins(it.VIDEOPLAYERCLFHD)
-            setDefaultMargins(it.VIDEOPLAYERCLHD)
-            setDefaultMargins(it.VIDEOPLAYERCLSD)
+            setDefaultMargins(it.panelFifth)
+            setDefaultMargins(it.panelFirst)
+            setDefaultMargins(it.panelSecond)
+            setDefaultMargins(it.panelFourth)
         }
 
         // 재생속도
         binding?.captionBinding?.let {
-            val fontSix = it.VIDEOPLAYERTV2X
+            val fontSix = it.textItem6
             applyDefaultTextSize(fontSix)
-            val fontFour = it.VIDEOPLAYERTV175X
+            val fontFour = it.textItem4
             applyDefaultTextSize(fontFour)
-            val fontThree = it.VIDEOPLAYERTV15X
+            val fontThree = it.textItem3
             applyDefaultTextSize(fontThree)
-            val fontTwo = it.VIDEOPLAYERTV125X
+            val fontTwo = it.textItem2
             applyDefaultTextSize(fontTwo)
-            val fontFive = it.VIDEOPLAYERTV1X
+            val fontFive = it.textItem5
             applyDefaultTextSize(fontFive)
-            val fontOne = it.VIDEOPLAYERTV075X
+            val fontOne = it.textItem1
             applyDefaultTextSize(fontOne)
 
-            setDefaultMargins(it.VIDEOPLAYERCL2X)
-            setDefaultMargins(it.VIDEOPLAYERCL175X)
-            setDefaultMargins(it.VIDEOPLAYERCL15X)
-            setDefaultMargins(it.VIDEOPLAYERCL125X)
-            setDefaultMargins(it.VIDEOPLAYERCL1X)
-            setDefaultMargins(it.VIDEOPLAYERCL075X)
+            setDefaultMargins(it.menuItem6)
+            setDefaultMargins(it.menuItem4)
+            setDefaultMargins(it.menuItem3)
+            setDefaultMargins(it.menuItem2)
+            setDefaultMargins(it.menuItem5)
+            setDefaultMargins(it.menuItem1)
         }
 
         // 화면비율
         binding?.qualityBinding?.let {
-            val fontOne = it.VIDEOPLAYERTVORIGINAL
+            val fontOne = it.videoplayerTvText2
             applyDefaultTextSize(fontOne)
-            val fontTwo = it.VIDEOPLAYERTVFILL
+            val fontTwo = it.videoplayerTvText1
             applyDefaultTextSize(fontTwo)
 
-            setDefaultMargins(it.VIDEOPLAYERCLORIGINAL)
-            setDefaultMargins(it.VIDEOPLAYERCLFILL)
+            setDefaultMargins(it.videoplayerTvScreenFrame)
+            setDefaultMargins(it.videoplayerTvFull)
 
         }
 
         // 자막
         binding?.timelineBinding?.let { it ->
-            val fontOne = it.VIDEOPLAYERTVSUBTITLEVODOFF
+            val fontOne = it.textEight
             applyDefaultTextSize(fontOne)
-            val fontTwo = it.VIDEOPLAYERTVSUBTITLEVOD50
+            val fontTwo = it.textSex
             applyDefaultTextSize(fontTwo)
-            val fontThree = it.VIDEOPLAYERTVSUBTITLEVOD80
+            val fontThree = it.textSeven
             applyDefaultTextSize(fontThree)
-            val fontFour = it.VIDEOPLAYERTVSUBTITLEVOD100
+            val fontFour = it.textThree
             applyDefaultTextSize(fontFour)
-            val fontFive = it.VIDEOPLAYERTVSUBTITLEVOD120
+            val fontFive = it.textFour
             applyDefaultTextSize(fontFive)
-            val fontSix = it.VIDEOPLAYERTVSUBTITLEVOD150
+            val fontSix = it.textFive
             applyDefaultTextSize(fontSix)
             val fontSevenSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 12f,
                 panel.resources.displayMetrics
             )
-            val fontSeven = it.VIDEOPLAYERTVSUBTITLEINFORMATIONTITLE
+            val fontSeven = it.textTwo
             setSafeTextSize(fontSeven, fontSevenSize)
 
             val fontEightSize = TypedValue.applyDimension(
@@ -883,18 +885,18 @@ class PlayerOptionController {
                 panel.resources.displayMetrics
             )
 
-            val fontEight = it.VIDEOPLAYERTVSUBTITLEINFORMATIONDETAIL
+            val fontEight = it.textOne
             setSafeTextSize(fontEight, fontEightSize)
 
-            setDefaultMargins(it.VIDEOPLAYERCLSUBTITLEVODOFF)
-            setDefaultMargins(it.VIDEOPLAYERCLSUBTITLEVOD50)
-            setDefaultMargins(it.VIDEOPLAYERCLSUBTITLEVOD80)
-            setDefaultMargins(it.VIDEOPLAYERCLSUBTITLEVOD100)
-            setDefaultMargins(it.VIDEOPLAYERCLSUBTITLEVOD120)
-            setDefaultMargins(it.VIDEOPLAYERCLSUBTITLEVOD150)
+            setDefaultMargins(it.layoutSeven)
+            setDefaultMargins(it.layoutFive)
+            setDefaultMargins(it.layoutSex)
+            setDefaultMargins(it.layoutTwo)
+            setDefaultMargins(it.layoutThree)
+            setDefaultMargins(it.layoutFour)
 
             fontSeven.let {
-                it.isTablet()
+                it.isTablet
                 val margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     30f,
@@ -904,7 +906,7 @@ class PlayerOptionController {
             }
 
             fontEight.let {
-                it.isTablet()
+                it.isTablet
                 val margin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     30f,
@@ -920,10 +922,10 @@ class PlayerOptionController {
 
         // 라이브 자막
         binding?.speedBinding?.let { controlBinding ->
-            val fontOne = controlBinding.VIDEOPLAYERTVSUBTITLELIVEOFF
+            val fontOne = controlBinding.subTitleText
             applyDefaultTextSize(fontOne)
 
-            val fontTwo = controlBinding.VIDEOPLAYERTVSUBTITLELIVEON
+            val fontTwo = controlBinding.timeText
             applyDefaultTextSize(fontTwo)
 
             val fontThree = controlBinding.dateText
@@ -955,17 +957,17 @@ class PlayerOptionController {
                 11f,
                 panel.resources.displayMetrics
             )
-            setSafeTextSize(controlBinding.VIDEOPLAYERTVSUBTITLELIVEINFORMATION, fontSevenSize)
+            setSafeTextSize(controlBinding.titleText, fontSevenSize)
 
-            setDefaultMargins(controlBinding.VIDEOPLAYERCLSUBTITLELIVEOFF)
-            setDefaultMargins(controlBinding.VIDEOPLAYERCLSUBTITLELIVEON)
-            setDefaultMargins(controlBinding.VIDEOPLAYERCLSUBTITLELIVESYNCSPEED)
-            setDefaultMargins(controlBinding.VIDEOPLAYERCLSUBTITLELIVESYNCBUTTON)
+            setDefaultMargins(controlBinding.secondLayout)
+            setDefaultMargins(controlBinding.thirdLayout)
+            setDefaultMargins(controlBinding.fifthLayout)
+            setDefaultMargins(controlBinding.fourthLayout)
         }
 
         // In PiP mode the speed row is hidden after the sizes are set.
         if (playerModel?.isPipMode() == true) {
-            binding?.volumeBinding?.menuSpeed?.visibility = View.GONE
+            binding?.volumeBinding?.menuSearch?.visibility = View.GONE
         }
         // The params of `panel` were changed in place above, so a new layout pass is needed for
         // them to apply.
@@ -990,7 +992,7 @@ class PlayerOptionController {
         if (selectColor != targetColor) {
             view.setTextColor(selectColor)
         }
-        view.applyTypeface(selectFont)
+        applyTypeface(view, selectFont)
     }
 
     /**
@@ -1094,7 +1096,7 @@ class PlayerOptionController {
                 // Without touch enabled the audio description row is hidden instead of being
                 // labelled.
                 if (isTouch) {
-                    volumeBinding.VIDEOPLAYERTVADSELECTED.text = getLabel(
+                    volumeBinding.textHome.text = getLabel(
                         if (model.getAudioDescriptionMode()) R.string.txt_on else R.string.txt_off
                     )
                 } else {
@@ -1125,7 +1127,7 @@ class PlayerOptionController {
                     } else {
                         R.string.label_ratio_original
                     }
-                    volumeBinding.VIDEOPLAYERTVRATIOSELECTED.text = getLabel(resourceId)
+                    volumeBinding.textMy.text = getLabel(resourceId)
                 }
             }
         }
@@ -1149,7 +1151,7 @@ class PlayerOptionController {
                         R.string.label_subtitle_off
                     }
 
-                    volumeBinding.VIDEOPLAYERTVSUBTITLESELECTED.text = getLabel(label)
+                    volumeBinding.options.text = getLabel(label)
 
                 } else {
                     volumeBinding.menuRoot.visibility = View.GONE
@@ -1190,7 +1192,7 @@ class PlayerOptionController {
                         }
                     }
 
-                    root.volumeBinding.VIDEOPLAYERTVSUBTITLESELECTED.text = getLabel(res)
+                    root.volumeBinding.options.text = getLabel(res)
                 } else {
                     root.volumeBinding.menuRoot.visibility = View.GONE
                 }
@@ -1339,7 +1341,7 @@ class PlayerOptionController {
                     if (length == 0) {
                         Logger2.log("-- [EA-LOG-APP] Label is wrong: \ud50c\ub808\uc774\uc5b4/\uc790\ub9c9OFF")
                     } else {
-                        EventTracker.logClickWithDefaults(this, isClick = true)
+                        EventTracker.logClickWithDefaults(this)
                     }
                 }
                 subtitleLiveOn = false
@@ -1361,7 +1363,7 @@ class PlayerOptionController {
                     if (length == 0) {
                         Logger2.log("-- [EA-LOG-APP] Label is wrong: \ud50c\ub808\uc774\uc5b4/\uc790\ub9c9ON")
                     } else {
-                        EventTracker.logClickWithDefaults(this, isClick = true)
+                        EventTracker.logClickWithDefaults(this)
                     }
                 }
 
@@ -1459,7 +1461,7 @@ class PlayerOptionController {
                     if (length == 0) {
                         Logger2.log("-- [EA-LOG-APP] Label is wrong: \ud50c\ub808\uc774\uc5b4/\uc790\ub9c9\uc2f1\ud06c/\uc801\uc6a9")
                     } else {
-                        EventTracker.logClickWithDefaults(this, isClick = true)
+                        EventTracker.logClickWithDefaults(this)
                     }
                 }
             }
@@ -1518,8 +1520,8 @@ class PlayerOptionController {
                 // network.
                 updateSubtitleStatus(subtitle)
                 playerModel?.let { model ->
-                    val liveOffText = root.speedBinding.VIDEOPLAYERTVSUBTITLELIVEOFF
-                    val liveOnText = root.speedBinding.VIDEOPLAYERTVSUBTITLELIVEON
+                    val liveOffText = root.speedBinding.subTitleText
+                    val liveOnText = root.speedBinding.timeText
                     val views = arrayOf<TextView>(liveOffText, liveOnText)
                     // Index 0 highlights the off row and 1 the on row. Any other language index
                     // highlights neither, until the `switch` styling below runs.
@@ -1536,27 +1538,27 @@ class PlayerOptionController {
                 val firstImage = root.speedBinding.firstImage
                 val statusText = root.speedBinding.statusText
                 val dateText = root.speedBinding.dateText
-                val timeText = root.speedBinding.VIDEOPLAYERTVSUBTITLELIVEON
-                val subTitleText = root.speedBinding.VIDEOPLAYERTVSUBTITLELIVEOFF
+                val timeText = root.speedBinding.timeText
+                val subTitleText = root.speedBinding.subTitleText
                 val parentView = root.speedBinding.root
                 // This styling runs after the setOptionSelected loop above and sets font and
                 // colour again on the same two rows, so their final look follows `switch`, not the
                 // language index. The on row ends with suit_700 here, not the suit_800 that
                 // setOptionSelected uses.
                 if (switch) {
-                    subTitleText.applyTypeface(R.font.suit_400)
+                    applyTypeface(subTitleText, R.font.suit_400)
                     val grey = parentView.resources.getColor(R.color.grey500)
                     subTitleText.setTextColor(
                         grey
                     )
-                    timeText.applyTypeface(
+                    applyTypeface(timeText, 
                         R.font.suit_700
                     )
                     val lightColor = parentView.resources.getColor(R.color.textinvert_light)
                     timeText.setTextColor(
                         lightColor
                     )
-                    dateText.applyTypeface(
+                    applyTypeface(dateText, 
                         R.font.suit_700
                     )
                     val lightInvertColor = parentView.resources.getColor(R.color.textinvert_light)
@@ -1578,19 +1580,19 @@ class PlayerOptionController {
                         color
                     )
                 } else {
-                    subTitleText.applyTypeface(R.font.suit_700)
+                    applyTypeface(subTitleText, R.font.suit_700)
                     val lightColor = parentView.resources.getColor(R.color.textinvert_light)
                     subTitleText.setTextColor(
                         lightColor
                     )
-                    timeText.applyTypeface(
+                    applyTypeface(timeText, 
                         R.font.suit_400
                     )
                     val grey = parentView.resources.getColor(R.color.grey500)
                     timeText.setTextColor(
                         grey
                     )
-                    dateText.applyTypeface(
+                    applyTypeface(dateText, 
                         R.font.suit_400
                     )
                     val secondColor = parentView.resources.getColor(R.color.grey500)
@@ -1662,28 +1664,28 @@ class PlayerOptionController {
             // `name` is matched to a label ignoring case. A name that matches none of the four
             // labels reveals no row.
             if (getLabel(R.string.txt_normal_bitrate).equals(name, true)) {
-                binding.VIDEOPLAYERCLSD.visibility = View.VISIBLE
+                binding.panelFourth.visibility = View.VISIBLE
                 binding.textThird.run {
                     text = quality
                     setOptionSelected(this, iconIndex == 3)
                 }
             } else {
                 if (getLabel(R.string.txt_high_bitrate).equals(name, true)) {
-                    binding.VIDEOPLAYERCLHD.visibility = View.VISIBLE
+                    binding.panelSecond.visibility = View.VISIBLE
                     binding.textSecond.run {
                         text = quality
                         setOptionSelected(this, iconIndex == 2)
                     }
                 } else {
                     if (getLabel(R.string.txt_super_bitrate).equals(name, true)) {
-                        binding.VIDEOPLAYERCLFHD.visibility = View.VISIBLE
+                        binding.panelFirst.visibility = View.VISIBLE
                         binding.textFirst.run {
                             text = quality
                             setOptionSelected(this, iconIndex == 1)
                         }
                     } else {
                         if (getLabel(R.string.txt_uhd_bitrate).equals(name, true)) {
-                            binding.VIDEOPLAYERCLUHD.visibility = View.VISIBLE
+                            binding.panelFifth.visibility = View.VISIBLE
                             binding.textFourth.run {
                                 text = quality
                                 setOptionSelected(this, iconIndex == 0)

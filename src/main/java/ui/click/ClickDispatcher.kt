@@ -4,10 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.api.UserProfile
+import kr.co.raltalin.videoplayer.util.AppUtils
 import app.applink.AppLinkCodePlayer
 import app.applink.AppLinkCodeProgramHome
 import app.auth.AuthManager
@@ -18,7 +19,7 @@ import androidx.core.net.toUri
 import app.util.OneTimeValue
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import databinding.PlayerControlsBinding2
+import databinding.AbstractListBinding2
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,15 +30,17 @@ import kr.co.raltalin.videoplayer.model.badge.BadgeItem
 import kr.co.raltalin.videoplayer.model.end.program.vod.ListItem
 import kr.co.raltalin.videoplayer.model.home.twobutton.TwoButtonResponse
 import kr.co.raltalin.videoplayer.player.data.ProgramInfo
-import kr.co.raltalin.videoplayer.ticket.model.ParticipationBannerInfo
+import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerInfo
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListMyVodListItemAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.sendAnalytics
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommClipAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LikeCoroutine
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeRollingBannerAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LiveListAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.RecommListAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.TwoButtonsAdapter.TwoButtonsBindingCoroutine
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListTwoButtonBindCoroutine.ButtonsBindCoroutine
 import kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import promotion.LivePromotionFragment
@@ -65,9 +68,7 @@ class ClickDispatcher(
                 // The caller's listener runs before the dismiss. If it throws, the snackbar stays
                 // on screen.
                 clickListener.onClick(v)
-                // Dismissing with the action event, not a timeout or swipe, lets dismiss callbacks
-                // tell that the action button closed the bar.
-                snackBar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
+                snackBar.dismiss()
             }
             1 -> run {
                 val liveEvent = firstArg as MutableLiveData<OneTimeValue<TicketEntryInfo>>?
@@ -81,7 +82,7 @@ class ClickDispatcher(
                 // A single banner is wrapped as a one-element participation list, so observers get
                 // the same TicketEntryInfo shape as branch 1.
                 arrayListOf(bannerInfo).let { list ->
-                    TicketEntryInfo(participationList = list)
+                    TicketEntryInfo(participation = list)
                 }.let {
                     liveEvent?.setValue(OneTimeValue(it))
                 }
@@ -128,17 +129,7 @@ class ClickDispatcher(
                 val adapter = secondArg as VodTabAdapter
                 // A null item still yields a player URI, built with an empty media id.
                 val mediaId = item?.mediaid ?: ""
-                val uri = UserProfile.buildPlayerUri(
-                    mediaId = mediaId,
-                    liveCode = "VOD_APP",
-                    gid = AuthManager.cookie?.userId,
-                    p = AuthManager.cookie?.sbsVal,
-                    userNickName = AuthManager.cookie?.sbsUn,
-                    generalYsrId = "AMN",
-                    accessToken = AuthManager.accessToken,
-                    spmd = "",
-                    spsd = ""
-                )
+                val uri = AppUtils.buildPlayerUri(mediaId, "VOD_APP", AuthManager.getCookie()?.userId, AuthManager.getCookie()?.sbsVal, AuthManager.getCookie()?.sbsUn, "AMN", AuthManager.getAccessToken(), "", "")
                 val intent = Intent(v.context, PlayerActivity::class.java).apply {
                     data = uri
                     addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -158,17 +149,7 @@ class ClickDispatcher(
                 val mediaId = firstArg as ObjectRef<String?>
                 val fragment = secondArg as ProgramHomeFragment
                 val uri: Uri =
-                    UserProfile.buildPlayerUri(
-                        mediaId.element,
-                        liveCode = "VOD_APP",
-                        gid = AuthManager.cookie?.userId,
-                        p = AuthManager.cookie?.sbsVal,
-                        userNickName = AuthManager.cookie?.sbsUn,
-                        generalYsrId = "AMN",
-                        accessToken = AuthManager.accessToken,
-                        spmd = "",
-                        spsd = ""
-                    )
+                    AppUtils.buildPlayerUri(mediaId.element, "VOD_APP", AuthManager.getCookie()?.userId, AuthManager.getCookie()?.sbsVal, AuthManager.getCookie()?.sbsUn, "AMN", AuthManager.getAccessToken(), "", "")
                 Intent(v.context, PlayerActivity::class.java).apply {
                     data = uri
                 }.let { intent ->
@@ -177,14 +158,14 @@ class ClickDispatcher(
             }
             9 -> run {
                 val item = firstArg as kr.co.raltalin.videoplayer.model.home.ListItem
-                val adapter = secondArg as LiveListAdapter
+                val adapter = secondArg as HomeListLiveAdapter
                 // The logo falls back to a non-empty program id, then a non-empty smrId, then the
                 // live channel id, then "". For example, id "" and smrId "S1" give "S1".
                 val logo = (item.program?.id?.takeIf { it.isNotEmpty() } ?: item.program?.smrId)
                     ?.takeIf { it.isNotEmpty() }
                     ?: item.module?.liveExtra?.channelId
                     ?: ""
-                AnalyticsTracker.uiTypeAnalytics(adapter.context, "live", logo)
+                AnalyticsTracker.share(adapter.context, "live", logo)
             }
             10 -> run {
                 val adapter = firstArg as HomeListMyVodListItemAdapter
@@ -194,46 +175,36 @@ class ClickDispatcher(
                 // Navigation below does not wait for the log to be sent.
                 val clickUrl = homeItem.recommendation?.urls?.click ?: ""
                 val clickUrl2 = homeItem.analytics?.data?.click ?: ""
-                w0_2.a(adapter.viewModel).launch(Dispatchers.IO) {
-                    adapter.sendClickLog(clickUrl, clickUrl2)
+                adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    adapter.sendAnalytics(clickUrl, clickUrl2)
                 }
                 adapter.appLinkLauncher?.onAppLink(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodePlayer,
-                        UserProfile.buildPlayerUri(
-                            item?.media?.mediaid ?: "",
-                            liveCode = "VOD_APP",
-                            gid = AuthManager.cookie?.userId,
-                            p = AuthManager.cookie?.sbsVal,
-                            userNickName = AuthManager.cookie?.sbsUn,
-                            generalYsrId = "AMN",
-                            accessToken = AuthManager.accessToken,
-                            spmd = "",
-                            spsd = ""
-                        )
+                        AppUtils.buildPlayerUri(item?.media?.mediaid ?: "", "VOD_APP", AuthManager.getCookie()?.userId, AuthManager.getCookie()?.sbsVal, AuthManager.getCookie()?.sbsUn, "AMN", AuthManager.getAccessToken(), "", "")
                     )
                 )
             }
             11 -> run {
-                val holder = firstArg as HomeListRecommClipAdapter.ClipViewHolder
+                val holder = firstArg as HomeListRecommClipAdapter.ViewHolder
                 val item = secondArg as kr.co.raltalin.videoplayer.model.home.ListItem?
-                if (AuthManager.accessToken.isNullOrEmpty()){
+                if (AuthManager.getAccessToken().isNullOrEmpty()){
                     val context = holder.context
                     holder.showLoginDialog(context, context.getString(R.string.text_login_guide))
                 }else{
-                    // A null item or media sends an empty media id to requestLike.
+                    // A null item or media sends an empty media id to LikeCoroutine.
                     val mediaId = item?.media?.id ?: ""
                     val binding = holder.binding
                     Logger2.e("recommProgram mediaID : $mediaId")
-                    w0_2.a(holder.viewModel).launch(Dispatchers.IO) {
-                        holder.requestLike(mediaId, item, binding)
+                    holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        LikeCoroutine(holder, mediaId, item, binding).run()
                     }
                 }
             }
             12 -> run {
                 val adapter = firstArg as RecommListAdapter
                 val recommendation = secondArg as TwoButtonResponse
-                TwoButtonsBindingCoroutine.onFirstButtonClick(
+                ButtonsBindCoroutine.onFirstButtonClick(
                     adapter,
                     recommendation,
                     v
@@ -253,7 +224,7 @@ class ClickDispatcher(
             }
             15 -> run {
                 val fragment = firstArg as PlayerFragment
-                val ctrBinding = secondArg as PlayerControlsBinding2
+                val ctrBinding = secondArg as AbstractListBinding2
                 fragment.playerViewModel.toggleAutoPlay()
                 // The state is read after the toggle, so the icon shows the new auto-play state.
                 if (fragment.playerViewModel.isAutoPlayOn()) {

@@ -14,7 +14,7 @@ internal class HomePagerAdapter(
     fm: FragmentActivity,
     val category: String,
     val subcategory: String,
-    val listener: HomeFragmentActions,
+    var callback: HomeFragmentActions?,
     var fragment: Fragment,
 ) : FragmentStateAdapter(fm) {
 
@@ -29,13 +29,14 @@ internal class HomePagerAdapter(
 
     /**
      * Page 0 is the program's home feed, 1 its VOD list and 2 its clip list; the two lists start
-     * from the category and subcategory URLs.
+     * from the category and subcategory URLs. Each page takes its tab data from [fragment]'s
+     * view model store.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> HomeTabSubFragment()
-            1 -> VodTabSubFragment().apply { arguments = Bundle().apply { putString("url", category) } }
-            else -> ClipTabSubFragment().apply { arguments = Bundle().apply { putString("url", subcategory) } }
+            0 -> HomeTabSubFragment().apply { ownerFragment = fragment }
+            1 -> VodTabSubFragment().apply { activityHost = fragment; arguments = Bundle().apply { putString("url", category) } }
+            else -> ClipTabSubFragment().apply { activity = fragment; arguments = Bundle().apply { putString("url", subcategory) } }
         }
     }
 }

@@ -92,7 +92,6 @@ class MediaListAdapter(var items: List<ClipListItem>, private val context: Conte
                 t.sortPopularUnselected.apply {
                     visibility = View.VISIBLE
                     setOnClickListener { callback.onPositionSelected(22) }
-
                 }
             }
 
@@ -209,7 +208,6 @@ class MediaListAdapter(var items: List<ClipListItem>, private val context: Conte
         // RecyclerView will not hand these holders to other positions, so the ad view and nested
         // adapter built in bind stay with their own row.
         holder.setIsRecyclable(false)
-
         return holder
     }
 }

@@ -79,7 +79,6 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
                 episodeLabel.text = "전체 ${totalCount}건"
 
                setOnSortNewClickListener { listener.onPositionSelected(21) }
-
             }
         }else if (holder is AdViewHolder) {
                 // Returns null when adUrl holds no "<3 digits>x<2-3 digits>" part.
@@ -118,7 +117,7 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
             }
 
             else -> {
-                ItemViewHolder(ListItemInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                ItemViewHolder(androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.context), kr.co.raltalin.videoplayer.R.layout.item_list_media_vod_new, parent, false))
             }
         }
     }

@@ -171,7 +171,7 @@ class VodTabAdapter(
             // The part suffix is added only when cornerid is 1, giving for example '-1부'.
             val desc4 = if (item?.content?.cornerid?.toInt() == 1) "-${item.content?.cornerid}부" else ""
 
-            val title = "$desc2$desc3회$desc4 ${AnalyticsTracker.formatTitle(desc1 ?: "")}"
+            val title = "$desc2${desc3}회$desc4 ${AnalyticsTracker.toDisplayText(desc1 ?: "")}"
             val spannableTitle = SpannableStringBuilder(title)
             // Bold covers the start through '회' when cornerid is 0, and otherwise through the
             // first '부'; '12회-1부 Title' bolds '12회-1부'.
@@ -231,7 +231,7 @@ class VodTabAdapter(
             val adView = AdManagerAdView(holder.itemView.context)
             adView.setAdSize(adSize)
             adView.setAdUnitId(adUnitId)
-            val adContainer = holder.binding.ad
+            val adContainer = holder.binding.frameContainer
             // Full width, with the height set to the ad size converted to pixels for this screen,
             // and centered.
             adContainer.addView(adView, FrameLayout.LayoutParams(

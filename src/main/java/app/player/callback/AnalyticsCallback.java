@@ -1,5 +1,10 @@
 package app.player.callback;
 
+import android.media.MediaFormat;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.video.VideoFrameMetadataListener;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -15,13 +20,46 @@ import logging.Logger;
  * One listener for a player's events, its analytics events and its media source's load events,
  * plus the player views' own session and timed-metadata hooks.
  */
-public interface AnalyticsCallback extends Player.Listener, AnalyticsListener, MediaSourceEventListener {
+public interface AnalyticsCallback extends Player.Listener, AnalyticsListener, MediaSourceEventListener, VideoFrameMetadataListener {
 
-    void onMetadataReceived(Metadata metadata, long positionMs, long startMs, long endMs, long durationMs, long bufferedMs);
+    default void onMetadataReceived(Metadata metadata, long positionMs, long startMs, long endMs, long durationMs, long bufferedMs) {
+    }
 
-    void onSessionStart();
+    default void onSessionStart() {
+    }
 
-    void onSessionEnd();
+    default void onSessionEnd() {
+    }
+
+    /** A timed-metadata sample (ID3/EMSG) of the stream, as the player's metadata output gives it. */
+    default void onMetadataSample(Metadata metadata, long presentationTimeUs, long durationUs, long offset, long startTimeUs, long endTimeUs) {
+    }
+
+    /** The same sample, passed on by the player view to its own listener. */
+    default void onStreamEvent(Metadata metadata, long position, long base, long presentation, long duration, long timescale) {
+    }
+
+    /** Playback reached its end with playWhenReady set. */
+    default void onPlaybackEnded() {
+    }
+
+    /** The first time the player is ready after a new source. */
+    default void onReadyToPlay() {
+    }
+
+    /** Timed metadata with the stream's clock (ID3 in a live stream), for the player presenter. */
+    default void onTimelineMetadata(Metadata metadata, long eventTime, long mediaTimeMs, long year, long sdkLevel, long month) {
+    }
+
+    default void onPlayerReadyEvent() {
+    }
+
+    default void onFirstFrameEvent() {
+    }
+
+    @Override
+    default void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {
+    }
 
     /** The shared handling of a failed load: it is logged. */
     final class CallbackDefaults {

@@ -240,7 +240,8 @@ public interface PlayerControl {
 
     void seekTo(int first, int second, boolean flag);
 
-    void setAdList(ArrayList list);
+    /** A list handed to the player: live subtitle cues (Cue) or the ad list. */
+    void setAdList(java.util.List list);
 
     void setAdListener(AdListener2 adListener);
 
@@ -335,4 +336,67 @@ public interface PlayerControl {
     int getAdIndex(int index);
 
     void hideSkipButton();
+
+    // ---- asked by the player controls (PlayerControllerView) and the option panel ----
+
+    boolean isSeekable();
+
+    boolean isSeekBarVisible();
+
+    boolean isPodcastShown();
+
+    boolean isTouchEnabled();
+
+    boolean isSwitching();
+
+    boolean isLiveStream();
+
+    boolean isVrMode();
+
+    /** 1: playback does not go on to the next item (auto play off); 7: a live stream. */
+    boolean hasPlayState(int state);
+
+    void setAutoPlay(boolean enabled);
+
+    void setSwipeEnabled(boolean enabled);
+
+    void setRepeatCount(int count);
+
+    void playNext();
+
+    void replay();
+
+    void finishPlayback();
+
+    void onPlaybackComplete();
+
+    void onPlayerEvent(int event);
+
+    void onProcessLoad(int playMode, String videoUrl, String subtitleUrl);
+
+    void onLoadError(java.io.IOException error);
+
+    void onFatalError();
+
+    void onControlsReset();
+
+    void onAdPrepared(int duration, int width, int height);
+
+    void onAdPlayerError(com.google.android.exoplayer2.PlaybackException error);
+
+    void onAdFinished();
+
+    void onAdCompleted();
+
+    boolean isTimeMachine();
+
+    /** 1: an ad with its own controls is playing; 0: the program. */
+    boolean isContentType(int type);
+
+    void setErrorState(int viewId, boolean visible, Object message);
+
+    int getAdvertisementIndex(int index);
+
+    /** Cancels the pending timer message (3006 progress, 3007 controller hide). */
+    void setProgressDuration(int code);
 }

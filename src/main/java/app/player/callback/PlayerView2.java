@@ -27,13 +27,13 @@ public interface PlayerView2 {
 
     void finishPlayer();
 
-    int getCurrentPosition();
+    long getCurrentPosition();
 
     /**
-     * Duration is a long while getCurrentPosition() is an int; any expression mixing them is
+     * Duration is an int while getCurrentPosition() is a long; any expression mixing them is
      * evaluated in long.
      */
-    long getVideoDuration();
+    int getVideoDuration();
 
     void handleActivityResult(int code, Intent intent);
 
@@ -201,6 +201,40 @@ public interface PlayerView2 {
 
     void showProgramInfo();
 
+    /** The program's info (title, like, links) arrived, or is cleared (null, false). */
+    default void showProgramInfo(kr.co.raltalin.videoplayer.player.data.ProgramInfo info, boolean visible) {
+    }
+
+    /** Offers to retry after the media could not be loaded. */
+    default void showRetry() {
+    }
+
+    /** Shows the still image of the media while it cannot play. */
+    default void showImage() {
+    }
+
+    default void setShowPlayerControls(boolean show) {
+    }
+
+    /** The controller mode timer ran out: the screen redraws its controls for the new mode. */
+    default void refreshControllerMode() {
+    }
+
+    default void refreshControls(boolean animate) {
+    }
+
+    /** The buffered position (ms) of the screen's player; 0 when it has none. */
+    default long getBufferedPosition() {
+        return 0;
+    }
+
+    /** Another item of the playlist was picked. */
+    default void onItemSelected() {
+    }
+
+    default void setRepeatMode(boolean enabled) {
+    }
+
     void showOverlay();
 
     void setPosition(int position);
@@ -252,4 +286,160 @@ public interface PlayerView2 {
      */
     void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
+
+    // ---- the screens' other hooks (the player fragment and the always-on-top service) ----
+
+    default void showControls() {
+    }
+
+    default void hideControls() {
+    }
+
+    default void restartPlayer() {
+    }
+
+    default void setSource(Uri sourceUri, int type) {
+    }
+
+    default void setRecommendedCount(int count) {
+    }
+
+    default void setupPlaylist(ListType listType, ArrayList<PlayerListItem> programList, int page, int offset, int totalCount, String sort) {
+    }
+
+    default void showChannelList() {
+    }
+
+    default void setNotificationVisible(boolean visible) {
+    }
+
+    default void hideNotification() {
+    }
+
+    default void clearNotification() {
+    }
+
+    default void showMenu() {
+    }
+
+    default void showAds() {
+    }
+
+    default void showSkip() {
+    }
+
+    default void onMetadata() {
+    }
+
+    default boolean isAdShowing() {
+        return false;
+    }
+
+    default boolean isReady() {
+        return false;
+    }
+
+    default boolean isLoading() {
+        return false;
+    }
+
+    default boolean isScreenLocked() {
+        return false;
+    }
+
+    default boolean isDrmEnabled() {
+        return false;
+    }
+
+    default boolean isAdPlayable2() {
+        return false;
+    }
+
+    default void setAdVisible(boolean visible) {
+    }
+
+    default void updateState() {
+    }
+
+    default void onPlayerSizeChanged(int playerId, int visibility, int width) {
+    }
+
+    default void setPlayerInteractionEnabled(boolean enabled) {
+    }
+
+    default String title() {
+        return "";
+    }
+
+    default void onPlayerStarted() {
+    }
+
+    default void onPlayerStopped() {
+    }
+
+    default void onVolumeLevelChanged(int level) {
+    }
+
+    default void onTransitionProgress(float progress) {
+    }
+
+    default void onPlayerReleased() {
+    }
+
+    default void onBufferingChanged(int percent) {
+    }
+
+    default void onPlayerError(RuntimeException error) {
+    }
+
+    default void onTogglePipController() {
+    }
+
+    default void overrideActivityTransition(androidx.fragment.app.FragmentActivity activity) {
+    }
+
+    default void rotate() {
+    }
+
+    default void minimize() {
+    }
+
+    default void lock() {
+    }
+
+    default void onPlaybackPrepared() {
+    }
+
+    default void onPlaybackReleased() {
+    }
+
+    default void setSecureMode(boolean secure) {
+    }
+
+    default void onPlaybackStarted() {
+    }
+
+    default void onPlaybackPaused() {
+    }
+
+    default void onPlaybackCompleted() {
+    }
+
+    default void onBufferingStarted() {
+    }
+
+    default void onBufferingEnded() {
+    }
+
+    default void onSeekCompleted() {
+    }
+
+    default void onAppResumed() {
+    }
+
+    default void onModeChanged(boolean enabled) {
+    }
+
+    default void onReleased() {
+    }
 }

@@ -12,11 +12,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbl
-import com.google.android.gms.internal.consent_sdk.zzbn
-import com.google.android.gms.internal.consent_sdk.zzcr
-import consent.ConsentLoader
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.ump.ConsentInformation
 import events.EventLogger
 import kr.co.raltalin.videoplayer.player.data.MarketingLogUtil
 import tasks.TaskExecutor
@@ -32,7 +29,7 @@ class CallbackAdapter(
 ) : TaskExecutor.TaskCallback,
     ListenerSet.Event<Any>,
     DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>,
-    ConsentLoader.ConsentLoadCallback,
+    ConsentInformation.OnConsentInfoUpdateSuccessListener,
     MarketingLogUtil.OnReceiveIDsListener {
 
     /**
@@ -79,13 +76,11 @@ class CallbackAdapter(
         
         // When ads can already be requested, no form is loaded and the listener completes at once
         // with null.
-        if (zza.zza(activity).zzb().canRequestAds()) {
-            done.onConsentFormLoaded(null)
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            done.onConsentFormDismissed(null)
         } else {
-            val formLoader: zzbn = zza.zza(activity).zzc()
-            zzcr.zza()
-            // Both arguments report to the same done instance, so either outcome reaches it.
-            formLoader.zzb(zzbl(activity, done), done::onConsentFormLoaded)
+            // A shown form and a load failure both end in done.
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, done)
         }
     }
 

@@ -15,7 +15,7 @@ import app.resource.createClient
 import app.resource.enqueueSafely
 import app.resource.executeSafely
 import app.resource.parseUri
-import rb.readBody as readResponseBody
+import app.resource.readBody as readResponseBody
 import logging.Logger
 import app.util.NetworkUtils
 import app.util.Prefs
@@ -47,6 +47,10 @@ object PlayerApi : Callback {
     )
 
     interface PlayerCallback : Callback
+
+    /** The player presenter whose requests are running (set by PlayerLayout, cleared by its screen). */
+    @JvmField
+    var player: Any? = null
 
     @JvmStatic
     fun cancelByTag(tag: Int?) {

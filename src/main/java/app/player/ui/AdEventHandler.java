@@ -3,14 +3,11 @@ package app.player.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage;
-import com.google.ads.interactivemedia.v3.impl.n0_2;
-import com.google.ads.interactivemedia.v3.impl.y0_2;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.ads.AdEventListener;
-import app.ads.AdsManager;
 import logging.Logger2;
 import app.player.callback.AdxOverlay;
 import app.playercontroller.PlayerControllerView;
@@ -20,10 +17,10 @@ import kr.co.raltalin.videoplayer.player.view.ADXPlayerView;
 
 /**
  * Handles ad events for the view that owns viewListener. Each case is chosen by the ordinal of
- * event.a, so the numbers follow that enum's declaration order. The log tags name each case.
+ * event.getType(), so the numbers follow that enum's declaration order. The log tags name each case.
  */
 public final class AdEventHandler
-  implements AdEventListener {
+  implements AdEvent.AdEventListener {
     public final ADXPlayerView.AdViewListener viewListener;
 
     public AdEventHandler(ADXPlayerView.AdViewListener viewListener) {
@@ -31,19 +28,19 @@ public final class AdEventHandler
     }
 
     @Override
-    public final void onAdEvent(n0_2 event) {
+    public final void onAdEvent(AdEvent event) {
         ADXPlayerView.AdViewListener adViewListener = this.viewListener;
         ADXPlayerView view = adViewListener.owner;
 
         // Ordinals that are not listed fall to default and are ignored.
-        switch (event.a.ordinal()) {
+        switch (event.getType().ordinal()) {
             case 0: {
                 Logger2.log("# addAdEventListener_ALL_ADS_COMPLETED");
                 AdsManager adsManager = view.adsManager;
                 // Cleanup runs only while an adsManager is set. It is cleared right after g(), so
                 // a repeated completion does nothing.
                 if (adsManager != null) {
-                    ((y0_2) adsManager).g();
+                    adsManager.destroy();
                     view.adsManager = null;
                     AdxOverlay overlay = view.overlay;
                     // With no overlay, adProgress and pending 6000 messages are left as they are.
@@ -99,11 +96,11 @@ public final class AdEventHandler
             case 15: {
                 Logger2.log("# addAdEventListener_STARTED");
                 // Needs both adState and an overlay. The overlay's videoEventListener must be a
-                // PlayerController2.
+                // PlayerController.
                 if (view.adState != null) {
                     AdxOverlay overlay = view.overlay;
                     if (overlay != null) {
-                        PlayerController2 controller = (PlayerController2) ((PlayerControllerView) overlay).videoEventListener;
+                        PlayerController controller = (PlayerController) ((PlayerControllerView) overlay).videoEventListener;
                         // The UI update is posted to the main thread only outside live mode.
                         if (!controller.isLiveMode) {
                             MainThread.runOnMainThread(new PlayerUiUpdater(controller, 5));
@@ -133,7 +130,7 @@ public final class AdEventHandler
                 if (view.adState != null) {
                     AdsManager adsManager = view.adsManager;
                     if (adsManager != null) {
-                        ((y0_2) adsManager).i(JavaScriptMessage.MsgType.start);
+                        adsManager.start();
                         AdxOverlay overlay = view.overlay;
                         if (overlay != null) {
                             ((PlayerControllerView) overlay).updatePlaybackPosition(3, 0);

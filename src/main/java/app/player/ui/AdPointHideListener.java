@@ -28,7 +28,7 @@ public final class AdPointHideListener extends AnimatorListenerAdapter {
         String str;
         LottieAnimationView pointLottie = aotLottieView;
         if (pointLottie != null) {
-            pointLottie.e();
+            pointLottie.playAnimation();
         }
 
         str = View.TRANSLATION_Y.getName();

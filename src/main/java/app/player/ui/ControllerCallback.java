@@ -4,9 +4,9 @@ import app.player.callback.PlayerCallback;
 
 public final class ControllerCallback
   implements PlayerCallback {
-    public final PlayerController2 controller;
+    public final PlayerController controller;
 
-    public ControllerCallback(PlayerController2 controller) {
+    public ControllerCallback(PlayerController controller) {
         this.controller = controller;
     }
 

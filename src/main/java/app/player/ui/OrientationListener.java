@@ -8,14 +8,14 @@ import android.view.OrientationEventListener;
 
 import logging.Logger2;
 import app.player.callback.PlayerControl;
-import app.util.DisplayUtils;
+import app.util.NetworkUtils;
 
 public final class OrientationListener
   extends OrientationEventListener {
-    public final PlayerController2 controller;
+    public final PlayerController controller;
     public final Context context;
 
-    public OrientationListener(PlayerController2 controller, Context context, Context context2) {
+    public OrientationListener(PlayerController controller, Context context, Context context2) {
         // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
         super(context, 3);
         this.controller = controller;
@@ -26,7 +26,7 @@ public final class OrientationListener
 
     @Override
     public final void onOrientationChanged(int orientation) {
-        PlayerController2 playerController = this.controller;
+        PlayerController playerController = this.controller;
         PlayerControl playerControl = playerController.playbackControl;
         if (playerControl != null && playerControl.isForeground()) {
             if (playerController.isLocked()) {
@@ -41,13 +41,13 @@ public final class OrientationListener
                 // For getOrientation 2, the device must be within 10 degrees of 90 or 270. For 1,
                 // it must be near 0 or 180, and ORIENTATION_UNKNOWN (-1) also passes orientation <
                 // 10.
-                if (2 == DisplayUtils.getOrientation(this.context) && ((orientation >= 80 && orientation < 100) || (orientation >= 260 && orientation < 280))) {
+                if (2 == NetworkUtils.getOrientation(this.context) && ((orientation >= 80 && orientation < 100) || (orientation >= 260 && orientation < 280))) {
                     Logger2.log("# Orientation User\ub85c \ubcc0\uacbd");
                     Activity host = (Activity) this.context;
                     // Hands the orientation back to SCREEN_ORIENTATION_USER once the device angle
                     // matches the current display.
                     host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
-                } else if (1 == DisplayUtils.getOrientation(this.context) && ((orientation >= 350 || orientation < 10) || (orientation >= 170 && orientation < 190))) {
+                } else if (1 == NetworkUtils.getOrientation(this.context) && ((orientation >= 350 || orientation < 10) || (orientation >= 170 && orientation < 190))) {
                     Logger2.log("# Orientation User\ub85c \ubcc0\uacbd");
                     Activity host = (Activity) this.context;
                     host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);

@@ -78,7 +78,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public final View secondarySeekBar;
     public final View seekToastView;
     public final View sideContainer;
-    public final View skipAdView;
+    public final TextView skipAdView;
     public final View skipSeekView;
     public final View speedBubble;
     public final View thumbnailImage;
@@ -155,7 +155,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         secondarySeekBar = add(new View(context));
         seekToastView = add(new View(context));
         sideContainer = add(new View(context));
-        skipAdView = add(new View(context));
+        skipAdView = add(new TextView(context));
         skipSeekView = add(new View(context));
         speedBubble = add(new View(context));
         thumbnailImage = add(new View(context));
@@ -509,5 +509,201 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void setListener(PlayerListenerBridge listener, boolean enabled) {
         playerView.setOnClickListener(enabled ? this : null);
+    }
+
+    // ---- what the player screens and the touch listener ask of the controls ----
+
+    /** Told of the controls' state (7: restarted). */
+    public interface StateListener {
+        void onStateChanged(int state);
+    }
+
+    public StateListener stateListener;
+    private boolean paused;
+
+    public boolean isInitialized() {
+        return playerView.getCurrentPosition() >= 0 && playbackControl.isPrepared();
+    }
+
+    public WindowInsetsControllerCompat getInsetsController() {
+        return actionBarHelper;
+    }
+
+    public void hide() {
+        hideController();
+    }
+
+    public boolean isControlsVisible() {
+        return isShowing();
+    }
+
+    public void hideControls(boolean animate) {
+        hideController();
+    }
+
+    public void restart() {
+        playerView.seekTo(0);
+        playbackControl.play();
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        setPlayingState(!paused);
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /** Shows the state of the player (ExoPlayer's 1 idle .. 4 ended) and whether it plays. */
+    public void update(int playbackState, boolean playing) {
+        setLoadingVisible(playbackState == 2);
+        setReplayVisible(playbackState == 4);
+        setPlayingState(playing);
+    }
+
+    public void release() {
+        uiHandler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** A vertical drag on the left quarter: one step of screen brightness up or down. */
+    public void adjustBrightness(float y, float downY, boolean up) {
+        if (!(context instanceof android.app.Activity)) return;
+        android.view.Window window = ((android.app.Activity) context).getWindow();
+        android.view.WindowManager.LayoutParams params = window.getAttributes();
+        float current = params.screenBrightness < 0 ? 0.5f : params.screenBrightness;
+        float step = Math.abs(downY - y) / Math.max(1, container.getHeight());
+        params.screenBrightness = Math.max(0.01f, Math.min(1f, current + (up ? step : -step)));
+        window.setAttributes(params);
+        handleBrightnessScroll(y, downY - y, true);
+    }
+
+    /** A vertical drag on the right quarter: one step of music volume up or down. */
+    public void adjustVolume(float y, float downY, boolean up) {
+        android.media.AudioManager audioManager = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) return;
+        audioManager.adjustStreamVolume(android.media.AudioManager.STREAM_MUSIC,
+                up ? android.media.AudioManager.ADJUST_RAISE : android.media.AudioManager.ADJUST_LOWER, 0);
+        handleVolumeScroll(y, downY - y, true);
+    }
+
+    /**
+     * A horizontal drag: shows the time it would seek to (the full width is the whole duration, in
+     * ms) and keeps it as the touch-down position (seconds) for the release.
+     */
+    public void seekPreview(float x, float y, int position, int duration, int downPosition, float downX, app.player.callback.PlayerCallback callback) {
+        int width = Math.max(1, container.getWidth());
+        int deltaMs = (int) ((x - downX) / width * duration);
+        int target = Math.max(0, Math.min(duration, downPosition * 1000 + deltaMs));
+        playbackControl.touchDownPosition = target / 1000;
+        playbackControl.touchDownX = x;
+        int seconds = deltaMs / 1000;
+        previewDeltaView.setText((seconds >= 0 ? "+" : "-") + Math.abs(seconds) + "s");
+        previewDeltaView.setVisibility(View.VISIBLE);
+        updateCurrentTime(target / 1000);
+        if (callback != null) callback.execute();
+    }
+
+    public void onGestureEnd() {
+        previewDeltaView.setVisibility(View.GONE);
+        sideContainer.setVisibility(View.GONE);
+    }
+
+    /** Hides the brightness/volume indicator (the side container). */
+    public final Runnable brightnessUpdater = new ControlHideTask(this, 2);
+
+    /** The screen the player is shown on. */
+    public Context getActivity() {
+        return context;
+    }
+
+    public void setScreenOn(boolean on) {
+        container.setKeepScreenOn(on);
+    }
+
+    public void setTitleText(String text) {
+        setTitle(text);
+    }
+
+    /** A control callback has finished; the controls are redrawn. */
+    public void notifyCallback(app.player.callback.PlayerCallback callback, boolean completed) {
+        if (completed) refreshControls();
+    }
+
+    public void setPlayerVisible(boolean visible) {
+        playerView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setOverlayVisible(boolean visible, boolean animate) {
+        setOverlayVisible(visible);
+    }
+
+    public void setControlsEnabled(boolean enabled) {
+        controllerView.setEnabled(enabled);
+        playPauseView.setEnabled(enabled);
+    }
+
+    /** The podcast view is ready: its duration and picture size go to the presenter. */
+    public void onVideoPrepared(int duration, int width, int height) {
+        playbackControl.onDurationChanged(duration, 0, 0);
+        playbackControl.setWindowSize(width, height);
+    }
+
+    /** The brightness and volume bars of the side container (gesture start areas). */
+    public final View brightnessSeekBar = sideContainer;
+    public final View volumeSeekBar = sideContainer;
+
+    public void showControlOverlay(boolean show) {
+        controlOverlay.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void resetContent() {
+        resetControls();
+        showEndingPanel(false);
+    }
+
+    public void resetView() {
+        resetControllerViews();
+    }
+
+    public void setAdControls(boolean show) {
+        setAdControlsVisible(show);
+    }
+
+    public void setControllerVisibility(int visibility) {
+        controllerView.setVisibility(visibility);
+    }
+
+    /** Shows the double-tap seek bubble with the seconds skipped so far (forward or back). */
+    public void showSeekIndicator(int count, boolean forward) {
+        seekToastView.setVisibility(View.VISIBLE);
+        previewDeltaView.setText((forward ? "+" : "-") + (count * 10) + "s");
+        previewDeltaView.setVisibility(View.VISIBLE);
+        uiHandler.removeCallbacks(seekUpdater);
+        uiHandler.postDelayed(seekUpdater, 1000);
+    }
+
+    /** Shows or hides the bottom controls; the seek bar only for seekable (non-live) media. */
+    public void updateControlsVisibility(boolean visible, boolean live) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        bottomController.setVisibility(visibility);
+        seekBar.setVisibility(visible && !live ? View.VISIBLE : View.GONE);
+    }
+
+    public void setEndingVisible(boolean visible) {
+        showEndingPanel(visible);
+    }
+
+    /** Back to the state of a new item: no ad, no ending panel, controls reset. */
+    public void reset() {
+        setAdMode(false);
+        showEndingPanel(false);
+        resetControls();
+    }
+
+    public void clearOverlayLiveSubtitles() {
+        subtitleView.setText("");
+        subtitleView.setVisibility(View.GONE);
     }
 }

@@ -10,9 +10,9 @@ import kr.co.raltalin.videoplayer.ui.player.ToastConstraintUpdater
  * The ToastConstraintUpdater passed in is held as a NullaryFunction and called once the toast is
  * hidden.
  */
-class ToastAnimationListener(val toastView: PlayerToastView, val delayMs: Int, onHidden: ToastConstraintUpdater ) : Animation.AnimationListener {
+class ToastAnimationListener(val toastView: PlayerToastView, val delayMs: Int, onHidden: ToastConstraintUpdater? ) : Animation.AnimationListener {
     val fadeOutAnimationId: Int = R.anim.fade_out_controller
-    val onHidden: NullaryFunction<Unit> = onHidden
+    val onHidden: NullaryFunction<Unit>? = onHidden
 
     override fun onAnimationEnd(animation: Animation) {
         // Passing null drops every pending callback on toastHandler, so only the latest fade-in

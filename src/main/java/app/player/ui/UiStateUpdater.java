@@ -173,13 +173,13 @@ public final class UiStateUpdater implements Runnable {
                 if (loadingIndicator == null) return;
                     if (controller.shouldHideControls()) {
                         loadingIndicator.setVisibility(View.GONE);
-                        loadingIndicator.c();
+                        loadingIndicator.cancelAnimation();
                     } else if (adPlaying) {
                         loadingIndicator.setVisibility(View.VISIBLE);
-                        loadingIndicator.e();
+                        loadingIndicator.playAnimation();
                     } else {
                         loadingIndicator.setVisibility(View.GONE);
-                        loadingIndicator.c();
+                        loadingIndicator.cancelAnimation();
                     }
                 break;
             }
@@ -227,7 +227,7 @@ public final class UiStateUpdater implements Runnable {
                         } else {
                             // Outside PIP the navigation bar is shown unless the network type is
                             // 1.
-                            if (NetworkUtils.getNetworkType(controller.context) != 1) {
+                            if (NetworkUtils.checkNetworkState2(controller.context) != 1) {
                                 if (navigationBar != null) navigationBar.setVisibility(View.VISIBLE);
                             } else {
                                 if (navigationBar != null) navigationBar.setVisibility(View.GONE);

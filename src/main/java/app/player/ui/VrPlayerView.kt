@@ -15,11 +15,11 @@ open class VrPlayerView(context: Context, attrs: AttributeSet) : ExoPlayerView(c
     /**
      * The id and layout below swap in the VR layout for the base player view.
      */
-    public override fun getPlayerViewId(): Int {
+    public override val playerViewId: Int get() {
         return R.id.exoplayer_view_vr
     }
 
-    public override fun getPlayerLayoutId(): Int {
+    public override val playerLayoutId: Int get() {
         return R.layout.layout_exoplayer_view_vr
     }
 }

@@ -1,11 +1,7 @@
 package app.player.ui;
 
-import com.google.ads.interactivemedia.v3.impl.y0_2;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 
-import ads.AdErrorDetail;
-import ads.AdErrorSource;
-import app.db.TaskRequestWrapper;
-import app.intent.PlayerHelpers;
 import kr.co.raltalin.videoplayer.player.view.XcPlayerView;
 import logging.Logger2;
 import app.playercontroller.PlayerControllerView;
@@ -14,7 +10,7 @@ import app.playercontroller.PlayerControllerView;
  * Handles XcPlayer ad errors by clearing the ads manager, hiding the Xc views and then telling the
  * playback control.
  */
-public final class XcAdErrorListener implements AdErrorSource.AdErrorListener {
+public final class XcAdErrorListener implements AdErrorEvent.AdErrorListener {
 
     /** Listener whose player view is updated on ad errors. */
     public final XcPlayerView.AdViewListener owner;
@@ -27,13 +23,12 @@ public final class XcAdErrorListener implements AdErrorSource.AdErrorListener {
     }
 
     @Override
-    public void onAdError(TaskRequestWrapper taskRequestWrapper) {
-        // The wrapped error must be an AdErrorDetail, or the cast throws before any cleanup runs.
-        Logger2.debug("# addAdErrorListener_adErrorEvent : ".concat(PlayerHelpers.errorCodeName(((AdErrorDetail) taskRequestWrapper.error).errorCode)));
+    public void onAdError(AdErrorEvent adErrorEvent) {
+        Logger2.debug("# addAdErrorListener_adErrorEvent : ".concat(String.valueOf(adErrorEvent.getError().getErrorCode())));
 
         // The ads manager reference is set to null so later events for this view find no manager.
         if (owner.playerView.adsManager != null) {
-            ((y0_2) owner.playerView.adsManager).g();
+            owner.playerView.adsManager.destroy();
             owner.playerView.adsManager = null;
         }
 
@@ -45,7 +40,7 @@ public final class XcAdErrorListener implements AdErrorSource.AdErrorListener {
         // The listener is checked again because the playback controller is reached through it. The
         // Xc views are already hidden when the controller hears of the error.
         if (owner.playerView.listener != null) {
-            int errorCode = ((AdErrorDetail) taskRequestWrapper.error).errorCode;
+            int errorCode = adErrorEvent.getError().getErrorCodeNumber();
             ((PlayerController) ((PlayerControllerView) owner.playerView.listener).videoEventListener).playbackControl.onXcAdError();
         }
     }

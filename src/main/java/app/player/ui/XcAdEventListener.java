@@ -2,20 +2,17 @@ package app.player.ui;
 
 import android.os.Message;
 
-import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage;
-import com.google.ads.interactivemedia.v3.impl.n0_2;
-import com.google.ads.interactivemedia.v3.impl.y0_2;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import ads.AdEventListener;
 import kr.co.raltalin.videoplayer.player.ad.ImaAdExoPlayer;
 import kr.co.raltalin.videoplayer.player.view.XcPlayerView;
 import logging.Logger2;
 import app.playercontroller.PlayerControllerView;
 import app.util.MainThread;
 
-public final class XcAdEventListener implements AdEventListener {
+public final class XcAdEventListener implements AdEvent.AdEventListener {
 
     /** Listener whose player view is updated on ad events. */
     public final XcPlayerView.AdViewListener owner;
@@ -28,9 +25,9 @@ public final class XcAdEventListener implements AdEventListener {
     }
 
     @Override
-    public void onAdEvent(n0_2 adEvent) {
+    public void onAdEvent(AdEvent adEvent) {
         // Cases are the ordinals of the ad event type.
-        switch (adEvent.a.ordinal()) {
+        switch (adEvent.getType().ordinal()) {
             // All cleanup here sits under a non-null ads manager, so a repeated completion after
             // the manager is cleared does nothing. Without a listener, the manager is cleared but
             // the roll count, handler messages and ad player are left as they are.
@@ -39,7 +36,7 @@ public final class XcAdEventListener implements AdEventListener {
                 // xc 광고용 플레이어
 
                 if (owner.playerView.adsManager != null) {
-                    ((y0_2) owner.playerView.adsManager).g();
+                    owner.playerView.adsManager.destroy();
                     owner.playerView.adsManager = null;
 
                     if (owner.playerView.listener != null) {
@@ -91,7 +88,7 @@ public final class XcAdEventListener implements AdEventListener {
                         // adStarted is set before the start message is sent, and only when both
                         // the container and the manager exist. Otherwise LOADED is only logged.
                         owner.playerView.adStarted = true;
-                        ((y0_2) owner.playerView.adsManager).i(JavaScriptMessage.MsgType.start);
+                        owner.playerView.adsManager.start();
 
                         // Unlike the first-frame path, the size notice here passes 3008.
                         if (owner.playerView.listener != null) {
@@ -120,7 +117,7 @@ public final class XcAdEventListener implements AdEventListener {
                         // Controls are auto-hidden only outside live mode. The pause and back
                         // views are shown in either mode.
                         if (!playerController.isLiveMode)
-                            MainThread.post(new ControlHideTask(playerController, 0));
+                            MainThread.runOnMainThread(new ControlHideTask(playerController, 0));
 
                         ((PlayerControllerView) owner.playerView.listener).setXcPauseVisibility(true);
                         ((PlayerControllerView) owner.playerView.listener).setXcAotBackVisibility(true);

@@ -1,7 +1,7 @@
 package app.ticket.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import kr.co.raltalin.videoplayer.ticket.model.ParticipationBannerInfo
+import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerInfo
 
 /**
  * Banners match only by a non-null, equal action_url. Banners without a URL never match, so they

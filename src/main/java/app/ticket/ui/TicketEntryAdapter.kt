@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.image.load
+import image.ImageLoader
 import logging.Logger2
 import app.resource.decodeUrl
 import app.resource.layoutInflater
 import app.time.isAvailable
 import app.util.OneTimeValue
-import databinding.ItemTicketEntryBinding
+import databinding.AbstractPanelBinding
 import databinding.TextPairBinding
 import databinding.ItemTicketEntryParticipationBinding
 import databinding.ImageButtonBinding
@@ -19,7 +19,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.ViewClickDispatcher
-import kr.co.raltalin.videoplayer.ticket.model.ParticipationBannerInfo
+import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerInfo
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
 import ui.click.ClickDispatcher
 import android.view.ViewGroup
@@ -56,7 +56,7 @@ class TicketEntryAdapter(
             ParticipationViewHolder(binding)
         }
         else -> {
-            val binding: ItemTicketEntryBinding = ItemTicketEntryBinding.inflate(parent.layoutInflater, parent, false)
+            val binding: AbstractPanelBinding = AbstractPanelBinding.inflate(parent.layoutInflater, parent, false)
             TicketViewHolder(binding)
         }
     }
@@ -104,7 +104,7 @@ class TicketEntryAdapter(
                     when (item) {
                         null -> {}
                         else -> {
-                            firstClickListener = ViewClickDispatcher(1, src = item, clickEvent = clickEvent)
+                            firstClickListener = ViewClickDispatcher(1, item, clickEvent)
                             secondClickListener = TicketEntryClickListener(item, clickEvent)
                         }
                     }
@@ -149,11 +149,11 @@ class TicketEntryAdapter(
 
                     item?.run {
                         if (showTicket) {
-                            secondClickListener = ClickDispatcher(1, clickEvent, src = this)
+                            secondClickListener = ClickDispatcher(1, clickEvent, this)
                         }
                     }
 
-                    iconView.load(url = item?.data?.program?.thumb_url, widthValue = -1, heightValue = -1)
+                    ImageLoader.load(iconView, item?.data?.program?.thumb_url, -1, -1)
                     val decodedTitle = decodeUrl(item?.data?.program?.name)
                     // The episode label is appended on a new line unless the decoded title already
                     // contains one. A null or empty episode adds nothing, so the title stands
@@ -278,7 +278,7 @@ class TicketEntryAdapter(
         }
     }
 
-    class TicketViewHolder(val binding: ItemTicketEntryBinding) : ViewHolder(binding.root) {
+    class TicketViewHolder(val binding: AbstractPanelBinding) : ViewHolder(binding.root) {
         companion object {
             const val DEFAULT_POS = 0
         }
@@ -306,7 +306,7 @@ class TicketEntryAdapter(
                     holder.binding.run {
                         val hasLink = item?.content?.action_url?.isNotEmpty() ?: false
                         if (item != null && hasLink) {
-                            clickListener = ClickDispatcher(2, clickEvent, src = item)
+                            clickListener = ClickDispatcher(2, clickEvent, item)
                         }
 
                         // Images load at full display width. Height comes from the banner when
@@ -314,7 +314,7 @@ class TicketEntryAdapter(
                         val deviceWidth = button.resources?.displayMetrics?.widthPixels ?: 0
                         val itemHeight = if (item != null && item.height > 0) item.height else -1
 
-                        button.load(url = item?.content?.image_url, widthValue = deviceWidth, heightValue = itemHeight)
+                        ImageLoader.load(button, item?.content?.image_url, deviceWidth, itemHeight)
                     }
                 }
             }

@@ -36,8 +36,8 @@ class TicketEntryClickListener  private constructor (
                 val item = entryInfo
                 val defaultPosition = TicketEntryAdapter.TicketViewHolder.DEFAULT_POS
 
-                // Posts a copy with isExpanded false and leaves the held entry unchanged.
-                liveData?.setValue(OneTimeValue(item.copy(isExpanded = false)))
+                // Posts a copy with showTicket false and leaves the held entry unchanged.
+                liveData?.setValue(OneTimeValue(item.copy(showTicket = false)))
             }
         }
     }

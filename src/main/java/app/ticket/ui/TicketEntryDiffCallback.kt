@@ -6,7 +6,7 @@ import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
 
 class TicketEntryDiffCallback : DiffUtil.ItemCallback<TicketEntryInfo>() {
 
-    override fun a(oldItem: TicketEntryInfo, newItem: TicketEntryInfo): Boolean {
+    override fun areItemsTheSame(oldItem: TicketEntryInfo, newItem: TicketEntryInfo): Boolean {
         return false
     }
 
@@ -14,7 +14,7 @@ class TicketEntryDiffCallback : DiffUtil.ItemCallback<TicketEntryInfo>() {
      * When both items have data, they match only if type, program name and attendance date are all
      * non-null and equal.
      */
-    override fun b(oldItem: TicketEntryInfo, newItem: TicketEntryInfo): Boolean {
+    override fun areContentsTheSame(oldItem: TicketEntryInfo, newItem: TicketEntryInfo): Boolean {
         // チケット情報の種別、番組名、日付が同じ場合は同じ項目と判断する
         return if (oldItem.data != null && newItem.data != null) {
 

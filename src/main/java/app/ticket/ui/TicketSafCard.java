@@ -99,7 +99,7 @@ public final class TicketSafCard implements View.OnClickListener {
                 MyTicketActivity activity = (MyTicketActivity) getActivity();
                 if (activity != null) {
                     Uri parsedUri = UrlUtilsKt.parseUri(url);
-                    AppLinkIntent intent = new AppLinkIntent(AppLinkSource2.TYPE, parsedUri, null, null);
+                    AppLinkIntent intent = new AppLinkIntent(AppLinkSource2.INSTANCE, parsedUri, null, null);
                     activity.linkLauncher.launch(activity, intent);
                 }
             }
@@ -140,7 +140,7 @@ public final class TicketSafCard implements View.OnClickListener {
                 MyTicketActivity activity = (MyTicketActivity) getActivity();
                 if (activity != null) {
                     Uri parsedUri = UrlUtilsKt.parseUri(url);
-                    AppLinkIntent intent = new AppLinkIntent(AppLinkSource2.TYPE, parsedUri, null, null);
+                    AppLinkIntent intent = new AppLinkIntent(AppLinkSource2.INSTANCE, parsedUri, null, null);
                     activity.linkLauncher.launch(activity, intent);
                 }
             }

@@ -2,13 +2,10 @@ package app.ui.listener
 
 import android.view.MotionEvent
 import android.view.View
-import ads.AdsManagerFactory
-import com.lukelorusso.verticalseekbar.VerticalSeekBar
-import seekbar.ThumbProgressUpdater
 
 /**
- * Mode 0 expects a TapGestureHandler target, any other mode a VerticalSeekBar; a mismatch throws
- * ClassCastException on the first touch.
+ * Mode 0 expects a TapGestureHandler target; a mismatch throws ClassCastException on the first
+ * touch.
  */
 class ViewTouchListener(
     val target: Any,
@@ -38,30 +35,8 @@ class ViewTouchListener(
             }
 
             else -> {
-                (target as VerticalSeekBar).apply {
-                    val updateProgress = ThumbProgressUpdater(
-                        v, AdsManagerFactory.roundToInt(event.y), this
-                    )
-                    // Masking drops the pointer index bits; pointer-down and pointer-up actions
-                    // match no branch.
-                    when (event.action and MotionEvent.ACTION_MASK) {
-                        MotionEvent.ACTION_DOWN -> {
-                            updateProgress()
-                            // On down, progress is updated before b is called; on up, c gets the
-                            // last progress without an update.
-                            b?.invoke(progress)
-                        }
-
-                        MotionEvent.ACTION_MOVE -> {
-                            if (useThumbToSetProgress)
-                                updateProgress()
-                        }
-
-                        MotionEvent.ACTION_UP -> {
-                            c?.invoke(progress)
-                        }
-                    }
-                }
+                // VerticalSeekBar's own thumb-touch lambda, merged here by R8; the seek bar runs its
+                // own copy.
                 // Consuming the event keeps the MOVE and UP events of the gesture coming here.
                 return true
             }

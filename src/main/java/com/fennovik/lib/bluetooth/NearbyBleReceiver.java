@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.android.gms.nearby.Nearby;
 import com.google.android.gms.nearby.messages.Message;
+import com.google.android.gms.nearby.messages.MessageListener;
 import com.fennovik.lib.LibComponent;
 import com.fennovik.lib.log.AppLogger;
 import com.fennovik.lib.prefs.LocationPrefs;
@@ -21,13 +23,13 @@ public class NearbyBleReceiver extends BroadcastReceiver implements LibComponent
     @Override
     public void onReceive(Context context, Intent intent) {
         // hands the Nearby messages carried by the intent to the listener
-        j.e.b.b.j.g.k_2.I2(intent, new j.e.b.b.l.b.d() {
+        Nearby.Messages.handleIntent(intent, new MessageListener() {
             @Override
             public void onFound(Message message) {
                 // Debug mode is re-read from preferences on every callback, so a changed setting
                 // applies from the next message.
                 AppLogger.setDebugMode(LocationPrefs.getDebugMode(context));
-                Beacon beacon = parseBeacon(message.b);
+                Beacon beacon = parseBeacon(message.getContent());
                 // The context is set before handleBeacon so the handler works with this
                 // broadcast's context.
                 BeaconEventHandler.setContext(context);

@@ -18,7 +18,8 @@ import com.fennovik.lib.storage.geofence.GeofenceDataStore;
 import com.fennovik.remote.data.event.GeofenceEvent;
 import com.fennovik.remote.sender.GeofenceEventSender;
 
-import j.e.b.b.k.d;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +34,14 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
      * Logs only. An unknown transition logs an empty label. Ids are joined as "{a1, b2}" for ids
      * a1 and b2, and a null or empty list logs "null".
      */
-    private void logGeofenceEvent(final d geofencingEvent)
+    private void logGeofenceEvent(final GeofencingEvent geofencingEvent)
     {
         if (geofencingEvent == null) {
             return;
         }
 
         String geofenceTransitionString = "";
-        switch ( geofencingEvent.b ) {
+        switch ( geofencingEvent.getGeofenceTransition() ) {
             case 1 : // enter
                 geofenceTransitionString = "GEOFENCE_TRANSITION_ENTER";
                 break;
@@ -50,8 +51,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
                 break;
         }
 
-        Location triggeringLocation = geofencingEvent.d;
-        List<j.e.b.b.k.a> triggeringGeofences = geofencingEvent.c; // Get the geofences that were triggered. A single event can trigger multiple geofences.
+        Location triggeringLocation = geofencingEvent.getTriggeringLocation();
+        List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences(); // Get the geofences that were triggered. A single event can trigger multiple geofences.
 
         AppLogger.debug( "[[ GEOFENCE ]] GeoFenceService onHandleIntent() trigger location : " + ( ( triggeringLocation == null) ? "null":( triggeringLocation.getLatitude() + "_" + triggeringLocation.getLongitude() ) ) );
 
@@ -60,8 +61,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
             int geoFencesAmount = triggeringGeofences.size();
             triggerIds = "{";
             for (int i = 0; i < geoFencesAmount; i++) {
-                j.e.b.b.k.a geofence = triggeringGeofences.get(i);
-                triggerIds += geofence.a();
+                Geofence geofence = triggeringGeofences.get(i);
+                triggerIds += geofence.getRequestId();
                 triggerIds += (i == geoFencesAmount - 1 ? "" : ", ");
             }
             triggerIds += "}";
@@ -75,7 +76,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // A null result ends handling after the error log.
-        d fenceEvent = d.a(intent);
+        GeofencingEvent fenceEvent = GeofencingEvent.fromIntent(intent);
         if (fenceEvent == null) {
             AppLogger.e("[[ GEOFENCE ]] GeoFenceService onHandleIntent() Location Services error event null");
             return;
@@ -83,8 +84,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
 
         // Any value of a other than -1 is logged and stops handling, before the settings check
         // runs.
-        if (fenceEvent.a != -1) {
-            AppLogger.e( "[[ GEOFENCE ]] GeoFenceService onHandleIntent() Location Services error: " + fenceEvent.a );
+        if (fenceEvent.getErrorCode() != -1) {
+            AppLogger.e( "[[ GEOFENCE ]] GeoFenceService onHandleIntent() Location Services error: " + fenceEvent.getErrorCode() );
             return;
         }
 
@@ -97,8 +98,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
 
         logGeofenceEvent(fenceEvent);
 
-        final int geofenceTransition = fenceEvent.b; // Get the transition type.
-        final List<j.e.b.b.k.a> triggeringGeofences = fenceEvent.c; // Get the geofences that were triggered. A single event can trigger multiple geofences.
+        final int geofenceTransition = fenceEvent.getGeofenceTransition(); // Get the transition type.
+        final List<Geofence> triggeringGeofences = fenceEvent.getTriggeringGeofences(); // Get the geofences that were triggered. A single event can trigger multiple geofences.
 
         // Every triggered id is registered, but only the first id is requested. With no triggered
         // geofences nothing is registered or requested.
@@ -106,8 +107,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
         {
             ArrayList<String> geofenceRequestIds = new ArrayList<>();
             if (triggeringGeofences != null && triggeringGeofences.size() > 0) {
-                for (j.e.b.b.k.a geofence : triggeringGeofences) {
-                    geofenceRequestIds.add(geofence.a());
+                for (Geofence geofence : triggeringGeofences) {
+                    geofenceRequestIds.add(geofence.getRequestId());
                 }
 
                 final List<String> triggerIds = geofenceRequestIds;
@@ -157,8 +158,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
         {
             ArrayList<String> geofenceRequestIds = new ArrayList<>();
             if (triggeringGeofences != null && triggeringGeofences.size() > 0) {
-                for (j.e.b.b.k.a geofence : triggeringGeofences) {
-                    geofenceRequestIds.add(geofence.a());
+                for (Geofence geofence : triggeringGeofences) {
+                    geofenceRequestIds.add(geofence.getRequestId());
                 }
 
                 // Location mode and the ReceiverGuard stop change only when unregister returns
@@ -176,7 +177,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
         if( AppConfig.isDebugMode() ){
             // Runs after the enter and exit handling, for any transition value, in debug mode
             // only.
-            sendGeofenceEvents( context, geofenceTransition, triggeringGeofences, fenceEvent.d );
+            sendGeofenceEvents( context, geofenceTransition, triggeringGeofences, fenceEvent.getTriggeringLocation() );
         }
     }
 
@@ -185,13 +186,13 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
      * exactly 0.0, ends the whole loop, so later ids are not sent. Transitions other than 1 and 2
      * build no event. Send results are ignored.
      */
-    private void sendGeofenceEvents(Context context, int geofenceTransition, List<j.e.b.b.k.a> triggeringGeofences, Location triggeringLocation)
+    private void sendGeofenceEvents(Context context, int geofenceTransition, List<Geofence> triggeringGeofences, Location triggeringLocation)
     {
         if( triggeringGeofences != null && triggeringGeofences.size() > 0 ){
 
             for ( int i = 0; i < triggeringGeofences.size(); i++ ){
 
-                String requestId = triggeringGeofences.get( i ).a();
+                String requestId = triggeringGeofences.get( i ).getRequestId();
                 double latitude = triggeringLocation.getLatitude();
                 double longitude = triggeringLocation.getLongitude();
 

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
 
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
+
 import com.fennovik.lib.AppConfig;
 import com.fennovik.lib.bluetooth.BluetoothHelper;
 import com.fennovik.lib.geofence.data.GeofenceMessageData;
@@ -34,14 +37,14 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
      * Logs only and changes no state. An unlisted transition gets an empty label. Ids appear as
      * "{x, y}" for two ids x and y, and as "null" when the list is null or empty.
      */
-    private void logGeofenceEvent(j.e.b.b.k.d geofencingEvent)
+    private void logGeofenceEvent(GeofencingEvent geofencingEvent)
     {
         if (geofencingEvent == null) {
             return;
         }
 
         String geofenceTransitionString = "";
-        switch ( geofencingEvent.b ) {
+        switch ( geofencingEvent.getGeofenceTransition() ) {
             case 1 : // enter
                 geofenceTransitionString = "GEOFENCE_TRANSITION_ENTER";
                 break;
@@ -51,9 +54,9 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 break;
         }
 
-        Location triggeringLocation = geofencingEvent.d;
+        Location triggeringLocation = geofencingEvent.getTriggeringLocation();
         // Get the geofences that were triggered. A single event can trigger multiple geofences.
-        List<j.e.b.b.k.a> triggeringGeofences = geofencingEvent.c;
+        List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
 
         AppLogger.debug( "[[ GEOFENCE SERVICE ]] GeoFenceService onHandleIntent() trigger location : " + ( ( triggeringLocation == null) ? "null":( triggeringLocation.getLatitude() + "_" + triggeringLocation.getLongitude() ) ) );
 
@@ -62,8 +65,8 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             int geoFencesAmount = triggeringGeofences.size();
             triggerIds = "{";
             for (int i = 0; i < geoFencesAmount; i++) {
-                j.e.b.b.k.a geofence = triggeringGeofences.get(i);
-                triggerIds += geofence.a();
+                Geofence geofence = triggeringGeofences.get(i);
+                triggerIds += geofence.getRequestId();
                 triggerIds += (i == geoFencesAmount - 1 ? "" : ", ");
             }
             triggerIds += "}";
@@ -78,7 +81,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         final Context context = getApplicationContext();
 
         // Receive geofenceTransition
-        j.e.b.b.k.d fenceEvent = j.e.b.b.k.d.a(intent);
+        GeofencingEvent fenceEvent = GeofencingEvent.fromIntent(intent);
 
         // Error return the error message
         if (fenceEvent == null) {
@@ -86,8 +89,8 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             return;
         }
 
-        if (fenceEvent.a != -1) {
-            AppLogger.e( "[[ GEOFENCE SERVICE ]] GeoFenceService onHandleIntent() Location Services error: " + fenceEvent.a );
+        if (fenceEvent.getErrorCode() != -1) {
+            AppLogger.e( "[[ GEOFENCE SERVICE ]] GeoFenceService onHandleIntent() Location Services error: " + fenceEvent.getErrorCode() );
             return;
         }
 
@@ -98,8 +101,8 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
 
         logGeofenceEvent(fenceEvent);
 
-        final int geofenceTransition = fenceEvent.b; // Get the transition type.
-        final List<j.e.b.b.k.a> triggeringGeofences = fenceEvent.c; // Get the geofences that were triggered. A single event can trigger multiple geofences.
+        final int geofenceTransition = fenceEvent.getGeofenceTransition(); // Get the transition type.
+        final List<Geofence> triggeringGeofences = fenceEvent.getTriggeringGeofences(); // Get the geofences that were triggered. A single event can trigger multiple geofences.
 
         // Enter registers all triggered ids but requests a message only for the first one. An
         // empty or null list does neither.
@@ -107,8 +110,8 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         {
             ArrayList<String> geofenceRequestIds = new ArrayList<>();
             if (triggeringGeofences != null && triggeringGeofences.size() > 0) {
-                for (j.e.b.b.k.a geofence : triggeringGeofences) {
-                    geofenceRequestIds.add(geofence.a());
+                for (Geofence geofence : triggeringGeofences) {
+                    geofenceRequestIds.add(geofence.getRequestId());
                 }
 
                 final List<String> triggerIds = geofenceRequestIds;
@@ -154,8 +157,8 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         {
             ArrayList<String> geofenceRequestIds = new ArrayList<>();
             if (triggeringGeofences != null && triggeringGeofences.size() > 0) {
-                for (j.e.b.b.k.a geofence : triggeringGeofences) {
-                    geofenceRequestIds.add(geofence.a());
+                for (Geofence geofence : triggeringGeofences) {
+                    geofenceRequestIds.add(geofence.getRequestId());
                 }
 
                 // ReceiverGuard stops only when unregister reports true. The location mode is left
@@ -170,7 +173,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         if( AppConfig.isDebugMode() ){
             // Sent only in debug mode, after the enter and exit branches, for every transition
             // value.
-            sendGeofenceEvents( context, geofenceTransition, triggeringGeofences, fenceEvent.d );
+            sendGeofenceEvents( context, geofenceTransition, triggeringGeofences, fenceEvent.getTriggeringLocation() );
         }
     }
 
@@ -179,13 +182,13 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
      * once and skips the remaining ids. Values other than 1 and 2 create no event. The send
      * callback discards its result.
      */
-    private void sendGeofenceEvents(Context context, int geofenceTransition, List<j.e.b.b.k.a> triggeringGeofences, Location triggeringLocation)
+    private void sendGeofenceEvents(Context context, int geofenceTransition, List<Geofence> triggeringGeofences, Location triggeringLocation)
     {
         if( triggeringGeofences != null && triggeringGeofences.size() > 0 ){
 
             for ( int i = 0; i < triggeringGeofences.size(); i++ ){
 
-                String requestId = triggeringGeofences.get( i ).a();
+                String requestId = triggeringGeofences.get( i ).getRequestId();
                 double latitude = triggeringLocation.getLatitude();
                 double longitude = triggeringLocation.getLongitude();
 

@@ -16,9 +16,8 @@ import com.fennovik.lib.LibComponent;
 import com.fennovik.lib.config.ConfigChecker;
 import com.fennovik.lib.bluetooth.BluetoothHelper;
 import com.fennovik.lib.prefs.LocationPrefs;
-import com.fennovik.lib.data.store.GeofenceDataStore;
-import com.fennovik.lib.data.model.LocationRecord;
-import com.fennovik.lib.guard.ReceiverGuard;
+import com.fennovik.lib.storage.geofence.GeofenceDataStore;
+import com.fennovik.lib.receiver.ReceiverGuard;
 import com.fennovik.lib.geofence.GeofenceManager;
 import com.fennovik.lib.geofence.data.GeofenceMessageData;
 import com.fennovik.lib.log.AppLogger;
@@ -104,14 +103,14 @@ public class LocationCheckReceiver extends BroadcastReceiver implements LibCompo
             return;
 
         GeofenceDataStore dataStore = new GeofenceDataStore(context);
-        ArrayList<LocationRecord> loc_record = dataStore.loadAll();
+        ArrayList<GeofenceMessageData> loc_record = dataStore.loadAll();
         // Nothing is stored, so there is nothing to check against.
         if (loc_record == null || loc_record.isEmpty()) {
             AppLogger.logInfo("[[ LOCATION CHECKER ]] checkScanService() saved data is null");
             return;
         }
 
-        for (LocationRecord data: loc_record) {
+        for (GeofenceMessageData data: loc_record) {
 
         }
 

@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.gms.nearby.Nearby;
 import com.google.android.gms.nearby.messages.Message;
+import com.google.android.gms.nearby.messages.MessageListener;
 import com.fennovik.lib.AppConfig;
 import com.fennovik.lib.LibComponent;
 import com.fennovik.lib.beacon.BeaconFilter;
@@ -20,9 +22,9 @@ import com.fennovik.lib.dto.lms.LmsResDto;
 import com.fennovik.lib.log.AppLogger;
 import com.fennovik.lib.prefs.LocationPrefs;
 import com.fennovik.lib.request.LmsRequest;
-import com.fennovik.lib.service.LmsDispatcher;
+import com.fennovik.lib.lms.LmsDispatcher;
 import com.fennovik.lib.service.NearbyLogger;
-import com.fennovik.lib.service.ReceiverGuard;
+import com.fennovik.lib.receiver.ReceiverGuard;
 import com.fennovik.report.ErrorReporter;
 
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
      */
     private void sendLmsRequest(Message message) {
         ArrayList<Beacon> beacons = new ArrayList<>();
-        Beacon currBeacon = parseBeacon(message.b);
+        Beacon currBeacon = parseBeacon(message.getContent());
         beacons.add(currBeacon);
 
         // 사용자 LMS 서버 리퀘스트 처리중 플래그 설정
@@ -71,16 +73,16 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
         appContext = context;
 
         // 근처 메시지 인스턴스
-        j.e.b.b.l.b.e messages = j.e.b.b.l.a.b;
+        com.google.android.gms.nearby.messages.Messages messages = Nearby.Messages;
 
-        j.e.b.b.l.b.d nearbyMessageListener = new j.e.b.b.l.b.d() {
+        MessageListener nearbyMessageListener = new MessageListener() {
 
             private boolean ignore(com.google.android.gms.nearby.messages.Message message) {
                 // 정보가 없으면 무시함
                 if (message == null) {
                     return true;
                 }
-                if (message.b == null) {
+                if (message.getContent() == null) {
                     return true;
                 }
 
@@ -143,7 +145,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             BleScanner.getInstance(context).stopScan();
                         }
 
-                        Beacon currBeacon = parseBeacon(message.b);
+                        Beacon currBeacon = parseBeacon(message.getContent());
 
                         // 정상적인 비콘 신호 아니면 무시
                         if (!BeaconFilter.isPrivateMajor(context, currBeacon)) {
@@ -172,7 +174,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             // The filter is applied only when enabled. With it off, any payload,
                             // even one that parses to an empty Beacon, stamps the time and starts
                             // a scan.
-                            Beacon message1 = parseBeacon(message.b);
+                            Beacon message1 = parseBeacon(message.getContent());
                             if (!BeaconFilter.isPrivateMajor(context, message1)) {
                                 return;
                             }
@@ -193,7 +195,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         }
 
                         // private beacon, 우리 비콘이면
-                        Beacon message1 = parseBeacon(message.b);
+                        Beacon message1 = parseBeacon(message.getContent());
                         // PERIODIC_SCAN has no time throttle. Every private beacon found stamps
                         // the time and starts a new scan.
                         if (BeaconFilter.isPrivateMajor(context, message1)) {
@@ -229,7 +231,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             return;
                         }
                         // private beacon, 우리 비콘이면
-                        Beacon message1 = parseBeacon(message.b);
+                        Beacon message1 = parseBeacon(message.getContent());
 
 
                         if (BeaconFilter.isPrivateMajor(context, message1)) {
@@ -238,7 +240,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         break;
                     }
                     case BLE_SCAN: {
-                        Beacon currBeacon = parseBeacon(message.b);
+                        Beacon currBeacon = parseBeacon(message.getContent());
                         Beacon prevBeacon = LocationPrefs.getBusCheckBeacon(context);
 
                         if (!AppConfig.useBeaconFilter() || BeaconFilter.isPrivateMajor(context, currBeacon)) {
@@ -259,7 +261,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             return;
                         }
                         // private beacon, 우리 비콘이면
-                        Beacon message1 = parseBeacon(message.b);
+                        Beacon message1 = parseBeacon(message.getContent());
                         Beacon prevBeacon = LocationPrefs.getBusCheckBeacon(context);
 
                         if (BeaconFilter.isPrivateMajor(context, message1)) {
@@ -320,7 +322,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
         }
 
         // 인텐트의 메시지를 리스너로 전달
-        j.e.b.b.j.g.k_2.I2(intent, nearbyMessageListener);
+        Nearby.Messages.handleIntent(intent, nearbyMessageListener);
     }
 
     /**
@@ -332,8 +334,8 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
     private void logMessageEvent(Message message, boolean found) {
         AppLogger.info("[[ NEARBY RECEIVER ]] Nearby.Messages " + (found ? "onFound() " : "onLost() ")
                 + AppConfig.getScanMode().getLabel() + ", message content : "
-                + (message != null && message.b != null ? new String(message.b) : "null") + ", name : "
-                + message.d);
+                + (message != null && message.getContent() != null ? new String(message.getContent()) : "null") + ", name : "
+                + message.getType());
     }
 
     /**

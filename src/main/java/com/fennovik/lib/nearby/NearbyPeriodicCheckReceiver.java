@@ -13,12 +13,12 @@ import android.os.SystemClock;
 import com.fennovik.report.ErrorReporter;
 import com.fennovik.lib.AppConfig;
 import com.fennovik.lib.LibComponent;
-import com.fennovik.lib.policy.PrivateBeaconPolicy;
+import com.fennovik.lib.beacon.PrivateBeaconPolicy;
 import com.fennovik.lib.bluetooth.BleScanner;
 import com.fennovik.lib.prefs.LocationPrefs;
-import com.fennovik.lib.control.LmsDispatcher;
-import com.fennovik.lib.control.ReceiverGuard;
-import com.fennovik.lib.util.AppLogger;
+import com.fennovik.lib.lms.LmsDispatcher;
+import com.fennovik.lib.receiver.ReceiverGuard;
+import com.fennovik.lib.log.AppLogger;
 
 /**
  * 주기적으로 주변을 검사

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fennovik.lib.prefs.LocationPrefs;
-import com.fennovik.lib.util.AppLogger;
+import com.fennovik.lib.log.AppLogger;
 
 /**
  * bluetooth state / connection BroadcastReceiver

@@ -11,7 +11,7 @@ import com.fennovik.lib.type.OperationType;
 import com.fennovik.lib.prefs.IntervalConfig;
 import com.fennovik.lib.dto.lms.ActDto;
 import com.fennovik.lib.dto.status.ServiceStatusDto;
-import com.fennovik.lib.util.AppLogger;
+import com.fennovik.lib.log.AppLogger;
 import com.fennovik.lib.util.PackageUtils;
 import com.fennovik.lib.service.NotificationHelper;
 

@@ -7,10 +7,10 @@ import android.location.LocationManager;
 import android.text.TextUtils;
 
 import com.fennovik.lib.AppConfig;
-import com.fennovik.lib.type.ConfigChecker;
+import com.fennovik.lib.config.ConfigChecker;
 import com.fennovik.lib.prefs.LocationPrefs;
-import com.fennovik.lib.control.NearbyLogger;
-import com.fennovik.lib.util.AppLogger;
+import com.fennovik.lib.service.NearbyLogger;
+import com.fennovik.lib.log.AppLogger;
 
 /**
  * 위치 모드 변경에 따라 scan 명령을 보냄

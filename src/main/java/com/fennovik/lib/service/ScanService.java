@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fennovik.core.ErrorReporter;
+import com.fennovik.report.ErrorReporter;
 import com.fennovik.lib.AppConfig;
 import com.fennovik.lib.LibComponent;
 import com.fennovik.lib.bluetooth.BluetoothHelper;
@@ -18,9 +18,9 @@ import com.fennovik.lib.dto.lms.LmsResDto;
 import com.fennovik.lib.listener.ScanListener;
 import com.fennovik.lib.lms.LmsDispatcher;
 import com.fennovik.lib.log.AppLogger;
-import com.fennovik.lib.pref.IntervalConfig;
-import com.fennovik.lib.pref.LocationPrefs;
-import com.fennovik.lib.type.ConfigChecker;
+import com.fennovik.lib.prefs.IntervalConfig;
+import com.fennovik.lib.prefs.LocationPrefs;
+import com.fennovik.lib.config.ConfigChecker;
 import com.fennovik.lib.type.OperationType;
 import com.fennovik.lib.type.ScanResultCode;
 

@@ -8,10 +8,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.fennovik.core.api.GeofenceSender;
-import com.fennovik.core.geo.model.GeofenceEvent;
 import com.fennovik.lib.LibComponent;
-import com.fennovik.lib.pref.LocationPrefs;
+import com.fennovik.lib.prefs.LocationPrefs;
+import com.fennovik.remote.data.event.GeofenceEvent;
+import com.fennovik.remote.sender.GeofenceEventSender;
 
 /**
  * Sends one geofence event built from the work input data.
@@ -81,9 +81,9 @@ public class GeoDataWorker extends Worker implements LibComponent {
 
 			if (data != null) {
 				// The send result is not used.
-				new GeofenceSender().send(context, data, new GeofenceSender.Callback() {
+				new GeofenceEventSender().send(context, data, new GeofenceEventSender.Callback() {
 					@Override
-					public void onComplete(boolean success) {
+					public void onResult(boolean success) {
 					}
 				});
 			}

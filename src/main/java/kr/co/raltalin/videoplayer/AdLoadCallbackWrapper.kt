@@ -1,12 +1,12 @@
 package kr.co.raltalin.videoplayer
 
-import ads.InterstitialAdHelper
+import app.ads.ConsentManager
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 
 // A failed load is reported to the listener the same way as a successful one.
-class AdLoadCallbackWrapper(val listener: InterstitialAdHelper.AdLoadedCallback?): AdManagerInterstitialAdLoadCallback() {
+class AdLoadCallbackWrapper(val listener: ConsentManager.AdLoadedListener?): AdManagerInterstitialAdLoadCallback() {
     /**
      * A null listener makes both callbacks no-ops; either outcome lets a waiting caller continue.
      */

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer
 
 import android.os.Build
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -15,10 +16,10 @@ import kr.co.raltalin.videoplayer.viewmodel.FileChooserViewModel
 
 open class AgeCheckWebActivity : BaseActivity() {
 
-    private val viewModel2 by viewModels<FileChooserViewModel>()
-    private val helper = Observer<FileChooserViewModel.FileChooserObject> { data ->
-        if(data != null && data.isReady) {
-            data.invoke(resultLauncher)
+    val viewModel2 by viewModels<FileChooserViewModel>()
+    private val helper = Observer<Intent> { data ->
+        if(data != null) {
+            resultLauncher.launch(data)
         }
     }
     /**
@@ -26,9 +27,9 @@ open class AgeCheckWebActivity : BaseActivity() {
      * Activity Result API requires. Any result other than RESULT_OK clears the stored file-chooser
      * callback.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if(result.resultCode != RESULT_OK) {
-            viewModel2.setFileChooserCallback(null)
+            viewModel2.filePathCallback = null
         }
     }
 

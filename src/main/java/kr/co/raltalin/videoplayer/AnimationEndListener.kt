@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter
 class AnimationEndListener(val activity: IntroActivity) :
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        activity.getViewModel().isAnimationEnded = true
+        activity.viewModel.isAnimationEnded = true
         // This mirrors the cookie callbacks: the intro continues only once both flags are set,
         // unless an intro ad is due.
-        if (activity.getViewModel().isCookieRefreshed && !IntroActivity.shouldShowIntroAd(activity)) {
+        if (activity.viewModel.isCookieRefreshed && !IntroActivity.shouldShowIntroAd(activity)) {
             activity.handleInstallReferrer()
         }
     }

@@ -52,7 +52,7 @@ fun MainActivity.attendanceBadgeToastCoroutine() {
     val parameterInfo =  ParameterModel("마이/배지", "앱 첫 방문")
 
     // The badge engagement is logged with the badge's content metadata and screen parameters.
-    EventTracker.logServiceEngagement(
+    EventTracker.logServiceEngagement2(
         EngagementType.ETC,
         null,
         contentInfo,

@@ -29,7 +29,7 @@ open class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
      */
     val loginLauncher = LoginIntentLauncher(registerForActivityResult(StartForResultContract(), LoginResultCallback(this, 0)))
     private val permissionState = OnceObserver(LiveDataObserver(this, 0))
-    val permissionLauncher = PermissionLauncher(registerForActivityResult(MultiplePermissionsContract()) { CallbackDispatcher(this, 14).a(it) })
+    val permissionLauncher = PermissionLauncher(registerForActivityResult(MultiplePermissionsContract()) { CallbackDispatcher(this, 14).onActivityResult(it) })
     private val billingState = OnceObserver(MultiTargetObserver(this, 1))
     val billingLauncher = BillingLauncher(registerForActivityResult(StartForResultContract()) { TaggedDispatcher(this, 11).dispatchResult(it) })
     private val appLinkState = OnceObserver(LauncherObserver(this, 1))

@@ -367,7 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 5, null, MessageDialogBinding.sViewsWithIds);
                     MessageDialogBinding messageDialogBinding = new MessageDialogBinding(bindingComponent, view, (Suit400View) bindings[3], (Suit800View) bindings[4], (LinearLayout) bindings[0], (Suit800View) bindings[1], (Suit400View) bindings[2]);
                     messageDialogBinding.dirtyFlags = -1L;
-                    messageDialogBinding.row.setTag(null);
+                    messageDialogBinding.container.setTag(null);
                     view.setTag(R.id.dataBinding, messageDialogBinding);
                     messageDialogBinding.invalidateAll();
                     return messageDialogBinding;

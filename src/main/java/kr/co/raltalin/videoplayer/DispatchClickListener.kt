@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import logging.Logger2
-import app.api.UserProfile
+import kr.co.raltalin.videoplayer.util.AppUtils
 import promotion.LivePromotionFragment
 import app.resource.parseUri
 import app.util.OneTimeValue
@@ -41,13 +41,13 @@ import kr.co.raltalin.videoplayer.model.zenvitix.ZenviTixResponse
 import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
-import kr.co.raltalin.videoplayer.ui.end.fragment.ZenviTixUi.ZenviTixUiCoroutine
+import kr.co.raltalin.videoplayer.ui.end.fragment.ZenviTixUiCoroutine
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ClipListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ClipListSendAnalyticsLambda
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommClipAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListVodListItemAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LiveListAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter as LiveListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ProgramRankingAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SendAnalyticsAction
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SendVodAnalyticsCoroutine
@@ -62,7 +62,7 @@ import kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment.AcquireRetryPrompt
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment.ShowLoginRetryCoroutine
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
-import kr.co.raltalin.videoplayer.ui.player.PlayerFragment.ListLayoutCoroutine
+import kr.co.raltalin.videoplayer.ui.player.ListLayoutCoroutine
 import kr.co.raltalin.videoplayer.ui.shortform.LoginDialogCallback
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformSetLikeCoroutine
@@ -85,7 +85,7 @@ class DispatchClickListener(
                 // frameSix is checked first, so when both frames are visible only the messenger is
                 // shown and the onair view model is left untouched.
                 if (binding.frameSix.visibility == View.VISIBLE) {
-                    activity.messenger.show("")
+                    activity.mainViewModel.setUrl("")
                 } else if (binding.frameFour.visibility == View.VISIBLE) {
                     activity.onairViewModel.setVisible(true)
                 }
@@ -146,7 +146,7 @@ class DispatchClickListener(
                 // id.
                 val mediaId = item?.mediaid ?: ""
                 val accessToken = AuthManager.getAccessToken()
-                val uri = UserProfile.buildPlayUri(mediaId, accessToken)
+                val uri = AppUtils.buildPlayerUri(mediaId, null, null, null, null, null, accessToken, null, null)
                 Intent(view!!.context, PlayerActivity::class.java).also {
                     it.data = uri
                     it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -166,7 +166,7 @@ class DispatchClickListener(
                 val adapter = owner as ProgramVodAdapter
                 val mediaId = item?.mediaid ?: ""
                 val accessToken = AuthManager.getAccessToken()
-                val uri = UserProfile.buildPlayUri(mediaId, accessToken)
+                val uri = AppUtils.buildPlayerUri(mediaId, null, null, null, null, null, accessToken, null, null)
                 Intent(view!!.context, PlayerActivity::class.java).also {
                     it.data = uri
                     it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -204,7 +204,7 @@ class DispatchClickListener(
                 }
             }
 
-            8 -> ZenviTixUiCoroutine.query(
+            8 -> ZenviTixUiCoroutine.onZenviTixClick(
                 argument as ZenviTixResponse,
                 owner as ProgramHomeFragment,
                 view!!,
@@ -232,7 +232,7 @@ class DispatchClickListener(
                 // build a URI in that case.
                 if (mediaId.isNotEmpty()) {
                     adapter.appLinkLauncher?.let { launcher ->
-                        val uri = UserProfile.buildPlayUri(mediaId, accessToken)
+                        val uri = AppUtils.buildPlayerUri(mediaId, null, null, null, null, null, accessToken, null, null)
                         launcher.onAppLink(
                             AppLinkLauncher.AppLinkIntent(
                                 AppLinkCodePlayer,
@@ -288,7 +288,7 @@ class DispatchClickListener(
                 val item = owner as HomeListItem
                 // A null media id is tracked as an empty string rather than skipped.
                 val mediaId = item.media.id ?: ""
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.share(
                     holder.context,
                     "clip",
                     mediaId,
@@ -363,12 +363,13 @@ class DispatchClickListener(
                 val dataUrl = homeFeedItem.analytics?.data?.click ?: ""
                 adapter.viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = SendVodAnalyticsCoroutine(
+                ) {
+                    SendVodAnalyticsCoroutine(
                         recommendationUrl,
                         adapter,
                         dataUrl,
-                    ),
-                )
+                    )()
+                }
                 val mediaId = item?.mediaid ?: ""
                 // Any cookie field may be null when there is no cookie. They are passed through as
                 // null rather than replaced with defaults.
@@ -380,7 +381,7 @@ class DispatchClickListener(
                 // This adapter exposes appLinkCallback rather than appLinkLauncher. Without it,
                 // only the analytics call happens.
                 adapter.appLinkCallback?.let { launcher ->
-                    val uri = UserProfile.buildVodPlayUri(
+                    val uri = AppUtils.buildPlayerUri(
                         mediaId,
                         null,
                         userId,
@@ -453,8 +454,8 @@ class DispatchClickListener(
                     // The badge is copied rather than modified, so the BadgeItem held by owner
                     // keeps its original values.
                     badgeItem = badgeItem.copy(
-                        isAll = "all",
-                        headerClick = "get_points_at_once",
+                        id = "all",
+                        clickType = "get_points_at_once",
                     )
                     // A null liveData makes the click a no-op. Each click posts a new OneTimeValue
                     // wrapper.

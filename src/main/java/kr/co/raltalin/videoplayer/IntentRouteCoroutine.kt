@@ -5,7 +5,7 @@ import app.util.FirebaseEventSender
 
 fun MainActivity.intentRouteCoroutine() {
     // handle intent(uri) at main activity
-    handleIntent(intent)
+    onIntentReceived(intent)
     acquireAttendanceBadgePoint()
 
     var uriScheme: String? = null

@@ -9,7 +9,7 @@ internal class InterstitialEventListener(private val activity : IntroActivity) :
         AnalyticsLogger.EventHelper.logInterstitial(InterstitialStatus.HIDE)
         // The flag is set before checkStartupConditions so that call sees the dismissal; showing
         // and clicking only log.
-        activity.viewModel.interstitialDismissed = true
+        activity.viewModel.isSkip = true
         activity.checkStartupConditions()
     }
 

@@ -469,7 +469,7 @@ class IntroActivity : AppCompatActivity() {
 
         if (!viewModel.isAnimationEnded) {
             val animationView = binding.animationView
-            animationView.addAnimatorListener(IntroAnimatorListener(this))
+            animationView.addAnimatorListener(AnimationEndListener(this))
             animationView.playAnimation()
         }
 

@@ -11,9 +11,10 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment
 import kr.co.raltalin.videoplayer.ui.my.MyVodWebFragment
 import kr.co.raltalin.videoplayer.ui.web.WebViewFragment
 import app.applink.AppLinkCode
-import app.applink.MyBadgeCode
-import app.applink.MyProgramCode
-import app.applink.MyVodCode
+import app.applink.AppLinkCodeMyBadge
+import app.applink.AppLinkCodeMyProgram
+import app.applink.AppLinkCodeMyVod
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import logging.Logger2
 
 // One observer class shared by several screens; mode selects the handler.
@@ -58,7 +59,7 @@ class LiveDataObserver(val target: Any, val mode: Int) : Observer<Any?> {
 
                 // The app bar is expanded before the position is passed to the list.
                 target.binding?.appBar?.setExpanded(true)
-                target.binding?.homeList?.g0(position)
+                target.binding?.homeList?.smoothScrollToPosition(position)
             }
             6 -> {
                 val target = target as HomeListRecommClipAdapter
@@ -86,7 +87,7 @@ class LiveDataObserver(val target: Any, val mode: Int) : Observer<Any?> {
 
                 // Only a true value acts. False does not resume playback here.
                 if (isVisible) {
-                    target.pauseCurrentVideo()
+                    target.pausePlayback()
                     Logger2.e("NewShortformFragment: InApp PIP shown, pausing current video")
                 }
             }
@@ -96,7 +97,7 @@ class LiveDataObserver(val target: Any, val mode: Int) : Observer<Any?> {
 
                 when (it) {
                     // Any other app link code is ignored.
-                    MyBadgeCode.reload, MyVodCode.reload, MyProgramCode.reload -> {
+                    AppLinkCodeMyBadge, AppLinkCodeMyVod, AppLinkCodeMyProgram -> {
                         target.webView?.reload()
                     }
                 }
@@ -105,7 +106,7 @@ class LiveDataObserver(val target: Any, val mode: Int) : Observer<Any?> {
                 val target = target as WebViewFragment
                 val position = value as Int
 
-                target.scrollToPosition(position)
+                BaseWebFragment.scrollToPosition(target, position)
             }
         }
     }

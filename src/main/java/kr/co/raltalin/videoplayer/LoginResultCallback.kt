@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 
 class LoginResultCallback(val host: BaseActivity, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -11,7 +12,7 @@ class LoginResultCallback(val host: BaseActivity, val kind: Int) : ActivityResul
                 // The result is paired with the code and obj of the intent that started login,
                 // read before the reset below.
                 with(host.loginLauncher) {
-                    host.viewModel.loginResult.value =
+                    this@LoginResultCallback.host.getViewModel().loginResult.value =
                         LoginIntentLauncher.LoginResult(
                             currentIntent.code,
                             result,
@@ -24,7 +25,11 @@ class LoginResultCallback(val host: BaseActivity, val kind: Int) : ActivityResul
                 }
             }
             else -> {
-                host.handleActivityResult(result)
+                with(host.appLinkLauncher) {
+                    host.getViewModel().appLinkResult.value =
+                        AppLinkLauncher.AppLinkResult(currentIntent.code, result, currentIntent.obj)
+                    currentIntent = AppLinkLauncher.defaultIntent
+                }
             }
         }
     }

@@ -102,6 +102,7 @@ import kr.co.raltalin.videoplayer.viewmodel.PlayerListViewModel
 import kr.co.raltalin.videoplayer.viewmodel.PlayerStateViewModel
 import kr.co.raltalin.videoplayer.work.PeriodicTaskWorker
 import app.applink.AppLinkSource2 as ExternalLink
+import app.applink.MyTicketCode
 import app.applink.AppLinkCodePlayer as FragmentNavigation
 import app.applink.AppLinkCodePlayOnWeb as PlayOnLogin
 import app.applink.AppLinkCodeSetting as TabNavigation
@@ -122,12 +123,12 @@ import app.resource.displayMetrics
 import app.ui.DarkModeUtils
 import app.ui.ThemeMode
 import analytics.tracking.EventTracker
-import util.Event
-import app.util.EventHelper
+import app.util.AnalyticsLogger.EventHelper
+import app.util.OneTimeValue
 import app.util.FirebaseEventSender
 import app.util.Prefs
-import util.ServiceUtils
-import web.WebChromeHandler
+import app.util.NetworkUtils
+import zenvitix.ZenviTixWebState
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import app.api.UserProfile
@@ -187,7 +188,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         observer = MainActivityObserver(this@MainActivity, 6)
         enabled = false
     }
-    val progressObserver = ActivityObserver<Event<Int>>(0).apply {
+    val progressObserver = ActivityObserver<OneTimeValue<Int>>(0).apply {
         observer = MainActivityObserver2(this@MainActivity, 7)
         enabled = false
     }
@@ -226,7 +227,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
     val billingLauncher = BillingLauncher(
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { CallbackDispatcher(this, 16).a(it) }
+        ) { CallbackDispatcher(this, 16).onActivityResult(it) }
     )
 
     val appLinkObserver = ActivityObserver<AppLinkLauncher.AppLinkIntent>(0).apply {
@@ -266,7 +267,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         observer = MainLiveDataObserver(this@MainActivity, 3)
         enabled = false
     }
-    val fileChooserObserver = ActivityObserver<WebChromeHandler.FileChooserRequest>(0).apply {
+    val fileChooserObserver = ActivityObserver<ZenviTixWebState.OpenFileParams>(0).apply {
         observer = MainActivityObserver(this@MainActivity, 2)
         enabled = false
     }
@@ -524,7 +525,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                     }
                     if (id != null) {
                         mainViewModel.viewModelScope.launch {
-                            mainViewModel.changeTab(
+                            mainViewModel.setItem(
                                 TaggedEvent(
                                     id,
                                     if (id != 2) R.color.surfacebase0_light else R.color.surfacebase0_dark,
@@ -566,7 +567,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                     if (selectedTab == 1) {
                         binding.navigationBar.selectItem(selectedTab, intent)
                     } else {
-                        mainViewModel.changeTab(
+                        mainViewModel.setItem(
                             TaggedEvent(
                                 selectedTab,
                                 if (selectedTab != 2) R.color.surfacebase0_light else R.color.surfacebase0_dark,
@@ -666,7 +667,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             Logger.e("Auth playonToken : " + if (AuthManager.getSessionId().isNullOrEmpty()) "empty" else "exists")
             val fragment = activityResultHelper.findFragment(R.id.fragment_container)
             if (fragment is HomeFragment) {
-                fragment.refresh(true)
+                fragment.onResult(true)
             }
             if (playOnToken != null && playOnToken.isNotEmpty()) {
                 EventTracker.playOn = true
@@ -674,7 +675,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         } else {
             // Other results are posted to the view model and current is reset to EMPTY, so a later
             // result is not matched to this request.
-            mainViewModel.appLinkResult().postValue(AppLinkLauncher.AppLinkResult(code, result, obj))
+            mainViewModel.appLinkResult.postValue(AppLinkLauncher.AppLinkResult(code, result, obj))
             launcher.currentIntent = AppLinkLauncher.defaultIntent
         }
     }
@@ -686,7 +687,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         val obj = launcher.currentIntent.obj
         // current is reset after posting, so each login result is delivered once with the code and
         // object of its own request.
-        mainViewModel.loginResult().postValue(LoginIntentLauncher.LoginResult(code, result, obj))
+        mainViewModel.loginResult.postValue(LoginIntentLauncher.LoginResult(code, result, obj))
         launcher.currentIntent = LoginIntentLauncher.emptyIntent
     }
 
@@ -966,28 +967,25 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             if (adapter != null && adapter.itemCount > 0) {
                 // 레이아웃 매니저 교체 후에도 스크롤 위치 유지
                 val layoutManager = rv.layoutManager as LinearLayoutManager?
-                val pos = layoutManager?.a1() ?: 0
-                val firstView = layoutManager?.B(pos)
+                val pos = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                val firstView = layoutManager?.findViewByPosition(pos)
                 val top = firstView?.top ?: 0
 
                 // Layout is suppressed while the manager and adapter are swapped, so no pass runs
                 // on a half-updated view.
                 rv.suppressLayout(true)
-                rv.layoutManager = if (isLandscape) LinearLayoutManager(1) else GridLayoutManager(2)
+                rv.layoutManager = if (isLandscape) LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) else GridLayoutManager(this, 2)
                 val currentAdapter = rv.adapter as PlayerListAdapter?
                 val items = currentAdapter?.currentList
                 // The new adapter receives the old adapter's list, so rows do not need reloading.
-                val newAdapter = PlayerListAdapter(listViewModelProvider.playerItems())
+                val newAdapter = PlayerListAdapter(itemClickLiveData = listViewModelProvider.playerList)
                 newAdapter.submitList(items)
                 rv.adapter = newAdapter
                 rv.suppressLayout(false)
 
                 val newLayoutManager = rv.layoutManager as LinearLayoutManager?
                 if (newLayoutManager != null) {
-                    newLayoutManager.F = pos
-                    newLayoutManager.G = top
-                    newLayoutManager.H?.a = -1
-                    newLayoutManager.A0()
+                    newLayoutManager.scrollToPositionWithOffset(pos, top)
                 }
             }
         }
@@ -1020,7 +1018,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 AuthManager.getProvider(AuthManager.currentType).saveToken(playOnToken)
                 val f = activityResultHelper.findFragment(R.id.fragment_container)
                 if (f is BooleanCallback) {
-                    f.refresh(true)
+                    f.onResult(true)
                 }
             }
             // Tokens are pushed on every restore, even when playOnToken is null.
@@ -1043,7 +1041,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         )
 
         // 테마 설정
-        val userTheme = Prefs.getThemeMode(this)
+        val userTheme = Prefs.getDarkMode(this)
         // Theme mode 2 means light and 0 means follow-system. Any other value means dark. onResume
         // uses the same mapping, so the two must change together.
         val mode = when (userTheme) {
@@ -1193,7 +1191,10 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         // listener
         newBinding.footerBinding.setOverlayItem(ViewClickDispatcher(0, this@MainActivity, newBinding))
         newBinding.setClickListener(DispatchClickListener(0, newBinding, this@MainActivity))
-        newBinding.setDateItem(com.google.android.material.datepicker.s_2(this@MainActivity, 4))
+        // The floating ticket button opens my tickets through the app-link launcher.
+        newBinding.setDateItem {
+            appLinkLauncher.launch(this@MainActivity, AppLinkLauncher.AppLinkIntent(MyTicketCode, Uri.parse("siapp://ticket")))
+        }
         newBinding.setEventHandler(MainClickListener(this@MainActivity, 0))
 
         // The restored tab is re-selected before setContentView. Index 0 is skipped because home
@@ -1307,8 +1308,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                         // Entering the live tab stops the always-on-top player service and clears
                         // its preference, so two players never run at once.
                         activity.stopService(Intent(activity, AotPlayerService::class.java))
-                        if (Prefs.isAotEnabled(activity)) {
-                            Prefs.setAotEnabled(activity, false)
+                        if (Prefs.isPipShowing(activity)) {
+                            Prefs.setPipShowing(activity, false)
                         }
 
                         // AOT 플레이어 UI 제거
@@ -1355,7 +1356,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                         screenName = null
                     }
                 }
-                activity.binding.navigationBar.setDarkMode(isDarkMode)
+                activity.binding.navigationBar.setDarkTheme(isDarkMode)
 
                 // StatusBar 아이콘 색상 업데이트
                 activity.applyStatusBarTheme(isDarkMode)
@@ -1430,7 +1431,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                         replace(R.id.fragment_container, fragment)
                     }.commitAllowingStateLoss()
                     if (screenName != null && screenName.isNotEmpty()) {
-                        FirebaseEventSender.sendScreen(activity, screenName)
+                        FirebaseEventSender.logServiceTab(activity, screenName)
                     }
                 }
             }
@@ -1449,7 +1450,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         onairViewModel.initWebPanel(binding.frameSix)
 
         onairViewModel.webPanel.view?.setApplink(appLinkCallback)
-        onairViewModel.webPanel.view?.setJavaScriptInterfaceObserver(javaScriptObserver)
+        onairViewModel.webPanel.view?.setJavaScriptInterfaceObserver(javaScriptObserver as androidx.lifecycle.Observer<OneTimeValue<Pair<String, zenvitix.ZenviTixViewModel.ZenviTixJavaScriptParam?>>>)
         onairViewModel.webPanel.view?.setOpenFileChooserObserver(fileChooserObserver)
 
         // observeForever is not tied to the lifecycle, so each of these registrations must be
@@ -1467,7 +1468,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         ActivityObserver.activate(permissionObserver)
         mainViewModel.billingIntent.observeForever(billingObserver)
         ActivityObserver.activate(billingObserver)
-        mainViewModel.appLinkIntent().observeForever(appLinkObserver)
+        mainViewModel.appLinkIntent.observeForever(appLinkObserver)
         ActivityObserver.activate(appLinkObserver)
         mainViewModel.loginState.observeForever(loginStateObserver)
         ActivityObserver.activate(loginStateObserver)
@@ -1485,7 +1486,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         ActivityObserver.activate(progressObserver)
         onairViewModel.bannerVisible.observeForever(bannerObserver)
         ActivityObserver.activate(bannerObserver)
-        navViewModel.chooserIntent().observeForever(intentObserver)
+        navViewModel.intentResult.observeForever(intentObserver)
         ActivityObserver.activate(intentObserver)
         AuthManager.addObserver(loginObserver)
         // The login observer registers with AuthManager, not LiveData, so it is enabled directly.
@@ -1499,7 +1500,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         mainViewModel.playOnRequest.observeForever(playOnObserver)
         ActivityObserver.activate(playOnObserver)
         // This observer is bound to the activity lifecycle and needs no manual removal.
-        listViewModelProvider.playerItems().observe(this, playerItemsObserver)
+        listViewModelProvider.playerList.observe(this, playerItemsObserver)
         mainViewModel.viewModelScope.launch(Dispatchers.IO) {
             if (savedInstanceState == null) {
                 // The attendance badge is requested only on a fresh start, not on recreation.
@@ -1536,10 +1537,10 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         }
 
         // cast 초기화
-        Prefs.isCastEnabled()
+        Prefs.noOp()
         val castManager = CastManager.getInstance()
         val applicationContext = applicationContext
-        Prefs.isCastEnabled()
+        Prefs.noOp()
         castManager.isInitialized = true
         val sharedInstance = CastContext.getSharedInstance(applicationContext)
         val sessionManager = sharedInstance?.sessionManager
@@ -1637,9 +1638,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             }
             castManager.currentSession = null
         }
-        val activityStack = (application as SBSApplication).activityStack
-        if (!activityStack.items.isEmpty()) {
-            activityStack.items.clear()
+        val activityStack = (application as SBSApplication).foregroundObserver
+        if (!activityStack.listeners.isEmpty()) {
+            activityStack.listeners.clear()
         }
         onairViewModel.release(true)
         mainViewModel.adVisibility.removeObserver(adVisibilityObserver)
@@ -1648,7 +1649,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         mainViewModel.loginIntent.removeObserver(loginIntentObserver)
         mainViewModel.permissionInfo.removeObserver(permissionObserver)
         mainViewModel.billingIntent.removeObserver(billingObserver)
-        mainViewModel.appLinkIntent().removeObserver(appLinkObserver)
+        mainViewModel.appLinkIntent.removeObserver(appLinkObserver)
         mainViewModel.loginState.removeObserver(loginStateObserver)
         mainViewModel.playOnState.removeObserver(playOnStateObserver)
         mainViewModel.tabState.removeObserver(tabStateObserver)
@@ -1656,7 +1657,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         mainViewModel.tabChange.removeObserver(tabChangeObserver)
         onairViewModel.progressEvent.removeObserver(progressObserver)
         onairViewModel.bannerVisible.removeObserver(bannerObserver)
-        navViewModel.chooserIntent().removeObserver(intentObserver)
+        navViewModel.intentResult.removeObserver(intentObserver)
         AuthManager.removeObserver(loginObserver)
         mainViewModel.backEvent.removeObserver(backEventObserver)
         mainViewModel.fragmentEvent.removeObserver(fragmentEventObserver)
@@ -1710,7 +1711,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         super.onResume()
 
         // 다크모드 변경 감지
-        val userTheme = Prefs.getThemeMode(this@MainActivity)
+        val userTheme = Prefs.getDarkMode(this@MainActivity)
         val newMode = when (userTheme) {
             2 -> ThemeMode.LIGHT
             0 -> ThemeMode.FOLLOW_SYSTEM
@@ -1732,7 +1733,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             if (updateIsDarkMode) R.drawable.ico_scroll_top_dark else R.drawable.ico_scroll_top
         binding.imageClose.setImageResource(scrollTopIcon)
 
-        navigation.setDarkMode(updateIsDarkMode)
+        navigation.setDarkTheme(updateIsDarkMode)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1815,10 +1816,10 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         super.onUserLeaveHint()
         // Only when the always-on-top service is not running is the top activity on the stack told
         // about the leave hint.
-        if (!ServiceUtils.isRunning(this, AotPlayerService::class.java.name)) {
-            val items = (application as SBSApplication).activityStack.items
+        if (!NetworkUtils.isServiceRunning(this, AotPlayerService::class.java.name)) {
+            val items = (application as SBSApplication).foregroundObserver.listeners
             if (!items.isEmpty()) {
-                items[items.size - 1].onLeaveHint()
+                items[items.size - 1].onReset()
             }
         }
     }
@@ -1948,7 +1949,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             ) {
                 // When a rationale is due, no request is made. The pending file callback is
                 // cleared and an alert is shown.
-                navViewModel.setFileCallback(null)
+                navViewModel.filePathCallback = null
                 PromotionDialogs.showMessageDialog(
                     supportFragmentManager,
                     getString(R.string.title_need_to_storage_permission),
@@ -1973,7 +1974,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                     this, Manifest.permission.CAMERA
                 )
             ) {
-                navViewModel.setFileCallback(null)
+                navViewModel.filePathCallback = null
                 PromotionDialogs.showMessageDialog(
                     supportFragmentManager,
                     getString(R.string.title_need_to_camera_permission),
@@ -2216,7 +2217,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 val id2: Int = id
                 // Only tab 2 uses the dark surface color, and only tab 1 receives the intent.
                 val colorId: Int = if (id2 == 2) R.color.surfacebase0_dark else R.color.surfacebase0_light
-                activity.mainViewModel.changeTab(TaggedEvent(id2, colorId, if (id2 == 1) intent else null))
+                activity.mainViewModel.setItem(TaggedEvent(id2, colorId, if (id2 == 1) intent else null))
             }
         }
     }

@@ -17,7 +17,7 @@ class MainActivityCallback(
     override fun onActivityResult(result: ActivityResult) {
         when (index) {
             0 -> {
-                activity.handleAppLinkResult(result)
+                activity.sendAppLinkLauncherResult(result)
             }
 
             1 -> {
@@ -26,7 +26,7 @@ class MainActivityCallback(
 
             else -> {
                 // Every index other than 0 and 1 is treated as a login result.
-                activity.handleLoginResult(result)
+                activity.sendLoginLauncherResult(result)
             }
         }
     }

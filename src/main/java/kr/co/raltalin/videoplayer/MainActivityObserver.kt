@@ -50,7 +50,7 @@ class MainActivityObserver(
                 params.capture = null
                 params.title = null
                 val intent = FileChooserViewModel.createFileChooserIntent(activity.navViewModel, activity)
-                activity.requestPermissionAndLaunchFileChooser(intent)
+                activity.requestPermissionAndLaunch(intent)
             }
 
             3 -> {
@@ -110,7 +110,7 @@ class MainActivityObserver(
                     // This exact value only plays the exit animation and skips the layout and web
                     // view setup below.
                     if (urlplaytalk == "faseclose") {
-                        activity.playExitAnimation(false)
+                        activity.hideWebPanel(false)
                         return
                     }
                     // 가로 모드에서는 310dp 폭, 세로 모드에서는 MATCH_PARENT

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.common.util.DeviceProperties
 import com.google.firebase.analytics.FirebaseAnalytics
-import deeplink.AppLinkUris
+import kr.co.raltalin.videoplayer.util.AppUtils
 import app.resource.displayMetrics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,15 +25,16 @@ import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment
-import kr.co.raltalin.videoplayer.ui.main.fragment.OnAirFragment
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerRecommendationAdapter
 import app.applink.AppLinkCodePlayer
-import logging.FLog
-import result.ActivityResultRelay
+import logging.Logger2 as FLog
+import helper.ActivityResultHelper
+import androidx.activity.result.ActivityResult
 import app.util.OneTimeValue
-import util.SharedPreferenceUtil
-import util.lifecycleScope
+import app.util.Prefs as SharedPreferenceUtil
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Dispatches on kind. Each kind expects its own value type, and a mismatched or null value fails
@@ -50,8 +51,8 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             b.hideScrollTopButton()
         }
         // Notification registration is skipped while the intro is still running.
-        if (!b.introViewModel.isRunning) {
-            val model = b.playerViewModel
+        if (!b.introViewModel.loaded) {
+            val model = b
             val isNotiEnabled = NotificationManagerCompat.from(b).areNotificationsEnabled()
             val isEvent = SharedPreferenceUtil.isPushEvent(b)
             val isService = SharedPreferenceUtil.isPushService(b)
@@ -63,14 +64,14 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             // Runs on the IO dispatcher inside mainViewModel's scope, so it is cancelled when that
             // ViewModel is cleared.
             b.mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-                model.registerDispatcherNotiInfo(b, exMode, lycMode)
+                model.setPushSetting(exMode, lycMode)
             }
         }
         if (!isLive) { // STOP
             SharedPreferenceUtil.clearRecentAlarmDate(b.applicationContext)
-            (b.application as SBSApplication).stateList.j(ArrayList<String>())
+            (b.application as SBSApplication).stateList.postValue(ArrayList<String?>())
         } else {
-            b.onairStop()
+            b.onairViewModel.stopPlayer()
             if (AuthManager.isLoggedIn()) {
                 val cookie = AuthManager.getCookie()
                 val userId = cookie?.id.orEmpty()
@@ -89,7 +90,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                     FLog.printStackTrace(e)
                 }
             }
-            b.mainViewModel.pipVisibility.j(Unit)
+            b.mainViewModel.pipVisibility.postValue(Unit)
         }
             }
             7 -> {
@@ -150,7 +151,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             5 -> { val event = value as ArrayList<PlayerListItem?>
         // An empty list leaves the recommendation layout untouched.
         if (event.isNotEmpty()) {
-            b.prepareRecommendationLayout()
+            b.updateCastMiniControllerTheme()
 
             val config = b.resources?.configuration
             // A null configuration counts as portrait.
@@ -219,7 +220,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                         LinearLayoutManager(context)
                     else GridLayoutManager(context, 2)
                     // A new adapter is built on every delivery, so the previous list is dropped.
-                    adapter = PlayerRecommendationAdapter(b.playerListViewModel.playerRecommendationCallback()).apply {
+                    adapter = PlayerRecommendationAdapter(b.listViewModelProvider.playerList).apply {
                         submitList(event)
                     }
                 }
@@ -228,7 +229,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                 // Only clicks on overlayTop are handled. Any other view is ignored.
                 setClickListener { v ->
                     when (v) {
-                        overlayTop -> { b.playerListViewModel.onPlayerListBackIconClick() }
+                        imageView -> { b.mainViewModel.setIsOpenRecommendation(false) }
                     }
                 }
             }
@@ -304,7 +305,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             // If the container does not hold an OnAirFragment, return@run leaves the block and the
             // recommendation flag stays as it is.
             val player = b.activityResultHelper.findFragment(R.id.fragment_container)
-                    as? OnAirFragment ?: return@run
+                    as? LiveFragment ?: return@run
             val mediaId = mediaId
             // An empty mediaId skips the app link, but the recommendation flag is still cleared.
             if (!mediaId.isNullOrEmpty()) {
@@ -317,22 +318,29 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                 // Only mediaType "VOD" builds a VOD uri. The cookie values passed to it are null
                 // when there is no cookie. Every other type is sent as live, with mediaId used as
                 // the channel id.
-                player.resolveViewModel().appLinkRequest().k(
+                player.resolveViewModel().appLinkIntent.value =
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodePlayer,
-                        if (mediaType == "VOD") AppLinkUris.vodUri(
+                        if (mediaType == "VOD") AppUtils.buildPlayerUri(
                             mediaId = mediaId,
-                            r1 = userId,
-                            v2 = logKey,
-                            cm = role,
+                            type = null,
+                            userId = userId,
+                            sbsVal = logKey,
+                            sbsUn = role,
                             playType = "AMN",
-                            jwt = jwt
-                        ) else AppLinkUris.liveUri(
+                            token = jwt,
+                            programId = null,
+                            extra = null
+                        ) else AppUtils.buildOnairUri(
                             channelId = mediaId,
-                            jwt = jwt
+                            userId = null,
+                            sbsVal = null,
+                            sbsUn = null,
+                            token = jwt,
+                            aot = false,
+                            mode = null
                         )
                     )
-                )
                 // Launched in the player's lifecycle scope, so it is dropped if that fragment is
                 // destroyed.
                 player.lifecycleScope.launch { player.setRecommendedBackgroundVisibility(true) }
@@ -342,8 +350,8 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         }
             }
             4 -> {
-        val result = value as ActivityResultRelay.ActivityResultData
-        b.handleAppLinkResult(f.a_2(result.resultCode, result.data))
+        val result = value as ActivityResultHelper.Result
+        b.sendAppLinkLauncherResult(ActivityResult(result.position, result.data as android.content.Intent?))
             }
             else -> {
         // Every kind other than those above ends up here.

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer
 
 import android.content.Intent
-import dialog.showMessageDialog
+import promotion.PromotionDialogs
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import access.PermissionFileChooserCamera
 import access.PermissionFileChooserExternalStorage
@@ -15,7 +15,7 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
         val b = activity
         when (kind) {
             0 -> { val r = data as androidx.activity.result.ActivityResult
-        b.navViewModel.handleActivityResult(b, r.resultCode, r.data)
+        b.navViewModel.onActivityResult(b, r.resultCode, r.data)
             }
             else -> { val res = data as Boolean
         val launcher = b.permissionLauncher
@@ -29,14 +29,15 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
                 if (extra != null && extra is Intent) {
                     b.requestPermissionAndLaunch(extra)
                 } else {
-                    b.navViewModel.onFileChooserResult(null)
+                    b.navViewModel.deliverResult(null)
                 }
 
             } else {
-                b.navViewModel.onFileChooserResult(null)
+                b.navViewModel.deliverResult(null)
                 // On denial, a dialog explaining the needed storage permission follows the null
                 // result.
-                b.supportFragmentManager.showMessageDialog(
+                PromotionDialogs.showMessageDialog(
+                    b.supportFragmentManager,
                     b.getString(R.string.title_need_to_storage_permission),
                     b.getString(R.string.button_confirm),
                     null,
@@ -48,11 +49,12 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
                 if ( extra != null && extra is Intent ) {
                     b.requestPermissionAndLaunch(extra)
                 } else {
-                    b.navViewModel.onFileChooserResult(null)
+                    b.navViewModel.deliverResult(null)
                 }
             } else {
-                b.navViewModel.onFileChooserResult(null)
-                b.supportFragmentManager.showMessageDialog(
+                b.navViewModel.deliverResult(null)
+                PromotionDialogs.showMessageDialog(
+                    b.supportFragmentManager,
                     b.getString(R.string.title_need_to_camera_permission),
                     b.getString(R.string.button_confirm),
                     null,
@@ -61,7 +63,7 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
             }
         } else {
             // Any other request code is forwarded with the grant result and its extra unchanged.
-            b.mainViewModel.permissionGranted.k(
+            b.mainViewModel.permissionGranted.setValue(
                 PermissionLauncher.PermissionGranted(
                     requestCode,
                     res,

@@ -4,14 +4,13 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import android.view.animation.AnimationUtils
-import cookie.CookieStore
+import app.auth.AuthManager
 import helper.ActivityResultHelper
 import navigation.TaggedEvent
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.util.OneTimeValue
 import zenvitix.ZenviTixViewModel
-import result.ResultData
 import kr.co.raltalin.videoplayer.util.AppUtils
 
 /** MainActivity 에서 관찰하는 LiveData 값을 index 에 따라 처리한다 */
@@ -34,49 +33,49 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
             2 -> {
                 // The value is only type-checked; the login state shown is read from CookieStore.
                 v as Boolean
-                activity.updateLoginState(CookieStore.getLoginState())
+                activity.resetTicketButton(AuthManager.isLoggedIn())
             }
             3 -> {
                 val enabled = v as Boolean
-                activity.applyFullScreen(enabled)
+                activity.applyStatusBarTheme(enabled)
             }
             4 -> {
                 val intent = v as Intent
-                activity.resultLauncher.launch(intent)
+                activity.activityResultLauncher.launch(intent)
             }
             5 -> {
                 val data = v as ActivityResultHelper.ActivityResultData
-                activity.handleActivityResult(ResultData(data.resultCode, data.data))
+                activity.navViewModel.onActivityResult(activity, data.resultCode, data.data)
             }
             6 -> {
                 val show = v as Boolean
                 val binding = activity.binding
                 val resources = activity.resources
-                val panel = binding.sidePanel
+                val panel = binding.frameSix
                 // Null resources are handled like portrait.
                 if (resources != null && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // In landscape, both showing and hiding the panel collapse the player and
                     // re-enable its controls.
-                    activity.playerViewModel().setExpanded(false)
-                    activity.setPlayerControlsEnabled(true)
-                    panel.container.animation = AnimationUtils.loadAnimation(
+                    activity.onairViewModel.setExpanded(false)
+                    activity.onairViewModel.setPlayerControlsEnabled(true)
+                    panel.animation = AnimationUtils.loadAnimation(
                         activity,
                         if (show) R.anim.slide_right else R.anim.slide_right_close
                     )
                     if (!show) {
-                        val viewModel = activity.playerViewModel()
+                        val viewModel = activity.onairViewModel
                         val currentResources = activity.resources
                         // If resources are null by now, orientation 0 is passed.
                         viewModel.updatePanel(View.GONE, currentResources?.configuration?.orientation ?: 0, -1)
                     }
                 } else {
-                    panel.container.animation = AnimationUtils.loadAnimation(
+                    panel.animation = AnimationUtils.loadAnimation(
                         activity,
                         if (show) R.anim.push_up_in_2 else R.anim.push_down_out_2
                     )
                 }
                 // The animation is assigned before the visibility change so the change plays it.
-                panel.container.visibility = if (!show) View.GONE else View.VISIBLE
+                panel.visibility = if (!show) View.GONE else View.VISIBLE
             }
             7 -> {
                 val event = v as OneTimeValue<*>
@@ -85,12 +84,12 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
                 if (pair != null) {
                     val key = pair.first
                     if (key == "siapp://js/inapp/closeZenvitix") {
-                        activity.playerViewModel().setExpanded(false)
-                        activity.setPlayerControlsEnabled(true)
+                        activity.onairViewModel.setExpanded(false)
+                        activity.onairViewModel.setPlayerControlsEnabled(true)
                     } else if (key == "siapp://js/inapp/shareZenvitix") {
-                        val shareData = pair.second as ZenviTixViewModel.ShareData?
+                        val shareData = pair.second as ZenviTixViewModel.ZenviTixJavaScriptParam?
                         val title = shareData?.title
-                        val link = shareData?.link
+                        val link = shareData?.url
                         // Sharing needs both a non-empty title and a non-empty link.
                         if (title != null && title.length > 0 && link != null && link.length > 0) {
                             AppUtils.shareText(activity, title, link)

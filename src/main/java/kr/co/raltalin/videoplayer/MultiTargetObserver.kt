@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import app.applink.AppLinkCodeProgramHome
 import app.applink.AppLinkCodeWebTicketApplication
 import app.applink.AppLinkSource2
-import app.applink.TicketCode
-import filechooser.FileChooserClient
+import app.applink.MyTicketCode as TicketCode
+import zenvitix.ZenviTixWebState
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.badge.BadgeItem
@@ -15,7 +15,7 @@ import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommClipAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LiveListAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter as LiveListAdapter
 import kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment
@@ -23,6 +23,7 @@ import kr.co.raltalin.videoplayer.ui.my.MyVodWebFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import kr.co.raltalin.videoplayer.ui.web.WebFragment
+import kr.co.raltalin.videoplayer.viewmodel.FileChooserViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.ProgramListViewModel
 import logging.Logger2
@@ -39,7 +40,7 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
      */
     override fun onChanged(any: Any?) {
         when(kind) {
-            0 -> (target as AgeCheckWebActivity).intentLauncher.launch(any as Intent)
+            0 -> (target as AgeCheckWebActivity).resultLauncher.launch(any as Intent)
             1 -> (target as BaseActivity).billingLauncher.launch(any as BillingLauncher.BillingIntent)
             // App link results need no handling here.
             3 -> {}
@@ -113,7 +114,7 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
                         val programIntent =
                             parseUri("siapp://programhome?programid=$pid&programtitle=$title")
 
-                        (fragment.myViewModel.value as MainViewModel)
+                        fragment.resolveViewModel()
                             .appLinkIntent.value = AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome,
                             programIntent)
                     }
@@ -132,20 +133,20 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // Checks run in order: sort header, participation, ticket, then the item's own
                 // action URL; the first match wins and returns.
                 if(info.headerClick == "new" || info.headerClick == "old") {
-                    fragment.loadTicketEntry(info.headerClick)
+                    fragment.loadTicketEntry(info.headerClick!!)
                     return
                 }
 
-                val viewModelLazy = fragment.entryViewModel
+                val viewModelLazy = fragment.fragmentResolveViewModel
 
                 if(!info.participation.isNullOrEmpty()) {
-                    (viewModelLazy.value as MainViewModel).appLinkIntent.value = AppLinkLauncher.AppLinkIntent(AppLinkCodeWebTicketApplication,
+                    viewModelLazy.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(AppLinkCodeWebTicketApplication,
                         parseUri(info.participation!![0].content?.action_url))
                     return
                 }
 
                 if(info.showTicket) {
-                    val eventsModel = viewModelLazy.value as MainViewModel
+                    val eventsModel = viewModelLazy
                     val ticketIntent =
                         parseUri("siapp://ticket")
 
@@ -157,7 +158,7 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
 
                 info.data?.let {
                     if(!it.action_url.isNullOrEmpty()) {
-                        val eventsModel = viewModelLazy.value as MainViewModel
+                        val eventsModel = viewModelLazy
                         var actionIntent = parseUri(it.action_url)
                         // Web links are opened in the in-app browser with the program name and episode as title.
                         if(actionIntent.scheme == "https" || actionIntent.scheme == "http") {
@@ -185,26 +186,26 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
             10 -> BaseWebFragment.scrollToPosition(target as MyVodWebFragment, any as Int)
             11 -> {
                 val fragment = target as PlayerFragment
-                val data = any as FileChooserClient.OpenFileParams
+                val data = any as ZenviTixWebState.OpenFileParams
 
                 // The callback is handed to the view model and every field cleared, so this params
                 // object no longer holds the WebView or callback.
                 val valueCallback = data.valueCallback
                 data.valueCallback = null
-                data.acceptType = null
+                data.acceptTypes = null
                 data.capture = null
-                data.webView = null
+                data.legacyValueCallback = null
                 data.fileChooserParams = null
 
-                val viewModelLazy = fragment.fileChooserViewModel
+                val viewModelLazy = fragment.contentViewModel
                 viewModelLazy.value.filePathCallback = valueCallback
                 // If the fragment is detached or the host is not MainActivity, the callback is
                 // stored but no chooser opens.
                 if(fragment.isAdded) {
                     val activity = fragment.requireActivity()
-                    val intent = viewModelLazy.value.createChooserIntent(activity)
+                    val intent = FileChooserViewModel.createFileChooserIntent(viewModelLazy.value, activity)
                     if(activity is MainActivity) {
-                        activity.launchFileChooser(intent)
+                        activity.requestPermissionAndLaunch(intent)
                     }
                 }
             }

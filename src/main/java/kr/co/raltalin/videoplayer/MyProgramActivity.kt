@@ -15,7 +15,7 @@ class MyProgramActivity : BaseActivity() {
         // Insets are handled only on API 35 and above, where the system draws the content edge to
         // edge.
         if (Build.VERSION.SDK_INT >= 35) {
-            ViewCompat.setOnApplyWindowInsetsListener(b.root, h0.e_2(29))
+            ViewCompat.setOnApplyWindowInsetsListener(b.root, TypedCallback(0))
         }
 
 

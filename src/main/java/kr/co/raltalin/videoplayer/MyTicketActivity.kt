@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import app.api.UserProfile
 import app.applink.AppLinkSource
-import app.http.HttpUtils
+import app.resource.readBody
+import app.auth.AuthManager
+import promotion.PromotionDialogs
 import logging.Logger2
-import app.popup.createPopupDialog
 import app.resource.buildRequest
 import app.resource.createClient
 import app.resource.executeSafely
@@ -25,15 +25,15 @@ import androidx.core.net.toUri
 import app.ticket.ui.TicketPagerAdapter
 import app.ui.DarkModeUtils
 import app.util.Prefs
-import databinding.ActivityTicketBinding
+import databinding.IndicatorPagerBinding2 as ActivityTicketBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.library.common.utility.CryptorUtil
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import kr.co.raltalin.videoplayer.ticket.model.MyTicket
-import kr.co.raltalin.videoplayer.ticket.model.TicketMyTicketsType
+import kr.co.raltalin.videoplayer.network.datatype.ticket.MyTicket
+import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 
 class MyTicketActivity : AppCompatActivity() {
@@ -44,19 +44,19 @@ class MyTicketActivity : AppCompatActivity() {
      * Result contracts must be registered before the activity starts, which property initializers
      * ensure. If the user is still logged out when the login screen returns, the activity closes.
      */
-    private val loginLauncher = LoginIntentLauncher(
+    val loginLauncher = LoginIntentLauncher(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (UserProfile.isLoggedIn()) getTickets() else finish()
+            if (AuthManager.isLoggedIn()) getTickets() else finish()
         }
     )
 
-    private val appLinkLauncher = AppLinkLauncher(
+    val appLinkLauncher = AppLinkLauncher(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (UserProfile.isLoggedIn()) getTickets() else finish()
+            if (AuthManager.isLoggedIn()) getTickets() else finish()
         }
     )
 
-    private lateinit var binding: ActivityTicketBinding
+    lateinit var binding: ActivityTicketBinding
 
     override fun finish() {
         // The transition must be set after super.finish() to apply to this exit. Every path that
@@ -72,13 +72,13 @@ class MyTicketActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (binding.imageView.isVisible) {
             binding.imageView.visibility = View.GONE
-            if (UserProfile.isLoggedIn()) {
+            if (AuthManager.isLoggedIn()) {
                 getTickets()
             } else {
                 appLinkLauncher.launch(
                     this,
                     AppLinkLauncher.AppLinkIntent(
-                        AppLinkSource.DEFAULT,
+                        AppLinkSource,
                         "siapp://login?type=my_ticket".toUri()
                     )
                 )
@@ -108,7 +108,7 @@ class MyTicketActivity : AppCompatActivity() {
                     insets
                 }
             }
-            setClickListener { finish() }
+            setMediaRouteButton { finish() }
         }
         overridePendingTransition(R.anim.push_up_in_3, R.anim.hold)
 
@@ -124,13 +124,13 @@ class MyTicketActivity : AppCompatActivity() {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener {
                     it.visibility = View.GONE
-                    if (UserProfile.isLoggedIn()) {
+                    if (AuthManager.isLoggedIn()) {
                         getTickets()
                     } else {
                         appLinkLauncher.launch(
                             this@MyTicketActivity,
                             AppLinkLauncher.AppLinkIntent(
-                                AppLinkSource.DEFAULT,
+                                AppLinkSource,
                                 "siapp://login?type=my_ticket".toUri()
                             )
                         )
@@ -141,13 +141,13 @@ class MyTicketActivity : AppCompatActivity() {
             return
         }
 
-        if (UserProfile.isLoggedIn()) {
+        if (AuthManager.isLoggedIn()) {
             getTickets()
         } else {
             appLinkLauncher.launch(
                 this@MyTicketActivity,
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource.DEFAULT,
+                    AppLinkSource,
                     "siapp://login?type=my_ticket".toUri(),
                 )
             )
@@ -161,7 +161,7 @@ class MyTicketActivity : AppCompatActivity() {
         try {
             // Each Lottie call has its own try, so a failure in the first doesn't skip the second.
             // Errors are logged, not rethrown.
-            binding.lottieView.c()
+            binding.lottieView.cancelAnimation()
         } catch (t: Throwable) {
             Logger2.setLoggingThrowable(t)
         }
@@ -178,25 +178,25 @@ class MyTicketActivity : AppCompatActivity() {
         }
     }
 
-    private fun getTickets() {
+    fun getTickets() {
         // Network and parsing run on IO. Each UI change switches to Main. The job is bound to the
         // view model's scope, not the activity's.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val key = UserProfile.getAccessToken()
-            val uat = UserProfile.getCookie()
+            val key = AuthManager.getAccessToken()
+            val uat = AuthManager.getCookie()
             val id = uat?.id
             // Without a member id no request is made. Retry calls getTickets() again and cancel
             // closes the screen.
             if (id.isNullOrEmpty()) {
                 withContext(Dispatchers.Main) {
-                    createPopupDialog(
-                        activity = this@MyTicketActivity,
-                        isDarkTheme = DarkModeUtils.isSystemInDarkMode(this@MyTicketActivity),
-                        btnNegativeClickListener = { _, _ -> finish() },
-                        btnPositiveClickListener = { _, _ -> getTickets() },
-                        btnPositiveText = getString(R.string.popup_btn_retry),
-                        btnNegativeText = getString(R.string.str_cancel),
-                        detail = getString(R.string.label_error_retry_network_error),
+                    PromotionDialogs.createPopupDialog(
+                        context = this@MyTicketActivity,
+                        dark = DarkModeUtils.isSystemInDarkMode(this@MyTicketActivity),
+                        onConfirm = { _, _ -> finish() },
+                        onCancel = { _, _ -> getTickets() },
+                        extraText = getString(R.string.popup_btn_retry),
+                        cancelText = getString(R.string.str_cancel),
+                        message = getString(R.string.label_error_retry_network_error),
                     )
                     setLoading(false)
                 }
@@ -226,7 +226,7 @@ class MyTicketActivity : AppCompatActivity() {
                     null
                 ).newCall(buildRequest(url)).executeSafely()?.use { response ->
                 if (response.isSuccessful) {
-                    val body = HttpUtils.readBody(response)
+                    val body = response.readBody()
 
                     val ticketTypeResult = try {
                         Gson().fromJson(body, TicketMyTicketsType::class.java)
@@ -239,14 +239,14 @@ class MyTicketActivity : AppCompatActivity() {
                     // empty-ticket popup.
                     if (ticketTypeResult == null || validTickets.isNullOrEmpty()) {
                         withContext(Dispatchers.Main) {
-                            createPopupDialog(
-                                activity = this@MyTicketActivity,
-                                isDarkTheme = DarkModeUtils.isSystemInDarkMode(this@MyTicketActivity),
-                                detail = getString(R.string.label_error_my_ticket_empty),
-                                btnNegativeClickListener = { _, _ -> finish() },
-                                btnPositiveClickListener = { _, _ -> getTickets() },
-                                btnPositiveText = getString(R.string.popup_btn_retry),
-                                btnNegativeText = getString(R.string.str_cancel),
+                            PromotionDialogs.createPopupDialog(
+                                context = this@MyTicketActivity,
+                                dark = DarkModeUtils.isSystemInDarkMode(this@MyTicketActivity),
+                                message = getString(R.string.label_error_my_ticket_empty),
+                                onConfirm = { _, _ -> finish() },
+                                onCancel = { _, _ -> getTickets() },
+                                extraText = getString(R.string.popup_btn_retry),
+                                cancelText = getString(R.string.str_cancel),
                             )
                             setLoading(false)
                         }
@@ -277,7 +277,7 @@ class MyTicketActivity : AppCompatActivity() {
                                 map,
                                 timestamp
                             ).also {
-                                it.userName = ticketTypeResult.user?.name
+                                it.ownerName = ticketTypeResult.user?.name
                             }
                             // A page indicator is only useful with two or more pages.
                             if (map.size > 1) {
@@ -299,14 +299,14 @@ class MyTicketActivity : AppCompatActivity() {
                 } else {
                     // Error
                     withContext(Dispatchers.Main) {
-                        createPopupDialog(
-                            activity = this@MyTicketActivity,
-                            isDarkTheme = DarkModeUtils.isSystemInDarkMode(this@MyTicketActivity),
-                            detail = getString(R.string.label_error_retry_network_error),
-                            btnNegativeClickListener = { _, _ -> finish() },
-                            btnPositiveClickListener = { _, _ -> getTickets() },
-                            btnPositiveText = getString(R.string.popup_btn_retry),
-                            btnNegativeText = getString(R.string.str_cancel),
+                        PromotionDialogs.createPopupDialog(
+                            context = this@MyTicketActivity,
+                            dark = DarkModeUtils.isSystemInDarkMode(this@MyTicketActivity),
+                            message = getString(R.string.label_error_retry_network_error),
+                            onConfirm = { _, _ -> finish() },
+                            onCancel = { _, _ -> getTickets() },
+                            extraText = getString(R.string.popup_btn_retry),
+                            cancelText = getString(R.string.str_cancel),
                         )
                         setLoading(false)
                     }
@@ -333,11 +333,11 @@ class MyTicketActivity : AppCompatActivity() {
                 binding.rightLayout.setOnClickListener {
                     // Consumes clicks while loading
                 }
-                it.e()
+                it.playAnimation()
             } else {
                 // Clearing the listener lets taps pass through again once loading ends.
                 binding.rightLayout.setOnClickListener(null)
-                it.c()
+                it.cancelAnimation()
             }
         }
     }

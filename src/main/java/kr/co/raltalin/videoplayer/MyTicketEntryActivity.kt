@@ -15,7 +15,7 @@ class MyTicketEntryActivity : BaseActivity() {
         // Only API 35 and above gets the insets listener, because that level draws apps edge to
         // edge by default.
         if (Build.VERSION.SDK_INT >= 35) {
-            ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.c_2(8))
+            ViewCompat.setOnApplyWindowInsetsListener(b.root, TypedCallback(0))
         }
     }
 

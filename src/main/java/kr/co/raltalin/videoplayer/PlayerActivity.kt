@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import app.callback.CallbackDispatcher
-import databinding.DataBinderHolder
+import androidx.databinding.DataBindingUtil
 import databinding.BindingBase2
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import app.util.Prefs
@@ -21,7 +21,7 @@ class PlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val playerBinding = DataBinderHolder.setContentView<BindingBase2>(this, R.layout.activity_player)
+        val playerBinding = DataBindingUtil.setContentView<BindingBase2>(this, R.layout.activity_player)
         binding = playerBinding
         val contentView = playerBinding.root
 

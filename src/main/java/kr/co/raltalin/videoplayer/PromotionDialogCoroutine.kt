@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewpager2.widget.ViewPager2
-import util.isDismissed
+import app.util.Prefs.isDismissed
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kr.co.raltalin.videoplayer.model.AppPromotion
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
@@ -75,7 +75,7 @@ fun MainActivity.promotionDialogCoroutine(promotion: AppPromotion?) {
             }
             if (tvNotice != null) {
                 tvNotice.setOnClickListener(
-                    NoticeClickListener(2, this@promotionDialogCoroutine, sheet)
+                    DispatchClickListener(2, this@promotionDialogCoroutine, sheet)
                 )
             }
             if (tvClose != null) {
@@ -118,7 +118,7 @@ fun MainActivity.promotionDialogCoroutine(promotion: AppPromotion?) {
     viewModel.bottomSheet = bottomSheet
 
     // handle intent(uri) at main activity
-    handleIntent(intent)
+    onIntentReceived(intent)
     acquireAttendanceBadgePoint()
 
 }

@@ -21,7 +21,7 @@ suspend fun MainActivity.setPushSetting(event: Boolean, service: Boolean) {
         "3.18.0",
         adId = AdsHelper.getAdId(this),
         token = token,
-        language = languageCode(resources),
+        language = resources.languageCode(),
         event = event,
         service = service
     )

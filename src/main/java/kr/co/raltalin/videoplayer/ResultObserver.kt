@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.UserProfile
+import kr.co.raltalin.videoplayer.util.AppUtils
 import app.applink.AppLinkCode
 import app.applink.AppLinkCodePlayer
 import app.applink.AppLinkCodeSetting
@@ -101,7 +101,7 @@ class ResultObserver(
                                 fragment.viewModel.setEditMode(false)
                                 // Leaving edit mode also hides the edit hint; this is skipped when
                                 // the binding is null.
-                                fragment.binding?.editInfoText?.visibility = View.GONE
+                                fragment.binding?.titleText?.visibility = View.GONE
                             }
                             else -> Unit
                         }
@@ -111,18 +111,18 @@ class ResultObserver(
                         if (!mediaid.isNullOrEmpty()) {
                             // With no cookie model, id, sbsVal and sbsUn are all passed to
                             // buildPlayUrl as null.
-                            val model: CookieModel? = AuthManager.getCookieModel()
+                            val model: CookieModel? = AuthManager.getCookie()
                             val id = model?.id
                             val sbsVal = model?.sbsVal
                             val sbsUn = model?.sbsUn
-                            val token = AuthManager.getToken()
+                            val token = AuthManager.getAccessToken()
                             val intent = AppLinkLauncher.AppLinkIntent(
                                 AppLinkCodePlayer,
-                                UserProfile.buildPlayUrl(item.mediaid, null, id, sbsVal, sbsUn, "MVD", token, null, null)
+                                AppUtils.buildPlayerUri(item.mediaid, null, id, sbsVal, sbsUn, "MVD", token, null, null)
                             )
                             // The player is not opened here; the intent goes to the main view
                             // model's app link event.
-                            fragment.mainViewModel.appLinkEvent.post(intent)
+                            fragment.resolveViewModel()?.appLinkIntent?.postValue(intent)
                         }
                     }
                 }

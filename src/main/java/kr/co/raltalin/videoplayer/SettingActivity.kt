@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import databinding.DataBinderHolder
+import androidx.databinding.DataBindingUtil
 import databinding.AbstractBaseBinding
 
 class SettingActivity : BaseActivity() {
@@ -13,7 +13,7 @@ class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBinderHolder.setContentView<AbstractBaseBinding>(this, R.layout.activity_setting)
+        val binding = DataBindingUtil.setContentView<AbstractBaseBinding>(this, R.layout.activity_setting)
 
         // The listener is installed only on API 35 and above; older versions keep the default
         // inset handling.

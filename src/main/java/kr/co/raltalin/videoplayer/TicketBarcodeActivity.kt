@@ -23,7 +23,7 @@ import logging.Logger
  * groups of four. A click on the layout closes the screen.
  */
 class TicketBarcodeActivity : AppCompatActivity() {
-    private lateinit var binding: AbstractVerticalTextBinding
+    lateinit var binding: AbstractVerticalTextBinding
 
     // window attributes used to override the screen brightness
     private lateinit var brightness: WindowManager.LayoutParams

@@ -9,7 +9,7 @@ class TicketClickListener(val activity: MyTicketActivity, val clickType: Int) :
         // Type 0 hides the bullet group; any other type acts as Back.
         when (clickType) {
             0 -> {
-                val imageView: ImageView = activity.binding.groupBullet
+                val imageView: ImageView = activity.binding.imageView
                 // Clicking while the group is already hidden does nothing.
                 if (imageView.visibility == View.VISIBLE) {
                     imageView.visibility = View.GONE

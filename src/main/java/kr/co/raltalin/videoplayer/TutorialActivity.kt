@@ -42,13 +42,13 @@ class TutorialActivity : BaseActivity() {
         }
 
         backgroundHelper.applySystemBarStyle(
-            activity = this,
-            isDarkContent = true,
-            backgroundColor = 0,
-            backgroundDrawable = ResourcesCompat.getDrawable(resources, R.drawable.gradient_main, theme)
+            mainActivity = this,
+            isDefaultTheme = true,
+            color = 0,
+            backgroundResource = ResourcesCompat.getDrawable(resources, R.drawable.gradient_main, theme)
         )
 
-        viewModel.viewModelScope.launch {
+        getViewModel().viewModelScope.launch {
             delay(400)
             // The read locks on the Prefs class object. A failed read counts as not done, so the
             // dialog appears again.

@@ -4,8 +4,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import androidx.core.net.toUri
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import cookie.CookieStore
+import app.auth.AuthManager
 import databinding.AbstractMainBinding
 import databinding.AbstractPlayerBinding2
 import kotlin.jvm.internal.Ref
@@ -20,7 +21,7 @@ import kr.co.raltalin.videoplayer.player.data.ProgramInfo
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LiveListAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter as LiveListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment
@@ -31,7 +32,7 @@ import app.applink.AppLinkCodeProgramHome
 import app.util.OneTimeValue
 import logging.Logger2
 import promotion.LivePromotionFragment
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kr.co.raltalin.videoplayer.util.AppUtils
 import app.clip.list.VodTabAdapter
 
@@ -52,17 +53,17 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 val activity = target as MainActivity
                 val binding = payload as AbstractMainBinding
                 activity.playerViewModel().dismissGuide()
-                binding.guideLayout.visibility = View.GONE
+                binding.footerBinding.root.visibility = View.GONE
             }
             1 -> {
                 val info = target as TicketEntryInfo
                 // A null LiveData still leaves info.sort changed; only the emission is skipped.
-                val liveData = payload as androidx.lifecycle.a0_2<OneTimeValue<TicketEntryInfo>>?
+                val liveData = payload as MutableLiveData<OneTimeValue<TicketEntryInfo>>?
                 info.sort = "new"
                 if (liveData != null) {
                     // Observers receive the object built by copy, not info itself.
                     val copied = info.copy(sort = "new")
-                    liveData.k(OneTimeValue(copied))
+                    liveData.value = OneTimeValue(copied)
                 }
             }
             2 -> {
@@ -96,10 +97,10 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                     // The holder must be a HeaderViewHolder or this cast throws.
                     val binding = (holder as VodTabAdapter.HeaderViewHolder).binding
                     // Sort 11 shows the "old" icon as selected and the "new" icon as unselected.
-                    binding.oldSelectedIcon.visibility = View.VISIBLE
-                    binding.oldUnselectedIcon.visibility = View.GONE
-                    binding.newSelectedIcon.visibility = View.GONE
-                    binding.newUnselectedIcon.visibility = View.VISIBLE
+                    binding.sortOldSelectedLabel.visibility = View.VISIBLE
+                    binding.sortOldLabel.visibility = View.GONE
+                    binding.sortNewSelectedLabel.visibility = View.GONE
+                    binding.sortNewLabel.visibility = View.VISIBLE
                     adapter.sortListener.onSortSelected(11)
                     // Only position 0, the header, is redrawn.
                     adapter.notifyItemChanged(0)
@@ -112,58 +113,58 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 // and then throws.
                 Logger2.e("mediaID : ${mediaIdRef.element}")
                 val mediaId = mediaIdRef.element as String?
-                val userId = CookieStore.getCookieModel()?.userId
-                val sbsVal = CookieStore.getCookieModel()?.sbsVal
+                val userId = AuthManager.getCookie()?.userId
+                val sbsVal = AuthManager.getCookie()?.sbsVal
                 val uri = AppUtils.buildPlayerUri(
-                    mediaId, "VOD_APP", userId, sbsVal, CookieStore.getCookieModel()?.sbsUn, "AMN",
-                    CookieStore.getSessionValue(), "", ""
+                    mediaId, "VOD_APP", userId, sbsVal, AuthManager.getCookie()?.sbsUn, "AMN",
+                    AuthManager.getAccessToken(), "", ""
                 )
                 val context = v.context
                 val intent = Intent(context, PlayerActivity::class.java)
                 intent.data = uri
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                val viewModel = fragment.launcherViewModel()
+                val viewModel = fragment.getAppViewModel()
                 // Navigation is sent as an app-link event with AppLinkCodePlayer and the same uri.
                 val appLinkIntent = AppLinkLauncher.AppLinkIntent(AppLinkCodePlayer, uri)
-                viewModel.appLinkEvent().k(appLinkIntent)
+                viewModel.appLinkIntent.value = appLinkIntent
             }
             7 -> {
                 val adapter = target as LiveListAdapter
                 val item = payload as ListItem
-                (adapter.context as MainActivity).onContentSelected()
+                (adapter.context as MainActivity).goLiveTab()
                 // Missing URLs become "" rather than null.
                 val click = item.recommendation?.urls?.click ?: ""
                 val analyticsClick = item.analytics?.data?.click ?: ""
-                adapter.onRecommendationClick(click, analyticsClick)
+                adapter.sendAnalytics(click, analyticsClick)
             }
             8 -> {
                 val holder = target as HomeListRecommVodAdapter.ViewHolder
                 val item = payload as ListItem?
                 val id = item?.media?.id ?: ""
-                AnalyticsTracker.track(holder.context, "vod", id)
+                AnalyticsTracker.share(holder.context, "vod", id)
             }
             9 -> {
                 val holder = target as HotPlayAdapter.VideoViewHolder
                 val response = payload as ShortformResponse
                 val context = holder.itemView.context
                 val mediaId = response.vod?.info?.mediaid ?: ""
-                AnalyticsTracker.track(context, "short_form", mediaId)
+                AnalyticsTracker.share(context, "short_form", mediaId)
             }
             10 -> {
-                val liveData = target as androidx.lifecycle.a0_2<OneTimeValue<BadgeItem>>?
+                val liveData = target as MutableLiveData<OneTimeValue<BadgeItem>>?
                 val item = payload as BadgeItem
                 // With a null LiveData the click does nothing.
                 if (liveData != null) {
-                    liveData.k(OneTimeValue(item))
+                    liveData.value = OneTimeValue(item)
                 }
             }
             11 -> {
-                val liveData = target as androidx.lifecycle.a0_2<OneTimeValue<ProgramsItem>>?
+                val liveData = target as MutableLiveData<OneTimeValue<ProgramsItem>>?
                 val item = payload as ProgramsItem
                 if (liveData != null) {
                     // headerClick is changed only when there is a LiveData to emit to.
                     item.headerClick = "old"
-                    liveData.k(OneTimeValue(item))
+                    liveData.value = OneTimeValue(item)
                 }
             }
             12 -> MyTicketEntryFragment.EntryAdapter.LoginViewHolder.handleLoginButtonClick(
@@ -177,9 +178,9 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 val fragment = payload as PlayerFragment
                 // The overlay check comes first; when neither layout is visible the click does
                 // nothing.
-                if (binding.overlayLayout.visibility == View.VISIBLE) {
+                if (binding.overlayFrame.visibility == View.VISIBLE) {
                     fragment.closeCallback.onClose("")
-                } else if (binding.listLayout.visibility == View.VISIBLE) {
+                } else if (binding.rootLayout.visibility == View.VISIBLE) {
                     fragment.playerViewModel().setExpanded(true)
                 }
             }
@@ -193,7 +194,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                         val viewModel = fragment.appLinkViewModel()
                         val uri = "siapp://programhome?programid=$programId".toUri()
                         val appLinkIntent = AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri)
-                        viewModel.appLinkEvent().k(appLinkIntent)
+                        viewModel.appLinkIntent.value = appLinkIntent
                         // If PiP is not running, the PiP control is triggered; otherwise the
                         // player is minimized.
                         if (!fragment.playerViewModel().isPipRunning()) {
@@ -208,13 +209,13 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 target as String?, payload as PlayerFragment, v
             )
             17 -> {
-                val liveData = target as androidx.lifecycle.a0_2<OneTimeValue<PlayerListItem>>?
+                val liveData = target as MutableLiveData<OneTimeValue<PlayerListItem>>?
                 val item = payload as SimilarProgramItem
                 if (liveData != null) {
                     val listItem = PlayerListItem()
                     // The emitted item carries a list with exactly this one recommendation.
                     listItem.recommendationSimilar = arrayListOf(item)
-                    liveData.k(OneTimeValue(listItem))
+                    liveData.value = OneTimeValue(listItem)
                 }
             }
             else -> {
@@ -223,7 +224,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 val response = payload as ShortformResponse
                 val context = holder.itemView.context
                 val mediaId = response.vod?.info?.mediaid ?: ""
-                AnalyticsTracker.track(context, "short_form", mediaId)
+                AnalyticsTracker.share(context, "short_form", mediaId)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.ui.ThemeMode
 
 open class WebActivity : BaseActivity() {
 
-    private val viewModel3: FileChooserViewModel by viewModels()
+    val viewModel3: FileChooserViewModel by viewModels()
     /**
      * Goes back only when the file-chooser view model posts true. A false value is ignored.
      */
@@ -31,10 +31,10 @@ open class WebActivity : BaseActivity() {
         }
     }
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             result.data?.let {
-                getViewModel<ShareViewModel>().setApplicationActivityResult(it)
+                viewModel3.onActivityResult(this, result.resultCode, it)
             }
         }
 
@@ -64,10 +64,10 @@ open class WebActivity : BaseActivity() {
         }
 
         backgroundHelper.applySystemBarStyle(
-            activity = this,
-            isDarkContent = true,
-            backgroundColor = null,
-            backgroundDrawable = null
+            mainActivity = this,
+            isDefaultTheme = true,
+            color = null,
+            backgroundResource = null
         )
 
         // allowStateLoss keeps the commit from throwing when state has already been saved.
@@ -100,6 +100,6 @@ open class WebActivity : BaseActivity() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        viewModel3.intentResult.observe(this, onBackPressedCallback)
+        viewModel3.intentResult.observe(this, LiveDataObserver(this, 2))
     }
 }

@@ -19,8 +19,8 @@ class WebTestActivity : AppCompatActivity() {
 
         webView.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             val t = (scrollY / 72f).coerceIn(0f, 1f)
-            b.toolbar.alpha = t
-            b.toolbarTitle.alpha = t
+            b.frameLayout.alpha = t
+            b.imageView.alpha = t
         }
         webView.loadUrl("https://www.google.com")
     }

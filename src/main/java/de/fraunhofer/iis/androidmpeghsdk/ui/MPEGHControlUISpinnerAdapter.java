@@ -63,8 +63,8 @@ public class MPEGHControlUISpinnerAdapter extends ArrayAdapter<MPEGHControlUISpi
       holder = new ViewHolder();
       // The drop-down layout must contain the text_label and text_description views.
       convertView = mInflater.inflate(mDropDownResourceId, parent, false);
-      holder.text_label = (TextView) convertView.findViewById(R.id_2.text_label);
-      holder.text_description = (TextView) convertView.findViewById(R.id_2.text_description);
+      holder.text_label = (TextView) convertView.findViewById(R.id.text_label);
+      holder.text_description = (TextView) convertView.findViewById(R.id.text_description);
       // The layout id doubles as the tag key, which setTag(int, Object) requires to be a resource
       // id.
       convertView.setTag(mDropDownResourceId, holder);

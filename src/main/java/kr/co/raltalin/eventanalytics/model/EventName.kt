@@ -37,7 +37,7 @@ enum class EventName(val value: String) {
     /**
      * 이벤트 타입 반환
      */
-    fun getType(): String = when (this) {
+    val type: String get() = when (this) {
         // This when has no else, so a new constant fails to compile until it is given a category
         // here and a name in getUserFriendlyName. It returns "A", "P" or "C".
         SENGAGEMENT, PENGAGEMENT, LOGINCOMPLETION, SIGNUPCOMPLETION -> Type.TYPE_EVENT_COMPOSITE
@@ -48,7 +48,7 @@ enum class EventName(val value: String) {
         CUSTOM ->  Type.TYPE_EVENT_CUSTOM
     }
 
-    fun getUserFriendlyName(): String {
+    val userFriendlyName: String get() {
         return when (this) {
             SENGAGEMENT -> "서비스 참여"
             PENGAGEMENT -> "페이지 참여"

@@ -25,7 +25,7 @@ import bf.PlayerUrlBuilder;
 
 import bh.PlayerEventListener;
 
-import cf.LoginManager;
+import login.LoginManager;
 
 import logging.Logger;
 
@@ -932,7 +932,7 @@ public class AotPlayerService extends Service implements PlayerEventListener
 			LoginManager loginManager = LoginManager.getInstance();
 			
 			String ticket;
-			ticket = loginManager.getTicket();
+			ticket = loginManager.getAccessToken();
 			try
 			{
 				// If encryption throws, the ticket stays null in the URL.
@@ -944,8 +944,8 @@ public class AotPlayerService extends Service implements PlayerEventListener
 			}
 			
 			String userId = loginManager.userId;
-			String deviceId = loginManager.getDeviceId();
-			String amsTicket = loginManager.getAmsTicket();
+			String deviceId = loginManager.getUserId();
+			String amsTicket = loginManager.getGender();
 			
 			if (mIntent != null)
 			{

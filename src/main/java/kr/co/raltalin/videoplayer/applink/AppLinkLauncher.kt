@@ -721,7 +721,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                     host?.findFragment(R.id.fragment_container_player)?.also { fragment ->
                         when (fragment) {
                             is PlayerFragment -> {
-                                if (fragment.resolveViewModel().lastTheme) {
+                                if (fragment.resolveViewModel().isShowingPip) {
                                     host?.removeFragment(fragment)
                                 }
                             }
@@ -735,7 +735,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                     host?.findFragment(R.id.fragment_container_player)?.also { fragment ->
                         when (fragment) {
                             is PlayerFragment -> {
-                                if (fragment.resolveViewModel().lastTheme) {
+                                if (fragment.resolveViewModel().isShowingPip) {
                                     fragment.isPipShowing = true
                                 }
                             }
@@ -798,7 +798,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
             host?.findFragment(R.id.fragment_container_player)?.also { fragment ->
                 when (fragment) {
                     is PlayerFragment -> {
-                        if (fragment.resolveViewModel().lastTheme) {
+                        if (fragment.resolveViewModel().isShowingPip) {
                             host?.removeFragment(fragment)
                         }
                     }

@@ -79,7 +79,7 @@ abstract class AbstractLoginSession : AuthProvider {
     final override fun handleLoginPage(view: WebView?, onLogout: (() -> Unit)?): Boolean {
         logoutWebView(view, object : () -> Unit {
             override fun invoke() {
-                AnalyticsLogger.setUserProperty(null, null, null, null)
+                AnalyticsLogger.EventHelper.setUserProperty(null, null, null, null)
                 cookieModel = null
                 AuthManager.loginState.postValue(false)
                 onLogout?.invoke()
@@ -111,7 +111,7 @@ abstract class AbstractLoginSession : AuthProvider {
                 val gender = this?.sbsSex
                 val age = this?.sbsAge
                 // Argument order is joinPlatform, age, guid, gender.
-                AnalyticsLogger.setUserProperty(joinPlatform, age, guid, gender)
+                AnalyticsLogger.EventHelper.setUserProperty(joinPlatform, age, guid, gender)
             }
             AuthManager.loginState.postValue(true)
         }

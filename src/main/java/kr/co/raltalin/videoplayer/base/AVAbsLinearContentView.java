@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import navigation.IntentBuilder;
-import navigation.StringChecker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -39,18 +38,18 @@ import page.ComponentHolder;
 import page.ItemListener;
 import page.PageItem;
 
-import checks.Preconditions;
+import java.util.Objects;
 
-import requests.RequestManager;
+import request.RequestManager;
 
-import callbacks.TMoneyCallback;
+import rg.TMoneyCallback;
 
 import collections.ItemList;
 
-import mainpager.MainPagerController;
+import home.MainPagerController;
 import mainpager.PageItemData;
 
-import formatting.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Base for one section of the main list: a vertical stack of an optional top layout, the list
@@ -61,7 +60,7 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
     public int layoutId;
     public String layoutType;
     public final VisibilityRunnable visibilityRunnable = new VisibilityRunnable();
-    public RecyclerView.i_2 recyclerViewState;
+    public RecyclerView.ItemDecoration recyclerViewState;
     public String tabName;
     public String tabId;
     public String requestUrl;
@@ -268,14 +267,14 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
 
         String paramName = "screen_action";
 
-        Preconditions.checkNotNull(screenName, "value");
+        Objects.requireNonNull(screenName, "value");
         Bundle bundle = new Bundle();
         bundle.putString(paramName, screenName);
 
         try {
             if (context != null) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                firebaseAnalytics.a.f(null, "service_tab", bundle, false);
+                firebaseAnalytics.logEvent("service_tab", bundle);
             }
         } catch (Exception exception) {
             Logger.logException(exception);
@@ -295,10 +294,10 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
         }
         if (info != null) {
             MainContentInfo content = info.content;
-            if (content != null && !StringChecker.isEmpty(content.sublist_action_url)) {
+            if (content != null && !TextUtils.isEmpty(content.sublist_action_url)) {
                 MainContentInfo currentContent = info.content;
                 String actionUrl = currentContent == null ? null : currentContent.sublist_action_url;
-                if (StringChecker.isEmpty(actionUrl)) {
+                if (TextUtils.isEmpty(actionUrl)) {
                     return;
                 }
                 // A URL that cannot be parsed is treated as having no scheme and opened with
@@ -622,7 +621,7 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
                 dateText = LocaleUtil.reformatDate(dateText, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             } else if (LocaleUtil.isIsoZulu(dateText)) {
                 dateText = LocaleUtil.reformatDate(dateText, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            } else if (dateText != null && LocaleUtil.isDigits(dateText) && dateText.length() == 14) {
+            } else if (dateText != null && LocaleUtil.isNumber(dateText) && dateText.length() == 14) {
                 dateText = LocaleUtil.reformatDate(dateText, "yyyyMMddHHmmss");
             }
 
@@ -779,16 +778,16 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
      */
     public class CanNotScrollLinearLayoutManager extends LinearLayoutManager {
         public CanNotScrollLinearLayoutManager() {
-            super(VERTICAL);
+            super(AVAbsLinearContentView.this.getContext(), VERTICAL, false);
         }
 
         @Override
-        public final boolean e() {
+        public final boolean canScrollVertically() {
             return false;
         }
 
         @Override
-        public final boolean d() {
+        public final boolean canScrollHorizontally() {
             return false;
         }
 
@@ -798,16 +797,16 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
     public static class CanNotScrollGridLayoutManager extends GridLayoutManager {
 
         public CanNotScrollGridLayoutManager(int spanCount) {
-            super(spanCount);
+            super(null, spanCount);
         }
 
         @Override
-        public final boolean e() {
+        public final boolean canScrollVertically() {
             return false;
         }
 
         @Override
-        public final boolean d() {
+        public final boolean canScrollHorizontally() {
             return false;
         }
     }

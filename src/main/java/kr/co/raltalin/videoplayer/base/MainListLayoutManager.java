@@ -10,12 +10,12 @@ import logging.Logger;
 public final class MainListLayoutManager extends GridLayoutManager {
 
     @Override
-    public final boolean e() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public final boolean d() {
+    public final boolean canScrollHorizontally() {
         return false;
     }
 
@@ -23,7 +23,7 @@ public final class MainListLayoutManager extends GridLayoutManager {
      * context is unused. A span count of 1 makes the grid a single column.
      */
     public MainListLayoutManager(Context context) {
-        super(1);
+        super(context, 1);
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.r;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -48,8 +47,8 @@ import storage.HideStore;
 import text.TextFormatter;
 import strings.QueryUtils;
 import logging.Logger;
-import account.LoginManager;
-import auth.AuthResultRouter;
+import login.LoginManager;
+import router.AuthResultRouter;
 import databinding.ActivityEventBinding;
 
 public final class EventParticipationActivity extends BaseActivity {
@@ -137,7 +136,7 @@ public final class EventParticipationActivity extends BaseActivity {
 										if (value == null) value = "";
 										String param = TextFormatter.format(key, "=", value);
 										if (!TextUtils.isEmpty(query)) param = QueryUtils.prefix("&", param);
-										query = r.g(query, param);
+										query = String.join("", query, param);
 									}
 									// If the link has no query parameters, uuid and event_id are
 									// both appended.
@@ -203,7 +202,7 @@ public final class EventParticipationActivity extends BaseActivity {
 			LoginManager.getInstance();
 			LoginManager.startCookieSync();
 			IAWebView view = controller.webView;
-			if (view != null) view.resume();
+			if (view != null) view.onResume();
 		}
 	}
 
@@ -215,7 +214,7 @@ public final class EventParticipationActivity extends BaseActivity {
 			LoginManager.getInstance();
 			CookieSyncManager.getInstance().stopSync();
 			IAWebView view = controller.webView;
-			if (view != null) view.pause();
+			if (view != null) view.onPause();
 		}
 	}
 

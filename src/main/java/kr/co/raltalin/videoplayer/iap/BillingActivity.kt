@@ -21,7 +21,7 @@ import app.util.AnalyticsLogger
 import app.util.HeaderInterceptor
 import app.util.NoCacheInterceptor
 import promotion.PromotionDialogs
-import helper.PermissionCodeHelper
+import access.AccessChecker
 import kr.co.raltalin.eventanalytics.model.ProductModel
 import kr.co.raltalin.eventanalytics.model.ProductType
 import kr.co.raltalin.eventanalytics.model.PurchaseMethod
@@ -88,7 +88,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         }
     )
     private val permissionLauncher = PermissionLauncher(
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
     )
 
     private val appLinkLauncher = AppLinkLauncher(
@@ -96,7 +96,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
     ).also {
         // Lets app links that need a login report back through the same launcher, and so into
         // initBilling.
-        it.loginIntentLauncher = loginLauncher
+        it.loginLauncher = loginLauncher
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -387,14 +387,14 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         val psLogResultReason = errorCode.toString()
 
         if (psLogComCode.isNotEmpty() && psLogComName.isNotEmpty()) {
-            AnalyticsLogger.EventHelper.setUserPropertyFromCookie()
+            AnalyticsLogger.EventHelper.setUserProperty()
             EventTracker.logPurchase2(
-                purchaseMethod = PurchaseMethod.INAPP,
-                productInfo = ProductModel(
-                    productCode = psLogComCode,
-                    productName = psLogComName,
-                    productPrice = psLogComPrice,
-                    productType = when (psLogComProdType) {
+                method = PurchaseMethod.INAPP,
+                product = ProductModel(
+                    code = psLogComCode,
+                    name = psLogComName,
+                    price = psLogComPrice,
+                    type = when (psLogComProdType) {
                         // Any type other than SUBS or INAPP, including the "" used for a missing
                         // extra, is logged as ETC.
                         BillingClient.ProductType.SUBS -> ProductType.SUBSCRIPTION
@@ -402,8 +402,8 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
                         else -> ProductType.ETC
                     }
                 ),
-                result = PurchaseResultModel(
-                    isSuccess = false,
+                purchaseResult = PurchaseResultModel(
+                    status = false,
                     failReason = psLogResultReason
                 )
             )
@@ -432,21 +432,21 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         val psLogComPrice = intent.getIntExtra("extra.combi.price", 0)
         val psLogComProdType = intent.getStringExtra("extra.product.type") ?: ""
         if (psLogComCode.isNotEmpty() && psLogComName.isNotEmpty()) {
-            AnalyticsLogger.EventHelper.setUserPropertyFromCookie()
+            AnalyticsLogger.EventHelper.setUserProperty()
             EventTracker.logPurchase2(
-                purchaseMethod = PurchaseMethod.INAPP,
-                productInfo = ProductModel(
-                    productCode = psLogComCode,
-                    productName = psLogComName,
-                    productPrice = psLogComPrice,
-                    productType = when (psLogComProdType) {
+                method = PurchaseMethod.INAPP,
+                product = ProductModel(
+                    code = psLogComCode,
+                    name = psLogComName,
+                    price = psLogComPrice,
+                    type = when (psLogComProdType) {
                         BillingClient.ProductType.SUBS -> ProductType.SUBSCRIPTION
                         BillingClient.ProductType.INAPP -> ProductType.TERM
                         else -> ProductType.ETC
                     }
                 ),
-                result = PurchaseResultModel(
-                    isSuccess = true,
+                purchaseResult = PurchaseResultModel(
+                    status = true,
                     failReason = ""
                 )
             )
@@ -499,7 +499,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
             val webUri = Uri.parse(
                 "siapp://webview?title=${getString(titleId)}&useragent=true&multiwindow=true&targeturl=${encodeUrl(url)}"
             )
-            val intent = AppLinkLauncher.buildIntent(this, SpassCode.DEFAULT, webUri, loginLauncher, null)
+            val intent = AppLinkLauncher.buildIntent(this, SpassCode, webUri, loginLauncher, null)
             if (null != intent) {
                 try {
                     startActivityForResult(intent, requestCode)
@@ -521,10 +521,11 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
     private fun showDialog(message: String, onDismiss: () -> Unit) {
         PromotionDialogs.createPopupDialog(
             context = this,
-            isDarkMode = DarkModeUtils.isSystemInDarkMode(this),
+            dark = DarkModeUtils.isSystemInDarkMode(this),
             message = message,
-            okButtonText = getString(R.string.str_ok),
-            onDismiss = onDismiss
+            cancelText = getString(R.string.str_ok),
+            extraText = null,
+            onHide = onDismiss
         )
     }
 
@@ -535,9 +536,9 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
      * callback hides it.
      */
     private fun initBilling() {
-        loginToken = AuthManager.getLoginToken() ?: ""
-        userNo = AuthManager.getCookieModel()?.sbsUno ?: ""
-        userId = AuthManager.getCookieModel()?.id ?: ""
+        loginToken = AuthManager.getAccessToken() ?: ""
+        userNo = AuthManager.getCookie()?.sbsUno ?: ""
+        userId = AuthManager.getCookie()?.id ?: ""
         if (userNo.isNotEmpty() && userId.isNotEmpty() && loginToken.isNotEmpty()) {
             billingManager = BillingManager(this, lifecycle.coroutineScope, userNo, userId, loginToken, this)
 
@@ -545,7 +546,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         } else {
             val message = getString(R.string.notice_need_to_login)
             showDialog(message) {
-                appLinkLauncher.login(intent)
+                LoginAction(this)()
             }
         }
     }
@@ -590,7 +591,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
                 goWebPage(
                     REQUEST_BUY,
                     R.string.title_menu_button_buy_coupon,
-                    PermissionCodeHelper.buyCouponUrl(this)
+                    AccessChecker.defaultBillingUrl(this)
                 )
             }
         }
@@ -687,6 +688,14 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
 
             return intent
         }
+
+        /**
+         * The older web page's purchase call: productCode is the combi id and the int extra its
+         * price.
+         */
+        @JvmStatic
+        fun create(activity: FragmentActivity, productId: String?, title: String?, price: String?, productType: String?, packageName: String?, extraPrice: Int, productCode: String?): Intent =
+            createIntent(activity, null, productType, productId, productCode, title, extraPrice, null)
     }
 
     /**
@@ -705,6 +714,16 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         const val ERROR5 = 10005
         const val ERROR6 = 10006
 
+        /** The older web page's purchase with options: the product is its own combi. */
+        @JvmStatic
+        fun createPaymentIntent(activity: FragmentActivity, productId: String?, title: String?, price: String?, productType: String?, period: String?): Intent =
+            IntentFactory.createIntent(activity, null, productType, productId, productId, title, price?.toIntOrNull() ?: 0, null)
+
+        /** The older web page's plain purchase of one product, whose type is not given. */
+        @JvmStatic
+        fun createBillingIntent(activity: FragmentActivity, productId: String?): Intent =
+            IntentFactory.createIntent(activity, null, null, productId, productId, null, 0, null)
+
         // Reports (hasMembership, overseasYn) for the logged-in user; (false, false) when not logged in or on error.
         @JvmStatic
         fun checkMembership(context: Context, onResult: (hasMembership: Boolean, overseasYn: Boolean) -> Unit) {
@@ -712,13 +731,13 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
                 onResult(false, false)
                 return
             }
-            val sbsId = AuthManager.getCookieModel()?.sbsId
+            val sbsId = AuthManager.getCookie()?.sbsId
             if (sbsId.isNullOrEmpty()) {
                 onResult(false, false)
                 return
             }
-            val sbsUno = AuthManager.getCookieModel()?.sbsUno
-            val token = AuthManager.getLoginToken()
+            val sbsUno = AuthManager.getCookie()?.sbsUno
+            val token = AuthManager.getAccessToken()
             if (sbsId.isEmpty() || sbsUno.isNullOrEmpty() || token.isNullOrEmpty()) {
                 onResult(false, false)
                 return

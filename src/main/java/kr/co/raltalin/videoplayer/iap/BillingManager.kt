@@ -116,7 +116,8 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
     fun purchase(productId: String, productType: String, combiId: String) {
         this.productType = productType
         this.currentCombiId = combiId
-        scope.launch(Dispatchers.IO) {
+        // the billing flow is launched from the scope's (main) thread
+        scope.launch {
             purchaseCoroutine(this@BillingManager, productId, productType)
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import org.json.JSONArray
 import org.json.JSONException
-import webaccess.AccessChecker
+import access.AccessChecker
 
 /**
  * Billing bridge for the web page. Its BillingManager exists only between onResume and onPause.
@@ -222,7 +222,7 @@ class BillingWebFragment : PlainWebFragment(), BillingResultListener {
                 loginLauncher.launch(
                     LoginIntentLauncher.LoginIntent(
                         code = LoginCodeBillingWeb,
-                        intent = LoginIntentLauncher.createIntent(
+                        intent = LoginIntentLauncher.LoginIntentFactory.createIntent(
                             requireActivity(),
                             "billingweb",
                             null
@@ -247,7 +247,7 @@ class BillingWebFragment : PlainWebFragment(), BillingResultListener {
         return super.onBackPressed()
     }
 
-    override fun overrideExitTransition(activity: FragmentActivity) {
+    override fun applyCloseTransition(activity: FragmentActivity) {
         activity.overridePendingTransition(R.anim.slide_left, R.anim.slide_right_close)
     }
 }

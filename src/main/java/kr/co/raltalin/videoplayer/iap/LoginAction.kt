@@ -16,7 +16,7 @@ class LoginAction(
 ) : () -> Unit {
     override fun invoke() {
         // The same "payapp" source value is also used as the analytics event parameter below.
-        val intent: Intent = LoginIntentLauncher.createIntent(activity, "payapp", null)
+        val intent: Intent = LoginIntentLauncher.LoginIntentFactory.createIntent(activity, "payapp", null)
         val loginIntent = LoginIntentLauncher.LoginIntent(LoginCodeBilling, intent)
         // The login screen is launched before the click event is recorded.
         activity.loginLauncher.launch(loginIntent)
@@ -25,7 +25,7 @@ class LoginAction(
         if (type == null) {
             Logger2.logError("-- [EA-LOG-APP] Label is wrong: 인앱결제/로그인 or type: $type")
         } else {
-            EventTracker.instance.sendClickEvent("인앱결제/로그인", type, model, true)
+            EventTracker.logClick2("인앱결제/로그인", type, model, true)
         }
     }
 }

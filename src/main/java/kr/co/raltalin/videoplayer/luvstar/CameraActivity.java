@@ -552,7 +552,7 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 					.setTag(MetaData.Api.url(type, null))
 					.setShouldCache(false)
 					.setListener(new DiscoveryResponseListener(this))
-					.request(hostActivity, RequestManager.getRequestQueue());
+					.request(hostActivity, RequestManager.getInstance());
 			
 			try {
 				// The semaphore starts with zero permits, so this blocks until the response side
@@ -649,7 +649,7 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 					.setTag(MetaData.Api.url(type, null))
 					.setShouldCache(false)
 					.setListener(new MissionResponseListener(this))
-					.request(hostActivity, RequestManager.getRequestQueue());
+					.request(hostActivity, RequestManager.getInstance());
 			
 			try {
 				responseReady.acquire();

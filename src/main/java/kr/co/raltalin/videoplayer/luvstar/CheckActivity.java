@@ -22,8 +22,8 @@ import com.android.volley.VolleyError;
 import df.DialogUtils;
 import logging.Logger;
 import parser.TermsParser;
-import network.RequestManager;
-import account.LoginManager;
+import request.RequestManager;
+import login.LoginManager;
 import base.BaseActivity;
 import check.CheckStepHandler;
 import kr.co.raltalin.videoplayer.R;
@@ -241,9 +241,9 @@ public final class CheckActivity extends BaseActivity {
         // response listeners match on this same tag to tell the two request kinds apart.
         final String sTermsTag = MetaData.Api.url(MetaData.Api.Type.LOCATION_TERMS_QUERY, null) + "/GET";
 
-        RequestManager.getQueue().cancelAll(sTermsTag);
+        RequestManager.getInstance().cancel(sTermsTag);
 
-        (new RBARequest.Builder()).setTag(sTermsTag).setURL(sTermsUrl).setShouldCache(false).setListener(listener).request(this, RequestManager.getQueue());
+        (new RBARequest.Builder()).setTag(sTermsTag).setURL(sTermsUrl).setShouldCache(false).setListener(listener).request(this, RequestManager.getInstance());
     }
 
     public static void showTermsDialog(final CheckActivity activity) {
@@ -470,7 +470,7 @@ public final class CheckActivity extends BaseActivity {
                         }
                     } else if (sLocationTermsTag.equalsIgnoreCase(sTag)) {
                         try {
-                            CheckActivity.this.locationTerms = TermsParser.parseLocationTerms(RequestManager.decodeBody(bytes));
+                            CheckActivity.this.locationTerms = TermsParser.parseLocationTerms(RequestManager.decode(bytes));
                         } catch (final Exception e) {
                             Logger.error(e);
                             CheckActivity.this.locationTerms = null;
@@ -572,7 +572,7 @@ public final class CheckActivity extends BaseActivity {
                     LuvStarLocationTerms locationTerms = null;
 
                     try {
-                        locationTerms = TermsParser.parseLocationTerms(RequestManager.decodeBody(bytes));
+                        locationTerms = TermsParser.parseLocationTerms(RequestManager.decode(bytes));
                     } catch (final Exception e) {
                         Logger.error(e);
                     }

@@ -141,7 +141,7 @@ public final class CollectionsActivity extends BaseActivity {
         // The tag is the URL without queries, the same value cancelRequests passes for each type.
         String exceptUrl = MetaData.Api.url(type, null);
         if (!TextUtils.isEmpty(exceptUrl)) {
-            RequestManager.getRequestQueue().cancel(url);
+            RequestManager.getInstance().cancel(url);
         }
 
         new RBARequest.Builder()
@@ -162,7 +162,7 @@ public final class CollectionsActivity extends BaseActivity {
                             listener.onErrorResponse(request, error);
                         }
                     }
-                }).request(this.getApplicationContext(), RequestManager.getRequestQueue());
+                }).request(this.getApplicationContext(), RequestManager.getInstance());
     }
 
     @Override
@@ -235,8 +235,8 @@ public final class CollectionsActivity extends BaseActivity {
     }
 
     public final void cancelRequests() {
-        RequestManager.getRequestQueue().cancel(MetaData.Api.url(MetaData.Api.Type.PERSON, null));
-        RequestManager.getRequestQueue().cancel(MetaData.Api.url(MetaData.Api.Type.MISSIONS, null));
+        RequestManager.getInstance().cancel(MetaData.Api.url(MetaData.Api.Type.PERSON, null));
+        RequestManager.getInstance().cancel(MetaData.Api.url(MetaData.Api.Type.MISSIONS, null));
 
         // The handler is dropped after clearing it. A later postDelayed creates a new one, so a
         // post made after this still runs.

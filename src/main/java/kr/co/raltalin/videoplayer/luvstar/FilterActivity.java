@@ -50,7 +50,7 @@ import kf.OriginalFilter;
 import kf.VillageFilter;
 import kf.VintageFilter;
 
-import qg.RequestManager;
+import request.RequestManager;
 
 import uf.FilterThumbnailAdapter;
 
@@ -613,7 +613,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 					// The tag is the URL without queries, so requests of this type share one tag
 					// whatever the program id. Caching is off, so each call reaches the network.
 					builder.setURL(MetaData.Api.url(type, queries)).setTag(MetaData.Api.url(type, null))
-							.setShouldCache(false).setListener(new FrameResponseListener(this)).request(FilterActivity.this, RequestManager.getQueue());
+							.setShouldCache(false).setListener(new FrameResponseListener(this)).request(FilterActivity.this, RequestManager.getInstance());
 
 					// Blocks until the response listener releases the semaphore
 					try

@@ -37,7 +37,7 @@ import mission.BackClickListener;
 
 import logging.Logger;
 import login.LoginManager;
-import network.RequestManager;
+import request.RequestManager;
 import androidx.core.view.ViewCompat;
 import androidx.core.content.ContextCompat;
 import base.BaseActivity;
@@ -366,7 +366,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
                         .setMethod(1)
                         .setParams(param)
                         .setListener(new AchievementListener(this))
-                        .request(FrameActivity.this, RequestManager.getQueue());
+                        .request(FrameActivity.this, RequestManager.getInstance());
 
                 try {
                     uploadSemaphore.acquire();

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.luvstar;
 
-import cf.LoginListener;
+import login.LoginListener;
 import logging.Logger;
 
 /**

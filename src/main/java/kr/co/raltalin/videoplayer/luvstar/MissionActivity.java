@@ -41,7 +41,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.google.android.gms.common.api.Status;
 
-import account.LoginManager;
+import login.LoginManager;
 import base.BaseActivity;
 import config.PlatformConfig;
 import bf.AuthEvent;

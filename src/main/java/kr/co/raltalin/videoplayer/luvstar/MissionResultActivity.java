@@ -43,7 +43,7 @@ import base.BaseActivity;
 import router.AuthResultRouter;
 import bf.JsonStringAppender;
 import task.BackgroundTask;
-import cf.LoginManager;
+import login.LoginManager;
 import ee.UrlHandler;
 import ei.WebBridgeListener;
 import ei.WebViewController;
@@ -58,14 +58,14 @@ import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 import qf.ResultHost;
 import qf.ResultNotifier;
 import qf.ResultRequester;
-import qg.RequestTags;
-import qg.RequestManager;
+import request.RequestTags;
+import request.RequestManager;
 import kr.co.raltalin.videoplayer.luvstar.SubscriptionListener;
 import th.SubscriptionManager;
 import ye.PromotionDialogFragment;
-import yh.PlatformConfig;
+import config.PlatformConfig;
 import image.ImageLoader;
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Shows the result of one mission, either straight from the parameters it was started with or
@@ -538,7 +538,7 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
             webView.putBoolean("KEY_HARDWARE_ACC_NO_SETTING", true);
 
             // 예외URL
-            CommonIntroType introType = (CommonIntroType) RequestManager.getInstance().get(RequestTags.COMMON_INTRO);
+            CommonIntroType introType = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.COMMON_INTRO);
             // The exception list is only passed on when it is non-empty. The arguments bundle is
             // created here if nothing has made one yet.
             if (introType != null) {
@@ -584,7 +584,7 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
             // buildHeaders, so it replaces any freezone value that method returned.
             String freezone = "false";
             try {
-                freezone = String.valueOf(PlatformConfig.getInstance().isFreeZone());
+                freezone = String.valueOf(PlatformConfig.getInstance().isFreezone());
             } catch (Exception e) {}
             headerMap = WebViewController.buildHeaders(contentUrlString, null);
             if (headerMap == null) {

@@ -20,7 +20,7 @@ import bf.AuthEventListener;
 import bf.UrlUtil;
 import router.AuthResultRouter;
 
-import cf.LoginManager;
+import login.LoginManager;
 
 import df.DialogUtils;
 import df.GuestCollectionsTask;
@@ -44,7 +44,7 @@ import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
 import kr.co.raltalin.videoplayer.luvstar.view.CommonTitleLayout;
 import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 
-import qg.RequestManager;
+import request.RequestManager;
 
 import androidx.core.view.ViewCompat;
 
@@ -77,7 +77,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
             ViewStubCompat stub = (ViewStubCompat) activity.findViewById(R.id.STUB_COLLECTIONS_CONTENT);
 
             if (stub != null) {
-                stub.a();
+                stub.inflate();
             }
 
             // The hide goes through postDelayedRunnable, so it takes effect on a later main-loop
@@ -87,12 +87,12 @@ public final class PhotoAlbumActivity extends BaseActivity {
             // The fragment is added only if its container exists once the stub is inflated.
             if ((FrameLayout) activity.findViewById(R.id.luvstar_photo_album_content_root) != null) {
                 CollectionsInfo info = activity.collectionsInfoProvider.get();
-                androidx.fragment.app.d0 fm = activity.T1();
+                androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 CollectionsFragment fragment = new CollectionsFragment();
                 fragment.setCollectionsInfo(info);
-                androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
-                ft.c(R.id.luvstar_photo_album_content_root, fragment, null, 1);
-                ft.g();
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.luvstar_photo_album_content_root, fragment, null);
+                ft.commit();
             }
         }
 

@@ -18,7 +18,7 @@ import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 
 import login.LoginManager;
 
-import network.RequestManager;
+import request.RequestManager;
 
 import router.AuthResultRouter;
 
@@ -58,8 +58,8 @@ public final class SignInFlow implements CheckActivity.CheckCallback {
         queryList.add(MetaData.Api.Query.getQueryString(MetaData.Api.Query.USER_ID, LoginManager.getInstance().getUserId()));
         // The response listener tells the terms response by this tag.
         String tag = MetaData.Api.url(MetaData.Api.Type.TERMS, null) + "/GET";
-        RequestManager.getQueue().cancelAll(tag);
+        RequestManager.getInstance().cancel(tag);
         new RBARequest.Builder().setTag(tag).setURL(MetaData.Api.url(MetaData.Api.Type.TERMS, queryList)).setShouldCache(false)
-                .setListener(activity.new TermsResponseListener(new CheckStepHandler(activity))).request(activity, RequestManager.getQueue());
+                .setListener(activity.new TermsResponseListener(new CheckStepHandler(activity))).request(activity, RequestManager.getInstance());
     }
 }

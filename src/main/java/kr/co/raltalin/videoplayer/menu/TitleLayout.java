@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-import cast.CastButtonHelper;
-import listener.EmptyClickListener;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import kr.co.raltalin.videoplayer.pages.NoOpClickListener;
 import accessibility.AccessibilityUtils;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.view.SBSTimerLayout;
@@ -36,7 +36,7 @@ public class TitleLayout extends RelativeLayout {
         mType = TitleType.MAIN;
         // Registering a listener makes the bar clickable, so touches on it are consumed instead of
         // reaching views behind it.
-        setOnClickListener(new EmptyClickListener());
+        setOnClickListener(new NoOpClickListener());
         // No center view is created here; it first appears on the first setType call.
         updateLeftView();
         updateRightView();
@@ -47,7 +47,7 @@ public class TitleLayout extends RelativeLayout {
 
         mIsAccessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(context);
         mType = TitleType.MAIN;
-        setOnClickListener(new EmptyClickListener());
+        setOnClickListener(new NoOpClickListener());
         updateLeftView();
         updateRightView();
     }
@@ -132,7 +132,7 @@ public class TitleLayout extends RelativeLayout {
         if (view == null) {
             view = findViewById(R.id.ID_TITLE_LAYOUT_LEFT);
             if (view == null) {
-                view = new TitleLeftView(getContext());
+                view = new MenuButtonImageView(getContext(), null);
 
             }
 
@@ -186,7 +186,7 @@ public class TitleLayout extends RelativeLayout {
 
 
             mediaRouteButton = viewLayout.findViewById(R.id.MAIN_AV_IV_TITLE_BUTTON_CHROMECAST);
-            CastButtonHelper.setupCastButton(getContext(), mediaRouteButton);
+            CastButtonFactory.setUpMediaRouteButton(getContext(), mediaRouteButton);
 
             // The timer is added once, and only when accessibility is off. The flag is fixed at
             // construction, so enabling accessibility later does not remove it.

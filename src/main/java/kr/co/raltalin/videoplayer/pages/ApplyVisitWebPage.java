@@ -22,7 +22,7 @@ import logging.Logger;
 import tg.ApplyOkListener;
 import tg.ApplyCancelListener;
 import tg.LoginOkListener;
-import zh.AlertDialogHelper;
+import util.AlertDialogHelper;
 import zh.WebPageHelper;
 
 /**
@@ -155,7 +155,7 @@ public class ApplyVisitWebPage extends WebPage {
         super.onClick(view);
         if (view.getId() == R.id.APPLY_VISIT_WEB_IV_BAR_BACK) {
             Logger.debug("++ 뒤로가기");
-            WebView webView = webContainer.webView;
+            WebView webView = webFragment.webView;
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             }
@@ -163,7 +163,7 @@ public class ApplyVisitWebPage extends WebPage {
     }
 
     @Override
-    public final void closePage() {
+    public final void close() {
         Logger.info("-- 종료!");
         // Finishing goes through message 5902, so finish() runs in handleMessage rather than here.
         sendMessage(5902);
@@ -224,7 +224,7 @@ public class ApplyVisitWebPage extends WebPage {
         // With no explicit title, a non-empty WebView title is used; otherwise the untitled string
         // is shown.
         if (TextUtils.isEmpty(mTitleString)) {
-            WebView webView = webContainer.webView;
+            WebView webView = webFragment.webView;
             if (webView != null) {
                 String title = webView.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -277,7 +277,7 @@ public class ApplyVisitWebPage extends WebPage {
                     // The ticket entry page is started before this page finishes.
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY_NON_MEMBER_USER", nonMemberUser);
-                    startPage(bundle, MyTicketEntryPage.class);
+                    startPageWithExtras(bundle, MyTicketEntryPage.class);
                     finish();
                     break;
 
@@ -293,7 +293,7 @@ public class ApplyVisitWebPage extends WebPage {
 
                 case 5909:
                     Logger.info("-- 로그인 화면!");
-                    startLoginPage();
+                    startMemberLogin();
                     break;
 
                 case 5910:
@@ -352,7 +352,7 @@ public class ApplyVisitWebPage extends WebPage {
     }
 
     @Override
-    public final void onPageFinished(String url) {
+    public final void setTitleFromPage2(String url) {
         setTitleFromPage();
         setProgressVisible(false);
     }

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.net.URLEncoder;
 
-import account.LoginManager;
+import login.LoginManager;
 
 import logging.Logger;
 
@@ -107,7 +107,7 @@ public class AuthPage extends BaseActivity implements View.OnClickListener {
 
         // 상단바
         final int inset = getResources().getDimensionPixelSize(R.dimen.dimen_13);
-        toolbar.s(inset, inset);
+        toolbar.setContentInsetsRelative(inset, inset);
         setSupportActionBar(toolbar);
         closeButton.setOnClickListener(this);
 
@@ -410,7 +410,7 @@ public class AuthPage extends BaseActivity implements View.OnClickListener {
      */
     public static void handleLoginResult(final AuthPage page, Object query) {
         final String s = RequestManager.toJson(query);
-        final CommonLoginType commonLoginType = RequestManager.getParser(CommonLoginType.class).fromJson(s, CommonLoginType.class);
+        final CommonLoginType commonLoginType = RequestManager.getGson(CommonLoginType.class).fromJson(s, CommonLoginType.class);
         final PushTicketSetting pushTicketSetting = commonLoginType.settings.ticket;
 
         final String daybefore = pushTicketSetting.daybefore;

@@ -11,11 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adid.AdIdProvider;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import logging.Logger;
 
@@ -29,12 +29,12 @@ import ui.OkClickListener;
 import util.AlertDialogHelper;
 import util.LoginStateHelper;
 
-public class DebugActivity extends CompatActivity implements AdapterView.OnItemClickListener {
+public class DebugActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     public WeakReference<DebugActivity> activityRef;
 
     public interface ResultCallback {
-        void onResult(AdIdProvider.AdIdInfo result);
+        void onResult(AdvertisingIdClient.Info result);
     }
     public interface TextCallback {
         void onResult(String result);

@@ -2,11 +2,13 @@ package kr.co.raltalin.videoplayer.pages;
 
 import android.content.DialogInterface;
 
+/**
+ * A dialog button that only closes the dialog.
+ */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(final DialogInterface dialog, final int which) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
-
 }

@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.pages;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -45,7 +47,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ge.AppVersion;
-import ge.ConfigPrefs;
+import app.prefs.PrefsHelper;
 
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ad.data.IntroAdInfo;
@@ -60,8 +62,8 @@ import kr.co.raltalin.videoplayer.push.IntentDelegateActivity;
 import qe.Cleaner;
 import qe.Releaser;
 
-import qg.RequestManager;
-import qg.RequestTags;
+import request.RequestManager;
+import request.RequestTags;
 
 import base.BaseActivity;
 import tg.DialogCancelListener;
@@ -162,22 +164,22 @@ public class IntroNewPage extends BaseActivity {
             return false;
         }
         boolean permission_location;
-        ConfigPrefs.getInstance(this, "config");
+        PrefsHelper.getInstance(this);
         // || binds looser than &&: the step passes if the flag is set, or if both fine and coarse
         // location are granted. The flag is stored before asking, so location is asked for at most
         // once and later passes whatever the user chose.
-        if (ConfigPrefs.getBoolean("siapp://permission/location", false)
-                || h0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && h0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PrefsHelper.getBoolean("siapp://permission/location", false)
+                || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             permission_location = true;
         } else {
             // 위치 정보 요청 플래그 설정
-            ConfigPrefs.putBoolean("siapp://permission/location", true);
+            PrefsHelper.putBoolean("siapp://permission/location", true);
 
             String[] permissions = new String[2];
             permissions[0] = android.Manifest.permission.ACCESS_FINE_LOCATION;
             permissions[1] = android.Manifest.permission.ACCESS_COARSE_LOCATION;
-            g0.b_2.g(this, permissions, REQUEST_CODE_LOCATION);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_LOCATION);
             permission_location = false;
         }
 
@@ -188,18 +190,18 @@ public class IntroNewPage extends BaseActivity {
         boolean external_storage;
         // Storage is asked for only below Android 10 (Q). On Q and above this step always passes.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            ConfigPrefs.getInstance(this, "config");
+            PrefsHelper.getInstance(this);
             // Same one-time flag rule as location: once the flag is stored, this step passes.
-            if (!ConfigPrefs.getBoolean("siapp://permission/external_storage", false)
-                    && (h0.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || h0.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            if (!PrefsHelper.getBoolean("siapp://permission/external_storage", false)
+                    && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 // 저장소 권한 요청 플래그 설정
-                ConfigPrefs.putBoolean("siapp://permission/external_storage", true);
+                PrefsHelper.putBoolean("siapp://permission/external_storage", true);
 
                 String[] permissions = new String[2];
                 permissions[0] = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 permissions[1] = android.Manifest.permission.READ_EXTERNAL_STORAGE;
-                g0.b_2.g(this, permissions, REQUEST_CODE_EXTERNAL_STORAGE);
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_EXTERNAL_STORAGE);
                 external_storage = false;
             } else {
                 external_storage = true;
@@ -239,7 +241,7 @@ public class IntroNewPage extends BaseActivity {
                     Intent intent = new Intent()
                             .setComponent(new ComponentName(getApplicationContext(), PermissionActivity.class))
                             .setPackage(getPackageName());
-                    g0.b_2.b_3.b(this, intent, REQUEST_CODE_PERMISSION_ACTIVITY, null);
+                    startActivityForResult(intent, REQUEST_CODE_PERMISSION_ACTIVITY, null);
                 } catch (Exception e) {
                     Logger.error(e);
                 }
@@ -407,13 +409,13 @@ public class IntroNewPage extends BaseActivity {
         date_time += format.format(calendar.get(Calendar.SECOND));
 
         String str_rand = OrientationUtils.randomString(5);
-        ConfigPrefs.getInstance(getApplicationContext(), "config");
-        String tid = ConfigPrefs.getString("recommend_uuid", "");
+        PrefsHelper.getInstance(getApplicationContext());
+        String tid = PrefsHelper.getString("recommend_uuid", "");
         tid += date_time;
         tid += str_rand;
         tid = StyleAttrs.hash(tid);
         // A new tid is stored on every onCreate that gets past the Play services check.
-        ConfigPrefs.putString("tid", tid);
+        PrefsHelper.putString("tid", tid);
     }
         startFlow();
     }

@@ -191,7 +191,7 @@ public class LoginWebPage extends WebPage {
 
                 case 5806:
                     Logger.info("-- 로그인 다시!");
-                    String url = LoginManager.buildLoginUrl(this);
+                    String url = LoginManager.getLoginUrl(this);
                     webFragment.webView.loadUrl(url);
                     break;
 
@@ -336,7 +336,7 @@ public class LoginWebPage extends WebPage {
             url = bundle.getString("KEY_URL");
         }
         if (!URLUtil.isNetworkUrl(url)) {
-            url = LoginManager.buildLoginUrl(getApplicationContext());
+            url = LoginManager.getLoginUrl(getApplicationContext());
         }
         String from;
         if (bundle != null && bundle.containsKey("BUNDLE_KEY_FROM")) {

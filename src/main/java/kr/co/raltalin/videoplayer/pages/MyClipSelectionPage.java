@@ -41,8 +41,8 @@ import adapter.MyClipPagerAdapter;
 
 import analytics.AnalyticsTracker;
 
-import api.RequestManager;
-import api.RequestTags;
+import request.RequestManager;
+import request.RequestTags;
 
 import logging.Logger;
 

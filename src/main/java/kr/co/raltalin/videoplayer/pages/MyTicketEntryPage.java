@@ -23,7 +23,7 @@ import security.UserKeyGenerator;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import account.LoginManager;
+import login.LoginManager;
 import logging.Logger;
 import request.RequestManager;
 import request.RequestTags;
@@ -33,7 +33,7 @@ import base.NetworkErrorListener;
 import base.RetryClickListener;
 import adapter.TicketListAdapter;
 import analytics.AnalyticsTracker;
-import locale.LocaleUtil;
+import util.LocaleUtil;
 
 import kr.co.raltalin.library.common.utility.CryptorUtil;
 import kr.co.raltalin.videoplayer.R;
@@ -123,7 +123,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
          * 상단 바
          *============================================================*/
         final int inset = getResources().getDimensionPixelSize(R.dimen.dimen_13);
-        toolbar.s(inset, inset);
+        toolbar.setContentInsetsRelative(inset, inset);
         setSupportActionBar(this.toolbar);
 
         /*============================================================
@@ -162,7 +162,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
             // The screen view is sent only for members, only when both extras are present, only
             // when from is 1, and only when ga_screenview is not empty. The same block runs again
             // after a successful login in onActivityResult.
-            if (LoginManager.getInstance().isMember()) {
+            if (LoginManager.getInstance().isLoggedIn()) {
                 if (intent.hasExtra("ga_screenview") && intent.hasExtra("from")) {
                     final int from = intent.getIntExtra("from", 0);
                     switch (from) {
@@ -196,7 +196,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
         final LoginManager manager = LoginManager.getInstance();
         // The non-member name and email are cleared only when the user is authenticated. Otherwise
         // they are kept after this screen closes.
-        if (manager.isAuthenticated()) {
+        if (manager.isLoggedIn()) {
             manager.setNonMemberName("");
             manager.setNonMemberEmail("");
         }
@@ -315,7 +315,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
                 cancelRequest("TAG_TICKET_GET_MY_ENTRY");
                 cancelRequest("TAG_TICKET_GET_MY_TICKET");
 
-                showNetworkErrorPopup(new NetworkErrorListener(this), new RetryClickListener(this));
+                showErrorDialog(new RetryClickListener(this), new NetworkErrorListener(this));
             }
             /**
              * 인증 에러 시나리오
@@ -379,7 +379,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
                 }
             }
             else if (requestCode == 50004) {
-                if (resultCode == 11000 && !LoginManager.getInstance().isAuthenticated()) {
+                if (resultCode == 11000 && !LoginManager.getInstance().isLoggedIn()) {
 
                     Logger.debug("-- 로그인이 안되어 닫음!");
 
@@ -509,10 +509,10 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
             cancelRequest("TAG_TICKET_GET_MY_ENTRY");
 
             final LoginManager manager = LoginManager.getInstance();
-            final boolean isMemberLogin = manager.isMember();
+            final boolean isMemberLogin = manager.isLoggedIn();
 
             String isMember = "yes";
-            String userKey = manager.getUserKey();
+            String userKey = manager.getUserId();
             if (!isMemberLogin) {
                 if (isNonMemberUser) {
 
@@ -524,7 +524,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
                             .append(decryptString2)
                             .toString();
 
-                    user = UserKeyGenerator.createKey(this, user);
+                    user = UserKeyGenerator.generate(this, user);
                 }
 
                 isMember = "no";
@@ -585,7 +585,7 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
      */
     public final void buildAdapter() {
 
-        final TicketMyEntryType entryType = (TicketMyEntryType) getResponseData(RequestTags.MY_TICKET_ENTRY);
+        final TicketMyEntryType entryType = (TicketMyEntryType) getCachedResponse(RequestTags.MY_TICKET_ENTRY);
 
         ArrayList<ApplicableTicket> tickets;
         HashMap<Integer, ApplicableTicket> map = null;
@@ -640,13 +640,13 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
             // The layout manager and spacing are created once and kept across rebuilds. Only the
             // adapter is replaced on each response.
             if (this.layoutManager == null) {
-                this.layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                this.layoutManager = new LinearLayoutManager(this);
                 this.recyclerView.setLayoutManager(this.layoutManager);
             }
 
             if (this.spacingDecoration == null) {
                 this.spacingDecoration = new ItemSpacingDecoration();
-                this.recyclerView.h(this.spacingDecoration);
+                this.recyclerView.addItemDecoration(this.spacingDecoration);
             }
 
             this.recyclerView.setAdapter(ticketAdapter);

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
-import userkey.UserKeyGenerator;
+import security.UserKeyGenerator;
 
-import com.google.android.gms.internal.ads.a2;
+import app.time.TicketDatesKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +23,12 @@ import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
 import kr.co.raltalin.videoplayer.network.datatype.ticket.MyTicket;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
-import adapter.TicketPagerAdapter;
-import fragment.TicketFragment;
+import app.ticket.ui.TicketPagerAdapter;
+import app.ticket.ui.TicketFragment;
 import logging.Logger;
 import login.LoginManager;
-import network.RequestManager;
-import network.RequestTags;
+import request.RequestManager;
+import request.RequestTags;
 
 import base.BaseActivity;
 import ui.BtnDownClickListener;
@@ -133,7 +133,7 @@ public class MyTicketPage extends BaseActivity {
 			if(resultCode == RESULT_OK) {
 				loadTickets();
 			} else {
-				if(LoginManager.getInstance().isMember()) {
+				if(LoginManager.getInstance().isLoggedIn()) {
 					// 회원 로그인된 상태!
 					Logger.info("-- 회원 로그인!");
 				} else {
@@ -291,13 +291,13 @@ public class MyTicketPage extends BaseActivity {
 		for (int idx = 0; idx < items.size(); idx++) {
 			MyTicket item = items.get(idx);
 			
-			if (a2.w(item.date.attandance, serverTime) == true) {
+			if (TicketDatesKt.isAvailable(item.date.attandance, serverTime) == true) {
 				tMap.put(idx, item);
 			}
 		}
 		
-		ticketAdapter = new TicketPagerAdapter(getContext(), tMap, serverTime);
-		ticketAdapter.userName = userName;
+		ticketAdapter = new TicketPagerAdapter(getSupportFragmentManager(), tMap, serverTime);
+		ticketAdapter.ownerName = userName;
 	}
 	
 	/**
@@ -397,10 +397,10 @@ public class MyTicketPage extends BaseActivity {
 			String isUser = null;
 			
 			LoginManager lMgr = LoginManager.getInstance();
-			if (lMgr.isMember() == false) {
+			if (lMgr.isLoggedIn() == false) {
 				// 비회원은 무조건 비회원으로 취급하도록 한다! 즉, 회원 아이디(PK)를 넣어도 아이디가 아닌것으로 처리한다!
-				String temp_userName = lMgr.userName;
-				String temp_userEmail = lMgr.userEmail;
+				String temp_userName = lMgr.encryptedName;
+				String temp_userEmail = lMgr.encryptedEmail;
 				temp_userName = CryptorUtil.decrypt(this, temp_userName);
 				temp_userEmail = CryptorUtil.decrypt(this, temp_userEmail);
 				
@@ -415,7 +415,7 @@ public class MyTicketPage extends BaseActivity {
 				Logger.debug("++ user: [%s]", uniqueId);
 			} else {
 				// 회원만 엔트리에서 넘어오는 id를 넣도록 한다!
-				uniqueId = lMgr.getUserKey();
+				uniqueId = lMgr.getUserId();
 				isUser = "yes";
 			}
 			

@@ -32,11 +32,9 @@ import kr.co.raltalin.videoplayer.network.datatype.media.MyVod;
 
 import logging.Logger;
 import login.LoginManager;
-import network.RequestManager;
-import network.RequestTags;
+import request.RequestManager;
+import request.RequestTags;
 
-import progress.HideLoadingAction;
-import progress.ShowLoadingAction;
 
 import base.BaseActivity;
 import ui.VodCancelClickListener;
@@ -112,7 +110,7 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 				checkLoginAndLoad();
 			} else if( requestCode == 50003) {
 				if(resultCode == 11000) {
-					if(LoginManager.getInstance().isMember() == false) {
+					if(LoginManager.getInstance().isLoggedIn() == false) {
 						Logger.info("-- 로그인이 안되어 닫음!");
 						sendMessage(5602);
 					}
@@ -161,7 +159,7 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 				
 				loadVods();
 				
-				GridLayoutManager manager = new GridLayoutManager(2);
+				GridLayoutManager manager = new GridLayoutManager(this, 2);
 				vodList.setLayoutManager(manager);
 				vodList.setAdapter(vodAdapter);
 				
@@ -264,9 +262,9 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 		}
 
 		if (loading) {
-			loadingBar.post(new ShowLoadingAction(loadingBar, 0));
+			loadingBar.show();
 		} else {
-			loadingBar.post(new HideLoadingAction(loadingBar, 0));
+			loadingBar.hide();
 		}
 	}
 
@@ -275,7 +273,7 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 	 */
 	public final void checkLoginAndLoad() {
 		// 회원이 아닌 경우는 비로그인 처리.
-		if( LoginManager.getInstance().isMember() == false) {
+		if( LoginManager.getInstance().isLoggedIn() == false) {
 			setLoading(false);
 			if(vodList.getVisibility() == View.VISIBLE) {
 				vodList.setVisibility(View.GONE);
@@ -305,7 +303,7 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 		
 		setLoading(true);
 		String userKey = null;
-		userKey = LoginManager.getInstance().getUserKey();
+		userKey = LoginManager.getInstance().getUserId();
 		
     	if(vodCallback == null ) {
     		vodCallback = new VodLoadCallback(this);

@@ -8,18 +8,19 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
+import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import logging.Logger;
 
-import p4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import base.BasePage;
 
 import adapter.TipPagerAdapter;
 
-import z3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import image.ImageLoader;
 import util.PreferenceUtil;
@@ -160,9 +161,9 @@ public class TipPage extends BasePage implements View.OnClickListener {
         }
 
         // 이미지 설정
-        ImageLoader.load(tipImage, iconRes, new f_2()
-                .z()
-                .f(l_2.c));
+        ImageLoader.load(tipImage, iconRes, new RequestOptions()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE));
 
         // This is always true here, because type 4 has already returned.
         if (tipType != 4) {
@@ -193,7 +194,7 @@ public class TipPage extends BasePage implements View.OnClickListener {
         // Modes 2 and 3 reopen the player with this page's own intent, so its extras are passed
         // on. Other modes beyond 0–3 just finish.
         if (tipMode == 2 || tipMode == 3) {
-            startPageWithIntent(PlayerPage.class, getIntent());
+            startPageWithIntent(PlayerActivity.class, getIntent());
         }
 
         else if (tipMode == 0) {

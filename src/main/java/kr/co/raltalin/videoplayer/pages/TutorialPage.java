@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Set;
 
-import kr.co.raltalin.eventanalytics.EventAnalytics;
+import analytics.tracking.EventTracker;
 import kr.co.raltalin.eventanalytics.model.ClickType;
 import kr.co.raltalin.eventanalytics.model.ParameterModel;
 import kr.co.raltalin.eventanalytics.model.ScreenModel;
@@ -76,7 +76,7 @@ public class TutorialPage extends BasePage implements View.OnClickListener {
                 Bundle params = new Bundle();
 
                 try {
-                    CommonIntroType resType = (CommonIntroType) RequestManager.getInstance().get(RequestTags.COMMON_INTRO);
+                    CommonIntroType resType = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.COMMON_INTRO);
                     // This stays null when no COMMON_INTRO response is held, and a null list is
                     // then put into the bundle.
                     ArrayList<String> exceptions = null;
@@ -235,7 +235,7 @@ public class TutorialPage extends BasePage implements View.OnClickListener {
                 tutorialPager.setOffscreenPageLimit(2);
             }
 
-            tutorialPager.b(new PageChangeListener(this, isOnline));
+            tutorialPager.addOnPageChangeListener(new PageChangeListener(this, isOnline));
             tutorialPager.setAdapter(pagerAdapter);
             tutorialIndicator.setViewPager(tutorialPager);
 
@@ -248,7 +248,7 @@ public class TutorialPage extends BasePage implements View.OnClickListener {
                     first.visited = true;
 
                     String label = first.name;
-                    EventAnalytics.INSTANCE.logScreenName2(new ScreenModel(label, 1000L));
+                    EventTracker.INSTANCE.logScreenName2(new ScreenModel(label, 1000L));
                 }
             }
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class TutorialPage extends BasePage implements View.OnClickListener {
             Logger.log("-- 로그인!");
             try
             {
-                LoginManager manager = LoginManager.with(this);
+                LoginManager manager = LoginManager.getInstance();
                 // A user who is already logged in skips the login page and goes straight to main.
                 if (manager.isLoggedIn()) {
                     goNext();

@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.d0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import bf.AuthEvent;
 import bf.AuthEventListener;
@@ -26,7 +26,7 @@ import router.AuthResultRouter;
 import cb.BundleHelper;
 
 import cf.LoginListener;
-import cf.LoginManager;
+import login.LoginManager;
 
 import de.FileChooserManager;
 import de.FileChooserRequest;
@@ -44,7 +44,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import kr.co.raltalin.lib.iaweb.IAWebView;
+import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
 
@@ -57,13 +57,12 @@ import tg.UrlListener;
 
 import th.ZenvitixManager;
 
-import zh.AccessibilityHelper;
-import zh.LoginStateHelper;
+import accessibility.AccessibilityUtils;
+import util.LoginStateHelper;
 import zh.TitleFormatter;
 import zh.UrlEncoder;
-import zh.WebPageHelper;
 
-import qg.RequestManager;
+import request.RequestManager;
 import a8.ShareHelper;
 import zd.ZenvitixShareRunnable;
 
@@ -132,22 +131,22 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
 
         // 콘텐츠 여백을 설정합니다.
         int contentPadding = this.getResources().getDimensionPixelSize(R.dimen.dimen_13);
-        this.toolbar.s(contentPadding, contentPadding);
+        this.toolbar.setContentInsetsRelative(contentPadding, contentPadding);
 
         // 타이틀 막대를 설정합니다.
-        this.setSupportToolbar(this.toolbar);
+        this.setToolbar(this.toolbar);
 
         // 자세히 읽기 기능이 켜진 경우
-        if (AccessibilityHelper.isEnabled(this)) {
+        if (AccessibilityUtils.isEnabled(this)) {
             // 제목을 설정합니다.
             TextView subtitleView = this.subtitleView;
             if (subtitleView != null) {
-                AccessibilityHelper.markAsHeading(subtitleView);
+                AccessibilityUtils.markAsHeading(subtitleView);
             }
 
             // 자세히 읽기 텍스트를 설정합니다.
-            AccessibilityHelper.setDescription(this.closeButton, this.getString(R.string.accessibility_close));
-            AccessibilityHelper.setDescription(this.shareButton, this.getString(R.string.accessibility_player_program_share));
+            AccessibilityUtils.setContentDescription(this.closeButton, this.getString(R.string.accessibility_close));
+            AccessibilityUtils.setContentDescription(this.shareButton, this.getString(R.string.accessibility_player_program_share));
         }
 
         // Intent 에서 타이틀을 가져옵니다.
@@ -310,20 +309,20 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
             }
 
             // 프래그먼트 관리자를 생성합니다.
-            d0 fragmentManager = this.supportFragments();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
 
             // 트랜잭션을 생성합니다.
-            b_2 transaction = new b_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // 정보를 설정합니다.
             int contentId = this.getContentId();
             String pageType = this.getPageType();
 
             // 트랜잭션을 추가합니다.
-            transaction.c(contentId, this.webFragment, pageType, 1);
+            transaction.add(contentId, this.webFragment, pageType);
 
             // 트랜잭션을 커밋합니다.
-            transaction.g();
+            transaction.commit();
         }
 
         // 프로그래스바 보이도록 설정
@@ -518,7 +517,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
             Logger.logError(exception);
         }
 
-        WebPageHelper.share(this, null, url);
+        ShareHelper.sharePage(this, null, url);
     }
 
     public void sharePage2() {
@@ -532,7 +531,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
             Logger.logError(exception);
         }
 
-        WebPageHelper.share(this, title, url);
+        ShareHelper.sharePage(this, title, url);
     }
 
     public void close() {
@@ -750,7 +749,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
 
             // 사용자 정보를 가져옵니다.
             String mid = manager.getUserId();
-            String sid = manager.getSessionKey();
+            String sid = manager.getSessionId();
             String token = LoginStateHelper.getToken(this);
 
             // 토큰이 존재하지 않은 경우
@@ -766,7 +765,8 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
             Logger.logFormat("++ locale: [%s]", RequestManager.getLocale(this));
 
             // 로딩 화면을 보여줍니다.
-            this.showLoading("TAG_COMMON_LOGIN");
+            this.addRequestTag("TAG_COMMON_LOGIN");
+            this.showProgress();
 
             // 로그인 업데이트를 요청합니다.
             BaseActivity.performLogin(mid, "yes", sid, token, callback);
@@ -835,7 +835,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
                     Logger.logError(exception);
                 }
 
-                WebPageHelper.share(WebPage.this, null, shareUrl);
+                ShareHelper.sharePage(WebPage.this, null, shareUrl);
             }
         });
     }
@@ -923,7 +923,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
 
     public void setTitleFromPage2(String url) {
         // 페이지 URL이 로그인 URL인 경우
-        if (url.equals(LoginManager.getInstance().config.loginUrl)) {
+        if (url.equals(LoginManager.getInstance().settings.defaultUrl)) {
             this.requestLogin();
             return;
         }
@@ -944,7 +944,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
         this.setProgressVisible(false);
 
         // 페이지 제목이 존재하지 않는 경우
-        if (AccessibilityHelper.isEnabled(this) && this.title == null) {
+        if (AccessibilityUtils.isEnabled(this) && this.title == null) {
             // 타이틀 뷰가 존재한 경우
             View titleView = this.titleView;
             if (titleView != null) {
@@ -1060,7 +1060,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
 
     @Override
     public final void closeZenvitix() {
-        this.runOnUiThread(new com.google.android.exoplayer2.offline.f_2(this, 3));
+        this.runOnUiThread(this::close);
     }
 
     public void dismissLoading() {
@@ -1093,7 +1093,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
         };
 
         // 대화 상자를 보여줍니다.
-        this.showDialog(positiveListener, new DismissClickListener());
+        this.showErrorDialog(positiveListener, new DismissClickListener());
     }
 
 }

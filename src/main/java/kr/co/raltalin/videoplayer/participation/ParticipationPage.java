@@ -25,16 +25,14 @@ import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerInfo;
 import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerList;
 
-import page.BasePage;
+import base.BaseActivity;
 
 import request.RequestManager;
 
 import util.AccessibilityHelper;
 
-import x0.f_2;
-import x0.g_2;
 
-public class ParticipationPage extends BasePage {
+public class ParticipationPage extends BaseActivity {
     public RecyclerView recyclerView;
     public RelativeLayout noContentLayout;
     public ContentLoadingProgressBar loadingBar;
@@ -52,9 +50,9 @@ public class ParticipationPage extends BasePage {
         } catch (Exception unused) {
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.PARTICIPATION_RV_CONTENT);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
-        linearLayoutManager.p0(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.scrollToPosition(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         TextView textView = (TextView) findViewById(R.id.PARTICIPATION_TV_BAR_TITLE);
@@ -67,8 +65,8 @@ public class ParticipationPage extends BasePage {
         this.loadingBar = (ContentLoadingProgressBar) findViewById(R.id.PARTICIPATION_PB_LOADING);
         Toolbar toolbar = (Toolbar) findViewById(R.id.PARTICIPATION_TB_BAR);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dimen_13);
-        toolbar.s(dimensionPixelSize, dimensionPixelSize);
-        Z1(toolbar);
+        toolbar.setContentInsetsAbsolute(dimensionPixelSize, dimensionPixelSize);
+        setSupportActionBar(toolbar);
         if (AccessibilityHelper.isEnabled(this)) {
             AccessibilityHelper.setContentDescription(findViewById(R.id.PARTICIPATION_IV_BAR_BACK), getString(R.string.accessibility_go_back));
         }
@@ -98,7 +96,7 @@ public class ParticipationPage extends BasePage {
             if (!TextUtils.isEmpty(this.url)) {
                 // Requests are tagged with their URL below, so this drops any still-pending
                 // request for the same list before a new one is queued.
-                RequestManager.getInstance().cancelAll(this.url);
+                RequestManager.getInstance().cancel(this.url);
                 RBARequest.Builder responseCallback = new RBARequest.Builder()
                         .setURL(this.url)
                         .setTag(this.url)
@@ -136,13 +134,13 @@ public class ParticipationPage extends BasePage {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingBar.post(new f_2(loadingBar, 0));
+            loadingBar.show();
         }
 
         @Override
         public final void onPostExecute(ParticipationBannerList key) {
             super.onPostExecute(key);
-            loadingBar.post(new g_2(loadingBar, 0));
+            loadingBar.hide();
             // Null, a null banner list and an empty list all show the no-content layout and leave
             // the adapter unset.
             if (key == null || key.banners == null || key.banners.size() == 0) {

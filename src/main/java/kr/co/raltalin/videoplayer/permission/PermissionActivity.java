@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.m_2;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -17,18 +16,18 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kr.co.raltalin.videoplayer.R;
 
 import logging.Logger;
 
-import p4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import image.ImageLoader;
 import util.PreferenceUtil;
 
-public class PermissionActivity extends h_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public static final int zeroValue;
     public Handler handler;
@@ -47,7 +46,7 @@ public class PermissionActivity extends h_2 {
             int zeroValue = PermissionActivity.zeroValue;
             PermissionActivity activity = PermissionActivity.this;
             if (id == R.id.permission_button) {
-                g0.b_2.f(activity);
+                activity.finish();
                 activity.overridePendingTransition(0, R.anim.fade_out);
             }
         }
@@ -84,7 +83,7 @@ public class PermissionActivity extends h_2 {
             // The height dimension follows the same SDK split as the image, e.g. SDK 30 gets
             // img_permission_guide_q with dimen_873.
             int outHeight = resources.getDimensionPixelSize(Build.VERSION.SDK_INT >= 33 ? R.dimen.dimen_1071 : Build.VERSION.SDK_INT >= 29 ? R.dimen.dimen_873 : R.dimen.dimen_1026);
-            f_2 imageOptions = (f_2) m_2.k(outWidth, outHeight);
+            RequestOptions imageOptions = RequestOptions.overrideOf(outWidth, outHeight);
             // Image and scroll view get the same height, so the scroll area matches the chosen
             // guide image.
             permissionActivity.contentImage.getLayoutParams().height = outHeight;

@@ -237,7 +237,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
 
         // The search banner is requested only when the cached intro data carries ad info for
         // search. Otherwise no banner request is made and the action fields stay null.
-        final CommonIntroType commonIntroType = (CommonIntroType) RequestManager.getInstance().getCachedData(RequestTags.COMMON_INTRO);
+        final CommonIntroType commonIntroType = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.COMMON_INTRO);
         if (commonIntroType != null) {
             final IntroAdsParcel ads_info = commonIntroType.ads_info;
             if (ads_info != null) {
@@ -396,7 +396,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
     public final void loadPage(int pageNum) {
         LoginManager loginManager = LoginManager.getInstance();
         // uid is null for a logged-out user.
-        String uid = (loginManager.isLoggedIn()) ? loginManager.uid : null;
+        String uid = (loginManager.isLoggedIn()) ? loginManager.userId : null;
         if (this.currentTab == 0) {
             this.vodPage = pageNum;
             // Pages hold 50 items, so page n starts at item (n - 1) * 50 and is fetched only while
@@ -430,7 +430,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
         if (!loginManager.isLoggedIn()) {
             Logger.debug("-- 로그인 안되어 있음!");
         }
-        String uid = loginManager.uid;
+        String uid = loginManager.userId;
         String actionUrl = null;
         String content_type = null;
         String program_id = null;
@@ -454,7 +454,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
             // mediaUrl must contain a dot, because content_id is the part before the first one:
             // "abc123.mp4" gives "abc123". With no dot, substring(0, -1) throws.
             int pos_dot = mediaUrl.indexOf(".");
-            String blockKey = loginManager.getAccessKey();
+            String blockKey = loginManager.getAccessToken();
             content_id = mediaUrl.substring(0, pos_dot);
             String vodId = content_id;
             String token = null;
@@ -464,7 +464,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String userKey = loginManager.getUserKey();
+            String userKey = loginManager.getUserId();
             String gender = loginManager.getGender();
             actionUrl = PlayerUrlBuilder.buildVodUrl(vodId, "VOD_APP", token, userKey, gender, "SER", uid, "", "", "");
             program_name = vodItems.get(pos).programTitle;
@@ -570,7 +570,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
         String uid = null;
         // uid stays null for a logged-out user and is passed as such to every chained search.
         if (loginManager.isLoggedIn()) {
-            uid = loginManager.uid;
+            uid = loginManager.userId;
         }
         Runnable runnable;
         // 18, 20 and 29 answer the first VOD, clip and podcast pages (VOD -> clip -> podcast); 19, 21 and 30 append more pages.
@@ -881,7 +881,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
         podcastTabText.setText(getString(R.string.title_search_podcast) + " (" + podcastItems.size() + ")");
         loadingLayout.setVisibility(View.VISIBLE);
         LoginManager loginManager = LoginManager.getInstance();
-        String uid = (loginManager.isLoggedIn()) ? loginManager.uid : null;
+        String uid = (loginManager.isLoggedIn()) ? loginManager.userId : null;
         // The loading overlay shown above stays up until the podcast response of this chain hides
         // it.
         NetworkApi.getInstance().requestVodSearch(this, uid, keyword, this, vodPage, true);

@@ -71,8 +71,8 @@ import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.view.CustomListView;
 import kr.co.raltalin.videoplayer.view.SortLayout;
 
-import requests.RequestManager;
-import requests.RequestTags;
+import request.RequestManager;
+import request.RequestTags;
 
 import v.i_2;
 
@@ -233,7 +233,7 @@ public class SearchPage1_5 extends BaseActivity {
         // Any failure here, including absent intro data, is swallowed. The page then opens without
         // recommendation tabs.
         try {
-            CommonIntroType common = (CommonIntroType) RequestManager.getInstance().get(RequestTags.INTRO);
+            CommonIntroType common = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.INTRO);
             i_2<RecommendationTab> tabs = new i_2<>();
             tabs.f(0, RecommendationTab.create("sbs-program",
                     getString(R.string.title_program), common.search.recommendation.program_url));
@@ -274,7 +274,7 @@ public class SearchPage1_5 extends BaseActivity {
         // When the search ad URL parses, the banner is built from its amcode and size query
         // parameters. Otherwise the intro ad request is used. Failures are only logged.
         try {
-            CommonIntroType common = (CommonIntroType) RequestManager.getInstance().get(RequestTags.INTRO);
+            CommonIntroType common = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.INTRO);
             Uri uri = LocaleUtil.parseUri(common.ads_info.android.search.action_url);
             if (uri != null) {
                 String amcode = Uri.decode(uri.getQueryParameter("amcode"));
@@ -345,7 +345,7 @@ public class SearchPage1_5 extends BaseActivity {
         if (recommendationPager != null) {
             recommendationPager = null;
         }
-        ViewUtils.releaseViews(getWindow().getDecorView());
+        ViewUtils.release(getWindow().getDecorView());
         Runtime.getRuntime().gc();
 
         // The listener is detached before cancelling, so no pending search result reaches this
@@ -583,7 +583,7 @@ public class SearchPage1_5 extends BaseActivity {
     }
 
     public final void loadIntroAd() {
-        CommonIntroType common = (CommonIntroType) RequestManager.getInstance().get(RequestTags.INTRO);
+        CommonIntroType common = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.INTRO);
         IntroAdsParcel adsParcel = common == null ? null : common.ads_info;
         IntroAds ads = adsParcel == null ? null : adsParcel.android;
         IntroAdInfo info = ads == null ? null : ads.search;
@@ -600,7 +600,7 @@ public class SearchPage1_5 extends BaseActivity {
             String tag = UrlUtils.build("siapp://search/ad?url=", url);
             // Any earlier request with the same URL-based tag is cancelled first, so only one
             // request for that ad is in flight.
-            RequestManager.getInstance().cancelAll(tag);
+            RequestManager.getInstance().cancel(tag);
             new RBARequest.Builder().setURL(url).setTag(tag)
                     .setShouldCache(false).setListener(new RBARequest.Listener() {
 

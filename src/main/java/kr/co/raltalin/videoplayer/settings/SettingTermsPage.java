@@ -79,7 +79,7 @@ public class SettingTermsPage extends BaseSettingPage {
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Only the first row gets extra top spacing.
-            if (RecyclerView.L(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = this.spacing;
             }
         }

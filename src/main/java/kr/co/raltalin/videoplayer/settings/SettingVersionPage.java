@@ -18,7 +18,7 @@ import request.RequestTags;
 import settingpage.BaseSettingPage;
 import settingpage.MenuItem;
 import settingpresenter.Presenter;
-import version.AppVersion;
+import ge.AppVersion;
 import version.VersionChecker;
 
 /**

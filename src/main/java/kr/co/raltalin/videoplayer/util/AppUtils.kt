@@ -59,7 +59,7 @@ object AppUtils {
         .build()
 
     /** Opens the share sheet with the title as subject and the link as text. */
-    fun shareText(context: Context, title: String, link: String) {
+    fun shareText(context: Context, title: String, link: String?) {
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
             .putExtra(Intent.EXTRA_SUBJECT, title)

@@ -28,9 +28,9 @@ public class MainViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean d(int dx, int x, int y, View child, boolean checkChild) {
+    protected boolean canScroll(View child, boolean checkChild, int dx, int x, int y) {
         // While frozen this returns false without calling super.
-        return !frozen && super.d(dx, x, y, child, checkChild);
+        return !frozen && super.canScroll(child, checkChild, dx, x, y);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import common.Destroyable;
+import lifecycle.Destroyable;
 
 import config.PlatformConfig;
 
@@ -24,7 +24,7 @@ import kr.co.raltalin.videoplayer.luvstar.DateUtil;
 
 import logging.Logger;
 
-import styleable.StyleAttrs;
+import styles.StyleAttrs;
 
 /**
  * A frame layout that shows a countdown text next to a timer icon, inflated from

@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.R;
 
 import logging.Logger;
 
-import styleable.StyleAttrs;
+import styles.StyleAttrs;
 
 /**
  * ImageView that draws an extra drawable over its image, optionally turning it by a fixed angle on

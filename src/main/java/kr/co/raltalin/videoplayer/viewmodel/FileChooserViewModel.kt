@@ -12,7 +12,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.player.BaseActivity
 import logging.Logger2
 import java.io.File
 
@@ -86,7 +85,7 @@ class FileChooserViewModel : ViewModel() {
         this.cameraImageUri = null
     }
 
-    fun onActivityResult(activity: BaseActivity, resultCode: Int, intent: Intent?) {
+    fun onActivityResult(activity: Activity, resultCode: Int, intent: Intent?) {
         var intent = intent
         val data = if (intent == null) null else intent.getData()
         if (resultCode == Activity.RESULT_OK) {

@@ -31,9 +31,9 @@ class MyVodViewModel(application: Application) : AndroidViewModel(application) {
      * selected.
      */
     fun setEditMode(enabled: Boolean) {
-        repository._selectMode.value = enabled
+        repository.mutableSelectMode.value = enabled
         if (!enabled) {
-            repository._selectedIds.value = emptySet()
+            repository.mutableSelectedIds.value = emptySet()
         }
     }
 

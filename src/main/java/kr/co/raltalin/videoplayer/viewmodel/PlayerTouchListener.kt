@@ -150,8 +150,8 @@ class PlayerTouchListener(val owner: PlayerViewModel): View.OnTouchListener {
                                         player.timeMachineMode === TimeMachineStatus.PLAYER_TIME_MACHINE_ON) {
                                         // touchDownPosition is in seconds, so it is scaled back to
                                         // the milliseconds the view uses.
-                                        controllerView.position =
-                                            player.touchDownPosition * 1000
+                                        controllerView.setPosition(
+                                            player.touchDownPosition * 1000)
                                     }
                                 }
                                 // Resetting to 0 lets the next gesture choose its mode again.

@@ -11,9 +11,11 @@ import androidx.activity.result.ActivityResult
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.auth.AuthManager
 import app.player.callback.PlayerView2
 import app.player2.PlayerLayout
 import app.player2.SubtitleLanguage
+import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
 import kr.co.raltalin.videoplayer.player.data.OnAirInfo
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
@@ -142,7 +144,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     val isPlaybackActive: Boolean
         get() = isPlaying()
     val isPlayerControllerActive: Boolean
-        get() = player?.playerController?.isControllerShown == true
+        get() = player?.playerController?.isShowing == true
     val isPlayerReady: Boolean
         get() = player?.isPlayerReady == true
 
@@ -220,6 +222,24 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         else -> player?.isOptionEnabled(flag) == true
     }
 
+    private var expanded = true
+
+    /** The player box was expanded (true) or shrunk to the mini player (false) by the screen. */
+    fun setExpanded(value: Boolean) {
+        expanded = value
+        minimized = !value
+    }
+
+    fun isLocked(): Boolean = player?.isLocked == true
+
+    /** The play-talk room code of the program being played, when it has one. */
+    var zenviTixCode: String? = null
+
+    /** A viewer who is not logged in: play talk and subscriptions are not looked up. */
+    fun isRestricted(): Boolean = !AuthManager.isLoggedIn()
+
+    fun isPipRunning(): Boolean = pipMode
+
     fun toggleAutoPlay() {
         autoPlay = !autoPlay
         player?.setAutoPlayOn(autoPlay)
@@ -227,7 +247,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
 
     fun seekBy(seconds: Int) {
         val current = player ?: return
-        current.seekTo(current.currentPosition + seconds * 1000, 0, true)
+        current.seekTo(current.getCurrentPosition() + seconds * 1000, 0, true)
     }
 
     fun pausePlayback() {
@@ -451,5 +471,85 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         listeners.clear()
         listener = null
         playerController = null
+    }
+
+    // ---- the on-air screen (MainActivity) drives the same player through these ----
+
+    /** The play-talk web panel of the on-air screen (the same holder as webViewHolder). */
+    val webPanel: WebViewHolder
+        get() = webViewHolder
+    /** The option panel and its sheets (the same controller as controlsHelper). */
+    val bottomSheet: PlayerOptionController
+        get() = controlsHelper
+    val viewControlArea: PlayerOptionController
+        get() = controlsHelper
+    val case: PlayerOptionController
+        get() = controlsHelper
+
+    /** A progress code for the screen's loading bar, once per value. */
+    val progressEvent = MutableLiveData<OneTimeValue<Int>>()
+    /** Whether the banner under the player may show. */
+    val bannerVisible = MutableLiveData<Boolean>()
+
+    fun playChannel(channel: String?) {
+        val id = channel ?: return
+        channelId = id
+        currentChannel = id
+        val intent = (onairIntent ?: Intent()).putExtra("channel_id", id)
+        setOnairIntent(intent)
+    }
+
+    fun selectChannel(channel: String?) = playChannel(channel)
+
+    fun updateIntent(intent: Intent) = setOnairIntent(intent)
+
+    fun hideSubtitle() {
+        player?.setCaptionVisible(false)
+    }
+
+    fun resetSubtitleLanguage() {
+        player?.setSubtitlesStatus(SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT)
+    }
+
+    fun resetSubtitles() = resetSubtitleLanguage()
+
+    fun onSubtitleLiveSubMenuOff() {
+        controlsHelper.subtitleLiveOn = false
+        player?.setCaptionVisible(false)
+    }
+
+    fun onSubtitleLiveSubMenuOn() {
+        controlsHelper.subtitleLiveOn = true
+        player?.setCaptionVisible(true)
+    }
+
+    fun exitPipMode() = onExitPip()
+
+    fun updateLiveListLayout(visibility: Int, orientation: Int, width: Int) = notifyListPanelVisibility(visibility, orientation, width)
+
+    fun updateByConfigurationChanged(visibility: Int, orientation: Int, width: Int) = notifyListPanelVisibility(visibility, orientation, width)
+
+    /** Puts the player into the screen's player box (the info box stays the screen's). */
+    fun initPlayerViews(playerFrame: ViewGroup?, infoFrame: ViewGroup?) {
+        val view = player ?: return
+        if (view.parent !== playerFrame) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            playerFrame?.addView(view)
+        }
+    }
+
+    fun initWebPanel(frame: ViewGroup?) = attachCustomView(frame)
+
+    fun closeWebPanel(orientation: Int, closed: Boolean) = hideWebView(orientation, closed)
+
+    fun setZenvitixVisible(visible: Boolean) {
+        webViewHolder.isVisible = visible
+        webViewHolder.webView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun showWebView(url: String?, orientation: Int, width: Int) {
+        webViewHolder.webView?.loadUrl(url)
+        setZenvitixVisible(true)
+        notifyListPanelVisibility(View.GONE, orientation, width)
     }
 }

@@ -14,7 +14,7 @@ class ProgramListViewModel : ViewModel() {
     /**
      * 프로그램 리스트 심플 정보 데이터
      */
-    val programs = MutableLiveData<OneTimeValue<ProgramsItem>>()
+    val programs = MutableLiveData<OneTimeValue<ProgramsItem?>>()
 
     // 페이지 정보
     var pageIndex = 0

@@ -8,18 +8,18 @@ import android.view.ViewParent;
 
 import logging.Logger;
 
-import kr.co.raltalin.lib.iaweb.IAWebView;
+import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 
-import nestedscroll.NestedScrollChild;
-import nestedscroll.NestedScrollHelper;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * A WebView that lets a nested-scrolling parent take part of each vertical drag, both before and
  * after the page scrolls itself.
  */
-public class SBSMainWebView extends IAWebView implements NestedScrollChild {
+public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
 
-    public final NestedScrollHelper nestedScrollHelper = new NestedScrollHelper(this);
+    public final NestedScrollingChildHelper nestedScrollHelper = new NestedScrollingChildHelper(this);
     /**
      * The arrays are reused for every event, and index 1 holds the vertical value. nestedOffset
      * adds up how far the view has moved in the window during the current gesture.
@@ -179,7 +179,7 @@ public class SBSMainWebView extends IAWebView implements NestedScrollChild {
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, 0, consumed, offsetInWindow);
+        return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class OfferwallJobsTest {
         main.btnMoveToMore.performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         while (more != null && !more.getComponent().getClassName().equals(ActionMoreActivity.class.getName())) {
-            more = shadowOf(main).getNextStartedActivity();
+            more = shadowOf(main).getNextStartedActivity(); // the splash comes first
         }
         assertNotNull(more);
         ActionMoreActivity moreActivity = Robolectric.buildActivity(ActionMoreActivity.class, more).setup().get();
@@ -174,7 +174,7 @@ public class OfferwallJobsTest {
         qna.etInputEmailAddress.setText("minsu@mail");
         qna.etInputContactNumber.setText("010-1234-5678");
         assertEquals(7, qna.validateInput());
-        qna.etInputEmailAddress.setText("minsu@mail.example");
+        qna.etInputEmailAddress.setText("minsu@mail.co.kr");
         qna.etInputContactNumber.setText("012-1234-5678");
         assertEquals(8, qna.validateInput());
         qna.etInputContactNumber.setText("01012345678");
@@ -182,9 +182,11 @@ public class OfferwallJobsTest {
 
         qna.checkBoxQnaAgreePrivacyPolicy.performClick();
         assertTrue(qna.btnRegisterQna.isEnabled());
+        while (shadowOf(moreActivity).getNextStartedActivity() != null) {
+            // the started screens are listed app-wide: drop those started before the question
+        }
         qna.btnRegisterQna.performClick();
-        RegisterQnAFragment sent = qna;
-        waitFor("question sent", () -> shadowOf(sent.requireActivity()).peekNextStartedActivity() != null);
+        waitFor("question sent", () -> shadowOf(moreActivity).peekNextStartedActivity() != null);
         Intent finish = shadowOf(moreActivity).getNextStartedActivity();
         assertEquals(FinishQnARegisterActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals("문의가 접수되었습니다.", finish.getStringExtra("responseResultMessage"));

@@ -25,6 +25,20 @@ import app.player.callback.PlayerView2;
 import app.player.event.PlayerApi;
 import app.player2.PlayerLayout;
 import app.util.Prefs;
+import android.app.Application;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import java.io.InputStream;
+import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleReceiver;
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
@@ -155,5 +169,98 @@ public class PlayerJobsTest {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void viewModelKeepsThePlayerAndSwitchesTheChannel() throws Exception {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        PlayerApi.init(activity, "test", "device");
+        PlayerViewModel viewModel = new PlayerViewModel((Application) RuntimeEnvironment.getApplication());
+
+        PlayerLayout layout = viewModel.createPlayer(activity, new Intent().putExtra("channel_id", "S01"));
+        waitFor(() -> layout.onAirInfo != null);
+        assertTrue(viewModel.createPlayer(activity, null) == layout);
+        assertFalse(layout.currentUrl.isEmpty());
+
+        viewModel.playChannel("S03");
+        assertEquals("S03", layout.channelId);
+        viewModel.release(true);
+        assertTrue(viewModel.getPlayer() == null);
+    }
+
+    /** Reads the bytes from a position on, as a data source would after a seek. */
+    private static DefaultExtractorInput inputAt(byte[] data, long position) {
+        int[] next = {(int) position};
+        DataReader reader = (buffer, offset, length) -> {
+            if (next[0] >= data.length) return C.RESULT_END_OF_INPUT;
+            int count = Math.min(length, data.length - next[0]);
+            System.arraycopy(data, next[0], buffer, offset, count);
+            next[0] += count;
+            return count;
+        };
+        return new DefaultExtractorInput(reader, position, data.length);
+    }
+
+    /** The filler clip the ad view plays (res/raw/mid5.mp4) is a real MP4 with one PCM audio track. */
+    @Test
+    public void bundledFillerClipIsAPlayableMp4() throws Exception {
+        byte[] data;
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.mid5)) {
+            data = in.readAllBytes();
+        }
+        Mp4Extractor extractor = new Mp4Extractor();
+        assertTrue(extractor.sniff(inputAt(data, 0)));
+
+        List<Format> formats = new ArrayList<>();
+        int[] sampleBytes = new int[1];
+        extractor.init(new ExtractorOutput() {
+            @Override
+            public TrackOutput track(int id, int type) {
+                return new TrackOutput() {
+                    @Override
+                    public void format(Format format) {
+                        formats.add(format);
+                    }
+
+                    @Override
+                    public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws java.io.IOException {
+                        int read = input.read(new byte[length], 0, length);
+                        if (read > 0) sampleBytes[0] += read;
+                        return read;
+                    }
+
+                    @Override
+                    public void sampleData(ParsableByteArray bytes, int length, int sampleDataPart) {
+                        bytes.skipBytes(length);
+                        sampleBytes[0] += length;
+                    }
+
+                    @Override
+                    public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+                    }
+                };
+            }
+
+            @Override
+            public void endTracks() {
+            }
+
+            @Override
+            public void seekMap(SeekMap seekMap) {
+            }
+        });
+        DefaultExtractorInput input = inputAt(data, 0);
+        PositionHolder seek = new PositionHolder();
+        int result;
+        do {
+            result = extractor.read(input, seek);
+            if (result == Extractor.RESULT_SEEK) input = inputAt(data, seek.position);
+        } while (result != Extractor.RESULT_END_OF_INPUT);
+
+        assertEquals(1, formats.size());
+        assertEquals("audio/raw", formats.get(0).sampleMimeType);
+        assertEquals(8000, formats.get(0).sampleRate);
+        assertEquals(4000, sampleBytes[0]);
     }
 }

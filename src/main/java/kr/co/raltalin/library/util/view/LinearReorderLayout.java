@@ -12,7 +12,6 @@ import android.view.WindowManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import view.ViewTracker;
 
 /**
  * Lays visible children out left to right and wraps them onto new rows when the content width runs
@@ -105,7 +104,6 @@ public class LinearReorderLayout extends ViewGroup
 					childState = combineMeasuredStates(childState, child.getMeasuredState());
 				else
 				{
-					AtomicInteger counter = ViewTracker.counter;
 					childState = combineMeasuredStates(childState, child.getMeasuredState());
 				}
 			}

@@ -27,7 +27,7 @@ import kr.co.raltalin.videoplayer.network.luvstar.LuvStarMissionCountModel;
 
 import stars.MissionCallback;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
@@ -180,7 +180,7 @@ public final class LuvMissionQueryPopup extends BaseActivity {
 
 		// Only the exact string "true" selects the achieved text. "skip", null or any other value
 		// gets the "no" variant.
-		String description = getString(Preconditions.areEqual(achievement, "true") ? R.string.luvstar_query_description_top : R.string.luvstar_query_description_top_no);
+		String description = getString(Intrinsics.areEqual(achievement, "true") ? R.string.luvstar_query_description_top : R.string.luvstar_query_description_top_no);
 		TextView goldDescriptionTextView = popupLayout != null
 				? (TextView) popupLayout.findViewById(R.id.TV_DESC_TOP)
 				: null;
@@ -354,7 +354,7 @@ public final class LuvMissionQueryPopup extends BaseActivity {
 					// achievement, and any other type needs eventid. A failure falls through to
 					// finish().
 					if (!TextUtils.isEmpty(this.type)) {
-						boolean starMode = Preconditions.areEqual("star", this.type);
+						boolean starMode = Intrinsics.areEqual("star", this.type);
 						if (starMode) {
 							if (TextUtils.isEmpty(this.personId) || TextUtils.isEmpty(this.personName) || TextUtils.isEmpty(this.achievement)) {
 								failed = true;
@@ -376,7 +376,7 @@ public final class LuvMissionQueryPopup extends BaseActivity {
 									}
 									this.starMissionCall = null;
 									// The person id is sent only when no group id is given
-									Call<LuvStarMissionCountModel> missionCountCall = ApiServiceProvider.Factory.create(context, ApiServiceProvider.BASE_URL)
+									Call<LuvStarMissionCountModel> missionCountCall = ApiServiceProvider.Factory.createCloudFront(context, ApiServiceProvider.BASE_URL)
 											.getStarMissionCount(TextUtils.isEmpty(modelId) ? hotstarId : null, modelId, "");
 									StarMissionCallback starMissionHandler = new StarMissionCallback(this);
 									this.starMissionCall = missionCountCall;
@@ -387,7 +387,7 @@ public final class LuvMissionQueryPopup extends BaseActivity {
 									// the discovery threshold of 10. An achievement of "skip" goes
 									// straight to the camera; any other value shows the popup.
 									this.missionCount = 1;
-									if (Preconditions.areEqual(this.achievement, "skip")) {
+									if (Intrinsics.areEqual(this.achievement, "skip")) {
 										startCameraMission();
 									} else {
 										showPopupContent();
@@ -407,7 +407,7 @@ public final class LuvMissionQueryPopup extends BaseActivity {
 								}
 								this.eventMissionCall = null;
 
-								Call<LuvStarEventMissionCountModel> eventResp = ApiServiceProvider.Factory.create(context, ApiServiceProvider.BASE_URL).getEventMissionCount(eventModelId);
+								Call<LuvStarEventMissionCountModel> eventResp = ApiServiceProvider.Factory.createCloudFront(context, ApiServiceProvider.BASE_URL).getEventMissionCount(eventModelId);
 								EventMissionCallback missionHandler = new EventMissionCallback(this);
 								this.eventMissionCall = eventResp;
 								eventResp.enqueue(missionHandler);

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import df.DialogUtils
-import df.ApiServiceProvider
+import common.ApiServiceProvider
 import base.BaseActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.network.luvstar.LuvStarRequestResultModel
@@ -24,7 +24,7 @@ import rf.CloseClickListener
 import rf.EditBoxGuideClickListener
 import rf.EmptyDialogClickListener
 import rf.StarNameEditorActionListener
-import zh.LocaleUtil
+import util.LocaleUtil
 
 /**
  * 러브 스타 > 스타 신청
@@ -55,18 +55,18 @@ class LuvStarApplicationPopup: BaseActivity() {
     }
 
     override fun initViews() {
-        val closeImage: ImageView = findViewById(R.id.IV_TITLE_CLOSE)
+        val closeImage: ImageView = findViewById<ImageView>(R.id.IV_TITLE_CLOSE)!!
         closeImage.setOnClickListener(CloseClickListener(this))
 
-        val starNameEdit: EditText = findViewById<EditText>(R.id.ET_STAR_NAME).also { this.starNameEdit = it }
+        val starNameEdit: EditText = findViewById<EditText>(R.id.ET_STAR_NAME)!!.also { this.starNameEdit = it }
         //키보드 입력창 액션 처리
         starNameEdit.setOnEditorActionListener(StarNameEditorActionListener(this))
         //신청하기 버튼 클릭
-        val applyBtn: TextView = findViewById(R.id.TV_APPLY_FOR)
+        val applyBtn: TextView = findViewById<TextView>(R.id.TV_APPLY_FOR)!!
         applyBtn.setOnClickListener(ApplyClickListener(this, 0))
 
         // Prefix 텍스트 폰트 처리
-        val mainDescriptionText: TextView = findViewById(R.id.TV_MAIN_DESC)
+        val mainDescriptionText: TextView = findViewById<TextView>(R.id.TV_MAIN_DESC)!!
 
         val lang = LocaleUtil.getLanguage(applicationContext)
         // Languages other than Korean get the whole description in bold instead of a bold prefix.

@@ -38,7 +38,7 @@ public final class LuvStarHotSubActivity extends EventListSubActivity {
 	public final int pageSize = 10;
 
 	@Override
-	public final Player createPlayer() {
+	public final Player openPlayer() {
 		// The player is created once and reused on later calls.
 		if (player == null) {
 			FrameDownloadListener frameDownloadListener = new FrameDownloadListener();
@@ -69,7 +69,7 @@ public final class LuvStarHotSubActivity extends EventListSubActivity {
 		}
 
 		Context context = getApplicationContext();
-		Call<LuvStarListModel> starsListResp = ApiServiceProvider.Factory.create(context, ApiServiceProvider.BASE_URL).getHotStarsList(currentState, this.pageSize);
+		Call<LuvStarListModel> starsListResp = ApiServiceProvider.Factory.createCloudFront(context, ApiServiceProvider.BASE_URL).getHotStarsList(currentState, this.pageSize);
 		Callback<LuvStarListModel> callback = new Callback<LuvStarListModel>() {
 			@Override
 			public final void onResponse(Call<LuvStarListModel> call, Response<LuvStarListModel> response) {

@@ -24,19 +24,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.google.android.exoplayer2.ui.i_2
-import com.google.android.exoplayer2.ui.j_2
 
 import df.MissionViewParameters
 import df.DialogUtils
 
 import base.BaseActivity
 
-import callbacks.MissionClickListener
+import mission.MissionClickListener
 
-import scroll.EndlessScrollListener
+import paging.EndlessScrollListener
 
-import locale.LocaleUtil
+import util.LocaleUtil
 
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -59,9 +57,9 @@ import kr.co.raltalin.videoplayer.pages.NoOpClickListener
 import handlers.LoadStarsCallback
 import handlers.EpisodeClickListener
 
-import adapters.LuvStarGridAdapter
+import grid.LuvStarGridAdapter
 
-import actions.CloseClickListener
+import rf.CloseClickListener
 
 import clicks.SelectBoxClickListener
 
@@ -122,19 +120,19 @@ class LuvStarSearchActivity : BaseActivity() {
 
     override fun initViews() {
 
-        val titleLayout = findViewById<CommonTitleLayout>(R.id.RL_STAR_SEARCH_TITLE)
+        val titleLayout = findViewById<CommonTitleLayout>(R.id.RL_STAR_SEARCH_TITLE)!!
         titleLayout.setCloseClickListener(CloseClickListener(this, 2))
-        val selectBoxButton = findViewById<RelativeLayout>(R.id.LL_SELECT_BOX)
+        val selectBoxButton = findViewById<RelativeLayout>(R.id.LL_SELECT_BOX)!!
         selectBoxButton.setOnClickListener(SelectBoxClickListener(this, 1))
         queryMode = QUERY_MODE_PERSON
         searchEditText = findViewById(R.id.ET_STAR_SEARCH)
         searchEditText?.setOnEditorActionListener(EditorActionListener(this))
 
-        val searchButton = findViewById<ImageView>(R.id.IV_STAR_SEARCH_ARROW)
-        searchButton.setOnClickListener(i_2(this, 2))
+        val searchButton = findViewById<ImageView>(R.id.IV_STAR_SEARCH_ARROW)!!
+        searchButton.setOnClickListener { submitSearch() }
         resultText = findViewById(R.id.TV_RESULT_TEXT)
         noResultLayout = findViewById(R.id.LL_NO_RESULT)
-        var noSearchText = findViewById<TextView>(R.id.TV_NO_RESULT_DESC_TOP)
+        var noSearchText = findViewById<TextView>(R.id.TV_NO_RESULT_DESC_TOP)!!
         val LANG = LocaleUtil.getLanguage(applicationContext)
 
         // For languages other than Korean the whole view is bold. For Korean a span bolds every
@@ -147,8 +145,8 @@ class LuvStarSearchActivity : BaseActivity() {
             noSearchText.setText(spannableString)
         }
 
-        val requestStarButton = findViewById<TextView>(R.id.TV_REQUEST_STAR)
-        requestStarButton.setOnClickListener(j_2(this, 3))
+        val requestStarButton = findViewById<TextView>(R.id.TV_REQUEST_STAR)!!
+        requestStarButton.setOnClickListener { startActivity(Intent(this, LuvStarApplicationPopup::class.java)) }
 
 
         gridView = findViewById(R.id.GV_CONTENTS)
@@ -165,7 +163,7 @@ class LuvStarSearchActivity : BaseActivity() {
                     // 데이터 복사
                     val data = MissionViewParameters()
                     // 입력 방식만 view 로 설정
-                    data.mode = "view"
+                    data.type = "view"
                     data.mission = LuvStarModel.convertToLuvStarMission(actualItem)
                     // url
                     data.successUrl = actualItem.achievement?.successUrl
@@ -252,7 +250,7 @@ class LuvStarSearchActivity : BaseActivity() {
         }
         val tmpItemTitle = findViewById<CommonTitleLayout>(R.id.RL_STAR_SEARCH_TITLE);
         // Replaces the close listener set earlier in this method; the last call wins.
-        tmpItemTitle?.setCloseClickListener(j_2(this, 1));
+        tmpItemTitle?.setCloseClickListener { finish() };
 
         hideNoResultView();
         clearResults();
@@ -280,7 +278,7 @@ class LuvStarSearchActivity : BaseActivity() {
      * Returns false when the field is empty and a notice is shown; otherwise it clears the list
      * and asks for the first page.
      */
-    private fun submitSearch(): Boolean {
+    fun submitSearch(): Boolean {
         val editText = searchEditText
         try {
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
@@ -325,7 +323,7 @@ class LuvStarSearchActivity : BaseActivity() {
      * Query mode 0 searches people and 1 searches groups. Any other value returns before the
      * loading overlay is shown and no request is made.
      */
-    private fun requestSearchResults(offset: Int, append: Boolean) {
+    fun requestSearchResults(offset: Int, append: Boolean) {
 
         val mode = when (queryMode) {
             QUERY_MODE_PERSON ->  {

@@ -52,12 +52,12 @@ public class TutorialViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean d(int dx, int x, int y, View view, boolean checkView) {
+    public final boolean canScroll(View view, boolean checkView, int dx, int x, int y) {
         if(!touchable) {
             return false;
         }
 
-        return super.d(dx, x, y, view, checkView);
+        return super.canScroll(view, checkView, dx, x, y);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import kr.co.raltalin.videoplayer.R;
 
-import capture.CompleteListener;
+import listener.CompleteListener;
 
 /**
  * @class name：CaptureTimerLayout

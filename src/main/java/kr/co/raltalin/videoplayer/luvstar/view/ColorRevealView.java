@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.StyleAttrs;
+import styles.StyleAttrs;
 
 /**
  * @class name ColorRevealView

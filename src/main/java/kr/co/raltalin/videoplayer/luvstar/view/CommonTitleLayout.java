@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import res.StyleAttrs;
+import styles.StyleAttrs;
 
 import lifecycle.Destroyable;
 

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import res.StyleAttrs;
+import styles.StyleAttrs;
 
 import widget.BaseCustomView;
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import lifecycle.Destroyable;
 
-import support.ApiServiceProvider;
+import common.ApiServiceProvider;
 
 import network.CallbackWrapper;
 
@@ -36,7 +36,7 @@ import grid.SpacingItemDecoration;
 import grid.StarCallsHolder;
 
 import ui.ItemHolder;
-import ui.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Grid of star items inside a frame. It owns the in-flight requests in apiCalls, and destroy()
@@ -104,21 +104,21 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
         if (listView.getAdapter() == null)
         {
             SpacingItemDecoration itemDecoration = new SpacingItemDecoration(spanCount);
-            listView.b0(itemDecoration);
-            listView.h(itemDecoration);
-            GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+            listView.removeItemDecoration(itemDecoration);
+            listView.addItemDecoration(itemDecoration);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
             listView.setLayoutManager(layoutManager);
             listView.setAdapter(new LuvStarGridAdapter());
             {
                 // The same itemHolder instance is passed to c0 in destroy(), which is why the
                 // field is final.
-                listView.i(itemHolder);
+                listView.addOnScrollListener(itemHolder);
             }
             {
                 SwipeRefreshLayout refreshLayout = view.findViewById(R.id.luvstar_sub_collection_item_refresh);
                 // The refresh layout may be missing from the layout. The listener tolerates null
                 // and then does nothing.
-                listView.i(new SwipeRefreshScrollListener(refreshLayout, layoutManager));
+                listView.addOnScrollListener(new SwipeRefreshScrollListener(refreshLayout, layoutManager));
             }
         }
     }
@@ -133,7 +133,7 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
         {
             loadingView = findViewById(R.id.luvstar_sub_collection_loading);
             View loadingCircle = loadingView.findViewById(R.id.loading_circle);
-            ViewUtils.setVisible(View.GONE, loadingCircle, true);
+            ViewUtils.setVisibility(View.GONE, loadingCircle, true);
             loadingView.setOnClickListener(new RetryClickListener(0));
         }
         if (loadingView == null)
@@ -247,7 +247,7 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
             }
             if (listView != null)
             {
-                listView.c0(itemHolder);
+                listView.removeOnScrollListener(itemHolder);
             }
         }
     }
@@ -309,7 +309,7 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
                     {
                         adapter.notifyItemRangeInserted(itemCount, items.size());
                     }
-                    ViewUtils.setVisible(4, listView, true);
+                    ViewUtils.setVisibility(4, listView, true);
                 }
             }
         }
@@ -334,11 +334,9 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
             if (refreshLayout != null)
             {
                 // Pull-to-refresh is allowed only while the list is at its first item.
-                View v = layoutManager.Q0(0, layoutManager.w(), true, false);
-                // When no view is found the position is -1, so refresh stays disabled until the
-                // first item is visible.
-                refreshLayout.setEnabled((v == null
-                    ? -1 : RecyclerView.j_2.G(v)) == 0);
+                // When no item is fully visible the position is -1, so refresh stays disabled until
+                // the first item is visible.
+                refreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
             }
         }
     }

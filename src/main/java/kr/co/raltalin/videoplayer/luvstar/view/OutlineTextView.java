@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import res.StyleAttrs;
+import styles.StyleAttrs;
 
 /**
  * This is a subclass of a TextView with an outline

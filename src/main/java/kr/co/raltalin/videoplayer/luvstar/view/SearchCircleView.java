@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import res.StyleAttrs;
+import styles.StyleAttrs;
 
 import logging.Logger;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pool.Pool;
+import androidx.core.util.Pools;
 
 /**
  * Row of sort options centered in a RelativeLayout. Exactly one item is selected at a time, and
@@ -23,8 +23,8 @@ public class SortLayout extends RelativeLayout
     /**
      * Static, so all SortLayout instances share one item pool; viewPool belongs to each layout.
      */
-    public static final Pool<SortItem> ITEM_POOL = new Pool<>(8);
-    public Pool<SortItemView> viewPool;
+    public static final Pools.SimplePool<SortItem> ITEM_POOL = new Pools.SimplePool<>(8);
+    public Pools.SimplePool<SortItemView> viewPool;
     public ArrayList<SelectionListener> listeners;
     public ArrayList<SortItem> sorts;
     public SortItem selectedSort;
@@ -46,7 +46,7 @@ public class SortLayout extends RelativeLayout
         }
         sorts = new ArrayList<>();
         listeners = new ArrayList<>();
-        viewPool = new Pool<>(4);
+        viewPool = new Pools.SimplePool<>(4);
         Context ctx = getContext();
         container = new LinearLayout(ctx);
         // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, so the item row is centered in this
@@ -91,7 +91,7 @@ public class SortLayout extends RelativeLayout
         }
         item.parent = this;
         SortItemView view = null;
-        Pool<SortItemView> pool = viewPool;
+        Pools.SimplePool<SortItemView> pool = viewPool;
         if (pool != null) {
             view = pool.acquire();
         }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w2_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import curation.ContentAdapter;
@@ -31,6 +30,7 @@ import page.MediaContentClickListener;
 import callbacks.LayoutRunnable;
 
 import home.CurationItem;
+import request.RequestManager;
 
 /**
  * Curation pager that auto-advances pages every 3500 ms while attached.
@@ -115,12 +115,12 @@ public final class CurationContentPagerInnerLayout extends FrameLayout implement
     @Override
     public final void onErrorResponse(RBARequest request, VolleyError volleyError) {
         // The error is posted so the UI change runs from this view's message queue.
-        post(new w2_2(this, 1));
+        post(new LayoutRunnable(this, 1));
     }
 
     @Override
     public final void onResponse(RBARequest request, int status, byte[] data) {
-        String rawData = network.RequestManager.decode(data);
+        String rawData = RequestManager.decode(data);
         CurationContentInfo curationContentInfo = contentUtil.getCurationContentInfo(rawData);
         // The reordered result replaces contentInfo. Null from parsing or reordering is treated as
         // an error.

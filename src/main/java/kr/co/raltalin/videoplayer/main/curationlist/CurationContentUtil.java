@@ -12,8 +12,8 @@ import kr.co.raltalin.videoplayer.network.datatype.CurationContentInfo;
 import kr.co.raltalin.videoplayer.network.datatype.CurationItemInfo;
 import kr.co.raltalin.videoplayer.network.datatype.CurationTabDisplayInfo;
 
-import runtime.Marker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -151,7 +151,7 @@ public final class CurationContentUtil {
 
         String lowerCase = (curationContentInfo.getTabdisplaydata() != null ? curationContentInfo.getTabdisplaydata().tab_auto_yn : null).toLowerCase();
 
-        Preconditions.checkResultNotNull(lowerCase, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
 
         return lowerCase.equals("y");
     }
@@ -170,7 +170,7 @@ public final class CurationContentUtil {
 
         String lowerCase = (curationContentInfo.getTabdisplaydata() != null ? curationContentInfo.getTabdisplaydata().tab_random_yn : null).toLowerCase();
 
-        Preconditions.checkResultNotNull(lowerCase, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
 
         return lowerCase.equals("y");
     }
@@ -202,13 +202,13 @@ public final class CurationContentUtil {
             try {
                 String string = displaydata.getString("random_yn");
 
-                Preconditions.checkResultNotNull(string, "displaydata.getString(\"random_yn\")");
+                Intrinsics.checkNotNullExpressionValue(string, "displaydata.getString(\"random_yn\")");
 
                 String param = string.toLowerCase();
 
-                Preconditions.checkResultNotNull(param, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(param, "this as java.lang.String).toLowerCase()");
 
-                return Preconditions.areEqual(param, "y");
+                return Intrinsics.areEqual(param, "y");
             } catch (JSONException e2) {
                 return false;
             }
@@ -333,7 +333,7 @@ public final class CurationContentUtil {
         private Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

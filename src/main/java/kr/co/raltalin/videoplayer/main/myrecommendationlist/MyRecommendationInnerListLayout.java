@@ -11,14 +11,14 @@ import kr.co.raltalin.videoplayer.network.datatype.main.AVMainInfo;
 
 import recommendui.RecommendAdapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MyRecommendationInnerListLayout extends MyVodListInnerLayout {
 
 
     public MyRecommendationInnerListLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
     }
 

@@ -19,7 +19,7 @@ import bf.UrlUtil
 
 import cb.UrlBuilder
 
-import ci.Destroyable
+import lifecycle.Destroyable
 
 import com.bumptech.glide.Glide
 
@@ -31,10 +31,9 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.network.datatype.main.AVMainInfoWrapper
 import kr.co.raltalin.videoplayer.network.datatype.main.MainItemInfo
 
-import zh.AccessibilityUtils
-import zh.GlideRequests
-import zh.LocaleUtil
-import zh.ViewUtils
+import accessibility.AccessibilityUtils
+import util.LocaleUtil
+import util.ViewUtils
 
 open class MyVodListInnerLayout
 @JvmOverloads
@@ -51,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 		val isVisible = !TextUtils.isEmpty(titleLinkUrl)
 		// The arrow shows only when there is a link. Without a link, the listener is cleared so
 		// one set by an earlier call cannot fire.
-		ViewUtils.setViewVisibility(View.GONE, labelView, isVisible)
+		ViewUtils.setVisibility(View.GONE, labelView, isVisible)
 
 		if (!isVisible) {
 			topView.run {
@@ -84,14 +83,14 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 		val maskView = topView.findViewById<ImageView?>(R.id.main_layout_title_with_icon_mask) ?: return
 
 		val iconUrl = helper?.mainInfo?.mainlist_layout?.icon_url
-		val hasIcon = LocaleUtil.isNotEmpty(iconUrl)
+		val hasIcon = LocaleUtil.hasText(iconUrl)
 
-		ViewUtils.setViewVisibility(View.GONE, iconView, hasIcon)
-		ViewUtils.setViewVisibility(View.GONE, maskView, hasIcon)
+		ViewUtils.setVisibility(View.GONE, iconView, hasIcon)
+		ViewUtils.setVisibility(View.GONE, maskView, hasIcon)
 
 		if (!hasIcon) return
 
-		(Glide.with(iconView) as GlideRequests).load(iconUrl).into(iconView)
+		Glide.with(iconView).load(iconUrl).into(iconView)
 	}
 
 	private fun setupTitleVisibility(context: Context) {
@@ -128,11 +127,11 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 	fun handleLoadResult(result: Int) {
 		// 204: no content, the whole section is hidden
 		if (result == 204) {
-			ViewUtils.setViewVisibility(View.GONE, this, false)
+			ViewUtils.setVisibility(View.GONE, this, false)
 			return
 		}
 
-		ViewUtils.setViewVisibility(View.GONE, this, true)
+		ViewUtils.setVisibility(View.GONE, this, true)
 
 		// Only existing items are cleared; with create false, no adapter is built here.
 		ensureAdapter(false)?.let {
@@ -143,7 +142,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 		// The error view is shown only when this layout ended up visible.
 		if (visibility == View.VISIBLE) {
 			findViewById<View?>(R.id.my_vod_list_error)?.let {
-				ViewUtils.setViewVisibility(View.GONE, it, true)
+				ViewUtils.setVisibility(View.GONE, it, true)
 			}
 		}
 	}
@@ -196,7 +195,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 		// Error and loading views are hidden only while this layout is visible.
 		if (visibility != View.VISIBLE) return
 		val errorView = findViewById<View?>(R.id.my_vod_list_error)
-		errorView?.let { ViewUtils.setViewVisibility(View.GONE, it, false) }
+		errorView?.let { ViewUtils.setVisibility(View.GONE, it, false) }
 	}
 
 	private fun setupList(context: Context) {
@@ -207,7 +206,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 	private fun setupLoading(context: Context) {
 		if (visibility != View.VISIBLE) return
 		val loadingView = findViewById<View?>(R.id.my_vod_list_loading)
-		loadingView?.let { ViewUtils.setViewVisibility(View.GONE, it, false) }
+		loadingView?.let { ViewUtils.setVisibility(View.GONE, it, false) }
 	}
 
 	private fun setupTitleLabel(context: Context) {

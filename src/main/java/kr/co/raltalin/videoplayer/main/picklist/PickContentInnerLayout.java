@@ -19,14 +19,14 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.main.myrecommendationlist.MyRecommendationInnerListLayout;
 import kr.co.raltalin.videoplayer.main.myvodlist.MyVodListHelper;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickContentInnerLayout extends MyRecommendationInnerListLayout {
 
 
     public PickContentInnerLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
     }
 
@@ -72,13 +72,13 @@ public final class PickContentInnerLayout extends MyRecommendationInnerListLayou
             return Html.fromHtml(str);
         }
         String string = getContext().getString(R.string.label_my_vod_list);
-        Preconditions.checkResultNotNull(string, "context.getString(R.string.label_my_vod_list)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.label_my_vod_list)");
         return Html.fromHtml(string);
     }
 
     @Override
     public void setupDivider(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Nothing happens when the root view is not found.
         View findViewById = findViewById(getRootViewId());
         if (findViewById != null) {

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import kr.co.raltalin.videoplayer.R;
 
@@ -47,7 +47,7 @@ public final class ProgramGradientImageView extends ImageView implements Gesture
         this.startColor = Color.parseColor("#12121200");
         this.endColor = Color.parseColor("#121212");
         this.edgeInset = context.getResources().getDimensionPixelSize(R.dimen.dimen_36);
-        this.gestureHelper = new GestureHelper(context, this);
+        this.gestureHelper = new GestureDetectorCompat(context, this);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class ProgramGradientImageView extends ImageView implements Gesture
     public final boolean onTouchEvent(MotionEvent event) {
         boolean consumed = false;
         int action = event.getActionMasked();
-        final GestureHelper helper = gestureHelper;
+        final GestureDetectorCompat helper = gestureHelper;
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 final float eventX = event.getX();
@@ -222,7 +222,7 @@ public final class ProgramGradientImageView extends ImageView implements Gesture
         invalidate();
     }
 
-    public final GestureHelper gestureHelper;
+    public final GestureDetectorCompat gestureHelper;
 
     public interface FlingHorizontalListener {
         void onPress();

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 
 import kr.co.raltalin.videoplayer.R;
 
-import res.StyleAttrs;
+import styles.StyleAttrs;
 
 /**
  * Row of page dots whose selected dot is animated wider than the rest. count defaults to 7.

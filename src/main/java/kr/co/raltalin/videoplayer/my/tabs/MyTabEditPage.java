@@ -51,11 +51,11 @@ import og.TabItemClickListener;
 
 import pg.TabGridAdapter;
 
-import qg.RequestManager;
+import request.RequestManager;
 
 import rg.TMoneyCallback;
 
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Screen for editing which main tabs are shown and in what order: the selected tabs sit in a strip
@@ -107,7 +107,7 @@ public class MyTabEditPage extends BaseActivity {
 
         // Cached tab data is used only when it holds at least one tab; otherwise the list is
         // fetched in the background.
-        final MainTabsType tabsType = (MainTabsType) rm.getCachedData(CaptureTouchListener.TABS_CACHE_KEY);
+        final MainTabsType tabsType = (MainTabsType) rm.getCached(CaptureTouchListener.TABS_CACHE_KEY);
         if ((tabsType != null) && (tabsType.tabs != null) && (tabsType.tabs.size() > 0)) {
             showTabs(MyTabEditPage.this, tabsType.tabs);
         } else {

@@ -16,7 +16,7 @@ import kr.co.raltalin.videoplayer.network.datatype.main.AVSubListTab;
 import kr.co.raltalin.videoplayer.network.datatype.main.AVSubListTabContent;
 import kr.co.raltalin.videoplayer.network.datatype.main.MainItemStylesInfo;
 
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Detail model holding brand, banner, titles, icon URL, tab alignment and tabs. It adds

@@ -1,8 +1,10 @@
 package kr.co.raltalin.videoplayer.player.ad
 
-import adplayer.AdMediaInfo
-import adplayer.VideoAdPlayer
-import adplayer.VideoAdPlayer.VideoAdPlayerCallback
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -31,7 +33,7 @@ import java.util.TimerTask
  * currentAdMediaInfo to every registered callback.
  */
 class ImaAdExoPlayer(
-    private var playerView: PlayerView?
+    var playerView: PlayerView?
 ) : VideoAdPlayer {
     private var exoPlayer: SimpleExoPlayer? = null
     val callbacks: ArrayList<VideoAdPlayerCallback> = arrayListOf()
@@ -40,15 +42,15 @@ class ImaAdExoPlayer(
      * Position in milliseconds saved on pause; playAd seeks here when it is above 0, and ad end or
      * release resets it to 0.
      */
-    private var resumePosition: Long = 0
-    private var adDuration: Long = 0
+    var resumePosition: Long = 0
+    var adDuration: Long = 0
     internal val mainHandler: Handler = Handler(Looper.getMainLooper())
     var externalListener: Player.Listener? = null
     internal val progressTask = Runnable {
     }
     private var trackingTimer: Timer? = null
 
-    override fun pause() {
+    fun pause() {
         playerView?.apply {
             player?.pause()
             onPause()
@@ -164,7 +166,7 @@ class ImaAdExoPlayer(
         playerView = null
     }
 
-    override fun resume() {
+    fun resume() {
         playerView?.apply {
             player?.play()
             onResume()
@@ -215,7 +217,7 @@ class ImaAdExoPlayer(
         }
     }
 
-    private fun stopAdTracking() {
+    fun stopAdTracking() {
         Logger2.debug("[IMAAdExoPlayer] stopAdTracking")
         // Drops any progress run already posted but not yet executed.
         mainHandler.removeCallbacks(progressTask)
@@ -225,4 +227,60 @@ class ImaAdExoPlayer(
             trackingTimer = null
         }
     }
+
+    /** The player listener of the ad view (first frame); the XC and ADX views set it. */
+    var adListener: Player.Listener?
+        get() = externalListener
+        set(value) { externalListener = value }
+
+    /** The ad's ExoPlayer, once playAd has built it. */
+    val player: Player?
+        get() = playerView?.player
+
+    /** Position and duration (ms) that the ad views reset when the ads end. */
+    var currentPosition: Long
+        get() = resumePosition
+        set(value) { resumePosition = value }
+    var duration: Long
+        get() = adDuration
+        set(value) { adDuration = value }
+
+    /** Stops tracking and forgets the current ad, keeping the player for the next one. */
+    fun reset() {
+        stopAdTracking()
+        resumePosition = 0
+        adDuration = 0
+        currentAdMediaInfo = null
+    }
+
+    override fun addCallback(callback: VideoAdPlayerCallback) {
+        callbacks.add(callback)
+    }
+
+    override fun removeCallback(callback: VideoAdPlayerCallback) {
+        callbacks.remove(callback)
+    }
+
+    override fun loadAd(adMediaInfo: AdMediaInfo, adPodInfo: AdPodInfo) {
+        currentAdMediaInfo = adMediaInfo
+        resumePosition = 0
+    }
+
+    override fun pauseAd(adMediaInfo: AdMediaInfo) {
+        playerView?.player?.pause()
+        pauseAdInternal(adMediaInfo)
+    }
+
+    override fun stopAd(adMediaInfo: AdMediaInfo) {
+        stopAdTracking()
+        playerView?.player?.stop()
+    }
+
+    override fun getAdProgress(): VideoProgressUpdate {
+        val player = playerView?.player
+        if (currentAdMediaInfo == null || player == null || adDuration <= 0) return VideoProgressUpdate.VIDEO_TIME_NOT_READY
+        return VideoProgressUpdate(player.currentPosition, adDuration)
+    }
+
+    override fun getVolume(): Int = ((playerView?.player?.volume ?: 1f) * 100).toInt()
 }

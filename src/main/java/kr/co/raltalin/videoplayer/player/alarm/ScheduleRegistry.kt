@@ -3,16 +3,15 @@ package kr.co.raltalin.videoplayer.player.alarm
 import android.app.AlarmManager
 import android.content.Context
 
-import text.StringUtils2
 
 object ScheduleRegistry {
     @JvmField
     val schedules = ArrayList<ScheduleInfo>()
 
     /**
-     * Both fields go through StringUtils2.startsWith, and the first match in list order wins.
+     * Both fields go through startsWith (null counts as ""), and the first match in list order wins.
      */
-    fun findSchedule(channelId: String?, date: String?): ScheduleInfo? = schedules.find { StringUtils2.startsWith(it.channelId, channelId, false) && StringUtils2.startsWith(it.date, date, false) }
+    fun findSchedule(channelId: String?, date: String?): ScheduleInfo? = schedules.find { (it.channelId ?: "").startsWith(channelId ?: "", false) && (it.date ?: "").startsWith(date ?: "", false) }
 
     fun findScheduleFor(that: ScheduleInfo) = findSchedule(that.channelId, that.date)
 

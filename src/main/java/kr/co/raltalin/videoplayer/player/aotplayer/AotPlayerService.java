@@ -35,7 +35,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.app.NotificationCompat.MediaStyle;
 import androidx.media.session.MediaButtonReceiver;
@@ -51,6 +53,7 @@ import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.SBSApplication;
 import kr.co.raltalin.videoplayer.player.data.OnAirInfo;
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.player.data.ProgramInfo;
 import kr.co.raltalin.videoplayer.player.data.SmrClipInfo;
 import kr.co.raltalin.videoplayer.player.data.VodInfo;
@@ -60,9 +63,6 @@ import app.player2.ListLayoutType;
 import app.player2.ListType;
 import app.player2.TimeMachineStatus;
 
-import p1.n_2;
-import p1.x;
-import p1.y_2;
 
 import app.player.callback.PlayerView2;
 
@@ -398,9 +398,9 @@ public class AotPlayerService extends Service implements PlayerView2 {
 							// overflowing.
 							int nextProgress = Math.min(progressMax, currentProgress + 1);
 							if (isLiveMode) {
-								z6.b_2 bufferingIndicator2 = playerController.bufferingIndicator;
+								ProgressBar bufferingIndicator2 = playerController.bufferingIndicator;
 								if (bufferingIndicator2 != null) {
-									bufferingIndicator2.b(nextProgress, false);
+									bufferingIndicator2.setProgress(nextProgress, false);
 								}
 							}
 						}
@@ -424,9 +424,9 @@ public class AotPlayerService extends Service implements PlayerView2 {
 
 					if (isLiveMode) {
 						if (isLiveMode) {
-							z6.b_2 bufferingIndicator = playerController.bufferingIndicator;
+							ProgressBar bufferingIndicator = playerController.bufferingIndicator;
 							if (bufferingIndicator != null) {
-								bufferingIndicator.b(0, false);
+								bufferingIndicator.setProgress(0, false);
 							}
 						}
 
@@ -781,7 +781,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 
 		mediaSession = new MediaSessionCompat(this, "AotPlayerService", null, null);
 		mediaSession.setCallback(sessionCallback, handler);
-		mediaSession.c(true);
+		mediaSession.setActive(true);
 	}
 
 	@Override
@@ -974,10 +974,9 @@ public class AotPlayerService extends Service implements PlayerView2 {
 
 		// Reports PLAYING only when the player is ready. Position 0 and speed 1 are fixed.
 		int playbackState = ticking ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-		PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(playbackState,
-				0,
-				0, 1, 0, 0, null, SystemClock.elapsedRealtime(),
-				new ArrayList<>(), -1, null);
+		PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat.Builder()
+				.setState(playbackState, 0, 1, SystemClock.elapsedRealtime())
+				.build();
 
 		mediaSession.setPlaybackState(playbackStateCompat);
 
@@ -991,7 +990,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 				.build());
 
 		NotificationManagerCompat nm = NotificationManagerCompat.from(this);
-		n_2 channel = null;
+		NotificationChannelCompat channel = null;
 		int currentApiVersion = Build.VERSION.SDK_INT;
 
 		if (currentApiVersion >= Build.VERSION_CODES.O) {
@@ -999,35 +998,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 			NotificationChannel channelObj = nm.getNotificationChannel("sbs_play_pip");
 			if (channelObj != null) {
 
-				channel = new n_2(
-						n_2.a_2.i(channelObj),
-						n_2.a_2.j(channelObj)
-				);
-
-				n_2.a_2.m(channelObj);
-				n_2.a_2.g(channelObj);
-				n_2.a_2.h(channelObj);
-				n_2.a_2.b(channelObj);
-				n_2.a_2.n(channelObj);
-				n_2.a_2.f(channelObj);
-				n_2.a_2.v(channelObj);
-				n_2.a_2.k(channelObj);
-				n_2.a_2.w(channelObj);
-				n_2.a_2.o(channelObj);
-
-				if (currentApiVersion >= Build.VERSION_CODES.R) {
-					n_2.c_2.b(channelObj);
-					n_2.c_2.a(channelObj);
-				}
-				n_2.a_2.a(channelObj);
-				n_2.a_2.l(channelObj);
-
-				if (currentApiVersion >= Build.VERSION_CODES.Q) {
-					n_2.b_2.a(channelObj);
-				}
-				if (currentApiVersion >= Build.VERSION_CODES.R) {
-					n_2.c_2.c(channelObj);
-				}
+				channel = nm.getNotificationChannelCompat("sbs_play_pip");
 			}
 		}
 
@@ -1056,7 +1027,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		}
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sbs_play_pip");
-		builder.mNotification.icon = R.drawable.ico_notification_new;
+		builder.setSmallIcon(R.drawable.ico_notification_new);
 		builder.setLargeIcon(artwork);
 		builder.setContentTitle(title);
 		builder.setContentText(subTitle);
@@ -1067,14 +1038,14 @@ public class AotPlayerService extends Service implements PlayerView2 {
 				new Intent(this, AotPlayerService.class).setAction("kr.co.raltalin.videoplayer.intent.action.REMOVE_SELF"),
 				PendingIntent.FLAG_IMMUTABLE);
 
-		builder.mNotification.deleteIntent = deleteIntent;
+		builder.setDeleteIntent(deleteIntent);
 
 		MediaStyle mediaStyle = new MediaStyle();
 		mediaStyle.setMediaSession(token);
 
 		builder.setStyle(mediaStyle);
 
-		Notification notification = builder.mNotification;
+		Notification notification = builder.build();
 		// Cleared on every update, so refreshing artwork or state makes no sound or vibration.
 		notification.sound = null;
 		notification.audioStreamType = -1;
@@ -1085,7 +1056,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 
 		notification.vibrate = null;
 
-		Notification notification1 = builder.build();
+		Notification notification1 = notification;
 
 		// Each update reuses id 0x9999, so the notification is replaced rather than duplicated.
 		// The media-playback type is required for foreground services on Android 14+.
@@ -1093,10 +1064,10 @@ public class AotPlayerService extends Service implements PlayerView2 {
 			int foregroundServiceType;
 			if (currentApiVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK;
-				y_2.a(this, 0x9999, notification1, foregroundServiceType);
+				ServiceCompat.startForeground(this, 0x9999, notification1, foregroundServiceType);
 			} else {
 				foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK;
-				x.a(this, 0x9999, notification1, foregroundServiceType);
+				ServiceCompat.startForeground(this, 0x9999, notification1, foregroundServiceType);
 			}
 		} else {
 			startForeground(0x9999, notification1);
@@ -1481,4 +1452,116 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		stopSelf();
 	}
 
+	// ---- PlayerView2 calls the floating player answers with the presenter's state ----
+
+	@Override
+	public void finishPlayer() {
+		stopSelf();
+	}
+
+	@Override
+	public boolean isLive() {
+		return playerLayout != null && playerLayout.isLive();
+	}
+
+	@Override
+	public void onDestroyView2() {
+	}
+
+	@Override
+	public void onPauseView() {
+		if (playerLayout != null) playerLayout.pause();
+	}
+
+	@Override
+	public void onResumeView() {
+		if (playerLayout != null) playerLayout.play();
+	}
+
+	@Override
+	public void onStopView() {
+	}
+
+	@Override
+	public void resetPlayer() {
+		if (playerLayout != null) playerLayout.resetPlaybackState();
+	}
+
+	@Override
+	public void resumePlayback() {
+		if (playerLayout != null) playerLayout.play();
+	}
+
+	@Override
+	public void setLiveMode(boolean enabled) {
+	}
+
+	@Override
+	public void showSectionTitle() {
+	}
+
+	@Override
+	public void setMaintainAspectRatio(boolean enabled) {
+	}
+
+	@Override
+	public void setProgramInfo(ProgramInfo programInfo, boolean flag) {
+	}
+
+	@Override
+	public void setBackgroundPlay(boolean enabled) {
+	}
+
+	@Override
+	public boolean isReplayable() {
+		return false;
+	}
+
+	@Override
+	public void completePip() {
+	}
+
+	@Override
+	public void onPlayerViewCreated() {
+	}
+
+	@Override
+	public void setSourceUri(Uri uri, int value) {
+	}
+
+	@Override
+	public void updatePlaylistData(ListType listType, ArrayList<PlayerListItem> items, int first, int second, int third, String text) {
+	}
+
+	@Override
+	public void setScreenMode(int mode) {
+	}
+
+	@Override
+	public boolean isControlsShown() {
+		return playerLayout != null && playerLayout.playerController.isShowing();
+	}
+
+	@Override
+	public boolean isLocked() {
+		return playerLayout != null && playerLayout.isLocked();
+	}
+
+	@Override
+	public boolean isSubtitleShown() {
+		return playerLayout != null && playerLayout.isCaptionEnabled();
+	}
+
+	@Override
+	public boolean isListVisible() {
+		return false;
+	}
+
+	@Override
+	public void hideCast() {
+	}
+
+	@Override
+	public void showProgramInfo() {
+	}
 }

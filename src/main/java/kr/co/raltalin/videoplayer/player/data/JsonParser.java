@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import logging.Logger2;
 import app.api.UserProfile;
 import android.text.TextUtils;
-import util.StringHelper;
+
 import org.json.JSONException;
 import app.intent.PlayerHelpers;
 
@@ -984,8 +984,6 @@ public class JsonParser {
 
     // ---- from JsonParser.2.java ----
     // Static helpers that turn JSON text from the player's server responses into data objects.
-	private static final String info = "info";
-	private static final String list = "list";
 
     // 배우 정보
     public static ArrayList<PlayerActorItem> parseActorListInfo(String message){
@@ -2112,7 +2110,6 @@ public class JsonParser {
      * Static helpers that read player-list JSON and fall back to empty values instead of throwing.
      */
 
-	private static final String list = "list";
 
 	/**
 	 * 플레이어 리스트를 파싱한다.<br/>
@@ -2297,7 +2294,7 @@ public class JsonParser {
 			}
 		} catch (Exception e) {
 			Logger2.logException(e);
-			Logger2.e(StringHelper.concatWithException("parseSmrClipInfo_e=", e));
+			Logger2.e("parseSmrClipInfo_e=" + e);
 		}
 		return datas;
 	}
@@ -3071,8 +3068,6 @@ public class JsonParser {
      * and exceptions are logged and swallowed rather than passed to the caller.
      */
 	
-	private static final String info = "info";
-	private static final String list = "list";
 	
 	/**
 	 * Parses a top-level JSON array of package objects. Each key is copied only when present, so

@@ -10,7 +10,6 @@ import app.auth.AuthManager
 import java.io.File
 import java.util.ArrayList
 
-import kotlinx.coroutines.future.a_2
 
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -61,7 +60,7 @@ class RetrofitHelper {
     fun getUserAgent(appContext: Context): String {
         // API 24 added a locale list; older releases only expose the single configuration locale.
         val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            a_2.h(appContext.resources.configuration.locales).language
+            appContext.resources.configuration.locales[0].language
         } else {
             appContext.resources.configuration.locale.language
         }

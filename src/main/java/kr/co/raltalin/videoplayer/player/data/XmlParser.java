@@ -11,9 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import sa.FilterOrTransformPredicate;
-import sa.StringUtils2;
-import sa.StringUtils3;
+import kotlin.text.StringsKt;
 
 import logging.Logger2;
 
@@ -1097,7 +1095,7 @@ public class XmlParser {
      */
     private static int getSecondsWithMsFromFormat(String time) {
         if (time != null) {
-            if (StringUtils2.endsWith(time, "%", false)) {
+            if (StringsKt.endsWith(time, "%", false)) {
                 // 마지막 "%" 를 뺀 앞부분
                 int endIndex = time.length() - 1;
                 if (endIndex < 0) {
@@ -1107,7 +1105,7 @@ public class XmlParser {
                 // the result is -250. If the part is not an integer, Integer.parseInt throws
                 // NumberFormatException. Nothing catches it here or in the parse methods, so it
                 // ends the whole parse.
-                Integer ret = Integer.parseInt(FilterOrTransformPredicate.take(endIndex, time)) * -10;
+                Integer ret = Integer.parseInt(StringsKt.take(time, endIndex)) * -10;
                 // A zero product, as from "0%", is mapped to -5 on the return line, so this branch
                 // never returns 0.
                 if (ret == 0) {
@@ -1115,17 +1113,17 @@ public class XmlParser {
                 }
 
                 return (ret != null) ? ret : -5;
-            } else if (StringUtils3.contains(time, ":", false)) {
+            } else if (StringsKt.contains(time, ":", false)) {
                 // Only the first three parts are read. Hours are weighted by 3600, minutes by 60,
                 // and the third part adds only its digits before the first ".", so any fraction is
                 // dropped. With the parts "01", "02" and "03.50" the result is 3600 + 120 + 3 =
                 // 3723. If the list has fewer than three parts, List.get throws
                 // IndexOutOfBoundsException.
-                List results = StringUtils3.split(time, new String[] { ":" }, 0, 6);
+                List results = StringsKt.split(time, new String[] { ":" }, false, 0);
                 String hour = (String)results.get(0);
                 String minute = (String)results.get(1);
                 String dummy = (String)results.get(2);
-                String centisecond = StringUtils3.substringBefore(dummy, ".");
+                String centisecond = StringsKt.substringBefore(dummy, ".", dummy);
 
                 int ret = 0;
                 int iHour = Integer.parseInt(hour);
@@ -1140,10 +1138,10 @@ public class XmlParser {
                 ret = iHour + iMinute + iCentisecond;
 
                 return ret;
-            } else if (StringUtils3.contains(time, ".", false)) {
+            } else if (StringsKt.contains(time, ".", false)) {
                 // Only the part before the dot counts, so "12.5" gives 12. If that part contains a
                 // non-digit, as in "-3.5", the result is 0 rather than a parse.
-                List results = StringUtils3.split(time, new String[] { "." }, 0, 6);
+                List results = StringsKt.split(time, new String[] { "." }, false, 0);
                 String second = (String)results.get(0);
                 String millisecond = (String)results.get(1);
                 int ret = 0;

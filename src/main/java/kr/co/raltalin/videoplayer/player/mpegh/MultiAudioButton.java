@@ -9,21 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import gd.ButtonClickListener;
 
-import hc.Args;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.raltalin.videoplayer.R;
 
-import ld.MultiAudioButtonBinding;
+import binding.MultiAudioButtonBinding;
 
-import nf.MultiAudioPlayerView;
 
-import rf.PlayerViewListener;
+import app.player.callback.PlayerViewListener;
 
-import sf.AudioTrackInfo;
 
 /**
  * Button showing the current multi-audio mode. It also acts as listener for the picker attached
@@ -78,10 +75,10 @@ public final class MultiAudioButton extends ConstraintLayout implements MultiAud
      * consistent.
      */
     public final void setTextWithAppLinkMode(String appLinkMode) {
-        Args.checkNotNullParameter(appLinkMode, "mode");
+        Intrinsics.checkNotNullParameter(appLinkMode, "mode");
         // Any string other than the three known modes, including an empty one, falls back to the
         // normal-mode label.
-        int text = Args.areEqual(appLinkMode, "multiaudio_field") ? R.string.ma_field_mode : Args.areEqual(appLinkMode, "multiaudio_commentary") ? R.string.ma_commentary_mode : Args.areEqual(appLinkMode, "multiaudio_english") ? R.string.ma_english_commentary_mode : R.string.ma_normal_mode;
+        int text = Intrinsics.areEqual(appLinkMode, "multiaudio_field") ? R.string.ma_field_mode : Intrinsics.areEqual(appLinkMode, "multiaudio_commentary") ? R.string.ma_commentary_mode : Intrinsics.areEqual(appLinkMode, "multiaudio_english") ? R.string.ma_english_commentary_mode : R.string.ma_normal_mode;
         this.binding.maModeText.setText(this.getContext().getString(text));
         // With no picker set, only the label changes.
         MultiAudioPickerLayout currentPicker = this.picker;
@@ -96,7 +93,7 @@ public final class MultiAudioButton extends ConstraintLayout implements MultiAud
      */
     @Override
     public void onModeSelected(String modeName, String appLinkMode) {
-        Args.checkNotNullParameter(appLinkMode, "appLinkMode");
+        Intrinsics.checkNotNullParameter(appLinkMode, "appLinkMode");
         this.binding.maModeText.setText(modeName);
         PlayerViewListener listener = this.playerViewListener;
         if (listener != null) {
@@ -113,23 +110,23 @@ public final class MultiAudioButton extends ConstraintLayout implements MultiAud
     public MultiAudioButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        Args.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without attaching, then added once, so the view is not added twice.
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_ma_button, this, false);
         this.addView(view);
         View root = view;
         // id always holds the last lookup, so the exception below names the first missing view.
         int id = R.id.logo_ma;
-        ImageView logoMa = (ImageView) ViewFinder.findChildViewById(id, root);
+        ImageView logoMa = (ImageView) ViewBindings.findChildViewById(root, id);
         if (logoMa != null) {
             id = R.id.maArrow;
-            ImageView maArrow = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView maArrow = (ImageView) ViewBindings.findChildViewById(root, id);
             if (maArrow != null) {
                 id = R.id.maButton;
-                ConstraintLayout maButton = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+                ConstraintLayout maButton = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                 if (maButton != null) {
                     id = R.id.maModeText;
-                    TextView maModeText = (TextView) ViewFinder.findChildViewById(id, root);
+                    TextView maModeText = (TextView) ViewBindings.findChildViewById(root, id);
                     if (maModeText != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                         // binding is assigned only on this path. Every other path ends in the

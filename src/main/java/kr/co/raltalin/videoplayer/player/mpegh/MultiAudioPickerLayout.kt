@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.MultiAudioPickerBinding
 import kr.co.raltalin.videoplayer.R
-import multiaudio.AudioTrackClickListener
-import multiaudio.AudioTrackInfo
 
 class MultiAudioPickerLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {

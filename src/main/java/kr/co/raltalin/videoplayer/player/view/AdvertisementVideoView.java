@@ -80,7 +80,7 @@ public class AdvertisementVideoView extends RelativeLayout {
     }
 
     //리소스를 해제한다.
-    private void reset() {
+    public void reset() {
         Logger2.a("     >> [광고플레이어!] reset <<");
 
         if (mExoPlayView != null) {
@@ -248,5 +248,24 @@ public class AdvertisementVideoView extends RelativeLayout {
 
     public void setPrepared(boolean prepared) {
         mPrepared = prepared;
+    }
+
+    // ---- the names the player controls use ----
+
+    public boolean isPrepared() {
+        return mPrepared;
+    }
+
+    /** The ad has played to its end. */
+    public boolean isCompleted() {
+        return getPlaybackState() == com.google.android.exoplayer2.Player.STATE_ENDED;
+    }
+
+    public ExoPlayerView getExoPlayerView() {
+        return mExoPlayView;
+    }
+
+    public void play(String url) {
+        openVideo(url);
     }
 }

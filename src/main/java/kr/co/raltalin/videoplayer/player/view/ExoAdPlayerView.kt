@@ -14,13 +14,13 @@ class ExoAdPlayerView : ExoPlayerView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun getEventLoggerTag(): String = "EventLogger:ExoAdPlayerView"
+    override val eventLoggerTag: String get() = "EventLogger:ExoAdPlayerView"
 
     /**
      * Only API levels above 25 (N_MR1) get the ad layout, and only when
      * PlaybackState.forceLegacyLayout is off; otherwise the legacy ad layout is used.
      */
-    override fun getPlayerLayoutId(): Int {
+    override val playerLayoutId: Int get() {
         // API 25 이하 -> legacy 레이아웃
         return if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) && !PlaybackState.forceLegacyLayout) {
             R.layout.layout_exoplayer_view_ad
@@ -29,7 +29,7 @@ class ExoAdPlayerView : ExoPlayerView {
         }
     }
 
-    override fun getPlayerViewId(): Int = R.id.exoplayer_view_ad
+    override val playerViewId: Int get() = R.id.exoplayer_view_ad
 
     /**
      * The base class handles the error first, then it is forwarded to the ad listener, if one is

@@ -10,5 +10,5 @@ class ExoAotPlayerView : ExoPlayerView {
     /**
      * This view always uses the legacy layout, whatever the API level.
      */
-    override fun getPlayerLayoutId(): Int = R.layout.layout_exoplayer_view_legacy
+    override val playerLayoutId: Int get() = R.layout.layout_exoplayer_view_legacy
 }

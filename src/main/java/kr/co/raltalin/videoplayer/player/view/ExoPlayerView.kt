@@ -69,11 +69,11 @@ open class ExoPlayerView : BasePlayerView<ExoPlayer, PlayerView, AnalyticsCallba
         const val DEFAULT_MODE: Int = 0     //AspectRatioFrameLayout.RESIZE_MODE_FIT
     }
 
-    private var subtitleView: PlayerSubtitleView? = null
-    private var mediaSource: MediaSource? = null
+    var subtitleView: PlayerSubtitleView? = null
+    var mediaSource: MediaSource? = null
 
     private val listener = PlayerEventHandler(this)
-    private val textOutput: TextOutput
+    val textOutput: TextOutput
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmField
@@ -479,7 +479,7 @@ open class ExoPlayerView : BasePlayerView<ExoPlayer, PlayerView, AnalyticsCallba
 
     fun setSeekParameter(parameter: SeekParameters) {
         player?.run {
-            seekParameters = parameter
+            setSeekParameters(parameter)
         }
     }
 
@@ -729,10 +729,10 @@ open class ExoPlayerView : BasePlayerView<ExoPlayer, PlayerView, AnalyticsCallba
     }
 
     override fun onLoadError(
-        eventTime: AnalyticsListener.EventTime?,
-        loadEventInfo: LoadEventInfo?,
-        mediaLoadData: MediaLoadData?,
-        error: IOException?,
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
+        error: IOException,
         wasCanceled: Boolean
     ) {
         // This overload goes to the shared defaults, not mPlayerListener, and the wasCanceled flag
@@ -1171,4 +1171,27 @@ open class ExoPlayerView : BasePlayerView<ExoPlayer, PlayerView, AnalyticsCallba
         }
     }
 
+
+    // ---- the names the player controls (PlayerControllerView) use ----
+
+    /** Set once a media source has been prepared on the player. */
+    var prepared = false
+
+    /** The volume kept while the stream is muted for an ID3 ad; restored on unmute. */
+    var savedVolume = 1.0f
+
+    fun hasPlayer(): Boolean = player != null
+
+    fun isPlaybackActive(): Boolean = isPlayerPlaying()
+
+    fun pause() = pausePlayback()
+
+    fun resume() = resumePlayback()
+
+    fun start() = play()
+
+    fun seekTo(position: Int) = seekToPosition(position.toLong())
+
+    /** The controls apply the font size to on-demand streams only, so the style is not the live one. */
+    fun setSubtitleFontSize(fontSize: Int, landscape: Boolean) = applySubtitleStyle(fontSize, false)
 }

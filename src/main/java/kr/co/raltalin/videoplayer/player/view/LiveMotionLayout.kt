@@ -27,21 +27,21 @@ constructor(
     attrs: AttributeSet?,
 ) : MotionLayout(context, attrs, 0), MotionLayout.TransitionListener, ScaleGestureDetector.OnScaleGestureListener {
     private var dragging = false
-    private var scaling = false
+    var scaling = false
     private var lastRawX = 0f
     private var lastRawY = 0f
     private var downRawX = 0f
     private var downRawY = 0f
 
-    private var savedStartState: Int? = null
-    private var savedEndState: Int? = null
-    private var playerView: View? = null
-    private var pipCloseView: View? = null
-    private var pipGotoScreenView: View? = null
-    private var pipPlayView: View? = null
-    private var pipAdInfoView: View? = null
-    private var pipAdSkipView: View? = null
-    private var pipDimView: View? = null
+    var savedStartState: Int? = null
+    var savedEndState: Int? = null
+    var playerView: View? = null
+    var pipCloseView: View? = null
+    var pipGotoScreenView: View? = null
+    var pipPlayView: View? = null
+    var pipAdInfoView: View? = null
+    var pipAdSkipView: View? = null
+    var pipDimView: View? = null
 
     private var externalTransitionListener: MotionLayout.TransitionListener? = null
     private var pipControllerListener: PlaybackControls? = null
@@ -71,8 +71,8 @@ constructor(
                 )
             for (id in ids) {
                 val constraintSet = getConstraintSet(id)
-                constraintSet.i(width)
-                constraintSet.h(height)
+                constraintSet.constrainWidth(R.id.player, width)
+                constraintSet.constrainHeight(R.id.player, height)
                 updateState(id, constraintSet)
             }
         }
@@ -444,8 +444,8 @@ constructor(
             val width = Prefs.getPipWidth(context)
             val height = Prefs.getPipHeight(context)
             if ((width ?: 0) > 0 && (height ?: 0) > 0) {
-                constraintSet.i(width ?: 0)
-                constraintSet.h(height ?: 0)
+                constraintSet.constrainWidth(R.id.player, width ?: 0)
+                constraintSet.constrainHeight(R.id.player, height ?: 0)
             }
             updateState(currentState, constraintSet)
         }
@@ -558,8 +558,8 @@ constructor(
                 val ids = intArrayOf(R.id.to_left_top, R.id.to_right_top, R.id.to_left_bottom, R.id.end)
                 for (id in ids) {
                     val constraintSet = getConstraintSet(id)
-                    constraintSet.i(newWidth)
-                    constraintSet.h(newHeight)
+                    constraintSet.constrainWidth(R.id.player, newWidth)
+                    constraintSet.constrainHeight(R.id.player, newHeight)
                     updateState(id, constraintSet)
                 }
 

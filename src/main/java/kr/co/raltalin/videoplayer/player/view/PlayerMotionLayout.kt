@@ -23,7 +23,7 @@ import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.sqrt
 
-class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : MotionLayout(context, attrs, 0), MotionLayout.h_2, ScaleGestureDetector.OnScaleGestureListener {
+class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : MotionLayout(context, attrs, 0), MotionLayout.TransitionListener, ScaleGestureDetector.OnScaleGestureListener {
 
 	companion object {
 		const val DEFAULT_FLAG = 0
@@ -31,27 +31,27 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
 	// region pip
 	private var touchStartedInside = false // 터치 이벤트 시작 지점이 PIP 내부인지 여부
-	private var scaling = false // 스케일링 중인지 여부
+	var scaling = false // 스케일링 중인지 여부
 	private var lastRawX = 0f
 	private var lastRawY = 0f
 	private var downRawX = 0f
 	private var downRawY = 0f
 	private var velocityTracker: VelocityTracker? = null
-	private var startStateId: Int? = null
-	private var endStateId: Int? = null
-	private var playerView: View? = null
-	private var closeButton: View? = null
-	private var gotoScreenButton: View? = null
-	private var playButton: View? = null
-	private var adInfoView: View? = null
-	private var adSkipButton: View? = null
-	private var dimView: View? = null
-	private var seekBar: View? = null
-	private var adSeekBar: View? = null
-	private var backwardButton: View? = null
-	private var forwardButton: View? = null
-	private var nextLoadingView: View? = null
-	private var externalTransitionListener: MotionLayout.h_2? = null
+	var startStateId: Int? = null
+	var endStateId: Int? = null
+	var playerView: View? = null
+	var closeButton: View? = null
+	var gotoScreenButton: View? = null
+	var playButton: View? = null
+	var adInfoView: View? = null
+	var adSkipButton: View? = null
+	var dimView: View? = null
+	var seekBar: View? = null
+	var adSeekBar: View? = null
+	var backwardButton: View? = null
+	var forwardButton: View? = null
+	var nextLoadingView: View? = null
+	private var externalTransitionListener: MotionLayout.TransitionListener? = null
 	private var pipController: PlaybackControls? = null
 
 	// PIP 크기 저장
@@ -74,10 +74,10 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		if (width > 0 && height > 0) {
 			val stateIds = intArrayOf(R.id.to_left_top, R.id.to_right_top, R.id.to_left_bottom, R.id.end)
 			stateIds.forEach { stateId ->
-				val constraintSet = y(stateId)
-				constraintSet.i(width)
-				constraintSet.h(height)
-				K(stateId, constraintSet)
+				val constraintSet = getConstraintSet(stateId)
+				constraintSet.constrainWidth(R.id.player, width)
+				constraintSet.constrainHeight(R.id.player, height)
+				updateState(stateId, constraintSet)
 			}
 		}
 
@@ -86,8 +86,8 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 	/**
 	 * Every transition callback is forwarded unchanged to the external listener, if one is set.
 	 */
-	override fun D(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
-		externalTransitionListener?.D(motionLayout, startId, endId, progress)
+	override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
+		externalTransitionListener?.onTransitionChange(motionLayout, startId, endId, progress)
 	}
 
 	override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -179,7 +179,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 					velocityTracker = VelocityTracker.obtain()
 					velocityTracker?.addMovement(event)
 					// 컨트롤러가 보이는 상태면 기본 동작 수행
-					if (pipController?.isControlsVisible == true) return super.dispatchTouchEvent(event)
+					if (pipController?.isControlsVisible() == true) return super.dispatchTouchEvent(event)
 				}
 
 				MotionEvent.ACTION_MOVE -> {
@@ -192,7 +192,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 					// 탭 제스처 방지 (움직임이 없으면 무시)
 					if (abs(totalDx) < ViewConfiguration.getTouchSlop() && abs(totalDy) < ViewConfiguration.getTouchSlop()) {
 						// 컨트롤러가 보이는 상태면 기본 동작 수행
-						if (pipController?.isControlsVisible == true) return super.dispatchTouchEvent(event)
+						if (pipController?.isControlsVisible() == true) return super.dispatchTouchEvent(event)
 					} else {
 						// Translation builds up from the last event's delta. Every overlay gets
 						// the same value so it stays over the player.
@@ -256,7 +256,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 							isTab = true
 						} else {
 							// 컨트롤러가 보이는 상태면 기본 동작 수행
-							if (pipController?.isControlsVisible == true) return super.dispatchTouchEvent(event)
+							if (pipController?.isControlsVisible() == true) return super.dispatchTouchEvent(event)
 							pipController?.hideControls()
 						}
 					}
@@ -425,7 +425,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		return true
 	}
 
-	override fun j1(stateId: Int, motionController: MotionLayout?) {
+	override fun onTransitionCompleted(motionController: MotionLayout?, stateId: Int) {
 		val activity = if (context is Activity) context as Activity else null
 		// mode change
 		// - 100%
@@ -445,7 +445,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		// These pairs are reset to start/end and recorded so onConfigurationChanged can restore
 		// them.
 		if (currentState == R.id.from_right_bottom || currentState == R.id.from_left_bottom) {
-			G(R.id.start, R.id.end)
+			setTransition(R.id.start, R.id.end)
 			startStateId = R.id.start
 			endStateId = R.id.end
 		}
@@ -453,29 +453,29 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		// A saved size is applied only when both dimensions are positive. Otherwise the state
 		// keeps its current size.
 		if (currentState == R.id.end || currentState == R.id.to_left_top || currentState == R.id.to_left_bottom || currentState == R.id.to_right_top) {
-			val constraintSet = y(currentState)
+			val constraintSet = getConstraintSet(currentState)
 			val width = Prefs.getPipWidth(context)
 			val height = Prefs.getPipHeight(context)
 			if (width > 0 && height > 0) {
-				constraintSet.i(width)
-				constraintSet.h(height)
+				constraintSet.constrainWidth(R.id.player, width)
+				constraintSet.constrainHeight(R.id.player, height)
 			}
-			K(currentState, constraintSet)
+			updateState(currentState, constraintSet)
 		}
-		externalTransitionListener?.j1(stateId, motionController)
+		externalTransitionListener?.onTransitionCompleted(motionController, stateId)
 	}
 
-	override fun l1(motionController: MotionLayout?, startId: Int, endId: Int) {
+	override fun onTransitionStarted(motionController: MotionLayout?, startId: Int, endId: Int) {
 		// Drag translation is cleared so it does not add to the position of the new state.
 		playerView?.translationX = 0f
 		playerView?.translationY = 0f
 		closeButton?.translationX = 0f
 		closeButton?.translationY = 0f
-		externalTransitionListener?.l1(motionController, startId, endId)
+		externalTransitionListener?.onTransitionStarted(motionController, startId, endId)
 	}
 
-	override fun m1(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
-		externalTransitionListener?.m1(motionLayout, triggerId, positive, progress)
+	override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
+		externalTransitionListener?.onTransitionTrigger(motionLayout, triggerId, positive, progress)
 	}
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
@@ -484,13 +484,13 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		// last recorded pair and does nothing if none is recorded yet.
 		if (progress == 0.0f) {
 			if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				G(R.id.landscape, R.id.landscape)
+				setTransition(R.id.landscape, R.id.landscape)
 				updateLayoutForOrientation(newConfig.orientation)
 			} else {
 				val currentStartId = startStateId
 				val currentEndId = endStateId
 				if (currentStartId != null && currentEndId != null) {
-					G(currentStartId, currentEndId)
+					setTransition(currentStartId, currentEndId)
 					updateLayoutForOrientation(newConfig.orientation, currentStartId)
 				}
 			}
@@ -521,10 +521,10 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 			// elsewhere.
 			val stateIds = intArrayOf(R.id.to_left_top, R.id.to_right_top, R.id.to_left_bottom, R.id.end)
 			stateIds.forEach { stateId ->
-				val constraintSet = y(stateId)
-				constraintSet.i(newWidth)
-				constraintSet.h(newHeight)
-				K(stateId, constraintSet)
+				val constraintSet = getConstraintSet(stateId)
+				constraintSet.constrainWidth(R.id.player, newWidth)
+				constraintSet.constrainHeight(R.id.player, newHeight)
+				updateState(stateId, constraintSet)
 			}
 			return true
 		}
@@ -567,7 +567,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		}
 	}
 
-	fun setExternalTransitionListener(listener: MotionLayout.h_2?) {
+	fun setExternalTransitionListener(listener: MotionLayout.TransitionListener?) {
 		externalTransitionListener = listener
 	}
 
@@ -610,7 +610,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 				endId = R.id.end
 			}
 		}
-		G(startId, endId)
+		setTransition(startId, endId)
 		setProgress(1.0f)
 		startStateId = startId
 		endStateId = endId
@@ -619,18 +619,18 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 	fun updateLayoutForOrientation(orientation: Int, startId: Int? = null) {
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			val landscapeStateId = if (startId == R.id.from_right_top || currentState == R.id.from_right_top) R.id.from_right_top else R.id.start
-			val constraintSet = y(landscapeStateId)
-			constraintSet.h(0)
-			constraintSet.f(R.id.castMiniController_container)
-			K(landscapeStateId, constraintSet)
+			val constraintSet = getConstraintSet(landscapeStateId)
+			constraintSet.constrainHeight(R.id.player, 0)
+			constraintSet.getConstraint(R.id.player).layout.bottomToTop = R.id.castMiniController_container
+			updateState(landscapeStateId, constraintSet)
 		} else {
 			val portraitStateId = if (startId == R.id.from_right_top || currentState == R.id.from_right_top) R.id.from_right_top else R.id.start
-			val constraintSet = y(portraitStateId)
+			val constraintSet = getConstraintSet(portraitStateId)
 			// 9/16 of the shorter screen side, so the result does not depend on current
 			// orientation. Example: 1080 x 2340 gives 607.
-			constraintSet.h((9 * minOf(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)) / 16)
-			constraintSet.f(-1)
-			K(portraitStateId, constraintSet)
+			constraintSet.constrainHeight(R.id.player, (9 * minOf(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)) / 16)
+			constraintSet.getConstraint(R.id.player).layout.bottomToTop = -1
+			updateState(portraitStateId, constraintSet)
 		}
 	}
 	// endregion

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.annotation.Keep
 import kr.co.raltalin.videoplayer.R
 import logging.Logger2
-import theme.ChromecastTheme
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Draws a filled half disc on one side and a "+N" label, faded in and out by tap().
@@ -88,7 +88,7 @@ class PlayerTapView(context: Context, attrs: AttributeSet?) : View(context, attr
         with(textPaint) {
             isAntiAlias = true
             color = Color.parseColor("#ffffffff")
-            typeface = ChromecastTheme.getFont(R.font.suit_400, context)
+            typeface = ResourcesCompat.getFont(context, R.font.suit_400)
             textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics)
         }
     }

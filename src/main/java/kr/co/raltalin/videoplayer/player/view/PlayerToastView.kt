@@ -19,16 +19,16 @@ import kr.co.raltalin.videoplayer.ui.player.ToastConstraintUpdater
  */
 class PlayerToastView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val handler = Handler(Looper.getMainLooper())
+    val toastHandler = Handler(Looper.getMainLooper())
 
     init {
         View.inflate(context, R.layout.view_player_toast, this)
     }
 
-    private val toastTextView = findViewById<TextView>(R.id.toastText)
+    val toastTextView: TextView = findViewById<TextView>(R.id.toastText)!!
 
-    private var fadeInAnimation: Animation? = null
-    private var fadeOutAnimation: Animation? = null
+    var fadeInAnimation: Animation? = null
+    var fadeOutAnimation: Animation? = null
 
     fun showToast(sequence: CharSequence?, duration: Int, updater: ToastConstraintUpdater?) {
         // Repeating the text already shown is ignored, so the fade-in is not restarted.

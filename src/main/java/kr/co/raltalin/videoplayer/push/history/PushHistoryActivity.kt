@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import callbacks.PushIntentCallback
-import common.Destroyable
+import lifecycle.Destroyable
 import config.AppConfig
 import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
@@ -145,7 +145,7 @@ class PushHistoryActivity : BaseActivity(), IntentHandler {
             REQUEST_CODE_LOG_IN -> {
                 Logger.debug( "--     REQUEST_CODE_LOG_IN!")
                 // 로그인이 되었는지 확인!
-                val isMemberLogin = LoginManager.getInstance().isMemberLogin()
+                val isMemberLogin = LoginManager.getInstance().isLoggedIn()
                 Logger.info("__     isMemberLogin: $isMemberLogin")
             }
         }

@@ -107,8 +107,8 @@ public final class EditorPickActivity extends BaseContentActivity<EditorPickMode
                 boolean hasTabs = tabSize > 1;
                 TabLayout tabLayout = (TabLayout) findViewById(R.id.bar_details_tab_layout);
                 View lineView = (View) findViewById(R.id.bar_details_tab_line);
-                ViewUtils.applyVisibility(View.GONE, tabLayout, hasTabs);
-                ViewUtils.applyVisibility(View.GONE, lineView, hasTabs);
+                ViewUtils.setVisibility(View.GONE, tabLayout, hasTabs);
+                ViewUtils.setVisibility(View.GONE, lineView, hasTabs);
 
                 if (hasTabs) {
                     TabSizeConfig sizeConfig = new TabSizeConfig();

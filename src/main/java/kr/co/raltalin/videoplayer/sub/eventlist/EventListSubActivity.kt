@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import navigation.IntentBuilder
-import navigation.IntentLauncher
-import component.Destroyable
+import router.AuthResultRouter
+import lifecycle.Destroyable
 import component.ResettableAdapter
-import com.google.android.exoplayer2.ui.j_2
 import base.BaseActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.network.datatype.EventListModel
 import kr.co.raltalin.videoplayer.network.datatype.EventModel
-import me.IntentHandler
-import eventlist.ConsumeClickListener
+import navigation.IntentHandler
+import kr.co.raltalin.videoplayer.pages.NoOpClickListener as ConsumeClickListener
 import eventlist.DefaultEventListAdapter
 import eventlist.SpacingDecoration
 import eventlist.PageScrollListener
@@ -35,7 +34,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import common.PagingAdapter
-import common.ViewUtils
+import util.ViewUtils
 import common.ApiFactory
 import common.StringUtil
 import logging.Logger
@@ -51,7 +50,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
         private const val defaultPosition = 0
     }
 
-    private var player: Player? = null
+    @JvmField protected var player: Player? = null
 
     private var eventListCall: Call<EventListModel>? = null
 
@@ -66,7 +65,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
     private val spacingDecoration: SpacingDecoration = SpacingDecoration()
     private val dividerDecoration: DividerDecoration = DividerDecoration()
 
-    private var currentState: Int = -1
+    @JvmField protected var currentState: Int = -1
     private val requestCodeLuvstarCheck: Int = 1000
     private val requestCodeLuvstarDiscovery: Int = 1001
     private val requestCodeLogIn: Int = 1002
@@ -82,7 +81,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
                     handyTextView.text = intent.data?.getQueryParameter("title")?.let { Uri.decode(it) }
 
                     val handyButtonView: View? = findViewById<View>(R.id.sub_activity_title_common_left_button)
-                    handyButtonView?.setOnClickListener(j_2(this@EventListSubActivity, 5))
+                    handyButtonView?.setOnClickListener { finish() }
                 }
             }
 
@@ -111,12 +110,12 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
         if (intent == null) {
             return
         }
-        IntentLauncher.launch(applicationContext, intent, null, ResultCallback(this, 1))
+        AuthResultRouter.route(applicationContext, intent, null, ResultCallback(this, 1))
     }
 
     fun getDefaultAdapter(): DefaultEventListAdapter {
         return this.run {
-            val handyRecyclerView: RecyclerView =  findViewById(R.id.sub_event_list_content)
+            val handyRecyclerView: RecyclerView =  findViewById<RecyclerView>(R.id.sub_event_list_content)!!
             if (handyRecyclerView.adapter is DefaultEventListAdapter){
                 handyRecyclerView.adapter as DefaultEventListAdapter
             }
@@ -130,7 +129,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
                     handyRecyclerView.removeItemDecoration(itemDecoration)
                     handyRecyclerView.addItemDecoration(spacingDecoration)
 
-                    handyRecyclerView.layoutManager = GridLayoutManager(1)
+                    handyRecyclerView.layoutManager = GridLayoutManager(this@EventListSubActivity, 1)
                 }
             }
         }
@@ -138,7 +137,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
 
     fun getHorizontalAdapter(): HorizontalEventListAdapter {
         return this.run {
-            val handyRecyclerView: RecyclerView =  findViewById(R.id.sub_event_list_content)
+            val handyRecyclerView: RecyclerView =  findViewById<RecyclerView>(R.id.sub_event_list_content)!!
             if (handyRecyclerView.adapter is HorizontalEventListAdapter){
                 handyRecyclerView.adapter as HorizontalEventListAdapter
             }
@@ -151,7 +150,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
                     handyRecyclerView.removeItemDecoration(itemDecoration)
                     handyRecyclerView.addItemDecoration(itemDecoration)
 
-                    handyRecyclerView.layoutManager = GridLayoutManager(1)
+                    handyRecyclerView.layoutManager = GridLayoutManager(this@EventListSubActivity, 1)
                 }
             }
         }
@@ -159,7 +158,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
 
     fun getHotLuvstarAdapter(): LuvStarHotListAdapter {
         return this.run {
-            val handyRecyclerView: RecyclerView =  findViewById(R.id.sub_event_list_content)
+            val handyRecyclerView: RecyclerView =  findViewById<RecyclerView>(R.id.sub_event_list_content)!!
             if (handyRecyclerView.adapter is LuvStarHotListAdapter){
                 handyRecyclerView.adapter as LuvStarHotListAdapter
             }
@@ -173,7 +172,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
                     handyRecyclerView.removeItemDecoration(itemDecoration)
                     handyRecyclerView.addItemDecoration(dividerDecoration)
 
-                    handyRecyclerView.layoutManager = GridLayoutManager(2)
+                    handyRecyclerView.layoutManager = GridLayoutManager(this@EventListSubActivity, 2)
 
                     if(this@EventListSubActivity.pagingListener == null){
                         this@EventListSubActivity.pagingListener = EndlessScrollListener().apply {
@@ -396,15 +395,15 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
                 val title: String? = uri?.getQueryParameter("title")
                 val personid: String? = uri?.getQueryParameter("personid")
                 val intent: Intent? = IntentBuilder.build(IntentBuilder.Builder().apply {
-                    type = "discovery"
-                    target = "location"
-                    eventId = eventid
-                    programId = programid
+                    redirect = "discovery"
+                    type = "location"
+                    event = eventid
+                    program = programid
                     this.title = title
-                    personId = personid
-                    isDirect = true
-                    starId = personid
-                    menuCode = "0004"
+                    hotstar = personid
+                    force = true
+                    subHotstar = personid
+                    version = "0004"
                 })
                 this.onNewIntent(intent)
             }
@@ -413,7 +412,7 @@ open class EventListSubActivity : BaseActivity(), IntentHandler {
             }
             requestCodeLogIn -> {
                 Logger.i("--     REQUEST_CODE_LOG_IN!")
-                Logger.e("__     isMemberLogin: ${LoginManager.instance().isMemberLogin()}")
+                Logger.e("__     isMemberLogin: ${LoginManager.getInstance().isLoggedIn()}")
             }
         }
     }

@@ -17,8 +17,8 @@ public class BaseHomeViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean d(int dx, int x1, int y1, View v, boolean checkV) {
-        return super.d(dx,x1, y1, v, checkV);
+    public final boolean canScroll(View v, boolean checkV, int dx, int x1, int y1) {
+        return super.canScroll(v, checkV, dx, x1, y1);
     }
 
     @Override

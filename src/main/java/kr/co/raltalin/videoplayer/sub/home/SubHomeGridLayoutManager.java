@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class  SubHomeGridLayoutManager extends GridLayoutManager {
 
     /**
-     * Inner rather than static, so a(targetPosition) can delegate to the enclosing manager
+     * Inner rather than static, so computeScrollVectorForPosition can delegate to the enclosing manager
      * instance.
      */
     public final class PositionSmoothScroller extends LinearSmoothScroller {
@@ -24,18 +24,18 @@ public class  SubHomeGridLayoutManager extends GridLayoutManager {
         }
 
         @Override
-        public final PointF a(int targetPosition) {
-            return SubHomeGridLayoutManager.this.a(targetPosition);
+        public final PointF computeScrollVectorForPosition(int targetPosition) {
+            return SubHomeGridLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         @Override
-        public final int h() {
+        public final int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }
 
-    public SubHomeGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public SubHomeGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     public SubHomeGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -43,21 +43,21 @@ public class  SubHomeGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void p0(int position) {
-        super.p0(position);
+    public final void scrollToPosition(int position) {
+        super.scrollToPosition(position);
     }
 
     @Override
-    public final void z0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is made on every call, with the RecyclerView's context. It gets the
-        // requested position before it is handed to A0.
+        // requested position before it is handed to startSmoothScroll.
         PositionSmoothScroller smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
-        smoothScroller.a = position;
-        A0(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public final boolean d() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

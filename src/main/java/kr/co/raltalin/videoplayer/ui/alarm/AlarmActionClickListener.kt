@@ -2,11 +2,11 @@ package kr.co.raltalin.videoplayer.ui.alarm
 
 import android.content.Intent
 import android.view.View
-import applinks.AppLinkSource
+import app.applink.AppLinkSource2
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.alarm.ListItem
-import uriutil.UriUtil
+import app.resource.parseUri
 
 /**
  * The mode is chosen only by argument order: (item, adapter) gives mode 1 and (adapter, item)
@@ -34,16 +34,16 @@ class AlarmActionClickListener private constructor(val mode: Int, val item: List
             }
             // The title and url go into the query string as they are.
             adapter.viewModel.appLinkIntent
-                .post(AppLinkLauncher.AppLinkIntent(AppLinkSource.NOTIFICATION_CENTER, UriUtil.toUri("siapp://setting/webview?title=$title&targeturl=$url")))
+                .setValue(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri("siapp://setting/webview?title=$title&targeturl=$url")))
         } else { //이벤트 링크
             if (item != null) {
                 val link = item.link_url
                 if (link != null && link.startsWith("siapp://")) {
-                    adapter.viewModel.appLinkIntent.post(AppLinkLauncher.AppLinkIntent(AppLinkSource.NOTIFICATION_CENTER, UriUtil.toUri(item.link_url)))
+                    adapter.viewModel.appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(item.link_url)))
                     return
                 }
             }
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, UriUtil.toUri(item?.link_url)))
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, parseUri(item?.link_url)))
         }
 
     }

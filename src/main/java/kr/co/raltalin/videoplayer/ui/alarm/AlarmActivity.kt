@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import com.google.android.material.tabs.TabLayout
-import databinding.ItemTabViewSmallPaddingBinding
+import databinding.AbstractFrameListBinding
 import databinding.MainBaseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,7 +122,8 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // locking on the same object. Exceptions are logged so onPause cannot throw.
         synchronized(PrefsHelper::class.java) {
             try {
-                Prefs.getInstance(context).putString("KEY_RECENT_ALARM_DATE", date)
+                PrefsHelper.getInstance(context)
+                PrefsHelper.putString("KEY_RECENT_ALARM_DATE", date)
             } catch (e: Exception) {
                 Logger2.exception(e)
             }
@@ -188,7 +189,7 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             tabs.forEachIndexed { index, text ->
                 val tab = newTab().apply {
                     setText(text)
-                    val tabBinding = ItemTabViewSmallPaddingBinding.inflate(layoutInflater)
+                    val tabBinding = AbstractFrameListBinding.inflate(layoutInflater)
                     tabBinding.titleView.text = text
                     // The ALL tab shows its title and frame, while the other tabs show only the
                     // subtitle.
@@ -204,22 +205,22 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             }
         }
 
-        introViewModel.viewModelScope.launch(Dispatchers.IO) {
-            RequestAlarmListApi(this@AlarmActivity)
+        lazyInstance.value.viewModelScope.launch(Dispatchers.IO) {
+            RequestAlarmListJob(this@AlarmActivity).run()
         }
     }
 
     internal fun showEmptyView() {
         _binding.includedBinding.run {
             root.visibility = View.GONE
-            loadingView.c()
+            animView.cancelAnimation()
         }
         _binding.containerLayout.visibility = View.VISIBLE
         _binding.headerListener.text = "알림 내역이 없습니다."
         _binding.recyclerList.visibility = View.GONE
     }
 
-    private fun setList(tabPosition: Int) {
+    internal fun setList(tabPosition: Int) {
         // The old adapter is detached before a new one is set for the chosen tab.
         if (_binding.recyclerList.adapter != null) {
             _binding.recyclerList.removeAllViews()
@@ -233,25 +234,25 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
         when (tabPosition) {
             TYPE_ALL -> if (!allItems.isNullOrEmpty()) {
-                _binding.recyclerList.adapter = AlarmAdapter(allItems, applicationContext, viewModel)
+                _binding.recyclerList.adapter = AlarmAdapter(allItems, applicationContext, getViewModel())
                 recentNotiDate = allItems?.get(0)?.notiDate ?: ""
             } else {
                 showEmptyView()
             }
             TYPE_SERVICE -> if (!serviceItems.isNullOrEmpty()) {
-                _binding.recyclerList.adapter = AlarmAdapter(serviceItems, applicationContext, viewModel)
+                _binding.recyclerList.adapter = AlarmAdapter(serviceItems, applicationContext, getViewModel())
                 recentNotiDate = serviceItems?.get(0)?.notiDate ?: ""
             } else {
                 showEmptyView()
             }
             TYPE_SUBSCRIBE -> if (!subscribeItems.isNullOrEmpty()) {
-                _binding.recyclerList.adapter = AlarmAdapter(subscribeItems, applicationContext, viewModel)
+                _binding.recyclerList.adapter = AlarmAdapter(subscribeItems, applicationContext, getViewModel())
                 recentNotiDate = subscribeItems?.get(0)?.notiDate ?: ""
             } else {
                 showEmptyView()
             }
             TYPE_EVENT -> if (!eventItems.isNullOrEmpty()) {
-                _binding.recyclerList.adapter = AlarmAdapter(eventItems, applicationContext, viewModel)
+                _binding.recyclerList.adapter = AlarmAdapter(eventItems, applicationContext, getViewModel())
                 recentNotiDate = eventItems?.get(0)?.notiDate ?: ""
             } else {
                 showEmptyView()
@@ -260,10 +261,10 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
         // Launched on the main dispatcher rather than run inline, so these changes apply after
         // setList returns.
-        introViewModel.viewModelScope.launch(Dispatchers.Main) {
+        lazyInstance.value.viewModelScope.launch(Dispatchers.Main) {
             _binding.recyclerList.visibility = View.VISIBLE
             _binding.includedBinding.root.visibility = View.GONE
-            _binding.includedBinding.loadingView.c()
+            _binding.includedBinding.animView.cancelAnimation()
         }
 
         // A fresh pool keeps view holders from the previous tab's adapter from being reused.
@@ -273,10 +274,10 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     @Suppress("SameParameterValue", "SpellCheckingInspection", "PrivatePropertyName")
     companion object {
         const val TYPE_ALL = 0
-        private const val TYPE_SERVICE = 1
-        private const val TYPE_SUBSCRIBE = 2
-        private const val TYPE_EVENT = 3
-        private const val TYPE_COUPON = 4
+        const val TYPE_SERVICE = 1
+        const val TYPE_SUBSCRIBE = 2
+        const val TYPE_EVENT = 3
+        const val TYPE_COUPON = 4
 
         /**
          * Row types added by buildListWithDividers, numbered after the tab types.

@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import databinding.ActionRowBinding
-import databinding.BorderItemBinding
+import databinding.ConstraintBaseBinding
 import databinding.CardBaseBinding
 import databinding.ClickableItemBinding
-import databinding.FooterItemBinding
+import databinding.ConstraintBinding
 import databinding.ListItemBaseBinding
-import databinding.ServiceItemBinding
-import databinding.TodayItemBinding
+import databinding.ServiceItemBinding4
+import databinding.TimeItemBinding
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -25,15 +25,15 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.model.alarm.ListItem
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import app.player2.ActionClickListener
-import prefs.PreferenceUtil
-import textutil.AnalyticsTracker
+import app.util.Prefs as PreferenceUtil
+import analytics.AnalyticsTracker
 
 /**
  * The list and its entries may both be null. Each entry's viewType picks its layout, and a null
  * entry is drawn as hotplay.
  */
 class AlarmAdapter(
-    val items: MutableList<ListItem?>?,
+    val items: List<ListItem?>?,
     val context: Context,
     val viewModel: LauncherViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -123,7 +123,7 @@ class AlarmAdapter(
         return items?.get(position)?.viewType ?: 0 //Hotplay Type
     }
 
-    class HotplayViewHolder(val binding: ServiceItemBinding) :
+    class HotplayViewHolder(val binding: ServiceItemBinding4) :
         RecyclerView.ViewHolder(binding.root)
 
     class DisappearViewHolder(val binding: ClickableItemBinding) :
@@ -321,38 +321,38 @@ class AlarmAdapter(
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         if (viewType == 0) { //호프레이
             holder = HotplayViewHolder(
-                BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_service_hotplay_type_item, parent, false, null) as ServiceItemBinding
+                DataBindingUtil.inflate<ServiceItemBinding4>(inflater, R.layout.fragment_alarm_service_hotplay_type_item, parent, false)
             )
         } else if (viewType == viewTypeDisappear) {
             holder = DisappearViewHolder(
-                BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_service_disappear_type_item, parent, false, null) as ClickableItemBinding //disapear
+                DataBindingUtil.inflate<ClickableItemBinding>(inflater, R.layout.fragment_alarm_service_disappear_type_item, parent, false) //disapear
             )
         } else if (viewType == viewTypeBadge) {
             holder = BadgeViewHolder(
-                BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_service_badge_type_item, parent, false, null) as ActionRowBinding //badge
+                DataBindingUtil.inflate<ActionRowBinding>(inflater, R.layout.fragment_alarm_service_badge_type_item, parent, false) //badge
             )
         } else if (viewType == viewTypeSubscribe) {
             holder = SubscribeViewHolder(
-                BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_subscribe_item, parent, false, null) as ListItemBaseBinding //subscribe view
+                DataBindingUtil.inflate<ListItemBaseBinding>(inflater, R.layout.fragment_alarm_subscribe_item, parent, false) //subscribe view
             )
         } else if (viewType == viewTypeEvent) {
             holder = EventViewHolder(
-                BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_event_item, parent, false, null) as CardBaseBinding //event view
+                DataBindingUtil.inflate<CardBaseBinding>(inflater, R.layout.fragment_alarm_event_item, parent, false) //event view
             )
         } else if (viewType == viewTypeToday) {
             // Only the root view is kept, because these rows have no bound fields.
-            holder = TodayViewHolder((BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_today_item, parent, false, null) as TodayItemBinding).root) //today view
+            holder = TodayViewHolder(DataBindingUtil.inflate<TimeItemBinding>(inflater, R.layout.fragment_alarm_today_item, parent, false).root) //today view
         } else if (viewType == viewTypeBorder) {
             holder = BorderViewHolder(
-                (BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_border_item, parent, false, null) as BorderItemBinding).root //border view
+                DataBindingUtil.inflate<ConstraintBaseBinding>(inflater, R.layout.fragment_alarm_border_item, parent, false).root //border view
             )
         } else if (viewType == viewTypeFooter) {
             holder = FooterViewHolder(
-                (BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_footer_item, parent, false, null) as FooterItemBinding).root //footer view
+                DataBindingUtil.inflate<ConstraintBinding>(inflater, R.layout.fragment_alarm_footer_item, parent, false).root //footer view
             )
         } else {
             holder = HotplayViewHolder(
-                BindingInflater.inflateBinding(inflater, R.layout.fragment_alarm_service_hotplay_type_item, parent, false, null) as ServiceItemBinding //default hotplay
+                DataBindingUtil.inflate<ServiceItemBinding4>(inflater, R.layout.fragment_alarm_service_hotplay_type_item, parent, false) //default hotplay
             )
         }
 

@@ -17,10 +17,10 @@ import logging.Logger2
 import app.player2.ActionClickListener
 import app.prefs.PrefsHelper
 import app.util.Prefs
-import app.util.lifecycleScopeOf
+import app.util.lifecycleCoroutineScope
 import analytics.tracking.EventTracker
 import com.google.android.material.tabs.TabLayout
-import databinding.ItemTabViewSmallPaddingBinding
+import databinding.AbstractFrameListBinding
 import databinding.MainBaseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -151,10 +151,10 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         setupTabs()
 
         binding.appBar.setTargetElevation(0f)
-        binding.primaryClickListener = ActionClickListener {
+        binding.setPrimaryClickListener {
             onBackPressed()
         }
-        binding.secondaryClickListener = ActionClickListener {
+        binding.setSecondaryClickListener {
         }
     }
 
@@ -184,7 +184,8 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         val lastDate = lastNotiDate
         synchronized(Prefs::class.java) {
             try {
-                PrefsHelper.getInstance(ctx).putString(
+                PrefsHelper.getInstance(ctx)
+                PrefsHelper.putString(
                     "KEY_RECENT_ALARM_DATE",
                     lastDate
                 )
@@ -263,10 +264,10 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         }
 
         // Launched on the activity view model's scope, not this fragment's.
-        getActivityViewModel().viewModelScope.launch(Dispatchers.Main) {
+        getAppViewModel().viewModelScope.launch(Dispatchers.Main) {
             binding.recyclerList.visibility = View.VISIBLE
             binding.includedBinding.root.visibility = View.GONE
-            binding.includedBinding.loadingView.c()
+            binding.includedBinding.animView.cancelAnimation()
         }
 
         // A new pool per call stops view holders cached for the previous tab's adapter from being
@@ -291,7 +292,7 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             val tab = tabs.newTab().apply {
                 setText(title)
 
-                val binding = ItemTabViewSmallPaddingBinding.inflate(layoutInflater)
+                val binding = AbstractFrameListBinding.inflate(layoutInflater)
                 binding.titleView.text = title
                 // Index 0 starts in the selected look and the others in the unselected look,
                 // before any selection callback.
@@ -306,8 +307,8 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         }
 
         // Runs on the IO dispatcher only after all four tabs exist.
-        lifecycleScopeOf(this).launch(Dispatchers.IO) {
-            requestAlarmList(this@AlarmRootFragment)
+        lifecycleCoroutineScope().launch(Dispatchers.IO) {
+            requestAlarmList()
         }
     }
 
@@ -346,7 +347,7 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
      */
     fun showEmptyState() {
         binding.includedBinding.root.visibility = View.GONE
-        binding.includedBinding.loadingView.c()
+        binding.includedBinding.animView.cancelAnimation()
         binding.containerLayout.visibility = View.VISIBLE
         binding.headerListener.text = "알림 내역이 없습니다."
         binding.recyclerList.visibility = View.GONE

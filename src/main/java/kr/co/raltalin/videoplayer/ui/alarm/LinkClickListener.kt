@@ -1,10 +1,10 @@
 package kr.co.raltalin.videoplayer.ui.alarm
 
 import android.view.View
-import applinks.AppLinkSource
+import app.applink.AppLinkSource2
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.alarm.ListItem
-import uriutil.UriUtil
+import app.resource.parseUri
 
 class LinkClickListener(
     val adapter: AlarmAdapter,
@@ -18,17 +18,17 @@ class LinkClickListener(
      */
     override fun onClick(view: View) {
         if (mode == 0) {
-            adapter.viewModel.appLinkIntent.post(
+            adapter.viewModel.appLinkIntent.setValue(
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource.NOTIFICATION_CENTER,
-                    UriUtil.toUri(item?.link_url)
+                    AppLinkSource2,
+                    parseUri(item?.link_url)
                 )
             )
         } else {
-            adapter.viewModel.appLinkIntent.post(
+            adapter.viewModel.appLinkIntent.setValue(
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource.NOTIFICATION_CENTER,
-                    UriUtil.toUri(item?.link_url)
+                    AppLinkSource2,
+                    parseUri(item?.link_url)
                 )
             )
         }

@@ -6,7 +6,7 @@ import promotion.NetworkErrorDialogFragment
 class RemoveDialogListener(
     val activity: AlarmActivity,
     val dialog: NetworkErrorDialogFragment
-) : NetworkErrorDialogFragment.ActionCallback {
+) : NetworkErrorDialogFragment.Callback {
     /**
      * commit() is asynchronous and throws if the activity state is already saved.
      */

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.alarm
 
 import promotion.NetworkErrorDialogFragment
 
-class RemoveFragmentCallback(val fragmentHolder: NetworkErrorDialogFragment) : NetworkErrorDialogFragment.Callback2 {
+class RemoveFragmentCallback(val fragmentHolder: NetworkErrorDialogFragment) : NetworkErrorDialogFragment.Callback {
 
     /**
      * Runs a transaction on the dialog's parent fragment manager, passing the dialog itself.

@@ -5,6 +5,8 @@ import app.auth.AuthManager
 import app.resource.createClient
 import app.resource.executeSafely
 import app.util.NetworkUtils
+import app.util.lifecycleCoroutineScope
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,23 +34,21 @@ suspend fun AlarmRootFragment.requestAlarmList() {
                 subtitle = this.context?.getString(R.string.label_error_retry_network_error)
                 backPressedDismissible = false
                 confirmText = this.context?.getString(R.string.str_cancel)
-                positiveListener = {
-                    removeFragment()
+                val errorDialog = this
+                positiveListener = NetworkErrorDialogFragment.Callback {
+                    parentFragmentManager.beginTransaction().remove(errorDialog).commit()
                 }
                 cancelText = this.context?.getString(R.string.popup_btn_retry)
-                negativeListener = { dialog, _ ->
-                    dialog.dismiss()
-                    (fragmentManager ?: parentFragmentManager)
-                        .beginTransaction()
-                        .remove(this@requestAlarmList)
-                        .commit()
-
-                    NavHost.open(DummyFragment(), R.id.frame_container, false)
-
+                // Retry removes the dialog and requests the list again.
+                negativeListener = NetworkErrorDialogFragment.Callback {
+                    parentFragmentManager.beginTransaction().remove(errorDialog).commit()
+                    this@requestAlarmList.lifecycleCoroutineScope().launch(Dispatchers.IO) {
+                        requestAlarmList()
+                    }
                 }
             }
 
-            dialog.showDialog(fragmentManager ?: parentFragmentManager, binding.frameContainer.id)
+            dialog.showDialog(parentFragmentManager, binding.frameContainer.id)
         }
         return
     }
@@ -82,7 +82,7 @@ suspend fun AlarmRootFragment.requestAlarmList() {
                             // HOT_PLAY_KEY.
                             HOT_PLAY_KEY -> 0
                             POINT_KEY, COUPON_KEY -> TYPE_TITLE
-                            BADGE_KEY -> TYPE_BADGE
+                            BADGE_KEY -> TYPE_ALL_TAB
                             PROGRAM_KEY -> TYPE_SERVICE_TAB
                             EVENT_KEY -> TYPE_SUBSCRIBE_TAB
                             else -> 0
@@ -110,7 +110,7 @@ suspend fun AlarmRootFragment.requestAlarmList() {
                         if (dateOnly == today) item?.today = true // 오늘꺼면 true
                     }
 
-                    requestAlarmItems = addDayDividers(alarmList)
+                    allItems = addDayDividers(alarmList)
                     val helpCenterArray = arrayOf(HOT_PLAY_KEY, POINT_KEY, COUPON_KEY, BADGE_KEY)
                     // The service tab gathers four keys, while the other tabs take one key each.
                     serviceItems = addDayDividers(alarmList.filter { helpCenterArray.contains(it?.type) })
@@ -144,7 +144,7 @@ private fun AlarmRootFragment.selectFirstTab() {
 
     if (tab != null) {
         binding.tabs.selectTab(tab, true)  // 탭 변경
-        selectInitialTab(tab)
+        populateTab(tab.position)
     }
 
 }

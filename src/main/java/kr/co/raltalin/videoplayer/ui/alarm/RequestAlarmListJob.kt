@@ -28,7 +28,7 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
         val appContext = activity.applicationContext
 
         // 네트워크 연결 상태 여부 확인
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils.isNetworkAvailable2(appContext)) {
             // 네트워크 연결 오류 팝업 출력 (RETRY)
             withContext(Dispatchers.Main) {
                 Logger.e("setNetworkErrorView")
@@ -85,11 +85,11 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
                     it.viewType = when {
                         // Privacy and unrecognised types both map to view type 0; alarm and alarm
                         // notice share one view type.
-                        it.type == activity.typePrivacy -> 0
-                        it.type == activity.typeAlarm || it.type == activity.typeAlarmNotice -> activity.viewTypeAlarm
-                        it.type == activity.typeCompanion -> activity.viewTypeCompanion
-                        it.type == activity.typeSubscribe -> activity.viewTypeSubscribe
-                        it.type == activity.typeEvent -> activity.viewTypeEvent
+                        it.type == AlarmActivity.hotPlayKey -> 0
+                        it.type == AlarmActivity.pointKey || it.type == AlarmActivity.couponKey -> AlarmActivity.TYPE_SERVICE
+                        it.type == AlarmActivity.badgeKey -> AlarmActivity.TYPE_SUBSCRIBE
+                        it.type == AlarmActivity.programKey -> AlarmActivity.TYPE_EVENT
+                        it.type == AlarmActivity.eventKey -> AlarmActivity.TYPE_COUPON
                         else -> 0
                     }
                 }
@@ -134,10 +134,10 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
 
             // 알림 서비스 탭 구성
             val serviceItemTypes = listOf(
-                activity.typePrivacy,
-                activity.typeAlarm,
-                activity.typeAlarmNotice,
-                activity.typeCompanion
+                AlarmActivity.hotPlayKey,
+                AlarmActivity.pointKey,
+                AlarmActivity.couponKey,
+                AlarmActivity.badgeKey
             )
             // Privacy, alarm, alarm notice and companion items form the service tab; subscribe and
             // event items are excluded.
@@ -151,13 +151,13 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
 
             // 구독 푸시 탭 구성
             activity.subscribeItems = model.list.filter {
-                it?.type.equals(activity.typeSubscribe)
+                it?.type.equals(AlarmActivity.programKey)
             }
             activity.subscribeItems = activity.buildListWithDividers(activity.subscribeItems!!)
 
             // 귀하를 위한 혜택정보 탭 구성
             activity.eventItems = model.list.filter {
-                it?.type.equals(activity.typeEvent)
+                it?.type.equals(AlarmActivity.eventKey)
             }
             activity.eventItems = activity.buildListWithDividers(activity.eventItems!!)
 
@@ -177,7 +177,7 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
                 // Selecting an already selected tab fires a reselect, not a select, so the list is
                 // applied directly as well.
                 activity._binding.tabs.selectTab(firstTab, true)
-                activity.applySelectedTab(firstTab)
+                activity.setList(firstTab.position)
             }
         }
     }

@@ -5,7 +5,7 @@ import promotion.NetworkErrorDialogFragment
 class RetryDialogListener(
     val activity: AlarmActivity,
     val dialog: NetworkErrorDialogFragment
-) : NetworkErrorDialogFragment.ActionCallback {
+) : NetworkErrorDialogFragment.Callback {
     /**
      * Dialog removal commits asynchronously, so setupTabs starts before the dialog is gone.
      */

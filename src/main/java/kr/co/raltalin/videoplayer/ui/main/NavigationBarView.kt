@@ -57,7 +57,7 @@ class NavigationBarView(
         binding.imageOne.setImageResource(
             if (enabled) R.drawable.tab_main_allvod_dark else R.drawable.tab_main_allvod
         )
-        binding.imageSix.setImageResource(
+        binding.imageSex.setImageResource(
             if (enabled) R.drawable.tab_main_news_dark else R.drawable.tab_main_news
         )
         binding.imageThree.setImageResource(
@@ -76,7 +76,7 @@ class NavigationBarView(
         binding.titleTwo.setTextColor(colorStateList)
         binding.titleFour.setTextColor(colorStateList)
         binding.titleOne.setTextColor(colorStateList)
-        binding.titleSix.setTextColor(colorStateList)
+        binding.titleSex.setTextColor(colorStateList)
         binding.titleThree.setTextColor(colorStateList)
         binding.titleFive.setTextColor(colorStateList)
     }

@@ -114,7 +114,7 @@ class BadgeAdapter(
                 val allGot = model?.getAllPointEnabled ?: false
                 // The click listener is set only when collecting all points is enabled.
                 if (model != null && allGot) {
-                    holder.binding.item = DispatchClickListener(17, events, model)
+                    holder.binding.setItem(DispatchClickListener(17, events, model))
                 }
                 // Points are formatted with the default locale's grouping, so 12345 shows as
                 // "12,345P" in an English locale. A null value shows "0P".

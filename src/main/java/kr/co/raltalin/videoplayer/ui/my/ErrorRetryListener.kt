@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import promotion.NetworkErrorDialogFragment
 
 class ErrorRetryListener(private val owner: MyVodWebFragment, private val dialog: NetworkErrorDialogFragment) :
-    NetworkErrorDialogFragment.Callback2 {
+    NetworkErrorDialogFragment.Callback {
     /**
      * Reloads when a web view exists, then always removes the dialog from the owner's child
      * fragments.

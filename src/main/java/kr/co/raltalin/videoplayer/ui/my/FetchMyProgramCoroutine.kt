@@ -51,7 +51,7 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
                 adapter.isExpanded = false
                 val currentBinding = fragment.binding
                 currentBinding?.let {
-                    it.emptyView.container.visibility = View.GONE
+                    it.emptyView.root.visibility = View.GONE
                     it.adapterHolder.container.visibility = View.VISIBLE
                     it.adapterHolder.titleText.setOnClickListener {
                         fragment.getMyProgram(sort, genre)
@@ -81,10 +81,10 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
                     // The empty view only appears for the first page. An empty later page leaves
                     // the visibility as it was.
                     if (page <= 1 && subscriptions.isNullOrEmpty()) {
-                        emptyBinding.container.visibility = View.VISIBLE
+                        emptyBinding.root.visibility = View.VISIBLE
                         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
                     } else if (!subscriptions.isNullOrEmpty()) {
-                        emptyBinding.container.visibility = View.GONE
+                        emptyBinding.root.visibility = View.GONE
                         recyclerView.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
                     }
 

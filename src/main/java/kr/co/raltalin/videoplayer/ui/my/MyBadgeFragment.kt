@@ -18,8 +18,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import applink.AppLinkSource
-import app.applink.MyBadgeCode
+import app.applink.AppLinkSource2
+import app.applink.AppLinkCodeMyBadge
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import image.ImageLoader
@@ -34,7 +34,7 @@ import access.LoginCodeGetBadgePoint
 import access.LoginCodeMyBadge
 import promotion.PromotionDialogs
 import databinding.AbstractPlayerBinding
-import event.Event
+import app.util.OneTimeValue as Event
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -186,7 +186,7 @@ class MyBadgeFragment : BaseFragment() {
             // The list requires login. After a successful login the list reloads, and if login did
             // not happen the screen closes.
             LoginCodeMyBadge -> {
-                if (AuthManager.isLoggedIn) {
+                if (AuthManager.isLoggedIn()) {
                     loadBadges()
                 } else {
                     closeCurrentScreen()
@@ -198,19 +198,19 @@ class MyBadgeFragment : BaseFragment() {
                 // still logged out, choosing yes calls acquirePoint again, which opens login
                 // again.
                 val badge = result.obj as? BadgeItem
-                if (AuthManager.isLoggedIn) {
+                if (AuthManager.isLoggedIn()) {
                     acquirePoint(badge)
                 } else {
                     PromotionDialogs.showChoiceDialog(
                         activity.supportFragmentManager,
-                        title = null,
+                        header = "",
                         message = activity.getString(R.string.text_login_guide),
-                        lteText = activity.getString(R.string.popup_button_no),
-                        gteText = activity.getString(R.string.label_yes),
-                        lteHandler = { _ ->
+                        left = activity.getString(R.string.popup_button_no),
+                        right = activity.getString(R.string.label_yes),
+                        onFirstSelect = { _ ->
                             closeCurrentScreen()
                         },
-                        gteHandler = { _ ->
+                        onSecondSelect = { _ ->
                             acquirePoint(badge)
                         }
                     )
@@ -238,7 +238,7 @@ class MyBadgeFragment : BaseFragment() {
         }
 
         badgeViewModelProvider.run {
-            events.observe(requireActivity(), observer)
+            badgeItems.observe(requireActivity(), observer)
         }
     }
 
@@ -254,7 +254,7 @@ class MyBadgeFragment : BaseFragment() {
             val visibility = if (loading) View.VISIBLE else View.GONE
             if (binding.root.visibility != visibility) {
                 binding.root.visibility = visibility
-                binding.animView.apply { if (loading) e() else cancelAnimation() }
+                binding.animView.apply { if (loading) playAnimation() else cancelAnimation() }
             }
         }
     }
@@ -281,10 +281,10 @@ class MyBadgeFragment : BaseFragment() {
             it.dialogBinding.titleText.setOnClickListener(null)
         }
 
-        if (!AuthManager.isLoggedIn) {
+        if (!AuthManager.isLoggedIn()) {
             // The item is attached to the login intent. The LoginCodeGetBadgePoint branch of
             // onLoginResult reads it back from result.obj and retries the claim.
-            launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource.DEFAULT, parseUri("siapp://login?type=get_badge_point")!!, item))
+            launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri("siapp://login?type=get_badge_point")!!, item))
             setLoading(false)
             return
         }
@@ -293,12 +293,12 @@ class MyBadgeFragment : BaseFragment() {
         if (item == null || item.id.isNullOrEmpty()) {
             PromotionDialogs.showChoiceDialog(
                 activity.supportFragmentManager,
-                title = null,
+                header = "",
                 message = activity.getString(R.string.label_error_invalid_badge_info),
-                lteText = null,
-                gteText = activity.getString(R.string.button_confirm),
-                lteHandler = null,
-                gteHandler = null
+                left = null,
+                right = activity.getString(R.string.button_confirm),
+                onFirstSelect = null,
+                onSecondSelect = null
             )
             setLoading(false)
             return
@@ -309,7 +309,7 @@ class MyBadgeFragment : BaseFragment() {
         badgeViewModelProvider.viewModelScope.launch(Dispatchers.IO) {
             val uri = "https://apis.badge.example/event-api/badge/credit_points?id=%s".format(item.id)
             val request = buildRequest(uri)
-            val response = createClient(activity, AuthManager.token, null).newCall(request).executeSafely() ?: return@launch
+            val response = createClient(activity, AuthManager.getAccessToken(), null).newCall(request).executeSafely() ?: return@launch
 
             // use closes the response on every path, including the early returns.
             response.use { res ->
@@ -340,7 +340,7 @@ class MyBadgeFragment : BaseFragment() {
                 // Any other code, or a body that does not parse (response is null), shows the
                 // retry view.
                 if (response?.resultCode == "200") {
-                    activityViewModel.badgeEvent.value = MyBadgeCode.MYBADGE_POINT_ACQUIRED
+                    mainViewModelProvider.badgeEvent.value = AppLinkCodeMyBadge
                     withContext(Dispatchers.Main) {
                         // Reloads so that the claimed flags and the totals reflect the claim.
                         loadBadges()
@@ -403,11 +403,11 @@ class MyBadgeFragment : BaseFragment() {
         // The adapter is created once and reused, so a reload only submits a new list.
         var badgeAdapter = (this.binding?.recyclerView?.adapter as? BadgeAdapter)
         if (badgeAdapter == null) {
-            badgeAdapter = BadgeAdapter(badgeViewModelProvider.events, 1)
+            badgeAdapter = BadgeAdapter(events = badgeViewModelProvider.badgeItems)
             this.binding?.recyclerView?.adapter = badgeAdapter
         }
 
-        if (AuthManager.isLoggedIn) {
+        if (AuthManager.isLoggedIn()) {
             setLoading(true)
             this.binding?.let {
                 it.noDataBinding.root.isVisible = false
@@ -417,7 +417,7 @@ class MyBadgeFragment : BaseFragment() {
             badgeViewModelProvider.viewModelScope.launch(Dispatchers.IO) {
                 val uri = "https://apis.badge.example/event-api/badge/list"
                 val request = buildRequest(uri)
-                val response = createClient(activity, AuthManager.token, null).newCall(request).executeSafely() ?: return@launch
+                val response = createClient(activity, AuthManager.getAccessToken(), null).newCall(request).executeSafely() ?: return@launch
 
                 response.use { res ->
                     if (!res.isSuccessful) {
@@ -490,7 +490,7 @@ class MyBadgeFragment : BaseFragment() {
                             // The ad row is appended last, and only when the server returned at
                             // least one badge and the ad code is non-empty.
                             if (!badges?.list?.items.isNullOrEmpty()) {
-                                activityViewModel.getAppLinkResult()?.adsInfo?.badge?.let { code ->
+                                activityViewModelPublic.getIntro()?.adsInfo?.badge?.let { code ->
                                     if (code.isNotEmpty()) {
                                         lists.add(BadgeItem().apply {
                                             adUnitCode = code
@@ -508,7 +508,7 @@ class MyBadgeFragment : BaseFragment() {
         } else {
             // Logged out: opens login, and the LoginCodeMyBadge result then reloads or closes the
             // screen.
-            launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource.DEFAULT, parseUri("siapp://login?type=my_badge")!!))
+            launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri("siapp://login?type=my_badge")!!))
         }
     }
 
@@ -584,8 +584,8 @@ class MyBadgeFragment : BaseFragment() {
                     activity.resources.displayMetrics
                 ).toInt()
                 bottomSheet.behavior.let {
-                    it.S = false
-                    it.H(height)
+                    it.isDraggable = false
+                    it.peekHeight = height
                 }
                 try {
                     // A failure to show the sheet is logged instead of propagated.

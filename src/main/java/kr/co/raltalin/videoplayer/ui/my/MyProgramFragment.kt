@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.applink.AppLinkCodeProgramHome
-import applink.AppLinkSource
-import app.applink.MyProgramCode
+import app.applink.AppLinkSource2
+import app.applink.AppLinkCodeMyProgram as MyProgramCode
 import app.auth.AuthManager
 import app.debug.BaseFragment
-import databinding.RecyclerBinding
+import databinding.RecyclerBinding2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class MyProgramFragment : BaseFragment() {
 
     private val myViewModel by activityViewModels<MainViewModel>()
 
-    internal var binding: RecyclerBinding? = null
+    internal var binding: RecyclerBinding2? = null
 
     companion object {
         private const val DEFAULT_OFFSET = 0
@@ -71,7 +71,7 @@ class MyProgramFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerBinding.inflate(inflater, container, false).apply {
+        binding = RecyclerBinding2.inflate(inflater, container, false).apply {
             setClickListener { onNavigateTopListener() }
             recyclerView.run {
                 itemAnimator = null
@@ -173,7 +173,7 @@ class MyProgramFragment : BaseFragment() {
 
         // Every resume reloads page 1 with the default sort and an empty keyword.
         loadPrograms()
-        activityViewModel.selectedCode.k(MyProgramCode)
+        activityViewModel.selectedCode.setValue(MyProgramCode)
     }
 
     class HeaderSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
@@ -234,7 +234,7 @@ class MyProgramFragment : BaseFragment() {
         // The adapter is created on the first load and attached to the list, so the isExpanded
         // resets below always have an adapter to act on.
         val adapter = binding?.recyclerView?.adapter as? ProgramsAdapter
-            ?: ProgramsAdapter(programViewModel.programs, 5).apply {
+            ?: ProgramsAdapter(itemClicks = programViewModel.programs).apply {
                 binding?.recyclerView?.adapter = this
             }
 
@@ -257,7 +257,7 @@ class MyProgramFragment : BaseFragment() {
         if (!AuthManager.isLoggedIn()) {
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
-                    code = AppLinkSource,
+                    code = AppLinkSource2,
                     uri = "siapp://login?type=my_program".toUri()!!,
                     obj = sortOrder,
                 )
@@ -272,7 +272,7 @@ class MyProgramFragment : BaseFragment() {
         binding?.run {
             emptyView.root.isGone = true
             adapterHolder.root.isGone = true
-            adapterHolder.actionButton.setOnClickListener(null)
+            adapterHolder.cancelButton.setOnClickListener(null)
         }
 
         programViewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -376,7 +376,7 @@ class MyProgramFragment : BaseFragment() {
                     page = programViewModel.pageIndex,
                 )
 
-                activityViewModel.selectedCode.k(MyProgramCode)
+                activityViewModel.selectedCode.setValue(MyProgramCode)
             }
 
             else -> {
@@ -474,9 +474,9 @@ class MyProgramFragment : BaseFragment() {
         if (headerBinding.root.visibility != holderVisibility) {
             headerBinding.root.visibility = holderVisibility
             if (isLoading) {
-                headerBinding.animView.e()
+                headerBinding.animView.playAnimation()
             } else {
-                headerBinding.animView.c()
+                headerBinding.animView.cancelAnimation()
             }
         }
     }

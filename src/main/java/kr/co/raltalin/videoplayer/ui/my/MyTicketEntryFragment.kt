@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ticket.ui.TicketEntryAdapter
 import app.api.UserProfile
-import applinkcode.AppLinkCodeLogin
-import applinkcode.AppLinkCodeTicket
+import app.applink.LoginCode as AppLinkCodeLogin
+import app.applink.MyTicketCode as AppLinkCodeTicket
 import app.applink.AppLinkCodeWebTicketApplication
 import app.auth.AuthManager
 import app.debug.BaseFragment
@@ -34,14 +34,13 @@ import kr.co.raltalin.library.common.utility.CryptorUtil
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import kr.co.raltalin.videoplayer.ticket.model.ParticipationBannerInfo
-import kr.co.raltalin.videoplayer.ticket.model.ParticipationBannerList
+import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerInfo
+import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBannerList
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo
-import kr.co.raltalin.videoplayer.ticket.model.TicketMyEntryType
+import kr.co.raltalin.videoplayer.network.datatype.TicketMyEntryType
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.SortTypeViewModel
-import log.printStackTraceOnce
 import access.LoginCodeMyTicketEntry
 import app.resource.buildRequest
 import app.resource.createClient
@@ -51,8 +50,9 @@ import app.resource.languageCode
 import app.resource.parseDate
 import app.resource.readBody
 import androidx.core.net.toUri
-import app.util.MediaUtils
+import app.util.lifecycleCoroutineScope
 import app.util.Prefs
+import app.time.isAvailable
 
 class MyTicketEntryFragment : BaseFragment() {
     private var binding: ListBinding? = null
@@ -218,13 +218,13 @@ class MyTicketEntryFragment : BaseFragment() {
                     try {
                         animView.cancelAnimation()
                     } catch (e: Throwable) {
-                        e.printStackTraceOnce()
+                        e.printStackTrace()
                     }
 
                     try {
                         animView.clearAnimation()
                     } catch (e: Throwable) {
-                        e.printStackTraceOnce()
+                        e.printStackTrace()
                     }
                 }
             }
@@ -245,7 +245,7 @@ class MyTicketEntryFragment : BaseFragment() {
         // from the live data's current value.
         var adapter = binding?.recyclerView?.adapter as? TicketEntryAdapter
         if (adapter==null) {
-            adapter = TicketEntryAdapter(myTicketViewModel.sortTypeLiveData.value, 1)
+            adapter = TicketEntryAdapter()
             binding?.recyclerView?.adapter = adapter
         }
         val ticketAdapter: TicketEntryAdapter = adapter
@@ -285,7 +285,7 @@ class MyTicketEntryFragment : BaseFragment() {
                         try {
                             participationBannerList = Gson().fromJson(responseString, ParticipationBannerList::class.java)
                         } catch (e: Throwable) {
-                            e.printStackTraceOnce()
+                            e.printStackTrace()
                         }
                         // Only banners whose expired_date (yyyyMMdd) is later than now are kept.
                         // An unparsable date drops the banner. If the JSON fails to parse, banners
@@ -318,7 +318,7 @@ class MyTicketEntryFragment : BaseFragment() {
                             // absorbs.
                             banner.height = h * screenWidth / w
                         } catch (e: Throwable) {
-                            e.printStackTraceOnce()
+                            e.printStackTrace()
                         }
                     }
                 }
@@ -426,7 +426,7 @@ class MyTicketEntryFragment : BaseFragment() {
                             txtsbsid = ""
                         }
                     } catch (e: Throwable) {
-                        e.printStackTraceOnce()
+                        e.printStackTrace()
                         txtsbsid = null
                     }
 
@@ -477,7 +477,7 @@ class MyTicketEntryFragment : BaseFragment() {
                     try {
                         Gson().fromJson(responseString, TicketMyEntryType::class.java)
                     } catch (e: Throwable) {
-                        e.printStackTraceOnce()
+                        e.printStackTrace()
                         null
                     }
                 } else {
@@ -519,7 +519,7 @@ class MyTicketEntryFragment : BaseFragment() {
                                 val type = data?.type
                                 val attandance = data?.date?.attandance
                                 val timestamp = ticketMyEntryType.response?.timestamp
-                                val newAttandance = UserProfile.isDateMatched(attandance, timestamp)
+                                val newAttandance = attandance.isAvailable(timestamp)
                                 data?.program?.run {
                                     // '+' in program names is turned into spaces before display.
                                     name = if (name?.contains("+") == true) {
@@ -531,7 +531,7 @@ class MyTicketEntryFragment : BaseFragment() {
                                 // The ticket is flagged visible only when it is a "win" and its
                                 // attendance date matches the response timestamp.
                                 val info = TicketEntryInfo(
-                                    ticket = data, timestamp = timestamp, visible = type == "win" && newAttandance
+                                    data = data, timestamp = timestamp, showTicket = type == "win" && newAttandance
                                 )
                                 list.add(info)
                             }
@@ -546,10 +546,10 @@ class MyTicketEntryFragment : BaseFragment() {
                         // 3 tickets give position 3.
                         val ticketPosition = localHeaderPosition + ticketCount
                         list.add(localHeaderPosition, TicketEntryInfo(
-                            participationBannerList = banners
+                            participation = banners
                         ))
                         list.add(1, TicketEntryInfo(
-                            position = ticketPosition, sort = sortType
+                            totalCount = ticketPosition, sort = sortType
                         ))
 
                         ticketAdapter.submitList(list)
@@ -564,7 +564,7 @@ class MyTicketEntryFragment : BaseFragment() {
         } else {
             // When logged out, the screen waits 400 ms and then opens the login app link with type
             // my_ticket_entry.
-            val job = MediaUtils.lifecycleScopeOf(this@MyTicketEntryFragment).launch(Dispatchers.Main) {
+            val job = this@MyTicketEntryFragment.lifecycleCoroutineScope().launch(Dispatchers.Main) {
                 delay(400)
                 val intent = AppLinkLauncher.AppLinkIntent(AppLinkCodeLogin, "siapp://login?type=my_ticket_entry".toUri())
                 launchAppLink(intent)
@@ -582,9 +582,9 @@ class MyTicketEntryFragment : BaseFragment() {
             if (it.root.visibility != visibility) {
                 it.root.visibility = visibility
                 if (value) {
-                    it.animView.e()
+                    it.animView.playAnimation()
                 } else {
-                    it.animView.c()
+                    it.animView.cancelAnimation()
                 }
             }
         }
@@ -599,14 +599,14 @@ class MyTicketEntryFragment : BaseFragment() {
 
         val typeObserverList = observer
         val typeModel = myTicketViewModel
-        val typeModelLive = typeModel.sortTypeLiveData.value
+        val typeModelLive = typeModel.sortTypeData
         // The activity is the lifecycle owner here, so this observation can outlast the fragment's
         // view. loadTicketEntry checks isAdded and binding for that reason.
         typeModelLive.observe(lifecycleOwner, typeObserverList)
 
         val observerList = booleanEvent
         AuthManager.addObserver(observerList)
-        observerList.onceDelivered = true
+        observerList.enabled = true
     }
 
     /**

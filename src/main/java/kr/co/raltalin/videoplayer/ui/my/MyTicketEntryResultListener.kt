@@ -20,7 +20,7 @@ class MyTicketEntryResultListener(private val fragment: MyTicketEntryFragment) :
 
         val data = intnt?.data
         // An intent with no data URI counts as no code and is ignored.
-        val code = if (data == null) AppLinkCodeNone else AppLinkLauncher.AppLinkRouter.parseCodeFromUri(data)
+        val code = if (data == null) AppLinkCodeNone else AppLinkLauncher.parseCodeFromUri(data)
         if (code == AppLinkCodeNone) return
 
         // Only the ticket-application code is passed on, wrapped with the original result code and

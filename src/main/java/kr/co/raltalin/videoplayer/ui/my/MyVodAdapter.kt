@@ -68,14 +68,14 @@ class MyVodAdapter(
                 // listener below writes headerClick onto this same instance before emitting it.
                 val header = MyVodItem().apply { viewType = 1 }
                 val binding = holder.binding
-                binding.fiveClickListener = HeaderClickListener(headerClickEvent, header, 0)
-                binding.sixClickListener = HeaderSortClickListener(headerClickEvent, header, 0)
-                binding.fourClickListener = DispatchClickListener(21, headerClickEvent, header)
-                binding.twoClickListener = HeaderClickListener(headerClickEvent, header, 1)
-                binding.oneClickListener = HeaderSortClickListener(headerClickEvent, header, 1)
-                binding.threeClickListener = SelectAllClickListener(headerClickEvent, header, currentList, onSelectAllChanged)
+                binding.setFiveClickListener(HeaderClickListener(headerClickEvent, header, 0))
+                binding.setSixClickListener(HeaderSortClickListener(headerClickEvent, header, 0))
+                binding.setFourClickListener(DispatchClickListener(21, headerClickEvent, header))
+                binding.setTwoClickListener(HeaderClickListener(headerClickEvent, header, 1))
+                binding.setOneClickListener(HeaderSortClickListener(headerClickEvent, header, 1))
+                binding.setThreeClickListener(SelectAllClickListener(headerClickEvent, header, currentList, onSelectAllChanged))
 
-                binding.adapter = HomeListClickListener(headerClickEvent, 3, header, onSelectAllChanged)
+                binding.setAdapter(HomeListClickListener(headerClickEvent, 3, header, onSelectAllChanged))
 
                 // These three frames are hidden on every header bind, in both modes.
                 binding.frameTwo.visibility = View.GONE
@@ -83,9 +83,9 @@ class MyVodAdapter(
                 binding.frameThree.visibility = View.GONE
                 if (editMode) {
                     // Visibility is only written when it differs from the current value.
-                    if (binding.headerSort.visibility == View.VISIBLE) binding.headerSort.visibility = View.GONE
+                    if (binding.row.visibility == View.VISIBLE) binding.row.visibility = View.GONE
                 } else {
-                    if (binding.headerSort.visibility != View.VISIBLE) binding.headerSort.visibility = View.VISIBLE
+                    if (binding.row.visibility != View.VISIBLE) binding.row.visibility = View.VISIBLE
                     // No sort order is passed to the adapter, so the default branch is shown
                     val sortOrder: String? = null
                     val labelOne = binding.labelOne; val labelTwo = binding.labelTwo; val labelThree = binding.labelThree
@@ -99,7 +99,7 @@ class MyVodAdapter(
                 // Two entries are not selectable rows, so 5 entries give 3. With 2 or fewer
                 // entries this is zero or negative.
                 val selectableCount = currentList.size - 2
-                val headerEditUnselectAll = binding.headerEditUnselectAll; val headerEditSelectAll = binding.headerEditSelectAll; val headerEditCancel = binding.headerEditCancel; val headerEdit = binding.headerEdit
+                val headerEditUnselectAll = binding.menuThree; val headerEditSelectAll = binding.menuTwo; val headerEditCancel = binding.menuOne; val headerEdit = binding.playButton
                 if (editMode) {
                     headerEdit.visibility = View.GONE; headerEditCancel.visibility = View.VISIBLE
                     // All are selected when the counts match, for example 3 selectable rows and 3

@@ -14,13 +14,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.applink.AppLinkCodePlayer
 import app.applink.AppLinkSource2
-import app.applink.MyVodCode
+import app.applink.AppLinkCodeMyVod
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import com.google.gson.Gson
 import databinding.BaseContentBinding
 import promotion.PromotionDialogs
-import hc.FragmentHost
+import helper.ActivityResultHelper
 import java.text.DecimalFormat
 import app.ui.DarkModeUtils
 import kotlinx.coroutines.Dispatchers
@@ -43,12 +43,15 @@ import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MyVodViewModel
 import app.player2.BasicActionClickListener
-import app.resource.AppNetworkClient
-import app.resource.UriUtils
 import app.resource.displayMetrics
 import logging.Logger2
-import app.util.MediaUtils
+import app.util.lifecycleCoroutineScope
 import access.LoginCodeMyVod
+import app.resource.buildRequest
+import app.resource.createClient
+import app.resource.executeSafely
+import app.resource.parseUri
+import app.resource.readBody
 
 /**
  * Shows the signed-in user's VOD list with a sort header and an edit mode for selecting items to
@@ -59,7 +62,7 @@ class MyVodFragment : BaseFragment() {
     private val myVodViewModelHolder: MyVodViewModel by viewModels()
     private val sortViewModelHolder: MainViewModel by activityViewModels()
 
-    override fun resolveViewModel(): LauncherViewModel? {
+    override fun resolveViewModel(): LauncherViewModel {
         return sortViewModelHolder
     }
 
@@ -76,8 +79,8 @@ class MyVodFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         if (isAdded) {
             val activity = requireActivity()
-            if (activity is FragmentHost.BackPressListener) {
-                (activity as FragmentHost.BackPressListener).onBackPressed()
+            if (activity is ActivityResultHelper.BackPressListener) {
+                (activity as ActivityResultHelper.BackPressListener).onBackPressedByFragment()
             }
             return true
         } else {
@@ -158,8 +161,8 @@ class MyVodFragment : BaseFragment() {
         // yet.
         val sortType = headerInfo?.currentSort ?: "new"
         loadMyVod(sortType)
-        val viewModel = getActivityViewModel()
-        viewModel.codeEvent.setValue(MyVodCode.DEFAULT)
+        val viewModel = getAppViewModel()
+        viewModel.codeEvent.setValue(AppLinkCodeMyVod)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -175,7 +178,7 @@ class MyVodFragment : BaseFragment() {
             headerInfo = savedInstanceState.getParcelable("header")
         }
 
-        MediaUtils.lifecycleScopeOf(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleCoroutineScope().launch {
             // drop(1) skips the value present when collection starts, so only later selection
             // changes update the adapter, the count title and the select-all state.
             getMyVodViewModel().selectedIds.drop(1).collect { selectedIds ->
@@ -226,7 +229,7 @@ class MyVodFragment : BaseFragment() {
             }
         }
 
-        MediaUtils.lifecycleScopeOf(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleCoroutineScope().launch {
             // drop(1) likewise skips the current edit mode. Each later toggle redraws the adapter
             // and resets the delete count title to 0.
             getMyVodViewModel().editMode.drop(1).collect { isEditMode ->
@@ -254,7 +257,7 @@ class MyVodFragment : BaseFragment() {
             }
         }
 
-        MediaUtils.lifecycleScopeOf(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleCoroutineScope().launch {
             // Delete results are collected only while the view is at least STARTED. Collection
             // stops on stop and starts again on start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -265,8 +268,8 @@ class MyVodFragment : BaseFragment() {
                         if (titleText != null) {
                             titleText.visibility = View.GONE
                         }
-                        val viewModel = getActivityViewModel()
-                        viewModel.codeEvent.setValue(MyVodCode.DEFAULT)
+                        val viewModel = getAppViewModel()
+                        viewModel.codeEvent.setValue(AppLinkCodeMyVod)
                     }
 
                     val exception = deleteResult.exceptionOrNull()
@@ -296,11 +299,11 @@ class MyVodFragment : BaseFragment() {
         result.result
         result.obj
         if (code == AppLinkCodePlayer) {
-            val viewModel = getActivityViewModel()
-            viewModel.codeEvent.setValue(MyVodCode.DEFAULT)
+            val viewModel = getAppViewModel()
+            viewModel.codeEvent.setValue(AppLinkCodeMyVod)
             // This runs on the fragment's lifecycle scope, so the delayed reload is dropped if the
             // fragment is destroyed. loadMyVod also returns early when the fragment is not added.
-            MediaUtils.lifecycleScopeOf(this).launch {
+            this.lifecycleCoroutineScope().launch {
                 delay(400)
                 val sortType = headerInfo?.currentSort ?: "new"
                 loadMyVod(sortType)
@@ -352,7 +355,7 @@ class MyVodFragment : BaseFragment() {
         // are attached only on the first load.
         var myVodAdapter = binding?.recyclerView?.adapter as? MyVodAdapter
         if (myVodAdapter == null) {
-            myVodAdapter = MyVodAdapter(getMyVodViewModel().vodItemsLiveData, 1)
+            myVodAdapter = MyVodAdapter(headerClickEvent = getMyVodViewModel().vodItemsLiveData)
             // The current edit mode is copied onto a new adapter only when it is true.
             if (getMyVodViewModel().editMode.value) {
                 myVodAdapter.editMode = getMyVodViewModel().editMode.value
@@ -411,11 +414,11 @@ class MyVodFragment : BaseFragment() {
                 // and can outlive the view, so every UI step below re-reads binding on Main and
                 // does nothing when it is null.
                 val client =
-                    AppNetworkClient.createClient(activity, accessToken, null)
+                    createClient(activity, accessToken, null)
                 val request =
-                    AppNetworkClient.buildRequest(url)
+                    buildRequest(url)
                 val response =
-                    AppNetworkClient.executeSafely(client.newCall(request))
+                    client.newCall(request).executeSafely()
                 if (response == null) {
                     return@launch
                 } else {
@@ -437,7 +440,7 @@ class MyVodFragment : BaseFragment() {
                                 setLoadingVisible(false)
                             }
                         } else {
-                            val responseBody = AppNetworkClient.readBody(response)
+                            val responseBody = response.readBody()
                             val gson = Gson()
                             var myVodResponse: MyVodResponse?
                             try {
@@ -644,8 +647,8 @@ class MyVodFragment : BaseFragment() {
             // The login link below is reached only when logged out.
             return
         }
-        val intent = AppLinkSource2.DEFAULT
-        val uri = UriUtils.parseUri("siapp://login?type=my_vod")!!
+        val intent = AppLinkSource2
+        val uri = parseUri("siapp://login?type=my_vod")!!
         // sortType travels as the link's obj and comes back in onLoginResult, where it is cast to
         // String.
         launchAppLink(AppLinkLauncher.AppLinkIntent(intent, uri, sortType))

@@ -21,10 +21,10 @@ class MyVodManager(private val context: Context) {
     val items: StateFlow<List<MyVodItem>> = mutableItems.asStateFlow()
 
 
-    private val mutableSelectedIds = MutableStateFlow<Set<String>>(emptySet())
+    val mutableSelectedIds = MutableStateFlow<Set<String>>(emptySet())
     val selectedIds: StateFlow<Set<String>> = mutableSelectedIds.asStateFlow()
 
-    private val mutableSelectMode = MutableStateFlow(false)
+    val mutableSelectMode = MutableStateFlow(false)
     val selectMode: StateFlow<Boolean> = mutableSelectMode.asStateFlow()
 
     /**

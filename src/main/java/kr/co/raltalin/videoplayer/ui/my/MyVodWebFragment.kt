@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import app.applink.AppLinkCode
 import app.applink.WebCode
 import app.auth.AuthManager
-import app.prefs.DeviceInfo2
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
@@ -17,6 +16,7 @@ import kr.co.raltalin.videoplayer.ui.web.PlainWebFragment
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import promotion.NetworkErrorDialogFragment
+import app.util.NetworkUtils
 
 class MyVodWebFragment : BaseWebFragment() {
     /**
@@ -84,7 +84,7 @@ class MyVodWebFragment : BaseWebFragment() {
 
         // Shown when offline or when the request is for the main frame; otherwise only the old
         // screen is removed.
-        if (!DeviceInfo2.isNetworkAvailable(binding.bottomLayout.context)
+        if (!NetworkUtils.isNetworkAvailable2(binding.bottomLayout.context)
             || (request != null && request.isForMainFrame)) {
 
             // 网络错误界面
@@ -126,13 +126,13 @@ class MyVodWebFragment : BaseWebFragment() {
         viewModel.billingResult.observeForever(billingEvent)
         OnceObserver.activate(billingEvent)
         // Bound to the activity's lifecycle rather than the fragment's view.
-        viewModel.intLiveData.observe(activity, pageCountObserver)
+        viewModel.tabIndex.observe(activity, pageCountObserver)
         OnceObserver.activate(pageCountObserver)
         if (webInfo.requiresLogin) {
             AuthManager.addObserver(booleanEvent)
             booleanEvent.active = true
         }
-        activityViewModel.trackingLiveData.observeForever(loadingEvent)
+        resolveViewModel().trackingLiveData.observeForever(loadingEvent)
         loadingEvent.active = true
     }
 
@@ -153,11 +153,11 @@ class MyVodWebFragment : BaseWebFragment() {
         viewModel.loginResult.removeObserver(loginResultEvent)
         viewModel.permissionGranted.removeObserver(permissionEvent)
         viewModel.billingResult.removeObserver(billingEvent)
-        viewModel.intLiveData.removeObserver(pageCountObserver)
+        viewModel.tabIndex.removeObserver(pageCountObserver)
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)
         }
-        activityViewModel.trackingLiveData.removeObserver(loadingEvent)
+        resolveViewModel().trackingLiveData.removeObserver(loadingEvent)
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import promotion.NetworkErrorDialogFragment
 
 class ReloadRetryListener(private val owner: MyVodWebFragment, private val dialog: NetworkErrorDialogFragment) :
-    NetworkErrorDialogFragment.Callback2 {
+    NetworkErrorDialogFragment.Callback {
     /**
      * The dialog is removed even when there is no web view to reload.
      */

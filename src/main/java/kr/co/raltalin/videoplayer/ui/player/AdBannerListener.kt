@@ -8,7 +8,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import databinding.TextRowBinding
 import kotlin.jvm.internal.Ref
 import app.resource.density
-import util.getBoolean
+import app.util.Prefs.getBoolean
 
 internal class AdBannerListener(
     private val widthPx: Int,

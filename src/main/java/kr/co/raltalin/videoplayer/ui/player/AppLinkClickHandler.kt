@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.player
 
-import applink.AppLinkSource
+import app.applink.AppLinkSource2
 import app.auth.AuthManager
 import app.resource.withQueryParam
 import analytics.tracking.EventTracker
@@ -22,7 +22,7 @@ class AppLinkClickHandler(private val fragment: PlayerFragment) : (String?) -> U
         // The lf parameter goes only into the forwarded link; the access check uses the original.
         val enhancedAppLink = withQueryParam(appLink, "lf", "playerpopup")
         // Login is needed only when the link is allowed and the user is logged out.
-        val needLogin = AccessChecker.instance.isAllowed(appLink) && !AuthManager.isLoggedIn()
+        val needLogin = AccessChecker.isLoginRequired(appLink) && !AuthManager.isLoggedIn()
         val label = when {
             needLogin -> "플레이어/팝업/로그인"
             else -> null
@@ -38,16 +38,16 @@ class AppLinkClickHandler(private val fragment: PlayerFragment) : (String?) -> U
                 fragment.isPipShowing = true
                 fragment.launchAppLink(
                     AppLinkLauncher.AppLinkIntent(
-                        source = AppLinkSource.PLAYER,
-                        appLink = enhancedAppLink,
+                        code = AppLinkSource2,
+                        uri = enhancedAppLink,
                     )
                 )
             }
             else -> {
-                fragment.resolveViewModel().appLinkIntent.k(
+                fragment.resolveViewModel().appLinkIntent.postValue(
                     AppLinkLauncher.AppLinkIntent(
-                        source = AppLinkSource.PLAYER,
-                        appLink = enhancedAppLink,
+                        code = AppLinkSource2,
+                        uri = enhancedAppLink,
                     )
                 )
             }

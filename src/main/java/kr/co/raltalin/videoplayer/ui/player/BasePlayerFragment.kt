@@ -79,4 +79,15 @@ abstract class BasePlayerFragment : BaseFragment(), PlayerView2 {
     override fun isLocked(): Boolean = false
     override fun isSubtitleShown(): Boolean = false
     override fun isListVisible(): Boolean = false
-    override fun hideCast() {}}
+    override fun hideCast() {}
+    // The controls-overlay and app-state calls the player screen leaves to its base.
+    override fun showProgramInfo() {}
+    override fun showControls() {}
+    override fun hideControls() {}
+    open fun toggleFullscreen() {}
+    open fun setVolumeLevel(level: Int) {}
+    open fun onReset() {}
+
+    /** The app came back to the foreground: the screen's own resume handling runs. */
+    open fun onForegrounded() = onAppResumed()
+}

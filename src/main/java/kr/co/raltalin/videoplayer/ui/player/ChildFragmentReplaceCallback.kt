@@ -6,14 +6,14 @@ internal class ChildFragmentReplaceCallback(
     private val playerFragment: PlayerFragment,
     private val position: Int,
     private val childFragment: NetworkErrorDialogFragment
-) : NetworkErrorDialogFragment.BaseDialogFragmentCallback2 {
+) : NetworkErrorDialogFragment.Callback {
     /**
      * The retry for this position is requested before the dialog's child transaction is committed.
      */
     override fun onAction() {
         playerFragment.playerViewModel.retry(position)
         val transaction = playerFragment.childFragmentManager.beginTransaction()
-        transaction.n(childFragment)
-        transaction.l()
+        transaction.remove(childFragment)
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.player
 
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -11,7 +11,7 @@ internal class FragmentCreationExtrasGetter(
      * An owner lacking default extras yields CreationExtras.Empty, so the result is never null.
      */
     override fun invoke(): CreationExtras {
-        return (ownerLazy.value as? HasDefaultViewModelCreationExtras)
+        return (ownerLazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.player
 
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -12,7 +12,7 @@ internal class LazyOwnerCreationExtrasGetter(
      * extras instead of failing.
      */
     override fun invoke(): CreationExtras {
-        return (ownerLazy.value as? HasDefaultViewModelCreationExtras)
+        return (ownerLazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.player
 
 import android.view.View
 import kr.co.raltalin.videoplayer.model.like.LikeResponse
-import util.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal fun PlayerFragment.updateLikeState(
     isLikedBeforeClick: Boolean,

@@ -13,7 +13,7 @@ import app.player2.ListLayoutType
 import util.UriUtil
 import format.CountFormatter
 import analytics.tracking.EventTracker
-import databinding.PlayerLayoutBinding
+import databinding.AbstractPlayerBinding2
 import promotion.PromotionDialogs
 import kotlin.jvm.internal.Ref
 import kr.co.raltalin.videoplayer.R
@@ -55,7 +55,7 @@ internal class ListLayoutCoroutine(
         val visibility = if (synop.isNullOrEmpty()) 8 else 0
 
         // 설명 텍스트 설정
-        b.synopsis.let {
+        b.infoText.let {
             if (!synop.isNullOrEmpty()) {
                 it.maxLines = 2
                 it.requestLayout()
@@ -71,19 +71,19 @@ internal class ListLayoutCoroutine(
             if (synop != null && synop.length > 0) {
                 // The width is only known after layout, and requestLayout() above means this waits
                 // for the next pass.
-                b.synopsis.doOnLayout {
-                    val width = b.synopsis.width
+                b.infoText.doOnLayout {
+                    val width = b.infoText.width
                     // StaticLayout.Builder needs API 23, so older versions use the constructor.
                     // Only lineCount is read, and line spacing does not change line breaks.
                     val layout = if (Build.VERSION.SDK_INT >= 23) {
-                        StaticLayout.Builder.obtain(synop, 0, synop.length, b.synopsis.paint, width)
+                        StaticLayout.Builder.obtain(synop, 0, synop.length, b.infoText.paint, width)
                             .setLineSpacing(1.0f, 0.0f)
                             .setIncludePad(false)
                             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                             .build()
                     } else {
                         StaticLayout(
-                            synop, b.synopsis.paint, width,
+                            synop, b.infoText.paint, width,
                             Layout.Alignment.ALIGN_NORMAL, 0.0f, 1.0f, false
                         )
                     }
@@ -102,22 +102,22 @@ internal class ListLayoutCoroutine(
         // 설명 펼치기 / 접기
         if (visibility == 0) {
             // true expands the synopsis and false collapses it back to 2 lines.
-            b.mediaRouteListener = View.OnClickListener {
+            b.setMediaRouteListener(View.OnClickListener {
                 toggleSynopsis(true, b)
-            }
-            b.datePickerListener = View.OnClickListener {
+            })
+            b.setDatePickerListener(View.OnClickListener {
                 toggleSynopsis(false, b)
-            }
+            })
         } else {
-            b.mediaRouteListener = null
-            b.datePickerListener = null
+            b.setMediaRouteListener(null)
+            b.setDatePickerListener(null)
         }
 
         b.closeButton.visibility =
             if (this.useProgramTalk.element) View.VISIBLE else View.GONE
         // This listener is not cleared when talk is off, and the button is hidden in that case.
         if (this.useProgramTalk.element) {
-            b.surveyListener = View.OnClickListener { handleLoginClick(this, it) }
+            b.setSurveyListener(View.OnClickListener { handleLoginClick(this, it) })
         }
 
         // 좋아요 버튼 및 좋아요 수 처리
@@ -144,7 +144,7 @@ internal class ListLayoutCoroutine(
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                b.playerListener = View.OnClickListener { view -> showPurchaseNotice(this, view) }
+                b.setPlayerListener(View.OnClickListener { view -> showPurchaseNotice(this, view) })
             }
         }
 
@@ -164,7 +164,7 @@ internal class ListLayoutCoroutine(
                 8
         )
 
-        b.shareListener = View.OnClickListener {
+        b.setNextClickListener(View.OnClickListener {
             // Guards against clicks after the fragment is detached.
             if (!this.fragment.isAdded) return@OnClickListener
             var shareURL: String? = null
@@ -183,9 +183,9 @@ internal class ListLayoutCoroutine(
                 this.fragment.isPipShowing = true
                 UserProfile.shareContent(this.fragment, programTitle, shareURL)
             }
-        }
-        b.likeListener = View.OnClickListener { handleInfoClick(this, it) }
-        b.subscribeListener = View.OnClickListener { handleItemClick(this, it) }
+        })
+        b.setPrevClickListener(View.OnClickListener { handleInfoClick(this, it) })
+        b.setHomeAdapter(View.OnClickListener { handleItemClick(this, it) })
 
         val home = b.programHome
         // The program home link is offered only for VOD.
@@ -214,15 +214,15 @@ internal class ListLayoutCoroutine(
          * true removes the line limit and shows the collapse button. false restores 2 lines and
          * shows the more button.
          */
-        private fun toggleSynopsis(v: Boolean, b: PlayerLayoutBinding) {
+        fun toggleSynopsis(v: Boolean, b: AbstractPlayerBinding2) {
             if (v) {
-                b.synopsis.maxLines = Integer.MAX_VALUE // 전체 펼침
-                b.synopsis.requestLayout()
+                b.infoText.maxLines = Integer.MAX_VALUE // 전체 펼침
+                b.infoText.requestLayout()
                 b.menuButton.visibility = View.GONE
                 b.backButton.visibility = View.VISIBLE
             } else {
-                b.synopsis.maxLines = 2 // 2줄로 축소
-                b.synopsis.requestLayout()
+                b.infoText.maxLines = 2 // 2줄로 축소
+                b.infoText.requestLayout()
                 b.menuButton.visibility = View.VISIBLE
                 b.backButton.visibility = View.GONE
             }
@@ -231,7 +231,7 @@ internal class ListLayoutCoroutine(
         /**
          * The click is logged even when there is no playerLayout to show the notice.
          */
-        private fun showPurchaseNotice(t: ListLayoutCoroutine, view: View) {
+        fun showPurchaseNotice(t: ListLayoutCoroutine, view: View) {
             val layout = t.fragment.playerViewModel.playerLayout
             layout?.showPurchaseNotice(false, false)
             EventTracker.logClick(
@@ -244,7 +244,7 @@ internal class ListLayoutCoroutine(
          * Logged in, this subscribes directly. Otherwise it shows a login prompt whose listener
          * gets the fragment, programId and title.
          */
-        private fun handleItemClick(t: ListLayoutCoroutine, view: View) {
+        fun handleItemClick(t: ListLayoutCoroutine, view: View) {
             if (!t.fragment.isAdded) return
             val activity: Context = t.fragment.requireActivity()
             if (AuthManager.isLoggedIn()) {
@@ -262,7 +262,7 @@ internal class ListLayoutCoroutine(
             }
         }
 
-        private fun handleLoginClick(t: ListLayoutCoroutine, view: View) {
+        fun handleLoginClick(t: ListLayoutCoroutine, view: View) {
             if (!t.fragment.isAdded) return
             val activity: Context = t.fragment.requireActivity()
             // Talk opens only when logged in and the code is non-empty. In every other case,
@@ -290,7 +290,7 @@ internal class ListLayoutCoroutine(
         /**
          * Logged in, this toggles the like. Otherwise it shows the login prompt.
          */
-        private fun handleInfoClick(t: ListLayoutCoroutine, view: View) {
+        fun handleInfoClick(t: ListLayoutCoroutine, view: View) {
             if (!t.fragment.isAdded) return
             val activity: Context = t.fragment.requireActivity()
             if (AuthManager.isLoggedIn()) {
@@ -308,7 +308,7 @@ internal class ListLayoutCoroutine(
             }
         }
 
-        private fun handleProgramHomeClick(t: ListLayoutCoroutine, view: View) {
+        fun handleProgramHomeClick(t: ListLayoutCoroutine, view: View) {
             // An empty programId makes the click do nothing.
             if (t.programId.length > 0) {
                 val viewModel = t.fragment.resolveViewModel()

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.player
 
 import access.AccessChecker
 import app.applink.AppLinkSource2
-import auth.isLoggedIn
+import app.auth.AuthManager.isLoggedIn
 import kotlin.jvm.internal.Lambda
 import kr.co.raltalin.eventanalytics.model.ClickType
 import kr.co.raltalin.eventanalytics.model.ParameterModel
@@ -44,10 +44,10 @@ internal class LoginPopupClickListener(
                 if (shouldLogLogin) {
                     // The PiP flag is set before the login app link is launched.
                     isPipShowing = true
-                    playerFragment.launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2.PLAYER_POPUP, finalUrl))
+                    playerFragment.launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, finalUrl))
                 } else {
-                    playerFragment.resolveViewModel().appLinkIntent.k(
-                        AppLinkLauncher.AppLinkIntent(AppLinkSource2.PLAYER_POPUP, finalUrl)
+                    playerFragment.resolveViewModel().appLinkIntent.postValue(
+                        AppLinkLauncher.AppLinkIntent(AppLinkSource2, finalUrl)
                     )
                 }
                 if (shouldLogLogin) {
@@ -65,10 +65,10 @@ internal class LoginPopupClickListener(
             // Both values are non-null only on the login path, so other clicks log nothing.
             if (!logLabel.isNullOrEmpty() && someClickType != null) {
                 EventTracker.logClick2(
-                    label = logLabel ?: "",
-                    click = someClickType,
-                    parameter = ParameterModel(categoryName = "playerpopup"),
-                    checkLog = true
+                    name = logLabel ?: "",
+                    type = someClickType,
+                    parameter = ParameterModel("playerpopup"),
+                    screenEngagement = true
                 )
             }
         }

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.player
 
 import logging.Logger2
-import app.util.isServiceRunning
+import app.util.NetworkUtils
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
 
 /**
@@ -22,7 +22,7 @@ class PipStartTask(private val fragment: PlayerFragment, val action: Int) : Runn
                     if (isAdded) {
                         val context = requireActivity()
                         // PiP is reset only when AotPlayerService is not already running.
-                        if (!context.isServiceRunning(AotPlayerService::class.java.name)) {
+                        if (!NetworkUtils.isServiceRunning(context, AotPlayerService::class.java.name)) {
                             Logger2.log("[PIP] => 백그라운드로 진입.")
                             fragment.resetPip()
                         }

@@ -8,7 +8,7 @@ import app.api.UserProfile
 import cast.CastManager
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import common.ValuePair
+import kotlin.Pair as ValuePair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.raltalin.eventanalytics.model.ContentType
@@ -45,11 +45,11 @@ class PlayerActionObserver(
                     } else if ("siapp://js/inapp/shareZenvitix" == actionMap.first) {
                         // A share starts only when both title and url are non-empty; otherwise
                         // nothing happens.
-                        val share = actionMap.second as ZenviTixViewModel.ShareParams?
+                        val share = actionMap.second as ZenviTixViewModel.ZenviTixJavaScriptParam?
                         val title: String? = share?.title
                         val url: String? = share?.url
                         if (title != null && title.length > 0 && url != null && url.length > 0) {
-                            fragment.pipShowing = true
+                            fragment.isPipShowing = true
                             UserProfile.share(fragment, title, url)
                         }
                     }
@@ -104,13 +104,12 @@ class PlayerActionObserver(
                                     .lifecycleScope
                                     .launch(
                                         Dispatchers.IO,
-                                        block = PlayerFragment.SimilarProgramLoadCoroutine(
+                                        block = { SimilarProgramLoadCoroutine(
                                             programId,
-                                            section,
+                                            section ?: "",
                                             fragment,
-                                            similarItem,
-                                            null
-                                        )
+                                            similarItem
+                                        ) }
                                     )
                             }
                         }
@@ -272,7 +271,7 @@ class PlayerActionObserver(
                                             // A missing session or media client is skipped without
                                             // error.
                                             if (castManager.isSessionActive()) {
-                                                val castSession: CastSession? = castManager.currentSession()
+                                                val castSession: CastSession? = castManager.currentSession
                                                 if (castSession != null) {
                                                     val remoteMediaClient: RemoteMediaClient? =
                                                         castSession.getRemoteMediaClient(

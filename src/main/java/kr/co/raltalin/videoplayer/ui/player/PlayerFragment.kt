@@ -13,7 +13,6 @@ import app.applink.AppLinkSource2
 import app.player.event.PlayerApi
 import app.resource.getDeepLink
 import com.google.gson.Gson
-import databinding.PlayerLayoutBinding
 import dialog.Dialog2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,6 +30,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -47,7 +47,9 @@ import kr.co.raltalin.eventanalytics.model.ContentMetadataModel
 import kr.co.raltalin.eventanalytics.model.ContentType
 import kr.co.raltalin.eventanalytics.model.ModuleModel
 import kr.co.raltalin.eventanalytics.model.ProgramMetadataModel
-import kr.co.raltalin.videoplayer.AppCallback
+import kr.co.raltalin.videoplayer.MultiTargetObserver as AppCallback
+import kr.co.raltalin.videoplayer.ui.player.PlayerViewObserver as PlayerValueCallback
+import kr.co.raltalin.videoplayer.ui.player.PlayerActionObserver as PlayerEventCallback
 import kr.co.raltalin.videoplayer.SBSApplication
 import kr.co.raltalin.videoplayer.player.data.ListMediaHeaderInfo
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
@@ -64,9 +66,7 @@ import app.resource.parseUri
 import app.player.callback.PlayerListener
 import app.player.callback.PlayerView2
 import analytics.tracking.EventTracker
-import zenvitix.ZenviTixBridge
-import zenvitix.ZenviTixWeb
-import app.util.Event
+import app.util.OneTimeValue as Event
 import app.player.ui.PlaybackControls
 import android.net.Uri
 import android.view.animation.AnimationUtils
@@ -101,7 +101,6 @@ import androidx.fragment.app.FragmentActivity
 import databinding.AbstractPlayerBinding
 import fragment.commitFragment
 import resource.getDisplayMetrics
-import strings.StringUtils2
 import app.util.NetworkUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -151,8 +150,6 @@ import access.LoginCodeNone
 import access.LoginCodeZenviTix
 import access.LoginCodeProgramLike
 import access.LoginCodeProgramSubscription
-import player.PlayerView
-import app.player.event.PlayerCallback
 
 class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, AppBarLayout.OnOffsetChangedListener,
     SBSApplication.AppStateListener, PlaybackControls, MotionLayout.TransitionListener {
@@ -256,7 +253,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             isPipShowing = true
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource2.PLAYER,
+                    AppLinkSource2,
                     getDeepLink("siapp://login?type=program_like")!!,
                     programId
                 )
@@ -274,7 +271,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             isPipShowing = true
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource2.PLAYER,
+                    AppLinkSource2,
                     getDeepLink("siapp://login?type=program_subscribe")!!,
                     programId to title
                 )
@@ -292,7 +289,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             isPipShowing = true
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource2.PLAYER,
+                    AppLinkSource2,
                     getDeepLink("siapp://login?type=zenvitix")!!,
                     programId
                 )
@@ -310,7 +307,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
      */
     private inner class EllipsisVisibilityListener(
         private val title: CharSequence,
-        private val binding: PlayerLayoutBinding,
+        private val binding: AbstractPlayerBinding2,
         private val view: ImageView
     ): View.OnLayoutChangeListener {
         override fun onLayoutChange(
@@ -367,9 +364,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     val delayMillis = 2000L
     val intervalMillis = 2000L
     private val fragmentState = FragmentState()
-    private val updateTask = PlayerRunnable(this, 0)
+    private val updateTask = PlayerFragmentTask(this, 0)
     private val delayedRunnable = DelayedRunnable(this, 2)
-    private val resetTask = PlayerRunnable(this, 1)
+    private val resetTask = PlayerFragmentTask(this, 1)
     private val pipStartTask = PipStartTask(this, 1)
     val handler = Handler(Looper.getMainLooper())
 
@@ -398,7 +395,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
-    var binding: PlayerLayoutBinding? = null
+    var binding: AbstractPlayerBinding2? = null
     var playerView: PlayerLayout? = null
 
     /**
@@ -408,6 +405,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     fun getPlayerViewModel(): PlayerViewModel = playerViewModelLazy.value
     @get:JvmName("playerViewModelValue")
     val playerViewModel: PlayerViewModel get() = playerViewModelLazy.value
+    fun playerViewModel(): PlayerViewModel = playerViewModelLazy.value
     private val playerViewModelLazy: Lazy<PlayerViewModel> = viewModels<PlayerViewModel>(
         factoryProducer = { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application) }
     )
@@ -420,7 +418,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
      */
     private val mainViewModel: Lazy<MainViewModel> = activityViewModels<MainViewModel>()
 
-    private val contentViewModel: Lazy<FileChooserViewModel> = viewModels<FileChooserViewModel>()
+    val contentViewModel: Lazy<FileChooserViewModel> = viewModels<FileChooserViewModel>()
 
     override fun showControls2() {}
 
@@ -437,18 +435,18 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             }
 
             val mainTransition = binding?.motionLayout?.let { motionLayout ->
-                motionLayout.q.d.find { it.a == R.id.main_transition }
+                motionLayout.getTransition(R.id.main_transition)
             }
 
             // The corner transition runs only when a transition with id main_transition is found
             // and passes this check. The player's on-screen rect is measured in global coordinates
             // first.
-            if (mainTransition != null && !mainTransition.o) {
+            if (mainTransition != null && mainTransition.isEnabled) {
                 binding?.motionLayout?.let { motionLayout ->
                     val playerRect = Rect()
                     motionLayout.playerView?.getGlobalVisibleRect(playerRect)
                     motionLayout.resolveCornerTransition(playerRect)
-                    motionLayout.s(0.0f)
+                    motionLayout.setProgress(0.0f)
                 }
             }
 
@@ -471,7 +469,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         var adapter = recyclerView.adapter as? PlayerListAdapter
         // The adapter is created once and then reused for later calls.
         if (adapter == null) {
-            adapter = PlayerListAdapter(listViewModel.value.playerList, 11)
+            adapter = PlayerListAdapter(itemClickLiveData = listViewModel.value.playerList)
             recyclerView.adapter = adapter
         }
 
@@ -499,25 +497,25 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     getPlayerViewModel().viewModelScope.launch(Dispatchers.Main) {
                         delay(400)
                         binding?.motionLayout?.let { layout ->
-                            val mcl = layout.y(layout.currentState)
+                            val mcl = layout.getConstraintSet(layout.currentState)
                             // Passes the width the player does not use, e.g. a measured width of
                             // 1080 with a player width of 360 gives 720.
-                            mcl.i(layout.measuredWidth - width)
-                            mcl.g(R.id.player, 1, 1)
-                            val layoutMap = mcl.g
+                            mcl.constrainWidth(R.id.player, layout.measuredWidth - width)
+                            mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
+                            val layoutMap = mcl.knownIds.associateWith { mcl.getConstraint(it) }
                             if (layoutMap.containsKey(R.id.player)) {
                                 val currentConstraint = layoutMap[R.id.player]
                                 if (currentConstraint != null) {
-                                    val layoutParam = currentConstraint.e
-                                    layoutParam.l = -1
-                                    layoutParam.k = -1
-                                    layoutParam.H = -1
-                                    layoutParam.P = Int.MIN_VALUE
+                                    val layoutParam = currentConstraint.layout
+                                    layoutParam.rightToRight = -1
+                                    layoutParam.rightToLeft = -1
+                                    layoutParam.endToEnd = -1
+                                    layoutParam.goneRightMargin = Int.MIN_VALUE
                                 }
                             }
                             // The edited constraint set is applied back to the same current state
                             // it was read from.
-                            layout.K(layout.currentState, mcl)
+                            layout.updateState(layout.currentState, mcl)
                         }
                     }
                 }
@@ -528,11 +526,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     // its width from its constraints.
                     layoutLP.width = 0
                     binding?.motionLayout?.let { layout ->
-                        val mcl = layout.y(layout.currentState)
-                        mcl.i(0)
-                        mcl.g(R.id.player, 1, 1)
-                        mcl.g(R.id.player, 2, 2)
-                        layout.K(layout.currentState, mcl)
+                        val mcl = layout.getConstraintSet(layout.currentState)
+                        mcl.constrainWidth(R.id.player, 0)
+                        mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
+                        mcl.connect(R.id.player, 2, ConstraintSet.PARENT_ID, 2)
+                        layout.updateState(layout.currentState, mcl)
                     }
                     // The params are set again and layout is requested so the new width takes
                     // effect.
@@ -546,11 +544,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     val layoutLP = card.layoutParams as ConstraintLayout.LayoutParams
                     layoutLP.width = 0
                     binding?.motionLayout?.let { layout ->
-                        val mcl = layout.y(layout.currentState)
-                        mcl.i(0)
-                        mcl.g(R.id.player, 1, 1)
-                        mcl.g(R.id.player, 2, 2)
-                        layout.K(layout.currentState, mcl)
+                        val mcl = layout.getConstraintSet(layout.currentState)
+                        mcl.constrainWidth(R.id.player, 0)
+                        mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
+                        mcl.connect(R.id.player, 2, ConstraintSet.PARENT_ID, 2)
+                        layout.updateState(layout.currentState, mcl)
                     }
                     card.layoutParams = layoutLP
                     card.requestLayout()
@@ -560,11 +558,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     val layoutLP = card.layoutParams as ConstraintLayout.LayoutParams
                     layoutLP.width = 0
                     binding?.motionLayout?.let { layout ->
-                        val mcl = layout.y(layout.currentState)
-                        mcl.i(0)
-                        mcl.g(R.id.player, 1, 1)
-                        mcl.g(R.id.player, 2, 2)
-                        layout.K(layout.currentState, mcl)
+                        val mcl = layout.getConstraintSet(layout.currentState)
+                        mcl.constrainWidth(R.id.player, 0)
+                        mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
+                        mcl.connect(R.id.player, 2, ConstraintSet.PARENT_ID, 2)
+                        layout.updateState(layout.currentState, mcl)
                     }
                     card.layoutParams = layoutLP
                     card.requestLayout()
@@ -587,7 +585,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 // "false".
                 getPlayerViewModel().openZenvitix(activitySelf, homepageUrl)
                 val isLandscape = resources?.configuration?.let{ c-> c.orientation == Configuration.ORIENTATION_LANDSCAPE }
-                messageStateHolder.setValue("isHorizontal=${if (isLandscape == true) "true" else "false"}")
+                messageStateHolder.onChanged("isHorizontal=${if (isLandscape == true) "true" else "false"}")
             }
         } else {
             // Without a login, the login prompt appears only when there is a channel id. The
@@ -604,9 +602,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                         isPipShowing = true
                         launchAppLink(
                             link = AppLinkLauncher.AppLinkIntent(
-                                source = AppLinkSource2.DEFAULT,
+                                code = AppLinkSource2,
                                 uri = parseUri("siapp://login?type=zenvitix")!!,
-                                channel = channelId
+                                obj = channelId
                             )
                         )
                     },
@@ -656,20 +654,20 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     }
 
     private val messageStateHolder = OnceObserver<String>(0).apply {
-        callback = PlayerValueCallback(this@PlayerFragment, 0)
-        sticky = true
+        observer = PlayerValueCallback(this@PlayerFragment, 0)
+        enabled = true
     }
-    private val javaScriptObserver = OnceObserver<Event<Pair<String, ZenviTixBridge.Message>>>(0).apply {
-        callback = PlayerEventCallback(this@PlayerFragment, 0)
-        sticky = false
+    private val javaScriptObserver = OnceObserver<Event<Pair<String, ZenviTixViewModel.ZenviTixJavaScriptParam?>>>(0).apply {
+        observer = PlayerEventCallback(this@PlayerFragment, 0)
+        enabled = false
     }
-    private val errorStateHolder = OnceObserver<ZenviTixWeb.State>(0).apply {
-        callback = AppCallback(this@PlayerFragment, 11)
-        sticky = false
+    private val errorStateHolder = OnceObserver<ZenviTixWebState.OpenFileParams>(0).apply {
+        observer = AppCallback(this@PlayerFragment, 11)
+        enabled = false
     }
     private val backEvents = OnceObserver<Event<Int>>(0).apply {
-        callback = PlayerValueCallback(this@PlayerFragment, 1)
-        sticky = false
+        observer = PlayerValueCallback(this@PlayerFragment, 1)
+        enabled = false
     }
     private val eventCallback = PlayerEventCallback(this, 1)
     private val layoutListener = object : PlayerListener {
@@ -686,7 +684,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
-    private val adListener = object : AppLinkLauncher.AppLinkHandler {
+    private val adListener = object : AppLinkLauncher.AppLinkListener {
         override fun onAppLink(link: AppLinkLauncher.AppLinkIntent) {
             // App links are handed to the shared activity view model rather than launched here.
             resolveViewModel().appLinkIntent.setValue(link)
@@ -706,7 +704,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
     val hideRunnable = PlayerFragmentTask(this, 2)
 
-    val autoHideTask = DelayedRunnable(this, 2)
+    val autoHideTask: Runnable = DelayedRunnable(this, 2)
 
 
 
@@ -776,7 +774,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         // is at its first item.
         if (verticalOffset == 0) {
             val scrollMode = (binding?.episodeList?.layoutManager as? LinearLayoutManager)
-            if (scrollMode?.X0() == 0) {
+            if (scrollMode?.findFirstVisibleItemPosition() == 0) {
                 Logger2.e("++ 처음 포지션. 앱 바도 확장.")
             }
         }
@@ -812,6 +810,15 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             playerViewModel.clearControllerState()
         }
     }
+
+    /** Likes or unlikes the program (the list's like button, the login result, the retry popup). */
+    fun toggleProgramLike(programId: String?, callback: (() -> Unit)?) {
+        programLike(programId ?: return, callback)
+    }
+
+    /** Subscribes or unsubscribes the program (the list's button, the login result, the retry popup). */
+    fun requestProgramSubscription(programId: String?, programTitle: String?, callback: (() -> Unit)?) =
+        programSubscribe(programId ?: "", programTitle ?: "", callback)
 
     fun programLike(programId: String, callback: (() -> Unit)?) {
         // The request runs on IO in the view model's scope, so it can finish after this fragment's
@@ -895,7 +902,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     }
                 }
                 if (playerViewModel.playerMode == 2) {
-                    if (binding?.pipForwardButton?.alpha != 1.0f) {
+                    if (binding?.backwardButton?.alpha != 1.0f) {
                         showControls(50L)
                     }
                     binding?.progressFrame?.tag = "seek"
@@ -998,11 +1005,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             this.title = message
             this.subtitle = title
             // Touching outside the dialog cancels it only when playerBackPressEnabled is true.
-            this.isCanceledOnTouchOutside = playerBackPressEnabled
+            this.backPressedDismissible = playerBackPressEnabled
             this.confirmText = turnOn
-            onCancelListener = { onPlayerInfoCancelled(parent, id, this) }
-            onConfirmListener = NetworkErrorDialogFragment.OnClickListener { isPlayModeReady() }
-            onCancelClickListener = NetworkErrorDialogFragment.OnClickListener { playerViewModel.showMessage(requestCode) }
+            cancelListener = ShowFragmentCallback(parent, this@PlayerFragment, id, this)
+            confirmListener = NetworkErrorDialogFragment.Callback { playerViewModel.isPlayModeReady() }
+            negativeListener = NetworkErrorDialogFragment.Callback { playerViewModel.showMessage(requestCode) }
         }.showDialog(this.childFragmentManager, parent.id)
     }
 
@@ -1472,7 +1479,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     val currentBinding = this.binding ?: return@run
 
                     // 5) 가로 모드에서 메인 리스트 RecyclerView 처리
-                    val listRecyclerView = currentBinding.listBinding.recyclerView
+                    val listRecyclerView = currentBinding.listBinding.itemList
                     // The second list is updated only while VOD is playing on the VOD tab, or
                     // while the podcast view or seek bar is showing on the clip tab. Every other
                     // case leaves it untouched.
@@ -1566,7 +1573,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
     private fun updatePipAdInfo(visible: Boolean) {
         val binding = binding ?: return
-        val content = binding.pipAdInfo ?: return
+        val content = binding.durationView ?: return
         val idle = isPlaybackIdle()
         // Idle playback hides the info regardless of `visible`. Visibility and alpha are written
         // only when they differ from the current values.
@@ -1587,8 +1594,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         val binding = binding ?: return
         val content = binding.positionView ?: return
         // True when the text shows the ad skip label
-        val isDarkBackground = text != null && StringUtils2.contains(
-            text,
+        val isDarkBackground = text != null && text.contains(
             content.resources.getString(R.string.title_aot_player_page_ad_skip),
             false
         )
@@ -1653,7 +1659,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             playButton.visibility = View.GONE
             rewindButton.visibility = View.GONE
             binding.lockButton.alpha = 0f
-            binding.skipButton.alpha = 0f
+            binding.positionView.alpha = 0f
             fadeOutCard(fadeDelayMs)
         } else {
             this.binding?.nextButton?.visibility = View.GONE
@@ -1741,7 +1747,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             Logger2.info(
                 "playonJWT 7 : " + if (AuthManager.getSessionId().isNullOrEmpty()) "<empty>" else "<set>"
             )
-            PlayerApi.initClient(
+            PlayerApi.init(
                 requireActivity(),
                 AuthManager.getAccessToken(), AuthManager.getSessionId()
             )
@@ -1878,9 +1884,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         val constraints = content.getConstraintSet(content.currentState)
 
         // Hide the toast while a transition runs
-        if (constraints.l(R.id.toast).c.b == View.VISIBLE) {
-            constraints.l(R.id.toast).c.b = View.INVISIBLE
-            content.K(content.currentState, constraints)
+        if (constraints.getConstraint(R.id.toast).propertySet.visibility == View.VISIBLE) {
+            constraints.getConstraint(R.id.toast).propertySet.visibility = View.INVISIBLE
+            content.updateState(content.currentState, constraints)
         }
     }
 
@@ -1917,7 +1923,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             binding.castButton?.visibility = View.GONE
             binding.shareButton?.visibility = View.GONE
 
-            content.b(content.progress + 1, false)
+            content.setProgress(content.progress + 1, false)
             handler.postDelayed(clickListener, 1000L)
         } else {
             binding.prevButton?.visibility = View.GONE
@@ -1952,7 +1958,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val binding = binding ?: return
             val content = binding.listBinding ?: return
-            val view = content.c
+            val view = content.root
 
             if (visible) {
                 if (animate) {
@@ -2004,7 +2010,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     override fun isCasting(): Boolean = false
 
     override fun isDrmEnabled(): Boolean {
-        return binding?.listBinding?.c?.visibility == View.VISIBLE
+        return binding?.listBinding?.root?.visibility == View.VISIBLE
     }
 
     override fun setDoubleTapEnabled(seekForward: Boolean, seekBackward: Boolean) {}
@@ -2060,7 +2066,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             // Every selection re-expands the app bar, so a collapsed header reappears with the new
             // tab.
             it.appBarLayout.setExpanded(true)
-            it.episodeList.g0(0)
+            it.episodeList.scrollToPosition(0)
         }
     }
 
@@ -2099,7 +2105,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
 
         // Handle episode list visibility
-        binding?.listBinding?.c?.let { list ->
+        binding?.listBinding?.root?.let { list ->
             if (list.visibility == View.VISIBLE) {
                 setControlsVisible(visible = false, animate = true)
                 return true
@@ -2112,7 +2118,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
 
         if (playerViewModel.subPanelState.isShown) {
-            backEvents.emit("")
+            messageStateHolder.onChanged("")
             return true
         }
 
@@ -2175,7 +2181,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 }
             }
 
-            binding?.playerPlaceholder?.let { placeholder ->
+            binding?.adFrame?.let { placeholder ->
                 val height = 9 * minOf(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) / 16
                 val params = placeholder.layoutParams as RelativeLayout.LayoutParams
                 params.height = height
@@ -2201,7 +2207,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             )
         }
 
-        binding?.zenviTixContainer?.let { container ->
+        binding?.tabFrame?.let { container ->
             if (container.visibility == View.VISIBLE) {
                 // 310dp side panel in landscape and full width in portrait. At density 3.0 that is
                 // 930px.
@@ -2240,9 +2246,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 // In landscape the player placeholder is removed from layout so the panel can sit
                 // beside the player.
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    binding?.playerPlaceholder?.visibility = View.GONE
+                    binding?.adFrame?.visibility = View.GONE
                 } else {
-                    binding?.playerPlaceholder?.visibility = View.VISIBLE
+                    binding?.adFrame?.visibility = View.VISIBLE
                 }
             }
         }
@@ -2284,7 +2290,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     ): View? {
         // Restored after a theme change while PiP is showing: the player layout is not rebuilt
         if (savedInstanceState != null && isDarkModeChanged) {
-            // On this path no PlayerLayoutBinding is inflated and the super view is returned, so
+            // On this path no AbstractPlayerBinding2 is inflated and the super view is returned, so
             // the layout setup below does not run.
             val isShowingPip = savedInstanceState.getBoolean("isShowingPip")
             Logger.e("[DARKMODE] => isShowingPip: $isShowingPip")
@@ -2296,7 +2302,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             }
         }
 
-        val b = PlayerLayoutBinding.inflate(inflater, container, false)
+        val b = AbstractPlayerBinding2.inflate(inflater, container, false)
         binding = b
 
         b.setPlayClickListener(ViewClickDispatcher(14, b, this))
@@ -2793,7 +2799,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     }
 
     override fun hideOverlay() {
-        binding?.overlayInclude?.root?.let { overlayRoot ->
+        binding?.includedBinding?.root?.let { overlayRoot ->
             if (overlayRoot.visibility == View.VISIBLE) {
                 overlayRoot.visibility = View.GONE
             }
@@ -3265,12 +3271,15 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
+    /** The delayed auto-hide of the notice card (DelayedRunnable mode 2) fades it the same way. */
+    fun fadeOutCard(duration: Long) = hideNotice(duration)
+
     // 알림 카드를 주어진 시간 동안 서서히 숨긴다.
     fun hideNotice(duration: Long) {
         val binding = binding
         if (binding != null) {
             isNoticeVisible = false
-            val view = binding.noticeCard
+            val view = binding.card2
             // Cancelling the running animation and pending hide callbacks keeps an earlier
             // scheduled hide from restarting the fade.
             view.animate().cancel()
@@ -3312,12 +3321,12 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 		// The tag check keeps a second network-error dialog from stacking over the first.
 		if (childFragmentManager.findFragmentByTag("network_error") == null) {
 			val dialog = NetworkErrorDialogFragment()
-			dialog.log = requestStartTime
-			dialog.type = false
-			dialog.appInfo = requestEndTime
-			dialog.listener = { retryPlayback(resultCode, dialog) }
+			dialog.title = requestStartTime
+			dialog.backPressedDismissible = false
+			dialog.subtitle = requestEndTime
+			dialog.positiveListener = ChildFragmentReplaceCallback(this, resultCode, dialog)
 
-			dialog.showIn(childFragmentManager, controlFrame.id)
+			dialog.showDialog(childFragmentManager, controlFrame.id)
 		}
 	}
 

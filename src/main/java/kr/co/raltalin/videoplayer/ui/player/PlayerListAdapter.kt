@@ -45,7 +45,7 @@ import org.json.JSONObject
  * itemClickLiveData, and listType controls how header and media rows are laid out.
  */
 class PlayerListAdapter(
-    diffCallback: PlayerListItemDiffCallback2 = PlayerListItemDiffCallback2(),
+    diffCallback: PlayerListItemDiffCallback3 = PlayerListItemDiffCallback3(),
     val itemClickLiveData: MutableLiveData<OneTimeValue<PlayerListItem>>? = null,
     var listType: ListType = ListType.LIST_TYPE_NONE,
 ) : ListAdapter<PlayerListItem, RecyclerView.ViewHolder>(diffCallback) {
@@ -279,7 +279,7 @@ class PlayerListAdapter(
                 val listType = listType
 
                 if (item?.mediaId != null) {
-                    holder.binding.clickListener = OldSortClickListener(1, clickLiveData, item)
+                    holder.binding.setClickListener(OldSortClickListener(1, clickLiveData, item))
                 }
                 // First non-empty thumbnail size, largest first
                 val thumbUrl = item?.let {
@@ -397,7 +397,7 @@ class PlayerListAdapter(
                 tagView.setDuration(duration)
 
                 var badgeItem: CharSequence? = item?.let {
-                    ImageLoader.formatTitle(
+                    PlayerListText.formatTitle(
                         it,
                         null,
                         if (listType == ListType.LIST_TYPE_VOD) 5 else 0,
@@ -406,7 +406,7 @@ class PlayerListAdapter(
                 }
 
                 val programName = if (listType == ListType.LIST_TYPE_VOD && item != null) {
-                    ImageLoader.programName(item)
+                    PlayerListText.programName(item)
                 } else {
                     null
                 }
@@ -433,9 +433,9 @@ class PlayerListAdapter(
                 when (listType) {
                     ListType.LIST_TYPE_VOD -> {
                         subtitlesIcon.visibility =
-                            if (ImageLoader.isYes(item?.subtitleYn)) View.VISIBLE else View.GONE
+                            if (PlayerListText.isYes(item?.subtitleYn)) View.VISIBLE else View.GONE
                         audioDescriptionIcon.visibility =
-                            if (ImageLoader.isYes(item?.audioDescriptionYn)) View.VISIBLE else View.GONE
+                            if (PlayerListText.isYes(item?.audioDescriptionYn)) View.VISIBLE else View.GONE
                         viewCount.visibility = View.GONE
                         viewCountArrow.visibility = View.GONE
                     }

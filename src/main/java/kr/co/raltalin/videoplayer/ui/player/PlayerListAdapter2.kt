@@ -27,9 +27,9 @@ import kr.co.raltalin.videoplayer.player.data.PlayerListItem
  * to the recommendation view, 3 to the ad and any other type to a thumbnail row.
  */
 class PlayerListAdapter2(
-    private val headerInfo: ListMediaHeaderInfo? = null,
+    val headerInfo: ListMediaHeaderInfo? = null,
     private val itemClickLiveData: MutableLiveData<OneTimeValue<PlayerListItem>>? = null,
-    private var listType: ListType = ListType.LIST_TYPE_NONE
+    var listType: ListType = ListType.LIST_TYPE_NONE
 ) : ListAdapter<PlayerListItem, RecyclerView.ViewHolder>(PlayerListItemDiffCallback3()) {
 
     var isHeaderShown: Boolean = false
@@ -58,7 +58,7 @@ class PlayerListAdapter2(
             is HeaderViewHolder -> {
                 val listType = listType
                 val binding = holder.binding
-                binding.headerLayout.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.VISIBLE
 
                 val sortContainer = binding.fourthContainer
                 val playTimeContainer = binding.thirdContainer
@@ -175,7 +175,7 @@ class PlayerListAdapter2(
                     if (listType == ListType.LIST_TYPE_VOD) {
                         visibility = View.VISIBLE
                         text = item?.let { item ->
-                            ImageLoader.getItemLabel(item)
+                            PlayerListText.getItemLabel(item)
                         }
                     } else visibility = View.GONE
                 }
@@ -204,11 +204,11 @@ class PlayerListAdapter2(
                         text = item?.broadData
                     }
                     subtitleView.apply {
-                        visibility = if (ImageLoader.isYes(item?.subtitleYn)) View.VISIBLE else View.GONE
+                        visibility = if (PlayerListText.isYes(item?.subtitleYn)) View.VISIBLE else View.GONE
                     }
 
                     categoryView.apply {
-                        visibility = if (ImageLoader.isYes(item?.audioDescriptionYn)) View.VISIBLE else View.GONE
+                        visibility = if (PlayerListText.isYes(item?.audioDescriptionYn)) View.VISIBLE else View.GONE
                     }
 
                     viewCountView.apply {
@@ -242,7 +242,7 @@ class PlayerListAdapter2(
 
                 val binding = holder.binding
 
-                val m = binding.adContainer
+                val m = binding.rowLayout
 
                 // The screen width is used only when contentLayout has no View parent. An
                 // unmeasured parent yields 0.
@@ -252,7 +252,7 @@ class PlayerListAdapter2(
 
                 // Height is 100/320 of width with integer division, so 1080 gives 337.
                 var height: Int = ((width * 100) / 320)
-                // adContainer must sit inside a ConstraintLayout, or this cast throws.
+                // rowLayout must sit inside a ConstraintLayout, or this cast throws.
                 val lp = m.layoutParams as ConstraintLayout.LayoutParams
                 lp.height = height
                 m.layoutParams = lp

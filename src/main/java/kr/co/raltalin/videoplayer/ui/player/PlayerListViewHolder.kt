@@ -8,5 +8,5 @@ abstract class PlayerListViewHolder(view: View) : RecyclerView.ViewHolder(view) 
     /**
      * Each subclass binds a list item to its own view using the adapter position.
      */
-    abstract fun bind(position: Int, params: androidx.lifecycle.a0_2, listItem: PlayerListItem)
+    abstract fun bind(position: Int, params: androidx.lifecycle.MutableLiveData<app.util.OneTimeValue<PlayerListItem>>?, listItem: PlayerListItem)
 }

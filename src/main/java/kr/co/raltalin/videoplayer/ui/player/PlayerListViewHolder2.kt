@@ -30,10 +30,10 @@ class PlayerListViewHolder2(
      * because the layout differs by orientation and recycled holders keep the previous row's
      * state.
      */
-    override fun bind(position: Int, lifecycleOwner: MutableLiveData<*>?, item: PlayerListItem) {
+    override fun bind(position: Int, lifecycleOwner: MutableLiveData<app.util.OneTimeValue<PlayerListItem>>?, item: PlayerListItem) {
         if (item.mediaId != null) {
             // Only rows with a media id get a new click listener.
-            binding.clickListener = SortClickListener(2, lifecycleOwner, item)
+            binding.setClickListener(SortClickListener(2, lifecycleOwner, item))
         }
 
         val isLandscape = binding.root.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -85,7 +85,7 @@ class PlayerListViewHolder2(
         // parent.
         binding.cardView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             width = if (isLandscape) thumbWidth else ConstraintLayout.LayoutParams.MATCH_PARENT
-            h = if (isLandscape) -1 else 0
+            endToEnd = if (isLandscape) -1 else 0
         }
 
         // Picks the largest non-empty image, in the order large, medium, small, origin.
@@ -120,8 +120,8 @@ class PlayerListViewHolder2(
                 tv.visibility = View.VISIBLE
                 // The bold span covers the first N characters of the info text, where N is the
                 // rating text length. The info text must be at least that long, or setSpan throws.
-                val infoText = ImageLoader.buildInfoText(item, null, if (isVod) 5 else 0, 3)
-                val ratingText = if (isVod) ImageLoader.getRatingText(item) else null
+                val infoText = PlayerListText.buildInfoText(item, null, if (isVod) 5 else 0, 3)
+                val ratingText = if (isVod) PlayerListText.getRatingText(item) else null
                 val length = ratingText?.length ?: 0
                 val displayText = if (length > 0) {
                     SpannableStringBuilder(infoText).apply {
@@ -152,8 +152,8 @@ class PlayerListViewHolder2(
                 tv.visibility = View.GONE
             } else {
                 tv.visibility = View.VISIBLE
-                val infoText = ImageLoader.buildInfoText(item, null, if (isVod) 5 else 0, 3)
-                val ratingText = if (isVod) ImageLoader.getRatingText(item) else null
+                val infoText = PlayerListText.buildInfoText(item, null, if (isVod) 5 else 0, 3)
+                val ratingText = if (isVod) PlayerListText.getRatingText(item) else null
                 val length = ratingText?.length ?: 0
 
                 val displayText = if (length > 0) {

@@ -21,13 +21,13 @@ class PlayerRecommendationAdapter(
         // The cast requires every holder made by onCreateViewHolder to be a
         // PlayerListBaseViewHolder. A null item at this position would throw.
         getItem(bindingAdapterPos)!!.let { item ->
-            val viewHolder = holder as PlayerListBaseViewHolder
+            val viewHolder = holder as PlayerListViewHolder
             viewHolder.bind(bindingAdapterPos, clickLiveData, item)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return PlayerListViewHolder(
+        return PlayerListViewHolder2(
             ItemListMediaRecommendationBinding.inflate(
                 parent.layoutInflater,
                 parent,

@@ -96,7 +96,7 @@ class PlayerViewObserver(
                         if (fragment.binding != null) {
                             val listBinding = fragment.binding?.listBinding
                             if (listBinding != null) {
-                                val regionListView: View? = listBinding.view
+                                val regionListView: View? = listBinding.root
                                 // An open region list and an open option panel are closed so only
                                 // the tab frame stays on screen.
                                 if (regionListView != null

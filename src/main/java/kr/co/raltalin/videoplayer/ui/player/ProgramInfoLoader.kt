@@ -30,7 +30,7 @@ internal suspend fun PlayerFragment.loadProgramInfo(
     var isZenviTixRelationVod = false
     var zenviTixCode: String? = null
     // Restricted viewers skip this lookup, so the flag stays false and the code stays null.
-    if (viewModel.isRestricted() != true) {
+    if (playerViewModel.isRestricted() != true) {
         PlayerApi.executeGet(zenviTixUrl)?.use { zenviTixResponse ->
             if (zenviTixResponse.isSuccessful == true) {
                 val body = PlayerApi.readBody(zenviTixResponse)
@@ -48,7 +48,7 @@ internal suspend fun PlayerFragment.loadProgramInfo(
                 zenviTixCode = zenviTixItem?.code
                 // The view model is updated only after a successful response; otherwise it keeps
                 // its earlier value.
-                viewModel.zenviTixCode = zenviTixCode
+                playerViewModel.zenviTixCode = zenviTixCode
             }
         }
     }
@@ -68,13 +68,13 @@ internal suspend fun PlayerFragment.loadProgramInfo(
                 null
             }?.get(programId)
             // A missing entry or failed parse leaves the program marked as not liked.
-            isLikeProgram = if (likeResponse?.isLike() == true) 1 else 0
+            isLikeProgram = if (likeResponse?.isLike == true) 1 else 0
         }
     }
 
     var isSubscriptionProgram = false
     // Restricted viewers are always treated as not subscribed.
-    if (viewModel.isRestricted() != true) {
+    if (playerViewModel.isRestricted() != true) {
         val subscribeUrl = "https://backend.example/play-api/1.0/subscriptions"
         PlayerApi.executeGet(subscribeUrl)?.use { subscribeResponse ->
             if (subscribeResponse.isSuccessful == true) {
@@ -94,7 +94,7 @@ internal suspend fun PlayerFragment.loadProgramInfo(
     // The requests above run on the caller's dispatcher; only building the click handler moves to
     // Main.
     kotlinx.coroutines.withContext(Dispatchers.Main) {
-        PlayerListLayoutClickHandler(
+        ListLayoutCoroutine(
             this@loadProgramInfo,
             synop,
             listType,
@@ -102,8 +102,8 @@ internal suspend fun PlayerFragment.loadProgramInfo(
             division,
             contentNumber,
             cornerId,
-            isZenviTixRelationVod,
-            zenviTixCode,
+            kotlin.jvm.internal.Ref.BooleanRef().apply { element = isZenviTixRelationVod },
+            kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = zenviTixCode },
             programId,
             isLikeProgram != 0,
             likeResponse,
@@ -111,6 +111,6 @@ internal suspend fun PlayerFragment.loadProgramInfo(
             isSMember,
             isSubscriptionProgram,
             programTitle,
-        )
+        ).run()
     }
 }

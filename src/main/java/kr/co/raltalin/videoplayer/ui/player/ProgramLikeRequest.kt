@@ -23,7 +23,7 @@ import app.player.event.PlayerApi
  */
 suspend fun PlayerFragment.requestProgramLike(
     programId: String,
-    update: () -> Unit
+    update: (() -> Unit)?
 ) {
     // The same URL serves the status read, the like (PUT) and the cancel (DELETE).
     val apiUrl = "https://api.example/play-api/2.0/program/likecount/" + programId
@@ -32,7 +32,7 @@ suspend fun PlayerFragment.requestProgramLike(
     // closed after use.
     PlayerApi.executeGet(apiUrl)?.use { likeResponse ->
         if (!likeResponse.isSuccessful) {
-            withContext(Dispatchers.Main) { showLikeErrorPopup(programId, update) }
+            withContext(Dispatchers.Main) { showProgramLikeErrorPopup(programId, update) }
             // This returns from the whole function, so no toggle request or event is sent.
             return
         }
@@ -57,11 +57,11 @@ suspend fun PlayerFragment.requestProgramLike(
         // A null toggle response skips the UI update, but the event below is still sent.
         toggleResponse?.use { response ->
             if (!response.isSuccessful) {
-                withContext(Dispatchers.Main) { showLikeRetryPopup(programId, update) }
+                withContext(Dispatchers.Main) { showProgramLikeRetryPopup(programId, update) }
                 // Returning here also skips the analytics event.
                 return
             }
-            withContext(Dispatchers.Main) { updateLikeSuccessState(isLiked, likeMeta, update) }
+            withContext(Dispatchers.Main) { updateLikeState(isLiked, likeMeta, update) }
         }
 
         // 재생 중인 콘텐츠 종류에 따라 프로그램 제목을 가져온다
@@ -78,10 +78,10 @@ suspend fun PlayerFragment.requestProgramLike(
         Logger2.e("title : $title")
 
         val metadata = ProgramMetadataModel("", title, "")
-        metadata.setProgramId(programId)
-        metadata.setProgramName(title)
-        metadata.setChannelId("")
-        metadata.setChannelName("")
+        metadata.programId = programId
+        metadata.programName = title
+        metadata.channelId = ""
+        metadata.channelName = ""
 
         val ep1Param = ParameterModel()
         ep1Param.value1 = "프로그램피드"

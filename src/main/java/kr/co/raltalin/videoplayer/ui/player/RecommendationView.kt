@@ -32,7 +32,7 @@ import kr.co.raltalin.videoplayer.player.data.PlayerListItem
 import kotlin.jvm.internal.Ref
 
 // 추천 컨텐츠 영역
-class RecommendationView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class RecommendationView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     /**
      * Null until setupLists() inflates it. bindItem() does nothing while it is null.
@@ -194,7 +194,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                         setDuration(null)
                     }
                     subtitleText.text = item?.programTitle
-                    durationText.text = if (item != null) ImageLoader.formatValue(item, "content_number", 5, 2) else null
+                    durationText.text = if (item != null) PlayerListText.formatValue(item, "content_number", 5, 2) else null
                     titleText.text = item?.contentTitle
                 }
             }

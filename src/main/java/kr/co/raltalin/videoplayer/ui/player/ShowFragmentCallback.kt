@@ -9,15 +9,15 @@ class ShowFragmentCallback(
     private val fragment: PlayerFragment,
     private val index: Int,
     private val dialog: NetworkErrorDialogFragment,
-) : NetworkErrorDialogFragment.Callback2 {
+) : NetworkErrorDialogFragment.Callback {
     override fun onAction() {
         // Without a network the dialog stays open and nothing is retried, so the user can press
         // again.
         if (NetworkUtils.isNetworkAvailable2(layout.context)) {
-            fragment.viewModel.retry(index)
+            fragment.playerViewModel.retry(index)
             val fm = fragment.childFragmentManager.beginTransaction()
-            fm.n(dialog)
-            fm.l()
+            fm.remove(dialog)
+            fm.commitAllowingStateLoss()
         }
     }
 }

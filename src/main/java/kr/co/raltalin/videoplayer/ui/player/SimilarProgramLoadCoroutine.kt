@@ -16,8 +16,8 @@ import kr.co.raltalin.videoplayer.player.data.JsonParser
  * played and the click is logged.
  */
 suspend fun SimilarProgramLoadCoroutine(programId: String, section: String, fragment2: PlayerFragment, similarItem: SimilarProgramItem) {
-    // The sort parameter is "old" when sa.o_2.I1 returns true for the section, otherwise "new".
-    val value = String.format("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=%s&sort=%s&offset=0&limit=1", programId, if (sa.o_2.I1(section, "DR", false)) "old" else "new")
+    // The sort parameter is "old" for the drama section ("DR"), otherwise "new".
+    val value = String.format("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=%s&sort=%s&offset=0&limit=1", programId, if (section.equals("DR", false)) "old" else "new")
     // The list is parsed even when no response came back
     val body = PlayerApi.executeGet(value)?.use { PlayerApi.readBody(it) }
     val playerContentList = JsonParser.parsePlayerListInfo(body)
@@ -27,7 +27,7 @@ suspend fun SimilarProgramLoadCoroutine(programId: String, section: String, frag
         // dispatcher.
         withContext(Dispatchers.Main) {
             fragment2.playerViewModel.playItem(playerContentList[0])
-            EventTracker.logContentSelection(
+            EventTracker.logContentSelection2(
                 ModuleModel(
                     "플레이어/탭/추천/비슷한프로그램",
                     "",

@@ -23,7 +23,7 @@ suspend fun SubscriptionStateCheckCoroutine(programId: String, fragment: PlayerF
             val subscribeResponse = runCatching {
                 Gson().fromJson(body, SubscribeResponse::class.java)
             }.onFailure { Logger.logToFile(it) }.getOrNull()
-            subscribeResponse?.programs?.find { sa.o_2.I1(it.programid, programId, false) } != null
+            subscribeResponse?.programs?.find { it.programid.equals(programId, false) } != null
         } else {
             false
         }

@@ -1,16 +1,17 @@
 package kr.co.raltalin.videoplayer.ui.player
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import databinding.PlayerBinding
+import app.function.NullaryFunction
+import databinding.AbstractPlayerBinding2
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView
 
 /**
  * 토스트 뷰의 ConstraintSet visibility를 INVISIBLE(4)로 바꾸는 콜백.
  */
-internal class ToastConstraintUpdater(
-    private val binding: PlayerBinding,
+class ToastConstraintUpdater(
+    private val binding: AbstractPlayerBinding2,
     private val toastView: PlayerToastView
-) : () -> Unit {
+) : () -> Unit, NullaryFunction<Unit> {
 
     override fun invoke() {
         val motionLayout: MotionLayout = binding.motionLayout

@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer.ui.setting
 import access.LoginCodeSettingLogin
 import access.LoginCodeSettingPushEvent
 import access.LoginCodeSettingPushService
+import androidx.activity.result.ActivityResult
 import helper.ActivityResultHelper
 import app.ads2.AdsHelper
 import android.content.Context
@@ -25,7 +26,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import com.google.gson.Gson
-import databinding.SettingLayoutBinding
+import databinding.SettingsBindingBase
 import app.debug.BaseFragment
 import dialog.Dialog2
 import dialog.DialogListener
@@ -37,7 +38,7 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import kr.co.raltalin.videoplayer.fcm.FcmTokenHelper
 import kr.co.raltalin.videoplayer.model.PushTokenBodyModel
-import kr.co.raltalin.videoplayer.viewmodel.BaseViewModel
+import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.PlayerStateViewModel
 import logging.Logger2
@@ -55,12 +56,12 @@ import version.VersionUtils
 
 class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
 
-    var binding: SettingLayoutBinding? = null
+    var binding: SettingsBindingBase? = null
     internal val settingViewModel by activityViewModels<MainViewModel>()
 
     val pushViewModel by viewModels<PlayerStateViewModel>()
 
-    override fun getViewModel(): BaseViewModel = settingViewModel
+    override fun getViewModel(): LauncherViewModel = settingViewModel
 
     fun updateToggles(fragment: SettingFragment) {
         // Skipped while a login started from the service toggle is pending. onLoginResult applies
@@ -160,9 +161,9 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                 innerBinding.root.visibility = targetVisibility
                 // Start or stop the loading animation
                 if (visible) {
-                    innerBinding.animView.e()
+                    innerBinding.animView.playAnimation()
                 } else {
-                    innerBinding.animView.c()
+                    innerBinding.animView.cancelAnimation()
                 }
             }
         }
@@ -328,7 +329,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<SettingLayoutBinding>(
+        val binding = DataBindingUtil.inflate<SettingsBindingBase>(
             inflater,
             R.layout.fragment_setting,
             container,
@@ -336,7 +337,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         )
         this.binding = binding
         // Read once when the view is created. The update button does nothing while it is null.
-        val androidItem = activityViewModel.appLinkResult?.appInfo?.android
+        val androidItem = activityViewModelPublic.getIntro()?.appInfo?.android
         
         binding.setOnAccountClick { view: View, isCurrent: Boolean ->
             val context: Context? = view.context
@@ -390,7 +391,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         binding.setOnFeedbackClick { view: View, isCurrent: Boolean ->
             FeedbackIntentLauncher.launchIntent(
                 {
-                    activityResultFactory.create({ result: ActivityResultHelper.ActivityResult? -> this.handleActivityResult(result) })
+                    activityResultFactory.create({ result: ActivityResult? -> this.handleActivityResult(result) })
                 },
                 view.context as Context
             )
@@ -486,21 +487,21 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         
         binding.setOnMode0Click { view: View, isCurrent: Boolean ->
             if (!isCurrent) {
-                binding.radioMode0.setImageResource(R.drawable.btn_radio_on)
+                binding.lightRadio.setImageResource(R.drawable.btn_radio_on)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
         }
         
         binding.setOnMode1Click { view: View, isCurrent: Boolean ->
             if (!isCurrent) {
-                binding.radioMode1.setImageResource(R.drawable.btn_radio_on)
+                binding.followSystemRadio.setImageResource(R.drawable.btn_radio_on)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             }
         }
         
         binding.setOnMode2Click { view: View, isCurrent: Boolean ->
             if (!isCurrent) {
-                binding.radioMode2.setImageResource(R.drawable.btn_radio_on)
+                binding.darkRadio.setImageResource(R.drawable.btn_radio_on)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
@@ -509,16 +510,16 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         // follow-system option.
         when (Prefs.getDarkMode(binding.root.context)) {
             0 -> {
-                binding.radioMode0.setImageResource(R.drawable.btn_radio_on)
-                binding.textMode0.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
+                binding.lightRadio.setImageResource(R.drawable.btn_radio_on)
+                binding.lightText.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
             }
             2 -> {
-                binding.radioMode2.setImageResource(R.drawable.btn_radio_on)
-                binding.textMode2.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
+                binding.darkRadio.setImageResource(R.drawable.btn_radio_on)
+                binding.firstToggleTitle.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
             }
             else -> {
-                binding.radioMode1.setImageResource(R.drawable.btn_radio_on)
-                binding.textMode1.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
+                binding.followSystemRadio.setImageResource(R.drawable.btn_radio_on)
+                binding.followSystemText.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
             }
         }
         
@@ -652,7 +653,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         // onBeforeDestroyView.
         val booleanObserver = booleanEvent
         AuthManager.addObserver(booleanObserver)
-        booleanObserver.delivered = true
+        booleanObserver.enabled = true
     }
 
     override fun onBeforeDestroyView() {

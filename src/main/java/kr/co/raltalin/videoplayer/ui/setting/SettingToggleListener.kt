@@ -24,7 +24,7 @@ class SettingToggleListener(private val binding: SettingsBindingBase, private va
                 binding.darkRadio.setImageResource(R.drawable.btn_radio_off)
                 binding.followSystemRadio.setImageResource(R.drawable.btn_radio_on)
                 binding.lightText.setTextColor(v.resources.getColor(R.color.textdisabled))
-                binding.darkText.setTextColor(v.resources.getColor(R.color.textdisabled))
+                binding.firstToggleTitle.setTextColor(v.resources.getColor(R.color.textdisabled))
                 binding.followSystemText.setTextColor(v.resources.getColor(R.color.textemphasis))
             }
 
@@ -35,7 +35,7 @@ class SettingToggleListener(private val binding: SettingsBindingBase, private va
                 binding.darkRadio.setImageResource(R.drawable.btn_radio_on)
                 binding.followSystemRadio.setImageResource(R.drawable.btn_radio_off)
                 binding.lightText.setTextColor(v.resources.getColor(R.color.textdisabled))
-                binding.darkText.setTextColor(v.resources.getColor(R.color.textemphasis))
+                binding.firstToggleTitle.setTextColor(v.resources.getColor(R.color.textemphasis))
                 binding.followSystemText.setTextColor(v.resources.getColor(R.color.textdisabled))
             }
         }

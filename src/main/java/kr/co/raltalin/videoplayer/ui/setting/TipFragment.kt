@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.debug.BaseFragment
-import com.google.android.material.datepicker.s_2
 import databinding.AbstractIndicatorPagerBinding
 import databinding.TwoImageBinding
 import kr.co.raltalin.videoplayer.R
@@ -31,11 +30,11 @@ class TipFragment : BaseFragment() {
      */
     class TipDiffCallback : DiffUtil.ItemCallback<Int>() {
 
-        override fun a(oldItem: Int, newItem: Int): Boolean {
+        override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Int, newItem: Int): Boolean {
+        override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean {
             return oldItem == newItem
         }
     }
@@ -76,16 +75,16 @@ class TipFragment : BaseFragment() {
                         // The item value picks the second image; 0 and any other value fall back
                         // to the player tip.
                         when (item) {
-                            1 ->    holder.binding.secondImage.setImageResource(R.drawable.img_tip_my)
-                            2 ->    holder.binding.secondImage.setImageResource(R.drawable.img_tip_ticket)
-                            else -> holder.binding.secondImage.setImageResource(R.drawable.img_tip_player)
+                            1 ->    holder.binding.ewSecondImage.setImageResource(R.drawable.img_tip_my)
+                            2 ->    holder.binding.ewSecondImage.setImageResource(R.drawable.img_tip_ticket)
+                            else -> holder.binding.ewSecondImage.setImageResource(R.drawable.img_tip_player)
                         }
 
                         if (pos == 2) {
-                            holder.binding.firstImage.setOnClickListener(s_2(value, 21))
-                            holder.binding.firstImage.visibility = View.VISIBLE
+                            holder.binding.ewFirstImage.setOnClickListener { value.setValue(Unit) }
+                            holder.binding.ewFirstImage.visibility = View.VISIBLE
                         } else {
-                            holder.binding.firstImage.visibility = View.GONE
+                            holder.binding.ewFirstImage.visibility = View.GONE
                         }
                     }
                 }
@@ -128,7 +127,7 @@ class TipFragment : BaseFragment() {
         return false
     }
 
-    override fun overrideTransition(activity: FragmentActivity) {
+    override fun applyCloseTransition(activity: FragmentActivity) {
         // On exit the screen slides down while the screen below holds still.
         activity.overridePendingTransition(R.anim.hold, R.anim.push_down_out)
     }

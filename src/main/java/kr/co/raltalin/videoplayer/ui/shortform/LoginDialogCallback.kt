@@ -1,10 +1,10 @@
 package kr.co.raltalin.videoplayer.ui.shortform
 
-import applink.AppLinkSource
+import app.applink.AppLinkSource2
 import dialog.Dialog2 as Dialog
 import dialog.DialogListener
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import logging.AppLog
+import logging.Logger as AppLog
 import app.resource.parseUri
 
 class LoginDialogCallback(private val viewHolder: ShortformAdapter.VideoViewHolder) : DialogListener {
@@ -19,10 +19,10 @@ class LoginDialogCallback(private val viewHolder: ShortformAdapter.VideoViewHold
      */
     override fun onConfirm(dialog: Dialog, isCancelable: Boolean) {
         AppLog.error("ok")
-        val source = AppLinkSource.SHORTFORM
+        val source = AppLinkSource2
         val uri = parseUri("siapp://login?type=shortform")
         val appLinkIntent = AppLinkLauncher.AppLinkIntent(source, uri)
-        viewHolder.activityViewModel.appLinkIntent.post(appLinkIntent)
+        viewHolder.activityViewModel.appLinkIntent.setValue(appLinkIntent)
     }
 
 }

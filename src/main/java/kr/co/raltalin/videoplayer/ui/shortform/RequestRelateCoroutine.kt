@@ -1,7 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.shortform
 
 import app.intent.PlayerHelpers
-import app.resource.HttpClientKt
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlin.random.Random
@@ -12,16 +11,19 @@ import kr.co.raltalin.videoplayer.model.shortform.relate.RelateResponse
 import logging.Logger2
 import okhttp3.Request
 import okhttp3.Response
+import app.auth.AuthManager
+import app.resource.createClient
+import app.resource.executeSafely
 
 suspend fun ShortformActivity.requestRelateAPI(url: String) {
 
-    val client = PlayerHelpers.createOkHttpClient(applicationContext, null)
+    val client = createClient(applicationContext, AuthManager.getAccessToken(), null)
 
     val request = Request.Builder()
         .url(url)
         .build()
 
-    val response: Response = HttpClientKt.executeSafely(client.newCall(request))
+    val response: Response = client.newCall(request).executeSafely()
 
     Logger2.e("requestRelateAPI : $url")
 
@@ -51,7 +53,7 @@ suspend fun ShortformActivity.requestRelateAPI(url: String) {
 
                     val mediaId = relateItem?.mediaid ?: ""
 
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    getViewModel().viewModelScope.launch(Dispatchers.IO) {
                         requestMediaInfo(mediaId)
                     }
                     // Only one related item is requested per call.

@@ -5,16 +5,18 @@ import app.intent.PlayerHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.like.LikeResponse
-import logging.AppLog
+import logging.Logger as AppLog
 import okhttp3.RequestBody
 import app.resource.executeSafely
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * Toggles the like for mediaId: a DELETE when already liked, otherwise a PUT, both with an empty
  * body.
  */
 suspend fun ShortformAdapter.VideoViewHolder.setLike(mediaId: String) {
-    val client = PlayerHelpers.createOkHttpClient(itemView.context)
+    val client = createClient(itemView.context, AuthManager.getAccessToken(), null)
 
     if (liked) {
         // 좋아요 해제

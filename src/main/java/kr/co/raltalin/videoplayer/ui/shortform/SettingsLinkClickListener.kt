@@ -14,13 +14,13 @@ class SettingsLinkClickListener(val activity: ShortformActivity, val pageIndex: 
     override fun onClick(v: View?) {
         when (pageIndex) {
             0 -> {
-                activity.viewModel.appLinkIntent.setValue(
+                activity.getViewModel().appLinkIntent.setValue(
                     AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, parseUri("siapp://setting")!!)
                 )
             }
 
             else -> {
-                activity.viewModel.appLinkIntent.setValue(
+                activity.getViewModel().appLinkIntent.setValue(
                     AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, parseUri("siapp://setting")!!)
                 )
             }

@@ -27,7 +27,7 @@ import analytics.tracking.EventTracker
 import app.applink.HomeCode
 import app.auth.AuthManager
 import app.dispatch.DelayedPageRefresher
-import logging.AppLog
+import logging.Logger as AppLog
 import logging.Logger2
 import app.resource.createClient
 import app.resource.executeSafely
@@ -95,9 +95,9 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
             subtitle = context?.getString(R.string.label_error_retry_network_error)
             // Back cannot dismiss this dialog; the retry button is the only way out.
             backPressedDismissible = false
-            cancelButtonTitle = context?.getString(R.string.popup_btn_retry)
+            cancelText = context?.getString(R.string.popup_btn_retry)
 
-            negativeListener = object : NetworkErrorDialogFragment.Callback2 {
+            negativeListener = object : NetworkErrorDialogFragment.Callback {
                 override fun onAction() {
 
                     // Retry does nothing while the network is still down, so the dialog stays up.
@@ -175,7 +175,7 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
         // A missing extra becomes an empty media id rather than null.
         val mediaid = mediaidExtra ?: ""
 
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        getViewModel().viewModelScope.launch(Dispatchers.IO) {
             try {
                 requestMediaInfo(mediaid)
             } catch (e: Exception) {
@@ -228,18 +228,18 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
                         }
                         val contentViewStatus =
                             CompactViewStatusModel(
-                                viewMode = ViewMode.NORMAL,
+                                mode = ViewMode.NORMAL,
                                 quality = ViewQuality.HD,
-                                isLive = false
+                                continueViewing = false
                             )
-                        EventTracker.logContentView(
-                            program = programData,
-                            content = contentData,
-                            viewStatus = contentViewStatus,
+                        EventTracker.logContentView2(
+                            programData,
+                            contentData,
+                            contentViewStatus,
                             null,
-                            vodType = VodType.FREE,
-                            appMode = AppMode.NORMAL,
-                            player = PlayerType.COMMON,
+                            VodType.FREE,
+                            AppMode.NORMAL,
+                            PlayerType.COMMON,
                             true
                         )
                         it.pendingFlag = true
@@ -264,7 +264,7 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
 
         binding.viewPager.registerOnPageChangeCallback(pageListener)
         //플레이어
-        EventTracker.logScreenName(ScreenModel("\ud50c\ub808\uc774\uc5b4/\uc20f\ud3fc", -1L))
+        EventTracker.logScreenName2(ScreenModel("\ud50c\ub808\uc774\uc5b4/\uc20f\ud3fc", -1L))
 
         // When this screen opens, any running floating AotPlayerService player is stopped.
         if(NetworkUtils.isServiceRunning(this, AotPlayerService::class.java.getName())) {
@@ -376,7 +376,7 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
                                         // Confirming closes this screen and sends an app link to
                                         // the home tab.
                                         finish()
-                                        viewModel.sendAppLinkIntent(AppLinkLauncher.AppLinkIntent(HomeCode.HOME, "siapp://home?tab=home".toUri()))
+                                        getViewModel().sendAppLinkIntent(AppLinkLauncher.AppLinkIntent(HomeCode, "siapp://home?tab=home".toUri()))
                                     },
                                     false
                                 )
@@ -452,9 +452,9 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
                         adapter = ShortformAdapter(
                             items,
                             shortformViewModel,
-                            this@ShortformActivity.introViewModel,
+                            this@ShortformActivity.lazyInstance.value,
                             this@ShortformActivity,
-                            viewModel
+                            getViewModel()
                         )
                         _binding.viewPager.adapter = adapter
                         items.add(model)

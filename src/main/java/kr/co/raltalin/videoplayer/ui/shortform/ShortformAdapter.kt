@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.lifecycle.viewModelScope
-import androidx.mediarouter.app.b_2
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -38,7 +38,7 @@ import app.player2.ActionClickListener
 import logging.Logger
 import app.resource.screenSmallestDp
 import app.player.ui.ViewRunnable
-import util.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.DispatchClickListener
@@ -47,6 +47,8 @@ import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * Interleaves an ad after every four videos, so every fifth adapter position (4, 9, 14, …) is an
@@ -151,7 +153,7 @@ class ShortformAdapter(
             videoHolder.customControllerView.setShowTimeoutMs(0)
             val back = videoHolder.customControllerView.findViewById<ImageView>(R.id.back)
             if (back != null) {
-                back.setOnClickListener(b_2(videoHolder, 19))
+                back.setOnClickListener { (videoHolder.itemView.context as? Activity)?.onBackPressed() }
             }
             val pauseButton = videoHolder.itemView.findViewById<ImageView>(R.id.pause)
             pauseButton.setVisibility(if (videoHolder.controlsShown) View.VISIBLE else View.GONE)
@@ -205,16 +207,12 @@ class ShortformAdapter(
             // the ratio. A 728x90 unit on a 360 dp screen becomes 360 x (360 * 90 / 728) = 360 x
             // 44.
             val adSize = AdSize(
-                if (width > screenSmallestDp(
-                        holder.itemView.resources
-                    )
+                if (width > holder.itemView.resources.screenSmallestDp()
                         .toInt()
-                ) screenSmallestDp(holder.itemView.getResources()).toInt() else width,
-                if (width > screenSmallestDp(holder.itemView.getResources())
+                ) holder.itemView.getResources().screenSmallestDp().toInt() else width,
+                if (width > holder.itemView.getResources().screenSmallestDp()
                         .toInt()
-                ) screenSmallestDp(
-                    holder.itemView.getResources()
-                ).toInt() * height / width else height
+                ) holder.itemView.getResources().screenSmallestDp().toInt() * height / width else height
             )
             adView.setAdSize(adSize)
             ad.addView(adView)
@@ -355,7 +353,7 @@ class ShortformAdapter(
  * logs and leaves the current state untouched.
  */
 private suspend fun ShortformAdapter.VideoViewHolder.fetchLike(mediaID : String) {
-    val client = createOkHttpClient(itemView.context)
+    val client = createClient(itemView.context, AuthManager.getAccessToken(), null)
 
     val request = Request.Builder()
         .url("https://api.example/play-api/2.0/vodall/likecount/$mediaID")

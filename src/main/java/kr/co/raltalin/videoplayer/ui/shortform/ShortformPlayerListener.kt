@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.shortform
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import logging.AppLog
+import logging.Logger as AppLog
 
 class ShortformPlayerListener(
     private val player: ExoPlayer,

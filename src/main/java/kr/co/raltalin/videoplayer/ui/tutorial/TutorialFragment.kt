@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.mediarouter.app.b_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import access.LoginCodeTutorial
 import app.auth.AuthManager
 import app.debug.BaseFragment
-import binding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.s_2
 import databinding.AbstractPagerBinding
 import databinding.ImageItemBaseBinding
 import kr.co.raltalin.videoplayer.R
@@ -51,9 +49,9 @@ class TutorialFragment : BaseFragment() {
 
         /** 페이지별 ViewHolder를 생성합니다. */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = BindingInflater.inflateInternal(
-                parent.layoutInflater, R.layout.item_tutorial, parent, false, null
-            ) as ImageItemBaseBinding
+            val binding = DataBindingUtil.inflate<ImageItemBaseBinding>(
+                parent.layoutInflater, R.layout.item_tutorial, parent, false
+            )
             return TutorialPageHolder(binding)
         }
 
@@ -88,7 +86,7 @@ class TutorialFragment : BaseFragment() {
 
     /** 튜토리얼 페이지용 ViewHolder */
     class TutorialPageHolder(binding: ImageItemBaseBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
 
         /** 이 ViewHolder의 [ImageItemBaseBinding] */
         val binding: ImageItemBaseBinding
@@ -101,7 +99,7 @@ class TutorialFragment : BaseFragment() {
     /** 페이지 변경 콜백 — 마지막 페이지 여부에 따라 두 뷰의 표시를 전환합니다. */
     class TutorialPageChangeListener(private val mAdapter: TutorialPagerAdapter, private val mBinding: AbstractPagerBinding) : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             val itemCount = mAdapter.getItemCount()
             // With no items nothing is toggled, so both layouts keep their current visibility.
             if (itemCount <= 0)
@@ -125,33 +123,40 @@ class TutorialFragment : BaseFragment() {
          * For Int both checks reduce to value equality, so two items are the same page exactly
          * when their numbers match.
          */
-        override fun a(oldItem: Int, newItem: Int): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean = oldItem == newItem
 
-        override fun b(oldItem: Int, newItem: Int): Boolean = oldItem.compareTo(newItem) == 0
+        override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean = oldItem.compareTo(newItem) == 0
     }
 
     // ─── 프래그먼트 라이프사이클 ───
 
     /** 화면 전환 애니메이션을 적용합니다. */
-    override fun applyActivityTransition(activity: FragmentActivity) {
+    override fun applyCloseTransition(activity: FragmentActivity) {
         // R.anim.hold animates the incoming screen; 0 means no animation for the outgoing one.
         activity.overridePendingTransition(R.anim.hold, 0)
     }
 
     /** 페이저 바인딩, 이미지 어댑터, 페이지 리스너를 설정합니다. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val pageBinding = BindingInflater.inflateInternal(
-            inflater, R.layout.fragment_tutorial, container, false, null
-        ) as AbstractPagerBinding
+        val pageBinding = DataBindingUtil.inflate<AbstractPagerBinding>(
+            inflater, R.layout.fragment_tutorial, container, false
+        )
         binding = pageBinding
 
-        pageBinding.closeListener = ActionClickListener(this, 24)
+        pageBinding.setClickListener(ActionClickListener(this, 24))
 
-        val pageAdapter = b_2(pageBinding, 20)
-        pageBinding.playerAdapter = pageAdapter
+        val pageAdapter = View.OnClickListener { pageBinding.viewPager.currentItem = pageBinding.viewPager.currentItem + 1 }
+        pageBinding.setPagerAdapter(pageAdapter)
 
-        val pageListener = s_2(this, 22)
-        pageBinding.mListener = pageListener
+        val pageListener = View.OnClickListener {
+            loginLauncher.launch(
+                LoginIntentLauncher.LoginIntent(
+                    LoginCodeTutorial,
+                    LoginIntentLauncher.LoginIntentFactory.createIntent(requireContext(), "tutorial", null)
+                )
+            )
+        }
+        pageBinding.setIndicatorListener(pageListener)
 
         val diffCallback = TutorialDiffCallback()
         val adapter = TutorialPagerAdapter(diffCallback)
@@ -163,10 +168,10 @@ class TutorialFragment : BaseFragment() {
         val viewPager: ViewPager2 = pageBinding.viewPager
         viewPager.setAdapter(adapter)
         // Attached after setAdapter; the listener reads the adapter's item count on every call.
-        viewPager.a(TutorialPageChangeListener(adapter, pageBinding))
+        viewPager.registerOnPageChangeCallback(TutorialPageChangeListener(adapter, pageBinding))
 
         val pageIndicator = pageBinding.pageIndicator
-        pageIndicator.e(viewPager)
+        pageIndicator.setViewPager2(viewPager)
 
         // Logged-in users get the str_start subtitle and a hidden title (8 = GONE, takes no
         // space).
@@ -180,7 +185,7 @@ class TutorialFragment : BaseFragment() {
             pageBinding.titleView.setVisibility(8)
         }
 
-        return pageBinding.rootView
+        return pageBinding.root
     }
 
     /** 뷰 바인딩 참조를 해제합니다. */

@@ -49,9 +49,9 @@ class AppLinkWebNavigator(
 						?: decodeUrl(uri.getQueryParameter("returnUrl")) else null
 				fragment.launchAppLink(
 					AppLinkLauncher.AppLinkIntent(
-						appLinkCode = code,
-						url = uri,
-						returnUrl = returnUrl,
+						code = code,
+						uri = uri,
+						obj = returnUrl,
 					)
 				)
 				view?.stopLoading()

@@ -6,7 +6,7 @@ import promotion.NetworkErrorDialogFragment
 class ReloadAndReattachListener(
     private val fragment: WebViewFragment,
     private val childFragment: NetworkErrorDialogFragment,
-) : NetworkErrorDialogFragment.Callback2 {
+) : NetworkErrorDialogFragment.Callback {
     /**
      * Reloads first, then removes the error dialog. A null webView skips the reload.
      */

@@ -5,7 +5,7 @@ import promotion.NetworkErrorDialogFragment
 class ReloadThenCommitFragmentAlt(
     fragment: WebFragment,
     childFragment: NetworkErrorDialogFragment
-) : NetworkErrorDialogFragment.Callback2 {
+) : NetworkErrorDialogFragment.Callback {
     private val fragment: WebFragment = fragment
     private val childFragment: NetworkErrorDialogFragment = childFragment
     override fun onAction() {
@@ -17,7 +17,7 @@ class ReloadThenCommitFragmentAlt(
         // Dismiss the error dialog once the page is reloading
         val childFragmentManager = fragment.childFragmentManager
         val remove = childFragmentManager.beginTransaction()
-        remove.n(childFragment)
-        remove.l()
+        remove.remove(childFragment)
+        remove.commitAllowingStateLoss()
     }
 }

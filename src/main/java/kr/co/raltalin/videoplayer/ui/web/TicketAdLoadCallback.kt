@@ -30,7 +30,7 @@ class TicketAdLoadCallback(
             // A new listener is created for each shown ad; its dismissal resets the same manager
             // fields as a failed load.
             val callback: ConsentManager.AdCallback = TicketAdEventListener(fragment)
-            adManager.show2(activity, adUnitId, callback, false)
+            adManager.show(activity, adUnitId, callback, false)
         }
     }
 

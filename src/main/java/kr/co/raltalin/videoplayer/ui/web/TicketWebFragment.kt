@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.web
 
+import kr.co.raltalin.videoplayer.util.AppUtils
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.JavascriptInterface
@@ -37,12 +38,7 @@ class TicketWebFragment : PlainWebFragment() {
 
     override fun sharePage(title: String, url: String) {
         runOnUiThreadSafely(
-            androidx.fragment.app.f_2(
-                this,
-                12,
-                url,
-                title
-            )
+            Runnable { AppUtils.shareText(requireContext(), title, url) }
         )
     }
 

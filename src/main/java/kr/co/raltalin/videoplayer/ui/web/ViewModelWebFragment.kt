@@ -7,5 +7,5 @@ class ViewModelWebFragment : PlainWebFragment() {
     /**
      * App link intents from this fragment's navigator are posted to appViewModel.
      */
-    override fun resolveViewModel(): LauncherViewModel = appViewModel
+    override fun resolveViewModel(): LauncherViewModel = getAppViewModel()
 }

@@ -1,7 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.web
 
 import access.LoginCodeAllVOD
-import accesscheck.AccessChecker
+import access.AccessChecker
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -24,11 +24,11 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
-import app.prefs.DeviceInfo2
 import promotion.NetworkErrorDialogFragment
 import promotion.PromotionDialogs
 import app.ui.DarkModeUtils
 import app.util.Prefs
+import app.util.NetworkUtils
 
 /**
  * Web page host with the bottom bar off. Back goes through the WebView history, and the mute state
@@ -146,13 +146,13 @@ class WebFragment : BaseWebFragment() {
         OnceObserver.markDelivered(permissionEvent)
         viewModel.billingResult.observeForever(billingEvent)
         OnceObserver.markDelivered(billingEvent)
-        viewModel.intLiveData.observe(activity, progressEvent)
+        viewModel.tabIndex.observe(activity, progressEvent)
         OnceObserver.markDelivered(progressEvent)
         // Removal checks the same flag, so webInfo.requiresLogin must not change between observe
         // and remove.
         if (webInfo.requiresLogin) {
             AuthManager.addObserver(booleanEvent)
-            booleanEvent.delivered = true
+            booleanEvent.enabled = true
         }
     }
 
@@ -162,7 +162,7 @@ class WebFragment : BaseWebFragment() {
         viewModel.loginResult.removeObserver(loginResultEvent)
         viewModel.permissionGranted.removeObserver(permissionEvent)
         viewModel.billingResult.removeObserver(billingEvent)
-        viewModel.intLiveData.removeObserver(progressEvent)
+        viewModel.tabIndex.removeObserver(progressEvent)
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)
         }
@@ -191,7 +191,7 @@ class WebFragment : BaseWebFragment() {
         PromotionDialogs.showChoiceDialog(
             childFragmentManager,
             "",
-            url,
+            url.orEmpty(),
             cancelText,
             confirmText,
             { dialog: DialogFragment ->
@@ -229,7 +229,7 @@ class WebFragment : BaseWebFragment() {
         val activity = requireActivity()
         if (time == "allvod" && this.muted != mute) {
             Prefs.setMute(activity, mute)
-            (activity.application as? SBSApplication)?.getLoginState()?.postValue(mute)
+            (activity.application as? SBSApplication)?.loginState?.postValue(mute)
             this.muted = mute
         }
     }
@@ -291,24 +291,20 @@ class WebFragment : BaseWebFragment() {
         binding?.let { binding ->
             val dialog = childFragmentManager.findFragmentByTag("network_error")
             if (dialog != null) {
-                PlayerHelpers.commitFragment(childFragmentManager, childFragmentManager, dialog)
+                childFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
             }
 
             val bottomLayout = binding.bottomLayout
             // Shown when offline, or for any main-frame request passed in.
-            if (!DeviceInfo2.isNetworkAvailable(bottomLayout.context) || (request != null && request.isForMainFrame)) {
+            if (!NetworkUtils.isNetworkAvailable2(bottomLayout.context) || (request != null && request.isForMainFrame)) {
                 val networkErrorDialog = NetworkErrorDialogFragment()
-                networkErrorDialog.setSubtitle(bottomLayout.context.getString(R.string.label_error_retry_network_error))
-                networkErrorDialog.setCancelText(bottomLayout.context.getString(R.string.popup_btn_retry))
+                networkErrorDialog.subtitle = bottomLayout.context.getString(R.string.label_error_retry_network_error)
+                networkErrorDialog.cancelText = bottomLayout.context.getString(R.string.popup_btn_retry)
                 // Retry reloads the page, then removes the dialog it was called from.
-                networkErrorDialog.setNegativeListener { retry: DialogFragment? ->
+                networkErrorDialog.negativeListener = NetworkErrorDialogFragment.Callback {
                     reload()
 
-                    PlayerHelpers.commitFragment(
-                        childFragmentManager,
-                        childFragmentManager,
-                        retry
-                    )
+                    childFragmentManager.beginTransaction().remove(networkErrorDialog).commitAllowingStateLoss()
                 }
                 networkErrorDialog.showDialog(childFragmentManager, bottomLayout.id)
             }
@@ -319,21 +315,17 @@ class WebFragment : BaseWebFragment() {
         binding?.let { binding ->
             val dialog = childFragmentManager.findFragmentByTag("network_error")
             if (dialog != null) {
-                PlayerHelpers.commitFragment(childFragmentManager, childFragmentManager, dialog)
+                childFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
             }
 
             val bottomLayout = binding.bottomLayout
             val networkErrorDialog = NetworkErrorDialogFragment()
-            networkErrorDialog.setSubtitle(bottomLayout.context.getString(R.string.label_error_retry_network_error))
-            networkErrorDialog.setCancelText(bottomLayout.context.getString(R.string.popup_btn_retry))
-            networkErrorDialog.setNegativeListener { retry: DialogFragment? ->
+            networkErrorDialog.subtitle = bottomLayout.context.getString(R.string.label_error_retry_network_error)
+            networkErrorDialog.cancelText = bottomLayout.context.getString(R.string.popup_btn_retry)
+            networkErrorDialog.negativeListener = NetworkErrorDialogFragment.Callback {
                 reload()
 
-                PlayerHelpers.commitFragment(
-                    childFragmentManager,
-                    childFragmentManager,
-                    retry
-                )
+                childFragmentManager.beginTransaction().remove(networkErrorDialog).commitAllowingStateLoss()
             }
             networkErrorDialog.showDialog(childFragmentManager, bottomLayout.id)
         }

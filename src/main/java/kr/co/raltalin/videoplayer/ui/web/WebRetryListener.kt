@@ -1,7 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.web
 
 import promotion.NetworkErrorDialogFragment
-import transaction.TransactionBuilder
 
 /**
  * 네트워크 오류 다이얼로그([NetworkErrorDialogFragment])의 재시도 버튼 콜백입니다.
@@ -14,7 +13,7 @@ import transaction.TransactionBuilder
 class WebRetryListener(
     val fragment: WebViewFragment,
     val dialog: NetworkErrorDialogFragment
-) : NetworkErrorDialogFragment.Callback2 {
+) : NetworkErrorDialogFragment.Callback {
 
     /** 재시도 버튼 클릭 시 호출됩니다. */
     override fun onAction() {
@@ -24,7 +23,7 @@ class WebRetryListener(
 
         val childFm = fragment.getChildFragmentManager()
         // Uses the fragment's child FragmentManager, the same one the dialog is shown in.
-        TransactionBuilder.begin(childFm, childFm).run {
+        childFm.beginTransaction().run {
             remove(dialog)
             commitAllowingStateLoss()
         }

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import access.LoginCodeNews
 import app.auth.AuthManager
-import app.prefs.DeviceInfo2
 import kr.co.raltalin.videoplayer.LiveDataObserver
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
@@ -26,11 +25,12 @@ import kr.co.raltalin.videoplayer.ui.my.ScrollChangeListener
 import kr.co.raltalin.videoplayer.ui.my.ScrollChangedListener
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
-import links.LinkPatterns
+import access.AccessChecker
 import promotion.NetworkErrorDialogFragment
 import promotion.PromotionDialogs
 import app.intent.PlayerHelpers
 import app.ui.DarkModeUtils
+import app.util.NetworkUtils
 
 /**
  * IAWebView 기반 WebView와 activity 스코프의 [MainViewModel]을 사용하는 웹 페이지 프래그먼트입니다.
@@ -78,7 +78,7 @@ class WebViewFragment : BaseWebFragment() {
         // Starts disabled; it is registered on stateEvent in observeViewModel and removed in
         // onBeforeDestroyView.
         val observer = OnceObserver<Int>(0)
-        observer.handler = LiveDataObserver(this, 10)
+        observer.observer = LiveDataObserver(this, 10)
         observer.enabled = false
         stateLiveData = observer
     }
@@ -115,12 +115,12 @@ class WebViewFragment : BaseWebFragment() {
         val data = intent.data
         if (data != null) {
             val url = data.toString()
-            // Only a URI matching LinkPatterns.loginLink on an attached fragment is taken; the
+            // Only a URI matching AccessChecker.urlMatcher on an attached fragment is taken; the
             // LoginCodeNews request makes onLoginResult reload the page. true marks the intent as
             // consumed.
-            if (LinkPatterns.loginLink.matches(url) && isAdded()) {
+            if (AccessChecker.urlMatcher.matches(url) && isAdded()) {
                 val activity = requireActivity()
-                val loginActivityIntent = LoginIntentLauncher.createIntent(activity, "news", null)
+                val loginActivityIntent = LoginIntentLauncher.LoginIntentFactory.createIntent(activity, "news", null)
                 val loginIntent = LoginIntentLauncher.LoginIntent(LoginCodeNews, loginActivityIntent)
                 loginLauncher.launch(loginIntent)
                 return true
@@ -136,7 +136,7 @@ class WebViewFragment : BaseWebFragment() {
         override fun invoke(): ViewModelStore {
             // Each provider throws IllegalStateException through requireActivity when the fragment
             // is not attached.
-            return fragment.requireActivity().getViewModelStore()
+            return fragment.requireActivity().viewModelStore
         }
     }
 
@@ -144,7 +144,7 @@ class WebViewFragment : BaseWebFragment() {
     class WebViewFragmentFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
 
         override fun invoke(): ViewModelProvider.Factory {
-            return fragment.requireActivity().getDefaultViewModelProviderFactory()
+            return fragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 
@@ -152,7 +152,7 @@ class WebViewFragment : BaseWebFragment() {
     class WebViewFragmentExtrasProvider(private val fragment: Fragment) : () -> CreationExtras {
 
         override fun invoke(): CreationExtras {
-            return fragment.requireActivity().getDefaultViewModelCreationExtras()
+            return fragment.requireActivity().defaultViewModelCreationExtras
         }
     }
 
@@ -205,9 +205,7 @@ class WebViewFragment : BaseWebFragment() {
             cancelText,
             confirmText,
             CancelJsResult2(result),
-            ConfirmJsResult4(result),
-            isDarkMode,
-            128
+            ConfirmJsResult4(result)
         )
         // true tells the WebView the app shows the dialog itself and settles the JsResult.
         return true
@@ -222,7 +220,7 @@ class WebViewFragment : BaseWebFragment() {
         val fm = getChildFragmentManager()
         val confirmText = webView?.getContext()?.getString(R.string.button_confirm)
         val isDarkMode = DarkModeUtils.isSystemInDarkMode(activity)
-        PromotionDialogs.showMessageDialog(fm, message, confirmText, ConfirmJsResult3(result), isDarkMode, 32)
+        PromotionDialogs.showMessageDialog(fm, message, confirmText, ConfirmJsResult3(result))
         return true
     }
 
@@ -275,7 +273,7 @@ class WebViewFragment : BaseWebFragment() {
             PlayerHelpers.commitFragment(fm, fm, overlay)
         }
         val view = binding.coordinatorLayout
-        if (!DeviceInfo2.isNetworkConnected(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable2(view.getContext())) {
             shouldShow = true
         }
         if (request != null) {
@@ -345,7 +343,7 @@ class WebViewFragment : BaseWebFragment() {
         resolveViewModel().loginResult.removeObserver(loginResultEvent)
         resolveViewModel().permissionGranted.removeObserver(permissionEvent)
         resolveViewModel().billingResult.removeObserver(billingEvent)
-        resolveViewModel().stateEvent.i(stateLiveData)
+        resolveViewModel().stateEvent.removeObserver(stateLiveData)
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)
         }

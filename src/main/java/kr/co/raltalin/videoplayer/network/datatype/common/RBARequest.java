@@ -25,7 +25,7 @@ import login.LoginManager;
 
 import request.RequestManager;
 
-import locale.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Volley request that yields the raw response bytes and reports them, with the HTTP status code,

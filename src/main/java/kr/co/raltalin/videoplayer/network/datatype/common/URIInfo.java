@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Parcelable holder for an Intent together with the extras and data Uri read from it. The instance
@@ -322,7 +322,7 @@ public final class URIInfo implements Parcelable,Cloneable{
 			}
 
 			public String build(){
-				if(!LocaleUtil.isValid(originalURL)){
+				if(!LocaleUtil.isValidUrl(originalURL)){
 					Logger.debug("-- 유효한 리스트 데이터 URL 원본이 아님!");
 					return null;
 				}

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import logging.Logger;
 
-import qg.RequestManager;
+import request.RequestManager;
 
-import rg.Request;
+import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 
 import rg.TMoneyCallback;
 
-import yh.PlatformConfig;
+import config.PlatformConfig;
 
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Singleton that sends one marketing log record per request call.
@@ -125,19 +125,19 @@ public class MarketingLogController {
 			String url = api.getURL();
 			if(!LocaleUtil.isValidUrl(url)) {Logger.log("-- 적절한 마케팅 로그 URL이 아님!"); return false;}
 			
-			mgr.setUrl(url);
+			mgr.setBaseUrl(url);
 			
-			Request request = mgr.createRequest(1, url, callback);
+			RBARequest request = mgr.createRequest(1, url, callback);
 			
 			// An empty string comes back when Gson fails, and it is still sent as the "json"
 			// parameter.
 			String json = MarketingLogUtil.makeJSONString(data);
 			
-			request.addParameter("json", json);
+			request.putBodyParameter("json", json);
 			// Caching is off so that every log call reaches the server.
 			request.setShouldCache(false);
 			request.setTag(url);
-			mgr.add(request);
+			mgr.addRequest(request);
 			
 			return true;
 		} catch(Exception e) {

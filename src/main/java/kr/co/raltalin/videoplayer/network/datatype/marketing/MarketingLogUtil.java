@@ -16,14 +16,14 @@ import bf.UrlUtil;
 
 import cb.TidFactory;
 
-import cf.LoginManager;
+import login.LoginManager;
 
 import com.google.gson.Gson;
 
 import logging.Logger;
 
 import ge.AppVersion;
-import ge.DeviceUtil;
+import app.prefs.DeviceInfo2;
 import ge.PrefsHelper;
 
 import i7.ServiceRepairableException;
@@ -41,7 +41,7 @@ import java.util.Random;
 
 import k6.AdIdProvider;
 
-import zh.LocaleUtil;
+import util.LocaleUtil;
 import zh.NetworkUtil;
 
 public class MarketingLogUtil {
@@ -264,7 +264,7 @@ public class MarketingLogUtil {
 		}
 
 		public Builder setChannelID(String channelID) {
-			data.channelid = LocaleUtil.emptyIfNull(channelID);
+			data.channelid = LocaleUtil.nonNull(channelID);
 			return this;
 		}
 		
@@ -274,12 +274,12 @@ public class MarketingLogUtil {
 		}
 		
 		public Builder setContentID(String contentID) {
-			data.contentid = LocaleUtil.emptyIfNull(contentID);
+			data.contentid = LocaleUtil.nonNull(contentID);
 			return this;
 		}
 		
 		public Builder setContentName(String contentName) {
-			data.contentname = LocaleUtil.emptyIfNull(contentName);
+			data.contentname = LocaleUtil.nonNull(contentName);
 			return this;
 		}
 		
@@ -310,7 +310,7 @@ public class MarketingLogUtil {
 		}
 
 		public Builder setCooperatorID(String cooperatorID) {
-			data.cpid = LocaleUtil.emptyIfNull(cooperatorID);
+			data.cpid = LocaleUtil.nonNull(cooperatorID);
 			return this;
 		}
 
@@ -401,17 +401,17 @@ public class MarketingLogUtil {
 		}
 		
 		public Builder setLogType(String logType) {
-			data.ltype = LocaleUtil.emptyIfNull(logType); // 로그 유형
+			data.ltype = LocaleUtil.nonNull(logType); // 로그 유형
 			return this;
 		}
 
 		public Builder setPLink(String plink) {
-			data.plink = LocaleUtil.emptyIfNull(plink);
+			data.plink = LocaleUtil.nonNull(plink);
 			return this;
 		}
 
 		public Builder setPTab(String ptab) {
-			data.ptab = LocaleUtil.emptyIfNull(ptab);
+			data.ptab = LocaleUtil.nonNull(ptab);
 			return this;
 		}
 		
@@ -421,7 +421,7 @@ public class MarketingLogUtil {
 		 * @return
 		 */
 		public Builder setProgramID(String programID) {
-			data.programid = LocaleUtil.emptyIfNull(programID);
+			data.programid = LocaleUtil.nonNull(programID);
 			return this;
 		}
 		
@@ -431,12 +431,12 @@ public class MarketingLogUtil {
 		 * @return
 		 */
 		public Builder setProgramName(String programName) {
-			data.programname = LocaleUtil.emptyIfNull(programName);
+			data.programname = LocaleUtil.nonNull(programName);
 			return this;
 		}
 		
 		public Builder setSection(String section) {
-			data.section = LocaleUtil.emptyIfNull(section); // 섹션 ID
+			data.section = LocaleUtil.nonNull(section); // 섹션 ID
 			return this;
 		}
 
@@ -446,7 +446,7 @@ public class MarketingLogUtil {
 		}
 
 		public Builder setTMoneyAuthId(String authId) {
-			data.tauthid = LocaleUtil.emptyIfNull(authId);
+			data.tauthid = LocaleUtil.nonNull(authId);
 			return this;
 		}
 
@@ -461,8 +461,8 @@ public class MarketingLogUtil {
 		 * @return 리스너의 반환값, 리스너가 없으면 false
 		 */
 		private boolean createData(OnCreateDataListener listener, String uuid, String tid) {
-			data.uuid = LocaleUtil.emptyIfNull(uuid); // 단말기 UUID
-			data.tid = LocaleUtil.emptyIfNull(tid); // 유저 TID
+			data.uuid = LocaleUtil.nonNull(uuid); // 단말기 UUID
+			data.tid = LocaleUtil.nonNull(tid); // 유저 TID
 
 			if(TextUtils.isEmpty(data.ptab)) {
 				data.ptab = "";
@@ -515,12 +515,12 @@ public class MarketingLogUtil {
 			
 			try {
 				LoginManager manager = LoginManager.getInstance();
-				if(manager.isLogin()) {
+				if(manager.isLoggedIn()) {
 					data.login = true;
 					data.id = "";
 					data.age = manager.getAge(); //연령대
-					data.gender = LocaleUtil.emptyIfNull(manager.getGender()); //성별
-					data.un = LocaleUtil.emptyIfNull(LoginManager.getInstance().getUserName()); //유저의 닉네임
+					data.gender = LocaleUtil.nonNull(manager.getGender()); //성별
+					data.un = LocaleUtil.nonNull(LoginManager.getInstance().getUserName()); //유저의 닉네임
 				} else {
 					data.login = false;
 					data.id = "";
@@ -532,12 +532,12 @@ public class MarketingLogUtil {
 				Logger.logException(e);
 			}
 
-			data.ip = LocaleUtil.emptyIfNull(NetworkUtil.getIp());
-			data.telco = LocaleUtil.emptyIfNull(LocaleUtil.getCarrier(context, false)); // 통신사
+			data.ip = LocaleUtil.nonNull(NetworkUtil.getIp());
+			data.telco = LocaleUtil.nonNull(LocaleUtil.getCarrier(context, false)); // 통신사
 			data.model = android.os.Build.MODEL; // 디바이스 모델
 			// "TB" marks a tablet, "SP" any other device.
-			data.device = DeviceUtil.isTablet(context) ? "TB" : "SP"; // 단말
-			data.appversion = LocaleUtil.emptyIfNull(AppVersion.getVersionName(context)); // 버전
+			data.device = DeviceInfo2.isTablet(context) ? "TB" : "SP"; // 단말
+			data.appversion = LocaleUtil.nonNull(AppVersion.getVersionName(context)); // 버전
 			
 			return this;
 		}

@@ -23,6 +23,7 @@ public class ParticipationBannerInfo implements Parcelable, Cloneable {
     public boolean voiceover_available;         // 음성 적용 가능 유무
     @JsonRequired
     public String voiceover_text;               // 음성안내 텍스트
+    public int height;                          // banner height in pixels at screen width, set by the ticket screen
 
     @Override
     public String toString() {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import logging.Logger;
 
-import network.RequestManager;
+import request.RequestManager;
 
-import request.TMoneyCallback;
+import rg.TMoneyCallback;
 
-import request.TMoneyRequest;
+import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 
 import util.LocaleUtil;
 
@@ -119,20 +119,19 @@ public class RecommendLogController {
 
             rm.setBaseUrl(url);
 
-            TMoneyRequest request = rm.newRequest(1, url, callback);
+            RBARequest request = rm.createRequest(1, url, callback);
 
             String param = RecommendLogUtil.makeJSONString(avTypeRecommendLog);
 
             // The log is sent as a form body with a single field, "json", holding the serialized
             // record.
-            request.formBody = true;
-            request.addParam("json", param);
+            request.putBodyParameter("json", param);
 
             request.setShouldCache(false);
 
             // Every request to the same URL gets the same tag.
             request.setTag(url);
-            rm.add(request);
+            rm.addRequest(request);
 
             returnValue = true;
         } catch (Exception e) {

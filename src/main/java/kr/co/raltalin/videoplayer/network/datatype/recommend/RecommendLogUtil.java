@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cf.LoginManager;
+import login.LoginManager;
 
 import com.google.gson.Gson;
 
 import logging.Logger;
 
 import ge.AppVersion;
-import ge.DeviceUtil;
-import ge.PreferenceUtil;
+import app.prefs.DeviceInfo2;
+import util.PreferenceUtil;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -25,10 +25,10 @@ import java.util.List;
 
 import kr.co.raltalin.videoplayer.R;
 
-import yh.PlatformConfig;
+import config.PlatformConfig;
 
 import zh.IpUtil;
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Builds the recommendation log record and holds the shared service-category lookup used by
@@ -105,10 +105,10 @@ public class RecommendLogUtil {
                     dateFormat2.format(cal.get(Calendar.SECOND)));
             data.useragent = String.format("%s/%s", context.getString(R.string.app_user_agent), AppVersion.getVersionName(context));
             data.ip = LocaleUtil.nonNull( IpUtil.getLocalIp() );
-            data.telco = LocaleUtil.nonNull( LocaleUtil.getTelcoName( context, true ) );
+            data.telco = LocaleUtil.nonNull( LocaleUtil.getCarrier( context, true ) );
 
             data.devicemodel = Build.MODEL;
-            data.devicetype = (DeviceUtil.isTablet(context)) ? "TB" : "SP";
+            data.devicetype = (DeviceInfo2.isTablet(context)) ? "TB" : "SP";
 
             data.platform = "MOBILEAPP";
             data.playertype = "ANDROID";
@@ -172,7 +172,7 @@ public class RecommendLogUtil {
         }
 
         public Builder setFreezoneServiceMode(PlatformConfig platformConfig) {
-            if (platformConfig.isFreezoneEnabled()) {
+            if (platformConfig.isFreezone()) {
                 data.freezonemode = platformConfig.getFreezoneMode();
             } else {
                 data.freezonemode = "";
@@ -190,7 +190,7 @@ public class RecommendLogUtil {
          * off the field is blank, whatever the mode.
          */
         public Builder setTMBoarding(PlatformConfig platformConfig) {
-            if (platformConfig.isFreezoneEnabled()) {
+            if (platformConfig.isFreezone()) {
                 data.tm_boarding = (platformConfig.boardingMode.equalsIgnoreCase("riding")) ? "R" : "G";
             } else {
                 data.tm_boarding = "";

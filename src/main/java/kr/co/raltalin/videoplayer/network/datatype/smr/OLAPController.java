@@ -10,11 +10,11 @@ import logging.Logger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import qg.RequestManager;
+import request.RequestManager;
 
 import rg.TMoneyCallback;
 
-import zh.LocaleUtil;
+import util.LocaleUtil;
 
 /**
  * Sends one OLAP stats GET per call through the shared RequestManager.
@@ -87,7 +87,7 @@ public class OLAPController {
 
             // Cancels earlier requests with the same tag before this one is queued, so only the
             // newest stays pending. Swapping the two lines would cancel this request too.
-            manager.cancelRequests(URL_API_PREFIX);
+            manager.cancel(URL_API_PREFIX);
             manager.addRequest(request);
 
             return true;

@@ -79,7 +79,7 @@ public class BrandHomeActivity extends BaseHomeActivity {
                             .setNeedToCheckModifiedFromNetwork( false )
                             .setRevalidation( false )
                             .setListener( responseListener )
-                            .request(getApplicationContext(), RequestManager.getQueue());
+                            .request(getApplicationContext(), RequestManager.getInstance());
         }
     }
 
@@ -120,8 +120,8 @@ public class BrandHomeActivity extends BaseHomeActivity {
          // response is applied.
          Exception exception = null;
          try{
-             Gson mapper = RequestManager.getMapper(BrandHomeInfo.class );
-             String json = RequestManager.decodeBytes(response);
+             Gson mapper = RequestManager.getGson(BrandHomeInfo.class );
+             String json = RequestManager.decode(response);
              parsedInfo = mapper.fromJson(json, BrandHomeInfo.class);
          }catch (Exception e){
              Logger.error( e );

@@ -247,7 +247,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
         Exception error = null;
 
         try {
-            info = RequestManager.gsonFor(ContentHomeInfo.class).fromJson(RequestManager.bytesToString(responseData), ContentHomeInfo.class);
+            info = RequestManager.getGson(ContentHomeInfo.class).fromJson(RequestManager.decode(responseData), ContentHomeInfo.class);
         } catch (Exception e) {
             Logger.error(e);
             error = e;
@@ -621,7 +621,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
                                     && !tabInfo.supported_platform.equals("android_new")) {
                                 continue;
                             } else if (tabInfo.supported_platform.contains("freezone")) {
-                                if (PlatformConfig.getInstance().isFreezoneSupported()) {
+                                if (PlatformConfig.getInstance().isFreezone()) {
                                     tabs2.add(tabInfo);
                                 }
                             } else {

@@ -17,7 +17,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import logging.Logger2
 import promotion.NetworkErrorDialogFragment
-import shared.SharedUtils
+import androidx.fragment.app.FragmentManager
 
 class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
 
@@ -109,7 +109,7 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
 
     override fun showLoginPrompt() {
         Logger2.e("setNetworkErrorView")
-        if (supportFragmentManager.E("network_error") != null) {
+        if (supportFragmentManager.findFragmentByTag("network_error") != null) {
             Logger2.e("NetworkErrorFragment already shown.")
             return
         }
@@ -121,21 +121,17 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
             // Back cannot dismiss this dialog, so retry is the way forward.
             backPressedDismissible = false
             cancelText = context?.getString(R.string.popup_btn_retry)
-            negativeListener = object : NetworkErrorDialogFragment.Callback2 {
+            negativeListener = object : NetworkErrorDialogFragment.Callback {
                 override fun onAction() {
                     val currentContext = this@ProgramHomeActivity
                     // Retry does nothing while the network is still unavailable.
                     if (NetworkUtils.isNetworkAvailable2(currentContext.applicationContext)) {
                         supportFragmentManager.apply {
-                            val fragment = E(
+                            val fragment = findFragmentByTag(
                                 "network_error"
                             )
                             if (fragment != null) {
-                                SharedUtils.commitFragment(
-                                    supportFragmentManager,
-                                    supportFragmentManager,
-                                    fragment
-                                )
+                                supportFragmentManager.beginTransaction().remove(fragment).commit()
                             }
                             // Add the program home fragment once the network is back
                             supportFragmentManager.beginTransaction().apply {
@@ -166,16 +162,14 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // While the web view is showing, back returns to the program container instead of closing
-        // the activity. When P() is true, back does nothing here.
+        // the activity. While the state is saved, back does nothing here.
         if (_binding.webview.isVisible) {
-            if (!supportFragmentManager.P()) {
+            if (!supportFragmentManager.isStateSaved) {
                 // Pop the "talk" entry and show the program container again
                 supportFragmentManager.apply {
                     // Id -1 matches by name only. Flag 1 is POP_BACK_STACK_INCLUSIVE, so the
                     // "talk" entry itself is removed as well.
-                    y(
-                        PopBackStackState("talk", -1, 1), false
-                    )
+                    popBackStack("talk", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     _binding.webview.visibility = View.GONE
                     _binding.container.visibility = View.VISIBLE
                 }

@@ -15,7 +15,7 @@ class BottomReachedScrollListener(
 
         // A layout manager that is not a LinearLayoutManager gives null here, so the bottom check
         // below never matches.
-        val lastVisibleItemIndex = llm?.b1()
+        val lastVisibleItemIndex = llm?.findLastVisibleItemPosition()
 
         val totalItemCount = fragment.binding?.listView?.adapter?.itemCount
 

@@ -8,12 +8,14 @@ import app.resource.executeSafely
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.model.end.program.clip.ClipListItem
 import kr.co.raltalin.videoplayer.model.end.program.vod.ListItem
 import kr.co.raltalin.videoplayer.model.end.program.vod.VodResponse
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.NullableIntDeserializer
 import logging.Logger2
 import okhttp3.Request
-import shared.SharedUtils
+import app.auth.AuthManager
+import app.resource.createClient
 
 object ClipListFetchCoroutine {
     /**
@@ -22,7 +24,7 @@ object ClipListFetchCoroutine {
      */
     suspend fun ClipTabSubFragment.fetchNewClipList(isPaging: Boolean) {
         val context = requireContext()
-        val client = SharedUtils.createOkHttpClient(context, "requireContext(...)", context, null)
+        val client = createClient(context, AuthManager.getAccessToken(), null)
         val result = client.newCall(Request.Builder().url(url).build()).executeSafely()
         Logger2.e("ClipTabSubFragment NEW URL : $url")
         // `use` closes the response on every path, including unsuccessful ones.
@@ -51,7 +53,7 @@ object ClipListFetchCoroutine {
                                 val existingList =
                                     dataModel.clipItems.value?.toMutableList() ?: mutableListOf()
                                 val originalSize = dataModel.clipItems.value?.size
-                                val newPageItems = groupByContentNumber(model.list)
+                                val newPageItems = ClipTabSubFragment.groupByContentNumber(model.list?.filterNotNull())
                                 newPageItems.size
                                 existingList.addAll(newPageItems)
                                 dataModel.mutableClipItems.postValue(existingList)
@@ -59,7 +61,7 @@ object ClipListFetchCoroutine {
                                     binding?.recyclerView?.adapter
 
                                 if (adapter != null) {
-                                    runOnUiThread {
+                                    runOnUiThreadSafely {
                                         ClipListUpdateCoroutine.updateClipList(
                                             this@fetchNewClipList,
                                             existingList
@@ -69,7 +71,7 @@ object ClipListFetchCoroutine {
                                 // This is reset whether or not an adapter was present to redraw.
                                 isLoadingNewPage = false
                             } else {
-                                dataModel.mutableClipItems.postValue(groupByContentNumber(model.list))
+                                dataModel.mutableClipItems.postValue(ClipTabSubFragment.groupByContentNumber(model.list?.filterNotNull()))
 
                                 // The first item's contentnumber is used, with 0 mapped to 1. For
                                 // example 12 gives 12, 0 gives 1, and a missing value gives null,
@@ -88,7 +90,7 @@ object ClipListFetchCoroutine {
                                 binding?.recyclerView?.adapter = MediaListAdapter(
                                     dataModel.clipItems.value!!,
                                     requireContext(),
-                                    activityViewModel.getIntroResponse()?.adsInfo?.programHome?.clipTab
+                                    activityViewModelPublic.getIntro()?.adsInfo?.programHome?.clipTab
                                         ?: "",
                                     count ?: 0,
                                     this@fetchNewClipList,
@@ -122,14 +124,14 @@ object ClipListFetchCoroutine {
          * The cast throws if the adapter is null or is not a MediaListAdapter. The paging caller
          * checks for null first.
          */
-        fun updateClipList(fragment: ClipTabSubFragment, newItems: List<ListItem?>) {
+        fun updateClipList(fragment: ClipTabSubFragment, newItems: List<ClipListItem>) {
             val adapter =
                 fragment.binding?.recyclerView?.adapter as MediaListAdapter
 
             adapter.let { a ->
                 val diffCallback = ClipListDiffCallback(
-                    oldList = a.items,
-                    newList = newItems
+                    oldItems = a.items,
+                    newItems = newItems
                 )
                 val diffResult = DiffUtil.calculateDiff(diffCallback)
 

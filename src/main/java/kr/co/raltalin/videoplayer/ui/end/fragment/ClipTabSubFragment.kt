@@ -251,8 +251,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
         } else {
             binding?.headerBinding?.sortNewSelectedLabel?.visibility = View.GONE
             binding?.headerBinding?.sortAlphabeticalLabel?.visibility = View.VISIBLE
-            binding?.headerBinding?.sortOldSelectedLabel
-?.visibility = View.VISIBLE
+            binding?.headerBinding?.sortOldSelectedLabel?.visibility = View.VISIBLE
             binding?.headerBinding?.sortPopularLabel?.visibility = View.GONE
         }
 
@@ -371,8 +370,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
                 // 마지막 인자는 기본값으로 두고 각 항목을 새로 만든다
                 val copiedItems = itemList.map {
                     ListItem(
-                        it.thumb, it.iSONAIR,
- it.mdadiv, it.playtime,
+                        it.thumb, it.iSONAIR, it.mdadiv, it.playtime,
                         it.program, it.regdatetime, it.title, it.content,
                         it.thumbCreimg, it.free, it.mdaisuse, it.kettlemoddate,
                         it.srsdiv, it.resource, it.synopsis, it.mediaid,

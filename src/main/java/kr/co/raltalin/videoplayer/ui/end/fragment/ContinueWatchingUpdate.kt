@@ -27,7 +27,7 @@ internal fun continueWatchingUpdate(
         fragment.binding?.progressBar?.progress = model.list?.get(0)?.playduration ?: 0
     } else {
         // With no entry, load episodes: "new" if enddate is null or empty.
-        fragment.loadEpisode(
+        fragment.getEpisode(
             if (fragment.metaOneResponse?.enddate.isNullOrEmpty()) "new" else "old"
         )
     }

@@ -6,9 +6,11 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import okhttp3.Request
 import app.resource.executeSafely
+import app.auth.AuthManager
+import app.resource.createClient
 
 suspend fun ProgramHomeFragment.fetchSubscriptions() {
-    requireContext().createOkHttpClient(null).newCall(
+    createClient(requireContext(), AuthManager.getAccessToken(), null).newCall(
             Request.Builder()
                 .url("https://api.videoservice.example/play-api/1.0/subscriptions")
                 .build()

@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.zenvitix.ZenviTixResponse
 import okhttp3.Request
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * Fetches the first page of up to 10 talk rooms for programId, then hands the parsed model to the
@@ -14,7 +16,7 @@ import okhttp3.Request
  */
 suspend fun ProgramHomeFragment.getZenviTixCoroutine() {
     val context = requireContext()
-    PlayerHelpers.createOkHttpClient(context, "requireContext(...)", context, null)
+    createClient(context, AuthManager.getAccessToken(), null)
             .newCall(
                 Request.Builder()
                     .url("https://static-apis.talk.broadcaster.example/content/rooms?program.id=" + programId + "&&page=1&limit=10")

@@ -11,7 +11,7 @@ internal fun HomeTabSubFragment.bindHomeFeed(model: HomeFeedResponse) {
     try {
         val viewModel = this.feedViewModel
         viewModel.homeFeed.value = HomeFeedResponse(model.list!!, model.statusCode)
-        val homeListener = findHomeListener(this)
+        val homeListener = HomeTabSubFragment.findHomeListener(this)
         binding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(this@bindHomeFeed.context)
             adapter = HomeFeedAdapter(

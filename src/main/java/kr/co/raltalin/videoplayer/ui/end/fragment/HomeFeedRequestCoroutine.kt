@@ -11,6 +11,8 @@ import app.intent.PlayerHelpers
 import okhttp3.Request
 import app.resource.executeSafely
 import app.resource.languageCode
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * 프로그램 홈 피드(`program/{id}`)를 요청한다.
@@ -21,8 +23,8 @@ internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, p
     // list leaves it true.
     feedRequested = true
     val lang = resources.languageCode()
-    val url = UserProfile.apiBaseUrl(act) + "program/" + programID + "?platform=ma&lang=" + lang
-    val client = PlayerHelpers.createOkHttpClient(requireContext(), null)
+    val url = UserProfile.baseUrl(act) + "program/" + programID + "?platform=ma&lang=" + lang
+    val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
     val response = client.newCall(Request.Builder().url(url).build()).executeSafely()
     Logger2.e("HomeTabSubFragment URL : $url")
     response.use {
@@ -52,7 +54,7 @@ internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, p
             if (feed.isNotEmpty()) {
                 for (item in feed) {
                     if (item != null && (item.layoutType == "VOD" || item.layoutType == "CLIP")) {
-                        item.use = true
+                        item.isUse = true
                     }
                 }
                 withContext(Dispatchers.Main) {

@@ -10,7 +10,7 @@ class HomeTabActionListener(val host: ProgramHomeFragment, val action: Int) :
     override fun onClick(view: View) {
         when (action) {
             0 -> host.shareProgram()
-            else -> onLiveBannerClick(host, view)
+            else -> host.onLiveBannerClick(view)
         }
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.end.fragment
 
+import com.google.android.exoplayer2.ExoPlayer
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,11 +31,12 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import app.player2.ActionClickListener
 import logging.Logger2
 import app.util.Prefs
-import app.util.fragmentScope
+import app.util.lifecycleCoroutineScope
+import app.util.NetworkUtils
 import app.player.ui.RetryCallback
 
 class HomeTabSubFragment : BaseFragment() {
-    private var binding: AbstractListTitleBinding? = null
+    internal var binding: AbstractListTitleBinding? = null
     private val sharedViewModelHolder = activityViewModels<MainViewModel>()
     /**
      * This returns the activity-scoped MainViewModel, the same instance AppLinkHandler and
@@ -50,23 +52,23 @@ class HomeTabSubFragment : BaseFragment() {
     val feedViewModel: HomeViewModel
         get() = feedViewModelHolder.value
     private var homeListener: HomeFragmentActions? = null
-    private var ownerFragment: Fragment? = null
+    internal var ownerFragment: Fragment? = null
 
-    internal val pendingItems: List<Any> = ArrayList<Any>()
+    internal val pendingItems: ArrayList<ExoPlayer> = ArrayList()
     private var currentPlayingIndex = -1
 
     internal val appLinkHandler = AppLinkHandler()
 
     internal var feedRequested = false
 
-    private inner class AppLinkHandler : AppLinkLauncher.AppLinkListener {
+    internal inner class AppLinkHandler : AppLinkLauncher.AppLinkListener {
         override fun onAppLink(intent: AppLinkLauncher.AppLinkIntent) {
             val launcherViewModel = sharedViewModelHolder.value
             launcherViewModel.appLinkIntent.setValue(intent)
         }
     }
 
-    private inner class PlayerCallback : RetryCallback {
+    internal inner class PlayerCallback : RetryCallback {
         override fun onRetry() {
             // requireActivity throws when the fragment is not added, so the check must come first.
             if (isAdded) {
@@ -82,7 +84,7 @@ class HomeTabSubFragment : BaseFragment() {
 
         override fun isRetryable(): Boolean {
             val launcherViewModel = sharedViewModelHolder.value
-            return launcherViewModel.retryable
+            return launcherViewModel.pending
         }
     }
 
@@ -118,14 +120,13 @@ class HomeTabSubFragment : BaseFragment() {
             // currentPlayingIndex. The latter changes only when a "play" payload is actually sent.
             var lastPlayingIndex: Int = -1
 
-            override fun a(newState: Int, recyclerView: RecyclerView) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val lm = recyclerView.getLayoutManager() as? LinearLayoutManager
-                val firstCompletelyVisible = if (lm != null) lm.X0() else -1
+                val firstCompletelyVisible = if (lm != null) lm.findFirstCompletelyVisibleItemPosition() else -1
                 // 현재 보이는 아이템 중에서 맨 마지막 인덱스를 찾습니다.
-                val lastVisibleInteractive = if (lm != null) lm.d1(lm.G() - 1, -1, true, false) else null
                 // This is -1 when there is no layout manager or no view was found, and the scan
                 // below then leaves candidate at -1.
-                val lastCompletelyVisible = if (lm != null && lastVisibleInteractive != null) RecyclerView.LayoutManager.S(lastVisibleInteractive) else -1
+                val lastCompletelyVisible = if (lm != null) lm.findLastCompletelyVisibleItemPosition() else -1
 
                 var candidate = -1
                 // The scan runs only when both bounds were found and are in order. It takes the
@@ -139,11 +140,11 @@ class HomeTabSubFragment : BaseFragment() {
                         // The size is re-read on every pass. An index past the end of the list is
                         // skipped, and so is every index when there is no feed (size 0), so get(i)
                         // never goes out of range.
-                        val size = (feedViewModel.homeFeed.d() as? HomeFeedResponse)?.list?.size ?: DEFAULT_INDEX
+                        val size = (feedViewModel.homeFeed.value as? HomeFeedResponse)?.list?.size ?: DEFAULT_INDEX
                         if (size > i) {
                             // A null layoutType becomes "", which matches no playable kind, so
                             // that item is passed over.
-                            val layoutType = (feedViewModel.homeFeed.d() as? HomeFeedResponse)?.list?.get(i)?.layoutType ?: ""
+                            val layoutType = (feedViewModel.homeFeed.value as? HomeFeedResponse)?.list?.get(i)?.layoutType ?: ""
                             when (layoutType) {
                                 "RECOMM-CLIP", "VOD", "CLIP", "RECOMM-VOD" -> {
                                     candidate = i
@@ -165,10 +166,11 @@ class HomeTabSubFragment : BaseFragment() {
                             notifyItemStopped(lastPlayingIndex)
                         }
 
-                        // "play" is sent only when a network is connected and it is not Wi-Fi.
-                        // lastPlayingIndex still moves to the candidate either way, so the same
-                        // candidate is not handled again until the candidate changes.
-                        if (Prefs.isNetworkConnected(getContext()) && !Prefs.isWifiConnected(getContext())) {
+                        // "play" is sent only when a network is connected and it is not a mobile
+                        // network the user barred (checkNetworkState2 == 1). lastPlayingIndex still
+                        // moves to the candidate either way, so the same candidate is not handled
+                        // again until the candidate changes.
+                        if (NetworkUtils.isNetworkAvailable2(getContext()) && NetworkUtils.checkNetworkState2(getContext()) != 1) {
                             currentPlayingIndex = candidate
                             binding?.recyclerView?.getAdapter()?.notifyItemChanged(candidate, "play")
                         }
@@ -226,7 +228,7 @@ class HomeTabSubFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fragmentScope(this).launch {
+        lifecycleCoroutineScope().launch {
             withContext(Dispatchers.Main) {
                 val tabsViewModel = hostViewModel
                 if (tabsViewModel != null) {
@@ -242,7 +244,7 @@ class HomeTabSubFragment : BaseFragment() {
                             Logger2.e("requestHomeFeed()")
                             // 리스트 데이터 요청
                             feedViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                feedViewModel.requestHomeFeed(activity, id)
+                                requestHomeFeed(activity, id!!)
                             }
                             feedRequested = false
                         }

@@ -18,9 +18,11 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.end.program.live.ProgramHomeLiveResponse
 import okhttp3.Request
 import logging.Logger
+import app.auth.AuthManager
+import app.resource.createClient
 
 suspend fun ProgramHomeFragment.loadLiveData() {
-    val client = PlayerHelpers.createOkHttpClient(requireContext())
+    val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
     val liveUrl = "https://apis.broadcast.example/play-api/1.0/onair/channel/S01/flag"
     val liveRequest = Request.Builder()
         .url(liveUrl) // LIVE API 엔드포인트
@@ -67,7 +69,7 @@ fun ProgramHomeFragment.onLiveBannerClick(view: View?) {
     closeCurrentScreen()
     mainActivityViewModel.appLinkIntent.value =
         AppLinkLauncher.AppLinkIntent(
-            HomeCode.LIVE,
+            HomeCode,
             "siapp://home?tab=live".toUri()
         )
 

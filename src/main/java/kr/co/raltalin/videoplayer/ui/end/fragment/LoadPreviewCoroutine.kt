@@ -12,9 +12,11 @@ import kr.co.raltalin.videoplayer.model.end.program.vod.PreMetaVodResponse
 import kr.co.raltalin.videoplayer.model.end.program.vod.PreviewVodResponse
 import okhttp3.Request
 import kotlin.random.Random
+import app.auth.AuthManager
+import app.resource.createClient
 
 suspend fun ProgramHomeFragment.loadPreview(metaTwoResponse: ProgramHomeMetaTwoResponse) {
-    val client = PlayerHelpers.createOkHttpClient(requireContext())
+    val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
     val previewVodUrl = "https://static.apis.broadcast.example/play-api/1.0/sbs_vodalls?programid=${metaTwoResponse.program?.programid}&sort=new&mdadiv=01&offset=0&limit=20"
 
     val previewVodRequest = Request.Builder()

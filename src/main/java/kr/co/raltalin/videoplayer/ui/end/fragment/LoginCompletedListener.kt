@@ -8,13 +8,13 @@ import app.util.NetworkUtils
 class LoginCompletedListener(
     private val dialog: NetworkErrorDialogFragment,
     private val fragment: ProgramHomeFragment
-): NetworkErrorDialogFragment.CallbackUnit {
+): NetworkErrorDialogFragment.Callback {
     /**
      * Retry callback. When the network is up, it swaps in a fresh ProgramHomeFragment for the same
      * program and start tab, and a null programId becomes "". When offline, it does nothing.
      */
-    override fun invoke() {
-        if (NetworkUtils.isNetworkAvailable(dialog.requireContext()))
+    override fun onAction() {
+        if (NetworkUtils.isNetworkAvailable2(dialog.requireContext()))
             dialog.parentFragmentManager.commit {
                 replace(R.id.container,
                     ProgramHomeFragment.newInstance(

@@ -10,7 +10,7 @@ import logging.Logger2
 
 /**
  * Serves both the close dialog and the login prompt, told apart by comparing the tag with
- * closeDialogTag.
+ * networkType.
  */
 class LoginDialogListener(private val dailogTag: String, private val fg : ProgramHomeFragment) : DialogListener {
 
@@ -18,14 +18,14 @@ class LoginDialogListener(private val dailogTag: String, private val fg : Progra
         Logger2.e("cancel")
         // Only the close dialog ends the screen on cancel; cancelling the login prompt does
         // nothing more.
-        if (dailogTag == fg.closeDialogTag) {
+        if (dailogTag == fg.networkType) {
             fg.closeCurrentScreen()
         }
     }
 
     override fun onConfirm(dialog: Dialog2, flag: Boolean) {
         Logger2.e("ok")
-        if (dailogTag != fg.closeDialogTag) {
+        if (dailogTag != fg.networkType) {
             // While pending, the player fragment is removed before the login link opens.
             if(fg.mainActivityViewModel.pending){
                 val fragment = fg.fragmentRouter.findFragment(R.id.fragment_container_player)

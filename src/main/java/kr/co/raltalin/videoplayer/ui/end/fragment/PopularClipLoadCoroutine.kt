@@ -10,10 +10,12 @@ import kr.co.raltalin.videoplayer.model.end.program.vod.VodResponse
 import logging.Logger2
 import app.resource.executeSafely
 import okhttp3.Request
+import app.auth.AuthManager
+import app.resource.createClient
 
 /** Fetches the popular clip list and binds it to the list on the main thread. */
 suspend fun ClipTabSubFragment.loadPopularClips(isPaging: Boolean = false) {
-    val client = PlayerHelpers.createOkHttpClient(requireContext(), null)
+    val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
     val request = Request.Builder().url(url).build()
     val call = client.newCall(request)
     val result = call.executeSafely()
@@ -63,7 +65,7 @@ private fun ClipTabSubFragment.applyPopularClips(model: VodResponse, isPaging: B
         binding?.bottomRecyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.bottomRecyclerView?.adapter =
             ProgramVodAdapter(dataModel, requireContext(),
-                activityViewModel.getIntroResponse()?.adsInfo?.programHome?.clipTab.orEmpty(),
+                activityViewModelPublic.getIntro()?.adsInfo?.programHome?.clipTab.orEmpty(),
                 totalCount, this
             )
         // The cache size equals the item count, so every row's view is kept instead of being

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import applinks.AppLinkSource
+import app.applink.AppLinkSource2
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.debug.DebugViewModel
@@ -47,19 +47,19 @@ import kr.co.raltalin.videoplayer.model.end.program.metatwo.SubTabsItem
 import kr.co.raltalin.videoplayer.model.end.program.vod.VodResponse
 import kr.co.raltalin.videoplayer.model.end.program.watching.ContinueResponse
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
-import kr.co.raltalin.videoplayer.viewmodel.BaseViewModel
+import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import logging.Logger
-import network.createOkHttpClient
 import app.resource.executeSafely
-import network.toUriOrNull
+import app.resource.parseUri
 import promotion.NetworkErrorDialogFragment
 import okhttp3.Request
 import app.tabs.TabsViewModel
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.util.NetworkUtils
 import app.util.Prefs
+import app.resource.createClient
 
 class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, HomeFragmentActions {
     private val vodSubTabs = ArrayList<SubTabsItem>()
@@ -68,11 +68,16 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     internal var selectedTab = -1
 
     private var _binding: FragmentProgramHomeBinding? = null
+    internal val binding: FragmentProgramHomeBinding? get() = _binding
 
     internal var startTab: String? = null
     private var adultOnly = false
 
     internal var isPendingLogin: Boolean = false
+    /** Subscriber count shown on the subscribe button. */
+    internal var lastTabIndex: Int = 0
+    /** Whether this program is subscribed; the subscribe button sends DELETE while it is true. */
+    internal var pendingRetry: Boolean = false
     internal var isPlaybackBlocked: Boolean = false
     internal var metaOneResponse: ProgramHomeMetaOneResponse? = null
     internal var metaTwoResponse: ProgramHomeMetaTwoResponse? = null
@@ -122,7 +127,6 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     override fun onDestroy() {
         Logger.log("onDestroy")
         super.onDestroy()
-        disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -215,10 +219,10 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             onBackPressed()
         }
 
-        // Without a connection, nothing is loaded. The retry in showNetworkError is then the path
+        // Without a connection, nothing is loaded. The retry in showLoginPrompt is then the path
         // that calls loadMeataData.
-        if(!NetworkUtils.isConnected(requireContext())){
-            showNetworkError()
+        if(!NetworkUtils.isNetworkAvailable2(requireContext())){
+            showLoginPrompt()
             return
         }
 
@@ -244,7 +248,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         super.onLoginResult(result)
     }
 
-    override fun resolveViewModel(): BaseViewModel {
+    override fun resolveViewModel(): LauncherViewModel {
         return mainActivityViewModel
     }
 
@@ -252,7 +256,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     override fun onLoginComplete() {
         val url = "siapp://login?type=like_homefeed"
         launchAppLink(
-            AppLinkLauncher.AppLinkIntent(AppLinkSource.MAIN, url.toUriOrNull()!!)
+            AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(url))
         )
     }
 
@@ -275,29 +279,30 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     }
 
     // 현재 화면이 없으면 재시도 시 메타 데이터를 다시 불러온다
-    override fun showNetworkError() {
+    override fun showLoginPrompt() {
         val errorFragment = NetworkErrorDialogFragment()
         errorFragment.title = context?.getString(R.string.label_error_network)
-        errorFragment.message = context?.getString(R.string.label_error_retry_network_error)
-        errorFragment.cancelable = false
-        errorFragment.buttonText = context?.getString(R.string.popup_btn_retry)
-        errorFragment.retryListener = {
+        errorFragment.subtitle = context?.getString(R.string.label_error_retry_network_error)
+        errorFragment.backPressedDismissible = false
+        errorFragment.cancelText = context?.getString(R.string.popup_btn_retry)
+        errorFragment.negativeListener = NetworkErrorDialogFragment.Callback {
             loadMeataData()
         }
-        // The dialog is placed inside errorContainer rather than in a separate window, so the
+        // The dialog is placed inside error_container rather than in a separate window, so the
         // binding must exist when this is called.
-        errorFragment.showInContainer(parentFragmentManager, _binding?.errorContainer?.id!!)
+        errorFragment.showDialog(parentFragmentManager, _binding?.playerContainer?.id!!)
     }
 
     private var dialog: CommonDialog? = null
     internal lateinit var playerView: PlayerView
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
 
     internal val loginType = "login"
-    private val networkType = "network"
+    internal val networkType = "network"
 
     fun loadSubscribeInfo() {
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
+            fetchSubscriptions()
         }
     }
 
@@ -389,7 +394,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                 dialog: CommonDialog,
                 useNeutralButton: Boolean,
             ) {
-                closeScreen()
+                closeCurrentScreen()
             }
 
             override fun onConfirm(
@@ -435,7 +440,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
 
             // 스탭 1 메타 1
-            val client = createOkHttpClient(requireContext(), null)
+            val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
             var url = "https://static.api.example/play-api/2.0/program/" + programId
             var request = Request.Builder().url(url).build()
             Logger.log("ProgramHomeFragment url :  ${request.url()}")
@@ -509,7 +514,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         var mediaID = ""
 
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
-            val client = createOkHttpClient(requireContext(), null)
+            val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
 
             val url =
                 "http://static.api.example/play-api/1.0/vodalls?programid=${programId}&sort=${sort}&viewcount=Y&mdadiv=01&offset=0&limit=1"
@@ -536,7 +541,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     fun getLoadContinueShowData() {
         var mediaID = ""
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
-            val client = createOkHttpClient(requireContext(), null)
+            val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
 
             // limit=1 requests only the most recent continue-watching entry for this program.
             val url = "https://api.example/play-api/1.0/myvods/list?programid=${programId}&limit=1"
@@ -636,7 +641,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                 if(!adultOnly) {
                     if (isPlaybackBlocked) {
                         updatePlayerVisibility(false)
-                    } else if (Prefs.isAutoPlayEnabled(context) && !mainActivityViewModel.isShowingPip) {
+                    } else if (Prefs.isFeedAutoPlay(context) && !mainActivityViewModel.isShowingPip) {
                         Logger.log("mainActivityViewModel.isShowingPip() : ${mainActivityViewModel.isShowingPip}")
                         // Auto-play shows the player after a 500 ms delay, and only when auto-play
                         // is enabled and picture-in-picture is not showing.
@@ -656,8 +661,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
 
                 dataModel.mutableClipSubTabs.value = clipSubTabs
                 // The clip sub-tabs are published to both the tab and list LiveData.
-                dataModel.mutableMetaSubTabs.value
- = clipSubTabs
+                dataModel.mutableMetaSubTabs.value = clipSubTabs
             }
         }
 
@@ -671,7 +675,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         val tabName = (_binding?.tabLayout?.getTabAt(tabType)?.text).toString()
         val title = metaOneResponse?.title ?: ""
         val screenName = "프로그램채널/${tabName}/${title}"
-        EventTracker.logScreen(ScreenModel(screenName, -1L))
+        EventTracker.logScreenName2(ScreenModel(screenName, -1L))
     }
 
     fun hidePlayer() {
@@ -756,7 +760,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     fun shareProgram() {
         val context = _binding?.root?.context ?: requireContext()
 
-        AnalyticsTracker.trackEntry(context, "pgm", programId ?: "")
+        AnalyticsTracker.share(context, "pgm", programId ?: "")
 
         val shareProgramId = programId ?: ""
         metaOneResponse?.title
@@ -771,7 +775,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         val parameterModel = ParameterModel().apply {
             this.value1 = "프로그램채널/공유"
         }
-        EventTracker.logEngagement(EngagementType.PROGRAMSHARE, programModel, null, parameterModel, true)
+        EventTracker.logServiceEngagement2(EngagementType.PROGRAMSHARE, programModel, null, parameterModel, true)
 
     }
 

@@ -43,9 +43,9 @@ class ProgramHomeUpdateCoroutine(
             // picks "new".
             if (accessToken.isNullOrEmpty()) {
                 val isCompleted = !res1.enddate.isNullOrEmpty()
-                loadEpisode(if (isCompleted) "old" else "new")
+                getEpisode(if (isCompleted) "old" else "new")
             } else {
-                loadContinueShowData()
+                getLoadContinueShowData()
             }
 
             // 배너/아이콘 이미지 업데이트
@@ -90,7 +90,7 @@ class ProgramHomeUpdateCoroutine(
                     // Drops the trailing ", " and adds one space, so "월, 화, " becomes "월, 화 "
                     // followed by the formatted start time.
                     val schedulePart = schedule.substring(0, schedule.length - 2) + " "
-                    binding?.titleText?.text = schedulePart + AnalyticsTracker.format(res1.starttime ?: "")
+                    binding?.titleText?.text = schedulePart + AnalyticsTracker.formatTime(res1.starttime ?: "")
                 } else {
                     // An empty or missing weekKor shows the "soon" text.
                     binding?.titleText?.text = getString(R.string.programhome_soon_program)
@@ -201,13 +201,13 @@ class ProgramHomeUpdateCoroutine(
             binding?.progressBar?.progress = 50
 
             if (!AuthManager.getAccessToken().isNullOrEmpty()) {
-                loadProgramData()
+                loadSubscribeInfo()
             }
 
             // These run on the IO dispatcher in the home view model's scope. They are cancelled
             // when that view model is cleared, not when this view goes away.
-            getHomeViewModel().viewModelScope.launch(Dispatchers.IO) {
-                loadPreviewCoroutine(this@with, res2)
+            metaViewModel.viewModelScope.launch(Dispatchers.IO) {
+                loadPreview(res2)
             }
 
             /* 재생하기 위한 초기화 과정 */
@@ -225,8 +225,8 @@ class ProgramHomeUpdateCoroutine(
             binding?.setBackClickListener(ActionClickListener(this@with, 12))
             binding?.setShareClickListener(HomeTabClickListener(this@with, 1))
 
-            getHomeViewModel().viewModelScope.launch(Dispatchers.IO) {
-                loadLiveDataCoroutine(this@with)
+            metaViewModel.viewModelScope.launch(Dispatchers.IO) {
+                loadLiveData()
             }
 
             if (selectedTab == -1)

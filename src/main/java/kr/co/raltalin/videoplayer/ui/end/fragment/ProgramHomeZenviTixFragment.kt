@@ -98,26 +98,26 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
         // Each registration here is followed by markDelivered and must have a matching removal in
         // onBeforeDestroyView.
         resolveViewModel().appLinkResult.observeForever(appLinkEvent)
-        appLinkEvent.markDelivered()
+        appLinkEvent.enabled = true
 
         resolveViewModel().loginResult.observeForever(loginResultEvent)
-        loginResultEvent.markDelivered()
+        loginResultEvent.enabled = true
 
         resolveViewModel().permissionGranted.observeForever(permissionEvent)
-        permissionEvent.markDelivered()
+        permissionEvent.enabled = true
 
         resolveViewModel().billingResult.observeForever(billingEvent)
-        billingEvent.markDelivered()
+        billingEvent.enabled = true
 
         // Owned by the activity, not the view, so it outlives the view unless removed by hand.
-        resolveViewModel().intLiveData.observe(owner, scrollYObserver)
-        scrollYObserver.markDelivered()
+        resolveViewModel().tabIndex.observe(owner, scrollYObserver)
+        scrollYObserver.enabled = true
 
 
         // Removal checks the same condition, so requiresLogin must not change between register and
         // remove.
         if (webInfo.requiresLogin) {
-            booleanEvent.markDelivered()
+            booleanEvent.enabled = true
             AuthManager.addObserver(booleanEvent)
         }
     }
@@ -127,7 +127,7 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
         resolveViewModel().loginResult.removeObserver(loginResultEvent)
         resolveViewModel().permissionGranted.removeObserver(permissionEvent)
         resolveViewModel().billingResult.removeObserver(billingEvent)
-        resolveViewModel().intLiveData.removeObserver(scrollYObserver)
+        resolveViewModel().tabIndex.removeObserver(scrollYObserver)
 
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)

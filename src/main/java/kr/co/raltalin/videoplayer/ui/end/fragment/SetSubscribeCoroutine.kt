@@ -14,6 +14,8 @@ import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import logging.Logger2
 import okhttp3.Request
 import okhttp3.RequestBody
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * pendingRetry works as the current subscribed state. True sends DELETE to unsubscribe and false
@@ -21,7 +23,7 @@ import okhttp3.RequestBody
  * tap sending the same request.
  */
 internal suspend fun ProgramHomeFragment.setSubscribeCoroutine() {
-    val okHttpClient = PlayerHelpers.createOkHttpClient(requireContext())
+    val okHttpClient = createClient(requireContext(), AuthManager.getAccessToken(), null)
 
     if (pendingRetry) {
         okHttpClient
@@ -43,9 +45,9 @@ internal suspend fun ProgramHomeFragment.setSubscribeCoroutine() {
                     // thread. The HTTP call itself stays on the caller's dispatcher.
                     withContext(Dispatchers.Main) {
                         val str =  context?.getString(R.string.programhome_subscribe_toast_text_off) ?: ""
-                        showToast(requireContext(), str)
+                        ProgramHomeFragment.showToast(requireContext(), str)
                         pendingRetry = false
-                        loadProgramData()
+                        loadSubscribeInfo()
                         // Pre-decrement, so the lowered value is passed: 5 becomes 4 and 4 is
                         // sent.
                         updateSubscriberCount(--lastTabIndex)
@@ -90,9 +92,9 @@ internal suspend fun ProgramHomeFragment.setSubscribeCoroutine() {
                     )
                     withContext(Dispatchers.Main) {
                         val str = context?.getString(R.string.programhome_subscribe_toast_text_on) ?: ""
-                        showToast(requireContext(), str)
+                        ProgramHomeFragment.showToast(requireContext(), str)
                         pendingRetry = true
-                        loadProgramData()
+                        loadSubscribeInfo()
                         // Pre-increment, so the raised value is passed: 4 becomes 5 and 5 is sent.
                         updateSubscriberCount(++lastTabIndex)
                     }

@@ -22,7 +22,6 @@ import app.player.ui.RetryCallback
 import app.resource.executeSafely
 import app.resource.readBody
 import app.tabs.TabsViewModel
-import app.text.StringUtils2
 import com.google.gson.Gson
 import databinding.ListBinding2
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +35,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import okhttp3.Request
+import app.resource.createClient
 
 class VodTabSubFragment : BaseFragment(), PositionListener {
 
@@ -119,7 +119,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
         // this starts.
         dataModel.viewModelScope.launch(Dispatchers.IO) {
             val context = requireContext()
-            PlayerHelpers.createOkHttpClient(context, null).newCall(
+            createClient(context, AuthManager.getAccessToken(), null).newCall(
                     Request.Builder().url(url).build()
                 ).executeSafely().use { response ->
                 Logger2.log("VodTabSubFragment URL : ${this@VodTabSubFragment.url} , isPaging : $isScroll")
@@ -222,7 +222,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                 11 -> {
                     // Uses the first sub tab when its name contains the newest-first label,
                     // otherwise the second. That means subTabs needs at least two entries.
-                    if (StringUtils2.contains( (vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name, "최신순", false)) {
+                    if ((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("최신순", false) == true) {
                         selectedUri = vodTabSubFragment.resolveUri((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: "")
                         sortType = "new"
                     } else {
@@ -232,7 +232,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                 }
 
                 12 -> {
-                    if (StringUtils2.contains( (vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name, "오래된순", false)) {
+                    if ((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("오래된순", false) == true) {
                         selectedUri = vodTabSubFragment.resolveUri((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: "")
                         sortType = "old"
                     } else {
@@ -306,7 +306,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
             when(tabIndex) {
                 11 -> {
                     val selectedUri: String
-                    if (StringUtils2.contains((dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name, "최신순", false)) {
+                    if ((dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("최신순", false) == true) {
                         selectedUri = (dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: ""
                         // Storing the URL here makes later page requests through resolveUri use
                         // this sub tab.
@@ -320,7 +320,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
 
                 else -> {
                     val selectedUri: String
-                    if (StringUtils2.contains((dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name, "오래된순", false)) {
+                    if ((dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("오래된순", false) == true) {
                         selectedUri = (dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: ""
                         url = selectedUri
                     } else {
@@ -335,7 +335,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
 
     inner class AppLinkHandler : AppLinkLauncher.AppLinkListener {
         override fun onAppLink(appLinkIntent: AppLinkLauncher.AppLinkIntent) {
-            mainViewModel.getAppLinkIntent().k(appLinkIntent)
+            mainViewModel.appLinkIntent.setValue(appLinkIntent)
         }
     }
 

@@ -19,7 +19,7 @@ object ZenviTixUiCoroutine {
      * token get the login dialog instead.
      */
     fun onZenviTixClick(response: ZenviTixResponse, fragment: ProgramHomeFragment, view: View) {
-        val accessToken = AuthManager.accessToken
+        val accessToken = AuthManager.getAccessToken()
 
         if (accessToken != null && accessToken.isNotEmpty()) {
             val doc = response.docs?.get(0)
@@ -94,6 +94,6 @@ object ZenviTixUiCoroutine {
             fragment.binding?.controlLayout?.visibility = View.INVISIBLE
         }
         // Set in both branches, so the item gets its listener even with no rooms or a null model.
-        fragment.binding?.videoItem = DispatchClickListener(8, model, fragment)
+        fragment.binding?.setVideoItem(DispatchClickListener(8, model, fragment))
     }
 }

@@ -19,15 +19,15 @@ class AllVodClickListener(private val owner: AllVodFragment, private val mode: I
         when (mode) {
             0 -> {
                 fragment.resolveViewModel().appLinkIntent.setValue(
-                    AppLinkLauncher.AppLinkIntent(HomeCode.HOME, parseUri("siapp://home?tab=home"))
+                    AppLinkLauncher.AppLinkIntent(HomeCode, parseUri("siapp://home?tab=home"))
                 )
                 AnalyticsLogger.EventHelper.logMenuSelection2("Station play(BI)")
             }
 
             else -> {
                 fragment.onResult(false)
-                AuthManager.launchLoginFlow(
-                    fragment.activityViewModel.activity,
+                AuthManager.login(
+                    fragment.activityViewModelPublic.loginWebView,
                     null
                 )
                 EventTracker.playOn = false

@@ -12,7 +12,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.mediarouter.app.b_2
+import app.applink.AlarmCode
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.debug.BooleanCallback
@@ -60,7 +61,7 @@ class AllVodFragment :
         // backState is signalled and false lets the caller continue default handling.
         val fragment = childFragmentManager.findFragmentByTag("allvod") as? BaseFragment
         if (fragment?.onBackPressed() == true) return true
-        resolveViewModel().backState.j(true)
+        resolveViewModel().backState.postValue(true)
         return false
     }
 
@@ -77,7 +78,7 @@ class AllVodFragment :
             )
         // A null or empty session id is treated as logged out, so the login-only icons start
         // hidden.
-        if (AuthManager.sessionId.isNullOrEmpty()) {
+        if (AuthManager.getSessionId().isNullOrEmpty()) {
             onResult(false)
         } else {
             onResult(true)
@@ -91,11 +92,13 @@ class AllVodFragment :
             ActionClickListener(this, 13),
         )
 
-        binding?.setMoreListener(b_2(this, 11))
+        binding?.setMoreListener {
+            resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AlarmCode, parseUri("siapp://alarm")))
+        }
 
         binding?.setCastListener(AllVodClickListener(this, 1))
 
-        val layoutParams = binding?.collapsingToolbar?.layoutParams
+        val layoutParams = binding?.ewCollapsingToolbar?.layoutParams
         var collapsingParam: AppBarLayout.LayoutParams? = null
 
         // Scroll flags exist only on AppBarLayout params. With any other params type the flags are
@@ -107,13 +110,13 @@ class AllVodFragment :
         // Keep the toolbar from scrolling away with the content
         collapsingParam?.scrollFlags = 0
 
-        binding?.appBar?.setTargetElevation(0f)
+        binding?.ewAppBar?.setTargetElevation(0f)
 
-        binding?.contentLayout?.apply {
+        binding?.ewBaseLayout?.apply {
             this.visibility = View.VISIBLE
 
-            binding?.castButton?.let {
-                setupCastButton(it)
+            binding?.ewCastButton?.let {
+                setUpCastButton(it)
                 it.setRemoteIndicatorDrawable(
                     ResourcesCompat.getDrawable(
                         it.resources,
@@ -211,20 +214,20 @@ class AllVodFragment :
     fun setNotificationIcon(isNew: Boolean) {
         // true shows the new-notification bell and false restores the default one.
         if (isNew) {
-            binding?.backImage?.setImageResource(R.drawable.ico_bell_new_light)
+            binding?.ewToolbarImageAnchor?.setImageResource(R.drawable.ico_bell_new_light)
         } else {
-            binding?.backImage?.setImageResource(R.drawable.ico_bell_default_light)
+            binding?.ewToolbarImageAnchor?.setImageResource(R.drawable.ico_bell_default_light)
         }
     }
 
     override fun onResult(flag: Boolean) {
         // true shows both the bottom and share images, and false hides both.
         if (flag) {
-            binding?.bottomImage?.setVisibility(View.VISIBLE)
-            binding?.shareImage?.setVisibility(View.VISIBLE)
+            binding?.ewShare?.setVisibility(View.VISIBLE)
+            binding?.ewCast?.setVisibility(View.VISIBLE)
         } else {
-            binding?.bottomImage?.setVisibility(View.GONE)
-            binding?.shareImage?.setVisibility(View.GONE)
+            binding?.ewShare?.setVisibility(View.GONE)
+            binding?.ewCast?.setVisibility(View.GONE)
         }
     }
 }

@@ -29,10 +29,8 @@ import android.view.WindowInsets
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import applink.AppLinkCodeLogin
+import app.applink.LoginCode as AppLinkCodeLogin
 import app.applink.AppLinkCodeProgramHome
-import config.httpClientOptions
-import config.isPipPlaying
 import databinding.WebBaseBinding
 import dialog.Dialog2 as MessageDialog
 import dialog.DialogListener
@@ -43,14 +41,14 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo
-import navigation.Navigator
+import helper.ActivityResultHelper
 import promotion.NetworkErrorDialogFragment
 import app.player2.SubtitleLanguage
 import app.resource.buildRequest
 import app.resource.createClient
 import app.resource.parseUri
 import subtitle.SubtitleCallback
-import util.DeviceUtils
+import app.prefs.DeviceInfo2
 import app.util.NetworkUtils
 
 /**
@@ -246,16 +244,16 @@ class LiveFragment : BaseFragment() {
 internal suspend fun LiveFragment.checkProgramHome(act: FragmentActivity, programId: String, uri: Uri) {
     // execute() blocks until the response arrives, so callers must run this off the main thread;
     // only the UI work below switches to Main.
-    if (createClient(act, httpClientOptions(), null)
+    if (createClient(act, AuthManager.getAccessToken(), null)
             .newCall(buildRequest("https://static.api.broadcaster.example/play-api/2.0/program/$programId"))
             .execute().isSuccessful
     ) {
         withContext(Dispatchers.Main) {
             // A running picture-in-picture player is closed before the program home opens.
-            if (isPipPlaying()) {
+            if (mainViewModel.isShowingPip) {
                 dismissPlayer(R.id.VIDEO_PLAYER_V_PIP)
             }
-            mainViewModel.appLinkEvent.post(AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri))
+            mainViewModel.appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri))
         }
     } else {
         withContext(Dispatchers.Main) {
@@ -318,7 +316,7 @@ internal suspend fun resizeBesidePlayer(view: FrameLayout, act: FragmentActivity
     // The longer side of the decor view is used so the result is the landscape width whatever the
     // current orientation; for example 2400x1080 with a 1600 player and a 120 inset gives 680.
     layoutParams.width = maxOf(decorView.measuredWidth, decorView.measuredHeight) - width - rightInset
-    layoutParams.h = -1
+    layoutParams.height = -1
     view.layoutParams = layoutParams
     view.requestLayout()
 }
@@ -328,12 +326,12 @@ internal suspend fun LiveFragment.applyLoginResult(result: LoginIntentLauncher.L
     val info = result.obj as? ScheduleInfo
     // With no ScheduleInfo in the result, an alarm is still set with all fields null.
     setLiveAlarm(ScheduleInfo(info?.channelId, info?.date, info?.image, info?.programTitle))
-    playerViewModel.onActivityResult(12000, result.result.resultCode, result.result.data)
+    playerViewModel.onActivityResult(12000, result.result!!.resultCode, result.result!!.data)
 }
 
 internal suspend fun LiveFragment.attachPlayerView(act: FragmentActivity, binding: WebBaseBinding) {
     // Only large screens wait before attaching.
-    delay(if (DeviceUtils.isLargeScreen(act)) 400L else 0L)
+    delay(if (DeviceInfo2.isTablet(act)) 400L else 0L)
     withContext(Dispatchers.Main) {
         val container = binding.container
         val view = playerView
@@ -345,8 +343,8 @@ internal suspend fun LiveFragment.attachPlayerView(act: FragmentActivity, bindin
                 // The flag is cleared first so the player fragment is removed only once, even if
                 // attaching runs again.
                 mainViewModel.shouldRemovePlayerFragment = false
-                if (act is Navigator.FragmentHost) {
-                    val fragment = act.findFragment(R.id.fragment_container_player)
+                if (act is ActivityResultHelper.BackPressListener) {
+                    val fragment = act.findFragmentById(R.id.fragment_container_player)
                     if (fragment != null) {
                         act.removeFragment(fragment)
                     }
@@ -397,10 +395,10 @@ class NetworkRetryListener(
     private val fragment: LiveFragment,
     private val state: Int,
     private val dialog: NetworkErrorDialogFragment
-) : NetworkErrorDialogFragment.OnRetryListener {
-    override fun onRetry() {
+) : NetworkErrorDialogFragment.Callback {
+    override fun onAction() {
         // Without a connection nothing happens and the dialog stays open.
-        if (NetworkUtils.isConnected(container.context)) {
+        if (NetworkUtils.isNetworkAvailable2(container.context)) {
             fragment.playerViewModel.changeState(state)
             fragment.reload()
             val transaction = fragment.childFragmentManager.beginTransaction()

@@ -22,14 +22,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.applink.BillingCode
-import app.applink.ExternalLinkCode
+import app.applink.SpassCode as BillingCode
+import app.applink.BrowserCode as ExternalLinkCode
 import app.applink.LoginCode
-import app.applink.OverlayPermissionCode
-import app.applink.PermissionSettingCode
-import app.applink.SettingCode
-import app.applink.SettingLteCheckCode
-import app.applink.WebViewCode
+import app.applink.AppLinkCodePip as OverlayPermissionCode
+import app.applink.WriteSettingsPermissionCode as PermissionSettingCode
+import app.applink.AppLinkCodeSetting as SettingCode
+import app.applink.AppLinkCodeSettingLteCheck as SettingLteCheckCode
+import app.applink.WebCode as WebViewCode
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import databinding.LiveBinding
@@ -56,7 +56,7 @@ import app.player2.PlayerLayout
 import app.player2.PlayerState
 import app.player2.ScheduleInfo
 import nb.AotPlayerEvents
-import ob.CastManager
+import cast.CastManager
 import app.resource.encodeUrl
 import app.resource.parseUri
 import app.resource.displayMetrics

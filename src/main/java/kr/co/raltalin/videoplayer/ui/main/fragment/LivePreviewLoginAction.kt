@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
-import applink.LoginLinkCode
+import app.applink.LoginCode as LoginLinkCode
 import dialog.Dialog2 as AppDialog
 import app.resource.parseUri
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher

@@ -22,7 +22,7 @@ DialogListener {
         Logger2.e("ok")
         owner.launchAppLink(
             AppLinkLauncher.AppLinkIntent(
-                AppLinkSource2.LOGIN,
+                AppLinkSource2,
                 parseUri("siapp://login?type=like_homefeed")
             )
         )

@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
-import app.applink.AppLinkSource
+import app.applink.AppLinkSource2
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.resource.parseUri
 import dialog.Dialog2
@@ -20,7 +20,7 @@ class LoginDialogCallback2(private val fragment: MyFragment) : DialogListener {
         Logger2.e("ok")
         fragment.launchAppLink(
             AppLinkLauncher.AppLinkIntent(
-                AppLinkSource,
+                AppLinkSource2,
                 parseUri("siapp://login?type=my")!!
             )
         )

@@ -17,7 +17,7 @@ import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.debug.BooleanCallback
 import com.google.android.material.appbar.AppBarLayout
-import databinding.FragmentMyBinding
+import databinding.AbstractToolbarBinding
 import app.ui.DarkModeUtils
 import kr.co.raltalin.eventanalytics.model.ScreenModel
 import kr.co.raltalin.videoplayer.R
@@ -26,7 +26,7 @@ import kr.co.raltalin.videoplayer.ui.my.MyVodWebFragment
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import app.player2.ActionClickListener
-import ob.CastManager.CastListener
+import cast.CastManager.CastListener
 import app.resource.parseUri
 import dialog.Dialog2
 import analytics.tracking.EventTracker
@@ -39,21 +39,21 @@ import app.util.Prefs
  */
 class MyFragment : BaseFragment(), CastListener, BooleanCallback {
 
-    private var binding: FragmentMyBinding? = null
+    private var binding: AbstractToolbarBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentMyBinding.inflate(inflater, container, false)
+        binding = AbstractToolbarBinding.inflate(inflater, container, false)
         // The icons start shown only when a non-empty token exists. Later onResult calls change
         // them.
-        if (!AuthManager.getToken().isNullOrEmpty()) onResult(true) else onResult(false)
-        binding?.shareClickListener = ShortcutClickListener(this, 0)
+        if (!AuthManager.getAccessToken().isNullOrEmpty()) onResult(true) else onResult(false)
+        binding?.setShareClickListener(ShortcutClickListener(this, 0))
         binding?.refreshToolbar()
-        binding?.backClickListener = View.OnClickListener {
-        }
-        binding?.settingClickListener = ShortcutClickListener(this, 1)
-        binding?.castClickListener = ActionClickListener(this, 14)
+        binding?.setBackClickListener(View.OnClickListener {
+        })
+        binding?.setSettingClickListener(ShortcutClickListener(this, 1))
+        binding?.setLogoClickListener(ActionClickListener(this, 14))
         // Applied only when the collapsing toolbar's params are AppBarLayout params. Scroll flags
         // of 0 stop it scrolling with content.
         val lp = binding?.collapsingToolbar?.layoutParams
@@ -106,13 +106,13 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
 
     override fun resolveViewModel(): MainViewModel = viewModelLazy4.value
 
-    override fun onEnterHook() {
+    fun onEnterHook() {
     }
 
     override fun onBooleanResult(value: Boolean) {}
 
     override fun onContentReady() {
-        EventTracker.logScreenName(ScreenModel("메인/마이"))
+        EventTracker.logScreenName2(ScreenModel("메인/마이"))
     }
 
     /**
@@ -120,7 +120,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
      */
     override fun onBackPressed(): Boolean {
         childFragmentManager.findFragmentByTag("my") as? MyVodWebFragment
-        resolveViewModel().backPressEvent.j(true)
+        resolveViewModel().backPressEvent.postValue(true)
         return false
     }
 
@@ -157,12 +157,12 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
     override fun observeViewModel() {
         super.observeViewModel()
         // observeForever ignores lifecycle, so onBeforeDestroyView must remove this observer.
-        activityViewModel.trackingLiveData.observeForever(observer)
-        observer.active = true
+        resolveViewModel().trackingLiveData.observeForever(observer)
+        observer.enabled = true
     }
 
     override fun onBeforeDestroyView() {
-        activityViewModel.trackingLiveData.removeObserver(observer)
+        resolveViewModel().trackingLiveData.removeObserver(observer)
     }
 
     fun setNotificationIcon(isNew: Boolean) {

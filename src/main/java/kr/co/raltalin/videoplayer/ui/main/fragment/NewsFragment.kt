@@ -14,7 +14,8 @@ import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.debug.BooleanCallback
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.datepicker.s_2
+import app.applink.AlarmCode
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import databinding.ToolbarBaseBinding
 import dialog.Dialog2
 import kr.co.raltalin.eventanalytics.model.ScreenModel
@@ -26,7 +27,8 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import logging.Logger2
 import app.player2.ActionClickListener
 import app.resource.parseUri
-import s1.g_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.tracking.EventTracker
 import app.ui.DarkModeUtils
 import app.util.Prefs
@@ -57,7 +59,7 @@ class NewsFragment : BaseFragment(), BooleanCallback {
         val fragmentManager = childFragmentManager
         val newsFragment = fragmentManager.findFragmentByTag("news") as? BaseFragment
         if (newsFragment != null && newsFragment.onBackPressed()) return true
-        resolveViewModel().backPressedEvent.value.j(true)
+        resolveViewModel().backPressedEvent.value.postValue(true)
         return false
     }
 
@@ -81,7 +83,9 @@ class NewsFragment : BaseFragment(), BooleanCallback {
 
         binding?.run {
             backClickListener = PlayerClickListener(this@NewsFragment, 0)
-            shareClickListener = s_2(this@NewsFragment, 13)
+            shareClickListener = View.OnClickListener {
+                resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AlarmCode, parseUri("siapp://alarm")))
+            }
             playClickListener = ActionClickListener(this@NewsFragment, 15)
             closeClickListener = PlayerClickListener(this@NewsFragment, 1)
 
@@ -97,12 +101,12 @@ class NewsFragment : BaseFragment(), BooleanCallback {
                 binding?.chromecastButton?.let { button ->
                     setUpCastButton(button)
                     button.context?.let { buttonContext ->
-                        val iconRes = if (DarkModeUtils.isDarkMode(buttonContext))
+                        val iconRes = if (DarkModeUtils.isSystemInDarkMode(buttonContext))
                             R.drawable.ico_btn_chromecast_light
                         else
                             R.drawable.ico_btn_chromecast_dark
                         button.setRemoteIndicatorDrawable(
-                            g_2.a_2.a(button.resources, iconRes, button.context.theme)
+                            ResourcesCompat.getDrawable(button.resources, iconRes, button.context.theme)
                         )
                     }
                 }
@@ -118,7 +122,7 @@ class NewsFragment : BaseFragment(), BooleanCallback {
         binding = null
 
         // BroadcastReceiver 해제
-        b3.a_2.a(requireContext()).d(periodicTaskReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(periodicTaskReceiver)
         super.onDestroyView()
     }
 
@@ -156,7 +160,7 @@ class NewsFragment : BaseFragment(), BooleanCallback {
 
         // register BroadcastReceiver
         val intentFilter = IntentFilter("kr.co.videoplayer.PERIODIC_TASK_COMPLETED")
-        b3.a_2.a(requireContext()).b(periodicTaskReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(periodicTaskReceiver, intentFilter)
     }
 
     override fun onLoginResult(result: LoginIntentLauncher.LoginResult) {

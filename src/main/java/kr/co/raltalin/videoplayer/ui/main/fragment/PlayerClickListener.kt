@@ -1,13 +1,12 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import android.view.View
-import app.applink.AppLinkCodeHome
+import app.applink.HomeCode as AppLinkCodeHome
 import app.auth.AuthManager
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.resource.parseUri
 import analytics.tracking.EventTracker
-import app.util.AdjustTracker
 
 /**
  * Action 0 goes home. Other values reset login state and may close the player.
@@ -27,7 +26,7 @@ class PlayerClickListener(
                         AppLinkCodeHome,
                         parseUri("siapp://home?tab=home")
                     ))
-                AdjustTracker.adjust("Brand logo(BI)")
+                EventTracker.logClickWithDefaults("Brand logo(BI)")
             }
 
             else -> {
@@ -35,16 +34,16 @@ class PlayerClickListener(
                 // Passes the activity view model's loginCode and null, after the login icons are
                 // hidden.
                 AuthManager.login(
-                    playerFragment.activityViewModel.loginCode,
+                    playerFragment.activityViewModelPublic.loginWebView,
                     null
                 )
                 EventTracker.playOn = false
-                val l = playerFragment.activityResultHelper
+                val l = playerFragment.fragmentRouter
                 val playerContainerFragment = l.findFragment(R.id.fragment_container_player)
                 // The player container is removed only if it is present and the view model reports
-                // the player visible.
-                if (playerContainerFragment != null && playerFragment.resolveViewModel().isPlayerVisible) {
-                    l.remove(playerContainerFragment)
+                // pending.
+                if (playerContainerFragment != null && playerFragment.resolveViewModel().pending) {
+                    l.removeFragment(playerContainerFragment)
                 }
             }
         }

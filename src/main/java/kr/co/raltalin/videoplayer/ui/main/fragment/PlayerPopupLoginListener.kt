@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import access.AccessChecker
 import app.auth.AuthManager
-import applink.LoginLinkCode
+import app.applink.LoginCode as LoginLinkCode
 import logging.Logger
 import app.resource.withQueryParam
 import kr.co.raltalin.eventanalytics.model.ClickType
@@ -51,7 +51,7 @@ internal class PlayerPopupLoginListener(
             if (label.isEmpty())
                 Logger.log("-- [EA-LOG-APP] Label is wrong: $label or type: $type")
             else
-                EventTracker.logClick(label, type, param, true)
+                EventTracker.logClick2(label, type, param, true)
         }
     }
 }

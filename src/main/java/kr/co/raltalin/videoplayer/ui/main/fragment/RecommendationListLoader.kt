@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,17 +28,11 @@ class RecommendationListLoader(
         // Null and "" both count as missing.
         if (programId.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
-                PromotionDialogs.showCustomDialogForLA(
-                    activity,
-                    DarkModeUtils.isDarkMode(activity),
+                PromotionDialogs.showMessageDialog(
+                    (activity as FragmentActivity).supportFragmentManager,
                     "추천 콘텐츠가 없습니다.",
                     activity.getString(R.string.str_close),
-                    null,
-                    true,
-                    null,
-                    null,
-                    { },
-                    null,
+                    null
                 )
             }
             return
@@ -60,7 +55,7 @@ class RecommendationListLoader(
                 if (list!!.isNotEmpty()) {
                     // View model state and dialogs are touched only on the main dispatcher.
                     withContext(Dispatchers.Main) {
-                        liveFragment.resolveViewModel.recommendationList.value.j(list)
+                        liveFragment.mainViewModel.playerList.postValue(list)
                     }
                     // Returning here is what skips the fallback dialog, so it appears only when
                     // nothing was posted.
@@ -69,17 +64,11 @@ class RecommendationListLoader(
             }
         }
         withContext(Dispatchers.Main) {
-            PromotionDialogs.showCustomDialogForLA(
-                activity,
-                DarkModeUtils.isDarkMode(activity),
+            PromotionDialogs.showMessageDialog(
+                (activity as FragmentActivity).supportFragmentManager,
                 "추천 콘텐츠가 없습니다.",
                 activity.getString(R.string.str_close),
-                null,
-                true,
-                null,
-                null,
-                { },
-                null,
+                null
             )
         }
     }

@@ -12,7 +12,7 @@ internal class ScheduleAlarmIntentAction(
     override fun invoke(it: AppDialog) {
         // The schedule travels as obj with no URI, so the handler for this code must read it from
         // obj.
-        fragment.resolveViewModel().dispatchAppLink(
+        fragment.mainViewModel.appLinkIntent.setValue(
             AppLinkLauncher.AppLinkIntent(
                 ExactAlarmPermissionCode,
                 obj = scheduleInfo,

@@ -1,11 +1,11 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import android.view.View
-import app.applink.AppLinkCodeHome
+import app.applink.HomeCode as AppLinkCodeHome
 import app.applink.AppLinkCodeWebSearch
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.resource.parseUri
-import app.util.AdjustTracker
+import analytics.tracking.EventTracker
 import app.util.FirebaseEventSender
 
 /**
@@ -26,7 +26,7 @@ class ShortcutClickListener(
                         parseUri("siapp://home?tab=home")
                     )
                 )
-                AdjustTracker.adjust("Brand logo(BI)")
+                EventTracker.logClickWithDefaults("Brand logo(BI)")
             }
 
             else -> {
@@ -36,7 +36,7 @@ class ShortcutClickListener(
                         parseUri("siapp://search")
                     )
                 )
-                AdjustTracker.adjust("검색")
+                EventTracker.logClickWithDefaults("검색")
                 // Only the search branch logs a service-tab event, and it needs the clicked view's
                 // context to do so.
                 FirebaseEventSender.logServiceTab(v.context, "검색")

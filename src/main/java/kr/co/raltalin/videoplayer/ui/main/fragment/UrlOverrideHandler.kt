@@ -41,7 +41,7 @@ internal class UrlOverrideHandler(
 
         // siapp:// 프로토콜 수신 처리
         if (uri.scheme == "siapp") {
-            val code = AppLinkLauncher.AppLinkRouter.parseCodeFromUri(uri)
+            val code = AppLinkLauncher.parseCodeFromUri(uri)
             // postValue delivers on the main thread later, so observers see the intent after this
             // returns.
             fragment.resolveViewModel().appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(code, uri))
@@ -52,7 +52,7 @@ internal class UrlOverrideHandler(
 
         // 허용 도메인 검사
         if (AccessChecker.ALLOWED_HOST.matches("${uri.host}")) {
-            val code = AppLinkLauncher.AppLinkRouter.parseCodeFromWebUrl(uri)
+            val code = AppLinkLauncher.parseCodeFromWebUrl(uri)
             if (code == LoginCode || code == SpassCode || code == JoinCode || code == MyZoneCode) {
                 fragment.launchingExternal = true
                 // returnurl 이 비어 있으면 returnUrl 파라미터를 사용

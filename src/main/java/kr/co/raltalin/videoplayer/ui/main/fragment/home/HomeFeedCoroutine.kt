@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse
 import logging.Logger
 import okhttp3.Request
+import app.resource.createClient
 
 suspend fun HomeFeedCoroutine(
     fragment: HomeFragment,
@@ -21,7 +22,7 @@ suspend fun HomeFeedCoroutine(
 ) {
     // Every branch below clears this flag again: success, failed status and offline.
     fragment.loading = true
-    if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+    if (NetworkUtils.isNetworkAvailable2(fragment.requireContext())) {
         // ✅ JWT 상태에 따른 URL 분기
         val isAuthorized = !AuthManager.getAccessToken().isNullOrEmpty()
         val lang = fragment.resources.languageCode()
@@ -41,7 +42,7 @@ suspend fun HomeFeedCoroutine(
             .url(url)
             .build()
 
-        PlayerHelpers.createOkHttpClient(fragment.requireContext(), null)
+        createClient(fragment.requireContext(), AuthManager.getAccessToken(), null)
             .newCall(request)
             .executeSafely()
             .use { response ->

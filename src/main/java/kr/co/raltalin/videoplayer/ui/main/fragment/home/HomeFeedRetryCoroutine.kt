@@ -19,7 +19,7 @@ internal class HomeFeedRetryCoroutine(
                 // A detached fragment returns from invoke and skips loadHomeFeed, but the finally
                 // block still clears introShown.
                 if (!fragment.isAdded) return@invoke
-                if (AuthManager.accessToken.isNullOrEmpty())
+                if (AuthManager.getAccessToken().isNullOrEmpty())
                     delay(delayMillis)
             }
             // Reached after at most maxRetry delays, whether or not a token has arrived by then.

@@ -19,6 +19,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.applink.AlarmCode
+import app.applink.AppLinkCodeWebSearch
 import app.applink.AppLinkSource2
 import app.auth.AuthManager
 import app.debug.BaseFragment
@@ -35,7 +37,7 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.auth.AbstractLoginSession
 import kr.co.raltalin.videoplayer.auth.CookieModel
-import kr.co.raltalin.videoplayer.viewmodel.BaseViewModel
+import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
@@ -50,6 +52,7 @@ import helper.ActivityResultHelper
 import section.SectionViewModel
 import app.ui.DarkModeUtils
 import app.util.Prefs
+import app.util.NetworkUtils
 import java.util.ArrayList
 
 /**
@@ -90,7 +93,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
 
     private fun updateAlarmIcon(isNew: Boolean) {
-        binding?.notification?.setImageResource(
+        binding?.chromecastButton?.setImageResource(
             if (isNew) R.drawable.ico_bell_new_light else R.drawable.ico_bell_default_light
         )
     }
@@ -105,13 +108,13 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         sectionViewModel.sectionNumber.value = arguments?.getInt(ARG_SECTION_NUMBER) ?: 1
         // Throws ClassCastException if the application object is not an SBSApplication.
         sbsApplication = requireContext().applicationContext as SBSApplication
-        Logger2.e("intro :: ${getAppPreference().getIntroState()}")
+        Logger2.e("intro :: ${activityViewModelPublic.getIntro()}")
         val intentFilter = IntentFilter("kr.co.videoplayer.PERIODIC_TASK_COMPLETED")
         val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
         localBroadcastManager.registerReceiver(periodicTaskReceiver, intentFilter)
     }
 
-    override fun resolveViewModel() : BaseViewModel {
+    override fun resolveViewModel() : LauncherViewModel {
         return homeViewModelAccessor()
     }
 
@@ -141,7 +144,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         // The play-on and search buttons are shown only for a non-null, non-empty session id.
         // onResume re-applies this through onResult.
         if (loginValue != null && loginValue.isNotEmpty()) {
-            binding?.playOnButton?.visibility = View.VISIBLE
+            binding?.backButton?.visibility = View.VISIBLE
             binding?.searchButton?.visibility = View.VISIBLE
         }
 
@@ -196,7 +199,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
                         if (lastPlayIndex != -1) {
                             notifyItemStopped(lastPlayIndex)
                         }
-                        if (Prefs.isFeedAutoPlay(context) && !Prefs.isAutoPlayRestricted(context)) {
+                        if (Prefs.isFeedAutoPlay(context) && NetworkUtils.checkNetworkState2(context) != 1) {
                             binding?.homeList?.adapter?.notifyItemChanged(firstPlayIndex, "play")
                         }
                         lastPlayIndex = firstPlayIndex
@@ -240,16 +243,20 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
         binding?.setLogoClickListener(HomeBindingHandler(0))
         binding?.executePendingBindings()
-        binding?.setMenuClickListener(FragmentClickListener(this, 16))
-        binding?.setSearchClickListener(androidx.mediarouter.app.b_2(this, 13))
-        binding?.setNotificationClickListener(com.google.android.material.datepicker.s_2(this, 14))
+        binding?.setBackClickListener(FragmentClickListener(this, 16))
+        binding?.setSearchClickListener {
+            resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AppLinkCodeWebSearch, parseUri("siapp://search")))
+        }
+        binding?.setChromecastClickListener {
+            resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AlarmCode, parseUri("siapp://alarm")))
+        }
 
-        binding?.castContainer?.let {
+        binding?.contentLayout?.let {
             it.visibility = View.VISIBLE
             binding?.mediaRouteButton?.let { mediaRouteButton ->
                 setUpCastButton(mediaRouteButton)
                 mediaRouteButton.context?.let { buttonContext ->
-                    val start_cost_light = if (DarkModeUtils.isDarkMode(buttonContext)) {
+                    val start_cost_light = if (DarkModeUtils.isSystemInDarkMode(buttonContext)) {
                         R.drawable.ico_btn_chromecast_light
                     } else {
                         R.drawable.ico_btn_chromecast_dark
@@ -269,7 +276,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
                 if (intent.action == "kr.co.raltalin.videoplayer.UPDATE_IMAGE" &&
                     intent.getBooleanExtra("is_new", false)
                 ) {
-                    binding?.notification?.setImageResource(R.drawable.icon_alarm_new)
+                    binding?.chromecastButton?.setImageResource(R.drawable.icon_alarm_new)
                 }
             }
         }
@@ -348,8 +355,8 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
             if (loginValue == true) {
                 val loginStatus = AuthManager.isLoggedIn()
                 if(loginStatus) {
-                    val abstractLoginSession = AuthManager.getLoginProvider() as? AbstractLoginSession
-                    val cookie: CookieModel? = abstractLoginSession?.getCookie()
+                    val abstractLoginSession = AuthManager.getProvider(AuthManager.currentType) as? AbstractLoginSession
+                    val cookie: CookieModel? = abstractLoginSession?.cookie
                     // Uses the login provider's cookie when there is one, otherwise the
                     // AuthManager cookie. A null id gives the generic message.
                     val sbsUserId = cookie?.sbsUserId ?: AuthManager.getCookie()?.sbsUserId
@@ -366,7 +373,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         }
     }
 
-    override fun onNetworkError() {
+    override fun showLoginPrompt() {
         Logger2.e("setNetworkErrorView")
         // requireActivity throws once the fragment is detached.
         if (!isAdded) return
@@ -380,7 +387,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         dialog.subtitle = act.getString(R.string.label_error_retry_network_error)
 
         // Back cannot close this dialog. Retry removes it and reloads the feed.
-        dialog.isBackPressedDismissible = false
+        dialog.backPressedDismissible = false
         dialog.cancelText = act.getString(R.string.popup_btn_retry)
         dialog.negativeListener = object : NetworkErrorDialogFragment.Callback {
             override fun onAction() {
@@ -401,17 +408,17 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         val activity = requireActivity()
         // observeForever observers are never removed automatically. Each registration here is
         // undone in onBeforeDestroyView.
-        homeViewModelAccessor().getAppLinkResult().observeForever(appLinkResultObserver)
-        OnceObserver.reset(appLinkResultObserver)
-        homeViewModelAccessor().getLoginResult().observeForever(loginResultObserver)
-        OnceObserver.reset(loginResultObserver)
-        homeViewModelAccessor().getPermissionGranted().observeForever(permissionObserver)
-        OnceObserver.reset(permissionObserver)
-        homeViewModelAccessor().getBillingResult().observeForever(billingObserver)
-        OnceObserver.reset(billingObserver)
+        homeViewModelAccessor().appLinkResult.observeForever(appLinkEvent)
+        OnceObserver.markDelivered(appLinkEvent)
+        homeViewModelAccessor().loginResult.observeForever(loginResultEvent)
+        OnceObserver.markDelivered(loginResultEvent)
+        homeViewModelAccessor().permissionGranted.observeForever(permissionEvent)
+        OnceObserver.markDelivered(permissionEvent)
+        homeViewModelAccessor().billingResult.observeForever(billingEvent)
+        OnceObserver.markDelivered(billingEvent)
         // Bound to the activity lifecycle, not the view's, so it is also removed explicitly.
-        homeViewModelAccessor().getIntLiveData().observe(activity, this.scrollObserver)
-        OnceObserver.reset(this.scrollObserver)
+        homeViewModelAccessor().tabIndex.observe(activity, this.scrollObserver)
+        OnceObserver.markDelivered(this.scrollObserver)
     }
 
     /**
@@ -419,11 +426,11 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
      * fragment, attached to the shared MainViewModel.
      */
     override fun onBeforeDestroyView() {
-        homeViewModelAccessor().getAppLinkResult().removeObserver(appLinkResultObserver)
-        homeViewModelAccessor().getLoginResult().removeObserver(loginResultObserver)
-        homeViewModelAccessor().getPermissionGranted().removeObserver(permissionObserver)
-        homeViewModelAccessor().getBillingResult().removeObserver(billingObserver)
-        homeViewModelAccessor().getIntLiveData().removeObserver(scrollObserver)
+        homeViewModelAccessor().appLinkResult.removeObserver(appLinkEvent)
+        homeViewModelAccessor().loginResult.removeObserver(loginResultEvent)
+        homeViewModelAccessor().permissionGranted.removeObserver(permissionEvent)
+        homeViewModelAccessor().billingResult.removeObserver(billingEvent)
+        homeViewModelAccessor().tabIndex.removeObserver(scrollObserver)
     }
 
     override fun onResume() {
@@ -441,18 +448,18 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
     override fun onResult(value: kotlin.Boolean) {
         if (value) {
-            binding?.playOnButton?.visibility = View.VISIBLE
+            binding?.backButton?.visibility = View.VISIBLE
             binding?.searchButton?.visibility = View.VISIBLE
         } else {
-            binding?.playOnButton?.visibility = View.GONE
+            binding?.backButton?.visibility = View.GONE
             binding?.searchButton?.visibility = View.GONE
         }
 
-        binding?.playOnButton?.requestLayout()
+        binding?.backButton?.requestLayout()
         binding?.searchButton?.requestLayout()
 
 
-        binding?.playOnButton?.invalidate()
+        binding?.backButton?.invalidate()
         binding?.searchButton?.invalidate()
         Logger2.e("setVisiblePlayOnUI : $value")
     }
@@ -463,7 +470,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
      */
     override fun onBackPressed(): kotlin.Boolean {
         val vm = homeViewModelAccessor()
-        vm.postFlag.value = true
+        vm.postFlag(true)
         return false
     }
 
@@ -471,7 +478,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
     override fun onLoginComplete() {
         launchAppLink(
             AppLinkLauncher.AppLinkIntent(
-                AppLinkSource2.LOGIN,
+                AppLinkSource2,
                 parseUri("siapp://login?type=like_homefeed")!!
             )
         )
@@ -484,30 +491,31 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         val act = if (isAdded) requireActivity() else null
         if (act == null) return
 
-        val themeMode = Prefs.getThemeMode(act)
+        val themeMode = Prefs.getDarkMode(act)
         var currentMode = "메인/홈"
         // Mode 2 is light, 0 follows the system, and any other value is dark. For example, mode 0
         // in system dark gives "메인/홈/시스템-다크".
         currentMode += when(themeMode) {
             2 -> "/라이트"
             0 ->
-                if (DarkModeUtils.isDarkMode(act)) "/시스템-다크" else "/시스템-라이트"
+                if (DarkModeUtils.isSystemInDarkMode(act)) "/시스템-다크" else "/시스템-라이트"
             else -> "/다크"
         }
-        EventTracker.trackScreen(ScreenModel(currentMode))
+        EventTracker.logScreenName2(ScreenModel(currentMode))
     }
 
-    internal val appLinkListener = AppLinkLauncher.AppLinkListener { intent ->
-        homeViewModelAccessor().getAppLinkIntent().postValue(intent)
+    internal val appLinkListener = object : AppLinkLauncher.AppLinkListener {
+        override fun onAppLink(intent: AppLinkLauncher.AppLinkIntent) {
+            homeViewModelAccessor().appLinkIntent.postValue(intent)
+        }
     }
     override fun registerBackCallback() {
     }
 
     internal val playerListener = object : RetryCallback {
-        override val isRetryable: kotlin.Boolean
-            get() {
-                return homeViewModelAccessor().isRetryable
-            }
+        override fun isRetryable(): kotlin.Boolean {
+            return homeViewModelAccessor().pending
+        }
 
         override fun onRetry() {
             if (isAdded) {
@@ -528,7 +536,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         if (!isAdded) return
         val activity = requireActivity()
         feedViewModelAccessor().viewModelScope.launch(Dispatchers.IO) {
-            HomeFeedCoroutine(activity)
+            HomeFeedCoroutine(this@HomeFragment, activity)
         }
     }
 
@@ -573,10 +581,6 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         }
     }
 
-    override fun showLoginPrompt() {
-
-    }
-
     companion object {
         /**
          * The fragment argument representing the section number for a fragment.
@@ -595,7 +599,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
             PromotionDialogs.showChoiceDialog(
                 fragment.childFragmentManager,
-                null, // title
+                "", // title
                 titleLabel, // message
                 fragment.context?.getString(R.string.str_cancel), // cancel button label
                 fragment.context?.getString(R.string.main_event_goreala_btn), // confirm button label

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home
 /**
  * 홈 화면 동작
  */
-internal interface HomeFragmentActions {
+interface HomeFragmentActions {
     /**
      * Home screen operations covering the login flow and feed refresh.
      */

@@ -8,15 +8,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import okhttp3.Request
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * Appends subscribed program ids to the application's subscribe list; when offline it shows the
  * login prompt instead.
  */
 suspend fun SubscriptionListCoroutine(fragment: HomeFragment) {
-    if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+    if (NetworkUtils.isNetworkAvailable2(fragment.requireContext())) {
         val listRequest = Request.Builder().url("https://api.videoplatform.example/play-api/1.0/subscriptions").build()
-        val call = PlayerHelpers.createOkHttpClient(fragment.requireContext(), null).newCall(listRequest)
+        val call = createClient(fragment.requireContext(), AuthManager.getAccessToken(), null).newCall(listRequest)
         // The response is closed on every path, and a non-success status adds nothing.
         call.executeSafely().use { response ->
             if (response.isSuccessful) {

@@ -38,7 +38,7 @@ import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 
-import ib.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.player2.ActionClickListener
 import app.resource.screenSmallestDp
 import dialog.Dialog2
@@ -60,8 +60,8 @@ class HotPlayAdapter(
     class VideoViewHolder(
         view: View,
         val viewModel: ShortformViewModel,
-        private val listener: HomeFragmentActions,
-        private val activityViewModel: LauncherViewModel,
+        internal val listener: HomeFragmentActions,
+        internal val activityViewModel: LauncherViewModel,
         var showBottomMargin: Boolean,
     ) : RecyclerView.ViewHolder(view) {
         companion object{
@@ -96,11 +96,11 @@ class HotPlayAdapter(
             if (islike) {
                 itemView.findViewById<ImageView>(R.id.ivlike)
                     .setImageResource(R.drawable.icon_like_click)
-                itemView.findViewById<TextView>(R.id.like_count).setText(AnalyticsTracker.format(likeCount))
+                itemView.findViewById<TextView>(R.id.like_count).setText(AnalyticsTracker.formatCount(likeCount))
             } else {
                 itemView.findViewById<ImageView>(R.id.ivlike)
                     .setImageResource(R.drawable.icon_like)
-                itemView.findViewById<TextView>(R.id.like_count).setText(AnalyticsTracker.format(likeCount))
+                itemView.findViewById<TextView>(R.id.like_count).setText(AnalyticsTracker.formatCount(likeCount))
             }
             this.liked = islike
         }
@@ -231,7 +231,7 @@ class HotPlayAdapter(
             newPlayer.setMediaItem(mediaItem)
             newPlayer.prepare()
 
-            internal val listener = PlaybackRestartListener(newPlayer, holder)
+            val listener = PlaybackRestartListener(newPlayer, holder)
             holder.playerListener = listener
             newPlayer.addListener(listener)
             Logger.log("VideoViewHolder position : ${holder.absoluteAdapterPosition}")
@@ -244,7 +244,7 @@ class HotPlayAdapter(
 
             holder.itemView.findViewById<TextView>(R.id.content).setText(item.vod?.info?.title)
             holder.itemView.findViewById<TextView>(R.id.like_count)
-                .setText(AnalyticsTracker.format(item.vod?.info?.likecount ?: 0))
+                .setText(AnalyticsTracker.formatCount(item.vod?.info?.likecount ?: 0))
 
             holder.likeCount = item.vod?.info?.likecount ?: 0
             val mediaId = item.vod?.info?.mediaid ?: ""

@@ -1,7 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.hotplay
 
 import android.content.Context
-import app.intent.createOkHttpClient
 import app.resource.executeSafely
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -11,6 +10,8 @@ import kr.co.raltalin.videoplayer.model.like.LikeResponse
 import logging.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * 미디어 ID 기반으로 좋아요 개수와 좋아요 여부를 가져오는 suspend 함수입니다.
@@ -22,7 +23,7 @@ internal suspend fun HotPlayAdapter.VideoViewHolder.fetchLike(
     // holder is bound to.
     val context: Context = itemView.context
     // OkHttpClient 생성
-    val client: OkHttpClient = createOkHttpClient(context, null)
+    val client: OkHttpClient = createClient(context, AuthManager.getAccessToken(), null)
 
     // 요청 URL 설정
     val url = "https://api.media.example/play-api/2.0/vodall/likecount/$mediaID"

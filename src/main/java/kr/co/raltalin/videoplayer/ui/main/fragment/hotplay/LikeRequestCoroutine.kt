@@ -5,10 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.like.LikeResponse
 import logging.Logger2
-import network.createOkHttpClient
 import network.createRequestBuilder
 import okhttp3.RequestBody
 import app.resource.executeSafely
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * Removes the like when the item is already liked, otherwise registers one,
@@ -16,7 +17,7 @@ import app.resource.executeSafely
  */
 suspend fun likeRequest(viewHolder: HotPlayAdapter.VideoViewHolder, mediaId: String) {
     val context = viewHolder.itemView.context
-    val client = createOkHttpClient(context)
+    val client = createClient(context, AuthManager.getAccessToken(), null)
     val gson = Gson()
 
     // The current liked flag picks the verb: DELETE removes a like, PUT adds one. Both send an

@@ -15,7 +15,7 @@ class LoginDialogListener(val viewHolder: HotPlayAdapter.VideoViewHolder) : Dial
         Logger2.e("cancel")
 
         // The adapter's listener decides how the page reacts to a declined login.
-        viewHolder.listener.onLoginCancel()
+        viewHolder.listener.refreshHomeFeed()
     }
 
     override fun onConfirm(dialog: Dialog2, isChecked: Boolean) {
@@ -25,7 +25,7 @@ class LoginDialogListener(val viewHolder: HotPlayAdapter.VideoViewHolder) : Dial
         // to parse.
         viewHolder.activityViewModel.appLinkIntent.setValue(
             AppLinkLauncher.AppLinkIntent(
-                AppLinkSource2.SHORTFORM,
+                AppLinkSource2,
                 parseUri("siapp://login?type=shortform")!!
             )
         )

@@ -1,7 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.hotplay
 
 import androidx.recyclerview.widget.RecyclerView
-import app.intent.createOkHttpClient
 import app.resource.executeSafely
 import app.util.NetworkUtils
 import com.google.gson.Gson
@@ -12,6 +11,8 @@ import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
 import logging.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.auth.AuthManager
+import app.resource.createClient
 
 /**
  * 숏폼 미디어 정보를 서버에 요청하여
@@ -30,7 +31,7 @@ class MediaInfoFetcher(
             // url 주소생성
             val url = "https://api.media.example/play-api/1.0/vodall/$mediaID"
             //OkHttpClient HTTP 요청을 보내기 위한 객체
-            val client: OkHttpClient = createOkHttpClient(fragment.requireContext(), null)
+            val client: OkHttpClient = createClient(fragment.requireContext(), AuthManager.getAccessToken(), null)
             val request: Request = Request.Builder()
                 .url(url)
                 .build()

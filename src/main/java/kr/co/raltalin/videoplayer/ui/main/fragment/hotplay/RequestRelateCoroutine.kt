@@ -12,9 +12,11 @@ import kr.co.raltalin.videoplayer.model.shortform.relate.RelateResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import kotlin.random.Random
+import app.auth.AuthManager
+import app.resource.createClient
 
 suspend fun NewShortformFragment.requestRelateCoroutine(url:String) {
-    val okHttpClient: OkHttpClient = PlayerHelpers.createOkHttpClient(requireContext(), null)
+    val okHttpClient: OkHttpClient = createClient(requireContext(), AuthManager.getAccessToken(), null)
     val request: Request = PlayerHelpers.createRequestBuilder(
         "url : $url, jwt : " + app.auth.AuthPath.getAccessToken()
     )

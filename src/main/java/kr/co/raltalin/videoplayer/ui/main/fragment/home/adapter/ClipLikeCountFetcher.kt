@@ -24,7 +24,7 @@ internal class ClipLikeCountFetcher(
         // The accessToken is read at fetch time, so a token obtained after construction is the one
         // sent.
         val client = createClient(
-            holder.context, AuthManager.accessToken, null
+            holder.context, AuthManager.getAccessToken(), null
         )
         val request = Request.Builder()
             .url("https://apis.videoplayer.example/play-api/2.0/vodall/likecount/$mediaId")

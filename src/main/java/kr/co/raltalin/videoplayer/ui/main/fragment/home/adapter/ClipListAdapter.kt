@@ -20,7 +20,7 @@ import java.util.Locale
 
 class ClipListAdapter(
     private val viewModel: HomeViewModel,
-    private val items: List<ListItem>?,
+    private val items: List<ListItem?>?,
     internal val context: Context,
     private val homefeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
     private val linkTarget: AppLinkLauncher.AppLinkListener,

@@ -12,8 +12,8 @@ import kr.co.raltalin.videoplayer.model.home.cliplist.ClipListResponse
 import okhttp3.Request
 
 internal class ClipListBindJob(
-    private val holder: HomeListClipListAdapter.ClipViewHolder,
-    private val adapter: HomeListClipListAdapter,
+    private val holder: HomeListClipAdapter.ClipViewHolder,
+    private val adapter: HomeListClipAdapter,
     private val item: ListItem
 ) {
 

@@ -14,6 +14,6 @@ internal class ConfirmDialogListener2(private val adapter: HomeListLiveAdapter) 
 
     override fun onConfirm(dialog: Dialog2?, deliverable: Boolean) {
         Logger2.debug("ok")
-        adapter.listener.onLoginRequested()
+        adapter.listener.onLoginComplete()
     }
 }

@@ -13,6 +13,6 @@ class DialogCallback(val adapter: HomeListRecommProgramAdapter) : DialogListener
     }
     override fun onConfirm(dialog: AppDialog?, isBackGround: Boolean) {
         Logger.e("ok")
-        adapter.listener.onDialogConfirmed()
+        adapter.listener.onLoginComplete()
     }
 }

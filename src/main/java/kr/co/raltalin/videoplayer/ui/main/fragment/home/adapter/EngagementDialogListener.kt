@@ -5,7 +5,7 @@ import dialog.DialogListener
 import logging.Logger
 
 class EngagementDialogListener(
-    val dialogHost: HomeListRecommClipAdapter.ClipViewHolder
+    val dialogHost: HomeListRecommClipAdapter.ViewHolder
 ) : DialogListener {
     override fun onCancel(dialog: CommonDialog, isBackPress: Boolean) {
         Logger.e("cancel")

@@ -30,7 +30,7 @@ class HomeFeedAdapter(
     context: Context,
     private val lifeCycleOwner: LifecycleOwner,
     private val listener: HomeFragmentActions,
-    private val exoPlayerItems: ArrayList<ExoPlayer?>,
+    private val exoPlayerItems: ArrayList<ExoPlayer>,
     private val appLinkListener: AppLinkLauncher.AppLinkListener,
     private val clickCallback: RetryCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -246,7 +246,7 @@ class HomeFeedAdapter(
                      viewModel: HomeViewModel,
                      lifeCycleOwner: LifecycleOwner,
                      listener: HomeFragmentActions,
-                     exoPlayerItems: List<ExoPlayer?>,
+                     exoPlayerItems: MutableList<ExoPlayer>,
                      appLinkListener: AppLinkLauncher.AppLinkListener,
                      clickCallback: RetryCallback) {
             binding.executePendingBindings()
@@ -273,11 +273,11 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
-                binding.recyclerView.adapter = LiveListAdapter(
+                binding.recyclerView.adapter = HomeListLiveAdapter(
                     viewModel,
                     arrayListOf(listItem),
                     binding.root.context,
@@ -294,7 +294,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
 
@@ -333,7 +333,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback
         ) {
@@ -371,7 +371,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback
         ) {
@@ -399,13 +399,13 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             // orEmpty makes a null cookie count as blank. With no cookie the let ends early and no
             // adapter is set here, but super still runs executePendingBindings.
             item?.let { listItem ->
-                if (AuthManager.getCookie().orEmpty().isBlank()) return@let
+                if (AuthManager.getCookie()?.userId.orEmpty().isBlank()) return@let
 
                 // MyVodListAdapter is built only when a non-blank cookie is present.
                 binding.recyclerView.adapter = MyVodListAdapter(
@@ -426,7 +426,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
@@ -450,7 +450,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
@@ -473,7 +473,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
@@ -497,7 +497,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
@@ -519,7 +519,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
@@ -543,7 +543,7 @@ class HomeFeedAdapter(
                               viewModel: HomeViewModel,
                               lifeCycleOwner: LifecycleOwner,
                               listener: HomeFragmentActions,
-                              exoPlayerItems: List<ExoPlayer?>,
+                              exoPlayerItems: MutableList<ExoPlayer>,
                               appLinkListener: AppLinkLauncher.AppLinkListener,
                               clickCallback: RetryCallback) {
             item?.let { listItem ->
@@ -564,7 +564,7 @@ class HomeFeedAdapter(
             viewModel: HomeViewModel,
             lifeCycleOwner: LifecycleOwner,
             listener: HomeFragmentActions,
-            exoPlayerItems: List<ExoPlayer?>,
+            exoPlayerItems: MutableList<ExoPlayer>,
             appLinkListener: AppLinkLauncher.AppLinkListener,
             clickCallback: RetryCallback
         ) {
@@ -590,7 +590,7 @@ class HomeFeedAdapter(
             viewModel: HomeViewModel,
             lifeCycleOwner: LifecycleOwner,
             listener: HomeFragmentActions,
-            exoPlayerItems: List<ExoPlayer?>,
+            exoPlayerItems: MutableList<ExoPlayer>,
             appLinkListener: AppLinkLauncher.AppLinkListener,
             clickCallback: RetryCallback
         ) {

@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import kr.co.raltalin.videoplayer.util.AppUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,7 @@ import app.applink.AppLinkCodePlayer
 import app.applink.AppLinkCodeProgramHome
 import app.auth.AuthManager
 import androidx.core.net.toUri
-import logger.BaseLogger
+import logging.Logger as BaseLogger
 import app.util.OneTimeValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class HomeListClickListener(
                 {
                     val viewholder = owner as HomeListRecommClipAdapter.ViewHolder
                     val item = data as ListItem
-                    val listener = extra as AppLinkLauncher.AppLinkCallback?
+                    val listener = extra as AppLinkLauncher.AppLinkListener?
                     
                     // 클릭 태깅
                     val trackingUrl = item.recommendation?.urls?.click ?: ""
@@ -56,7 +57,7 @@ class HomeListClickListener(
                     viewholder.sendAnalytics(trackingUrl, dataInfo)
                     
                     // 플레이어로 이동
-                    val mediaId = item.media.id
+                    val mediaId = item.media?.id
                     val accessToken = AuthManager.getAccessToken()
                     // With a null or empty media id nothing is paused and no player link is
                     // launched.
@@ -74,7 +75,7 @@ class HomeListClickListener(
                         {
                             val intent = AppLinkLauncher.AppLinkIntent(
                                 AppLinkCodePlayer,
-                                UserProfile.getPlayerUri(mediaId, accessToken)
+                                AppUtils.buildPlayerUri(mediaId, "VOD_APP", AuthManager.getCookie()?.userId, AuthManager.getCookie()?.sbsVal, AuthManager.getCookie()?.sbsUn, "AMN", accessToken, "", "")
                             )
                             listener.onAppLink(intent)
                         }
@@ -85,7 +86,7 @@ class HomeListClickListener(
                 {
                     val viewholder = owner as HomeListRecommVodAdapter.ViewHolder
                     val item = data as ListItem?
-                    val listener = extra as AppLinkLauncher.AppLinkCallback?
+                    val listener = extra as AppLinkLauncher.AppLinkListener?
                     
                     // 클릭 태깅
                     val trackingUrl = item?.recommendation?.urls?.click ?: ""
@@ -117,7 +118,7 @@ class HomeListClickListener(
                 {
                     val viewholder = owner as HomeListRecommVodAdapter.ViewHolder
                     val item = data as ListItem?
-                    val subscribecallback = extra as OnceObserver
+                    val subscribecallback = extra as OnceObserver<ArrayList<String>>
                     
                     // 로그인 여부 확인
                     val token = AuthManager.getAccessToken()
@@ -128,7 +129,7 @@ class HomeListClickListener(
                     {
                         // 로그인 토큰이 없음
                         val context = viewholder.context
-                        viewholder.showLoginDialog(context, context.getString(R.string.text_login_guide))
+                        viewholder.showDialog(context, context.getString(R.string.text_login_guide))
                     }
                     else
                     {
@@ -139,7 +140,7 @@ class HomeListClickListener(
                         // The subscribe request runs on the IO dispatcher inside the view model's
                         // scope, so clearing that view model cancels it.
                         viewholder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            SetSubscribeCoroutine(viewholder, programId, item, binding, subscribecallback)
+                            viewholder.setSubscribeCoroutine(programId, item, binding, subscribecallback)
                         }
                     }
                 }

@@ -13,14 +13,14 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
-import logging.loge
+import logging.Logger.e as loge
 
 class HomeListClipAdapter(
     val viewModel: HomeViewModel,
     val items: ArrayList<ListItem>,
     val context: Context,
     listener: HomeFragmentActions,
-    private val linkLauncher: AppLinkLauncher.AppLinkListener
+    internal val linkLauncher: AppLinkLauncher.AppLinkListener
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
@@ -44,8 +44,8 @@ class HomeListClipAdapter(
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             ClipListBindJob(
                 holder = conHolder,
-                item,
-                this@HomeListClipAdapter)
+                adapter = this@HomeListClipAdapter,
+                item = item).invokeSuspend()
         }
         conHolder.binding.executePendingBindings()
     }

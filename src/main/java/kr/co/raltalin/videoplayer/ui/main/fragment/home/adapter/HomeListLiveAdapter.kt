@@ -20,7 +20,7 @@ import app.intent.PlayerHelpers
 import app.resource.createClient
 import app.resource.executeSafely
 import analytics.tracking.EventTracker
-import ib.AnalyticsTracker
+import analytics.AnalyticsTracker
 import dialog.Dialog2
 import logging.Logger2
 import promotion.CaseClickListener
@@ -60,14 +60,14 @@ class HomeListLiveAdapter(
     val observer: OnceObserver<ArrayList<String>> = OnceObserver<ArrayList<String>>(0).also {
         // The observer stays inactive while it is built and is switched on in init only after it
         // has been registered.
-        it.callback = MultiTargetObserver(this@HomeListLiveAdapter, 5)
-        it.active = false
+        it.observer = MultiTargetObserver(this@HomeListLiveAdapter, 5)
+        it.enabled = false
     }
 
     init {
         (context.applicationContext as SBSApplication).stateList.observe(lifecycleOwner, observer)
         // Activation comes only after observe() has registered the observer.
-        observer.active = true
+        observer.enabled = true
     }
     // ========================
     // 아이템 레이아웃 뷰홀더
@@ -121,11 +121,11 @@ class HomeListLiveAdapter(
 
             // 프로그램 ID가 없으면 좋아요/구독 영역 숨김
             if (item.module?.liveExtra?.smrProgramid.isNullOrEmpty()){
-                contentView.visibility = View.GONE
-                channelView.visibility = View.GONE
-                rootLayout.visibility = View.GONE
-                contentView.visibility = View.GONE
-                channelView.visibility = View.GONE
+                muteView.visibility = View.GONE
+                muteLabelView.visibility = View.GONE
+                subscribeButtonView.visibility = View.GONE
+                muteView.visibility = View.GONE
+                muteLabelView.visibility = View.GONE
             }else{ // 프로그램 ID가 있으면 좋아요/구독 상태 조회
                 // 좋아요 상태 조회 (백그라운드)
                 smrProgramId = item.module?.liveExtra?.smrProgramid ?: ""
@@ -142,15 +142,15 @@ class HomeListLiveAdapter(
             // ========================
             // 바인딩 클릭 리스너 설정
             // ========================
-            itemModel = ViewClickDispatcher(7, this@HomeListLiveAdapter, item)
+            setItemModel(ViewClickDispatcher(7, this@HomeListLiveAdapter, item))
 
-            liveClickListener = DispatchClickListener(10, this@HomeListLiveAdapter, item)
+            setLiveClickListener(DispatchClickListener(10, this@HomeListLiveAdapter, item))
 
-            subscribeClickListener = ClickDispatcher(9, item, this@HomeListLiveAdapter)
+            setSubscribeClickListener(ClickDispatcher(9, item, this@HomeListLiveAdapter))
 
-            likeClickListener = CaseClickListener(this@HomeListLiveAdapter, 1, item, viewHolder)
+            setMuteClickListener(CaseClickListener(this@HomeListLiveAdapter, 1, item, viewHolder))
 
-            contentClickListener = ItemClickListener(this@HomeListLiveAdapter, item, viewHolder, 0)
+            setContentClickListener(ItemClickListener(this@HomeListLiveAdapter, item, viewHolder, 0))
 
             // Binding now applies the new listeners in this frame, so a recycled row never keeps
             // the previous item's click handlers.
@@ -223,8 +223,8 @@ class HomeListLiveAdapter(
 
     // 좋아요 상태 UI 업데이트
     fun setLikeState(type: Boolean, binding: LiveItemBinding) {
-        binding.channelView.let { x ->
-            binding.contentView.let { y ->
+        binding.muteLabelView.let { x ->
+            binding.muteView.let { y ->
 
                 if (type) { // 좋아요 ON 상태
                     // 채워진 좋아요 아이콘으로 변경
@@ -279,7 +279,7 @@ class HomeListLiveAdapter(
     // ========================
     fun setSubscribeState(type: Boolean, binding: LiveItemBinding) {
         binding.subscribeImageView.let { imgView ->           // 구독 아이콘 뷰
-            binding.broadtimeView.let { textView ->           // 구독 텍스트 뷰
+            binding.subscribeTextView.let { textView ->           // 구독 텍스트 뷰
                 if (type) { // 구독 ON 상태
                     // 체크 박스 아이콘으로 변경
                     imgView.setImageResource(R.drawable.ico_check_box)

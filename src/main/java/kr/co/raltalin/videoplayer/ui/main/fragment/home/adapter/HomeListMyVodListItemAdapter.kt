@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
@@ -22,13 +23,13 @@ class HomeListMyVodListItemAdapter(
     val items: List<ListItem>?,
     val context: Context,
     val homeItem: kr.co.raltalin.videoplayer.model.home.ListItem,
-    val appLinkLauncher: AppLinkLauncher.AppLinkCallback?
+    val appLinkLauncher: AppLinkLauncher.AppLinkListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ItemViewHolder(val binding: ProgramItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ProgramItemBinding.inflate(PlayerHelpers.inflaterFrom(parent), parent, false)
+        val binding = ProgramItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(binding)
     }
 
@@ -52,37 +53,7 @@ class HomeListMyVodListItemAdapter(
         val title = item?.title
         binding.subtitleText.text = title
 
-        binding.clickListener = ClickDispatcher(10) { view ->
-            // impLog 보냄
-            val impLog = item?.analytics?.impLog
-            val clickLog = item?.analytics?.clickLog
-
-            // Analytics run in viewModelScope without delaying navigation; null logs become empty
-            // strings, and an empty impLog skips the GET.
-            viewModel.viewModelScope.launch {
-                sendAnalytics(impLog?:"", clickLog?:"")
-            }
-
-            // click 이벤트 생성된 Link 에 따라 이동..
-            val urlLink = homeItem?.areacode=="content-area-big-521"
-                    ||homeItem?.areacode=="content-area-normal-15"
-                    ||homeItem?.areacode=="content-area-square-36"
-
-            // For the three listed area codes the section title is used and the click log is
-            // opened as a URL; otherwise a fixed area title is used and the section link is
-            // opened.
-            val pageInfo = AppPageInfo().apply {
-                areaTitle = if (urlLink) homeItem?.title?:"" else "W-시청중인 프로그램_리스트"
-                title = item?.title?:""
-                areaCode = homeItem?.areacode?:""
-            }
-
-            if(urlLink){
-                appLinkLauncher?.shouldOverrideUrlLoading(clickLog, pageInfo)
-            }else{
-                appLinkLauncher?.startOutLink(context, homeItem?.link, pageInfo)
-            }
-        }
+        binding.setClickListener(ClickDispatcher(10, this, item))
         binding.executePendingBindings()
     }
 

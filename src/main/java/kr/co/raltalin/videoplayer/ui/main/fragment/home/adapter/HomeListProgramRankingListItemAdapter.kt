@@ -15,7 +15,7 @@ class HomeListProgramRankingListItemAdapter() {
     suspend fun sendAnalytics(recommendUrl: String, analyticsUrl: String) = withContext(Dispatchers.IO) {
         // An empty recommendUrl means no request is made.
         if(recommendUrl.isNotEmpty()) {
-            val client = createClient(context, AuthManager.accessToken, null)
+            val client = createClient(context, AuthManager.getAccessToken(), null)
             client.newCall(
                 Request.Builder()
                     .url(recommendUrl)

@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import databinding.PlayerControlsBinding2
-import promotion.ProgramClickListener
+import promotion.CaseClickListener
 import ui.click.ClickDispatcher
-import ib.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.raltalin.videoplayer.DispatchClickListener
@@ -25,7 +25,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.SBSApplication
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher.AppLinkListener
 import kr.co.raltalin.videoplayer.model.home.ListItem
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeListListener
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import okhttp3.Request
@@ -41,7 +41,7 @@ class HomeListRecommClipAdapter(
     private val viewModel: HomeViewModel,
     private var items: ArrayList<ListItem>,
     private val context: Context,
-    private val listener: HomeListListener,
+    private val listener: HomeFragmentActions,
     private val exoPlayers: MutableList<ExoPlayer>,
     private val lifecycleOwner: LifecycleOwner,
     private val appLinkCallback: AppLinkListener?,
@@ -65,7 +65,7 @@ class HomeListRecommClipAdapter(
         // every row.
         application.stateList.observe(lifecycleOwner, touchableObserver)
         // The observer is enabled only after it has been registered with stateList.
-        touchableObserver.isEnabled = true
+        touchableObserver.enabled = true
         application.loginState.observe(lifecycleOwner, loginStateObserver)
     }
 
@@ -78,7 +78,7 @@ class HomeListRecommClipAdapter(
         val position = clipHolder.getBindingAdapterPosition()
 
         val item = items[position]
-        val autoPlay = Prefs.isAutoPlay(clipHolder.context)
+        val autoPlay = Prefs.isFeedAutoPlay(clipHolder.context)
 
         val binding = clipHolder.binding
 
@@ -86,7 +86,7 @@ class HomeListRecommClipAdapter(
         val vModel = viewModel
         val touchObserver = touchableObserver
         /* Release */
-        clipHolder.binding.exoplayerView.apply {
+        clipHolder.binding.playerView.apply {
             // 플레이어 초기화
             if (player != null) {
                 // A recycled holder can still carry the previous item's player, so it is released
@@ -132,18 +132,18 @@ class HomeListRecommClipAdapter(
         }
 
         val title = item.media!!.title
-        binding.liveLabel.text = AnalyticsTracker.formatText(title ?: "")
+        binding.liveLabel.text = AnalyticsTracker.toDisplayText(title ?: "")
 
         /* 타이틀 */
         val progTitle = item.program?.title
-        binding.titleText.text = AnalyticsTracker.formatText(progTitle ?: "")
+        binding.titleText.text = AnalyticsTracker.toDisplayText(progTitle ?: "")
 
         /* 좋아요 셋팅 */
         val mediaId = item.media?.id ?: ""
 
         // The like state is loaded on the IO dispatcher, off the main thread.
         clipHolder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LikeStateThread(mediaId, clipHolder, binding)
+            ClipLikeCountFetcher(clipHolder, mediaId, binding).fetch()
         }
 
         /* 구독 셋팅 */
@@ -172,7 +172,7 @@ class HomeListRecommClipAdapter(
         binding.setForwardClickListener(fun(_: View) {
             Logger2.debug("fullscreenClickListener")
             if (clipHolder.isAdult) {
-                clipHolder.listener.onAdultVODClick()
+                clipHolder.listener.onLoginComplete()
             }
         })
 
@@ -181,7 +181,7 @@ class HomeListRecommClipAdapter(
         binding.setSettingsClickListener(HomeListClickListener(clipHolder, 0, item, appLinkCallback))
 
         /* Previous Click Listener */
-        binding.setPreviousClickListener(ProgramClickListener(clipHolder, 3, item, observe))
+        binding.setPreviousClickListener(CaseClickListener(clipHolder, 3, item, observe))
 
         /* Next Click Listener */
         binding.setNextClickListener(DispatchClickListener(12, clipHolder, item))
@@ -190,7 +190,7 @@ class HomeListRecommClipAdapter(
         binding.setRewindClickListener(ClickDispatcher(11, clipHolder, item))
 
         /* Fullscreen Click Listener */
-        binding.setFullscreenClickListener(ProgramClickListener(clipHolder, 4, item, touchObserver))
+        binding.setFullscreenClickListener(CaseClickListener(clipHolder, 4, item, touchObserver))
 
         vModel.viewModelScope.launch(Dispatchers.IO) {
             RecommVodLoadCoroutine(clipHolder, item)
@@ -237,7 +237,7 @@ class HomeListRecommClipAdapter(
                 if (playbackController != null && playbackController.isRetryable()) {
                     holder.release()
                 } else {
-                    holder.binding.exoplayerView.apply {
+                    holder.binding.playerView.apply {
                         // 플레이어 초기화
                         if (player != null) {
                             // The view is detached from its player before holder.player is
@@ -253,7 +253,7 @@ class HomeListRecommClipAdapter(
                         if (!holder.isAdult) {
                             // 세팅
                             holder.player = ExoPlayer.Builder(holder.itemView.context).build()
-                            holder.binding.exoplayerView.apply {
+                            holder.binding.playerView.apply {
                                 player = holder.player
                             }
 
@@ -309,7 +309,7 @@ class HomeListRecommClipAdapter(
         val context: Context,
         val application: SBSApplication,
         val viewModel: HomeViewModel,
-        val listener: HomeListListener,
+        val listener: HomeFragmentActions,
         val players: MutableList<ExoPlayer>
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -410,7 +410,7 @@ class HomeListRecommClipAdapter(
             // playback.
             val b = binding
             b.playButton.visibility = View.VISIBLE
-            b.exoplayerView.visibility = View.INVISIBLE
+            b.playerView.visibility = View.INVISIBLE
             b.controlsLayout.visibility = View.INVISIBLE
 
             stopPositionTimer()
@@ -450,7 +450,7 @@ class HomeListRecommClipAdapter(
         fun setLikeState(isLike: Boolean, binding: PlayerControlsBinding2) {
             // 셋팅 데이터 상태에 따라 설정
             val timeText = binding.timeText
-            val ico = binding.likeButton
+            val ico = binding.rewindButton
             if (isLike) {
                 ico.setImageResource(R.drawable.ico_like_filled)
                 // Both branches show the same likeCount text. Only the icon differs.

@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import databinding.FragmentHomeListItemRecommProgramBinding
+import databinding.ProgramItemBindingBase
 
 import java.util.ArrayList
 
@@ -34,7 +35,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.SBSApplication
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeListListener
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 
 import dialog.Dialog2 as ConfirmDialog
@@ -44,7 +45,7 @@ class HomeListRecommProgramAdapter(
     val items: ArrayList<ListItem>,
     val context: Context,
     val lifecycleOwner: LifecycleOwner,
-    val listener: HomeListListener,
+    val listener: HomeFragmentActions,
     val appLinkCallback: AppLinkLauncher.AppLinkListener
 ) :
     RecyclerView.Adapter<HomeListRecommProgramAdapter.ItemViewHolder>() {
@@ -68,7 +69,7 @@ class HomeListRecommProgramAdapter(
         }
     }
 
-    class ItemViewHolder(val binding: FragmentHomeListItemRecommProgramBinding) :
+    class ItemViewHolder(val binding: ProgramItemBindingBase) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
@@ -78,7 +79,7 @@ class HomeListRecommProgramAdapter(
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
-        val binding: FragmentHomeListItemRecommProgramBinding = holder.binding
+        val binding: ProgramItemBindingBase = holder.binding
         Glide.with(context)
             .load(item.program?.banner)
             .into(binding.bannerImage)
@@ -128,7 +129,7 @@ class HomeListRecommProgramAdapter(
         val schedule = if (item.program?.broadcast?.day?.size == 0) {
             ""
         } else {
-            ib.TextFormatter.formatTime(item.program?.broadcast?.time?.start ?: "")
+            analytics.AnalyticsTracker.formatTime(item.program?.broadcast?.time?.start ?: "")
         }
         binding.broadcastTimeText.text = schedule
 
@@ -137,11 +138,12 @@ class HomeListRecommProgramAdapter(
             binding.watchButton.visibility = View.GONE
         } else {
             binding.watchButton.text = item.program?.ui?.watch?.text
-            var program_url = String()
+            val program_url = Ref.ObjectRef<String>().apply { element = "" }
             viewModel.viewModelScope.launch(Dispatchers.IO) {
+                RecommProgramMediaFetcher(this@HomeListRecommProgramAdapter, item, program_url).fetch()
             }
-            binding.setWatchListener(
-                RecommProgramClickListener(
+            binding.setMoreClickListener(
+                ItemClickListener(
                     program_url,
                     this,
                     item
@@ -164,11 +166,11 @@ class HomeListRecommProgramAdapter(
         }
 
 
-        binding.setProgramListener(RecommProgramItemListener(item, this))
-        binding.setSubscribeListener(promotion.AdapterItemListener(this, 5, item, holder))
+        binding.setContentClickListener(ProgramClickListener(item, this))
+        binding.setSubscribeClickListener(promotion.CaseClickListener(this, 5, item, holder))
 
-        binding.setLikeListener(RecommProgramClickListener(this, item, holder, 2))
-        binding.setDetailListener(RecommProgramItemListener(this, item))
+        binding.setLikeClickListener(ItemClickListener(this, item, holder, 2))
+        binding.setShareClickListener(ProgramClickListener(this, item))
         // Applies the listeners now, so the recycled row does not keep the previous item's
         // handlers.
         binding.executePendingBindings()
@@ -181,12 +183,11 @@ class HomeListRecommProgramAdapter(
     fun sendAnalytics(recommendUrl: String, analyticsUrl: String) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             if (recommendUrl.isNotEmpty()) {
-                app.resource.NetworkUtil.execute(
-                    createClient(context, app.auth.AuthUtil.getToken(), null)
-                        .newCall(Request.Builder().url(recommendUrl).get().build())
-                )
+                createClient(context, app.auth.AuthManager.getAccessToken(), null)
+                    .newCall(Request.Builder().url(recommendUrl).get().build())
+                    .executeSafely()
             }
-            analytics.tracking.AnalyticsLogger.logEtcEvent(analyticsUrl)
+            analytics.tracking.EventTracker.logEtcEvent(analyticsUrl)
         }
     }
 
@@ -195,7 +196,7 @@ class HomeListRecommProgramAdapter(
         val inflater = LayoutInflater.from(parent.context)
         application = context.applicationContext as SBSApplication
         return ItemViewHolder(
-            FragmentHomeListItemRecommProgramBinding.inflate(
+            ProgramItemBindingBase.inflate(
                 inflater, parent, false
             )
         )
@@ -205,22 +206,22 @@ class HomeListRecommProgramAdapter(
     /**
      * Both states show the same likeCount; only the icon changes.
      */
-    fun setLikeState(isLike: Boolean, binding: FragmentHomeListItemRecommProgramBinding) {
+    fun setLikeState(isLike: Boolean, binding: ProgramItemBindingBase) {
         val likeText = binding.likeCountText
         val likeImg = binding.likeImage
 
         if (isLike) {
             likeImg.setImageResource(R.drawable.ico_like_filled)
-            likeText.text = ib.TextFormatter.formatCount(likeCount)
+            likeText.text = analytics.AnalyticsTracker.formatCount(likeCount)
         } else {
             likeImg.setImageResource(R.drawable.ico_like)
-            likeText.text = ib.TextFormatter.formatCount(likeCount)
+            likeText.text = analytics.AnalyticsTracker.formatCount(likeCount)
         }
 
         liked = isLike
     }
 
-    fun setSubscribeState(isSubscribed: Boolean, binding: FragmentHomeListItemRecommProgramBinding) {
+    fun setSubscribeState(isSubscribed: Boolean, binding: ProgramItemBindingBase) {
         val textView = binding.subscribeText
         val imageView = binding.subscribeImage
         if (isSubscribed) {
@@ -239,8 +240,8 @@ class HomeListRecommProgramAdapter(
      * Runs on IO for the request; like fields and the view are changed only inside the Main block
      * below.
      */
-    suspend fun getLike(programId: String, binding: FragmentHomeListItemRecommProgramBinding) : Unit = withContext(Dispatchers.IO) {
-        val client = createClient(context, AuthManager.accessToken, null)
+    suspend fun getLike(programId: String, binding: ProgramItemBindingBase) : Unit = withContext(Dispatchers.IO) {
+        val client = createClient(context, AuthManager.getAccessToken(), null)
         val response = client.newCall(
             Request.Builder()
                 .url("https://api.player.example/play-api/2.0/program/likecount/$programId")
@@ -283,12 +284,12 @@ class HomeListRecommProgramAdapter(
             loginDialog!!.setMessage(message)
             loginDialog!!.setNegativeButton(context.getString(R.string.str_cancel))
             loginDialog!!.setPositiveButton(context.getString(R.string.label_button_login))
-            loginDialog!!.listener = LoginDialogListener(this)
+            loginDialog!!.listener = DialogCallback(this)
             // The cast requires context to be a FragmentActivity. Otherwise the exception is
             // caught and logged and no dialog appears.
             loginDialog!!.showDialog((context as FragmentActivity).supportFragmentManager, false)
         } catch (e: Exception) {
-            xa.LogUtil.error(e)
+            logging.Logger2.error(e)
         }
     }
 }

@@ -36,12 +36,11 @@ import app.player.ui.ViewRunnable
 import app.util.NetworkUtils
 import app.util.Prefs
 import analytics.tracking.EventTracker
-import config.HttpConfig
 import dialog.Dialog2
 import logging.Logger
 import app.resource.createClient
 import app.resource.executeSafely
-import stats.AnalyticsTracker
+import analytics.AnalyticsTracker
 import okhttp3.Request
 import app.auth.AuthManager
 import logging.Logger2
@@ -90,7 +89,7 @@ class HomeListRecommVodAdapter(
     // Both observers are tied to lifecycleOwner, so they stop receiving updates when it is
     // destroyed.
     sbsApplication.stateList.observe(lifecycleOwner, touchableObserver)
-    touchableObserver.active = true
+    touchableObserver.enabled = true
     sbsApplication.getLoginState().observe(lifecycleOwner, muteStateObserver)
   }
 
@@ -229,12 +228,12 @@ class HomeListRecommVodAdapter(
       // 분석 로그 전송
       viewModel.viewModelScope.launch(Dispatchers.IO) {
         // 네트워크 확인
-        val networkState = NetworkUtils.isNetworkAvailable(itemView.context)
+        val networkState = NetworkUtils.isNetworkAvailable2(itemView.context)
         // With no network, the login prompt is shown on the main thread and no analytics are sent.
         if (networkState) {
           // An empty recommendUrl skips only the HTTP call. EventTracker.logEtcEvent still runs.
           if (recommendUrl.isNotEmpty()) {
-            val httpClient = createClient(context, HttpConfig.getDefault(), null)
+            val httpClient = createClient(context, AuthManager.getAccessToken(), null)
             Logger.info(
               "sendAnalytics response : " +
                 httpClient.newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely()
@@ -357,7 +356,7 @@ class HomeListRecommVodAdapter(
             return@withContext
         }
 
-        val client = createClient(context, AuthManager.accessToken, null)
+        val client = createClient(context, AuthManager.getAccessToken(), null)
         val response = client.newCall(
             Request.Builder()
                 .url("https://api.player.example/play-api/2.0/vodall/likecount/$mediaId")

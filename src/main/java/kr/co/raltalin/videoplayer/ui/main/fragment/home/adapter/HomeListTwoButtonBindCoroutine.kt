@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import ui.click.ClickDispatcher
+import promotion.CaseClickListener
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
@@ -15,34 +17,34 @@ import app.applink.AppLinkSource2
 import app.auth.AuthManager
 import dialog.Dialog2
 import logging.Logger2
-import app.resource.AppLinkUtils2
 import app.resource.createClient
 import app.resource.executeSafely
 import app.util.NetworkUtils
 import app.util.TextDeviceUtils
+import app.resource.parseUri
 
 /**
  * 홈 리스트 2버튼 항목의 데이터를 불러와 두 버튼의 문구와 클릭 동작을 바인딩합니다.
  */
-class HomeListTwoButtonBindCoroutine(private val holder: HomeListTwoButtonAdapter.ItemViewHolder, private val adapter: HomeListTwoButtonAdapter, private val item: ListItem, private val position: Int) {
+class HomeListTwoButtonBindCoroutine(private val holder: RecommListAdapter.ItemViewHolder, private val adapter: RecommListAdapter, private val item: ListItem, private val position: Int) {
 
-    class ReloadDataCoroutine(private val adapter: HomeListTwoButtonAdapter) {
+    class ReloadDataCoroutine(private val adapter: RecommListAdapter) {
 
         suspend fun invokeSuspend() {
-            adapter.listener.onNetworkUnavailable()
+            adapter.listener.showLoginPrompt()
         }
     }
 
-    class HideProgressCoroutine(private val holder: HomeListTwoButtonAdapter.ItemViewHolder) {
+    class HideProgressCoroutine(private val holder: RecommListAdapter.ItemViewHolder) {
 
         suspend fun invokeSuspend() {
             holder.binding.contentLayout.visibility = View.GONE
         }
     }
 
-    class ButtonsBindCoroutine(private val model: TwoButtonResponse, private val adapter: HomeListTwoButtonAdapter, private val holder: HomeListTwoButtonAdapter.ItemViewHolder, private val position: Int) {
+    class ButtonsBindCoroutine(private val model: TwoButtonResponse, private val adapter: RecommListAdapter, private val holder: RecommListAdapter.ItemViewHolder, private val position: Int) {
 
-        class RemoveItemCoroutine(private val adapter: HomeListTwoButtonAdapter, private val position: Int) {
+        class RemoveItemCoroutine(private val adapter: RecommListAdapter, private val position: Int) {
 
             suspend fun invokeSuspend() {
                 // The position is the one captured at bind time and is removed from the list
@@ -92,25 +94,25 @@ class HomeListTwoButtonBindCoroutine(private val holder: HomeListTwoButtonAdapte
             holder.binding.leftButtonView.text = btnLeft
             holder.binding.rightButtonView.text = btnRight
 
-            holder.binding.setLeftAction { v -> onFirstButtonClick(adapter, model, v) }
-            holder.binding.setRightAction { v -> onSecondButtonClick(adapter, holder, model, v) }
+            holder.binding.setLeftAction(ClickDispatcher(12, adapter, model))
+            holder.binding.setRightAction(CaseClickListener(adapter, 6, holder, model))
         }
 
         companion object {
-            fun onFirstButtonClick(adapter: HomeListTwoButtonAdapter, model: TwoButtonResponse, v: View) {
+            fun onFirstButtonClick(adapter: RecommListAdapter, model: TwoButtonResponse, v: View) {
 
                 // A missing or blank token sends the user to login instead of the first button's
                 // link.
                 if ((AuthManager.getAccessToken() ?: "").isBlank()) {
-                    val uri = AppLinkUtils2.parseUri("siapp://login?type=my")
-                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2.HOME, uri!!))
+                    val uri = parseUri("siapp://login?type=my")
+                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, uri!!))
                 } else {
-                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2.HOME, AppLinkUtils2.parseUri(model.quickbutton?.android?.get(0)?.linkUrl)))
+                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(model.quickbutton?.android?.get(0)?.linkUrl)))
                 }
             }
 
             // 로그인 전이면 로그인 안내 다이얼로그, 로그인 후에는 두 번째 버튼 링크 실행
-            fun onSecondButtonClick(adapter: HomeListTwoButtonAdapter, holder: HomeListTwoButtonAdapter.ItemViewHolder, model: TwoButtonResponse, v: View?) {
+            fun onSecondButtonClick(adapter: RecommListAdapter, holder: RecommListAdapter.ItemViewHolder, model: TwoButtonResponse, v: View?) {
 
                 if ((AuthManager.getAccessToken() ?: "").isBlank()) {
 
@@ -135,7 +137,7 @@ class HomeListTwoButtonBindCoroutine(private val holder: HomeListTwoButtonAdapte
                             setMessage(subTitles)
                             setNegativeButton(mContext.getString(R.string.str_cancel))
                             setPositiveButton(mContext.getString(R.string.onair_preview_login_message))
-                            listener = LoginDialogListener(adapter)
+                            listener = ConfirmDialogListener(adapter)
                             // Any failure here, including a context that is not a
                             // FragmentActivity, is caught and only logged.
                             showDialog((mContext as FragmentActivity).supportFragmentManager, false)
@@ -145,7 +147,7 @@ class HomeListTwoButtonBindCoroutine(private val holder: HomeListTwoButtonAdapte
                     }
 
                 } else {
-                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2.HOME, AppLinkUtils2.parseUri(model.quickbutton?.android?.get(1)?.linkUrl)))
+                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(model.quickbutton?.android?.get(1)?.linkUrl)))
                 }
             }
         }
@@ -185,7 +187,7 @@ class HomeListTwoButtonBindCoroutine(private val holder: HomeListTwoButtonAdapte
                 val model = Gson().fromJson(bodyString, TwoButtonResponse::class.java)
 
                 //저장
-                adapter.viewModel.twoButtonResponse.update(model)
+                adapter.viewModel.twoButton.postValue(model)
 
 
                 // View updates and item removal must run on the main thread, so binding is

@@ -66,11 +66,11 @@ internal class HomeListVodListItemAdapter(
         Glide.with(bindingContext)
             .load(thumbnail)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius)))
-            .into(holder.binding.imageView)
+            .into(holder.binding.ewImageView)
 
-        holder.binding.detailView.text = item?.title
-        holder.binding.subtitleView.text = item?.program?.programtitle
-        holder.binding.titleView.text = AnalyticsTracker.formatBroadDate(item?.broaddate.orEmpty())
+        holder.binding.ewTitleView.text = item?.title
+        holder.binding.ewTextView.text = item?.program?.programtitle
+        holder.binding.ewSubtitleView.text = AnalyticsTracker.formatDate(item?.broaddate.orEmpty())
 
         // The listener captures the item from bind time. Analytics is sent first, then navigation
         // starts.

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.applink.AppLinkSource2
 import app.applink.GorealraCode
-import common.IndicatorClickListener
 import databinding.PagerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,8 +24,8 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
-import logging.logException
-import logging.loge
+import logging.Logger.logException
+import logging.Logger.e as loge
 import app.resource.parseUri
 import analytics.tracking.EventTracker
 
@@ -38,9 +37,9 @@ private const val DEFAULT_POSITION = 0 // 기본 페이지 설정
 
 class HomeRollingBannerAdapter(
     private val viewModel: HomeViewModel,
-    private val items: ArrayList<ListItem>,
-    private val context: Context,
-    private val listener: HomeFragmentActions,
+    internal val items: ArrayList<ListItem>,
+    internal val context: Context,
+    internal val listener: HomeFragmentActions,
     private val linkLauncher: AppLinkLauncher.AppLinkListener?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -56,7 +55,7 @@ class HomeRollingBannerAdapter(
         // The bind job runs on the IO dispatcher, and launch returns at once, so the next line
         // does not wait for the job's work.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            RollingBannerBindJob(currentHolder, this@HomeRollingBannerAdapter, item, position) // 바인딩 처리
+            RollingBannerBindJob(currentHolder, this@HomeRollingBannerAdapter, item, position).invokeSuspend() // 바인딩 처리
         }
 
         currentHolder.binding.executePendingBindings() // 바인딩 적용
@@ -131,9 +130,9 @@ class HomeRollingBannerAdapter(
                 }
 
                 //analytics
-                EventTracker.logClick2(
-                    menuDepth2 = "홈/상단배너/${item.title}",
-                    clickType = ClickType.NORMAL
+                EventTracker.logClickWithDefaults(
+                    "홈/상단배너/${item.title}",
+                    ClickType.NORMAL
                 )
             }
             binding.viewPager.adapter = adapter
@@ -197,7 +196,11 @@ class HomeRollingBannerAdapter(
 
                     indicator.scaleX = 1f
                     indicator.scaleY = 1f
-                    indicator.setOnClickListener(IndicatorClickListener(i, 1, this))
+                    // A dot moves the looping pager to its banner within the current round.
+                    indicator.setOnClickListener {
+                        val current = binding.viewPager.currentItem
+                        binding.viewPager.currentItem = current - current % itemCount + i
+                    }
 
                     indicators.add(indicator)
                     tabLayout.addView(indicator)

@@ -40,7 +40,7 @@ class HomeVodListAdapter(val viewModel: HomeViewModel, val items: ArrayList<List
 
             // Each bind starts a new IO job in the view model scope. The job is not kept, so
             // recycling the holder does not cancel it.
-            viewModel.viewModelScope.launch(Dispatchers.IO) { VodListLoader(this@HomeVodListAdapter, item, this@apply) }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { VodListLoader(this@HomeVodListAdapter, this@apply, item).load() }
 
             // Applies pending binding changes now instead of on the next frame, so the row is
             // measured with current content.

@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import kr.co.raltalin.videoplayer.util.AppUtils
+import app.applink.AppLinkCodePlayer
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.UserProfile
@@ -15,7 +17,7 @@ import kr.co.raltalin.videoplayer.model.home.ListItem
 
 /**
  * One listener serves several home list rows. kind picks the branch and fixes what owner and extra
- * must be: 0 takes LiveListAdapter and its ItemViewHolder, 2 takes HomeListRecommProgramAdapter
+ * must be: 0 takes HomeListLiveAdapter and its ItemViewHolder, 2 takes HomeListRecommProgramAdapter
  * and its ItemViewHolder, 1 takes a Ref.ObjectRef and HomeListRecommProgramAdapter, and any other
  * value takes HomeListRecommVodAdapter.ViewHolder and a nullable AppLinkListener. A mismatch
  * throws ClassCastException on click.
@@ -38,9 +40,9 @@ class ItemClickListener(
         when (kind) {
             // subscribe button of a live program item
             0 -> {
-                val currentAdapter = owner as LiveListAdapter
-                val itemHolder = extra as LiveListAdapter.ItemViewHolder
-                val accessToken = AuthManager.accessToken
+                val currentAdapter = owner as HomeListLiveAdapter
+                val itemHolder = extra as HomeListLiveAdapter.ItemViewHolder
+                val accessToken = AuthManager.getAccessToken()
 
                 // Without a token nothing is requested and the user is asked to log in instead.
                 if (!accessToken.isNullOrEmpty()) {
@@ -51,12 +53,12 @@ class ItemClickListener(
                     // The request runs on Dispatchers.IO in the view model's scope, so it is
                     // cancelled when the view model is cleared, not when the row is recycled.
                     currentAdapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        SetSubscribeCoroutine(
+                        SetSubscribeCoroutine3(
                             currentAdapter,
                             listId,
-                            item,
+                            item!!,
                             binding
-                        ).run()
+                        ).invoke()
                     }
                 } else {
                     val context = currentAdapter.context
@@ -69,7 +71,7 @@ class ItemClickListener(
             2 -> {
                 val currentAdapter = owner as HomeListRecommProgramAdapter
                 val itemHolder = extra as HomeListRecommProgramAdapter.ItemViewHolder
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
 
                 // Same login gate as kind 0.
                 if (!accessToken.isNullOrEmpty()) {
@@ -77,7 +79,7 @@ class ItemClickListener(
                     val binding = itemHolder.binding
 
                     currentAdapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        SubscribeCoroutine(currentAdapter, listId, item, binding).run()
+                        currentAdapter.subscribe(listId, item, binding)
                     }
                 } else {
                     val context = currentAdapter.context
@@ -103,15 +105,15 @@ class ItemClickListener(
                 if (appLinkCallback != null) {
                     // element must hold a non-null String here, or the cast throws.
                     val intent = AppLinkLauncher.AppLinkIntent(
-                        destination = AppLinkCode.CodePlayer,
-                        epsdId = UserProfile.buildPlayerParams(
+                        AppLinkCodePlayer,
+                        AppUtils.buildPlayerUri(
                             mediaID.element as String,
                             "VOD_APP",
-                            AuthManager.cookie?.userId,
-                            AuthManager.cookie?.sbsVal,
-                            AuthManager.cookie?.sbsUn,
+                            AuthManager.getCookie()?.userId,
+                            AuthManager.getCookie()?.sbsVal,
+                            AuthManager.getCookie()?.sbsUn,
                             "AMN",
-                            AuthManager.accessToken,
+                            AuthManager.getAccessToken(),
                             "",
                             "",
                         ),
@@ -132,11 +134,11 @@ class ItemClickListener(
                 itemHolder.sendAnalytics(click, engagement)
 
                 val mediaId = item?.media?.id
-                val cookie = AuthManager.cookie
+                val cookie = AuthManager.getCookie()
                 val probe = cookie?.id
                 val sbsVal = cookie?.sbsVal
                 val sbsUn = cookie?.sbsUn
-                val accessToken = AuthManager.accessToken
+                val accessToken = AuthManager.getAccessToken()
 
                 // With no media ID nothing opens, although analytics were already sent above.
                 if (!mediaId.isNullOrEmpty()) {
@@ -147,14 +149,17 @@ class ItemClickListener(
                     }
 
                     val intent = AppLinkLauncher.AppLinkIntent(
-                        destination = AppLinkCode.CodePlayer,
-                        epsdId = UserProfile.buildPlayerParams(
+                        AppLinkCodePlayer,
+                        AppUtils.buildPlayerUri(
                             mediaId = mediaId,
-                            probe = probe,
+                            type = null,
+                            userId = probe,
                             sbsVal = sbsVal,
                             sbsUn = sbsUn,
-                            serviceType = "AMN",
-                            accessToken = accessToken,
+                            playType = "AMN",
+                            token = accessToken,
+                            programId = null,
+                            extra = null,
                         ),
                     )
 

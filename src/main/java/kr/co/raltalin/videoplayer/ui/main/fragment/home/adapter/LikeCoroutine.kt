@@ -19,7 +19,7 @@ import okhttp3.RequestBody
  * Toggles the like state of one media item: DELETE when holder.isLiked is set, PUT otherwise.
  */
 class LikeCoroutine(
-    private val holder: ClipViewHolder,
+    private val holder: HomeListRecommClipAdapter.ViewHolder,
     private val mediaID: String,
     private val item: ListItem?,
     private val binding: PlayerControlsBinding2
@@ -29,11 +29,11 @@ class LikeCoroutine(
         // Authenticates with the access token only, since no cookie is passed.
         val client = createClient(
             context = holder.context,
-            accessToken = AuthManager.accessToken,
-            cookie = null
+            jwtToken = AuthManager.getAccessToken(),
+            sbsPlayOnToken = null
         )
 
-        if (holder.isLiked) {
+        if (holder.isLike) {
             val deleteUrl = "https://apis.raltalin.co.kr/play-api/2.0/sbs_program/likecount/$mediaID"
 
             val deleteRequest = PlayerHelpers.createRequestBuilder("좋아요 해제")
@@ -89,7 +89,7 @@ class LikeCoroutine(
         // Runs after either branch, whether or not the request succeeded.
         val engagement = item?.analytics?.data?.engagement ?: ""
         holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            RecommClipSendLikeLambda(engagement, true).run()
+            holder.sendAnalyticsLike(engagement, true)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class LikeCountFetcher(
     suspend fun fetch() {
         // The accessToken is read at fetch time, so a token obtained after construction is the one
         // sent.
-        val client = createClient(adapter.context, AuthManager.accessToken, null)
+        val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
         val request = Request.Builder()
             .url("https://apis.videoplayer.example/play-api/2.0/program/likecount/$programId")
             .build()

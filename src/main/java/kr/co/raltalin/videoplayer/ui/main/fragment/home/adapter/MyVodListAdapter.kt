@@ -52,7 +52,7 @@ class MyVodListAdapter(
 
             // Loading runs on the IO dispatcher in the view model's scope, off the main thread.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                load(viewHolder, this@MyVodListAdapter, item, position)
+                MyVodLoadTask(viewHolder, this@MyVodListAdapter, item, position).run()
 
             }
             // Applies the title change now rather than on the next frame, so a recycled row does

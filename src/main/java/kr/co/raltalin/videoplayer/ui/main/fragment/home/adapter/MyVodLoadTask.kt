@@ -16,8 +16,8 @@ import kr.co.raltalin.videoplayer.model.home.myvodlist.MyVodListResponse
 import okhttp3.Request
 
 class MyVodLoadTask(
-    private val holder: HomeListMyVodListAdapter.MyVodViewHolder,
-    private val adapter: HomeListMyVodListAdapter,
+    private val holder: MyVodListAdapter.MyVodViewHolder,
+    private val adapter: MyVodListAdapter,
     private val item: ListItem,
     private val position: Int
 ) {

@@ -2,7 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import dialog.Dialog2 as Dialog
 import dialog.DialogListener
-import logger.BaseLogger
+import logging.Logger as BaseLogger
 
 /**
  * Only the ok button reaches the view holder's listener, and cancel is only logged.
@@ -12,7 +12,7 @@ class OkCancelDialogListener(val viewHolder: HomeListRecommVodAdapter.ViewHolder
     override fun onConfirm(dialog: Dialog, result: Boolean)
     {
         BaseLogger.e("ok")
-        viewHolder.listener.onDialogOk()
+        viewHolder.listener.onLoginComplete()
     }
     
     override fun onCancel(dialog: Dialog, result: Boolean)

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.Player
  * Drives one clip holder from the player's state: starts the position timer when ready and
  * releases the holder when playback ends or fails.
  */
-class PlayerStateListener (private val controller: HomeListRecommClipAdapter.ClipViewHolder) : Player.Listener {
+class PlayerStateListener (private val controller: HomeListRecommClipAdapter.ViewHolder) : Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             Player.STATE_READY -> {

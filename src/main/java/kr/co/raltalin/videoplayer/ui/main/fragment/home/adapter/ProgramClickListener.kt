@@ -32,9 +32,9 @@ class ProgramClickListener : View.OnClickListener {
     override fun onClick(it: View) {
         when (mode) {
             0 -> {
-                // Mode 0 only records a "pgm" event. It uses the program id, or smrId when that id
+                // Mode 0 only shares the "pgm" link. It uses the program id, or smrId when that id
                 // is null or empty.
-                AnalyticsTracker.sendEvent(
+                AnalyticsTracker.share(
                     owner.context, "pgm",
                     item.program?.let { if (!it.id.isNullOrEmpty()) it.id else it.smrId }.orEmpty()
                 )

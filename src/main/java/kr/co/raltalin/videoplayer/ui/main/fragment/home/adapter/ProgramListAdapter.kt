@@ -18,11 +18,11 @@ import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
  * 각 항목의 모듈 제목을 표시하고, 바인딩 작업을 IO 디스패처에서 실행한다.
  */
 class ProgramListAdapter(
-    private val viewModel: HomeViewModel,
+    internal val viewModel: HomeViewModel,
     private val items: ArrayList<ListItem>,
-    private val context: Context,
+    internal val context: Context,
     listener: HomeFragmentActions,
-    private val appLinkCallback: AppLinkLauncher.AppLinkListener
+    internal val appLinkCallback: AppLinkLauncher.AppLinkListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ProgramViewHolder(val binding: RecyclerHeaderBinding) : RecyclerView.ViewHolder(binding.root)
@@ -40,11 +40,11 @@ class ProgramListAdapter(
         // position.
         val viewHolder = holder as ProgramViewHolder
         val item = items[position]
-        viewHolder.binding.titleView.text = item.module?.title
+        viewHolder.binding.ewTitleView.text = item.module?.title
 
         // The IO work is not awaited, so onBindViewHolder returns before the block finishes. The
         // job is tied to the view model's lifetime, not to this holder or position.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = ProgramListBindCoroutine(this@ProgramListAdapter, item, viewHolder))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { ProgramListBindCoroutine(this@ProgramListAdapter, item, viewHolder).bind() }
 
         // Flushes pending data-binding changes now rather than on the next frame, so the row is
         // laid out with current values.

@@ -12,12 +12,11 @@ import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.home.programlist.ProgramListAllVodResponse
 import kr.co.raltalin.videoplayer.model.home.programlist.ProgramListResponse
 import okhttp3.Request
-import sa.o_2
 
 class ProgramListBindCoroutine(
-    private val adapter: HomeListProgramListAdapter,
+    private val adapter: ProgramListAdapter,
     private val item: ListItem,
-    private val holder: HomeListProgramListAdapter.ProgramViewHolder
+    private val holder: ProgramListAdapter.ProgramViewHolder
 ) {
 
     suspend fun bind() {
@@ -32,7 +31,7 @@ class ProgramListBindCoroutine(
 
         // The format check only picks which response model parses the body; both branches feed the
         // same item adapter.
-        if (!o_2.I1(item.module?.urls?.data?.format, "allvod-api", false)) {
+        if (!item.module?.urls?.data?.format.equals("allvod-api", false)) {
             /*프로그램 보기*/
             var request: Request = Request.Builder()
                 .addHeader("jwt-token", AuthManager.getAccessToken() ?: "")

@@ -16,7 +16,7 @@ import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 
 class ProgramRankingAdapter(
     val viewModel: HomeViewModel,
-    val items: List<ListItem>?,
+    val items: List<ListItem?>?,
     val context: Context,
     val homefeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
     val appLinkLauncher: AppLinkLauncher.AppLinkListener?

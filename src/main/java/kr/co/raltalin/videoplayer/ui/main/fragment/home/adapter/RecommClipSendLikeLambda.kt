@@ -4,7 +4,7 @@ import analytics.tracking.EventTracker
 import kr.co.raltalin.eventanalytics.model.EngagementType
 import logging.Logger
 
-fun RecommClipSlideAdapter.sendAnalyticsLike(engagementUrl: String, isLike: Boolean) {
+fun HomeListRecommClipAdapter.ViewHolder.sendAnalyticsLike(engagementUrl: String, isLike: Boolean) {
     Logger.e("sendAnalyticsLike")
     Logger.e("sendAnalyticsLike engagementUrl : $engagementUrl")
     // The same engagementUrl is logged as a like when isLike is true, otherwise as a like cancel.

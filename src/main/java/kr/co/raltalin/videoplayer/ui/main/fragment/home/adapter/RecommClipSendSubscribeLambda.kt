@@ -4,7 +4,7 @@ import analytics.tracking.EventTracker
 import kr.co.raltalin.eventanalytics.model.EngagementType
 import logging.Logger
 
-fun RecommClipSlideAdapter.sendAnalyticsSubscribe(
+fun HomeListRecommClipAdapter.ViewHolder.sendAnalyticsSubscribe(
     engagementUrl: String,
     isSubscribe: Boolean
 ) {

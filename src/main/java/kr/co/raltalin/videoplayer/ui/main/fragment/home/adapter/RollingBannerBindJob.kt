@@ -14,16 +14,16 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 internal class RollingBannerBindJob(
-    private val holder: HomeListRollingBannerAdapter.RollingBannerViewHolder,
-    private val adapter: HomeListRollingBannerAdapter,
+    private val holder: HomeRollingBannerAdapter.RollingBannerViewHolder,
+    private val adapter: HomeRollingBannerAdapter,
     private val item: ListItem,
     private val position: Int
 ) {
 
     suspend fun invokeSuspend() {
-        if (!NetworkUtils.isNetworkAvailable(holder.itemView.context)) {
+        if (!NetworkUtils.isNetworkAvailable2(holder.itemView.context)) {
             withContext(Dispatchers.Main) {
-                adapter.listener.onBannerRefresh()
+                adapter.listener.showLoginPrompt()
             }
             return
         }
@@ -61,7 +61,7 @@ internal class RollingBannerBindJob(
                     dataResult.banner?.android?.map {
                         // Null banner fields become empty strings, so BannerItem always gets
                         // non-null values.
-                        HomeListRollingBannerAdapter.BannerItem(
+                        HomeRollingBannerAdapter.BannerItem(
                             it?.imageUrl ?: "",
                             it?.linkUrl ?: "",
                             it?.title ?: "",

@@ -24,7 +24,7 @@ suspend fun setLike(holder: HomeListRecommVodAdapter.ViewHolder, mediaId: String
         // function otherwise runs blocking network calls.
         withContext(Dispatchers.Main) {
             // 네트워크 연결 없는 경우 처리 (UI 업데이트 등)
-            holder.listener.onNetworkUnavailable()
+            holder.listener.showLoginPrompt()
         }
         // With no network, no request is made, the like state is unchanged, and no analytics event
         // is sent.

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import com.google.gson.Gson
-import databinding.FragmentHomeListItemRecommProgramBinding
+import databinding.ProgramItemBindingBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ import app.intent.PlayerHelpers
 /**
  * 좋아요 클릭시
  */
-fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: ListItem?, binding: FragmentHomeListItemRecommProgramBinding) {
+fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: ListItem?, binding: ProgramItemBindingBase) {
     // Network calls run on the IO dispatcher. Adapter and UI state change only inside the Main
     // blocks.
     adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -84,9 +84,9 @@ suspend fun HomeListRecommVodAdapter.ViewHolder.setSubscribeCoroutine(
                 Logger2.e("subscribe response : $result")
                 withContext(Dispatchers.Main) {
                     bindSubscriptionUi(true, binding)
-                    // Only the subscribe path resets touchableObserver.delivered before the
+                    // Only the subscribe path resets touchableObserver.enabled before the
                     // refresh.
-                    touchableObserver.delivered = false
+                    touchableObserver.enabled = false
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         setSubscribeListCoroutine(this@setSubscribeCoroutine, touchableObserver)
                     }

@@ -44,10 +44,10 @@ suspend fun setSubscribeCoroutine2(
                 withContext(Dispatchers.Main) {
                     holder.setSubscribed(false)
                     // The delivered flag is cleared before the reload is started.
-                    touchableObserver.delivered = false
+                    touchableObserver.enabled = false
 
                     holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        SubscriptionListCoroutine(holder, touchableObserver)
+                        subscriptionListCoroutine(holder, touchableObserver)
                     }
                 }
             }
@@ -68,10 +68,10 @@ suspend fun setSubscribeCoroutine2(
 
                 withContext(Dispatchers.Main) {
                     holder.setSubscribed(true)
-                    touchableObserver.delivered = false
+                    touchableObserver.enabled = false
 
                     holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        SubscriptionListCoroutine(holder, touchableObserver)
+                        subscriptionListCoroutine(holder, touchableObserver)
                     }
                 }
             }

@@ -103,7 +103,7 @@ internal class SetSubscribeCoroutine3(
             // After the button state flips, the shared programIds object is marked undelivered and
             // the subscription list is reloaded on IO.
             val data = adapter.programIds
-            data.delivered = false
+            data.enabled = false
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
                 SubscriptionListCoroutine2(adapter, data, binding).invoke()
             }
@@ -115,7 +115,7 @@ internal class SetSubscribeCoroutine3(
             adapter.setSubscribeState(false, binding)
             
             val data = adapter.programIds
-            data.delivered = false
+            data.enabled = false
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
                 SubscriptionListCoroutine2(adapter, data, binding).invoke()
             }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.BindingInflater
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import databinding.ShortformListItemBinding
+import databinding.AbstractButtonBinding
 import kr.co.raltalin.videoplayer.DispatchClickListener
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
@@ -19,14 +19,14 @@ import app.player.ui.RetryCallback
 
 class ShortformListAdapter2(
     val viewModel: HomeViewModel,
-    val items: List<ListItem>?,
+    val items: List<ListItem?>?,
     val context: Context,
     val homefeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
     val appLinkLauncher: AppLinkLauncher.AppLinkListener?,
     val navigator: RetryCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ShortformItemViewHolder(val binding: ShortformListItemBinding) :
+    class ShortformItemViewHolder(val binding: AbstractButtonBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
@@ -49,7 +49,7 @@ class ShortformListAdapter2(
         Glide.with(context)
             .load(item?.thumb?.large)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
-            .into(shortformHolder.binding.iconView)
+            .into(shortformHolder.binding.imageView)
 
         shortformHolder.binding.titleView.text = item?.title
         shortformHolder.binding.setClickListener(
@@ -59,19 +59,18 @@ class ShortformListAdapter2(
                 item
             )
         )
-        shortformHolder.binding.applyPendingBindings()
+        shortformHolder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val binding = BindingInflater.inflateBinding(
+        val binding = DataBindingUtil.inflate<AbstractButtonBinding>(
             inflater,
             R.layout.fragment_home_list_item_shortform_list_item,
             parent,
-            false,
-            null
-        ) as ShortformListItemBinding
+            false
+        )
         return ShortformItemViewHolder(binding = binding)
     }
 }

@@ -4,7 +4,7 @@ import app.auth.AuthManager
 import app.intent.PlayerHelpers
 import app.resource.createClient
 import app.resource.executeSafely
-import databinding.FragmentHomeListItemRecommProgramBinding
+import databinding.ProgramItemBindingBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import logging.Logger
 suspend fun HomeListRecommProgramAdapter.subscribe(
     programId: String,
     item: ListItem?,
-    binding: FragmentHomeListItemRecommProgramBinding
+    binding: ProgramItemBindingBase
 ) {
     val client = createClient(context, AuthManager.getAccessToken(), null)
 

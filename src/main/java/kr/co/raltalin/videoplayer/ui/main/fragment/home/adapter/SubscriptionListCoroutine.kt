@@ -13,7 +13,7 @@ import app.resource.executeSafely
  * Fetches the subscription list, stores the program ids on the application, and then marks this
  * holder as subscribed or not.
  */
-suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ClipViewHolder,
+suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ViewHolder,
                                       touchableObserver: OnceObserver<ArrayList<String>>?){
 
     //구독 정보
@@ -38,20 +38,20 @@ suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ClipView
             itemObject.programs?.forEach { program ->
                 programIDs.add(program.programid ?: "")
             }
-            holder.application.subscribedProgramIds.j(programIDs)
+            holder.application.stateList.postValue(programIDs)
             // Set only after the new id list is stored.
-            touchableObserver?.delivered = true
+            touchableObserver?.enabled = true
 
-            val idList = holder.application.subscribedProgramIds.d()
+            val idList = holder.application.stateList.value
 
             // 구독 목록에 현재 프로그램이 있으면 구독 상태로 표시
             for (i in idList?.indices!!) {
-                if (holder.smrId.equals(holder.application.subscribedProgramIds.d()?.get(i))) {
-                    holder.setSubscribedState(true, holder.binding)
+                if (holder.smrId.equals(holder.application.stateList.value?.get(i))) {
+                    holder.setSubscribeState(true, holder.binding)
                     return@withContext
                 }
             }
-            holder.setSubscribedState(false, holder.binding)
+            holder.setSubscribeState(false, holder.binding)
         }
     }
 

@@ -57,7 +57,7 @@ internal class SubscriptionListFetcher(
                         // The list is replaced, not merged. A null programs field stores an empty
                         // list, which clears every subscription.
                         subscriptionIdsLiveData.value = arrayList
-                        touchableObserver?.delivered = true
+                        touchableObserver?.enabled = true
 
                         val subscriptionIds = subscriptionIdsLiveData.value
                         // The loop stops at the first id equal to smrId. For example, smrId "A"

@@ -12,8 +12,8 @@ import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.home.vodlist.VodListResponse
 
 class VodListLoader(
-    private val adapter: HomeListVodListAdapter,
-    private val holder: HomeListVodListAdapter.HomeVodViewHolder,
+    private val adapter: HomeVodListAdapter,
+    private val holder: HomeVodListAdapter.HomeVodViewHolder,
     private val item: ListItem
 ) {
 

@@ -1,0 +1,9 @@
+package ei;
+
+import navigation.IntentHandler;
+
+/**
+ * Takes the intents a web page receives after it started.
+ */
+public interface CapturePostRunnable extends IntentHandler {
+}

@@ -1,0 +1,8 @@
+package ei;
+
+/**
+ * A frame over a web page that takes the back press while it is active.
+ */
+public interface CaptureTouchListener {
+    boolean isActive();
+}

@@ -1,0 +1,7 @@
+package home;
+
+/**
+ * The main-page entry that a curation pager stands for.
+ */
+public class CurationItem {
+}

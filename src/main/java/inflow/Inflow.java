@@ -1,0 +1,7 @@
+package inflow;
+
+/**
+ * Something that can be paged back and forth (the previous or next item of a player page).
+ */
+public interface Inflow {
+}

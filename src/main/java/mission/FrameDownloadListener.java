@@ -1,0 +1,18 @@
+package mission;
+
+import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarHotSubActivity;
+
+import player.Player;
+
+/**
+ * Preview of the hot-star screen; nothing is held, so release has nothing to free.
+ */
+public final class FrameDownloadListener implements Player {
+
+    public LuvStarHotSubActivity activity;
+
+    @Override
+    public void release() {
+        activity = null;
+    }
+}

@@ -1,0 +1,9 @@
+package pickui;
+
+import listui.ItemAdapter;
+
+/**
+ * The adapter of the pick row.
+ */
+public final class PickAdapter extends ItemAdapter {
+}

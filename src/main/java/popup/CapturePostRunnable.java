@@ -1,0 +1,7 @@
+package popup;
+
+/**
+ * One showing of the event page, handed to WebController.start.
+ */
+public final class CapturePostRunnable {
+}

@@ -1,0 +1,9 @@
+package recommendui;
+
+import listui.ItemAdapter;
+
+/**
+ * The adapter of the recommended VOD row.
+ */
+public final class RecommendAdapter extends ItemAdapter {
+}

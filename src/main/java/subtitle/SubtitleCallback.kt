@@ -1,0 +1,9 @@
+package subtitle
+
+/**
+ * Told when the caption view is shown or hidden.
+ */
+interface SubtitleCallback {
+    fun onShown()
+    fun onHidden()
+}

@@ -1,0 +1,9 @@
+package web;
+
+/**
+ * Gets the back press before the screen does.
+ */
+public interface CaptureTouchListener {
+    /** True when the back press was used, e.g. to go back in the page history. */
+    boolean consumeBack();
+}

@@ -1,0 +1,88 @@
+package kr.co.raltalin.videoplayer.data;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.CookieManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.raltalin.videoplayer.iap.BillingActivity;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Billing as the web bridge starts it: the membership check answers unpaid, and without the Play
+ * Store the purchase screen closes cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingJobTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
+    private static void login() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        for (String cookie : connection.getHeaderFields().get("Set-Cookie")) {
+            CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+        }
+    }
+
+    @Test
+    public void membershipCheckAnswersUnpaid() throws Exception {
+        login();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Boolean> result = new ArrayList<>();
+        BillingActivity.checkMembership(activity, (hasMembership, overseasYn) -> {
+            result.add(hasMembership);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && result.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, result.size());
+        assertTrue(!result.get(0));
+    }
+
+    @Test
+    public void purchaseFromTheWebBridgeEndsCancelledWithoutPlayStore() throws Exception {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Intent purchase = BillingActivity.IntentFactory.INSTANCE.createIntent(host, "google", "inapp", "pass_1m", "C100", "Monthly pass", 9900, "https://web.videoservice.example/m/pass?a=1");
+
+        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, purchase).setup();
+        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+    }
+}

@@ -1,0 +1,109 @@
+package kr.co.raltalin.videoplayer.data;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.webkit.CookieManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.InitializationProvider;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.work.PeriodicTaskWorker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The new-notification check, enqueued with WorkManager as MainActivity does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodicTaskJobTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
+    private static void login() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(connection.getResponseCode() < 400);
+        for (String cookie : connection.getHeaderFields().get("Set-Cookie")) {
+            CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+        }
+    }
+
+    /** Runs the worker through WorkManager and gives its final state. */
+    private static WorkInfo.State run(Application app) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(PeriodicTaskWorker.class).build();
+        WorkManager.getInstance(app).enqueue(request);
+        WorkInfo info = null;
+        for (int i = 0; i < 200 && (info == null || !info.getState().isFinished()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+        }
+        ShadowLooper.idleMainLooper();
+        return info.getState();
+    }
+
+    private static List<Boolean> listen(Application app) {
+        List<Boolean> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getBooleanExtra("is_new", false));
+            }
+        }, new IntentFilter("kr.co.videoplayer.PERIODIC_TASK_COMPLETED"));
+        return received;
+    }
+
+    @Test
+    public void checkReportsNewNotificationsOnlyWhenLoggedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a device names the app's process after the package, which WorkManager checks before it
+        // runs work in this process; Robolectric leaves it unset
+        app.getApplicationInfo().processName = app.getPackageName();
+        if (!WorkManager.isInitialized()) {
+            // the system creates the manifest's providers at start; Robolectric leaves it to the test
+            Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.raltalin.videoplayer.androidx-startup");
+        }
+        List<Boolean> received = listen(app);
+
+        CookieManager.getInstance().removeAllCookies(null);
+        assertEquals(WorkInfo.State.FAILED, run(app));
+        assertEquals(0, received.size());
+
+        login();
+        assertEquals(WorkInfo.State.SUCCEEDED, run(app));
+        assertEquals(1, received.size());
+        assertTrue(received.get(0));
+    }
+}

@@ -1,0 +1,108 @@
+package kr.co.raltalin.videoplayer.data;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPendingIntent;
+
+import java.util.List;
+
+import app.util.Prefs;
+import kr.co.raltalin.videoplayer.IntroActivity;
+import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A push as FCM hands it to the app's messaging service, and a new token as FCM reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+
+    private static final String MESSAGE = "{\"text\":\"New%20episode\",\"body\":\"Watch 50% more\","
+            + "\"data\":[\"program\",\"home\",\"P100\",\"\",\"siapp%3A%2F%2Fprogram%3Fid%3DP100\",\"\",\"\"]}";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** FCM delivers a data message to the service with the c2dm RECEIVE action. */
+    private static void deliver(SbsFcmService service) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", MESSAGE)
+                .putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("from", "sender");
+        service.handleIntent(intent);
+    }
+
+    @Test
+    public void pushShowsNotificationThatOpensItsLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.setPushService(app, true);
+        deliver(Robolectric.setupService(SbsFcmService.class));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("New episode", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Watch 50% more", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        ShadowPendingIntent tap = shadowOf(notification.contentIntent);
+        Intent opened = tap.getSavedIntent();
+        assertEquals(IntroActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("siapp://program?id=P100", opened.getDataString());
+        assertTrue(opened.getBooleanExtra("push", false));
+        assertEquals("P100", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void pushIsDroppedWhileServiceNoticesAreOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.setPushService(app, false);
+        deliver(Robolectric.setupService(SbsFcmService.class));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** Documents of the push topic collection that hold token. */
+    private static int stored(String token) throws InterruptedException {
+        int found = 0;
+        for (int i = 0; i < 100 && found == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            found = FirebaseFirestore.getInstance().collection("broadcast-messages")
+                    .whereEqualTo("pushToken", token).get().getResult().getDocuments().size();
+        }
+        return found;
+    }
+
+    @Test
+    public void newTokenIsStoredOnceUnderTheTopic() throws Exception {
+        SbsFcmService service = Robolectric.setupService(SbsFcmService.class);
+        service.onNewToken("token-1");
+        assertEquals(1, stored("token-1"));
+
+        // the same token again refreshes its document instead of adding one
+        service.onNewToken("token-1");
+        Thread.sleep(1000);
+        assertEquals(1, stored("token-1"));
+    }
+}
