@@ -37,6 +37,8 @@ import request.RequestTags;
 
 import rg.TMoneyCallback;
 
+import router.AuthResultRouter;
+
 import util.LocaleUtil;
 
 /**
@@ -134,6 +136,12 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
     }
 
     public void onFinishAnimation() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onPageReset() {
     }
 
     @Override
@@ -404,6 +412,18 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
                 .appendQueryParameter("token", token)
                 .build().toString();
         RequestManager.getInstance().request(url, "TAG_COMMON_LOGIN", false, callback);
+    }
+
+    /** Opens the screen a link stands for (an app or web link), if it stands for one. */
+    public void handleIntentUri(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        AuthResultRouter.openUri(this, uri, (event, intent) -> {
+            if (intent != null && event != AuthResultRouter.NONE && event != AuthResultRouter.DEFAULT_EVENT) {
+                startActivity(intent);
+            }
+        });
     }
 
     public FragmentManager getPagerFragmentManager() {

@@ -3,6 +3,7 @@ package promotion
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.applink.AppLinkCodeProgramHome
 import app.auth.AuthManager
 import kotlin.jvm.internal.Ref
@@ -13,7 +14,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.home.twobutton.TwoButtonResponse
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ButtonsBindCoroutine
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListTwoButtonBindCoroutine.ButtonsBindCoroutine
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListProgramListItemAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommClipAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommProgramAdapter
@@ -21,8 +22,8 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.LikeToggleTask
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter as LiveListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.RecommListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SendAnalyticsCoroutine2
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SetLikeSuspendLambda
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SetSubscribeCoroutine2
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.setLike
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.setSubscribeCoroutine2
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment
 import kr.co.raltalin.videoplayer.ui.my.ShowRetryStateCoroutine
 import kr.co.raltalin.videoplayer.ui.player.ListLayoutCoroutine
@@ -80,28 +81,28 @@ class CaseClickListener(
                 val programId = item as Ref.ObjectRef<String?>
                 val title = extra as Ref.ObjectRef<*>
                 Logger2.log("programhome gogo")
-                val listItem = adapter.listItem
+                val listItem = adapter.homefeedItem
                 val clickUrl = listItem.recommendation?.urls?.click ?: ""
                 val clickData = listItem.analytics?.data?.click ?: ""
                 // Analytics is launched before the app link, even when no app link listener is
                 // set.
-                adapter.lifecycleOwner.lifecycleScope.launch(
+                adapter.viewModel.viewModelScope.launch(
                     Dispatchers.IO,
                     block = { SendAnalyticsCoroutine2(clickUrl, adapter, clickData).sendAnalytics() }
                 )
-                val appLinkListener = adapter.appLinkListener
+                val appLinkListener = adapter.linkLauncher
                 if (appLinkListener != null) {
                     val uri = ("siapp://programhome?programid=" + (programId.element ?: "") + "&title=" + title.element).toUri()
                     appLinkListener.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri))
                 }
             }
             3 -> {
-                val holder = target as HomeListRecommClipAdapter.ClipViewHolder
+                val holder = target as HomeListRecommClipAdapter.ViewHolder
                 val listItem = item as ListItem
                 val appLinkListener = extra as AppLinkLauncher.AppLinkListener?
                 val clickUrl = listItem.recommendation?.urls?.click ?: ""
                 val clickData = listItem.analytics?.data?.click ?: ""
-                holder.sendClickAnalytics(clickUrl, clickData)
+                holder.sendAnalytics(clickUrl, clickData)
                 val player = holder.player
                 // Playback is paused before navigating to the program home.
                 if (player != null && player.isPlaying) {
@@ -115,22 +116,22 @@ class CaseClickListener(
                 }
             }
             4 -> {
-                val holder = target as HomeListRecommClipAdapter.ClipViewHolder
+                val holder = target as HomeListRecommClipAdapter.ViewHolder
                 // item may be null here, and then the subscribe call gets an empty smrId.
                 val listItem = item as ListItem?
-                val touchableObserver = extra as OnceObserver
+                val touchableObserver = extra as OnceObserver<ArrayList<String>>
                 val loginId = AuthManager.getCookie()?.id
                 if (!loginId.isNullOrEmpty()) {
                     val smrId = listItem?.program?.smrId ?: ""
-                    // Subscribe runs on Dispatchers.IO from the holder's lifecycleOwner, with the
+                    // Subscribe runs on Dispatchers.IO in the holder's view model scope, with the
                     // observer passed along.
-                    holder.lifecycleOwner.lifecycleScope.launch(
+                    holder.viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = SetSubscribeCoroutine2(holder, smrId, listItem, touchableObserver, null)
+                        block = { setSubscribeCoroutine2(holder, smrId, listItem, touchableObserver) }
                     )
                 } else {
                     val context = holder.context
-                    holder.showMessage(context, context.getString(R.string.text_login_guide))
+                    holder.showLoginDialog(context, context.getString(R.string.text_login_guide))
                 }
             }
             5 -> {
@@ -146,7 +147,7 @@ class CaseClickListener(
                     Logger2.log("recommProgram smrId : " + smrId)
                     adapter.lifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = SetLikeSuspendLambda(adapter, smrId, listItem, binding, null)
+                        block = { setLike(adapter, smrId, listItem, binding) }
                     )
                 } else {
                     val context = adapter.context

@@ -110,7 +110,7 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
             else if (URLUtil.isNetworkUrl(newUrl)) {
                 val uri = parseUri(newUrl)
                 val host = uri.host
-                if (host != null && sa.o_2.H1(host, "videoplayer.example", false)) {
+                if (host != null && host.endsWith("videoplayer.example", false)) {
                     val hasSuuid = uri.queryParameterNames.contains("suuid")
                     val appUuid = EventTracker.session?.tidKey ?: ""
                     if (hasSuuid) {
@@ -170,12 +170,12 @@ class ZenviTixView (context : Context): FrameLayout(context, null, 0){
      * 저장된 다크 모드 설정(2: 라이트, 0: 시스템 설정, 그 외: 다크)을 웹뷰에 적용한다.
      */
     private fun IAWebView.applyWebDarkMode() {
-        val themeMode = when (Prefs.getDarkModeSetting(context)) {
+        val themeMode = when (Prefs.getDarkMode(context)) {
             2 -> ThemeMode.LIGHT
             0 -> ThemeMode.FOLLOW_SYSTEM
             else -> ThemeMode.DARK
         }
-        DarkModeUtils.setWebViewDarkMode(this, themeMode)
+        DarkModeUtils.applyWebDarkMode(this, themeMode)
     }
 
     /**

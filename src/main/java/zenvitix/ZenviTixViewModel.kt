@@ -96,11 +96,12 @@ class ZenviTixViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     val openFileChooserEvents = MutableLiveData<ZenviTixWebState.OpenFileParams>()
 
     internal val chooserListener = object : BaseFileChooser() {
-        override fun onAcceptTypes(acceptTypes: Array<String>?) {
-            // Only the array callback is filled. legacyValueCallback is always null here.
-            openFileChooserEvents.j(ZenviTixWebState.OpenFileParams(
+        override fun onAcceptTypes(acceptTypes: Array<out String?>?) {
+            // Only the array callback is filled. legacyValueCallback is always null here. The
+            // chooser keeps the file callback in its acceptTypes property.
+            openFileChooserEvents.setValue(ZenviTixWebState.OpenFileParams(
                 fileChooserParams = chooserParams,
-                valueCallback = valueCallback,
+                valueCallback = this.acceptTypes,
                 legacyValueCallback = null,
                 acceptTypes = acceptTypes,
             ))

@@ -19,8 +19,9 @@ class ZenviTixWebState {
         var valueCallback: ValueCallback<Array<Uri>>? = null,
         var legacyValueCallback: ValueCallback<Uri>? = null,
         var fileChooserParams: WebChromeClient.FileChooserParams? = null,
-        var acceptTypes: Array<String>? = null,
+        var acceptTypes: Array<out String?>? = null,
         var capture: String? = null,
+        var title: String? = null,
     )
 
     /**
@@ -68,9 +69,9 @@ class ZenviTixWebState {
                     (resultMsg.obj as WebView.WebViewTransport).webView = view
                 resultMsg.sendToTarget()
             } else {
-                // A non-dialog window stays in the same WebView, which gets a
-                // ZenviTixWebViewClient tied to this state.
-                view.webViewClient = ZenviTixWebViewClient(this@ZenviTixWebState)
+                // A non-dialog window stays in the same WebView, which gets a URL handler tied to
+                // this state.
+                view.setUrlHandler(UrlOverrideClient(this@ZenviTixWebState))
 
                 if (resultMsg != null) {
                     if (resultMsg.obj is WebView.WebViewTransport)

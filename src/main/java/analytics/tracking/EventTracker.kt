@@ -389,7 +389,7 @@ object EventTracker: LifecycleEventObserver {
         logEngagementJson(type, EngagementType.ETC)
     }
 
-    private fun logEngagementJson(jsonString: String?, type: EngagementType) {
+    fun logEngagementJson(jsonString: String?, type: EngagementType) {
         if (jsonString.isNullOrEmpty()) {
             return
         }

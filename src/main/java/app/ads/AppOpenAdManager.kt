@@ -40,10 +40,10 @@ class AppOpenAdManager(context: Context) {
     /**
      * Bound to the main looper, so timeoutTask runs on the main thread.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    internal val handler: Handler = Handler(Looper.getMainLooper())
 
     // Counts elapsed load time; a load finishing at or past 15000 is treated as timed out.
-    private val timeoutTask = Runnable {
+    internal val timeoutTask = Runnable {
         timeoutCounter.addAndGet(1000)
     }
 

@@ -30,6 +30,14 @@ class InterstitialAdManager(context: Context) {
     }
     val debugLogEnabled = Prefs.getBoolean(context, "sbs_dev_ad_show_debug_log", false)
 
+    /** Forgets the held ad and every flag, as before the first load. */
+    fun reset() {
+        showing = false
+        loaded = false
+        loading = false
+        interstitialAd = null
+    }
+
     fun load(context: Context, id: String?, callback: AdManagerInterstitialAdLoadCallback?) {
         // A second load while one is pending, or while an ad is held, is dropped and the callback
         // is never called.

@@ -68,13 +68,15 @@ abstract class BaseFragment : Fragment() {
     protected val booleanEvent: OnceObserver<Boolean> =
         OnceObserver(PermissionObserver(this, 1))
 
-    private lateinit var fragmentRouter: ActivityResultHelper
+    lateinit var fragmentRouter: ActivityResultHelper
     lateinit var loginLauncher: LoginIntentLauncher
     lateinit var billingLauncher: BillingLauncher
     lateinit var logoutLauncher: LogoutIntentLauncher
     lateinit var appLinkLauncher: AppLinkLauncher
     private var lastTheme = ThemeMode.UNKNOWN
     private var themeChanged = false
+    /** True when this screen was recreated for a day/night theme change. */
+    val isDarkModeChanged: Boolean get() = themeChanged
 
     /**
      * castButton must be non-null; the !! below throws otherwise.
@@ -304,7 +306,7 @@ abstract class BaseFragment : Fragment() {
         return getAppViewModel()
     }
 
-    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // While registered, the press is consumed whatever onBackPressed returns.
             if (!isAdded) return

@@ -7,8 +7,9 @@ import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
 
 /**
- * kind selects the cast of target: 0 needs a PositionHolder, 1 a NewShortformFragment, any other
- * value a ShortformActivity. A mismatched target throws ClassCastException when run.
+ * kind selects the cast of target: 1 needs a NewShortformFragment, any other value a
+ * ShortformActivity. A mismatched target throws ClassCastException when run. (A merged library
+ * branch, kind 0, whose position-listener target is in no served library, is not here.)
  */
 class DelayedPageRefresher(
     val position: Int,
@@ -18,10 +19,6 @@ class DelayedPageRefresher(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val listener = (target as PositionHolder).callback.outer.positionListener
-                listener?.onPositionChanged(position)
-            }
             1 -> {
                 val fragment = target as NewShortformFragment
                 // Child 0 of the ViewPager is taken as its RecyclerView. A null binding or a

@@ -5,34 +5,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.View
-import androidx.fragment.app.o0_2
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.drm.OfflineLicenseHelper
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
-import com.google.firebase.firestore.core.ActivityScope
-import com.google.firebase.firestore.core.FirestoreClient
-import constraints.StateTracker
-import foreground.ForegroundInfoTask
-import future.BaseFuture
-import future.ResultFuture
+import androidx.work.impl.constraints.trackers.ConstraintTracker as StateTracker
 import java.io.IOException
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.iap.BillingActivity
-import kr.co.raltalin.videoplayer.ui.end.fragment.ClipListUpdateCoroutine
+import kr.co.raltalin.videoplayer.model.end.program.clip.ClipListItem
+import kr.co.raltalin.videoplayer.ui.end.fragment.ClipListFetchCoroutine.ClipListUpdateCoroutine
 import kr.co.raltalin.videoplayer.ui.end.fragment.ClipTabSubFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerListAdapter
@@ -40,9 +27,8 @@ import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import logging.Logger2
 import app.player2.PlayerLayout
 import app.player.ui.PlayerController
-import tracking.ELog
+import analytics.tracking.EventLog
 import analytics.tracking.TrackingCounter
-import work.WorkRunner
 
 /**
  * Runnable that performs one of several small deferred actions, chosen by [kind],
@@ -55,116 +41,23 @@ class DispatchTask(
 ) : Runnable {
     /**
      * Each kind expects fixed types for target and payload, and the casts are unchecked, so a
-     * mismatched pair throws ClassCastException here. Any kind outside 0 to 20 falls through to
-     * the voucher-restore branch at the end.
+     * mismatched pair throws ClassCastException here. Any kind other than 4 and 14 to 20 falls
+     * through to the voucher-restore branch at the end. (The merged library lambdas of kinds 0-3
+     * and 5-13, which reach private state of ConstraintLayout, Fragment, WorkManager, ExoPlayer,
+     * Firestore and Kakao AdFit, are not here.)
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val v = target as androidx.constraintlayout.motion.widget.c_2
-                val views = payload as Array<View>
-                // A tag id of -1 is skipped. View.setTag(int, Object) rejects keys that are not
-                // resource ids, so -1 must never reach it.
-                if (v.p != -1) {
-                    for (view in views) {
-                        view.setTag(v.p, System.nanoTime())
-                    }
-                }
-                if (v.q != -1) {
-                    for (view in views) {
-                        view.setTag(v.q, null)
-                    }
-                }
-            }
-            1 -> {
-                val fragment = target as o0_2.c_2
-                val effect = payload as androidx.fragment.app.e_2.g_2
-                // The guard means the message string is built only when verbose logging is enabled
-                // for this tag.
-                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-                    Log.v("FragmentManager", "Transition for operation $fragment has completed")
-                }
-                fragment.c(effect)
-            }
-            2 -> {
-                o0_2.a(target as o0_2, payload as o0_2.b_2)
-            }
-            3 -> {
-                // This passes cancellation from the runner's result to the payload future,
-                // interrupting it if it is running. Any other outcome leaves the payload
-                // untouched.
-                if ((target as WorkRunner).resultFuture.value is BaseFuture.Cancellation) {
-                    (payload as ListenableFuture<*>).cancel(true)
-                }
-            }
             4 -> {
-                val tracker = payload as StateTracker
-                for (listener in target as List<androidx.work.impl.constraints.a_2>) {
-                    listener.a(tracker.currentState)
+                val tracker = payload as StateTracker<Any?>
+                for (listener in target as List<androidx.work.impl.constraints.ConstraintListener<Any?>>) {
+                    listener.onConstraintChanged(tracker.state)
                 }
-            }
-            5 -> {
-                val param = target as ForegroundInfoTask
-                val output = payload as ResultFuture<Any?>
-                // A cancelled param future cancels the output. Otherwise the output completes when
-                // the worker's foreground-info future does.
-                val result = param.future.value
-                if (result is BaseFuture.Cancellation) output.cancel(true)
-                else output.setFuture(param.worker.getForegroundInfoAsync())
-            }
-            6 -> {
-                AudioRendererEventListener.EventDispatcher.j(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    payload as DecoderCounters
-                )
-            }
-            7 -> {
-                AudioRendererEventListener.EventDispatcher.c(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    payload as Exception
-                )
-            }
-            8 -> {
-                DrmSessionEventListener.EventDispatcher.d(
-                    target as DrmSessionEventListener.EventDispatcher,
-                    payload as DrmSessionEventListener
-                )
-            }
-            9 -> {
-                OfflineLicenseHelper.b(
-                    target as OfflineLicenseHelper,
-                    payload as SettableFuture<*>
-                )
-            }
-            10 -> {
-                VideoRendererEventListener.EventDispatcher.b(
-                    target as VideoRendererEventListener.EventDispatcher,
-                    payload as String
-                )
-            }
-            11 -> {
-                ActivityScope.b(
-                    target as androidx.fragment.app.m_2,
-                    payload as Runnable
-                )
-            }
-            12 -> {
-                // The argument order is payload first, then target.
-                FirestoreClient.i(
-                    payload as List<*>,
-                    target as FirestoreClient
-                )
-            }
-            13 -> {
-                com.kakao.adfit.ads.a_2.c(
-                    target as com.kakao.adfit.ads.a_2,
-                    payload as String
-                )
             }
             14 -> {
                 val context = target as Context
                 val tempTracking = payload as TrackingCounter
-                ELog.debug(">> initTrackingId()")
+                EventLog.logger.debug(">> initTrackingId()")
                 try{
                     // getAdvertisingIdInfo blocks and throws IllegalStateException on the main
                     // thread, so this kind must run off it.
@@ -173,19 +66,19 @@ class DispatchTask(
                     // With limited ad tracking, run() returns here and the stored tid keeps its
                     // previous value.
                     if (info.isLimitAdTrackingEnabled){
-                        ELog.debug("fail to get adId (reason : isLimitAdTrackingEnabled)")
+                        EventLog.logger.debug("fail to get adId (reason : isLimitAdTrackingEnabled)")
                         return
                     }
                     // The store is written only when the id changes. A null id is stored as an
                     // empty string.
-                    if (tempTracking.tid != info.id) {
+                    if (tempTracking.tidValue != info.id) {
                         val adid = info.id ?: ""
-                        tempTracking.tid = adid
-                        tempTracking.store.put(adid, "ea-adid-key", -1L)
+                        tempTracking.tidValue = adid
+                        tempTracking.store.putWithExpiration(adid, "ea-adid-key", -1L)
                     }
-                    ELog.info("deviceAdId: "+tempTracking.tid)
+                    EventLog.logger.info("deviceAdId: "+tempTracking.tidValue)
                 } catch (e : Exception){
-                    ELog.error("AdError : "+e.message)
+                    EventLog.logger.error("AdError : "+e.message)
                 }
             }
             15 -> {
@@ -293,7 +186,7 @@ class DispatchTask(
             }
             16 -> {
                 val playerLayout = target as PlayerLayout
-                val eventTime = payload as com.google.android.exoplayer2.analytics.c_2?
+                val eventTime = payload as RecommendLogEvent?
 
                 try {
                     var adId: String? = ""
@@ -317,12 +210,12 @@ class DispatchTask(
                 }
             }
             17 -> {
-                val eventTime = target as com.google.android.exoplayer2.analytics.c_2?
+                val eventTime = target as RecommendLogEvent?
                 val adId = payload as String?
                 if (eventTime != null) {
                     // Runs on the main thread when posted by kind 16. Nothing is sent for a null
                     // eventTime.
-                    PlayerLayout.sendPlayRecommendLog(eventTime.b as PlayerLayout, eventTime.a, adId)
+                    PlayerLayout.sendPlayRecommendLog(eventTime.layout, eventTime.event, adId)
                 }
             }
             18 -> {
@@ -334,12 +227,12 @@ class DispatchTask(
                 }
             }
             19 -> {
-                ClipListUpdateCoroutine.updateClipList(target as ClipTabSubFragment, payload as List<*>)
+                ClipListUpdateCoroutine.updateClipList(target as ClipTabSubFragment, payload as List<ClipListItem>)
             }
             20 -> {
                 val adapter = target as PlayerListAdapter
                 val fragment = payload as PlayerFragment
-                adapter.isHeaderVisible = false
+                adapter.headerVisible = false
                 fragment.setLoadingVisible(false)
                 Logger2.debug("[플레이어더보기]=> 더보기 상태 초기화 완료")
             }

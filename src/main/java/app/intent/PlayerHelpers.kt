@@ -68,8 +68,8 @@ class PlayerHelpers : OnCompleteListener<String> {
         @JvmStatic
         fun appendBooleanAndString(sb:StringBuilder,flag:Boolean,s:String?):String=sb.append(flag).append(s).toString()
 
-        @JvmStatic
-        fun appendSbsParameter(sb:StringBuilder,list:String?,layout: PlayerLayout):String=sb.append(list).append(layout.sbsParameter).toString()
+        // R8's appendSbsParameter outline (list + a PlayerLayout field) is not kept: no call of it is
+        // left and PlayerLayout holds no such field.
 
         /**
          * The inflater is tied to the view group's context.

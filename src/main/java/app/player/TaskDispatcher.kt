@@ -2,40 +2,16 @@ package app.player
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
 import android.text.Html
 import android.text.TextUtils
-import android.util.LongSparseArray
 import android.view.View
 import android.view.Window
 import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.e_2
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.viewModelScope
-import app.api.UserProfile
-import app.cache.SparseCache
 import app.player.ui.PlayerController
 import app.player2.ListLayoutType
-import com.google.ads.interactivemedia.v3.internal.a_2
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.util.NetworkTypeObserver
-import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import com.google.firebase.crashlytics.internal.settings.SettingsProvider
-import com.google.firebase.firestore.EventListener
-import com.google.firebase.firestore.LoadBundleTask
-import com.google.firebase.firestore.OnProgressListener
-import com.google.firebase.firestore.auth.User
-import com.google.firebase.firestore.core.ActivityScope
-import com.google.firebase.firestore.core.FirestoreClient
-import com.google.firebase.firestore.util.AsyncQueue
 import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -48,6 +24,7 @@ import kr.co.raltalin.eventanalytics.model.LiveData
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.iap.BillingManager
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
+import kr.co.raltalin.videoplayer.ui.player.acquireVodPointCoroutine
 
 /**
  * Runs one of several deferred actions, selected by [type], on [first] and [second].
@@ -60,65 +37,6 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
      */
     override fun run() {
         when (type) {
-            0 -> {
-                val queue = first as SerialExecutor.Queue
-                val task = second as Runnable
-                try {
-                    task.run()
-                } finally {
-                    // In finally so the queue keeps draining when the task throws; the task's
-                    // exception still propagates after scheduleNext returns.
-                    queue.scheduleNext()
-                }
-            }
-
-            1 -> SparseCache.Compat.update(first as SparseCache, second as LongSparseArray<Bitmap?>)
-            2 -> (first as e_2).b(second as o0_2.c_2)
-
-            4 -> {
-                first as UserProfile
-                second as Array<String>
-                second.copyOf()
-                throw NullPointerException()
-            }
-
-            5 -> {
-                val command = second as Runnable
-                a_2.r(first)
-                try {
-                    command.run()
-                } catch (e: Throwable) {
-                    throw NullPointerException()
-                }
-                throw NullPointerException()
-            }
-
-            // Types 6 through 20 pass first and second, in that order, to a static helper and add
-            // nothing of their own.
-            6 -> AudioRendererEventListener.EventDispatcher.b(
-                first as AudioRendererEventListener.EventDispatcher,
-                second as DecoderCounters
-            )
-            7 -> AudioRendererEventListener.EventDispatcher.d(
-                first as AudioRendererEventListener.EventDispatcher,
-                second as Exception
-            )
-            8 -> NetworkTypeObserver.a(first as NetworkTypeObserver, second as NetworkTypeObserver.Listener)
-            9 -> Util.d(first as SettableFuture<Any?>, second as ListenableFuture<Any?>)
-            10 -> VideoRendererEventListener.EventDispatcher.d(
-                first as VideoRendererEventListener.EventDispatcher,
-                second as DecoderCounters
-            )
-            11 -> CrashlyticsCore.i(first as CrashlyticsCore, second as Map<String, String>)
-            12 -> CrashlyticsCore.h(first as CrashlyticsCore, second as String)
-            13 -> CrashlyticsCore.j(first as CrashlyticsCore, second as SettingsProvider)
-            14 -> UserMetadata.b(first as UserMetadata, second as List<Nothing>)
-            15 -> LoadBundleTask.a(first as LoadBundleTask, second as OnProgressListener)
-            16 -> ActivityScope.a(first as Activity, second as Runnable)
-            17 -> FirestoreClient.y(first as FirestoreClient, second as TaskCompletionSource<Void>)
-            18 -> FirestoreClient.o(first as FirestoreClient, second as EventListener<Void>)
-            19 -> FirestoreClient.f(first as FirestoreClient, second as User)
-            20 -> AsyncQueue.b(first as AsyncQueue, second as AsyncQueue.TimerId)
             21 -> {
                 // A null channel becomes the text "null" in the URL, because string concatenation
                 // writes null that way.
@@ -164,7 +82,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
             }
 
             22 -> {
-                (first as BillingManager).listener.onResult(second as String?)
+                (first as BillingManager).listener.onMessage(second as String?)
             }
 
             23 -> {
@@ -173,11 +91,11 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
                 // runCatching swallows every failure here, including second not being an Activity.
                 runCatching {
                     val v: Window = (second as Activity).window
-                    val controller = WindowInsetsControllerCompat(v, null)
+                    val controller = WindowInsetsControllerCompat(v, v.decorView)
                     // The controller is stored before the call below, so it stays set even if that
                     // call throws.
-                    first.actionBarHelper = controller
-                    controller.a.e()
+                    (first as PlayerController).actionBarHelper = controller
+                    controller.hide(WindowInsetsCompat.Type.systemBars())
                 }
             }
             else -> {
@@ -260,7 +178,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
                         // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when
                         // the view model is cleared.
                         activity.playerViewModel.viewModelScope.launch(Dispatchers.IO) {
-                            acquireVodPoint(activity)
+                            activity.acquireVodPointCoroutine()
                         }
                     }
                     else -> {}
@@ -277,7 +195,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
                         // Puts the old tab back to its plain look: the selected label and
                         // indicator are hidden and text1 is shown.
                         tabs.getTabAt(selectedTabPosition)?.let {
-                            val tabView = it.e
+                            val tabView = it.customView
 
                             tabView?.findViewById<TextView>(R.id.selected)?.let {
                                 it.visibility = View.INVISIBLE
@@ -295,17 +213,17 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
 
                         // The fragment is removed from T before m selects the tab, and a adds it
                         // back afterwards; keep this order.
-                        tabs.T.remove(activity)
-                        tabs.m(newTab, true)
-                        tabs.a(activity)
+                        tabs.removeOnTabSelectedListener(activity)
+                        tabs.selectTab(newTab, true)
+                        tabs.addOnTabSelectedListener(activity)
 
                         // This mirrors the old-tab reset: the selected label takes the tab's text
                         // b, text1 is hidden and the indicator is shown.
                         newTab?.let {
-                            val tabView = it.e
+                            val tabView = it.customView
 
                             tabView?.findViewById<TextView>(R.id.selected)?.let {
-                                it.text = newTab.b
+                                it.text = newTab.text
                                 it.visibility = View.VISIBLE
                             }
                             tabView?.findViewById<TextView>(android.R.id.text1)?.let {

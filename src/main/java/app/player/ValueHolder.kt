@@ -1,17 +1,16 @@
 package app.player
 
 import androidx.work.impl.WorkDatabase
-import app.barcode.BarcodeFormat
-import app.barcode.BarcodeWriter
-import app.clock.Clock
-import app.factory.Factory
-import app.linear.LinearBarcodeWriter
-import app.matrix.BitMatrix
-import app.provider.Provider
-import app.scheduling.ConfigValueImpl
-import app.scheduling.SchedulerConfig
-import app.scheduling.SchedulerConfigImpl
-import app.transport.Priority
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer as BarcodeWriter
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.oned.EAN13Writer as LinearBarcodeWriter
+import javax.inject.Provider
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
@@ -24,7 +23,7 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
  * What target holds depends on the constructor used. Each method casts target to the type it
  * needs, so calling a method that does not match the target throws ClassCastException.
  */
-open class ValueHolder(@JvmField val target: Any?) : Factory, BarcodeWriter {
+open class ValueHolder(@JvmField val target: Any?) : Factory<Any>, BarcodeWriter {
 
     /**
      * Type 1 builds the map read by getFloat, and type 6 builds the writer used by encode. Any
@@ -32,14 +31,17 @@ open class ValueHolder(@JvmField val target: Any?) : Factory, BarcodeWriter {
      */
     constructor(type: Int) : this(when(type) {
         1 -> HashMap<Any, Any>()
-        6 -> LinearBarcodeWriter(0)
+        6 -> LinearBarcodeWriter()
         else -> ArrayDeque<Any>()
     })
 
     constructor(workDatabase: WorkDatabase): this(workDatabase as Any)
 
     // UPC-A is written as EAN-13 with a leading zero.
-    final override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int, hints: EnumMap<*, *>?): BitMatrix {
+    final override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int): BitMatrix =
+        encode(contents, format, width, height, null)
+
+    final override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitMatrix {
         if (format != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
@@ -88,7 +90,7 @@ open class ValueHolder(@JvmField val target: Any?) : Factory, BarcodeWriter {
     }
 
     final override fun get(): Any {
-        val clock = (target as Provider).get() as Clock?
+        val clock = (target as Provider<*>).get() as Clock?
         val configs = HashMap<Priority, SchedulerConfig.ConfigValue>().apply {
             (Priority.DEFAULT to ConfigValueImpl(
                 30000L,
@@ -121,3 +123,10 @@ open class ValueHolder(@JvmField val target: Any?) : Factory, BarcodeWriter {
         return SchedulerConfigImpl(clock, configs)
     }
 }
+
+// The scheduler's config values and config, built through the transport runtime's builders.
+private fun ConfigValueImpl(delta: Long, maxAllowedDelay: Long, flags: Set<SchedulerConfig.Flag>): SchedulerConfig.ConfigValue =
+    SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxAllowedDelay).setFlags(flags).build()
+
+private fun SchedulerConfigImpl(clock: Clock, configs: Map<Priority, SchedulerConfig.ConfigValue>): SchedulerConfig =
+    SchedulerConfig.builder().setClock(clock).apply { configs.forEach { (priority, value) -> addConfig(priority, value) } }.build()

@@ -2,7 +2,8 @@ package app.player2
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.viewModelScope
+import app.player.callback.PlayerLayoutCallback
 import app.ads.InterstitialAdManager
 import logging.Logger2
 import app.player.callback.PlayerControl
@@ -17,7 +18,7 @@ import kr.co.raltalin.videoplayer.player.view.AdvertisementVideoView
 import kr.co.raltalin.videoplayer.player.view.ExoPlayerView
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment
-import kr.co.raltalin.videoplayer.ui.shortform.RequestRelateCoroutine
+import kr.co.raltalin.videoplayer.ui.shortform.requestRelateAPI
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import kr.co.raltalin.videoplayer.ui.web.TicketAdLoadCallback
@@ -41,7 +42,7 @@ class ActionTask(
                 val playerLayout = (target as PlayerLayoutCallback).playerLayout
                 // The ad is requested only when the ad info is start-only or forced-stop and an ad
                 // is available; otherwise this task does nothing.
-                if ((playerLayout.adInfo.isOnlyStartAd() || playerLayout.adInfo.isForcedStopAd()) && playerLayout.isAdAvailable) {
+                if ((playerLayout.midRollAdHelper.isOnlyStartAd() || playerLayout.midRollAdHelper.isForcedStopAd()) && playerLayout.isAdAvailable) {
                     // Playback is stopped before the "Type2" request, and ad mode is turned on
                     // only after that request is made.
                     playerLayout.stopPlayback()
@@ -115,7 +116,7 @@ class ActionTask(
 
                     videoBackground?.visibility = View.GONE
                 } else if (playMode == 1) {
-                    val xcPlayerView = target.xcPlayerView
+                    val xcPlayerView = target.xcPlayerView!!
                     // Unlike the other views, xcPlayerView is used without a null check in this
                     // branch.
                     if (xcPlayerView.visibility == View.GONE) {
@@ -275,12 +276,12 @@ class ActionTask(
                             target.player?.volume = 0F
                             target.binding?.thumbnailImage?.setImageResource(R.drawable.mute)
                             Prefs.setMute(target.context, true)
-                            target.mApp.loginState.update(true)
+                            target.mApp.loginState.value = true
                         } else {
                             target.player?.volume = 1F
                             target.binding?.thumbnailImage?.setImageResource(R.drawable.ico_sound_on)
                             Prefs.setMute(target.context, false)
-                            target.mApp.loginState.update(false)
+                            target.mApp.loginState.value = false
                         }
 
                         target.binding?.playerView?.visibility = View.VISIBLE
@@ -296,11 +297,10 @@ class ActionTask(
             }
             7 -> {
                 target as ShortformActivity
-                // mediaId is read here, before the coroutine starts, and is then handed to it.
-                val mediaId = target.mediaId
-                // The request runs on Dispatchers.IO in the scope returned by w0_2.a for the view
-                // model.
-                w0_2.a(target.viewModel).launch(Dispatchers.IO, block = RequestRelateCoroutine(target, mediaId))
+                // The relate URL is read here, before the coroutine starts, and is then handed to it.
+                val mediaId = target.relateUrl
+                // The request runs on Dispatchers.IO in the view model's scope.
+                target.getViewModel().viewModelScope.launch(Dispatchers.IO) { target.requestRelateAPI(mediaId) }
             }
             8 -> {
                 target as BaseWebFragment
@@ -317,7 +317,7 @@ class ActionTask(
                         // activity.
                         target.adManager = InterstitialAdManager(context.getApplicationContext())
                     }
-                    val introResponse = target.activityViewModel.getIntroResponse()
+                    val introResponse = target.activityViewModelPublic.getIntro()
                     var applicationInterstitial: IntroAdVisibleTag? = null
                     // If there is no intro response, or any link in adsInfo →
                     // applicationInterstitial → android is null, no ad is loaded.
@@ -336,7 +336,7 @@ class ActionTask(
                             // The manager is reset before each load. The tag is passed on even if
                             // it is null.
                             manager?.reset()
-                            manager?.loadAd(context, tag, TicketAdLoadCallback(target, tag))
+                            manager?.load(context, tag, TicketAdLoadCallback(target, tag))
                         }
                     }
                 }

@@ -41,7 +41,7 @@ public final class PlayModeListener implements Function2 {
                 // playerView must be non-null to read the mode. In PiP without a login or session,
                 // nothing happens.
                 if (presenter.isPipMode()) {
-                    if (AuthManager.isLoggedIn() || !TextUtils.isEmpty(AuthManager.getSessionId())) {
+                    if (AuthManager.INSTANCE.isLoggedIn() || !TextUtils.isEmpty(AuthManager.INSTANCE.getSessionId())) {
                         presenter.sendDelayedMessage(4011, 50);
                     }
                 } else if (!controller.onKeyEventReceive()) {

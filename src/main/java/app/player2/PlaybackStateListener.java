@@ -41,7 +41,7 @@ public final class PlaybackStateListener implements Function2 {
             } else {
                 if (presenter.isPipMode()) {
                     // In PiP, either a login or a non-empty session id counts as connected.
-                    if (AuthManager.isLoggedIn() || !TextUtils.isEmpty(AuthManager.getSessionId())) {
+                    if (AuthManager.INSTANCE.isLoggedIn() || !TextUtils.isEmpty(AuthManager.INSTANCE.getSessionId())) {
                         controller.resetAll();
                         controller.clearState();
                         Boolean adPlaying = Boolean.valueOf(false);
@@ -65,9 +65,9 @@ public final class PlaybackStateListener implements Function2 {
                 // finished.
                 if (presenter.isPipMode()) {
                     boolean canSendPip = false;
-                    if (AuthManager.isLoggedIn()) {
+                    if (AuthManager.INSTANCE.isLoggedIn()) {
                         canSendPip = true;
-                    } else if (!TextUtils.isEmpty(AuthManager.getSessionId())) {
+                    } else if (!TextUtils.isEmpty(AuthManager.INSTANCE.getSessionId())) {
                         canSendPip = true;
                     } else {
                         controller.showNotConnected();

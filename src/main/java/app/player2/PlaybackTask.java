@@ -125,12 +125,12 @@ public final class PlaybackTask implements Runnable {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 exoPlayerView.releasePlayer();
                                 exoPlayerView.removeViews();
-                                if ((exoPlayerView.getMPlayerView() == null || exoPlayerView.getMPlayerView().getPlayer() == null)) {
+                                if ((exoPlayerView.mPlayerView == null || exoPlayerView.mPlayerView.getPlayer() == null)) {
                                     // A missing view is rebuilt with initViews. Otherwise only a
                                     // missing player is created with initPlayer.
-                                    if (exoPlayerView.getMPlayerView() == null) {
+                                    if (exoPlayerView.mPlayerView == null) {
                                         exoPlayerView.initViews();
-                                    } else if (exoPlayerView.getMPlayer() == null) {
+                                    } else if (exoPlayerView.mPlayer == null) {
                                         exoPlayerView.initPlayer();
                                     }
                                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import kr.co.raltalin.videoplayer.R;
-import ob.CastManager;
+import cast.CastManager;
 import app.playercontroller.PlayerControllerView;
 import app.player.callback.PlayerControl;
 import dialog.Dialog2;

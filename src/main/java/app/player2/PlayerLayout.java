@@ -22,6 +22,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.metadata.Metadata;
+import kr.co.raltalin.videoplayer.player.ad.PlayAdManagerImpl;
+import kr.co.raltalin.videoplayer.player.data.AdControllInfo;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import com.google.firebase.crashlytics.internal.common.MidRollId3TagTask;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -33,7 +37,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import ads.AdListener2;
+import kr.co.raltalin.videoplayer.player.ad.AdListener2;
 import dialog.Dialog2;
 import dialog.DialogListener;
 import app.auth.AuthManager;
@@ -78,7 +82,7 @@ import okhttp3.Response;
  * PlayerResponseTask, ResponseHandlerTask) and drives the PlayerController, which plays the media,
  * and the PlayerView2 screen (the player fragment or the always-on-top service).
  */
-public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkDataListener, PlayerApi.PlayerCallback {
+public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkDataListener, PlayerApi.PlayerCallback, kr.co.raltalin.videoplayer.player.ad.AdListener2 {
 
     /** PlayerApi request tags: on-air info and VOD info. */
     public static final int TAG_ON_AIR = 24;
@@ -114,6 +118,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public String onPlayerError = "";
 
     public OnAirInfo onAirInfo;
+    /** The live mid-roll sequence (SBS/SMR/XC/ADX/DMC by the channel's ad controller info). */
+    public final PlayAdManagerImpl adManager2 = new PlayAdManagerImpl();
     public VodInfo vodInfo;
     public VodInfo vodInfo2;
     public VodInfo pendingVodInfo;
@@ -241,6 +247,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         this.playbackController = view;
         this.isAot = aot;
         uiHandler2 = new Handler(Looper.getMainLooper(), this::handleMessage);
+        adManager2.setListener(this);
         uiHandler3 = new Handler(Looper.getMainLooper());
         playerController = new PlayerController(context, this, !aot);
         addView(playerController.container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -459,7 +466,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     /** A content that needs a login refuses a viewer who is not logged in. */
     public boolean checkAdultRestriction(String requiredLoginYN) {
-        if (!"Y".equalsIgnoreCase(requiredLoginYN) || AuthManager.isLoggedIn()) {
+        if (!"Y".equalsIgnoreCase(requiredLoginYN) || AuthManager.INSTANCE.isLoggedIn()) {
             return false;
         }
         showConfirmDialog(getContext(), getContext().getString(R.string.popup_adult_restrict_for_information), 2005);
@@ -721,6 +728,34 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public List<AdInfo> getOnAirAdMidRollQueue() {
         return adInfoList == null ? new ArrayList<>() : adInfoList;
+    }
+
+    @Override
+    public AdControllInfo getOnAirAdControllInfo() {
+        return onAirInfo == null ? null : onAirInfo.adControllInfo;
+    }
+
+    @Override
+    public String getOnAirAdSite() {
+        return onAirInfo == null || onAirInfo.smrAd25Info == null ? null : onAirInfo.smrAd25Info.cmdataSite;
+    }
+
+    /** The voucher notice of the list header: playback pauses and the purchase message shows. */
+    public void showPurchaseNotice(boolean first, boolean second) {
+        post(new PlayerStateTask(this, 20));
+    }
+
+    /** The label of the list below the player ("episodes" for VOD, else "list"). */
+    public String bottomListText;
+
+    public void setBottomListText(String text) {
+        bottomListText = text;
+    }
+
+    /** An unknown entry in the mid-roll sequence is skipped: the next entry plays. */
+    public void playNextAd() {
+        adManager2.incrementSequenceIndex();
+        adManager2.playNextSequence();
     }
 
     public int getPlayerViewControllerMode() {
@@ -1480,6 +1515,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onTimelineMetadata(Metadata metadata, long first, long second, long third, long fourth, long fifth) {
         Logger.d("timed metadata " + metadata);
+        // The live stream's ID3 text frames carry the mid-roll signal, timed by the sample's
+        // presentation time (us), which MidRollId3TagTask compares with the live position (ms).
+        for (int i = 0; i < metadata.length(); i++) {
+            Metadata.Entry entry = metadata.get(i);
+            if (entry instanceof TextInformationFrame) {
+                post(new MidRollId3TagTask(this, ((TextInformationFrame) entry).value, first / 1000));
+            }
+        }
     }
 
     @Override

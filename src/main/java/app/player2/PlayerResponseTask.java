@@ -345,7 +345,7 @@ public final class PlayerResponseTask implements Runnable {
                     // Korean puts json first and then the suffix. Other languages wrap json
                     // between a prefix and a postfix.
                     if (languageCode.equalsIgnoreCase("ko")) {
-                        message = PlayerHelpers.newStringBuilder(json).append(presenter18.isVod() ? presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_vod) : presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_podcast)).toString();
+                        message = new StringBuilder(json).append(presenter18.isVod() ? presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_vod) : presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_podcast)).toString();
                     } else {
                         StringBuilder builder = new StringBuilder();
                         builder.append(presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_prefix));

@@ -84,7 +84,7 @@ public final class PlayerStateTask implements Runnable {
             case 3:
                 // Playback has ended, so message 3007 goes out first in every branch.
                 playerLayout.sendDelayedMessage(3007);
-                CastManager instance = CastManager.INSTANCE.getInstance();
+                CastManager instance = CastManager.getInstance();
                 PlayerController playerController = playerLayout.playerController;
                 if (playerLayout.isVodPlayback()) {
                     // While casting, postroll ads are skipped. The ending panel is shown with the

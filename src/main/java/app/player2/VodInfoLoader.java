@@ -35,7 +35,7 @@ public final class VodInfoLoader implements Runnable {
 
         // Step 1: Validate restrictions and alternate playback conditions.
         if (player.vodInfo2 != null) {
-            if (!TextUtils.isEmpty(AuthManager.getSessionId())) {
+            if (!TextUtils.isEmpty(AuthManager.INSTANCE.getSessionId())) {
                 String title = DisplayUtilsKt.isKorean(player.getContext().getResources()) ? player.vodInfo2.playonTextKo : player.vodInfo2.playonTextEn;
                 if (TextUtils.isEmpty(title)) {
                     title = player.getContext().getString(R.string.playon_popup_player_title);

@@ -71,7 +71,7 @@ public final class ShareInfo implements Parcelable {
         ActivityInfo activityInfo = this.activityInfo;
         sb.append(activityInfo.packageName);
         sb.append("', activityName='");
-        return com.google.ads.interactivemedia.v3.internal.a_2.m(sb, activityInfo.name, "'}");
+        return sb.append(activityInfo.name).append("'}").toString();
     }
 
     @Override

@@ -48,7 +48,5 @@ class WebViewRegistry {
     companion object {
         var instance: WebViewRegistry? = null
         val provider = InstanceProvider()
-
-        fun getInstance(): WebViewRegistry = provider.getInstance()
     }
 }

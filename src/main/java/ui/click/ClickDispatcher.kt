@@ -96,7 +96,7 @@ class ClickDispatcher(
             }
             4 -> run {
                 val action = firstArg as (() -> Unit)?
-                val dialog = secondArg as com.google.android.material.bottomsheet.b_2
+                val dialog = secondArg as com.google.android.material.bottomsheet.BottomSheetDialog
                 // The dialog is dismissed even when action is null. If action throws, it stays
                 // open.
                 action?.invoke()
@@ -220,7 +220,8 @@ class ClickDispatcher(
                 val shower = firstArg as MyBadgeFragment
                 val item = secondArg as BadgeItem?
 
-                MyBadgeFragment.BadgeAdapter.BadgeViewHolder.onAcquireRetryClicked(shower, item, v)
+                // Retry of a failed point claim: the claim is requested again for the same badge.
+                shower.acquirePoint(item)
             }
             15 -> run {
                 val fragment = firstArg as PlayerFragment

@@ -46,13 +46,13 @@ class VodTabAdapter(
     private val adUnitId: String,
     listener: VodTabSubFragment,
     displayMode: Int,
-    appLinkCallback: VodTabSubFragment.AppLinkListener,
+    appLinkCallback: VodTabSubFragment.AppLinkHandler,
     callback: VodTabSubFragment.VodTabCallback,
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    private val listener: PositionListener
+    internal val listener: PositionListener
     var displayMode: Int = -1
-    internal val appLinkCallback: AppLinkLauncher.Callback?
+    internal val appLinkCallback: AppLinkLauncher.AppLinkListener?
 
     init {
         this.listener = listener
@@ -147,9 +147,9 @@ class VodTabAdapter(
             binding.episodeLabel.text = "전체 ${totalCount}건"
 
             // Each sort control gets its own dispatcher id, and both carry this holder.
-            binding.setOnSortNewClickListener(DispatchClickListener(5, this, holder))
+            binding.setOnSortNewClickListener(ViewClickDispatcher(5, this, holder))
 
-            binding.setOnSortOldClickListener(ViewClickDispatcher(7, this, holder))
+            binding.setOnSortOldClickListener(DispatchClickListener(7, this, holder))
 
         } else if (holder is ItemViewHolder) {
             // Skips the header and ad rows, so position 1 maps to item 0, position 3 to item 1 and

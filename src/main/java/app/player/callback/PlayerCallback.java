@@ -13,6 +13,9 @@ public interface PlayerCallback {
     default void onCompleted() {
     }
 
+    default void onComplete() {
+    }
+
     default void onChanged() {
     }
 }

@@ -24,7 +24,7 @@ import kr.co.raltalin.videoplayer.player.data.VodInfo;
 
 import app.player2.SubtitleLanguage;
 import app.player2.TimeMachineStatus;
-import ads.AdListener2;
+import kr.co.raltalin.videoplayer.player.ad.AdListener2;
 
 /**
  * Controller side of the player. Besides its own operations it repeats many PlayerView2 signatures

@@ -304,6 +304,10 @@ public interface PlayerView2 {
     default void setRecommendedCount(int count) {
     }
 
+    /** The player asks its screen for a page of its list. */
+    default void onListRequest(app.player2.ListRequest request) {
+    }
+
     default void setupPlaylist(ListType listType, ArrayList<PlayerListItem> programList, int page, int offset, int totalCount, String sort) {
     }
 

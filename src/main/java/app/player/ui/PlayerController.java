@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import app.player.TaskDispatcher;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -91,7 +93,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public final View xcBackButton;
     public final View adxPlayButton;
     public final View adxPauseButton;
-    public final View skipFrame;
+    public final TextView skipFrame;
     public final View seekPreviewLayout;
     public final LottieAnimationView aotLottieView;
     public final LottieAnimationView loadingIndicator;
@@ -168,7 +170,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         xcBackButton = add(new View(context));
         adxPlayButton = add(new View(context));
         adxPauseButton = add(new View(context));
-        skipFrame = add(new View(context));
+        skipFrame = add(new TextView(context));
         seekPreviewLayout = add(new View(context));
         aotLottieView = add(new LottieAnimationView(context));
         loadingIndicator = add(new LottieAnimationView(context));
@@ -356,6 +358,17 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         controllerView.setVisibility(View.GONE);
     }
 
+    /** Hides the controls, then tells the callback that they are gone. */
+    public void hideController(app.player.callback.PlayerCallback callback, boolean animate) {
+        hideController();
+        if (callback != null) callback.onComplete();
+    }
+
+    /** The controls are hidden after a drag: the drag's indicators go with them. */
+    public void onControllerHidden() {
+        onGestureEnd();
+    }
+
     public boolean shouldHideControls() {
         return playbackControl.isAdPlaying() || locked;
     }
@@ -529,8 +542,9 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         return actionBarHelper;
     }
 
+    /** Full screen: the system bars are hidden (shown again through getInsetsController()). */
     public void hide() {
-        hideController();
+        new TaskDispatcher(23, this, context).run();
     }
 
     public boolean isControlsVisible() {

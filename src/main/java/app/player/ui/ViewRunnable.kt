@@ -11,12 +11,11 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
 import kr.co.raltalin.videoplayer.player.view.LiveMotionLayout
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment
-import kr.co.raltalin.videoplayer.ui.alarm.ApplyAlarmListCoroutine
+import kr.co.raltalin.videoplayer.ui.alarm.selectFirstTab
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListProgramAdapter
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment
-import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragmentOnCreateView1
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import logging.Logger2
@@ -43,7 +42,7 @@ class ViewRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             1 -> {
-                ApplyAlarmListCoroutine.selectFirstTab(target as AlarmRootFragment)
+                (target as AlarmRootFragment).selectFirstTab()
                 return
             }
             2 -> {
@@ -61,7 +60,7 @@ class ViewRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             3 -> {
-                target as HomeListProgramAdapter.ViewHolder
+                target as HomeListRecommVodAdapter.ViewHolder
                 val binding = target.binding
                 val flexLines = binding.tagLayout.flexLines
                 // With a single line there is no last-line distinction, so margins are left as
@@ -90,7 +89,7 @@ class ViewRunnable(val target: Any, val kind: Int) : Runnable {
                 return
             }
             4 -> {
-                NewShortformFragmentOnCreateView1.playCachedPosition(target as NewShortformFragment)
+                (target as NewShortformFragment).playCachedPosition()
                 return
             }
             5 -> {

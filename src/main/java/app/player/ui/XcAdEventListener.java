@@ -61,8 +61,8 @@ public final class XcAdEventListener implements AdEvent.AdEventListener {
                                 if (player != null) {
                                     player.stop();
                                 }
-                                adPlayer.currentPosition = 0L;
-                                adPlayer.duration = 0L;
+                                adPlayer.resumePosition = 0L;
+                                adPlayer.adDuration = 0L;
                                 adPlayer.reset();
                             }
                         }

@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 int TAB_MY = MyFragment.TAB_MY;
-                AnalyticsLogger.EventHelper.logMenuSelection2("크롬캐스트");
+                AnalyticsLogger.EventHelper.INSTANCE.logMenuSelection2("크롬캐스트");
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class EntranceSuccessRunnable implements Runnable {
             }
 
             MyTicketActivity activity = (MyTicketActivity) this.fragment.requireActivity();
-            activity.showLoading(false);
+            activity.setLoading(false);
 
             // Marks the model entered before redrawing, so the label lookup below sees the new
             // state.

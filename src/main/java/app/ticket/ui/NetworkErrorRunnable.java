@@ -22,7 +22,7 @@ public final class NetworkErrorRunnable implements Runnable {
             // requireActivity throws once the fragment is detached, so the dialog is skipped then.
             if(this.fragment.isAdded()) {
                 MyTicketActivity activity = (MyTicketActivity) this.fragment.requireActivity();
-                activity.showLoading(false);
+                activity.setLoading(false);
                 String title = this.fragment.getString(R.string.str_confirm_title);
                 String message = this.fragment.getString(R.string.popup_message_network_error);
                 Dialog2 popup = new Dialog2();

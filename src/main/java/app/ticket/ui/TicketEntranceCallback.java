@@ -9,7 +9,7 @@ import java.io.IOException;
 import dialog.Dialog2;
 import dialog.DialogListener;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
-import kr.co.raltalin.videoplayer.ticket.model.TicketEntranceType;
+import kr.co.raltalin.videoplayer.network.datatype.TicketEntranceType;
 import logging.Logger2;
 import okhttp3.Call;
 import okhttp3.Callback;

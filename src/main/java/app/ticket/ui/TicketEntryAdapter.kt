@@ -104,8 +104,8 @@ class TicketEntryAdapter(
                     when (item) {
                         null -> {}
                         else -> {
-                            firstClickListener = ViewClickDispatcher(1, item, clickEvent)
-                            secondClickListener = TicketEntryClickListener(item, clickEvent)
+                            setFirstClickListener(ViewClickDispatcher(1, item, clickEvent))
+                            setSecondClickListener(TicketEntryClickListener(item, clickEvent))
                         }
                     }
 
@@ -149,18 +149,18 @@ class TicketEntryAdapter(
 
                     item?.run {
                         if (showTicket) {
-                            secondClickListener = ClickDispatcher(1, clickEvent, this)
+                            setSecondClickListener(ClickDispatcher(1, clickEvent, this))
                         }
                     }
 
-                    ImageLoader.load(iconView, item?.data?.program?.thumb_url, -1, -1)
+                    ImageLoader.load(thumbnailImage, item?.data?.program?.thumb_url, -1, -1)
                     val decodedTitle = decodeUrl(item?.data?.program?.name)
                     // The episode label is appended on a new line unless the decoded title already
                     // contains one. A null or empty episode adds nothing, so the title stands
                     // alone.
-                    titleView.text = decodedTitle.plus(item?.data?.program?.episode?.run {
+                    titleText.text = decodedTitle.plus(item?.data?.program?.episode?.run {
                         if (isEmpty()) return@run null
-                        val episodeString = titleView.context.getString(R.string.label_format_episode_only, this)
+                        val episodeString = titleText.context.getString(R.string.label_format_episode_only, this)
                         val prefix = when (decodedTitle.contains("\n")) {
                             true -> ""
                             else -> "\n"
@@ -172,52 +172,52 @@ class TicketEntryAdapter(
                     if (ticketType != null) {
                         when (ticketType) {
                             "win" -> {
-                                subtitleView.isVisible = true
+                                resultAlertView.isVisible = true
                                 errorResultView.isVisible = false
-                                checkResultView.isVisible = false
+                                remainTimeAlertView.isVisible = false
 
                                 // Entranced takes precedence over an unavailable date. Only an
-                                // available ticket that has not been entered shows iconLayout.
+                                // available ticket that has not been entered shows rootLayout.
                                 when {
                                     entranced -> {
-                                        iconLayout.isVisible = false
+                                        rootLayout.isVisible = false
                                         expiredAlertView.isVisible = true
-                                        remainTimeAlertView.isVisible = false
-                                        resultAlertView.isVisible = false
+                                        textView3.isVisible = false
+                                        doneText.isVisible = false
                                     }
                                     enabled.not() -> {
-                                        iconLayout.isVisible = false
+                                        rootLayout.isVisible = false
                                         expiredAlertView.isVisible = false
-                                        remainTimeAlertView.isVisible = true
-                                        resultAlertView.isVisible = false
+                                        textView3.isVisible = true
+                                        doneText.isVisible = false
                                     }
                                     else -> {
-                                        iconLayout.isVisible = true
+                                        rootLayout.isVisible = true
                                         expiredAlertView.isVisible = false
-                                        remainTimeAlertView.isVisible = false
-                                        resultAlertView.isVisible = false
+                                        textView3.isVisible = false
+                                        doneText.isVisible = false
                                     }
                                 }
                             }
                             "lose" -> {
-                                subtitleView.isVisible = false
+                                resultAlertView.isVisible = false
                                 errorResultView.isVisible = true
-                                checkResultView.isVisible = false
-
-                                iconLayout.isVisible = false
-                                expiredAlertView.isVisible = false
                                 remainTimeAlertView.isVisible = false
-                                resultAlertView.isVisible = true
+
+                                rootLayout.isVisible = false
+                                expiredAlertView.isVisible = false
+                                textView3.isVisible = false
+                                doneText.isVisible = true
                             }
                             else -> {
-                                subtitleView.isVisible = false
+                                resultAlertView.isVisible = false
                                 errorResultView.isVisible = false
-                                checkResultView.isVisible = true
+                                remainTimeAlertView.isVisible = true
 
-                                iconLayout.isVisible = false
+                                rootLayout.isVisible = false
                                 expiredAlertView.isVisible = false
-                                remainTimeAlertView.isVisible = false
-                                resultAlertView.isVisible = true
+                                textView3.isVisible = false
+                                doneText.isVisible = true
                             }
                         }
                     }
@@ -225,16 +225,16 @@ class TicketEntryAdapter(
                     // The date is emphasized only for an available ticket whose type is not
                     // "lose". Everything else gets the disabled color.
                     if (enabled && ticketType != "lose") {
-                        dateView.setTextColor(dateView.resources.getColor(R.color.textemphasis))
+                        dateText.setTextColor(dateText.resources.getColor(R.color.textemphasis))
                     }
                     else {
-                        dateView.setTextColor(dateView.resources.getColor(R.color.textdisabled))
+                        dateText.setTextColor(dateText.resources.getColor(R.color.textdisabled))
                     }
 
                     if (item?.data?.date?.attandance?.isNotEmpty() == true) {
-                        dateView.isVisible = true
+                        dateText.isVisible = true
 
-                        val label = dateView.resources.getString(R.string.format_attendance, try {
+                        val label = dateText.resources.getString(R.string.format_attendance, try {
                             val dateStr = item?.data?.date?.attandance ?: ""
                             // Reformats yyyy-MM-dd into yyyy.MM.dd, so dashes become dots. A parse
                             // failure is logged and leaves an empty date inside the label.
@@ -246,25 +246,25 @@ class TicketEntryAdapter(
                             ""
                         })
 
-                        dateView.text = label
+                        dateText.text = label
                     } else {
-                        dateView.isVisible = false
+                        dateText.isVisible = false
                     }
 
                     when {
                         // This reads the visibility set by the type block above, so it must stay
                         // after that block. The link listener is used only when no status overlay
                         // is showing.
-                        iconLayout.isVisible.not() && resultAlertView.isVisible.not() && expiredAlertView.isVisible.not() && remainTimeAlertView.isVisible.not() -> {
+                        rootLayout.isVisible.not() && doneText.isVisible.not() && expiredAlertView.isVisible.not() && textView3.isVisible.not() -> {
                             val hasLink = item?.data?.action_url?.isNotEmpty() ?: false
                             if (item != null && hasLink) {
-                                firstClickListener = TicketEntryClickListener(clickEvent, item)
+                                setFirstClickListener(TicketEntryClickListener(clickEvent, item))
                             }
                         }
                         else -> {
                             // Any visible overlay replaces the row's first listener with
                             // ClickHandler(0).
-                            firstClickListener = ClickHandler(0)
+                            setFirstClickListener(ClickHandler(0))
                         }
                     }
                 }
@@ -306,7 +306,7 @@ class TicketEntryAdapter(
                     holder.binding.run {
                         val hasLink = item?.content?.action_url?.isNotEmpty() ?: false
                         if (item != null && hasLink) {
-                            clickListener = ClickDispatcher(2, clickEvent, item)
+                            setClickListener(ClickDispatcher(2, clickEvent, item))
                         }
 
                         // Images load at full display width. Height comes from the banner when

@@ -1,31 +1,33 @@
 package app.ticket.ui;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.e0_2;
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import java.util.HashMap;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 import logging.Logger2;
-import pager.BasePagerAdapter;
 import util.StringUtils;
 
 /**
  * Pages over a private copy of the tickets map, so getCount is the copy's size and a null or empty
  * argument yields zero pages.
  */
-public final class TicketPagerAdapter extends BasePagerAdapter {
+public final class TicketPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public final float pageWidth;
     public final String timeStamp;
     public final HashMap tickets;
     public String ownerName;
-    public final e0_2<TicketFragment> fragmentCache;
+    public final SparseArrayCompat<TicketFragment> fragmentCache;
 
-    public androidx.fragment.app.a_2 currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimary = null;
 
     public TicketPagerAdapter(FragmentManager fm, HashMap tickets, String timeStamp) {
@@ -34,7 +36,7 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
         this.timeStamp = timeStamp;
 
         this.tickets = new HashMap();
-        fragmentCache  = new e0_2<TicketFragment>();
+        fragmentCache  = new SparseArrayCompat<TicketFragment>();
         this.tickets.clear();
 
         // putAll copies the entries, so later changes to the caller's map do not change the page
@@ -45,7 +47,7 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public void startUpdate() {
+    public void startUpdate(ViewGroup container) {
     }
 
     @Override
@@ -59,13 +61,13 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
 
         // Do we already have this fragment?
         String name = "android:switcher:" + container.getId() + ":" + itemId;
-        Fragment fragment = fragmentManager.E(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment == null) {
             // not exist
             fragment = createTicketFragment(position);
 
-            currentTransaction.d(container.getId(),
-                    fragment, "android:switcher:" + container.getId() + ":" + itemId, 1);
+            currentTransaction.add(container.getId(),
+                    fragment, "android:switcher:" + container.getId() + ":" + itemId);
             // A new page that is not primary starts with its menu and hint off; setPrimaryItem
             // turns them on when it becomes current.
             if (fragment != currentPrimary) {
@@ -82,13 +84,12 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public void finishUpdate() {
+    public void finishUpdate(ViewGroup container) {
         // Clears the field after ending the batch so the next update opens a fresh transaction.
         if(currentTransaction != null) {
-            currentTransaction.j(true,true);
+            currentTransaction.commitAllowingStateLoss();
             currentTransaction = null;
-            fragmentManager.A(true);
-            fragmentManager.F();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -98,12 +99,12 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public float getPageWidth() {
+    public float getPageWidth(int position) {
         return pageWidth;
     }
 
     @Override
-    public void setPrimaryItem(Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         // Hands menu visibility and the user-visible hint from the old primary to the new one; the
         // hint is only set while the fragment has a manager.
@@ -126,15 +127,16 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public void destroyItem() {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public void restoreState() {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public void saveState() {
+    public Parcelable saveState() {
+        return null;
     }
 
     /**
@@ -152,8 +154,8 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
         // get autoboxes the index, so the map must be keyed by Integer positions 0..count-1.
         MyTicket ticket = (MyTicket)tickets.get(newPosition);
         // fragments are cached by the raw pager position
-        if(this.fragmentCache.c>position) {
-            TicketFragment fragment = this.fragmentCache.c(position);
+        if(this.fragmentCache.size()>position) {
+            TicketFragment fragment = this.fragmentCache.get(position);
             if(null != fragment) {
                 Logger2.debug("-- %s번째 저장한 티켓 아이템!", position);
                 return fragment;
@@ -172,8 +174,13 @@ public final class TicketPagerAdapter extends BasePagerAdapter {
         args.putParcelable("KEY_TICKET", ticket);
         instance.setArguments(args);
 
-        this.fragmentCache.d(position, instance);
+        this.fragmentCache.put(position, instance);
 
         return instance;
+    }
+
+    /** The page fragment created for this pager position, or null before it was created. */
+    public TicketFragment getFragment(int position) {
+        return this.fragmentCache.get(position);
     }
 }

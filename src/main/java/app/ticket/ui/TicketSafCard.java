@@ -100,7 +100,7 @@ public final class TicketSafCard implements View.OnClickListener {
                 if (activity != null) {
                     Uri parsedUri = UrlUtilsKt.parseUri(url);
                     AppLinkIntent intent = new AppLinkIntent(AppLinkSource2.INSTANCE, parsedUri, null, null);
-                    activity.linkLauncher.launch(activity, intent);
+                    activity.getAppLinkLauncher().launch(activity, intent);
                 }
             }
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class TicketSafCard implements View.OnClickListener {
                 if (activity != null) {
                     Uri parsedUri = UrlUtilsKt.parseUri(url);
                     AppLinkIntent intent = new AppLinkIntent(AppLinkSource2.INSTANCE, parsedUri, null, null);
-                    activity.linkLauncher.launch(activity, intent);
+                    activity.getAppLinkLauncher().launch(activity, intent);
                 }
             }
         } catch (Exception e) {
@@ -297,10 +297,10 @@ public final class TicketSafCard implements View.OnClickListener {
                 // again.
                 if (hostFragment != null) {
                     TicketFragment fragment = (TicketFragment) hostFragment;
-                    if (fragment.pollThread != null) {
-                        fragment.pollThread.cancelled = true;
-                        fragment.pollThread.interrupt();
-                        fragment.pollThread = null;
+                    if (fragment.entranceCheckThread != null) {
+                        fragment.entranceCheckThread.stopped = true;
+                        fragment.entranceCheckThread.interrupt();
+                        fragment.entranceCheckThread = null;
                     }
                 }
                 
@@ -313,12 +313,12 @@ public final class TicketSafCard implements View.OnClickListener {
                 // The launch is skipped while the activity is finishing. The listener below is
                 // notified regardless, so both can receive the same link.
                 if (activity != null && !activity.isFinishing()) {
-                    AppLinkIntent intent = new AppLinkIntent(TicketBarcodeCode.TYPE, parsedUri, null, null);
-                    activity.linkLauncher.launch(activity, intent);
+                    AppLinkIntent intent = new AppLinkIntent(TicketBarcodeCode.INSTANCE, parsedUri, null, null);
+                    activity.getAppLinkLauncher().launch(activity, intent);
                 }
                 
                 if (linkListener != null) {
-                    AppLinkIntent intent = new AppLinkIntent(TicketBarcodeCode.TYPE, parsedUri, null, null);
+                    AppLinkIntent intent = new AppLinkIntent(TicketBarcodeCode.INSTANCE, parsedUri, null, null);
                     linkListener.onAppLink(intent);
                 }
             } else if (id == R.id.RL_TICKET_SAF_BACK_BOTTOM) {

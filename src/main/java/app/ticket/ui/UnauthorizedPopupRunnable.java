@@ -33,7 +33,7 @@ public final class UnauthorizedPopupRunnable implements Runnable {
             // entrance request again.
             @Override
             public void onConfirm(final Dialog2 popup, final boolean isOkay) {
-                activity.showLoading(false);
+                activity.setLoading(false);
                 popup.dismiss();
 
                 TicketFragment.requestEntrance(fragment);
@@ -41,7 +41,7 @@ public final class UnauthorizedPopupRunnable implements Runnable {
 
             @Override
             public void onCancel(final Dialog2 popup, final boolean isCancel) {
-                activity.showLoading(false);
+                activity.setLoading(false);
                 popup.dismiss();
             }
         };

@@ -43,29 +43,26 @@ import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.end.fragment.ZenviTixUiCoroutine
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ClipListAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ClipListSendAnalyticsLambda
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.sendAnalytics
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommClipAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListVodListItemAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdapter as LiveListAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ProgramRankingAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SendAnalyticsAction
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListProgramRankingListItemAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SendVodAnalyticsCoroutine
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.SetLikeCoroutine
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.setLike
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ShortformListAdapter2
-import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.ShortformListItemSendAnalyticsLambda
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.LikeRequestCoroutine
+import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.likeRequest
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.LoginDialogListener
 import kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment
-import kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment.AcquireRetryPrompt
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment
-import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment.ShowLoginRetryCoroutine
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.ui.player.ListLayoutCoroutine
 import kr.co.raltalin.videoplayer.ui.shortform.LoginDialogCallback
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
-import kr.co.raltalin.videoplayer.ui.shortform.ShortformSetLikeCoroutine
+import kr.co.raltalin.videoplayer.ui.shortform.setLike
 
 /**
  * Each action code fixes the runtime types of argument and owner, which are cast without checks. A
@@ -87,7 +84,7 @@ class DispatchClickListener(
                 if (binding.frameSix.visibility == View.VISIBLE) {
                     activity.mainViewModel.setUrl("")
                 } else if (binding.frameFour.visibility == View.VISIBLE) {
-                    activity.onairViewModel.setVisible(true)
+                    activity.onairViewModel.setExpanded(true)
                 }
             }
 
@@ -197,7 +194,7 @@ class DispatchClickListener(
                     binding.sortOldLabel.visibility = View.GONE
 
                     // Fragment에 정렬 변경 알림
-                    adapter.listener.updateDisplayMode(12)
+                    adapter.listener.onPositionSelected(12)
 
                     // Position 0 is the header row whose sort labels were just switched.
                     adapter.notifyItemChanged(0)
@@ -220,18 +217,14 @@ class DispatchClickListener(
                 // follows.
                 adapter.viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = ClipListSendAnalyticsLambda(
-                        recommendationUrl,
-                        adapter,
-                        dataUrl,
-                    ),
+                    block = { adapter.sendAnalytics(recommendationUrl, dataUrl) },
                 )
                 val mediaId = item?.mediaid ?: ""
                 val accessToken = AuthManager.getAccessToken()
                 // An empty media id skips navigation entirely. Cases 5 and 6, by contrast, still
                 // build a URI in that case.
                 if (mediaId.isNotEmpty()) {
-                    adapter.appLinkLauncher?.let { launcher ->
+                    adapter.linkTarget.let { launcher ->
                         val uri = AppUtils.buildPlayerUri(mediaId, null, null, null, null, null, accessToken, null, null)
                         launcher.onAppLink(
                             AppLinkLauncher.AppLinkIntent(
@@ -262,11 +255,7 @@ class DispatchClickListener(
                 val dataUrl = homefeedItem.analytics?.data?.click ?: ""
                 adapter.viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = SendAnalyticsAction(
-                        recommendationUrl,
-                        adapter,
-                        dataUrl,
-                    ),
+                    block = { HomeListProgramRankingListItemAdapter(adapter.context).sendAnalytics(recommendationUrl, dataUrl) },
                 )
                 adapter.appLinkLauncher?.let { launcher ->
                     val programId = item?.programid ?: ""
@@ -284,10 +273,10 @@ class DispatchClickListener(
             }
 
             12 -> {
-                val holder = argument as HomeListRecommClipAdapter.ClipViewHolder
+                val holder = argument as HomeListRecommClipAdapter.ViewHolder
                 val item = owner as HomeListItem
                 // A null media id is tracked as an empty string rather than skipped.
-                val mediaId = item.media.id ?: ""
+                val mediaId = item.media?.id ?: ""
                 AnalyticsTracker.share(
                     holder.context,
                     "clip",
@@ -307,17 +296,12 @@ class DispatchClickListener(
                     Logger2.logInfo("recommProgram smrId : $smrId")
                     holder.viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = SetLikeCoroutine(
-                            holder,
-                            smrId,
-                            item,
-                            binding,
-                        ),
+                        block = { setLike(holder, smrId, item, binding) },
                     )
                 } else {
                     val context = holder.context
                     val loginMessage = context.getString(R.string.text_login_guide)
-                    holder.showLoginDialog(context, loginMessage)
+                    holder.showDialog(context, loginMessage)
                 }
             }
 
@@ -329,11 +313,7 @@ class DispatchClickListener(
                 val dataUrl = homefeedItem.analytics?.data?.click ?: ""
                 adapter.viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = ShortformListItemSendAnalyticsLambda(
-                        recommendationUrl,
-                        adapter,
-                        dataUrl,
-                    ),
+                    block = { adapter.sendAnalytics(recommendationUrl, dataUrl) },
                 )
                 // A retryable navigator is asked to retry before the shortform link is dispatched.
                 adapter.navigator?.let { navigator ->
@@ -410,10 +390,7 @@ class DispatchClickListener(
                     val smrId = response.vod?.info?.mediaid ?: ""
                     holder.viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = LikeRequestCoroutine(
-                            holder,
-                            smrId,
-                        ),
+                        block = { likeRequest(holder, smrId) },
                     )
                 } else {
                     // The current playing state is captured before the modal dialog is shown, so
@@ -425,14 +402,14 @@ class DispatchClickListener(
                     try {
                         // A dialog still visible from an earlier click is dismissed first, so at
                         // most one login prompt is shown per holder.
-                        holder.dialogFragment.takeIf { it?.isVisible == true }?.dismiss()
+                        holder.playbackState.takeIf { it?.isVisible == true }?.dismiss()
 
-                        holder.dialogFragment = Dialog2().apply {
+                        holder.playbackState = Dialog2().apply {
                             // The prompt cannot be cancelled by back press or outside touch. It
                             // closes only through its buttons.
                             isCancelable = false
                         }
-                        val loginDialog = holder.dialogFragment?.apply {
+                        val loginDialog = holder.playbackState?.apply {
                             setMessage(loginMessage)
                             setNegativeButton(context.getString(R.string.str_cancel))
                         }!!
@@ -466,7 +443,7 @@ class DispatchClickListener(
             18 -> {
                 val fragment = argument as MyBadgeFragment
                 val myData = owner as BadgeItem
-                AcquireRetryPrompt.query(fragment, myData, view!!)
+                fragment.acquirePoint(myData)
             }
 
             19 -> {
@@ -483,11 +460,7 @@ class DispatchClickListener(
             20 -> {
                 val fragment = argument as MyTicketEntryFragment
                 val callback = owner as String
-                ShowLoginRetryCoroutine.query(
-                    fragment,
-                    callback,
-                    view!!,
-                )
+                fragment.loadTicketEntry(callback)
             }
 
             21 -> {
@@ -521,10 +494,7 @@ class DispatchClickListener(
                     val smrId = response.vod?.info?.mediaid ?: ""
                     holder.viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = ShortformSetLikeCoroutine(
-                            holder,
-                            smrId,
-                        ),
+                        block = { holder.setLike(smrId) },
                     )
                 } else {
                     val wasPlaying = holder.player?.isPlaying ?: false

@@ -503,7 +503,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                     if (fragment is PlayerFragment) {
                         // PiP is exited before the new intent reaches the player.
                         if (mainViewModel.isOnPipMode) {
-                            fragment.exitPipMode()
+                            fragment.getPlayerViewModel().exitPipMode()
                         }
                         fragment.getPlayerViewModel().setOnairIntent(intent)
                     }
@@ -862,7 +862,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             webPanel.view?.visibility = View.VISIBLE
             // The web content is told the new orientation as "isHorizontal=true" or
             // "isHorizontal=false".
-            webPanel.view?.sendEvent(event)
+            webPanel.view?.loadUrl(event)
             webPanel.isOpened = true
             val bottomSheet = onairViewModel.bottomSheet
             val sheetView = bottomSheet.view
@@ -1022,7 +1022,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 }
             }
             // Tokens are pushed on every restore, even when playOnToken is null.
-            PlayerApi.updateTokens(this, AuthManager.getAccessToken(), playOnToken)
+            PlayerApi.init(this, AuthManager.getAccessToken(), playOnToken)
 
             val isDarkMode = DarkModeUtils.isSystemInDarkMode(this)
             if (Prefs.isDarkMode(this) != isDarkMode) {
@@ -1313,7 +1313,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                         }
 
                         // AOT 플레이어 UI 제거
-                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.hideAotPlayer()
+                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.pausePlayers()
                         fragment = liveFragment
                         screenName = "탭/라이브"
                         keepScreenOn = true
@@ -1321,7 +1321,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
 
                     2 -> {
                         fragment = AllVodFragment()
-                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.hideAotPlayer()
+                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.pausePlayers()
                         screenName = "탭/AllVOD"
                         // The AllVOD tab is always drawn dark, whatever the system theme. onResume
                         // applies the same rule for index 2.
@@ -1331,21 +1331,21 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
 
                     3 -> {
                         fragment = NewsFragment()
-                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.hideAotPlayer()
+                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.pausePlayers()
                         screenName = "탭/뉴스"
                         keepScreenOn = false
                     }
 
                     4 -> {
                         fragment = NewShortformFragment()
-                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.hideAotPlayer()
+                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.pausePlayers()
                         screenName = "탭/플레이픽"
                         keepScreenOn = false
                     }
 
                     5 -> {
                         fragment = MyFragment()
-                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.hideAotPlayer()
+                        (activity.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.pausePlayers()
                         screenName = "탭/마이"
                         keepScreenOn = false
                     }
@@ -1502,10 +1502,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         // This observer is bound to the activity lifecycle and needs no manual removal.
         listViewModelProvider.playerList.observe(this, playerItemsObserver)
         mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-            if (savedInstanceState == null) {
-                // The attendance badge is requested only on a fresh start, not on recreation.
-                acquireAttendanceBadgePoint()
-            }
+            // Only a fresh start shows the promotion sheet, routes the launch intent and requests
+            // the attendance badge; a recreation does none of these.
+            promotionLoadCoroutine(savedInstanceState)
         }
 
         // The worker runs once now and is also scheduled every 30 minutes. The unique name with
@@ -1846,6 +1845,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                                 if (badgeGetFlag != null && badgeGetFlag.lowercase() == "true") {
                                     withContext(Dispatchers.Main) {
                                         Logger.e("acquireAttendanceBadgePoint badge acquired")
+                                        attendanceBadgeToastCoroutine()
                                     }
                                 }
                             }
@@ -2146,9 +2146,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             }
             val fragment = activity.activityResultHelper.findFragment(R.id.fragment_container_player)
             if (fragment is LiveMiniFragment) {
-                fragment.closePlayer()
+                fragment.requestClose()
             } else if (fragment is PlayerFragment) {
-                fragment.closePlayer()
+                fragment.getPlayerViewModel().closePlayer()
             }
             activity.binding.navigationBar.selectItem(0, null)
         }

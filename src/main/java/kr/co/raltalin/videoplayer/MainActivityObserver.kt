@@ -75,7 +75,7 @@ class MainActivityObserver(
                 val viewModel = activity.onairViewModel
                 val binding = activity.binding
                 // This branch ignores the emitted value and only rebinds the bottom bar.
-                viewModel.playerController?.setPlayerTipLiveBinding(binding.bottomBarBinding)
+                viewModel.player?.setPlayerTipBinding(binding.bottomBarBinding)
             }
 
             5 -> {
@@ -157,7 +157,7 @@ class MainActivityObserver(
                 val str = value as CharSequence?
                 if (!str.isNullOrEmpty())
                     // Empty or null text shows no toast.
-                    activity.binding.toastView.show(str, 1000, null)
+                    activity.binding.toastView.showToast(str, 1000, null)
             }
         }
     }

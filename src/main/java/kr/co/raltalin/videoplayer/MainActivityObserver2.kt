@@ -26,6 +26,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment
+import kr.co.raltalin.videoplayer.ui.main.fragment.onRecommendationContentClick
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.ui.player.PlayerRecommendationAdapter
 import app.applink.AppLinkCodePlayer
@@ -69,7 +70,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         }
         if (!isLive) { // STOP
             SharedPreferenceUtil.clearRecentAlarmDate(b.applicationContext)
-            (b.application as SBSApplication).stateList.postValue(ArrayList<String?>())
+            (b.application as SBSApplication).stateList.postValue(ArrayList<String>())
         } else {
             b.onairViewModel.stopPlayer()
             if (AuthManager.isLoggedIn()) {
@@ -343,7 +344,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                     )
                 // Launched in the player's lifecycle scope, so it is dropped if that fragment is
                 // destroyed.
-                player.lifecycleScope.launch { player.setRecommendedBackgroundVisibility(true) }
+                player.lifecycleScope.launch { player.onRecommendationContentClick() }
             }
 
             b.mainViewModel.setIsOpenRecommendation(false)

@@ -9,7 +9,7 @@ class MainClickListener(val activity: MainActivity, val index: Int) : View.OnCli
         // Index 0 selects tab 0; every other index hides the banner.
         when (index) {
             0 -> activity.mainViewModel.tabIndex.value = 0
-            else -> activity.mainViewModel.setBooleanFlag(false)
+            else -> activity.mainViewModel.adVisibility.value = false
         }
     }
 }

@@ -31,13 +31,13 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
                 activity.appLinkLauncher.launch(activity, intent)
             }
             2 -> {
-                // The value is only type-checked; the login state shown is read from CookieStore.
+                // The value is only type-checked; the login state shown is read from AuthManager.
                 v as Boolean
                 activity.resetTicketButton(AuthManager.isLoggedIn())
             }
             3 -> {
                 val enabled = v as Boolean
-                activity.applyStatusBarTheme(enabled)
+                activity.handleBackExit(enabled)
             }
             4 -> {
                 val intent = v as Intent
@@ -57,7 +57,7 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
                     // In landscape, both showing and hiding the panel collapse the player and
                     // re-enable its controls.
                     activity.onairViewModel.setExpanded(false)
-                    activity.onairViewModel.setPlayerControlsEnabled(true)
+                    activity.onairViewModel.player?.playerController?.setControlsEnabled(true)
                     panel.animation = AnimationUtils.loadAnimation(
                         activity,
                         if (show) R.anim.slide_right else R.anim.slide_right_close
@@ -66,7 +66,7 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
                         val viewModel = activity.onairViewModel
                         val currentResources = activity.resources
                         // If resources are null by now, orientation 0 is passed.
-                        viewModel.updatePanel(View.GONE, currentResources?.configuration?.orientation ?: 0, -1)
+                        viewModel.updateByConfigurationChanged(View.GONE, currentResources?.configuration?.orientation ?: 0, -1)
                     }
                 } else {
                     panel.animation = AnimationUtils.loadAnimation(
@@ -85,7 +85,7 @@ class MainLiveDataObserver(val activity: MainActivity, val index: Int) : android
                     val key = pair.first
                     if (key == "siapp://js/inapp/closeZenvitix") {
                         activity.onairViewModel.setExpanded(false)
-                        activity.onairViewModel.setPlayerControlsEnabled(true)
+                        activity.onairViewModel.player?.playerController?.setControlsEnabled(true)
                     } else if (key == "siapp://js/inapp/shareZenvitix") {
                         val shareData = pair.second as ZenviTixViewModel.ZenviTixJavaScriptParam?
                         val title = shareData?.title

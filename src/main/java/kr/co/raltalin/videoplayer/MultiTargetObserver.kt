@@ -137,7 +137,7 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
                     return
                 }
 
-                val viewModelLazy = fragment.fragmentResolveViewModel
+                val viewModelLazy = fragment.resolveViewModel()
 
                 if(!info.participation.isNullOrEmpty()) {
                     viewModelLazy.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(AppLinkCodeWebTicketApplication,

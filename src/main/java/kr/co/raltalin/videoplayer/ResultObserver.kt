@@ -8,14 +8,12 @@ import app.applink.AppLinkCodePlayer
 import app.applink.AppLinkCodeSetting
 import app.auth.AuthManager
 import app.debug.BaseFragment
-import com.google.android.exoplayer2.audio.b_2
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.auth.CookieModel
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
-import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment
 import kr.co.raltalin.videoplayer.ui.setting.TipFragment
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
@@ -25,7 +23,7 @@ import app.util.Prefs
 
 /**
  * One observer class shared by several screens: tag decides how target and the emitted value are
- * cast, so a mismatched pair throws ClassCastException. Any tag other than 1 to 6 is treated as a
+ * cast, so a mismatched pair throws ClassCastException. Any tag but 1-4 and 6 is treated as a
  * TipFragment.
  */
 class ResultObserver(
@@ -51,21 +49,8 @@ class ResultObserver(
                 // only the sound state instead of rebinding each row fully.
                 adapter.notifyItemRangeChanged(0, adapter.items.size, if (muted) "mute" else "unmute")
             }
-            5 -> {
-                val fragment = target as NewShortformFragment
-                val visible = t as Boolean
-                Logger2.log("NewShortformFragment: Kakao Ad visibility changed: $visible")
-                val adController = fragment.adController
-                // Without an ad controller the visibility change is only logged and nothing else
-                // happens.
-                if (adController != null) {
-                    adController.isAdVisible = visible
-                    fragment.updateAdVisibility(visible)
-                    // Queued on the container's view so it runs later on the UI thread; nothing is
-                    // posted when the binding is null.
-                    fragment.binding?.container?.post(b_2(1, fragment, visible))
-                }
-            }
+            // Tag 5 (the shortform page's Kakao ad visibility) is not kept: nothing registers it and
+            // the shortform page has no ad controller.
             6 -> {
                 val fragment = target as MyVodFragment
                 // A null item is ignored. Items with viewType 1 are header rows whose headerClick
@@ -76,18 +61,18 @@ class ResultObserver(
                         val headerClick = item.headerClick
                         when (headerClick) {
                             "edit_unselect_all" -> {
-                                fragment.viewModel.selection.selectedIds.value = emptySet()
+                                fragment.getMyVodViewModel().repository.mutableSelectedIds.value = emptySet()
                             }
                             "edit_select_all" -> {
                                 // Only rows with a non-empty mediaid count, and rows of viewType 1
                                 // and 2 are left out.
-                                val mediaIds = fragment.viewModel.items.value
+                                val mediaIds = fragment.getMyVodViewModel().items.value
                                     .filter { !it.mediaid.isNullOrEmpty() && it.viewType != 1 && it.viewType != 2 }
                                     .mapNotNull { it.mediaid }
                                 // Ids already selected stay selected, and an id that appears twice
                                 // is added once.
                                 for (mediaId in mediaIds) {
-                                    val selectedIds = fragment.viewModel.selection.selectedIds
+                                    val selectedIds = fragment.getMyVodViewModel().repository.mutableSelectedIds
                                     val set = selectedIds.value.toMutableSet()
                                     if (!set.contains(mediaId)) {
                                         set.add(mediaId)
@@ -95,10 +80,10 @@ class ResultObserver(
                                     selectedIds.value = set
                                 }
                             }
-                            "new", "old", "alphabetical" -> fragment.onSortSelected(headerClick)
-                            "edit" -> fragment.viewModel.setEditMode(true)
+                            "new", "old", "alphabetical" -> fragment.loadMyVod(headerClick)
+                            "edit" -> fragment.getMyVodViewModel().setEditMode(true)
                             "edit_cancel" -> {
-                                fragment.viewModel.setEditMode(false)
+                                fragment.getMyVodViewModel().setEditMode(false)
                                 // Leaving edit mode also hides the edit hint; this is skipped when
                                 // the binding is null.
                                 fragment.binding?.titleText?.visibility = View.GONE

@@ -44,7 +44,7 @@ class SBSApplication : Application(), ViewModelStoreOwner {
         get() = appViewModelStore.value
 
     val stateList =
-        MutableLiveData<ArrayList<String?>?>(ArrayList()).apply { postValue(ArrayList()) }
+        MutableLiveData<ArrayList<String>>(ArrayList()).apply { postValue(ArrayList()) }
 
     /**
      * The initial value is read from Prefs once, on the first access of loginState.

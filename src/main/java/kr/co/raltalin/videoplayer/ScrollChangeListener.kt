@@ -30,7 +30,7 @@ class ScrollChangeListener(val target: Any, val mode: Int) : View.OnScrollChange
                 val target = target as WebFragment
 
                 // True once there is any vertical scroll; false again at the top.
-                target.resolveViewModel().playOnState.value = scrollY > 0
+                target.resolveViewModel().setScrolled(scrollY > 0)
             }
         }
     }

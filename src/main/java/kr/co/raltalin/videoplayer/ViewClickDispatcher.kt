@@ -25,6 +25,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListLiveAdap
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment
+import kr.co.raltalin.videoplayer.ui.player.ListLayoutCoroutine
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
 import app.applink.AppLinkCodePlayer
@@ -52,7 +53,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
             0 -> {
                 val activity = target as MainActivity
                 val binding = payload as AbstractMainBinding
-                activity.playerViewModel().dismissGuide()
+                util.PreferenceUtil.markOnAirTipShown(activity)
                 binding.footerBinding.root.visibility = View.GONE
             }
             1 -> {
@@ -83,17 +84,17 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 val text = target as String?
                 val fragment = payload as LivePromotionFragment
                 if (text != null && text.length > 0) {
-                    fragment.listener?.onItemClick(text)
+                    fragment.rightButtonListener?.onSelected(text)
                 }
             }
             5 -> {
                 val adapter = target as VodTabAdapter
                 val holder = payload as RecyclerView.ViewHolder
                 // 이미 선택된 정렬이면 아무것도 하지 않는다
-                if (adapter.selectedSort != 11) {
-                    // selectedSort is set before the listener runs, so the listener and the header
+                if (adapter.displayMode != 11) {
+                    // displayMode is set before the listener runs, so the listener and the header
                     // rebind see 11.
-                    adapter.selectedSort = 11
+                    adapter.displayMode = 11
                     // The holder must be a HeaderViewHolder or this cast throws.
                     val binding = (holder as VodTabAdapter.HeaderViewHolder).binding
                     // Sort 11 shows the "old" icon as selected and the "new" icon as unselected.
@@ -101,7 +102,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                     binding.sortOldLabel.visibility = View.GONE
                     binding.sortNewSelectedLabel.visibility = View.GONE
                     binding.sortNewLabel.visibility = View.VISIBLE
-                    adapter.sortListener.onSortSelected(11)
+                    adapter.listener.onPositionSelected(11)
                     // Only position 0, the header, is redrawn.
                     adapter.notifyItemChanged(0)
                 }
@@ -167,12 +168,8 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                     liveData.value = OneTimeValue(item)
                 }
             }
-            12 -> MyTicketEntryFragment.EntryAdapter.LoginViewHolder.handleLoginButtonClick(
-                target as MyTicketEntryFragment, payload as String, v
-            )
-            13 -> MyVodFragment.VodAdapter.LoginViewHolder.handleLoginButtonClick(
-                target as MyVodFragment, payload as String, v
-            )
+            12 -> (target as MyTicketEntryFragment).loadTicketEntry(payload as String)
+            13 -> (target as MyVodFragment).loadMyVod(payload as String)
             14 -> {
                 val binding = target as AbstractPlayerBinding2
                 val fragment = payload as PlayerFragment
@@ -191,21 +188,21 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                     val programId = info?.programId
                     // A null or empty programId skips both the app link and the player change.
                     if (programId != null && programId.length > 0) {
-                        val viewModel = fragment.appLinkViewModel()
+                        val viewModel = fragment.resolveViewModel()
                         val uri = "siapp://programhome?programid=$programId".toUri()
                         val appLinkIntent = AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri)
                         viewModel.appLinkIntent.value = appLinkIntent
                         // If PiP is not running, the PiP control is triggered; otherwise the
                         // player is minimized.
                         if (!fragment.playerViewModel().isPipRunning()) {
-                            fragment.onControlClick(R.id.VIDEO_PLAYER_V_PIP)
+                            fragment.setPosition(R.id.VIDEO_PLAYER_V_PIP)
                         } else {
                             fragment.minimizePlayer()
                         }
                     }
                 }
             }
-            16 -> PlayerFragment.ListLayoutAdapter.ItemViewHolder.handleShowDetailClick(
+            16 -> ListLayoutCoroutine.handleProgramHomeClick(
                 target as String?, payload as PlayerFragment, v
             )
             17 -> {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +51,9 @@ public class AppStart {
     public void start() throws Exception {
         OUT.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // as the system does at process start: the process name, and the manifest's startup provider
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = firstIntent(app);
         List<ActivityController<? extends Activity>> started = new ArrayList<>();
         long seconds = Long.getLong("start.seconds", 20);
@@ -60,6 +64,7 @@ public class AppStart {
                 Class<? extends Activity> type = activityFor(app, intent);
                 System.out.println("start: " + type.getName() + " " + intent);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                showWindow(controller.get());
                 started.add(controller);
                 idle(1500);
                 dump(controller.get(), ++screen);
@@ -104,6 +109,12 @@ public class AppStart {
             intent.setComponent(component);
         }
         return (Class<? extends Activity>) Class.forName(component.getClassName());
+    }
+
+    /** The window manager's part: the activity's window is shown (Robolectric leaves its views' window GONE). */
+    static void showWindow(Activity activity) throws Exception {
+        Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
+        if (root != null) root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
     }
 
     static void idle(long millis) throws InterruptedException {

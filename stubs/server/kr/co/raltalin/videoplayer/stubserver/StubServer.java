@@ -298,6 +298,8 @@ public final class StubServer {
         if (match(p, ".*/media/\\w+-\\d\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
         if ((m = match(p, ".*/img/([\\w-]+)\\.png")) != null) return png(m.group(1));
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
+        Reply luvstar = luvstar(c, p);
+        if (luvstar != null) return luvstar;
         if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return ok();
         if (p.endsWith("/home")) return home(user);
         if ((m = match(p, ".*/onair/(?:binge-watch/)?channel/(\\w+)(/flag)?")) != null) return onAir(m.group(1), m.group(2) != null, user);
@@ -326,6 +328,114 @@ public final class StubServer {
         if (match(p, ".*/playonnet") != null) return playOn(c);
         if ((m = match(p, ".*/billing/(\\w+)\\.jsp|.*/RestAPI/(\\w+)")) != null) return billing(c, m.group(1) != null ? m.group(1) : "RestAPI", user);
         return error(404, "No such resource: " + p);
+    }
+
+    // Luvstar (photo missions): luvstar-api.example/1.0/..., the location-terms pages of join.example,
+    // the photo upload of upload.board.example and the reverse geocoding the result page asks for
+
+    private static final String[][] STARS = {{"M001", "S001", "Star One", "P001", "Morning Story"}, {"M002", "S002", "Star Two", "P002", "Evening Drama"}};
+    private final Set<String> achieved = ConcurrentHashMap.newKeySet();
+    private int uploads;
+
+    private Reply luvstar(Call c, String p) {
+        Matcher m;
+        if (match(p, "/myzone/api_chkagreeD04\\.do") != null) return json(obj("DL", true, "under14", false, "insChk", true, "code", 1));
+        if (match(p, "/myzone/api_insagreeD04\\.do|/join/under14Agree\\.do") != null) return json(obj("code", 1));
+        if (match(p, "/maps/api/geocode/json") != null) {
+            return json(obj("status", "OK", "results", array(obj("formatted_address", "Seoul, " + c.q("latlng")))));
+        }
+        if (match(p, ".*/directImageUploadProcess") != null) {
+            if (!c.body().contains("name=\"file1\"")) return json(obj("code", "400", "message", "No file1"));
+            return json(obj("code", "200", "fileUrl", "https://static.cdn-host.example/img/luvstar-photo-" + (++uploads) + ".png"));
+        }
+        if (!p.startsWith("/1.0/")) return null;
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        if (p.equals("/1.0/terms")) return json(obj("terms", obj("agreement", true)));
+        if (p.equals("/1.0/tab")) return json(obj("tabs", array(obj("id", "01", "name", "Missions"))));
+        if (p.equals("/1.0/missions/discovery") || p.equals("/1.0/missions")) {
+            JsonArray missions = new JsonArray();
+            for (String[] star : STARS) {
+                if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star));
+            }
+            String expires = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            return json(obj("count", missions.size(), "server_time", now, "mission_wait_time", 0,
+                    "mission_information", obj("type", "star", "title", "Find the stars", "event_id", c.q("eventid").isEmpty() ? "E1" : c.q("eventid"),
+                            "expired_time", expires, "freezone", false,
+                            "coordinates", obj("latitude", number(c.q("latitude"), 37.5665), "longitude", number(c.q("longitude"), 126.978))),
+                    "completion", obj("popup_image_url", "https://static.cdn-host.example/img/luvstar-complete.png", "popup_link_url", ""),
+                    "missions", missions));
+        }
+        if (p.equals("/1.0/missions/achievement")) {
+            String[] token = c.q("value").split("\\.");
+            if (token.length != 3) return error(400, "No achievement token");
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token[1]), UTF_8)).getAsJsonObject();
+            String missionId = claims.has("mission_id") ? str(claims, "mission_id") : str(claims, "missionId");
+            achieved.add(missionId);
+            return json(obj("success_url", "https://www.broadcaster.example/luvstar/success?missionid=" + missionId));
+        }
+        if ((m = match(p, "/1\\.0/mission/(\\w+)")) != null) {
+            for (String[] star : STARS) if (star[0].equals(m.group(1))) return json(luvstarMission(star));
+            return error(404, "No such mission: " + m.group(1));
+        }
+        if (p.equals("/1.0/missions/achievement/person")) {
+            JsonArray missions = new JsonArray();
+            for (String[] star : STARS) if (achieved.contains(star[0])) missions.add(luvstarMission(star));
+            return json(obj("count", missions.size(), "server_time", now, "missions", missions));
+        }
+        if (p.equals("/1.0/photos")) {
+            JsonArray photos = new JsonArray();
+            for (String[] star : STARS) {
+                if (achieved.contains(star[0])) {
+                    photos.add(obj("archivement_id", "A" + star[0], "mission_id", star[0], "created_time", now,
+                            "image_url", "https://static.cdn-host.example/img/" + star[0] + ".png",
+                            "success_url", "https://www.broadcaster.example/luvstar/success?missionid=" + star[0]));
+                }
+            }
+            return json(obj("count", photos.size(), "photos", photos));
+        }
+        if (p.equals("/1.0/photo/frames")) {
+            return json(obj("frames", array(luvstarFrame("F01", "Classic"), luvstarFrame("F02", "Stars"))));
+        }
+        if (p.equals("/1.0/location/stages")) {
+            JsonArray stages = new JsonArray();
+            for (String[] star : STARS) {
+                stages.add(obj("id", "ST" + star[3], "program", obj("id", star[3], "name", star[4]), "imageUrl", "https://static.cdn-host.example/img/" + star[3] + ".png",
+                        "regions", array(GSON.toJsonTree("Seoul"), GSON.toJsonTree("Busan")),
+                        "regionsList", array(obj("id", "R01", "name", "Seoul"), obj("id", "R02", "name", "Busan"))));
+            }
+            return json(stages);
+        }
+        if (p.equals("/1.0/location/region")) return json(obj("id", "R01", "name", "Seoul"));
+        if (p.equals("/1.0/location")) {
+            return json(array(obj("id", "L01", "name", "City Hall", "address", "Seoul", "coordinates", obj("latitude", 37.5665, "longitude", 126.978)),
+                    obj("id", "L02", "name", "Palace", "address", "Seoul", "coordinates", obj("latitude", 37.5796, "longitude", 126.977))));
+        }
+        if (p.equals("/1.0/freezone/auth")) return json(obj("code", 1));
+        return error(404, "No such luvstar resource: " + p);
+    }
+
+    private JsonObject luvstarMission(String[] star) {
+        boolean done = achieved.contains(star[0]);
+        String img = "https://static.cdn-host.example/img/" + star[0];
+        return obj("_id", star[0], "service", true,
+                "person", obj("id", star[1], "is_group", false, "name", star[2], "image", "https://static.cdn-host.example/img/" + star[1] + ".png",
+                        "group", obj("id", "", "name", "")),
+                "program", obj("id", star[3], "name", star[4]),
+                "images", obj("thumbnail_url", img + "-thumb.png", "content_url", img + ".png", "content_position", "center", "frame_url", img + "-frame.png"),
+                "achievement", obj("success", done, "success_count", done ? 1 : 0, "viewed", false));
+    }
+
+    private static JsonObject luvstarFrame(String id, String title) {
+        return obj("id", id, "title", title, "images", obj("thumbnail_url", "https://static.cdn-host.example/img/" + id + "-thumb.png",
+                "frame_url", "https://static.cdn-host.example/img/" + id + ".png"));
+    }
+
+    private static double number(String text, double otherwise) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     // Login: the cookies AbstractLoginSession reads, for domain videoportal.example

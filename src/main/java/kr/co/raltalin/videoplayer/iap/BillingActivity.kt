@@ -91,7 +91,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
     )
 
-    private val appLinkLauncher = AppLinkLauncher(
+    internal val appLinkLauncher = AppLinkLauncher(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     ).also {
         // Lets app links that need a login report back through the same launcher, and so into
@@ -151,7 +151,7 @@ class BillingActivity : AppCompatActivity(), BillingResultListener {
         overridePendingTransition(0, 0)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Logger2.i(">> onActivityResult()")
         Logger2.i("  ++ code : $requestCode ($resultCode)")

@@ -218,7 +218,7 @@ class BillingWebFragment : PlainWebFragment(), BillingResultListener {
         // Billing web links start login instead of being loaded. Returning true marks the intent
         // as handled.
         intent.data?.also { uri ->
-            if (AccessChecker.billingWebRegex.matches(uri.toString()) && isAdded) {
+            if (AccessChecker.urlMatcher.matches(uri.toString()) && isAdded) {
                 loginLauncher.launch(
                     LoginIntentLauncher.LoginIntent(
                         code = LoginCodeBillingWeb,

@@ -11,8 +11,6 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import androidx.emoji2.text.l_2;
-
 import urls.PlayerUrlBuilder;
 import bf.UrlUtil;
 
@@ -70,9 +68,9 @@ public class LoginWebPage extends WebPage {
                 Context appContext = page.getApplicationContext();
                 PushTokenListener tokenListener = new PushTokenListener(appContext, tokenCallback);
 
-                PushRegistry.register(appContext, tokenListener);
+                PushRegistry.execute(appContext, tokenListener);
 
-                new Thread(new l_2(page, 2)).start();
+                new Thread(() -> LoginManager.init(appContext)).start();
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -159,7 +157,7 @@ public class LoginWebPage extends WebPage {
             switch (what) {
                 case 5802:
                     Logger.info("-- 종료!");
-                    setLoading(false);
+                    setProgressVisible(false);
 
                     if (tutorialMode) {
                         Intent intent = getIntent();
@@ -171,19 +169,19 @@ public class LoginWebPage extends WebPage {
 
                 case 5803:
                     Logger.info("-- 로딩 종료!");
-                    setLoading(false);
+                    setProgressVisible(false);
                     break;
 
                 case 5804:
                     Logger.info("-- 로딩 시작!");
-                    setLoading(true);
+                    setProgressVisible(true);
                     break;
 
                 case 5805:
                     Logger.info("-- 로그인 에러!");
-                    setLoading(false);
+                    setProgressVisible(false);
 
-                    setLoading(false);
+                    setProgressVisible(false);
                     showErrorDialog(
                             new ReloadHandler(this),
                             new CloseHandler(this));
@@ -326,7 +324,7 @@ public class LoginWebPage extends WebPage {
     }
 
     @Override
-    public final String getStartUrl() {
+    public final String resolveUrl() {
         Bundle bundle = getIntent().getExtras();
         String fromKey = null;
         String url;
@@ -392,7 +390,7 @@ public class LoginWebPage extends WebPage {
     }
 
     @Override
-    public final void onPageFinished(String strURL) {
+    public final void setTitleFromPage2(String strURL) {
         if (!strURL.equals("https://static.cloud.example/app/player/app_user_additional_info_redirect.html")) {
             sendMessage(5803);
         }

@@ -49,7 +49,7 @@ import logging.Logger;
 import login.LoginManager;
 
 import provider.ProgramsHelper;
-import provider.ProgramsContract;
+import qe.ProgramsContract;
 
 import base.BaseActivity;
 import ui.ProgramRequestCallback;
@@ -321,14 +321,14 @@ public class MyClipSelectionPage extends BaseActivity
 				// leaves it as is.
 				setLoading(false);
 
-				showNetworkErrorDialog(new RetryAction(this), new CloseAction(this));
+				showRetryDialog(new RetryAction(this), new CloseAction(this));
 				break;
 
 			case 5308:
 
 				Logger.d("-- 업데이트 네트워크 에러!");
 
-				showNetworkErrorDialog(new UpdateRetryAction(this), new UpdateCloseAction(this));
+				showRetryDialog(new UpdateRetryAction(this), new UpdateCloseAction(this));
 
 				break;
 		}
@@ -348,7 +348,7 @@ public class MyClipSelectionPage extends BaseActivity
 
 		// The same dimen_13 value is passed as both arguments.
 		int padding = getResources().getDimensionPixelSize(R.dimen.dimen_13);
-		toolbar.s(padding, padding);
+		toolbar.setContentInsetsRelative(padding, padding);
 
 		setSupportActionBar(toolbar);
 
@@ -395,7 +395,7 @@ public class MyClipSelectionPage extends BaseActivity
 
 		// Needs a stored MEDIA_PROGRAM result; a null here throws, which the 5306 handler catches
 		// and logs.
-		MediaProgramType result = (MediaProgramType)getRequestResult(RequestTags.MEDIA_PROGRAM);
+		MediaProgramType result = (MediaProgramType)getCachedResponse(RequestTags.MEDIA_PROGRAM);
 
 		ArrayList<MediaProgram> programFilterDramas = null;
 		ArrayList<MediaProgram> programFilterEntertainments = null;

@@ -47,6 +47,7 @@ import java.util.LinkedList;
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
+import kr.co.raltalin.videoplayer.my.tabs.DismissClickListener;
 
 import base.BaseActivity;
 import tg.ChromeListener;
@@ -856,7 +857,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
     }
 
     @Override
-    public final void onEmptyEvent() {
+    public void onEmptyEvent() {
     }
 
     @Override

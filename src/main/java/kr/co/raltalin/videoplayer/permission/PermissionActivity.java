@@ -132,7 +132,7 @@ public class PermissionActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        g0.b_2.f(this);
+        finish();
         overridePendingTransition(0, R.anim.fade_out);
     }
 

@@ -26,7 +26,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
 
-import com.google.android.gms.internal.ads.jv;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +37,9 @@ import kr.co.raltalin.videoplayer.ad.data.IntroAdInfo;
 import kr.co.raltalin.videoplayer.ad.data.IntroAdsParcel;
 import kr.co.raltalin.videoplayer.network.datatype.CommonIntroType;
 import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
-import kr.co.raltalin.videoplayer.network.datatype.marketing.AVTypeMarketingLog;
-import kr.co.raltalin.videoplayer.network.datatype.marketing.MarketingLogUtil;
+import kr.co.raltalin.videoplayer.player.data.AVTypeMarketingLog;
+import kr.co.raltalin.videoplayer.player.data.MarketingLogUtil;
+import kr.co.raltalin.videoplayer.player.data.JsonParser;
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.player.data.SmrInfo;
 import kr.co.raltalin.videoplayer.view.CustomListView;
@@ -538,7 +538,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
                                 alertDialog = null;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(SearchPage.this, R.style.AlertDialogStyle);
-                            builder.b(R.string.str_confirm_title);
+                            builder.setTitle(R.string.str_confirm_title);
                             builder.setMessage(R.string.popup_message_network_error);
                             AlertDialog.Builder dialogBuilder = builder
                                     .setPositiveButton(R.string.popup_btn_retry, (dialog, which) -> {
@@ -585,8 +585,8 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
                         // Passing the list to its own removeAll empties it before the new first
                         // page is added.
                         vodItems.removeAll(vodItems);
-                        vodItems.addAll(jv.o(contents));
-                        vodTotalCount = jv.p(contents);
+                        vodItems.addAll(JsonParser.parsePlayerListInfo(contents));
+                        vodTotalCount = JsonParser.parsePlayerListTotalCount(contents);
                         NetworkApi.getInstance().requestClipSearch(this, uid, keyword, this, clipPage, true);
                         // An empty count string skips this check. A zero or negative count shows
                         // the empty view, and selectTab decides it again once the podcast response
@@ -644,7 +644,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
             case 19:
                 if (errorcode == 0) {
                     try {
-                        vodItems.addAll(jv.o(contents));
+                        vodItems.addAll(JsonParser.parsePlayerListInfo(contents));
                         runOnUiThread(() -> {
                             vodAdapter.notifyDataSetChanged();
                             loadingLayout.setVisibility(View.GONE);
@@ -664,8 +664,8 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
                 if (errorcode == 0) {
                     try {
                         clipItems.removeAll(clipItems);
-                        clipTotalCount = jv.p(contents);
-                        clipItems.addAll(jv.o(contents));
+                        clipTotalCount = JsonParser.parsePlayerListTotalCount(contents);
+                        clipItems.addAll(JsonParser.parsePlayerListInfo(contents));
                         NetworkApi.getInstance().requestPodcastSearch(this, uid, keyword, this, podcastPage, true);
                         runOnUiThread(() -> {
                             clipAdapter.notifyDataSetChanged();
@@ -686,7 +686,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
             case 21:
                 if (errorcode == 0) {
                     try {
-                        clipItems.addAll(jv.o(contents));
+                        clipItems.addAll(JsonParser.parsePlayerListInfo(contents));
                         runOnUiThread(() -> {
                             clipAdapter.notifyDataSetChanged();
                             loadingLayout.setVisibility(View.GONE);
@@ -707,8 +707,8 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
                 if (errorcode == 0) {
                     try {
                         podcastItems.removeAll(podcastItems);
-                        podcastTotalCount = jv.q("totalcount", contents);
-                        ArrayList<PlayerListItem> tdata = jv.o(contents);
+                        podcastTotalCount = JsonParser.parsePlayerListTotalCount("totalcount", contents);
+                        ArrayList<PlayerListItem> tdata = JsonParser.parsePlayerListInfo(contents);
                         podcastItems.addAll(tdata);
                         Logger.debugFormat("++ response: [%s]", contents);
                         Logger.debugFormat("++ list: [%s]", tdata);
@@ -738,7 +738,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
             case 30:
                 if (errorcode == 0) {
                     try {
-                        podcastItems.addAll(jv.o(contents));
+                        podcastItems.addAll(JsonParser.parsePlayerListInfo(contents));
                         runOnUiThread(() -> {
                             podcastAdapter.notifyDataSetChanged();
                             loadingLayout.setVisibility(View.GONE);
@@ -853,15 +853,15 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
         titleText.setText("'" + keyword + "' ");
         // Every per-tab paging value and list is reset, so a new keyword starts again at page 1
         // with empty results and blank totals.
-        vodListView.lockListView = false;
-        vodListView.updateStop = false;
-        vodListView.pageNum = 1;
-        clipListView.lockListView = false;
-        clipListView.updateStop = false;
-        clipListView.pageNum = 1;
-        podcastListView.lockListView = false;
-        podcastListView.updateStop = false;
-        podcastListView.pageNum = 1;
+        vodListView.mLockListView = false;
+        vodListView.mUpdateStop = false;
+        vodListView.mPageNum = 1;
+        clipListView.mLockListView = false;
+        clipListView.mUpdateStop = false;
+        clipListView.mPageNum = 1;
+        podcastListView.mLockListView = false;
+        podcastListView.mUpdateStop = false;
+        podcastListView.mPageNum = 1;
         vodPage = 1;
         clipPage = 1;
         podcastPage = 1;

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import parsing.StyleAttrs;
@@ -36,7 +36,7 @@ import parsing.StyleAttrs;
 import bf.AuthEvent;
 import bf.AuthEventListener;
 import router.AuthResultRouter;
-import support.JsonStringAppender;
+import bf.JsonStringAppender;
 import support.PlaybackLauncher;
 
 import com.android.volley.VolleyError;
@@ -74,17 +74,16 @@ import kr.co.raltalin.videoplayer.view.SortLayout;
 import request.RequestManager;
 import request.RequestTags;
 
-import v.i_2;
+import androidx.collection.SparseArrayCompat;
 
 import image.ImageLoader;
 import util.LocaleUtil;
 import util.PreferenceUtil;
+import util.StringUtils;
 import util.TabLayoutBinder;
 import util.TabSizeConfig;
 import util.ViewHelper;
 import util.ViewUtils;
-
-import strings.UrlUtils;
 
 /**
  * This is the search screen. It holds a search box, a result list whose header carries a sort
@@ -234,21 +233,21 @@ public class SearchPage1_5 extends BaseActivity {
         // recommendation tabs.
         try {
             CommonIntroType common = (CommonIntroType) RequestManager.getInstance().getCached(RequestTags.INTRO);
-            i_2<RecommendationTab> tabs = new i_2<>();
-            tabs.f(0, RecommendationTab.create("sbs-program",
+            SparseArrayCompat<RecommendationTab> tabs = new SparseArrayCompat<>();
+            tabs.put(0, RecommendationTab.create("sbs-program",
                     getString(R.string.title_program), common.search.recommendation.program_url));
-            tabs.f(1, RecommendationTab.create("sbs-actor",
+            tabs.put(1, RecommendationTab.create("sbs-actor",
                     getString(R.string.title_actor), common.search.recommendation.actor_url));
 
             FragmentManager fm = getSupportFragmentManager();
             RecommendationPagerAdapter adapter = new RecommendationPagerAdapter(fm);
             {
                 if (adapter.tabs == null) {
-                    adapter.tabs = new i_2<>();
+                    adapter.tabs = new SparseArrayCompat<>();
                 } else {
-                    adapter.tabs.b();
+                    adapter.tabs.clear();
                 }
-                if (tabs.g() > 0) {
+                if (tabs.size() > 0) {
                     adapter.tabs = tabs.clone();
                 }
             }
@@ -258,14 +257,14 @@ public class SearchPage1_5 extends BaseActivity {
             TabSizeConfig sizeConfig = new TabSizeConfig();
             Resources resources = tabLayout.getResources();
             sizeConfig.screenWidth = resources.getDisplayMetrics().widthPixels;
-            sizeConfig.fixed = true;
-            sizeConfig.tabPadding = resources.getDimensionPixelSize(R.dimen.dimen_38);
-            sizeConfig.horizontalGap = resources.getDimensionPixelSize(R.dimen.dimen_40);
-            sizeConfig.tabMargin = resources.getDimensionPixelSize(R.dimen.dimen_50);
+            sizeConfig.enabled = true;
+            sizeConfig.leadingSpace = resources.getDimensionPixelSize(R.dimen.dimen_38);
+            sizeConfig.trailingSpace = resources.getDimensionPixelSize(R.dimen.dimen_40);
+            sizeConfig.tabPadding = resources.getDimensionPixelSize(R.dimen.dimen_50);
             TabLayoutBinder binder = new TabLayoutBinder();
-            binder.tabMode = 1;
+            binder.alignment = 1;
             binder.sizeConfig = sizeConfig;
-            binder.attach(tabLayout, recommendationPager);
+            binder.bind(tabLayout, recommendationPager);
 
             recommendationPager.setCurrentItem(0);
         } catch (Exception e) {
@@ -597,7 +596,7 @@ public class SearchPage1_5 extends BaseActivity {
             setViewVisible(adProgressBar, true);
 
             String url = adInfo.action_url;
-            String tag = UrlUtils.build("siapp://search/ad?url=", url);
+            String tag = StringUtils.concat("siapp://search/ad?url=", url);
             // Any earlier request with the same URL-based tag is cancelled first, so only one
             // request for that ad is in flight.
             RequestManager.getInstance().cancel(tag);
@@ -670,17 +669,17 @@ public class SearchPage1_5 extends BaseActivity {
         // Items are added in a fixed order: position 0 is VOD, 1 is clips and 2 is podcasts. The
         // scroll listener's limit and page fields and the section-to-content-type mapping all
         // depend on these positions.
-        SortLayout.SortItem item = sortLayout.newItem();
+        SortLayout.SortItem item = sortLayout.obtainItem();
         item.title = "VOD";
         item.tag = tag;
         sortLayout.addItem(item);
 
-        item = sortLayout.newItem();
+        item = sortLayout.obtainItem();
         item.title = "클립";
         item.tag = tag;
         sortLayout.addItem(item);
 
-        item = sortLayout.newItem();
+        item = sortLayout.obtainItem();
         item.title = "팟캐스트";
         item.tag = tag;
         sortLayout.addItem(item);
@@ -958,7 +957,7 @@ public class SearchPage1_5 extends BaseActivity {
                 try {
                     // The intent is only started when an activity resolves it. Errors are logged.
                     if (intent.resolveActivity(getPackageManager()) != null) {
-                        h0.a_2.a_3.b(SearchPage1_5.this, intent, null);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Logger.error(e);
@@ -1109,32 +1108,32 @@ public class SearchPage1_5 extends BaseActivity {
         }
     }
 
-    public final class RecommendationPagerAdapter extends k0_2 {
+    public final class RecommendationPagerAdapter extends FragmentStatePagerAdapter {
 
-        public i_2<RecommendationTab> tabs = new i_2<>();
+        public SparseArrayCompat<RecommendationTab> tabs = new SparseArrayCompat<>();
 
         public RecommendationPagerAdapter(FragmentManager fm) {
             super(fm, 0);
         }
 
         @Override
-        public final Fragment q(int position) {
-            return (Fragment) tabs.e(position, null);
+        public final Fragment getItem(int position) {
+            return (Fragment) tabs.get(position, null);
         }
 
         @Override
-        public final CharSequence g(int position) {
-            // The tab title comes from the "title" string in the tab's Q bundle.
-            return ((RecommendationTab) tabs.e(position, null)).Q.getString("title");
+        public final CharSequence getPageTitle(int position) {
+            // The tab title comes from the "title" string in the tab's arguments.
+            return ((RecommendationTab) tabs.get(position, null)).getArguments().getString("title");
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         @Override
-        public final int e() {
-            return tabs.g();
+        public final int getCount() {
+            return tabs.size();
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import kr.co.raltalin.videoplayer.search.SearchPage;
 
-import listeners.MoveTopListener;
-import listeners.UpdateListListener;
+import listview.UpdateMoveTopListener;
+import listview.UpdateListListener;
 
 import logging.Logger;
 
@@ -30,13 +30,13 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	public int mPageNum         = 1;
 
 	public UpdateListListener mUpdateListListener;
-	public MoveTopListener mUpdateMoveTopListener;
+	public UpdateMoveTopListener mUpdateMoveTopListener;
 
 	public void setUpdateListListener(UpdateListListener l) {
 		mUpdateListListener = l;
 	}
 
-	public void setUpdateMoveTopListener(MoveTopListener l) {
+	public void setUpdateMoveTopListener(UpdateMoveTopListener l) {
 		mUpdateMoveTopListener = l;
 	}
 

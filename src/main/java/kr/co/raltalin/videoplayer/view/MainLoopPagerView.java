@@ -9,27 +9,29 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
+
 /**
- * ViewPager that reports its page index to CircleIndicator. An adapter that is an ItemCounter may
+ * ViewPager that reports its page index to CircleIndicator. An adapter that is a PageCountProvider may
  * repeat its pages, so the index is folded back into its real range.
  */
-public final class MainLoopPagerView extends ViewPager implements CircleIndicator.RealPositionSource {
+public final class MainLoopPagerView extends ViewPager implements CircleIndicator.CurrentItemProvider {
     public MainLoopPagerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public int getCurrentItemReal() {
+    public int getRealCurrentItem() {
         int realCurrentItem = 0;
         PagerAdapter adapter = getAdapter();
         if (adapter != null) {
-            if ((adapter instanceof CircleIndicator.ItemCounter)) {
-                CircleIndicator.ItemCounter itemCounter = (CircleIndicator.ItemCounter) adapter;
-                if (itemCounter.getItemCount2() > 0) {
-                    realCurrentItem = this.getCurrentItem() % itemCounter.getItemCount2();
+            if ((adapter instanceof CircleIndicator.PageCountProvider)) {
+                CircleIndicator.PageCountProvider itemCounter = (CircleIndicator.PageCountProvider) adapter;
+                if (itemCounter.getRealCount() > 0) {
+                    realCurrentItem = this.getCurrentItem() % itemCounter.getRealCount();
                 }
             } else {
-                // Adapters that are not ItemCounters have no repeated pages, so the index is used
+                // Adapters that are not PageCountProviders have no repeated pages, so the index is used
                 // as it is.
                 realCurrentItem = this.getCurrentItem();
             }

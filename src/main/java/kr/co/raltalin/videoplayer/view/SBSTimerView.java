@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import kr.co.raltalin.videoplayer.R;
 
@@ -70,7 +70,7 @@ public class SBSTimerView extends ImageView {
         Resources res = getResources();
         if (layoutWidth <= 0) layoutWidth = res.getDimensionPixelSize(R.dimen.dimen_64);
         if (layoutHeight <= 0) layoutHeight = res.getDimensionPixelSize(R.dimen.dimen_64);
-        if (drawable == null) drawable = DrawableLoader.getDrawable(ctx, R.drawable.gnb_time_icon_02);
+        if (drawable == null) drawable = ContextCompat.getDrawable(ctx, R.drawable.gnb_time_icon_02);
     }
 
     @Override

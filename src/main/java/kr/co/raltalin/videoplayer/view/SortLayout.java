@@ -20,7 +20,7 @@ import styles.StyleAttrs;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Row of selectable sort titles centered in this layout. Once any items exist exactly one is
@@ -32,7 +32,7 @@ public class SortLayout extends RelativeLayout {
 	 * Shared by all instances, so a released item may be reused by another SortLayout; obtainItem
 	 * sets its parent again.
 	 */
-	public static final ObjectPool<SortItem> itemPool = new ObjectPool<SortItem>(8);
+	public static final Pools.SimplePool<SortItem> itemPool = new Pools.SimplePool<SortItem>(8);
 
 	/**
 	 * -1 means the XML did not set it; the constructor then falls back to a dimension resource.
@@ -41,7 +41,7 @@ public class SortLayout extends RelativeLayout {
 	public LinearLayout container;
 	public ArrayList<SortItem> items;
 	public SortItem selectedItem;
-	public ObjectPool<SortItemView> viewPool;	
+	public Pools.SimplePool<SortItemView> viewPool;	
 	public ColorStateList textColor;
 	public ArrayList<SortListener> listeners;
 
@@ -294,7 +294,7 @@ public class SortLayout extends RelativeLayout {
 		items = new ArrayList<SortItem>();
 		listeners = new ArrayList<SortListener>();
 
-		viewPool = new ObjectPool<SortItemView>(4);
+		viewPool = new Pools.SimplePool<SortItemView>(4);
 
 		Context context2 = getContext();
 		container = new LinearLayout(context2);

@@ -21,13 +21,13 @@ import kr.co.raltalin.videoplayer.R;
 
 import lifecycle.Destroyable;
 
-import com.google.android.gms.internal.ads.a2;
+import android.util.DisplayMetrics;
 
-import icons.IconDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import transform.CornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import loader.ThumbnailLoader;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The Class ThumbnailView can display a simple thumbnail image with several tags.
@@ -49,12 +49,12 @@ public class ThumbnailView extends ImageView implements Destroyable {
 	public int adultVisibility = GONE;
 	public int labelVisibility = GONE;
 	public int podCastVisibility = GONE;
-	public IconDrawable freeDrawable = null;
-	public IconDrawable adultIcon = null;
-	public IconDrawable podCastIcon = null;
+	public VectorDrawableCompat freeDrawable = null;
+	public VectorDrawableCompat adultIcon = null;
+	public VectorDrawableCompat podCastIcon = null;
 	public ColorDrawable placeholderDrawable = null;
-	public ThumbnailLoader thumbnailLoader = null;
-	public CornerTransform cornerTransform = null;
+	public RequestOptions thumbnailLoader = null;
+	public RoundedCorners cornerTransform = null;
 	public String label = null;
 	public final Rect freeBounds = new Rect();
 	public final Rect adultBounds = new Rect();
@@ -210,24 +210,24 @@ public class ThumbnailView extends ImageView implements Destroyable {
 	private void setup(Context context) {
 		setupTags(context);
 
-		thumbnailLoader = new ThumbnailLoader();
+		thumbnailLoader = new RequestOptions();
 
 		Resources res = getResources();
 		int cornerPx = res.getDimensionPixelSize(R.dimen.dimen_12);
-		cornerTransform = new CornerTransform(cornerPx);
+		cornerTransform = new RoundedCorners(cornerPx);
 	}
 
 	private void setupTags(Context context) {
 		Resources resources = getResources();
 		Resources.Theme theme = context.getTheme();
-		// When a2.y(resources) is true the free tag uses raw pixel literals instead of dimension
+		// At the base density (mdpi) the free tag uses raw pixel literals instead of dimension
 		// resources; the adult and label tags always use resources.
-		boolean useBaseDensity = a2.y(resources);
+		boolean useBaseDensity = resources.getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_DEFAULT;
 
 		/**********************************************/
 		// DRAWABLES
 		/**********************************************/
-		freeDrawable		= IconDrawable.create(resources, R.drawable.ic_free_blue, theme);
+		freeDrawable		= VectorDrawableCompat.create(resources, R.drawable.ic_free_blue, theme);
 
 		/**********************************************/
 		// RECTANGLES
@@ -295,7 +295,7 @@ public class ThumbnailView extends ImageView implements Destroyable {
 		/**********************************************/
 		// DRAWABLES
 		/**********************************************/
-		adultIcon			= IconDrawable.create(resources, R.drawable.ic_adult_red, theme);
+		adultIcon			= VectorDrawableCompat.create(resources, R.drawable.ic_adult_red, theme);
 
 		/**********************************************/
 		// RECTANGLES
@@ -343,7 +343,7 @@ public class ThumbnailView extends ImageView implements Destroyable {
 
 		cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_12);
 
-		podCastIcon = IconDrawable.create(resources, R.drawable.ic_podcast, theme);
+		podCastIcon = VectorDrawableCompat.create(resources, R.drawable.ic_podcast, theme);
 
 		placeholderDrawable = new ColorDrawable(Color.argb(255, 238, 238, 238));
 	}

@@ -92,10 +92,17 @@ class MainViewModel : LauncherViewModel() {
     val playerList: MutableLiveData<ArrayList<PlayerListItem>> by lazy { MutableLiveData() }
     val playOnRequest: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     val pipVisibility: MutableLiveData<Unit> by lazy { MutableLiveData() }
-    val isInAppPipVisible: MutableLiveData<Boolean> by lazy { MutableLiveData() }
-    fun setInAppPipVisibility(visible: Boolean) {
-        isInAppPipVisible.value = visible
+    /**
+     * True once a web tab has been scrolled down; the main screen then shows its scroll-top button.
+     */
+    fun setScrolled(scrolled: Boolean) {
+        playOnState.value = scrolled
     }
+    /** The in-app picture-in-picture player is shown (booleanFlag under the names its callers use). */
+    val isInAppPipVisible: MutableLiveData<Boolean> get() = booleanFlag
+    fun setInAppPipVisibility(visible: Boolean) = setBooleanFlag(visible)
+    fun updatePipState(visible: Boolean) = setBooleanFlag(visible)
+    fun flagLiveData(): MutableLiveData<Boolean> = booleanFlag
     val isOpenRecommendation: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     fun setIsOpenRecommendation(open: Boolean) {
         isOpenRecommendation.value = open
@@ -107,6 +114,13 @@ class MainViewModel : LauncherViewModel() {
     var isOnPipMode = false
     var isShowingPip = false
     var isOpenPipInApp = false
+    /** isOpenPipInApp under the names the player screen uses. */
+    var inAppPip: Boolean
+        get() = isOpenPipInApp
+        set(value) { isOpenPipInApp = value }
+    var isInAppPip: Boolean
+        get() = isOpenPipInApp
+        set(value) { isOpenPipInApp = value }
     var isControllerFixed = false
     var isPortraitLocked = false
     var shouldRemovePlayerFragment = false

@@ -8,6 +8,8 @@ class OnceObserver<T> private constructor() : Observer<T> {
 
     constructor(inner: Observer<in T>) : this() { this.inner = inner }
 
+    constructor(inner: Observer<in T>, enabled: Boolean) : this(inner) { isDispatchedForAttachedObservers = enabled }
+
     /**
      * For callers that set [observer] and [enabled] after construction; the flags are unused.
      */

@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 
 class PlaybackViewModel(application: Application) : PlayerViewModel(application) {
     var currentTitle: String? = null
+
+    /** The on-air player of the live tab while it is shown; the live screen sets it. */
+    var onairPlayer: OnAirPlayer? = null
     val playerEvents by lazy { MutableLiveData<Any>() }
 
     /**

@@ -30,6 +30,11 @@ import zenvitix.ZenviTixView
  */
 open class PlayerViewModel(application: Application) : AndroidViewModel(application) {
 
+    /** A screen that starts the always-on-top player itself when it gets the player's intent. */
+    fun interface CastSessionListener {
+        fun onNewIntent(intent: Intent?)
+    }
+
     /** The play-talk (Zenvitix) web panel beside the player. */
     class WebViewHolder {
         var webView: ZenviTixView? = null
@@ -118,7 +123,8 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     val captionController = CaptionController()
 
     /** Events for the screen (audio focus, orientation requests). */
-    val liveData = MutableLiveData<Any>()
+    /** The id of a clicked option of the option panels, once per click (the screen observes it). */
+    val liveData = MutableLiveData<OneTimeValue<Int>>()
 
     var currentChannel: String? = null
     var currentUrl: String? = null
@@ -404,7 +410,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         player?.launchIntent?.extras?.let { intent.putExtras(it) }
         channelId?.let { intent.putExtra("channel_id", it) }
         setAotPlayerMode(true)
-        ContextCompat.startForegroundService(context, intent)
+        // A shown player screen starts the service itself (it also records the PiP flag).
+        val screen = listeners.filterIsInstance<CastSessionListener>().firstOrNull()
+        if (screen != null) screen.onNewIntent(intent) else ContextCompat.startForegroundService(context, intent)
     }
 
     fun selectTab(index: Int) {

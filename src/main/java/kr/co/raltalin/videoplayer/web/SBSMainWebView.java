@@ -154,7 +154,7 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.nestedScrollingEnabled;
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override

@@ -1,20 +1,24 @@
 package kr.co.raltalin.videoplayer.databinding;
 
 import android.app.Application;
-import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseIntArray;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -37,17 +41,17 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingWithItsViews() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         SparseIntArray layouts = DataBinderMapperImpl.layoutIdMap;
         List<String> failures = new ArrayList<>();
         for (int i = 0; i < layouts.size(); i++) {
             int layoutId = layouts.keyAt(i);
-            String name = context.getResources().getResourceEntryName(layoutId);
+            String name = null;
             try {
-                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), false);
-                View plain = inflater.inflate(layoutId, new FrameLayout(context), false);
+                LayoutInflater inflater = hostInflater();
+                name = inflater.getContext().getResources().getResourceEntryName(layoutId);
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(inflater.getContext()), false);
+                View plain = hostInflater().inflate(layoutId, null, false);
                 ViewDataBinding expected = mapper.getDataBinder(null, plain, layoutId);
                 if (binding == null || expected == null || binding.getClass() != expected.getClass()) {
                     failures.add(name + ": got " + (binding == null ? null : binding.getClass().getSimpleName())
@@ -73,5 +77,29 @@ public class BindingLayoutsTest {
             }
         }
         assertTrue(layouts.size() + " layouts, failing:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * The inflater of a fresh activity in the app's theme. Activity layouts hold their screen's
+     * fragment; here each such fragment is a plain one, so only the layouts are inflated.
+     */
+    private static LayoutInflater hostInflater() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
+                return new PlainFragment();
+            }
+        });
+        return LayoutInflater.from(activity);
+    }
+
+    public static class PlainFragment extends Fragment {
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(inflater.getContext());
+        }
     }
 }

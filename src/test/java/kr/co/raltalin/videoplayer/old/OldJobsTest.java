@@ -52,6 +52,10 @@ import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
+import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
+
+import homepage.SubHomeTabFragment;
 
 import parser.JsonParser;
 
@@ -62,9 +66,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older screens as the app reaches them: a push click opens the old intro, and a luvstar
- * mission link runs the mission through the check (terms), the mission map, the camera
- * stand-in, the frame and the upload to the result page.
+ * The older screens as the app reaches them: a push click opens the old intro, a luvstar mission
+ * link runs the mission through the check (terms), the mission map, the camera stand-in, the
+ * frame and the upload to the result page, and a content home shows its program's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldJobsTest {
@@ -226,6 +230,31 @@ public class OldJobsTest {
         assertTrue(result.successUrl.startsWith("http"));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+    }
+
+    @Test
+    public void contentHomeShowsTheProgramTabsAndTheFirstTabsList() {
+        String listUrl = "https://static.apis.example/play-api/2.0/program/P001/tabs";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://contenthome?listdataurl=" + Uri.encode(listUrl)));
+        ContentHomeActivity home = Robolectric.buildActivity(ContentHomeActivity.class, link).setup().get();
+        assertEquals(listUrl, home.activityModel.listDataUrl);
+
+        waitFor("the tabs", () -> home.tabAdapter != null);
+        assertEquals(2, home.tabAdapter.getCount());
+        assertEquals("Clips", home.tabAdapter.getPageTitle(0));
+        waitFor("the clips of the first tab", () -> {
+            SubHomeTabFragment tab = (SubHomeTabFragment) ((ContentHomeFragmentModel) home.tabAdapter.tabs.get(0)).getFragment();
+            return tab != null && tab.titles.contains("Morning Story: first scene");
+        });
+    }
+
+    @Test
+    public void contentHomeWithoutListUrlRequestsNothing() {
+        ContentHomeActivity home = Robolectric.buildActivity(ContentHomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://contenthome"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, home.activityModel);
+        assertEquals(null, home.tabAdapter);
     }
 
     @Test

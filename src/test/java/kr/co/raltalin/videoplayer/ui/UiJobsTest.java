@@ -3,10 +3,18 @@ package kr.co.raltalin.videoplayer.ui;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,24 +26,38 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.clip.list.HomePagerAdapter;
+import app.ticket.ui.TicketFragment;
+import app.ticket.ui.TicketPagerAdapter;
+import app.util.Prefs;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
+import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse;
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ticket.model.Date;
+import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
+import kr.co.raltalin.videoplayer.ticket.model.MyTicketId;
+import kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
+import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.setting.FeedbackIntentLauncher;
+import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import promotion.NetworkErrorDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens' jobs as the app joins them: a web page opened from an app link, the program home
- * tabs, the live schedule alarm and the settings feedback page.
+ * tabs, the live schedule alarm, the settings feedback page and toggles, the home feed from the
+ * stand-in server, the My screens' login step and the notification centre offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiJobsTest {
@@ -89,5 +111,102 @@ public class UiJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getData().getQueryParameter("url").contains("/cs/customerMain.do"));
+    }
+
+    @Test
+    public void homeFeedShowsTheServersModules() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.feedViewModelAccessor().getHomeFeed().getValue() != null);
+        HomeFeedResponse feed = fragment.feedViewModelAccessor().getHomeFeed().getValue();
+        assertNotNull(feed);
+        assertEquals("PROMOTION-ROLLING-BANNER", feed.getList().get(0).getLayoutType());
+    }
+
+    @Test
+    public void myProgramsAsksForLoginFirst() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyProgramFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("my_program", started.getData().getQueryParameter("type"));
+    }
+
+    @Test
+    public void settingsTogglesStoreMobileDataAndAutoplay() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingFragment fragment = new SettingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        boolean mobileData = Prefs.isUseMobileNetwork(activity);
+        boolean autoPlay = Prefs.isFeedAutoPlay(activity);
+        fragment.getBinding().toggle5g.performClick();
+        fragment.getBinding().toggleAutoPlay.performClick();
+        assertEquals(!mobileData, Prefs.isUseMobileNetwork(activity));
+        assertEquals(!autoPlay, Prefs.isFeedAutoPlay(activity));
+    }
+
+    @Test
+    public void notificationCentreOfflineHidesTheListAndOffersRetry() throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class,
+                new Intent().setData(Uri.parse("siapp://alarm"))).setup().get();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NetworkErrorDialogFragment));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NetworkErrorDialogFragment));
+        assertEquals(View.GONE, activity._binding.recyclerList.getVisibility());
+    }
+
+    @Test
+    public void myTicketPagesShowEachCardAndWatchOnlyUnenteredOnes() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        // As MyTicketActivity hands them over: position -> ticket, the server date, the owner.
+        HashMap<Integer, MyTicket> tickets = new HashMap<>();
+        tickets.put(0, ticket("T1", "no"));
+        tickets.put(1, ticket("T2", "yes"));
+        TicketPagerAdapter adapter = new TicketPagerAdapter(activity.getSupportFragmentManager(), tickets, "2024-03-05");
+        adapter.ownerName = "Kim";
+        pager.setAdapter(adapter);
+        ShadowLooper.idleMainLooper();
+
+        TicketFragment open = adapter.getFragment(0);
+        TicketFragment entered = adapter.getFragment(1);
+        assertEquals("T1", open.ticket.ids.ticket);
+        assertEquals("Kim", ((TextView) open.rootView.findViewById(R.id.ticket_name)).getText().toString());
+        assertEquals("Mar 05", ((TextView) open.rootView.findViewById(R.id.ticket_date)).getText().toString());
+        assertEquals(View.GONE, open.safHolder.entranceImage.getVisibility());
+        assertNotNull(open.entranceCheckThread);
+        assertEquals(View.VISIBLE, entered.safHolder.entranceImage.getVisibility());
+        assertNull(entered.entranceCheckThread);
+        open.release();
+        assertNull(open.entranceCheckThread);
+    }
+
+    private static MyTicket ticket(String id, String enterance) {
+        MyTicket ticket = new MyTicket();
+        ticket.ids = new MyTicketId();
+        ticket.ids.ticket = id;
+        ticket.ids.barcode = "88" + id;
+        ticket.date = new Date();
+        ticket.date.attandance = "2024-03-05";
+        ticket.enterance = enterance;
+        return ticket;
+    }
+
+    /** Lets the IO work finish and the main looper run what it posts, for up to five seconds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 }

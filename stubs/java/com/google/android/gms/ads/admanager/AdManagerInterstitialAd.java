@@ -24,5 +24,7 @@ public abstract class AdManagerInterstitialAd {
 
     public abstract ResponseInfo getResponseInfo();
 
+    public abstract void setImmersiveMode(boolean immersiveModeEnabled);
+
     public abstract void show(Activity activity);
 }

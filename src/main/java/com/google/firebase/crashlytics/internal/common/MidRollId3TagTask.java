@@ -74,7 +74,7 @@ public final class MidRollId3TagTask implements Runnable {
         // to PlayerLayout.
         switch (this.type) {
             case 0: {
-                CrashlyticsCore.a((CrashlyticsCore) this.target, offset, tag);
+                ((CrashlyticsCore) this.target).log(tag);
                 return;
             }
             default:
@@ -393,7 +393,7 @@ public final class MidRollId3TagTask implements Runnable {
             smrInfo2.gender = "3";
             smrInfo2.age = "99";
 
-            if (AuthManager.isLoggedIn()) {
+            if (AuthManager.INSTANCE.isLoggedIn()) {
                 String str61 = UserProfile.getGender();
                 if (str61.equals("F")) {
                     smrInfo2.gender = "2";

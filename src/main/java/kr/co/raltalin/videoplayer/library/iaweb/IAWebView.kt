@@ -55,6 +55,8 @@ open class IAWebView : WebView {
         iaWebChromeClient.fileChooserListener = listener
     }
 
+    fun getOpenFileChooser(): FileChooserListener? = iaWebChromeClient.fileChooserListener
+
     fun setShowCustomViewListener(listener: CustomViewListener?) {
         iaWebChromeClient.customViewListener = listener
     }

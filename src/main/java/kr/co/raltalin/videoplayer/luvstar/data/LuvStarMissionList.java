@@ -37,11 +37,7 @@ public class LuvStarMissionList implements Cloneable, Parcelable {
     @JsonInclude(JsonInclude.Include.NON_EMPTY)
     public int mission_wait_time;                               /** 미션 대기 시간 */
 
-    /**
-     * The JSON key "isSelected" fills mission_information; no key of that field's own name is
-     * read.
-     */
-    @JsonRequired @JsonProperty("isSelected")
+    @JsonRequired @JsonProperty("mission_information")
     @JsonInclude(JsonInclude.Include.NON_EMPTY)
     public LuvStarMissionInformation mission_information;       /** 공개 미션 정보 */
 

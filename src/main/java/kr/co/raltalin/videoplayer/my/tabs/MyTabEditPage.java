@@ -99,7 +99,7 @@ public class MyTabEditPage extends BaseActivity {
 
         final Toolbar toolbar = findViewById(R.id.MY_TAB_EDIT_TB_BAR);
         final int dp13 = getResources().getDimensionPixelSize(R.dimen.dimen_13);
-        toolbar.s(dp13, dp13);
+        toolbar.setContentInsetsRelative(dp13, dp13);
         setToolbar(toolbar);
 
         // MainTabsType

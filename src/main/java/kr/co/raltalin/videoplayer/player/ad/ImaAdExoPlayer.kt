@@ -33,7 +33,7 @@ import java.util.TimerTask
  * currentAdMediaInfo to every registered callback.
  */
 class ImaAdExoPlayer(
-    var playerView: PlayerView?
+    @JvmField var playerView: PlayerView?
 ) : VideoAdPlayer {
     private var exoPlayer: SimpleExoPlayer? = null
     val callbacks: ArrayList<VideoAdPlayerCallback> = arrayListOf()
@@ -42,8 +42,8 @@ class ImaAdExoPlayer(
      * Position in milliseconds saved on pause; playAd seeks here when it is above 0, and ad end or
      * release resets it to 0.
      */
-    var resumePosition: Long = 0
-    var adDuration: Long = 0
+    @JvmField var resumePosition: Long = 0
+    @JvmField var adDuration: Long = 0
     internal val mainHandler: Handler = Handler(Looper.getMainLooper())
     var externalListener: Player.Listener? = null
     internal val progressTask = Runnable {

@@ -10,7 +10,7 @@ data class PlayAdInfo(
     var listener: AdListener2? = null,
 
     var isQueryingOnAirAdMidRollSequence: Boolean = false,
-    var isLiveMidRollAdd: String = "N",
+    var isLiveMidRollAdd: String? = "N",
 
     val adOnAirMidRollSmrInfo: PlayAdOnAirMidRollSmrInfo = PlayAdOnAirMidRollSmrInfo(),
     val adOnAirMidRollSbsInfo: PlayAdOnAirMidRollSbsInfo = PlayAdOnAirMidRollSbsInfo(),
@@ -19,23 +19,23 @@ data class PlayAdInfo(
     val adSequenceIndex: AtomicInteger = AtomicInteger(AdConstants.DEFAULT_INDEX)
 ) {
     /**
-     * Clears all mid-roll SMR and SBS data and sets adCount back to "0". The indexes are lowered
+     * Clears all mid-roll SMR and SBS data and sets isGoogleAdTrackingLimited back to "0". The indexes are lowered
      * to DEFAULT_INDEX only when above it, so a value below it is kept.
      */
     fun reset() {
         isQueryingOnAirAdMidRollSequence = false
         isLiveMidRollAdd = "N"
         val smrInfo = adOnAirMidRollSmrInfo
-        if (smrInfo.adInfo != null) smrInfo.adInfo = null
-        if (smrInfo.adList != null) smrInfo.adList = null
-        if (smrInfo.adUrl != null) smrInfo.adUrl = null
-        if (smrInfo.adParams != null) smrInfo.adParams = null
-        if (smrInfo.adResult != null) smrInfo.adResult = null
-        if (smrInfo.adExtra != null) smrInfo.adExtra = null
+        if (smrInfo.adFlagMidRollSmrInfo != null) smrInfo.adFlagMidRollSmrInfo = null
+        if (smrInfo.slots != null) smrInfo.slots = null
+        if (smrInfo.sectionType != null) smrInfo.sectionType = null
+        if (smrInfo.programid != null) smrInfo.programid = null
+        if (smrInfo.section != null) smrInfo.section = null
+        if (smrInfo.adMidRollSmrInfo != null) smrInfo.adMidRollSmrInfo = null
         val sbsInfo = adOnAirMidRollSbsInfo
-        if (sbsInfo.adInfo != null) sbsInfo.adInfo = null
-        if (sbsInfo.adList != null) sbsInfo.adList = null
-        sbsInfo.adCount = "0"
+        if (sbsInfo.uuid != null) sbsInfo.uuid = null
+        if (sbsInfo.transactionId != null) sbsInfo.transactionId = null
+        sbsInfo.isGoogleAdTrackingLimited = "0"
         if (adRepeatIndex.get() > AdConstants.DEFAULT_INDEX) adRepeatIndex.set(AdConstants.DEFAULT_INDEX)
         if (adSequenceIndex.get() > AdConstants.DEFAULT_INDEX) adSequenceIndex.set(AdConstants.DEFAULT_INDEX)
     }
@@ -76,7 +76,7 @@ data class PlayAdInfo(
                     p.sendDelayedMessage(7014)
                 }
                 AdSequenceMode.AdSequenceNoRepeatMax -> {
-                    p.stopAdPlayback()
+                    p.stopLiveMidroll(false)
                 }
                 AdSequenceMode.AdSequenceNoSequence -> {
                     p.resumePlayback()
@@ -97,7 +97,7 @@ data class PlayAdInfo(
                     // becomes 1 and this gives 2. With 3 sequences, 2 < 3 picks 2009 or 7009; with
                     // 2, it picks 7018. A null list counts as 0 and always gives 7018.
                     val newRepeatIndex = data.adRepeatIndex.get() + 1
-                    val sequenceSize = service2.midRollSequenceList?.size ?: 0
+                    val sequenceSize = service2.getMidRollSequenceList()?.size ?: 0
                     val msgValue = when (newRepeatIndex < sequenceSize) {
                         true -> if (p.isAdPlaying) 2009 else 7009
                         else -> 7018

@@ -2,7 +2,8 @@ package kr.co.raltalin.videoplayer.player.ad
 
 import android.content.Context
 import app.util.DeviceIdUtils
-import app.util.randomString
+import app.util.NetworkUtils.randomString
+import kr.co.raltalin.videoplayer.player.ad.AdSequenceMode.*
 import logging.Logger2
 import kr.co.raltalin.videoplayer.player.data.AdSequenceInfo
 import kr.co.raltalin.videoplayer.player.data.SmrInfo
@@ -15,6 +16,7 @@ import java.util.Calendar
 
 class PlayAdManagerImpl : AdConstants {
     private val state = PlayAdInfo()
+    val data: PlayAdInfo get() = state
 
     // region ====================================================================== // 공통.
     private var job = SupervisorJob()

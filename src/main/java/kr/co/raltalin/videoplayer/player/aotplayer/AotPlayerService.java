@@ -858,12 +858,12 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, intentFilter);
 
 		if (playerLayout.isPipMode()) {
-			subtitleHelper.player = playerLayout;
+			subtitleHelper.setSubtitleView(playerLayout);
 			// This is the enum ordinal written by openIntroActivity. Any non-zero value enables
 			// subtitles.
 			int subtitlesLanguage = intent.getIntExtra("subtitle_language", 0);
 			if (subtitlesLanguage != 0) {
-				subtitleHelper.enable();
+				subtitleHelper.connect();
 			}
 		}
 
@@ -923,7 +923,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 			playerLayout.releasePlayer();
 		}
 
-		subtitleHelper.release();
+		subtitleHelper.disconnect();
 
 		super.onDestroy();
 	}
@@ -1005,7 +1005,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		if (channel == null) {
 			SBSApplication application = (SBSApplication) getApplication();
 			if (application != null) {
-				SBSApplication.b(getApplicationContext());
+				SBSApplication.createPipNotificationChannel(getApplicationContext());
 			}
 		}
 
@@ -1080,7 +1080,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 
 	@Override
 	public void onMetadata() {
-		subtitleHelper.update();
+		subtitleHelper.restartDelay();
 	}
 
 	/**
@@ -1347,7 +1347,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 	 */
 	public final void openIntroActivity() {
 
-		String userAgent = AuthManager.getUserAgent();
+		String userAgent = AuthManager.INSTANCE.getAccessToken();
 		String eventAnalyticsOk = UserProfile.getEventAnalyticsOk();
 		String eventAnalyticsProgramId = UserProfile.getEventAnalyticsProgramId();
 		String eventAnalyticsJwtToken = UserProfile.getEventAnalyticsJwtToken();

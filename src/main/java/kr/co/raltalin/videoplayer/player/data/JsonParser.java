@@ -5254,7 +5254,7 @@ public class JsonParser {
             // The exception is logged and not rethrown. Callers cannot tell a failed parse from a
             // response with few keys, and get the partly filled object below.
             Logger2.logException(e);
-            Logger2.log(PlayerHelpers.concatWithException("parseVodInfo_e=", e));
+            Logger2.log(PlayerHelpers.concat("parseVodInfo_e=", e));
         }
 
         return vodInfo;
@@ -5297,7 +5297,7 @@ public class JsonParser {
             }
         } catch (Exception e) {
             Logger2.logException(e);
-            Logger2.log(PlayerHelpers.concatWithException("parseXcAdInfo_e=", e));
+            Logger2.log(PlayerHelpers.concat("parseXcAdInfo_e=", e));
         }
         return ad_info;
     }
@@ -5320,7 +5320,7 @@ public class JsonParser {
             return "0";
         } catch (Exception e) {
             Logger2.logException(e);
-            Logger2.log(PlayerHelpers.concatWithException("parseSmrClipInfo_e=", e));
+            Logger2.log(PlayerHelpers.concat("parseSmrClipInfo_e=", e));
             return "0";
         }
     }

@@ -260,7 +260,7 @@ public class MarketingLogUtil
 			});
 		}
 
-		private boolean handleCreate(OnCreateDataListener listener, String uuid, String tid)
+		public boolean handleCreate(OnCreateDataListener listener, String uuid, String tid)
 		{
 			// Null ids become "" before the data is handed on.
 			data.uuid = TextDeviceUtils.nonNullString(uuid);
@@ -304,7 +304,7 @@ public class MarketingLogUtil
 				// Logged-out users get fixed blanks, with age -1. id is "" in both branches. If
 				// the profile lookup throws, the error is logged and the login fields may be
 				// partly set.
-				if (AuthManager.isLoggedIn())
+				if (AuthManager.INSTANCE.isLoggedIn())
 				{
 					data.login = true;
 					data.id = "";

@@ -887,7 +887,7 @@ public class NetworkManager extends AbstractNetwork {
 		param.mode = PARAM_MODE_HTTP_GET_PROGRAM_PACKAGE_INFO;
 		param.method = "GET";
 		param.url = "https://apis.raltalin.co.kr/program-api/billing/1.0/packages" +
-				PlayerHelpers.concatFive("/", apiver, "/", programId, "?platform=mobile");
+				PlayerHelpers.concat("/", apiver, "/", programId, "?platform=mobile");
 		param.listener = listener;
 		param.message = null;
 		param.contentType = PARAM_CONTENT_TYPE_TEXT;

@@ -60,7 +60,7 @@ public class NetworkParam
     {
         // Same prefix as the one-argument form, plus a Lang part. A null or empty lang defaults to
         // "ko".
-        userAgent = PlayerHelpers.concatFive(
+        userAgent = PlayerHelpers.concat(
                 "Mozilla/5.0 (Linux; Android 6.0.1; SM-G930L Build/MMB29K; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/54.0.2840.85 Mobile Safari/537.36 SBSApp/",
                 TextUtils.isEmpty(versionName) ? "1.0.0" : versionName,
                 " (Lang;",

@@ -114,7 +114,7 @@ public class RecommendLogUtil {
          * uuid and tid are made non-null before the listener sees the data. Returns the listener's
          * result, or false when there is no listener.
          */
-        private boolean populateData( OnCreateDataListener l,
+        public boolean populateData( OnCreateDataListener l,
                                       String uuid,
                                       String tid )
         {
@@ -169,7 +169,7 @@ public class RecommendLogUtil {
             }
 
             try {
-                if ( AuthManager.isLoggedIn() ) { //로그인 상태일때
+                if ( AuthManager.INSTANCE.isLoggedIn() ) { //로그인 상태일때
                     data.age = UserProfile.getAge();
                     data.gender = UserProfile.getGender();
                     data.un = UserProfile.getUniqueId();

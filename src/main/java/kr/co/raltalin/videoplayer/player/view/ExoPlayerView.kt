@@ -117,7 +117,7 @@ open class ExoPlayerView : BasePlayerView<ExoPlayer, PlayerView, AnalyticsCallba
         duration: Long,
         timescale: Long
     ) {
-        mPlayerListener?.onStreamEvent(id, position, base, presentation, duration, timescale)
+        mPlayerListener?.onTimelineMetadata(id, position, base, presentation, duration, timescale)
     }
 
     override fun onPlayerReadyEvent() {

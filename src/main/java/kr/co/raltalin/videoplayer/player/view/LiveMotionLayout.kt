@@ -493,6 +493,19 @@ constructor(
         pipControllerListener = listener
     }
 
+    /** Before the first use: the layout takes the transition of the current orientation. */
+    fun initialize() {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setTransition(R.id.landscape, R.id.landscape)
+        } else {
+            val savedStartState = savedStartState
+            val savedEndState = savedEndState
+            if (savedStartState != null && savedEndState != null) {
+                setTransition(savedStartState, savedEndState)
+            }
+        }
+    }
+
     // Landscape pins the layout to the landscape state. Portrait restores the last saved pair, and
     // stays unchanged if none has been saved yet.
     override fun onConfigurationChanged(newConfig: Configuration) {

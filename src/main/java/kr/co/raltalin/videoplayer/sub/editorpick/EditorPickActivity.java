@@ -78,7 +78,7 @@ public final class EditorPickActivity extends BaseContentActivity<EditorPickMode
                     listener = new TabPageListener(tabs1);
                 }
                 if(listener != null){
-                    mainviewPager.b(listener);
+                    mainviewPager.addOnPageChangeListener(listener);
                 }
 
                 boolean isHomeAligMent = false;

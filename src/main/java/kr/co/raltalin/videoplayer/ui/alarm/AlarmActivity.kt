@@ -268,7 +268,7 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         }
 
         // A fresh pool keeps view holders from the previous tab's adapter from being reused.
-        _binding.recyclerList.recycledViewPool = RecyclerView.RecycledViewPool()
+        _binding.recyclerList.setRecycledViewPool(RecyclerView.RecycledViewPool())
     }
 
     @Suppress("SameParameterValue", "SpellCheckingInspection", "PrivatePropertyName")

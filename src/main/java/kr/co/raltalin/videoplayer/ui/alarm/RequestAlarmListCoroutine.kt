@@ -26,8 +26,8 @@ suspend fun AlarmRootFragment.requestAlarmList() {
     if (!NetworkUtils.isNetworkAvailable2(context)) {
         withContext(Dispatchers.Main) {
             Logger2.e("setNetworkErrorView")
-            binding.includedBinding.contentView.visibility = View.GONE
-            binding.includedBinding.emptyView.show()
+            binding.recyclerList.visibility = View.GONE
+            binding.includedBinding.root.visibility = View.VISIBLE
             val dialog = NetworkErrorDialogFragment().apply {
                 //네트워크 응답 오류
                 title = this.context?.getString(R.string.label_error_network)
@@ -107,7 +107,7 @@ suspend fun AlarmRootFragment.requestAlarmList() {
                         } ?: ""
 
                         // The flag is only set here and never cleared, so a stale true stays.
-                        if (dateOnly == today) item?.today = true // 오늘꺼면 true
+                        if (dateOnly == today) item?.isToday = true // 오늘꺼면 true
                     }
 
                     allItems = addDayDividers(alarmList)
@@ -139,7 +139,7 @@ suspend fun AlarmRootFragment.requestAlarmList() {
 /**
  * Does nothing if the tab layout has no tabs yet.
  */
-private fun AlarmRootFragment.selectFirstTab() {
+internal fun AlarmRootFragment.selectFirstTab() {
     val tab = binding.tabs.getTabAt(0)
 
     if (tab != null) {

@@ -32,8 +32,8 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
             // 네트워크 연결 오류 팝업 출력 (RETRY)
             withContext(Dispatchers.Main) {
                 Logger.e("setNetworkErrorView")
-                activity._binding.includedBinding.pushList.setVisibility(View.GONE)
-                activity._binding.includedBinding.loadingView.show()
+                activity._binding.recyclerList.setVisibility(View.GONE)
+                activity._binding.includedBinding.root.setVisibility(View.VISIBLE)
 
                 // Positive button is labelled cancel and only removes the dialog; negative is
                 // labelled retry and reloads.
@@ -42,9 +42,9 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
                     subtitle = context?.getString(R.string.label_error_retry_network_error)
                     backPressedDismissible = false
                     confirmText = context?.getString(R.string.str_cancel)
-                    positiveListener = RemoveDialogListener(activity, this)
+                    positiveListener = RemoveDialogListener(this@RequestAlarmListJob.activity, this)
                     cancelText = context?.getString(R.string.popup_btn_retry)
-                    negativeListener = RetryDialogListener(activity, this)
+                    negativeListener = RetryDialogListener(this@RequestAlarmListJob.activity, this)
                 }
                 dialog.showDialog(activity.supportFragmentManager, activity._binding.frameContainer.id)
             }
@@ -111,7 +111,7 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
                     isToday = localDate == nowDate
                 }
                 // 로컬 날짜와 푸시 알림 생성 날짜가 같으면 오늘 알림으로 표시
-                if (isToday && item != null) item.today = true
+                if (isToday && item != null) item.isToday = true
             }
 
             // 알림 API 응답 데이터 기반으로 탭 구성 및 레이아웃 업데이트
@@ -130,7 +130,7 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
         fun applyTabs(activity: AlarmActivity, model: AlarmResponse): Boolean {
 
             // 전체 푸시 탭 구성
-            activity.allItems = activity.buildListWithDividers(model.list)
+            activity.allItems = activity.buildListWithDividers(model.list!!)
 
             // 알림 서비스 탭 구성
             val serviceItemTypes = listOf(
@@ -141,7 +141,7 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
             )
             // Privacy, alarm, alarm notice and companion items form the service tab; subscribe and
             // event items are excluded.
-            activity.serviceItems = model.list.filter {
+            activity.serviceItems = model.list!!.filter {
                 when (it?.type) {
                     in serviceItemTypes -> true
                     else -> false
@@ -150,13 +150,13 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
             activity.serviceItems = activity.buildListWithDividers(activity.serviceItems!!)
 
             // 구독 푸시 탭 구성
-            activity.subscribeItems = model.list.filter {
+            activity.subscribeItems = model.list!!.filter {
                 it?.type.equals(AlarmActivity.programKey)
             }
             activity.subscribeItems = activity.buildListWithDividers(activity.subscribeItems!!)
 
             // 귀하를 위한 혜택정보 탭 구성
-            activity.eventItems = model.list.filter {
+            activity.eventItems = model.list!!.filter {
                 it?.type.equals(AlarmActivity.eventKey)
             }
             activity.eventItems = activity.buildListWithDividers(activity.eventItems!!)

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import databinding.ImageGridBinding
 import kr.co.raltalin.videoplayer.R
-import listener.NavigationItemClickListener
 import app.resource.layoutInflater
 
 class NavigationBarView(

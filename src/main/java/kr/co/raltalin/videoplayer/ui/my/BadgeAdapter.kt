@@ -160,7 +160,7 @@ class BadgeAdapter(
                 val adListener = AdSizeListener(height, width, layout, adViewRef, holder.binding)
                 val adManagerView = AdsHelper.createBannerAdView(
                     layout.context,
-                    AdViewInfo(unitCode, adSize = AdSize(300, 250)),
+                    AdViewInfo(unitCode, size = AdSize(300, 250)),
                     adListener
                 )
                 // If no view is created, nothing is added and the ad row stays empty.

@@ -14,7 +14,7 @@ class BadgeClickListener(val fragment: MyBadgeFragment, val action: Int) : View.
             }
 
             else -> {
-                MyBadgeFragment.Reload.Handler.onReloadClicked(fragment, v)
+                fragment.loadBadges()
             }
         }
     }

@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer.ui.my
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthManager
+import promotion.CaseClickListener
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
 
     val viewModel = getProgramViewModel()
     viewModel.sortOrder = sortParam
-    viewModel.page = page
+    viewModel.pageIndex = page
 
     val url: String = "https://api.broadcaster.example/event-api/getsubscriptions?sort=%s&genre=%s&page=%d&limit=%d".format(
         *arrayOf<Any>(sortParam, genre, page, limit)
@@ -53,9 +54,9 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
                 currentBinding?.let {
                     it.emptyView.root.visibility = View.GONE
                     it.adapterHolder.container.visibility = View.VISIBLE
-                    it.adapterHolder.titleText.setOnClickListener {
-                        fragment.getMyProgram(sort, genre)
-                    }
+                    it.adapterHolder.cancelButton.setOnClickListener(
+                        CaseClickListener(fragment, 7, sort, genre)
+                    )
                 }
                 fragment.setLoading(false)
             }
@@ -88,16 +89,13 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
                         recyclerView.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
                     }
 
-                    // Copied because the differ's current list is read-only and has to be replaced
+                    // Copied because the adapter's current list is read-only and has to be replaced
                     // by a new instance to be diffed.
-                    val list = adapter.differ.currentList.toMutableList()
+                    val list = adapter.currentList.toMutableList()
                     adapter.headerInfo = ListMediaHeaderInfo(
-                        isHeader = true,
-                        isEmpty = true,
-                        isFirst = true,
-                        sortOrder = sort,
-                        page = page,
-                        genre = genre
+                        currentSort = sort,
+                        currentOffset = page,
+                        currentGenre = genre
                     )
                     // Page 1 or below rebuilds the list: two placeholder items at positions 0 and
                     // 1, then the results. Later pages append.
@@ -109,7 +107,7 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
                     subscriptions?.takeIf { it.isNotEmpty() }?.let {
                         list.addAll(it)
                     }
-                    adapter.differ.submitList(list) {
+                    adapter.submitList(list) {
                         // A fresh first page starts scrolled to the top
                         if (page <= 1) {
                             recyclerView.layoutManager?.scrollToPosition(0)

@@ -20,14 +20,14 @@ item.apply {
 headerClick = "alphabetical"
 }
 val payload = OneTimeValue(item)
-activity.headerClickEvent.post(payload)
+activity.headerClickEvent.postValue(payload)
 }
 else -> {
 item.apply {
 headerClick = "edit_select_all"
 }
 val payload = OneTimeValue(item)
-activity.headerClickEvent.post(payload)
+activity.headerClickEvent.postValue(payload)
 }
 }
 }

@@ -20,14 +20,14 @@ item.apply {
 headerClick = "new"
 }
 val payload = OneTimeValue(item)
-activity.headerClickEvent.post(payload)
+activity.headerClickEvent.postValue(payload)
 }
 else -> {
 item.apply {
 headerClick = "edit"
 }
 val payload = OneTimeValue(item)
-activity.headerClickEvent.post(payload)
+activity.headerClickEvent.postValue(payload)
 }
 }
 

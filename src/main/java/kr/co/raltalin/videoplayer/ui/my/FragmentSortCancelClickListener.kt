@@ -20,14 +20,14 @@ class FragmentSortCancelClickListener(
                         headerClick = "old"
                     }
                     val payload = OneTimeValue(item)
-                    activity.headerClickEvent.post(payload)
+                    activity.headerClickEvent.postValue(payload)
                 }
                 else -> {
                     item.apply {
                         headerClick = "edit_cancel"
                     }
                     val payload = OneTimeValue(item)
-                    activity.headerClickEvent.post(payload)
+                    activity.headerClickEvent.postValue(payload)
                 }
             }
     }

@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 
 class GenreTabClickListener(
-    val events: MutableLiveData<OneTimeValue<ProgramsItem>>?,
+    val events: MutableLiveData<OneTimeValue<ProgramsItem?>>?,
     val tabContainer: LinearLayout,
     val selectedIndex: Int,
     val genre: Int

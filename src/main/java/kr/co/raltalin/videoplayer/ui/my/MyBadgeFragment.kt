@@ -267,7 +267,7 @@ class MyBadgeFragment : BaseFragment() {
      *
      * @param item [BadgeItem] (Nullable)
      */
-    private fun acquirePoint(item: BadgeItem?) {
+    internal fun acquirePoint(item: BadgeItem?) {
         if (!isAdded) {
             return
         }
@@ -340,7 +340,7 @@ class MyBadgeFragment : BaseFragment() {
                 // Any other code, or a body that does not parse (response is null), shows the
                 // retry view.
                 if (response?.resultCode == "200") {
-                    mainViewModelProvider.badgeEvent.value = AppLinkCodeMyBadge
+                    activityViewModelPublic.introEvents.value = AppLinkCodeMyBadge
                     withContext(Dispatchers.Main) {
                         // Reloads so that the claimed flags and the totals reflect the claim.
                         loadBadges()
@@ -393,7 +393,7 @@ class MyBadgeFragment : BaseFragment() {
      * 비로그인 상태이면 로그인 화면으로 이동한다. 로그인 상태이면 배지 목록을 요청하고,
      * 포인트 현황, 배지 개수 현황 및 광고 항목을 더한 리스트를 Adapter에 설정한다.
      */
-    private fun loadBadges() {
+    internal fun loadBadges() {
         if (!isAdded) {
             return
         }

@@ -10,7 +10,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,24 +19,21 @@ import app.applink.AppLinkSource2
 import app.applink.AppLinkCodeMyProgram as MyProgramCode
 import app.auth.AuthManager
 import app.debug.BaseFragment
+import helper.ActivityResultHelper
+import kr.co.raltalin.videoplayer.MultiTargetObserver
 import databinding.RecyclerBinding2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.ProgramListViewModel
 import logging.Logger
 import access.LoginCodeMyProgram
-import navigation.BackNavigation
 import app.resource.displayMetrics
-import resource.dpToPx
 import androidx.core.net.toUri
-import util.ListData
 
 class MyProgramFragment : BaseFragment() {
 
@@ -61,7 +57,7 @@ class MyProgramFragment : BaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         return if (isAdded) {
-            (requireActivity() as? BackNavigation.BackPressListener)?.onBackPressed()
+            (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
             true
         } else {
             false
@@ -72,7 +68,7 @@ class MyProgramFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = RecyclerBinding2.inflate(inflater, container, false).apply {
-            setClickListener { onNavigateTopListener() }
+            setClickListener(View.OnClickListener { onBackPressed() })
             recyclerView.run {
                 itemAnimator = null
                 addItemDecoration(SpacingItemDecoration())
@@ -88,8 +84,8 @@ class MyProgramFragment : BaseFragment() {
                             // GridLayoutManager extends LinearLayoutManager, so this cast succeeds
                             // for the grid set above.
                             val layoutManager = rv.layoutManager as? LinearLayoutManager ?: return
-                            val lastVisibleItemPosition = layoutManager.b1()
-                            val totalItemCount = layoutManager.Q()
+                            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                            val totalItemCount = layoutManager.itemCount
                             val adapter = rv.adapter as? ProgramsAdapter
                             Logger.e("++ last: $lastVisibleItemPosition, count: $totalItemCount")
                             // Load the next page once the last item is reached while scrolling down.
@@ -99,6 +95,7 @@ class MyProgramFragment : BaseFragment() {
                                 // A missing header gives -1 + 1 = 0; otherwise the next page
                                 // follows currentOffset, e.g. offset 2 requests page 3.
                                 val pageIndex = (adapter.headerInfo?.currentOffset ?: -1) + 1
+                                programViewModel.pageIndex = pageIndex
                                 // isExpanded is set before the request so further scroll events
                                 // don't start another load until the response or an early exit
                                 // clears it.
@@ -114,13 +111,9 @@ class MyProgramFragment : BaseFragment() {
                 )
             }
 
-            // Only logged-in users get the personalised empty view with their cookie id and a
-            // click handler; others keep the default one.
+            // Only logged-in users get the personalised empty view with their cookie id; others
+            // keep the default one.
             if (AuthManager.isLoggedIn()) {
-                emptyView.setOnItemClickListener { viewHolder ->
-                    openProgramHome(viewHolder)
-                }
-
                 emptyView.userNameView.run {
                     isVisible = true
                     text = context.getString(
@@ -173,7 +166,7 @@ class MyProgramFragment : BaseFragment() {
 
         // Every resume reloads page 1 with the default sort and an empty keyword.
         loadPrograms()
-        activityViewModel.selectedCode.setValue(MyProgramCode)
+        activityViewModelPublic.introEvents.setValue(MyProgramCode)
     }
 
     class HeaderSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
@@ -190,7 +183,7 @@ class MyProgramFragment : BaseFragment() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val bindingAdapterPosition = parent.L(view).bindingAdapterPosition
+            val bindingAdapterPosition = parent.getChildViewHolder(view).bindingAdapterPosition
             // 4dp in pixels: at density 2.0 this is 8px, and the first item's leading inset is
             // 16px.
             val space = TypedValue.applyDimension(
@@ -218,10 +211,16 @@ class MyProgramFragment : BaseFragment() {
             return
         }
 
-        programViewModel.programs.observe(requireActivity(), listObserver)
+        // Sort, genre and program clicks of the adapter arrive here (MultiTargetObserver kind 8).
+        programViewModel.programs.observe(viewLifecycleOwner, MultiTargetObserver(this, 8))
     }
 
-    private val listObserver = Observer<ListData<ProgramsItem>> { updateList(it) }
+    internal fun getProgramViewModel(): ProgramListViewModel = programViewModel
+
+    /** Retry of a failed page: reloads with the same sort and genre from the stored page. */
+    internal fun getMyProgram(sort: String, genre: String) {
+        loadPrograms(sort, genre, programViewModel.pageIndex)
+    }
 
     fun loadPrograms(
         sortOrder: String? = "desc",
@@ -265,10 +264,10 @@ class MyProgramFragment : BaseFragment() {
             return
         }
 
-        // The empty view and LTE holder are hidden while loading; the response decides what to
+        // The empty view and error holder are hidden while loading; the response decides what to
         // show again.
         setLoading(true)
-        adapter.isExpanded = false
+        adapter.isExpanded = true
         binding?.run {
             emptyView.root.isGone = true
             adapterHolder.root.isGone = true
@@ -276,84 +275,15 @@ class MyProgramFragment : BaseFragment() {
         }
 
         programViewModel.viewModelScope.launch(Dispatchers.IO) {
-            LteHelper.load {
-                val programs = ApiHelper.loadMyPrograms(
-                    LteProgram(
-                        callActivity = callerActivity,
-                        sort = sortOrder ?: "desc",
-                        keyword = keyword ?: "",
-                        page = page,
-                        size = size,
-                    )
-                )
-
-                val lteList = programs.programs.filter { it.hasLte }
-                // DEFAULT_OFFSET + 1 is page 1. The LTE button is shown only when exactly one
-                // program on that page has LTE.
-                if (page == DEFAULT_OFFSET + 1 && lteList.isNotEmpty()) {
-                    withContext(Dispatchers.Main) {
-                        if (lteList.size == 1) {
-                            // LTE 버튼을 표시한다.
-                            binding?.adapterHolder?.root?.isVisible = true
-                            binding?.adapterHolder?.lteButton?.isVisible = true
-
-                            AppAnalytics.LteStartInfo(
-                                callActivity = callerActivity,
-                                sourceAt = programViewModel.sourceAt,
-                                contentsId = null,
-                                artistId = lteList[0].artistId,
-                                programId = lteList[0].programId,
-                            ).view(
-                                callActivity = callerActivity,
-                                pageAt = programViewModel.pageAt,
-                                viewAt = AppAction.Page.ListMyProgram.VIEW_LTE_BUTTON.value,
-                            )
-                            // This leaves only the withContext block, so the list update below
-                            // still runs.
-                            return@withContext
-                        }
-                    }
-                }
-
-                withContext(Dispatchers.Main) {
-                    adapter.updateHeader(programs.headerInfo)
-                    adapter.addPrograms(programs.programs)
-                    programViewModel.appendPrograms(
-                        pageIndex = page,
-                        programs = programs.programs
-                    )
-                    programViewModel.setPageInfo(
-                        sourceAt = programs.pageAt.sourceAt,
-                        pageAt = programs.pageAt.pageAt,
-                        viewAt = programs.viewAt,
-                        value = programs.pageAt.toString(),
-                    )
-
-                    // Only the first page scrolls back to the top and may show the empty view;
-                    // later pages just append.
-                    if (page == DEFAULT_OFFSET + 1) {
-                        binding?.recyclerView?.scrollToPosition(0)
-                        if (programs.programs.isEmpty()) {
-                            binding?.emptyView?.apply {
-                                root.isGone = false
-                                topMargin = root.context.dpToPx(72)
-                                setOnItemClickListener { openProgramHome(it) }
-                            }
-                        }
-                    }
-
-                    // 페이징 처리.
-                    if (programs.headerInfo.availablePaging()) {
-                        // When no further page is available isExpanded stays true, which stops the
-                        // scroll listener from loading more.
-                        adapter.isExpanded = false
-                    } else {
-                        adapter.isExpanded = true
-                    }
-
-                    setLoading(false)
-                }
-            }
+            fetchMyProgramCoroutine(
+                sortOrder ?: "desc",
+                keyword ?: "",
+                page,
+                size,
+                callerActivity,
+                this@MyProgramFragment,
+                adapter
+            )
         }
     }
 
@@ -376,37 +306,12 @@ class MyProgramFragment : BaseFragment() {
                     page = programViewModel.pageIndex,
                 )
 
-                activityViewModel.selectedCode.setValue(MyProgramCode)
+                activityViewModelPublic.introEvents.setValue(MyProgramCode)
             }
 
             else -> {
             }
         }
-    }
-
-    private fun openProgramHome(viewHolder: ProgramsAdapter.ProgramViewHolder?) {
-        val item = viewHolder?.getCurrentItem() ?: return // 현재 클릭한 프로그램 아이템.
-        val callerActivity = requireActivity()
-
-        AppAnalytics.CommonInfo(
-            callActivity = callerActivity,
-            sourceAt = programViewModel.sourceAt,
-            contentsId = null,
-            artistId = item.playInfo.artistId,
-            programId = item.playInfo.programId,
-            clipId = null,
-            logAction = item.playInfo.logCode,
-        ).send()
-
-        launchAppLink(
-            AppLinkLauncher.AppLinkIntent(
-                code = AppLinkCodeProgramHome,
-                intent = item.toIntent(
-                    callerActivity = callerActivity,
-                    keepSignIn = true,
-                )
-            )
-        )
     }
 
     override fun onLoginResult(result: LoginIntentLauncher.LoginResult) {
@@ -439,31 +344,6 @@ class MyProgramFragment : BaseFragment() {
         }
 
         super.onLoginResult(result)
-    }
-
-    private fun updateList(programs: ListData<ProgramsItem>): Boolean {
-        // Returns false when no adapter is attached yet, and true once a refresh is queued.
-        val adapter = binding?.recyclerView?.adapter as? ProgramsAdapter ?: return false
-
-        // The refresh is posted, so isAdded is checked again because the fragment may detach
-        // before the runnable executes.
-        binding?.recyclerView?.post {
-            if (!isAdded) {
-                return@post
-            }
-
-            adapter.notifyDataSetChanged()
-
-            if (programs.isEmpty()) {
-                binding?.emptyView?.apply {
-                    root.isGone = false
-                    topMargin = root.context.dpToPx(72)
-                    setOnItemClickListener { openProgramHome(it) }
-                }
-            }
-        }
-
-        return true
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -133,8 +133,7 @@ class MyTicketEntryFragment : BaseFragment() {
 
     private val myTicketViewModel: SortTypeViewModel by viewModels()
 
-    override val fragmentResolveViewModel: LauncherViewModel
-        get() = entryViewModel
+    override fun resolveViewModel(): LauncherViewModel = entryViewModel
 
     private val entryViewModel: MainViewModel by activityViewModels()
 
@@ -200,6 +199,7 @@ class MyTicketEntryFragment : BaseFragment() {
                     closeCurrentScreen()
                 }
             }
+            else -> {}
         }
         super.onLoginResult(result)
     }
@@ -259,7 +259,7 @@ class MyTicketEntryFragment : BaseFragment() {
             binding?.let {
                 it.footerView.root.visibility = View.GONE
                 it.adapter.root.visibility = View.GONE
-                it.adapter.retryButton.setOnClickListener(null)
+                it.adapter.cancelButton.setOnClickListener(null)
             }
 
             // Network and image work run on IO. All view changes go back to Main and go through
@@ -407,7 +407,7 @@ class MyTicketEntryFragment : BaseFragment() {
                             binding?.also {
                                 it.footerView.root.visibility = View.GONE
                                 it.adapter.root.visibility = View.VISIBLE
-                                it.adapter.retryButton.setOnClickListener {
+                                it.adapter.cancelButton.setOnClickListener {
                                     loadTicketEntry(sortType)
                                 }
                             }
@@ -461,7 +461,7 @@ class MyTicketEntryFragment : BaseFragment() {
                                 binding?.also {
                                     it.footerView.root.visibility = View.GONE
                                     it.adapter.root.visibility = View.VISIBLE
-                                    it.adapter.retryButton.setOnClickListener {
+                                    it.adapter.cancelButton.setOnClickListener {
                                         loadTicketEntry(sortType)
                                     }
                                 }

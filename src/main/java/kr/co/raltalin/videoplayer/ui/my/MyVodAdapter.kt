@@ -146,7 +146,7 @@ class MyVodAdapter(
                         visibility = View.VISIBLE
                         // Unit 1 is dip, so max is 144 dp in pixels: 432 at density 3.0. Progress
                         // is the played fraction, for example 30 / 120 = 0.25.
-                        setMax(TypedValue.applyDimension(1, 144.0f, progressView.displayMetrics).toInt())
+                        max = (TypedValue.applyDimension(1, 144.0f, progressView.displayMetrics).toInt())
                         setProgress(item.playduration.toFloat() / item.playtime.toFloat())
                     }
                 } else {

@@ -9,7 +9,7 @@ private val fragment: MyVodFragment
  * Calls deleteSelectedItems on the view model. Neither the dialog nor confirm is read here.
  */
 override fun invoke(dialog: Dialog, confirm: Boolean) {
-val vm = fragment.myVodViewModel
+val vm = fragment.getMyVodViewModel()
 vm.deleteSelectedItems()
 }
 }

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.my
 import androidx.recyclerview.widget.DiffUtil
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 
-internal class MyVodDiffCallback : DiffUtil.ItemCallback<MyVodItem>() {
+class MyVodDiffCallback : DiffUtil.ItemCallback<MyVodItem>() {
     override fun areItemsTheSame(oldItem: MyVodItem, newItem: MyVodItem): Boolean {
         // Items match on equal headerClick or the same non-null mediaid.
         return oldItem.headerClick == newItem.headerClick ||

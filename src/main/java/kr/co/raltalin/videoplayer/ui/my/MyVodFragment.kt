@@ -42,7 +42,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickLis
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MyVodViewModel
-import app.player2.BasicActionClickListener
+import promotion.PromotionDialogs.createPopupDialog
 import app.resource.displayMetrics
 import logging.Logger2
 import app.util.lifecycleCoroutineScope
@@ -67,6 +67,9 @@ class MyVodFragment : BaseFragment() {
     }
 
     fun getMyVodViewModel(): MyVodViewModel = myVodViewModelHolder
+
+    /** The header rows' clicks (sort and edit), observed by activityResultObserver. */
+    internal val headerClickEvent get() = myVodViewModelHolder.vodItemsLiveData
 
     var binding: BaseContentBinding? = null
     var headerInfo: ListMediaHeaderInfo? = null
@@ -96,8 +99,19 @@ class MyVodFragment : BaseFragment() {
     ): View? {
         val binding = BaseContentBinding.inflate(inflater, container, false)
         this.binding = binding
-        binding.setClickHandler(BasicActionClickListener(this, 21))
-        binding.setCastHandler(androidx.mediarouter.app.b_2(this, 17))
+        // The top image is the back button; the title, which shows the delete count in edit mode,
+        // asks to confirm deleting the selected videos.
+        binding.setClickHandler(View.OnClickListener { onBackPressed() })
+        binding.setCastHandler(View.OnClickListener { view ->
+            createPopupDialog(
+                view.context,
+                false,
+                view.context.getString(R.string.label_my_vod_delete_confirm),
+                view.context.getString(R.string.button_cancel),
+                view.context.getString(R.string.button_confirm),
+                onCancel = MyVodDialogConfirmAction(this)
+            )
+        })
         val recyclerView = binding.recyclerView
         recyclerView.itemAnimator = null
         // An orientation of 1 is LinearLayoutManager.VERTICAL, not reversed.
@@ -106,7 +120,6 @@ class MyVodFragment : BaseFragment() {
         // removed from the layout.
         if (AuthManager.isLoggedIn()) {
             val expandableView = binding.expandableView
-            expandableView.setOnItemClickListener(com.google.android.material.datepicker.s_2(this, 16))
             val userNameView: Suit800View = expandableView.userNameView
             // 0 is View.VISIBLE and 8 is View.GONE.
             userNameView.setVisibility(0)
@@ -161,8 +174,7 @@ class MyVodFragment : BaseFragment() {
         // yet.
         val sortType = headerInfo?.currentSort ?: "new"
         loadMyVod(sortType)
-        val viewModel = getAppViewModel()
-        viewModel.codeEvent.setValue(AppLinkCodeMyVod)
+        activityViewModelPublic.introEvents.setValue(AppLinkCodeMyVod)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -208,7 +220,7 @@ class MyVodFragment : BaseFragment() {
                     val selectedSize = selectedIds.size
                     titleText.visibility =
                         if (selectedSize > 0) View.VISIBLE else View.GONE
-                    val countString: String
+                    var countString: String
                     try {
                         // DecimalFormat may group digits, for example 1234 becomes "1,234" in a
                         // locale that uses commas. If formatting throws, "00" is shown instead.
@@ -268,8 +280,7 @@ class MyVodFragment : BaseFragment() {
                         if (titleText != null) {
                             titleText.visibility = View.GONE
                         }
-                        val viewModel = getAppViewModel()
-                        viewModel.codeEvent.setValue(AppLinkCodeMyVod)
+                        activityViewModelPublic.introEvents.setValue(AppLinkCodeMyVod)
                     }
 
                     val exception = deleteResult.exceptionOrNull()
@@ -299,8 +310,7 @@ class MyVodFragment : BaseFragment() {
         result.result
         result.obj
         if (code == AppLinkCodePlayer) {
-            val viewModel = getAppViewModel()
-            viewModel.codeEvent.setValue(AppLinkCodeMyVod)
+            activityViewModelPublic.introEvents.setValue(AppLinkCodeMyVod)
             // This runs on the fragment's lifecycle scope, so the delayed reload is dropped if the
             // fragment is destroyed. loadMyVod also returns early when the fragment is not added.
             this.lifecycleCoroutineScope().launch {
@@ -366,7 +376,7 @@ class MyVodFragment : BaseFragment() {
             // the selection collector in onViewCreated runs.
             myVodAdapter.onItemSelectionChanged = { mediaId: String, isChecked: Boolean ->
                 if (isChecked) {
-                    val selectedIds = getMyVodViewModel().repository.selectedIds
+                    val selectedIds = getMyVodViewModel().repository.mutableSelectedIds
                     val selection = selectedIds.value.toMutableSet()
                     if (selection.contains(mediaId)) {
                         selection.remove(mediaId)
@@ -482,7 +492,7 @@ class MyVodFragment : BaseFragment() {
                                     // The repository items are set before the adapter update,
                                     // because the selection and edit-mode collectors read
                                     // items.value.
-                                    getMyVodViewModel().repository.items.value = adapterItems.toList()
+                                    getMyVodViewModel().repository.mutableItems.value = adapterItems.toList()
                                     displayMyVodAdapter.updateEditState(
                                         adapterItems,
                                         getMyVodViewModel().selectedIds.value,
@@ -511,7 +521,7 @@ class MyVodFragment : BaseFragment() {
                                         // only handed to the header listeners.
                                         val headerItem = MyVodItem()
                                         headerItem.viewType = 1
-                                        val editListener = MembershipPopupDismissListener(
+                                        val editListener = FragmentEditHeaderClickListener(
                                             this@MyVodFragment, headerItem, 0
                                         )
                                         val sortListener = FragmentSortCancelClickListener(
@@ -520,7 +530,7 @@ class MyVodFragment : BaseFragment() {
                                         val alphabeticalSortListener = FragmentAlphabeticalClickListener(
                                             this@MyVodFragment, headerItem, 0
                                         )
-                                        val editListener2 = MembershipPopupDismissListener(
+                                        val editListener2 = FragmentEditHeaderClickListener(
                                             this@MyVodFragment, headerItem, 1
                                         )
                                         val sortListener2 = FragmentSortCancelClickListener(
@@ -540,7 +550,7 @@ class MyVodFragment : BaseFragment() {
                                         headerView.setOneClickListener(sortListener2)
                                         headerView.setThreeClickListener(alphabeticalSortListener2)
                                         headerView.setAdapter(adapterClickListener)
-                                        val sortNewestFrame = headerView.sortNewestFrame
+                                        val sortNewestFrame = headerView.ewSortNewFrame
                                         val showNewest = info?.useNewest ?: false
                                         if (showNewest) {
                                             // A 16dp right margin, for example 48px at a density
@@ -558,7 +568,7 @@ class MyVodFragment : BaseFragment() {
                                         sortNewestFrame.visibility =
                                             if (showNewest) View.VISIBLE else View.GONE
 
-                                        val sortAlphabeticalFrame = headerView.sortAlphabeticalFrame
+                                        val sortAlphabeticalFrame = headerView.ewSortAlphabeticalFrame
                                         val showAlphabetical = info?.useAlphabetical ?: false
                                         if (showAlphabetical) {
                                             val layoutParams =
@@ -574,7 +584,7 @@ class MyVodFragment : BaseFragment() {
                                         sortAlphabeticalFrame.visibility =
                                             if (showAlphabetical) View.VISIBLE else View.GONE
 
-                                        val sortOldFrame = headerView.sortOldFrame
+                                        val sortOldFrame = headerView.ewSortOldFrame
                                         val showSortOld = info?.useOld ?: false
                                         // The old-sort frame is last in the row and gets no right
                                         // margin.
@@ -611,26 +621,26 @@ class MyVodFragment : BaseFragment() {
                                             if (tagView != null) {
                                                 // Marks the selected sort option
                                                 if (currentSort == "old") {
-                                                    tagView.sortOldSelected.visibility = View.VISIBLE
-                                                    tagView.sortNewestSelected.visibility = View.GONE
-                                                    tagView.sortAlphabeticalSelected.visibility = View.GONE
-                                                    tagView.sortOldNormal.visibility = View.GONE
-                                                    tagView.sortNewestNormal.visibility = View.VISIBLE
-                                                    tagView.sortAlphabeticalNormal.visibility = View.VISIBLE
+                                                    tagView.ewSortOldSelectedView.visibility = View.VISIBLE
+                                                    tagView.ewSortNewSelectedView.visibility = View.GONE
+                                                    tagView.ewSortAlphabeticalSelectedView.visibility = View.GONE
+                                                    tagView.ewSortOldView.visibility = View.GONE
+                                                    tagView.ewSortNewView.visibility = View.VISIBLE
+                                                    tagView.ewSortAlphabeticalView.visibility = View.VISIBLE
                                                 } else if (currentSort == "alphabetical") {
-                                                    tagView.sortOldSelected.visibility = View.GONE
-                                                    tagView.sortNewestSelected.visibility = View.GONE
-                                                    tagView.sortAlphabeticalSelected.visibility = View.VISIBLE
-                                                    tagView.sortOldNormal.visibility = View.VISIBLE
-                                                    tagView.sortNewestNormal.visibility = View.VISIBLE
-                                                    tagView.sortAlphabeticalNormal.visibility = View.GONE
+                                                    tagView.ewSortOldSelectedView.visibility = View.GONE
+                                                    tagView.ewSortNewSelectedView.visibility = View.GONE
+                                                    tagView.ewSortAlphabeticalSelectedView.visibility = View.VISIBLE
+                                                    tagView.ewSortOldView.visibility = View.VISIBLE
+                                                    tagView.ewSortNewView.visibility = View.VISIBLE
+                                                    tagView.ewSortAlphabeticalView.visibility = View.GONE
                                                 } else {
-                                                    tagView.sortOldSelected.visibility = View.GONE
-                                                    tagView.sortNewestSelected.visibility = View.VISIBLE
-                                                    tagView.sortAlphabeticalSelected.visibility = View.GONE
-                                                    tagView.sortOldNormal.visibility = View.VISIBLE
-                                                    tagView.sortNewestNormal.visibility = View.GONE
-                                                    tagView.sortAlphabeticalNormal.visibility = View.VISIBLE
+                                                    tagView.ewSortOldSelectedView.visibility = View.GONE
+                                                    tagView.ewSortNewSelectedView.visibility = View.VISIBLE
+                                                    tagView.ewSortAlphabeticalSelectedView.visibility = View.GONE
+                                                    tagView.ewSortOldView.visibility = View.VISIBLE
+                                                    tagView.ewSortNewView.visibility = View.GONE
+                                                    tagView.ewSortAlphabeticalView.visibility = View.VISIBLE
                                                 }
                                             }
                                         }
@@ -663,8 +673,8 @@ class MyVodFragment : BaseFragment() {
         if (binding != null) {
             val tagView = binding.tagView
             if (tagView != null) {
-                tagView.headerEditSelectAll.setVisibility(if (visible) View.INVISIBLE else View.VISIBLE)
-                tagView.headerEditUnselectAll
+                tagView.ewSortThirdText.setVisibility(if (visible) View.INVISIBLE else View.VISIBLE)
+                tagView.ewSortFourthText
                     .setVisibility(if (!visible) View.INVISIBLE else View.VISIBLE)
             }
         }
@@ -704,9 +714,9 @@ class MyVodFragment : BaseFragment() {
             if (tagView != null) {
                 // The list holds one extra non-content item
                 val itemCount = (list?.size ?: 1) - 1
-                val headerSort = tagView.headerSort
-                val headerEditCancel = tagView.headerEditCancel
-                val headerEdit = tagView.headerEdit
+                val headerSort = tagView.ewSortLayout
+                val headerEditCancel = tagView.ewSortSecondText
+                val headerEdit = tagView.ewSortFirstText
                 if (editMode) {
                     headerEdit.visibility = View.GONE
                     headerEditCancel.visibility = View.VISIBLE
@@ -715,8 +725,8 @@ class MyVodFragment : BaseFragment() {
                 } else {
                     headerEdit.visibility = if (itemCount > 0) View.VISIBLE else View.GONE
                     headerEditCancel.visibility = View.GONE
-                    tagView.headerEditSelectAll.visibility = View.GONE
-                    tagView.headerEditUnselectAll.visibility = View.GONE
+                    tagView.ewSortThirdText.visibility = View.GONE
+                    tagView.ewSortFourthText.visibility = View.GONE
                     headerSort.visibility = View.VISIBLE
                 }
             }

@@ -17,7 +17,7 @@ import okhttp3.Request
 
 class MyVodManager(private val context: Context) {
 
-    private val mutableItems = MutableStateFlow<List<MyVodItem>>(emptyList())
+    internal val mutableItems = MutableStateFlow<List<MyVodItem>>(emptyList())
     val items: StateFlow<List<MyVodItem>> = mutableItems.asStateFlow()
 
 

@@ -130,10 +130,10 @@ class MyVodWebFragment : BaseWebFragment() {
         OnceObserver.activate(pageCountObserver)
         if (webInfo.requiresLogin) {
             AuthManager.addObserver(booleanEvent)
-            booleanEvent.active = true
+            booleanEvent.enabled = true
         }
-        resolveViewModel().trackingLiveData.observeForever(loadingEvent)
-        loadingEvent.active = true
+        activityViewModelPublic.introEvents.observeForever(loadingEvent)
+        loadingEvent.enabled = true
     }
 
     override fun onAppLinkResult(result: AppLinkLauncher.AppLinkResult) {
@@ -157,7 +157,7 @@ class MyVodWebFragment : BaseWebFragment() {
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)
         }
-        resolveViewModel().trackingLiveData.removeObserver(loadingEvent)
+        activityViewModelPublic.introEvents.removeObserver(loadingEvent)
     }
 
     /**
@@ -167,7 +167,7 @@ class MyVodWebFragment : BaseWebFragment() {
     override fun handleCustomIntent(intent: Intent): Boolean {
         val uri = intent.getData()
         if (uri != null)
-            viewModel.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(WebCode.WEBVIEW, uri)
+            viewModel.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(WebCode, uri)
         return uri != null
     }
 

@@ -18,7 +18,7 @@ import databinding.LinearBaseBinding
 import image.ImageLoader
 import kr.co.raltalin.videoplayer.DispatchClickListener
 import kr.co.raltalin.videoplayer.R
-import kr.co.raltalin.videoplayer.ViewClickListener
+import kr.co.raltalin.videoplayer.ViewClickDispatcher
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
 import kr.co.raltalin.videoplayer.player.data.ListMediaHeaderInfo
 
@@ -28,7 +28,7 @@ import kr.co.raltalin.videoplayer.player.data.ListMediaHeaderInfo
  * positions.
  */
 class ProgramsAdapter(
-    diffCallback: DiffUtil.ItemCallback<ProgramsItem> = HomeListClipListItemAdapter(),
+    diffCallback: DiffUtil.ItemCallback<ProgramsItem> = ProgramsDiffCallback(),
     val itemClicks: MutableLiveData<OneTimeValue<ProgramsItem?>>? = null
 ): ListAdapter<ProgramsItem, RecyclerView.ViewHolder>(diffCallback) {
     /**
@@ -36,6 +36,9 @@ class ProgramsAdapter(
      * redraw rows already on screen.
      */
     var headerInfo: ListMediaHeaderInfo? = null
+
+    /** True while a page is loading (or no further page exists), so scrolling requests no more. */
+    var isExpanded = false
 
     /**
      * Positions past 1 get the default type 0, which falls into the else branch of
@@ -151,7 +154,7 @@ class ProgramsAdapter(
                 thirdClickHandler = ProgramClickListener(
                     0, itemClicks, headerItem
                 )
-                fourthClickHandler = ViewClickListener(
+                fourthClickHandler = ViewClickDispatcher(
                     11, itemClicks, headerItem
                 )
                 secondClickHandler = DispatchClickListener(

@@ -7,17 +7,17 @@ import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem
  * Items match only by programid. A null id never matches, so those items are always treated as
  * replaced.
  */
-class ProgramsDiffCallback : DiffUtil.ItemCallback<Any>() {
+class ProgramsDiffCallback : DiffUtil.ItemCallback<ProgramsItem>() {
 
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        val oldModel: ProgramsItem = oldItem as ProgramsItem
-        val newModel: ProgramsItem = newItem as ProgramsItem
+    override fun areItemsTheSame(oldItem: ProgramsItem, newItem: ProgramsItem): Boolean {
+        val oldModel: ProgramsItem = oldItem
+        val newModel: ProgramsItem = newItem
         return oldModel.programid != null && oldModel.programid == newModel.programid
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        val oldModel: ProgramsItem = oldItem as ProgramsItem
-        val newModel: ProgramsItem = newItem as ProgramsItem
+    override fun areContentsTheSame(oldItem: ProgramsItem, newItem: ProgramsItem): Boolean {
+        val oldModel: ProgramsItem = oldItem
+        val newModel: ProgramsItem = newItem
         // Contents count as equal whenever the ids match, so changes to other fields do not rebind
         // the row.
         return oldModel.programid != null && oldModel.programid == newModel.programid

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment passed in at construction; no lookup happens.
  */
-internal class FragmentOwnerResolver(
+class FragmentOwnerResolver(
     private val fragment: Fragment
 ) : () -> Fragment {
     override fun invoke(): Fragment {

@@ -6,12 +6,14 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.view.View
 import androidx.core.view.doOnLayout
-import app.applink.AppLinkCode
+import app.applink.AppLinkCodeProgramHome
 import app.api.UserProfile
 import app.auth.AuthManager
 import app.player2.ListLayoutType
-import util.UriUtil
-import format.CountFormatter
+import androidx.core.net.toUri
+import analytics.AnalyticsTracker
+import kr.co.raltalin.videoplayer.util.AppUtils
+import app.AppBase
 import analytics.tracking.EventTracker
 import databinding.AbstractPlayerBinding2
 import promotion.PromotionDialogs
@@ -29,10 +31,10 @@ internal class ListLayoutCoroutine(
     private val fragment: PlayerFragment,
     private val synop: CharSequence?,
     private val listType: ListLayoutType,
-    private val contentTitle: String,
-    private val division: String,
-    private val contentNumber: String,
-    private val cornerId: String,
+    private val contentTitle: String?,
+    private val division: String?,
+    private val contentNumber: String?,
+    private val cornerId: String?,
     private val useProgramTalk: Ref.BooleanRef,
     private val programTalkCode: Ref.ObjectRef<String?>,
     private val programId: String,
@@ -47,7 +49,7 @@ internal class ListLayoutCoroutine(
         // With no binding, nothing is bound and no listeners are set.
         val b = fragment.binding ?: return
         val title = if (listType == ListLayoutType.LIST_LAYOUT_TYPE_VOD) "full" else ""
-        val fallback = UserProfile.buildDisplayTitle(title, true, contentTitle, division, contentNumber, cornerId, 5)
+        val fallback = AppBase.buildMediaTitle(title, true, contentTitle, division.orEmpty(), contentNumber.orEmpty(), cornerId.orEmpty(), 5)
         b.titleView.text = fallback
 
         // 8 and 0 match View.GONE and View.VISIBLE. This decides whether the expand and collapse
@@ -117,7 +119,7 @@ internal class ListLayoutCoroutine(
             if (this.useProgramTalk.element) View.VISIBLE else View.GONE
         // This listener is not cleared when talk is off, and the button is hidden in that case.
         if (this.useProgramTalk.element) {
-            b.setSurveyListener(View.OnClickListener { handleLoginClick(this, it) })
+            b.setSurveyListener(View.OnClickListener { handleLoginClick(fragment, programTalkCode, programId, it) })
         }
 
         // 좋아요 버튼 및 좋아요 수 처리
@@ -133,7 +135,7 @@ internal class ListLayoutCoroutine(
             }
             it.visibility = View.VISIBLE
             it.text = if (likedCount >= 0)
-                CountFormatter.formatCount(likedCount)
+                AnalyticsTracker.formatCount(likedCount)
             else
                 null
         }
@@ -144,7 +146,7 @@ internal class ListLayoutCoroutine(
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                b.setPlayerListener(View.OnClickListener { view -> showPurchaseNotice(this, view) })
+                b.setPlayerListener(View.OnClickListener { view -> showPurchaseNotice(fragment, view) })
             }
         }
 
@@ -181,16 +183,16 @@ internal class ListLayoutCoroutine(
             // Sharing needs both a non-empty title and a URL.
             if (!this.programTitle.isNullOrEmpty() && !shareURL.isNullOrEmpty()) {
                 this.fragment.isPipShowing = true
-                UserProfile.shareContent(this.fragment, programTitle, shareURL)
+                AppUtils.shareText(this.fragment.requireActivity(), programTitle, shareURL)
             }
         })
-        b.setPrevClickListener(View.OnClickListener { handleInfoClick(this, it) })
+        b.setPrevClickListener(View.OnClickListener { handleInfoClick(programId, fragment, it) })
         b.setHomeAdapter(View.OnClickListener { handleItemClick(this, it) })
 
         val home = b.programHome
         // The program home link is offered only for VOD.
         if (listType == ListLayoutType.LIST_LAYOUT_TYPE_VOD) {
-            home.programHomeListener = View.OnClickListener { handleProgramHomeClick(this, it) }
+            home.programHomeListener = View.OnClickListener { handleProgramHomeClick(programId, fragment, it) }
             home.homeButton.visibility = View.VISIBLE
             home.homeIcon.visibility = View.VISIBLE
         } else {
@@ -231,12 +233,12 @@ internal class ListLayoutCoroutine(
         /**
          * The click is logged even when there is no playerLayout to show the notice.
          */
-        fun showPurchaseNotice(t: ListLayoutCoroutine, view: View) {
-            val layout = t.fragment.playerViewModel.playerLayout
+        fun showPurchaseNotice(fragment: PlayerFragment, view: View) {
+            val layout = fragment.playerViewModel.playerLayout
             layout?.showPurchaseNotice(false, false)
-            EventTracker.logClick(
+            EventTracker.logClickWithDefaults(
                 "플레이어/VOD/이용권",
-                sendNow = true
+                screenEngagement = true
             )
         }
 
@@ -257,71 +259,71 @@ internal class ListLayoutCoroutine(
                     activity.getString(R.string.str_cancel),
                     activity.getString(R.string.label_button_login),
                     null,
-                    YourListClickListener(t.fragment, t.programId, t.programTitle)
+                    t.fragment.ProgramSubscribeLoginHandler(t.programId, t.programTitle)
                 )
             }
         }
 
-        fun handleLoginClick(t: ListLayoutCoroutine, view: View) {
-            if (!t.fragment.isAdded) return
-            val activity: Context = t.fragment.requireActivity()
+        fun handleLoginClick(fragment: PlayerFragment, programTalkCode: Ref.ObjectRef<*>, programId: String, view: View) {
+            if (!fragment.isAdded) return
+            val activity: Context = fragment.requireActivity()
             // Talk opens only when logged in and the code is non-empty. In every other case,
             // including a logged-in user with an empty code, the login prompt is shown.
-            if (AuthManager.isLoggedIn() && t.programTalkCode.element?.isNotEmpty() == true) {
-                t.fragment.playerViewModel.openProgramTalk(activity, t.programTalkCode.element as String)
-                t.fragment.callback.onBackEventRequested("isHorizontal=false")
-                EventTracker.logClick(
+            if (AuthManager.isLoggedIn() && (programTalkCode.element as String?)?.isNotEmpty() == true) {
+                fragment.playerViewModel.openProgramTalk(fragment.requireActivity(), programTalkCode.element as String)
+                fragment.messageStateHolder.onChanged("isHorizontal=false")
+                EventTracker.logClickWithDefaults(
                     "플레이어/플레이톡",
-                    sendNow = true
+                    screenEngagement = true
                 )
                 return
             }
             PromotionDialogs.showChoiceDialog(
-                t.fragment.childFragmentManager,
+                fragment.childFragmentManager,
                 "",
                 activity.getString(R.string.text_login_guide),
                 activity.getString(R.string.str_cancel),
                 activity.getString(R.string.label_button_login),
                 null,
-                SearchDialogClickListener(t.fragment, t.programId)
+                fragment.ZenvitixLoginHandler(programId)
             )
         }
 
         /**
          * Logged in, this toggles the like. Otherwise it shows the login prompt.
          */
-        fun handleInfoClick(t: ListLayoutCoroutine, view: View) {
-            if (!t.fragment.isAdded) return
-            val activity: Context = t.fragment.requireActivity()
+        fun handleInfoClick(programId: String, fragment: PlayerFragment, view: View) {
+            if (!fragment.isAdded) return
+            val activity: Context = fragment.requireActivity()
             if (AuthManager.isLoggedIn()) {
-                t.fragment.toggleProgramLike(t.programId, null)
+                fragment.toggleProgramLike(programId, null)
             } else {
                 PromotionDialogs.showChoiceDialog(
-                    t.fragment.childFragmentManager,
+                    fragment.childFragmentManager,
                     "",
                     activity.getString(R.string.text_login_guide),
                     activity.getString(R.string.str_cancel),
                     activity.getString(R.string.label_button_login),
                     null,
-                    LikeLoginCallbackHandler(t.fragment, t.programId)
+                    fragment.ProgramLikeLoginHandler(programId)
                 )
             }
         }
 
-        fun handleProgramHomeClick(t: ListLayoutCoroutine, view: View) {
+        fun handleProgramHomeClick(programId: String?, fragment: PlayerFragment, view: View) {
             // An empty programId makes the click do nothing.
-            if (t.programId.length > 0) {
-                val viewModel = t.fragment.resolveViewModel()
-                val linkCode = AppLinkCode.PROGRAM_HOME
-                val uri = UriUtil.toUri("siapp://programhome?programid=" + t.programId + "&tab=vod")
+            if ((programId?.length ?: 0) > 0) {
+                val viewModel = fragment.resolveViewModel()
+                val linkCode = AppLinkCodeProgramHome
+                val uri = ("siapp://programhome?programid=" + programId + "&tab=vod").toUri()
                 val data = AppLinkLauncher.AppLinkIntent(linkCode, uri)
                 viewModel.sendAppLinkIntent(data)
                 // Outside PiP, the player moves to the PiP position. Already in PiP, it is
                 // dismissed.
-                if (!t.fragment.playerViewModel.isPipMode()) {
-                    t.fragment.setPosition(R.id.VIDEO_PLAYER_V_PIP)
+                if (!fragment.playerViewModel.isPipMode()) {
+                    fragment.setPosition(R.id.VIDEO_PLAYER_V_PIP)
                 } else {
-                    t.fragment.dismissPlayer()
+                    fragment.dismissPlayer()
                 }
             }
         }

@@ -18,6 +18,7 @@ import playback.PlaybackState
 import app.player2.ListType
 import zenvitix.ZenviTixViewModel
 import app.util.OneTimeValue
+import kr.co.raltalin.videoplayer.util.AppUtils
 
 /**
  * Observer shared by two sources. Mode 0 handles one-shot play-talk actions; any other mode
@@ -50,7 +51,7 @@ class PlayerActionObserver(
                         val url: String? = share?.url
                         if (title != null && title.length > 0 && url != null && url.length > 0) {
                             fragment.isPipShowing = true
-                            UserProfile.share(fragment, title, url)
+                            AppUtils.shareText(fragment.requireContext(), title ?: "", url)
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package kr.co.raltalin.videoplayer.ui.player
 import android.view.View
 
 /**
- * Mode 0 hides the controls; any other mode forwards the click to the usage agreement handler.
+ * Mode 0 hides the controls; any other mode shows the voucher (purchase) notice.
  */
 class PlayerClickListener(
     private val fragment: PlayerFragment,
@@ -16,7 +16,7 @@ class PlayerClickListener(
                 fragment.setControlsVisible(false, true)
             }
 
-            else -> PlayerListLayoutClickHandler.handleUsageAgreementClick(fragment, view)
+            else -> ListLayoutCoroutine.showPurchaseNotice(fragment, view)
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.applink.AppLinkSource2
 import app.player.event.PlayerApi
-import app.resource.getDeepLink
 import com.google.gson.Gson
 import dialog.Dialog2
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,6 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import logging.Logger2
-import textlayout.TextLayoutBuilder
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -31,6 +29,7 @@ import android.text.TextUtils
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -61,7 +60,6 @@ import kr.co.raltalin.videoplayer.viewmodel.PlayerListViewModel
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel
 import app.player2.ListType
 import app.player2.PlayerLayout
-import nb.IntentRelay
 import app.resource.parseUri
 import app.player.callback.PlayerListener
 import app.player.callback.PlayerView2
@@ -92,15 +90,15 @@ import kr.co.raltalin.videoplayer.ViewClickDispatcher
 import kr.co.raltalin.videoplayer.player.data.ProgramInfo
 import logging.Logger
 import app.player2.ListLayoutType
+import app.player.TaskDispatcher
 import app.resource.displayMetrics
 import app.player.callbacks.PlayerTask
-import util.unescapeHtml
+import app.util.TextDeviceUtils
 import android.content.pm.ActivityInfo
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import databinding.AbstractPlayerBinding
-import fragment.commitFragment
-import resource.getDisplayMetrics
+import app.intent.PlayerHelpers
 import app.util.NetworkUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,13 +136,10 @@ import com.airbnb.lottie.LottieAnimationView
 import app.resource.encodeUrl
 import app.resource.languageCode
 import promotion.PromotionCheckListener
-import dialog.PromotionDismissListener
-import dialog.PromotionImageTarget
+import promotion.PromotionImageTarget2
 import kr.co.raltalin.videoplayer.WebActivity
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
-import link.IdentityAppLink
-import link.ProfileAppLink
 import access.LoginCodeMemberAuth
 import access.LoginCodeNone
 import access.LoginCodeZenviTix
@@ -160,6 +155,19 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (parentScene is ProgramCoverScene) {
             (parentScene as ProgramCoverScene).initContentProgramId()
         }
+    }
+
+    /** The screen the player is shown over (its parent fragment, else its activity). */
+    private val parentScene: Any?
+        get() = parentFragment ?: activity
+
+    /** A two-button confirmation: the left button cancels, the right one confirms. */
+    private fun confirm(message: String, cancelMessage: String, okMessage: String, onConfirm: () -> Unit, onCancel: () -> Unit) =
+        PromotionDialogs.showChoiceDialog(childFragmentManager, "", message, cancelMessage, okMessage, { onCancel() }, { onConfirm() })
+
+    /** The list header reads the program's like and subscription state again. */
+    private fun updateRefresh() {
+        lastListLayoutType?.let { applyPlayerState(it) }
     }
 
     private fun showNetworkErrorDialog(programId: String, programTitle: String, callback: (() -> Unit)? = null) {
@@ -246,7 +254,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
-    private inner class ProgramLikeLoginHandler(val programId: String) : Function1<Dialog2, Unit> {
+    inner class ProgramLikeLoginHandler(val programId: String) : Function1<Dialog2, Unit> {
         override fun invoke(it: Dialog2) {
             // isPipShowing is set before the login link is launched. The player then shrinks to
             // PiP if PiP is enabled, otherwise it closes.
@@ -254,11 +262,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
                     AppLinkSource2,
-                    getDeepLink("siapp://login?type=program_like")!!,
+                    parseUri("siapp://login?type=program_like")!!,
                     programId
                 )
             )
-            if(getLayoutState().isPipEnabled) {
+            if(resolveViewModel().isInAppPip) {
                 setPosition(R.id.VIDEO_PLAYER_V_PIP)
             } else {
                 getPlayerViewModel().closePlayer()
@@ -266,17 +274,17 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
-    private inner class ProgramSubscribeLoginHandler(val programId: String, val title: String) : Function1<Dialog2, Unit> {
+    inner class ProgramSubscribeLoginHandler(val programId: String, val title: String?) : Function1<Dialog2, Unit> {
         override fun invoke(it: Dialog2) {
             isPipShowing = true
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
                     AppLinkSource2,
-                    getDeepLink("siapp://login?type=program_subscribe")!!,
+                    parseUri("siapp://login?type=program_subscribe")!!,
                     programId to title
                 )
             )
-            if(getLayoutState().isPipEnabled) {
+            if(resolveViewModel().isInAppPip) {
                 setPosition(R.id.VIDEO_PLAYER_V_PIP)
             } else {
                 getPlayerViewModel().closePlayer()
@@ -284,17 +292,17 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
-    private inner class ZenvitixLoginHandler(val programId: String) : Function1<Dialog2, Unit> {
+    inner class ZenvitixLoginHandler(val programId: String) : Function1<Dialog2, Unit> {
         override fun invoke(it: Dialog2) {
             isPipShowing = true
             launchAppLink(
                 AppLinkLauncher.AppLinkIntent(
                     AppLinkSource2,
-                    getDeepLink("siapp://login?type=zenvitix")!!,
+                    parseUri("siapp://login?type=zenvitix")!!,
                     programId
                 )
             )
-            if(getLayoutState().isPipEnabled) {
+            if(resolveViewModel().isInAppPip) {
                 setPosition(R.id.VIDEO_PLAYER_V_PIP)
             } else {
                 getPlayerViewModel().closePlayer()
@@ -328,13 +336,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             // spacing multiplier 1.0, extra spacing 0 and no font padding.
             val resultLayout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 v.width.let { width ->
-                    TextLayoutBuilder.configurePadding(
-                        TextLayoutBuilder.configureLines(
-                            TextLayoutBuilder.obtainBuilder(
-                                title, title.length, binding.infoText.paint, width
-                            )
-                        )
+                    StaticLayout.Builder.obtain(
+                        title, 0, title.length, binding.infoText.paint, width
                     )
+                        .setLineSpacing(0f, 1.0f)
+                        .setIncludePad(false)
                         .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                         .build()
                 }
@@ -391,7 +397,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             }
             contentModel.number = number
 
-            EventTracker.logContentSelection2(EventTracker.shared, moduleModel, contentModel, programModel)
+            EventTracker.logContentSelection2(moduleModel, contentModel, programModel)
         }
     }
 
@@ -593,15 +599,15 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             if (!channelId.isNullOrEmpty()) {
                 PromotionDialogs.showChoiceDialog(
                     fragmentManager = childFragmentManager,
-                    tag = "",
+                    header = "",
                     message = activitySelf.getString(R.string.text_login_guide),
-                    negativeText = activitySelf.getString(R.string.str_cancel),
-                    positiveText = activitySelf.getString(R.string.label_button_login),
-                    onNegativeCallback = null,
-                    onPositiveCallback = { _ ->
+                    left = activitySelf.getString(R.string.str_cancel),
+                    right = activitySelf.getString(R.string.label_button_login),
+                    onFirstSelect = null,
+                    onSecondSelect = { _ ->
                         isPipShowing = true
                         launchAppLink(
-                            link = AppLinkLauncher.AppLinkIntent(
+                            intent = AppLinkLauncher.AppLinkIntent(
                                 code = AppLinkSource2,
                                 uri = parseUri("siapp://login?type=zenvitix")!!,
                                 obj = channelId
@@ -612,7 +618,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             }
         }
     }
-    private val castSessionListener = object : IntentRelay.CastSessionListener {
+    private val castSessionListener = object : PlayerViewModel.CastSessionListener {
         override fun onNewIntent(intent: Intent?) {
             // Intents from the cast session are sent on to the fragment's own onNewIntent.
             this@PlayerFragment.onNewIntent(intent)
@@ -653,7 +659,17 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
-    private val messageStateHolder = OnceObserver<String>(0).apply {
+    /** Closes what the player shows beside it (the side panel), like the back key. */
+    fun interface CloseCallback {
+        fun onClose(url: String)
+    }
+
+    val closeCallback = CloseCallback { messageStateHolder.onChanged(it) }
+
+    /** The player is sent down to its mini form. */
+    fun minimizePlayer() = playerViewModel.minimizePlayer()
+
+    val messageStateHolder = OnceObserver<String>(0).apply {
         observer = PlayerValueCallback(this@PlayerFragment, 0)
         enabled = true
     }
@@ -727,8 +743,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             lockButton.alpha = 0f
             lockButton.isVisible = false
 
-            pipForwardButton.alpha = 0f
-            pipForwardButton.isVisible = false
+            fullscreenButton.alpha = 0f
+            fullscreenButton.isVisible = false
 
             seekBar.alpha = 0f
             seekBar.isVisible = false
@@ -788,7 +804,39 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     }
 
     override fun onListRequest(request: ListRequest) {
-        runOnUiSafely { handleListRequest(request) }
+        runOnUiThreadSafely { handleListRequest(request) }
+    }
+
+    /** Loads the page of the list that the player asked for, as the list's own scrolling does. */
+    private fun handleListRequest(request: ListRequest) {
+        val player = playerViewModel.player ?: return
+        setLoadingVisible(true)
+        when (request.listType) {
+            ListType.LIST_TYPE_VOD -> player.loadVodList(request.offset, request.count, request.sort, player.mediaId)
+            ListType.LIST_TYPE_CLIP -> player.requestClipListPage(request.offset, request.count, request.sort)
+            else -> setLoadingVisible(false)
+        }
+    }
+
+    /** Landscape: the motion layout takes its landscape constraints. */
+    private fun onLandscape() {
+        binding?.motionLayout?.updateLayoutForOrientation(Configuration.ORIENTATION_LANDSCAPE, null)
+    }
+
+    /** Portrait: the motion layout takes its portrait constraints. */
+    private fun onPortrait() {
+        binding?.motionLayout?.updateLayoutForOrientation(Configuration.ORIENTATION_PORTRAIT, null)
+    }
+
+    /** A promotion link opens as an app link. */
+    private fun processLink(linkUrl: String) {
+        isPipShowing = true
+        launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(linkUrl)))
+    }
+
+    /** The content held back while the promotion showed (isSameProgram) plays now. */
+    private fun updatePlaybackHistory(url: String?, message: String?, position: Float) {
+        playerViewModel.player?.playContentVideo(url, message)
     }
 
     override fun playUri(billingUrl: Uri) {
@@ -799,13 +847,13 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         isPipShowing = true
         launchAppLink(
             AppLinkLauncher.AppLinkIntent(
-                AppLinkCodeSuccess.BILLING,
+                AppLinkCodeSuccess,
                 billingUrl,
                 12003
             )
         )
-        if (resolveViewModel().pipEnabled) {
-            requestPipMode(R.id.VIDEO_PLAYER_V_PIP)
+        if (resolveViewModel().isInAppPip) {
+            setPosition(R.id.VIDEO_PLAYER_V_PIP)
         } else {
             playerViewModel.clearControllerState()
         }
@@ -844,7 +892,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             "[X]"
         }
         Logger2.a(">> onMiniPlayerControllerClick($resourceName)")
-        if (!resolveViewModel().pipEnabled) {
+        if (!resolveViewModel().isInAppPip) {
             return
         }
         when (view) {
@@ -882,7 +930,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     binding?.progressFrame?.tag = "seek"
                     playerViewModel.seekBy(-10)
                 } else {
-                    hideAdOverlay()
+                    playerViewModel.player?.hideAdOverlay()
                 }
                 return
             }
@@ -908,7 +956,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     binding?.progressFrame?.tag = "seek"
                     playerViewModel.seekBy(10)
                 } else {
-                    hideAdOverlay()
+                    playerViewModel.player?.hideAdOverlay()
                 }
                 return
             }
@@ -1068,7 +1116,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     }
                     setQualityLabel(
                         1000,
-                        rootView.context.getString(
+                        root.context.getString(
                             if (subscribe) R.string.label_subscription_on else R.string.label_subscription_off
                         )
                     )
@@ -1082,7 +1130,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 model.channelId = ""
                 val parameter = ParameterModel()
                 parameter.value1 = "프로그램피드"
-                EventTracker.logEngagement(
+                EventTracker.logServiceEngagement2(
                     if (subscribe) EngagementType.PROGRAMSUBSCRIPTION else EngagementType.PROGRAMUNSUBSCRIPTION,
                     model,
                     null,
@@ -1099,7 +1147,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 return@withContext
             }
             val context = requireActivity()
-            PromotionDialogs.showAlert(
+            PromotionDialogs.showChoiceDialog(
                 childFragmentManager,
                 "",
                 context.getString(R.string.label_error_network),
@@ -1107,8 +1155,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 context.getString(R.string.popup_btn_retry),
                 null,
                 { programSubscription(programId, programTitle, callback) },
-                false,
-                384
+                false
             )
         }
     }
@@ -1149,7 +1196,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             subtitleView.run {
                 if(visible) {
                     visibility = View.VISIBLE
-                    text = unescapeHtml(info?.title)
+                    text = TextDeviceUtils.unescapeHtml(info?.title)
                     val clickDispatcher = ViewClickDispatcher(15, this@PlayerFragment, info)
                     setOnClickListener(clickDispatcher)
                 } else {
@@ -1160,6 +1207,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
+
+    /** Going to the background without the floating player: playback stops, as on the live tab. */
+    fun resetPip() {
+        playerViewModel.stopPlayer()
+    }
 
    override fun onBackgrounded() {
         // Removing before posting keeps at most one pending copy of the task when the app is
@@ -1212,21 +1264,30 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 root.visibility = visibility
                 animView.run {
                     if (visible) {
-                        e()
+                        playAnimation()
                     } else {
-                        c()
+                        cancelAnimation()
                     }
                 }
             }
         }
     }
 
-    fun setListLayout(listLayoutType: ListLayoutType, channelId:String, title:String, subtitle:String, thumbnail:String, description:String, lastKey:CharSequence, lastSort:String, isVod: Boolean, lastPrevCount: Int) {
+    /** The player knows what it plays: the list header and tab follow its layout type. */
+    override fun applyPlayerState(listLayoutType: ListLayoutType?) {
+        lastListLayoutType = listLayoutType
+        activity?.runOnUiThread(TaskDispatcher(24, listLayoutType, this))
+    }
+
+    /** The layout type the list header was last built for. */
+    private var lastListLayoutType: ListLayoutType? = null
+
+    fun setListLayout(listLayoutType: ListLayoutType, channelId:String, title:String?, subtitle:String?, thumbnail:String?, description:String?, lastKey:CharSequence, lastSort:String?, isVod: Boolean, lastPrevCount: Int) {
         // The channel is set synchronously, before the IO coroutine starts, so it is already
         // current when the list work runs.
         getPlayerViewModel().currentChannel = channelId
         resolveViewModel().viewModelScope.launch(Dispatchers.IO) {
-            setListLayoutCoroutine (channelId, this@PlayerFragment, lastKey, listLayoutType, title, subtitle, thumbnail, description, lastPrevCount, isVod, lastSort)
+            loadProgramInfo(channelId, lastKey, listLayoutType, title, subtitle, thumbnail, description, lastPrevCount, isVod, lastSort)
         }
     }
 
@@ -1253,7 +1314,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         pageNo: Int,
         offset: Int,
         totalCount: Int,
-        sort:String
+        sort:String?
     ) {
         // Every path below ends by hiding the loading view at the bottom of this method, except
         // the no-new-data return, which hides it itself before returning.
@@ -1327,20 +1388,20 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     ListType.LIST_TYPE_VOD ->{
                         ListMediaHeaderInfo(
                             totalCount = totalCount,
-                            isHider = true,
-                            isAsc = true,
-                            isSortable = true,
-                            sort = sort,
-                            pageOffset = offset,
-                            autoPlayOn = getPlayerViewModel().isAutoPlayOn()
+                            useNewest = true,
+                            useOld = true,
+                            useAutoPlayOn = true,
+                            currentSort = sort,
+                            currentOffset = offset,
+                            currentAutoPlayOn = getPlayerViewModel().isAutoPlayOn()
                         )
                     }
                     ListType.LIST_TYPE_CLIP ->{
                         ListMediaHeaderInfo(
-                            isSortable = true,
-                            sort = sort,
-                            pageOffset = offset,
-                            autoPlayOn = getPlayerViewModel().isAutoPlayOn()
+                            useAutoPlayOn = true,
+                            currentSort = sort,
+                            currentOffset = offset,
+                            currentAutoPlayOn = getPlayerViewModel().isAutoPlayOn()
                         )
                     }
                     else ->{
@@ -1359,7 +1420,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                         ListType.LIST_TYPE_RECOMMENDATION -> {
                             // 추천 탭 - 간단한 데이터 설정
                             Logger.e("[플레이어더보기]=> 추천 탭 처리 - ${list?.size ?: 0}개 아이템")
-                            it.setItems(list)
+                            it.submitList(list)
                         }
                         else -> {
                             // VOD, CLIP 탭 - 복잡한 데이터 처리
@@ -1404,7 +1465,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                                 // 첫 페이지 - 헤더와 데이터를 포함한 전체 리스트 구성
                                 Logger.e("[플레이어더보기]=> 첫 페이지 처리 시작 - ${list?.size ?: 0}개 아이템")
                                 val pad = PlayerListItem()
-                                val introResponse = getMainViewModel().getAppLinkResult()
+                                val introResponse = activityViewModelPublic.getIntro()
                                 val adUnitCode = introResponse?.adsInfo?.player?.let {
                                     when (listType) {
                                         ListType.LIST_TYPE_VOD -> it.vodTab
@@ -1500,11 +1561,10 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     val adapter = if(offset <= 0) {
                         Logger.e("[플레이어더보기]=> 가로 모드 첫 페이지, 새 어댑터 생성")
 
-                        val playerListLiveData = listViewModel.value.getPlayerList()
+                        val playerListLiveData = listViewModel.value.playerList
                         val playerListAdapter = PlayerListAdapter2(
                             headerData,
-                            playerListLiveData,
-                            9
+                            playerListLiveData
                         )
                         listRecyclerView.adapter = playerListAdapter
                         playerListAdapter
@@ -1625,7 +1685,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 val dp = android.util.TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     6f,
-                    content.getDisplayMetrics()
+                    content.displayMetrics
                 ).toInt()
                 content.setPadding(dp, 0, dp, 0)
                 content.setBackgroundResource(R.drawable.bg_pip_ad)
@@ -1726,7 +1786,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 } else if (playerViewModel.currentMode() != 2) {
                     binding?.let {
                         it.lockButton.alpha = 0f
-                        it.skipButton.alpha = 0f
+                        it.fullscreenButton.alpha = 0f
                     }
                 }
             }
@@ -1826,8 +1886,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 // `requireActivity()` would throw otherwise.
                 if (isAdded) {
                     val activity = requireActivity()
-                    callback.e()
-                    activity.onBackPressedDispatcher.b(callback)
+                    callback.remove()
+                    activity.onBackPressedDispatcher.addCallback(callback)
                     playerViewModel.applyConfiguration(activity.resources.configuration, null)
                 }
                 resetOverlayViews()
@@ -1854,7 +1914,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     val radius = android.util.TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         12F,
-                        it.getDisplayMetrics()
+                        it.displayMetrics
                     )
                     it.radius = radius
                 }
@@ -1871,7 +1931,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     setOverlayEnabled(false)
                 }
                 // In PIP the callback is toggled but not re-registered with the dispatcher.
-                callback.e()
+                callback.remove()
             }
         }
     }
@@ -1967,7 +2027,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 view.visibility = View.VISIBLE
                 // The 372 dp width is passed on when showing; hiding passes -1 instead.
                 val dp = android.util.TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 372F, view.getDisplayMetrics()
+                    TypedValue.COMPLEX_UNIT_DIP, 372F, view.displayMetrics
                 ).toInt()
 
                 // The sub panel and option panel are closed before the list shows.
@@ -2025,7 +2085,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (isAdded) {
             // Starting an activity needs an attached fragment; when detached, the intent is
             // dropped.
-            q1.a_2.startActivity(requireActivity(), intent, null)
+            ActivityCompat.startActivity(requireActivity(), intent, null)
         }
     }
 
@@ -2043,7 +2103,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
 
         tab?.let {
-            when (it.i) {
+            when (it.id) {
                 R.id.tab_clip -> {
                     playerViewModel.loadClipList()
                 }
@@ -2052,7 +2112,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     // Recommendations load off the main thread, in the view model's scope, so the
                     // work is cancelled when that view model is cleared.
                     resolveViewModel().viewModelScope.launch(Dispatchers.IO) {
-                        loadRecommendations()
+                        getRecommendationListCoroutine()
                     }
                 }
 
@@ -2065,7 +2125,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         binding?.let {
             // Every selection re-expands the app bar, so a collapsed header reappears with the new
             // tab.
-            it.appBarLayout.setExpanded(true)
+            it.appBar.setExpanded(true)
             it.episodeList.scrollToPosition(0)
         }
     }
@@ -2089,7 +2149,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (isAutoPlayEnabled()) {
             val fragment = childFragmentManager.findFragmentByTag("lte")
             fragment?.let {
-                childFragmentManager.commitFragment(childFragmentManager, it)
+                PlayerHelpers.commitFragment(childFragmentManager, childFragmentManager, it)
             }
             return true
         }
@@ -2099,7 +2159,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             // The lookup is repeated, but both calls return the same fragment.
             val fragment = childFragmentManager.findFragmentByTag("network_error")
             fragment?.let {
-                childFragmentManager.commitFragment(childFragmentManager, it)
+                PlayerHelpers.commitFragment(childFragmentManager, childFragmentManager, it)
             }
             return true
         }
@@ -2141,7 +2201,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
     // ---- from PlayerFragment.6.kt ----
 
-    private val backCallback = HideControlsTask()
+    private val backCallback = pipStartTask
 
     private val eventTracker = OrientationLocker()
 
@@ -2157,7 +2217,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         val activity = requireActivity()
         // With portrait locked, the activity is forced back to portrait and every step below is
         // skipped, including playerViewModel.onConfigurationChanged.
-        if (mainViewModel.isPortraitLocked) {
+        if (mainViewModel.value.isPortraitLocked) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             return
         }
@@ -2202,8 +2262,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
             eventTracker.bind(
                 binding?.root,
-                { onControllerAction(R.id.VIDEO_PLAYER_V_PIP) },
-                { closePlayer() }
+                { setPosition(R.id.VIDEO_PLAYER_V_PIP) },
+                { playerViewModel.closePlayer() }
             )
         }
 
@@ -2347,7 +2407,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     tv.visibility = View.VISIBLE
                 }
 
-                tabEpisode.contentView.visibility = View.INVISIBLE
+                tabEpisode.subtitleView.visibility = View.INVISIBLE
                 tabEpisode.indicatorView.visibility = View.VISIBLE
             }
             tab.setCustomView(tabEpisode.root)
@@ -2362,7 +2422,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     tv.visibility = View.VISIBLE
                 }
 
-                tabClip.contentView.visibility = View.INVISIBLE
+                tabClip.subtitleView.visibility = View.INVISIBLE
                 tabClip.indicatorView.visibility = View.VISIBLE
             }
             tab.setCustomView(tabClip.root)
@@ -2407,7 +2467,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                                 var mediaId: String? = null
                                 if (sort != null && sort.isNotEmpty()) {
                                     if (type == ListType.LIST_TYPE_VOD) {
-                                        val items = adapter.differ.currentList
+                                        val items = adapter.currentList
                                         if (playerViewModel.isVodPlaying()) {
                                             // The last item's mediaId is sent only while a VOD is
                                             // playing. Otherwise it stays null.
@@ -2465,7 +2525,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                                 val type = adapter.listType
                                 val sort = adapter.headerInfo?.currentSort
 
-                                val items = adapter.differ.currentList
+                                val items = adapter.currentList
                                 // Only entries with viewType 0 count toward the offset. A list of
                                 // 40 such items plus one other entry gives offset 40.
                                 val offset = items.count { it.viewType == 0 }
@@ -2547,7 +2607,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
         eventTracker.pendingRunnable = null
         eventTracker.pendingView = null
-        sbsApplication?.foregroundObserver?.stateList?.remove(this)
+        getSbsApplication()?.foregroundObserver?.listeners?.remove(this)
 
         val mainActivity = resolveViewModel()
         // 1. PIP 상태 강제 리셋
@@ -2564,7 +2624,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         // Once detached, the activity is taken from the binding's context, which can also be null;
         // every later use of it is null-safe.
         val activity = if (isAdded) requireActivity() else binding?.root?.context as? Activity
-        (activity?.application as? SBSApplication)?.foregroundObserver?.stateList?.remove(this)
+        (activity?.application as? SBSApplication)?.foregroundObserver?.listeners?.remove(this)
         // The shared player slot is cleared only when it still holds this fragment's player and
         // the view is not being recreated, so a player registered elsewhere stays in place.
         if (!isRecreating) {
@@ -2609,7 +2669,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         // The cast listener is removed here and added again in onResume, so it is registered only
         // while resumed.
         CastManager.instance.run {
-            sessionListener?.let { sessionManager?.removeSessionManagerListener(it, CastSession::class.java) }
+            sessionManagerListener?.let { sessionManager?.removeSessionManagerListener(it, CastSession::class.java) }
             currentSession = null
         }
     }
@@ -2658,7 +2718,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         uiHandler.removeCallbacks(controlsTask)
         CastManager.instance.run {
             currentSession = sessionManager?.currentCastSession
-            sessionListener?.let { sessionManager?.addSessionManagerListener(it, CastSession::class.java) }
+            sessionManagerListener?.let { sessionManager?.addSessionManagerListener(it, CastSession::class.java) }
         }
 
         isPipShowing = false
@@ -2707,8 +2767,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
         val activity: FragmentActivity = requireActivity()
         // 플레이어 프로모션 노출 여부 초기화
-        val introPromotion = appViewModel.getIntroResponse()?.playerPromotion?.android
-        introPromotion?.isShown = false
+        val introPromotion = activityViewModelPublic.getIntro()?.playerPromotion?.android
+        introPromotion?.shown = false
 
         // The ad frame height is the short screen side times 9/16 in integer math, e.g. 1080 x
         // 2400 gives 1080 * 9 / 16 = 607.
@@ -2725,9 +2785,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             playerViewModel.attachCustomView(tabFrame)
             playerViewModel.webViewHolder.webView?.setApplink(adListener)
             playerViewModel.webViewHolder.webView?.setJavaScriptInterfaceObserver(javaScriptObserver)
-            javaScriptObserver.run(OnceObserver::markDelivered)
+            OnceObserver.markDelivered(javaScriptObserver)
             playerViewModel.webViewHolder.webView?.setOpenFileChooserObserver(errorStateHolder)
-            errorStateHolder.run(OnceObserver::markDelivered)
+            OnceObserver.markDelivered(errorStateHolder)
             val eventPlayer = playerViewModel.player
             playerViewModel.progressTimer.player = eventPlayer
             playerViewModel.listener = this@PlayerFragment
@@ -2779,7 +2839,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 val start = R.id.start
                 startStateId = start
                 endStateId = R.id.end
-                setTransitionIds(R.id.start, R.id.end)
+                setTransition(R.id.start, R.id.end)
 
                 updateLayoutForOrientation(
                     Configuration.ORIENTATION_PORTRAIT,
@@ -2788,9 +2848,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 // 시작 상태로 즉시 이동
                 progress = 0f
             }
-            setLoading(true)
+            setLoadingVisible(true)
         }
-        sbsApplication?.addForegroundListener(this)
+        getSbsApplication()?.addForegroundListener(this)
         // Opening the full player stops the always-on-top service and clears the stored PiP flag.
         activity.stopService(Intent(activity, AotPlayerService::class.java))
         if (Prefs.isPipShowing(activity)) {
@@ -2805,7 +2865,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             }
         }
         if (playerViewModel.webViewHolder.isVisible) {
-            setWebViewVisible(false)
+            playerViewModel.setZenvitixVisible(false)
         }
     }
 
@@ -2829,7 +2889,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (code == AppLinkCodeSuccess) {
             if (obj is Int) {
                 playerViewModel.forwardActivityResult(
-                    code.requestCode, activityResult?.resultCode ?: Activity.RESULT_OK, activityResult?.data
+                    code.code, activityResult?.resultCode ?: Activity.RESULT_OK, activityResult?.data
                 )
             }
             return
@@ -2904,7 +2964,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             return false
         }
 		val activity = requireActivity()
-        val introResponse = activityViewModel.getIntroResponse()
+        val introResponse = activityViewModelPublic.getIntro()
         val playerPromotionInfo = introResponse?.playerPromotion
         val promotion = playerPromotionInfo?.android
 
@@ -2930,8 +2990,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 		// Pending notice-hide callbacks are cancelled first, and history is updated only while the
 		// fragment is still added.
 		val onUpdate = {
-			handler.removeCallbacks(autoHideRunnable)
-			handler.removeCallbacks(delayedHideRunnable)
+			handler.removeCallbacks(autoHideTask)
+			handler.removeCallbacks(hideRunnable)
 
 			if (isAdded) {
 				updatePlaybackHistory(programId, programTitle, 0f)
@@ -2995,10 +3055,10 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
 				if (isNetworkUrl) {
 					loading?.visibility = View.VISIBLE
-					animation?.e()
+					animation?.playAnimation()
 
 					ImageLoader.load(
-						it, image, PromotionImageTarget(
+						it, image, PromotionImageTarget2(
 							it, loading, animation
 						)
 					)
@@ -3041,7 +3101,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
 				hiddenCheck?.setOnCheckedChangeListener(
 					PromotionCheckListener(
-						activity, hideAction, id
+						activity, hideAction, id.orEmpty()
 					)
 				)
 				hiddenClose?.setOnClickListener { dialog.dismiss() }
@@ -3099,7 +3159,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
 		if (code == LoginCodeZenviTix) {
 			if (loginResult.result?.resultCode == Activity.RESULT_OK) {
-				layoutMessageObserver.onChanged("isHorizontal=false")
+				messageStateHolder.onChanged("isHorizontal=false")
 
 				playerViewModel.forwardActivityResult(12000, loginResult.result?.resultCode ?: 0, loginResult.result?.data)
 			}
@@ -3152,13 +3212,13 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 				val callback: () -> Unit = {
 					playerViewModel.player?.onMetadataEvent(15, false)
 				}
-				orientationController.lockOrientation(this, pipMode, callback, null)
+				eventTracker.lockOrientation(this, pipMode, callback, null)
 
 				val title = "PIP"
 				if (title.isEmpty()) {
 					Logger2.e("-- [EA-LOG-APP] Label is wrong: $title")
 				} else {
-					EventTracker.logClickWithDefaults(title, isClick = true)
+					EventTracker.logClickWithDefaults(title, screenEngagement = true)
 				}
 			}
 		}
@@ -3178,7 +3238,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 // The "from" query parameter defaults to "player".
                 val from = uri.getQueryParameter("from") ?: defaultFrom
                 val loginUri = parseUri("siapp://login?type=" + from)
-                launchAppLink(AppLinkLauncher.AppLinkIntent(ProfileAppLink, loginUri, resultCode))
+                launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, loginUri, resultCode))
             }
             22000 -> {
                 isAppLinkLaunched = true
@@ -3193,7 +3253,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     "https://join.example/merge/verify.do") + "?web_app=true&returnUrl=" +
                         encodeUrl("https://static.example/app/service/app_user_additional_info_redirect.html?sns_login=true")
                 val loginUri = parseUri("siapp://login?type=" + from + "&title=" + title + "&url=" + verifyUrl)
-                launchAppLink(AppLinkLauncher.AppLinkIntent(IdentityAppLink, loginUri, resultCode))
+                launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, loginUri, resultCode))
             }
             else -> {
 				val activity = requireActivity()
@@ -3214,20 +3274,20 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         playerViewModel.listeners.add(castSessionListener)
 
         val liveData = playerViewModel.liveData
-        val observer = audioFocusObserver
+        val observer = backEvents
         // The once-observer is reset before it is attached again, and it is flagged as observing
         // only after observe().
-        OnceObserver.reset(observer)
+        observer.enabled = false
         liveData.observe(activity, observer)
-        observer.isObserving = true
+        observer.enabled = true
 
-        listViewModel.playerList.observe(activity, promotionObserver)
+        listViewModel.value.playerList.observe(activity, eventCallback)
 
         // Added here and removed in onBeforeDestroyView, like castSessionListener. Keep these
         // pairs matched so observers do not outlive the view.
-        AuthManager.addObserver(authObserver)
+        AuthManager.addObserver(booleanEvent)
 
-        authObserver.isObserving = true
+        booleanEvent.enabled = true
     }
 
     override fun onBufferingStarted() {}
@@ -3254,7 +3314,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     override fun onBeforeDestroyView() {
         playerViewModel.listeners.remove(castSessionListener)
 
-        AuthManager.removeObserver(authObserver)
+        AuthManager.removeObserver(booleanEvent)
     }
 
     override fun isScreenLocked(): Boolean {
@@ -3267,7 +3327,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         // While an action is pending, the AOT service and the scheduled popup are left running.
         if (!hasPendingAction) {
             playerViewModel.player?.stopAotService()
-            handler.removeCallbacks(showPopupRunnable)
+            handler.removeCallbacks(backCallback)
         }
     }
 
@@ -3284,8 +3344,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             // scheduled hide from restarting the fade.
             view.animate().cancel()
             val handler = handler
-            handler.removeCallbacks(autoHideRunnable)
-            handler.removeCallbacks(delayedHideRunnable)
+            handler.removeCallbacks(autoHideTask)
+            handler.removeCallbacks(hideRunnable)
             val animator = view.animate().alpha(0.0f)
             animator.setUpdateListener {
                 // GONE is set only once alpha reaches 0, so the card keeps its space until fully
@@ -3371,7 +3431,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
         binding?.run {
             val isVisible2 = playerViewModel.hasFeature(1)
-            val isIdle = isPlaybackIdle
+            val isIdle = isPlaybackIdle()
 
             val alpha1 = if (isVisible2 || isIdle) 0f else 1f                 // DurationView
             // Without feature 1 this is 0, so the seek bar, lock and fullscreen buttons stay
@@ -3380,11 +3440,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             val status = playerViewModel.isPlayerControllerActive
             // A missing indicator counts as no progress.
             val pv = progressIndicator?.let { it.progress > 0 } ?: false
-            val alpha3 = if (mainViewModel.isControllerFixed && (status || pv)) 1f else fraction //   SettingsButton, ForwardButton, ProgressFrame
-            val alpha5 = if (mainViewModel.isControllerFixed && (status && !pv)) 1f else alpha2 //   SeekBar
+            val alpha3 = if (mainViewModel.value.isControllerFixed && (status || pv)) 1f else fraction //   SettingsButton, ForwardButton, ProgressFrame
+            val alpha5 = if (mainViewModel.value.isControllerFixed && (status && !pv)) 1f else alpha2 //   SeekBar
             // Mirrors alpha3's pinning condition but forces 0, so lock and fullscreen vanish
             // whenever the other controls are pinned visible.
-            val alpha4 = if (mainViewModel.isControllerFixed && (status || pv)) 0f else alpha2   //   LockButton, FullscreenButton
+            val alpha4 = if (mainViewModel.value.isControllerFixed && (status || pv)) 0f else alpha2   //   LockButton, FullscreenButton
             val isVisible = playerViewModel.isPlayerReady
             // PositionView: while idle it stays visible only for the ad skip label or in PiP mode
             val alpha7 = if (!isVisible2 && !isIdle) {
@@ -3392,7 +3452,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 if (player != null && player.isPipMode) {
                     alpha1
                 } else {
-                    posiitonView.let { item ->
+                    positionView.let { item ->
                         if (item.text == item.resources.getString(R.string.title_aot_player_page_ad_skip)) 1f else 0f
                     }
                 }
@@ -3405,7 +3465,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             fullscreenButton.alpha = alpha4
             seekBar.alpha = alpha5
             durationView.alpha = alpha1
-            posiitonView.alpha = alpha7
+            positionView.alpha = alpha7
         }
     }
 }

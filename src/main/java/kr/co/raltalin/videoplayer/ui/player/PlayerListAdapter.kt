@@ -474,11 +474,11 @@ class PlayerListAdapter(
                     // The listener is built before the ad view exists, so it gets a holder whose
                     // element is filled in after creation. If createBannerAdView returns null,
                     // element stays null and nothing is added.
-                    val adViewRef = Ref.ObjectRef<AdManagerAdView>()
+                    val adViewRef = Ref.ObjectRef<AdManagerAdView?>()
                     val listener = AdBannerListener(adWidth, adHeight, container, adViewRef, holder.binding)
 
                     AdsHelper.createBannerAdView(
-                        context = container.context, adViewInfo = AdViewInfo(code = adUnitCode, width = adWidth, height = adHeight),
+                        ctx = container.context, adViewInfo = AdViewInfo(code = adUnitCode, width = adWidth, height = adHeight),
                         listener = listener
                     )?.also {
                         adViewRef.element = it

@@ -120,7 +120,7 @@ class PlayerListAdapter2(
                 binding.titleText.apply {
                     if(listType == ListType.LIST_TYPE_VOD) {
                         if ((item?.playduration.isNullOrEmpty() || item?.playTime.isNullOrEmpty())) {
-                            progress = 0.0f
+                            setProgress(0.0f)
                             visibility = View.GONE
                         } else {
                             visibility = View.VISIBLE
@@ -131,15 +131,15 @@ class PlayerListAdapter2(
                             // 288.
                             max = widthPixels
 
-                            progress = item.playduration.toFloat() / item.playTime.toFloat()
+                            setProgress(item.playduration.toFloat() / item.playTime.toFloat())
                         }
                     }else {
-                        progress = 0.0f
+                        setProgress(0.0f)
                         visibility = View.GONE
                     }
                 }
 
-                binding.tagView.visibleBadge(listType == ListType.LIST_TYPE_VOD && item?.free == true)
+                binding.tagView.setBadgeVisible(listType == ListType.LIST_TYPE_VOD && item?.free == true)
                 val isFree = listType == ListType.LIST_TYPE_VOD && item?.free == true
                 binding.tagView.hideStatusBadge()
                 // A null targetAge counts as 0, so this shows only for ages of 19 and up.
@@ -260,9 +260,9 @@ class PlayerListAdapter2(
             }
             is CustomItemViewHolder -> {
                 // The click target and trend setup are applied before setData binds the item.
-                holder.customView.setItemClick(itemClickLiveData)
-                holder.customView.trendVodSetting()
-                holder.customView.setData(item)
+                holder.customView.itemClick = itemClickLiveData
+                holder.customView.setupLists()
+                holder.customView.bindItem(item)
             }
         }
     }

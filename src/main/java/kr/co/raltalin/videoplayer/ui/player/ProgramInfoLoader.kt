@@ -17,13 +17,13 @@ internal suspend fun PlayerFragment.loadProgramInfo(
     programId: String,
     synop: CharSequence,
     listType: ListLayoutType,
-    contentTitle: String,
-    division: String,
-    contentNumber: String,
-    cornerId: String,
+    contentTitle: String?,
+    division: String?,
+    contentNumber: String?,
+    cornerId: String?,
     infoLikeCount: Int,
     isSMember: Boolean,
-    programTitle: String
+    programTitle: String?
 ) {
     // 시청 중인 영상이 플레이톡 연관 영상인 경우 zenvitix 코드 가져오기
     val zenviTixUrl = "https://chat-cdn.example/content/rooms?program.id=${programId}&page=1&limit=10"

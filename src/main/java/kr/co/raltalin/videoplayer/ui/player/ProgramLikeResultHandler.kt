@@ -5,7 +5,7 @@ import dialog.Dialog2 as Dialog
 class ProgramLikeResultHandler(
     private val fragment: PlayerFragment,
     private val programId: String,
-    private val onComplete: () -> Unit
+    private val onComplete: (() -> Unit)?
 ) : (Dialog) -> Unit {
 
     /**

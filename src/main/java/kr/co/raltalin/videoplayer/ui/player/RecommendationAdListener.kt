@@ -33,8 +33,8 @@ class RecommendationAdListener(
                 val tag = adRef.element?.adSize?.toString() ?: "[?]"
                 isGone = false
                 // Converts pixels back to dp, e.g. 960px at density 3 gives 320dp.
-                val widthDp = (width / layout.density()).toInt()
-                val heightDp = (height / layout.density()).toInt()
+                val widthDp = (this@RecommendationAdListener.width / this@RecommendationAdListener.layout.density()).toInt()
+                val heightDp = (this@RecommendationAdListener.height / this@RecommendationAdListener.layout.density()).toInt()
                 text = "adSize: $tag / width: ${widthDp}dp / height: ${heightDp}dp"
             }
         }

@@ -51,7 +51,7 @@ internal suspend fun PlayerFragment.getRecommendationListCoroutine() {
                 it.recommendationSimilar = similar?.content?.items
 
                 // 추천 탭 광고 유닛 코드.
-                it.adUnitCode = activityViewModel.appLinkResult?.adsInfo?.player?.recommendTab
+                it.adUnitCode = activityViewModelPublic.getIntro()?.adsInfo?.player?.recommendTab
             }),
             1,
             0,

@@ -25,8 +25,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import databinding.ButtonPairBaseBinding
 import databinding.RelativeBaseBinding
 import databinding.ThumbnailBinding
-import kr.co.raltalin.videoplayer.ItemClickHandler
 import kr.co.raltalin.videoplayer.R
+import kr.co.raltalin.videoplayer.ViewClickDispatcher
 import kr.co.raltalin.videoplayer.model.player.SimilarProgramItem
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
 import kotlin.jvm.internal.Ref
@@ -185,7 +185,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                     } else null
 
-                    ImageLoader.load(iconImage, image ?: "", 144, 81)
+                    ImageLoader.load(imageIcon, image ?: "", 144, 81)
                     tagView.run {
                         setBadgeVisible(item?.free ?: false)
                         hideStatusBadge()
@@ -255,7 +255,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                 holder.binding.run {
                     // Only items with a programId are clickable.
                     if (item != null && !item.programId.isNullOrEmpty()) {
-                        setClickListener(ItemClickHandler(17, itemClick, item))
+                        setClickListener(ViewClickDispatcher(17, itemClick, item))
                     }
                     ImageLoader.load(imageSecond, item?.image, -1, -1)
                 }

@@ -28,7 +28,7 @@ class SettingChangeListener(private val fragment: SettingFragment, private val t
                 targetUrl = encodeUrl(targetUrl)
 
                 val uri = parseUri("siapp://qa?title=${encodeUrl(v.context.getString(R.string.label_setting_help))}&url=${targetUrl}")
-                fragment.settingViewModel.value.appLinkIntent.emit(
+                fragment.settingViewModel.sendAppLinkIntent(
                     AppLinkLauncher.AppLinkIntent(AppLinkCodeWebQa, uri)
                 )
             }
@@ -39,7 +39,7 @@ class SettingChangeListener(private val fragment: SettingFragment, private val t
                 if (!AuthManager.isLoggedIn()) {
                     val loginIntent = LoginIntentLauncher.LoginIntent(
                         LoginCodeSetting,
-                        LoginIntentLauncher.createIntent(
+                        LoginIntentLauncher.LoginIntentFactory.createIntent(
                             v.context,
                             "setting",
                             null
@@ -51,13 +51,10 @@ class SettingChangeListener(private val fragment: SettingFragment, private val t
                     return
                 }
 
-                // Loading is shown before the provider call, and HideLoadingAction is the callback
-                // handed to it.
+                // Loading is shown before the provider call, and the cleanup action handed to it
+                // hides the loading again.
                 fragment.setProgressVisible(true)
-                val webView = fragment.requireHostActivity().webView
-                val callback = SettingFragment.HideLoadingAction(fragment)
-                val provider = AuthManager.getProvider(AuthManager.currentType)
-                provider.login(webView, callback)
+                AuthManager.login(null) { fragment.setProgressVisible(false) }
             }
         }
     }

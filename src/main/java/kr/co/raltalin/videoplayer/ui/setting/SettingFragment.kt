@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.setting
 
-import access.LoginCodeSettingLogin
+import access.LoginCodeSetting
 import access.LoginCodeSettingPushEvent
 import access.LoginCodeSettingPushService
 import androidx.activity.result.ActivityResult
@@ -10,17 +10,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -52,7 +48,9 @@ import app.resource.executeSafely
 import app.resource.languageCode
 import app.util.Prefs
 import util.StringUtils
-import version.VersionUtils
+import app.ui.DarkModeUtils
+import app.ui.ThemeMode
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
 
@@ -61,7 +59,11 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
 
     val pushViewModel by viewModels<PlayerStateViewModel>()
 
-    override fun getViewModel(): LauncherViewModel = settingViewModel
+    override fun resolveViewModel(): LauncherViewModel = settingViewModel
+
+    /** Registered with the fragment, since a launcher cannot be registered at click time. */
+    private val feedbackLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     fun updateToggles(fragment: SettingFragment) {
         // Skipped while a login started from the service toggle is pending. onLoginResult applies
@@ -189,7 +191,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
      * depends on login.
      */
     override fun onBooleanResult(success: Boolean) {
-        binding?.loginButton?.let { button ->
+        binding?.secondClickText?.let { button ->
             val logoutText = if (success) {
                 button.resources.getString(R.string.gnb_logout)
             } else {
@@ -226,7 +228,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                 // The write is guarded by the Prefs class lock, and a failure is only logged.
                 synchronized(Prefs::class.java) {
                     try {
-                        Prefs.setBoolean(activity, "use_mobile_network", isChecked)
+                        Prefs.putBoolean(activity, "use_mobile_network", isChecked)
                     } catch (e: Exception) {
                         Logger2.logException(e)
                     }
@@ -254,12 +256,12 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     // Notifications are blocked for the app, so the change is reversed and the
                     // device-disabled toast is shown.
                     binding?.let {
-                        it.togglePushEvent.setCheckedState(!isChecked)
+                        it.togglePushEvent.setCheckedSilently(!isChecked)
                         val toastText = StringUtils.getString(
                             R.string.label_setting_push_device_disabled_toast_description,
                             it.toastView.context
                         )
-                        it.toastView.showByNotification(toastText?.toString(), 1000, null)
+                        it.toastView.showToast(toastText?.toString(), 1000, null)
                     }
                 }
             }
@@ -287,7 +289,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                             activity.getString(R.string.label_button_login),
                             { 
                                 // Cancel puts the service toggle back to its state before the tap.
-                                binding?.togglePushService?.setCheckedState(!isChecked)
+                                binding?.togglePushService?.setCheckedSilently(!isChecked)
                             },
                             {
                                 // Prepare for login flow
@@ -312,12 +314,12 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     
                 } else {
                     binding?.let {
-                        it.togglePushService.setCheckedState(!isChecked)
+                        it.togglePushService.setCheckedSilently(!isChecked)
                         val toastText = StringUtils.getString(
                             R.string.label_setting_push_device_disabled_toast_description,
                             it.toastView.context
                         )
-                        it.toastView.showByNotification(toastText?.toString(), 1000, null)
+                        it.toastView.showToast(toastText?.toString(), 1000, null)
                     }
                 }
             }
@@ -336,30 +338,29 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             false
         )
         this.binding = binding
-        // Read once when the view is created. The update button does nothing while it is null.
-        val androidItem = activityViewModelPublic.getIntro()?.appInfo?.android
-        
-        binding.setOnAccountClick { view: View, isCurrent: Boolean ->
-            val context: Context? = view.context
-            val args: Bundle = if (isCurrent) {
-                SubFragment.argumentsForDetailWeb("https://auth.videoplayer.example/u/account")
-            } else {
-                SubFragment.argumentsForDetailWeb("https://auth.videoplayer.example/u/self")
-            }
-            startSubFragmentActivity(context, SubFragment::class.java, args)
-        }
-        
-        binding.setOnNoticeClick { view: View, isCurrent: Boolean ->
-            Handler(Looper.getMainLooper()).postDelayed({
-                startSubFragmentActivity(
-                    view.context,
-                    SubFragment::class.java,
-                    SubFragment.argumentsForDetailWeb("https://www.videoplayer.example/play/notice")
-                )
-            }, 200)
-        }
-        
-        binding.setOnPushClick { view: View, isCurrent: Boolean ->
+        // The binding's listener variables follow the layout's rows: the light, dark and system
+        // theme rows (firstDate, firstToggle, secondToggle) keep the radio id order, the version
+        // text counts taps toward the debug screen, and the remaining rows take the tips, support,
+        // FAQ, system notification settings, login/logout and feedback actions.
+        binding.setFirstClickListener(View.OnClickListener { closeCurrentScreen() })
+        binding.setFirstDateListener(View.OnClickListener { view ->
+            Prefs.setDarkModeInt(ThemeMode.LIGHT.ordinal, view.context)
+            DarkModeUtils.setDefaultNightMode2(ThemeMode.LIGHT)
+            binding.lightRadio.setImageResource(R.drawable.btn_radio_on)
+            binding.darkRadio.setImageResource(R.drawable.btn_radio_off)
+            binding.followSystemRadio.setImageResource(R.drawable.btn_radio_off)
+            binding.lightText.setTextColor(view.resources.getColor(R.color.textemphasis))
+            binding.firstToggleTitle.setTextColor(view.resources.getColor(R.color.textdisabled))
+            binding.followSystemText.setTextColor(view.resources.getColor(R.color.textdisabled))
+        })
+        binding.setFirstToggleListener(SettingToggleListener(binding, 1))
+        binding.setSecondToggleListener(SettingToggleListener(binding, 0))
+        binding.setSecondSelectListener(SettingSelectListener(this, 2))
+        binding.setThirdSelectListener(SettingSelectListener(this, 0))
+        binding.setFourthSelectListener(SettingSelectListener(this, 1))
+        binding.setThirdChangeListener(SettingChangeListener(this, 0))
+
+        binding.setSelectionListener(View.OnClickListener { view ->
             view.context.startActivity(
                 Intent().apply {
                     when {
@@ -386,18 +387,9 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             )
-        }
-        
-        binding.setOnFeedbackClick { view: View, isCurrent: Boolean ->
-            FeedbackIntentLauncher.launchIntent(
-                {
-                    activityResultFactory.create({ result: ActivityResult? -> this.handleActivityResult(result) })
-                },
-                view.context as Context
-            )
-        }
-        
-        binding.setOnLogoutClick { view: View, isCurrent: Boolean ->
+        })
+
+        binding.setSecondClickListener(View.OnClickListener { view ->
             if (AuthManager.isLoggedIn()) {
                 logoutLauncher.launch(
                     LogoutIntentLauncher.LogoutIntent(
@@ -411,40 +403,18 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             } else {
                 loginLauncher.launch(
                     LoginIntentLauncher.LoginIntent(
-                        LoginCodeSettingLogin,
+                        LoginCodeSetting,
                         LoginIntentLauncher.LoginIntentFactory.createIntent(view.context, "setting", null),
                         null
                     )
                 )
             }
-        }
-        
-        binding.setOnUpdateClick { view: View, isCurrent: Boolean ->
-            if (androidItem != null) {
-                view.context.startActivity(
-                    Intent(Intent.ACTION_VIEW, "market://details?id=${view.context.packageName}".toUri())
-                )
-            }
-        }
-        
-        // The mode is saved every time, but the night mode is applied only if it is not already
-        // current. The fullscreen ad is requested in both cases.
-        binding.setOnSelect0Click { view: View, isCurrent: Boolean ->
-            activityViewModel.saveDarkMode(0)
-            if (!isCurrent) {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-            }
-            showFullscreenAd(getString(R.string.unit_id_fullscreen_setting_tab_light))
-        }
-        
-        binding.setOnSelect1Click { view: View, isCurrent: Boolean ->
-            activityViewModel.saveDarkMode(1)
-            if (!isCurrent) {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-            }
-            showFullscreenAd(getString(R.string.unit_id_fullscreen_setting_tab_sys))
-        }
-        
+        })
+
+        binding.setFourthDateListener(View.OnClickListener { view ->
+            FeedbackIntentLauncher.launchIntent({ feedbackLauncher }, view.context)
+        })
+
         val isMobileNetworkEnabled = Prefs.isUseMobileNetwork(binding.toggle5g.context)
         binding.toggle5g.apply {
             isChecked = isMobileNetworkEnabled
@@ -458,62 +428,18 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         }
         
         binding.versionText.text = "3.18.0"
-        val androidVersion = androidItem?.version
-        
-        val comparisonResult = VersionUtils.compareVersion(
-            binding.root.context,
-            androidVersion
+        binding.secondClickText.text = binding.secondClickText.resources.getString(
+            if (AuthManager.isLoggedIn()) R.string.gnb_logout else R.string.title_login
         )
-        
-        val upToDateView: View = binding.upToDateView
-        val updateView: View = binding.updateView
-        
-        // Results 1, 2 and 3 show the update prompt. Any other result, including one for a missing
-        // server version, shows the up-to-date state.
-        if (comparisonResult == 1 || comparisonResult == 2 || comparisonResult == 3) {
-            upToDateView.visibility = View.GONE
-            updateView.visibility = View.VISIBLE
-        } else {
-            updateView.visibility = View.GONE
-            upToDateView.visibility = View.VISIBLE
-        }
-        
-        val loginText = AuthManager.isLoggedIn()
-        binding.loginButton.text = if (loginText) {
-            binding.loginButton.resources.getString(R.string.gnb_logout)
-        } else {
-            binding.loginButton.resources.getString(R.string.title_login)
-        }
-        
-        binding.setOnMode0Click { view: View, isCurrent: Boolean ->
-            if (!isCurrent) {
-                binding.lightRadio.setImageResource(R.drawable.btn_radio_on)
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-            }
-        }
-        
-        binding.setOnMode1Click { view: View, isCurrent: Boolean ->
-            if (!isCurrent) {
-                binding.followSystemRadio.setImageResource(R.drawable.btn_radio_on)
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-            }
-        }
-        
-        binding.setOnMode2Click { view: View, isCurrent: Boolean ->
-            if (!isCurrent) {
-                binding.darkRadio.setImageResource(R.drawable.btn_radio_on)
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-            }
-        }
-        
-        // 0 means light and 2 means dark. Any other stored value, including 1, marks the
-        // follow-system option.
+
+        // The stored value is the ThemeMode ordinal written by the theme rows: 2 means light and 1
+        // means dark. Any other stored value, including 0, marks the follow-system option.
         when (Prefs.getDarkMode(binding.root.context)) {
-            0 -> {
+            ThemeMode.LIGHT.ordinal -> {
                 binding.lightRadio.setImageResource(R.drawable.btn_radio_on)
                 binding.lightText.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
             }
-            2 -> {
+            ThemeMode.DARK.ordinal -> {
                 binding.darkRadio.setImageResource(R.drawable.btn_radio_on)
                 binding.firstToggleTitle.setTextColor(binding.root.resources.getColor(R.color.textemphasis))
             }
@@ -526,18 +452,8 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         return binding.root
     }
     
-    private fun startSubFragmentActivity(context: Context?, fragmentClass: Class<out Fragment?>?, extras: Bundle?) {
-        // The sub-fragment flag is added only when extras are given. A null fragmentClass throws.
-        extras?.putBoolean("isSubFragmentActivity", true)
-        startActivity(
-            Intent(context, SubFragmentActivity::class.java)
-                .putExtra("fragment", fragmentClass!!.getName())
-                .putExtra(Constants.KEY_EXTRA_PARAM, extras)
-        )
-    }
-
     override fun onDestroyView() {
-        activityViewModel.settingVisible = false
+        activityViewModelPublic.loaded = false
         // Each cleanup step has its own try so that a failure in the first does not skip the
         // second.
         binding?.let { binding ->
@@ -593,7 +509,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             pushViewModel.lastState = savedInstanceState.getBoolean("lastNotificationEnabled")
             pushViewModel.pendingState = savedInstanceState.getBoolean("lastLogin")
         }
-        activityViewModel.settingVisible = true
+        activityViewModelPublic.loaded = true
     }
 
     override fun onPermissionGranted(permissionGranted: PermissionLauncher.PermissionGranted) {
@@ -620,10 +536,10 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     val isPushService = Prefs.isPushService(activity)
                     
                     setPushSetting(booleanValue, isPushService, true, true)
-                    binding?.togglePushEvent?.setCheckedState(booleanValue)
-                    binding?.togglePushService?.setCheckedState(isPushService)
+                    binding?.togglePushEvent?.setCheckedSilently(booleanValue)
+                    binding?.togglePushService?.setCheckedSilently(isPushService)
                 } else {
-                    binding?.togglePushEvent?.setCheckedState(!booleanValue)
+                    binding?.togglePushEvent?.setCheckedSilently(!booleanValue)
                 }
             }
         } else if (code == LoginCodeSettingPushService) {
@@ -633,10 +549,10 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     val isPushEvent = Prefs.isPushEvent(activity)
                     
                     setPushSetting(isPushEvent, booleanValue2, true, false)
-                    binding?.togglePushEvent?.setCheckedState(isPushEvent)
-                    binding?.togglePushService?.setCheckedState(booleanValue2)
+                    binding?.togglePushEvent?.setCheckedSilently(isPushEvent)
+                    binding?.togglePushService?.setCheckedSilently(booleanValue2)
                 } else {
-                    binding?.togglePushService?.setCheckedState(!booleanValue2)
+                    binding?.togglePushService?.setCheckedSilently(!booleanValue2)
                 }
             }
         }
@@ -684,8 +600,8 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             if (pushToken == null || pushToken.isEmpty()) {
                 withContext(Dispatchers.Main) {
                     binding?.let {
-                        it.togglePushEvent.setCheckedState(Prefs.isPushEvent(activity))
-                        it.togglePushService.setCheckedState(Prefs.isPushService(activity))
+                        it.togglePushEvent.setCheckedSilently(Prefs.isPushEvent(activity))
+                        it.togglePushService.setCheckedSilently(Prefs.isPushService(activity))
                     }
                     Dialog2.showDialog(
                         childFragmentManager,
@@ -713,7 +629,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                 adId = adId,
                 token = pushToken,
                 language = language,
-                promotion = promotion,
+                event = promotion,
                 service = service
             )
             // If serialisation throws, an empty JSON object is posted instead of failing.
@@ -744,8 +660,8 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                         Dispatchers.Main
                     ) {
                         binding?.let {
-                            it.togglePushEvent.setCheckedState(Prefs.isPushEvent(activity))
-                            it.togglePushService.setCheckedState(Prefs.isPushService(activity))
+                            it.togglePushEvent.setCheckedSilently(Prefs.isPushEvent(activity))
+                            it.togglePushService.setCheckedSilently(Prefs.isPushService(activity))
                         }
                         Dialog2.showDialog(
                             childFragmentManager,
@@ -792,8 +708,8 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                             }
                         } else {
                             binding?.let {
-                                it.togglePushEvent.setCheckedState(Prefs.isPushEvent(activity))
-                                it.togglePushService.setCheckedState(Prefs.isPushService(activity))
+                                it.togglePushEvent.setCheckedSilently(Prefs.isPushEvent(activity))
+                                it.togglePushService.setCheckedSilently(Prefs.isPushService(activity))
                             }
                             Dialog2.showDialog(
                                 childFragmentManager,

@@ -8,7 +8,6 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.ui.DebugActivity
 import logging.Logger2
-import navigation.ActivityStarter
 import app.resource.encodeUrl
 import app.resource.parseUri
 import app.util.Prefs
@@ -23,7 +22,7 @@ class SettingSelectListener(private val fragment: SettingFragment, private val t
         when (type) {
             0 -> {
                 val uri = parseUri("siapp://tip")
-                fragment.settingViewModel.value.appLinkIntent.emit(
+                fragment.settingViewModel.sendAppLinkIntent(
                     AppLinkLauncher.AppLinkIntent(TipCode, uri)
                 )
             }
@@ -42,7 +41,7 @@ class SettingSelectListener(private val fragment: SettingFragment, private val t
 
                 val uri =
                     parseUri("siapp://qa?title=${encodeUrl(v.context.getString(R.string.label_link_support))}&url=${targetUrl}")
-                fragment.settingViewModel.value.appLinkIntent.emit(
+                fragment.settingViewModel.sendAppLinkIntent(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodeWebQa,
                         uri
@@ -52,17 +51,17 @@ class SettingSelectListener(private val fragment: SettingFragment, private val t
             }
 
             else -> {
-                if (fragment.pushViewModel.debugEnabled) {
+                if (fragment.pushViewModel.ready) {
                     // Taps are counted only when debug is enabled. Every fifth tap resets the
                     // count and opens the debug screen.
-                    fragment.pushViewModel.tapCount++
+                    fragment.pushViewModel.count++
 
-                    if (fragment.pushViewModel.tapCount == 5) {
-                        fragment.pushViewModel.tapCount = 0
+                    if (fragment.pushViewModel.count == 5) {
+                        fragment.pushViewModel.count = 0
                         val intent = Intent(v.context, DebugActivity::class.java)
                         // requireActivity throws when the fragment is detached.
                         if (fragment.isAdded) {
-                            ActivityStarter.startActivity(fragment.requireActivity(), intent, null)
+                            fragment.requireActivity().startActivity(intent)
                         }
                     }
                 }

@@ -16,8 +16,8 @@ class SettingToggleListener(private val binding: SettingsBindingBase, private va
             0 -> {
                 // The mode is saved first and then applied. The radio images and labels are
                 // updated here by hand.
-                Prefs.saveThemeMode(0, v.context)
-                DarkModeUtils.applyThemeMode(ThemeMode.FOLLOW_SYSTEM)
+                Prefs.setDarkModeInt(0, v.context)
+                DarkModeUtils.setDefaultNightMode2(ThemeMode.FOLLOW_SYSTEM)
                 // Exactly one radio is on and its label emphasized; the other two are off and use
                 // the disabled color.
                 binding.lightRadio.setImageResource(R.drawable.btn_radio_off)
@@ -29,8 +29,8 @@ class SettingToggleListener(private val binding: SettingsBindingBase, private va
             }
 
             else -> {
-                Prefs.saveThemeMode(1, v.context)
-                DarkModeUtils.applyThemeMode(ThemeMode.DARK)
+                Prefs.setDarkModeInt(1, v.context)
+                DarkModeUtils.setDefaultNightMode2(ThemeMode.DARK)
                 binding.lightRadio.setImageResource(R.drawable.btn_radio_off)
                 binding.darkRadio.setImageResource(R.drawable.btn_radio_on)
                 binding.followSystemRadio.setImageResource(R.drawable.btn_radio_off)

@@ -76,7 +76,7 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
     internal val visitedItems = mutableSetOf<Any>()
     private var currentPosition = -1
 
-    private lateinit var _binding: ShortformBinding
+    lateinit var _binding: ShortformBinding
     private val binding: ShortformBinding get() = _binding
 
     private val shortformViewModel: ShortformViewModel by viewModels()
@@ -334,7 +334,7 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
             hasStarted = true
             return
         } else {
-            val token = AuthManager.getPlayOnAccessToken()
+            val token = AuthManager.getSessionId()
             // Without a PlayOn token no check is made and playback is left alone.
             if(token.isNullOrEmpty()) return
 

@@ -1,5 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.web
 
+import androidx.lifecycle.ViewModelProvider
+import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import logging.Logger2
 
 internal fun BaseWebFragment.isDownloadedAllAppCoroutine() {
@@ -36,9 +38,9 @@ internal fun BaseWebFragment.isDownloadedAllAppCoroutine() {
 	} else {
 		Logger2.e("isDownloadedAllApp goreala not have")
 
-		val bindingModel = mainViewModel
+		val bindingModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 		// Writes only when not already true, so observers aren't re-notified.
-		if (bindingModel.allAppNotInstalled.value != true) bindingModel.allAppNotInstalled.value = true
+		if (bindingModel.enabledFlag.value != true) bindingModel.enabledFlag.value = true
 	}
 }
 

@@ -28,13 +28,13 @@ open class PlainWebFragment : BaseWebFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes the listener added in onViewCreated.
-        WebViewRegistry.getInstance().removeListener(this)
+        WebViewRegistry.provider.getInstance().removeListener(this)
     }
 
     /** WebViewRegistry에 리스너를 등록하고 현재 웹뷰로 지정합니다. */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val registry = WebViewRegistry.getInstance()
+        val registry = WebViewRegistry.provider.getInstance()
         // The most recently created view becomes the registry's current entry.
         registry.listeners.add(this)
         registry.current = this

@@ -8,10 +8,10 @@ import logging.Logger2
 
 class TicketAdLoadCallback(
     fragment: TicketWebFragment,
-    adUnitId: String
+    adUnitId: String?
 ) : AdManagerInterstitialAdLoadCallback() {
     private val fragment: TicketWebFragment = fragment
-    private val adUnitId: String = adUnitId
+    private val adUnitId: String? = adUnitId
     override fun onAdLoaded(ad: AdManagerInterstitialAd) {
         // The load can finish after the fragment is detached, when requireActivity would throw, so
         // it stops here.

@@ -39,13 +39,13 @@ open class WebPageFragment : BaseWebFragment() {
         super.onDestroyView()
         // Pairs with the add in onViewCreated so the registry no longer holds this fragment as a
         // listener.
-        WebViewRegistry.getInstance().removeListener(this)
+        WebViewRegistry.provider.getInstance().removeListener(this)
     }
 
     /** WebViewRegistry에 리스너를 등록하고 현재 웹뷰로 지정합니다. */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val registry = WebViewRegistry.getInstance()
+        val registry = WebViewRegistry.provider.getInstance()
         // This fragment also replaces any earlier one as the registry's current entry.
         registry.listeners.add(this)
         registry.current = this

@@ -75,7 +75,7 @@ class WebViewFragment : BaseWebFragment() {
             WebViewFragmentFactoryProvider(this),
             WebViewFragmentExtrasProvider(this)
         )
-        // Starts disabled; it is registered on stateEvent in observeViewModel and removed in
+        // Starts disabled; it is registered on tabIndex in observeViewModel and removed in
         // onBeforeDestroyView.
         val observer = OnceObserver<Int>(0)
         observer.observer = LiveDataObserver(this, 10)
@@ -201,7 +201,7 @@ class WebViewFragment : BaseWebFragment() {
         PromotionDialogs.showChoiceDialog(
             fm,
             "",
-            message,
+            message ?: "",
             cancelText,
             confirmText,
             CancelJsResult2(result),
@@ -318,9 +318,9 @@ class WebViewFragment : BaseWebFragment() {
         billingEvent1.observeForever(billingObserver)
         OnceObserver.markDelivered(billingObserver)
 
-        val resultEvent1 = resolveViewModel().stateEvent
+        val resultEvent1 = resolveViewModel().tabIndex
         val stateObserver = stateLiveData
-        // stateEvent alone is observed with the activity as lifecycle owner.
+        // tabIndex alone is observed with the activity as lifecycle owner.
         resultEvent1.observe(activity, stateObserver)
         OnceObserver.markDelivered(stateObserver)
 
@@ -343,7 +343,7 @@ class WebViewFragment : BaseWebFragment() {
         resolveViewModel().loginResult.removeObserver(loginResultEvent)
         resolveViewModel().permissionGranted.removeObserver(permissionEvent)
         resolveViewModel().billingResult.removeObserver(billingEvent)
-        resolveViewModel().stateEvent.removeObserver(stateLiveData)
+        resolveViewModel().tabIndex.removeObserver(stateLiveData)
         if (webInfo.requiresLogin) {
             AuthManager.removeObserver(booleanEvent)
         }

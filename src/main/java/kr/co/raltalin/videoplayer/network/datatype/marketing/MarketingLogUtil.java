@@ -11,10 +11,8 @@ import android.text.TextUtils;
 import b7.StyleAttrs;
 
 import bf.AuthEvent;
-import bf.AuthResultRouter;
 import bf.UrlUtil;
 
-import cb.TidFactory;
 
 import login.LoginManager;
 
@@ -24,10 +22,12 @@ import logging.Logger;
 
 import ge.AppVersion;
 import app.prefs.DeviceInfo2;
-import ge.PrefsHelper;
+import app.prefs.PrefsHelper;
+import app.util.DeviceIdUtils;
+import router.AuthResultRouter;
 
-import i7.ServiceRepairableException;
-import i7.ServiceUnavailableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -39,10 +39,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import k6.AdIdProvider;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import util.LocaleUtil;
-import zh.NetworkUtil;
 
 public class MarketingLogUtil {
 
@@ -79,7 +78,7 @@ public class MarketingLogUtil {
 	public static void getUUIDWithTID(Context context, final OnReceiveIDsListener listener) {
 		final Context f_context = context;
 
-		final PrefsHelper prefs = PrefsHelper.getInstance(context, "config");
+		final PrefsHelper prefs = PrefsHelper.getInstance(context);
 		String temp = prefs.getString("uuid", "");
 		final String cached_uuid = temp;
 
@@ -93,9 +92,8 @@ public class MarketingLogUtil {
 		final String f_yyyyMMddHHmmss = calendar.get(Calendar.YEAR) + format.format(calendar.get(Calendar.MONTH) + 1) + format.format(calendar.get(Calendar.DATE)) + format.format(calendar.get(Calendar.HOUR_OF_DAY)) + format.format(calendar.get(Calendar.MINUTE)) + format.format(calendar.get(Calendar.SECOND));
 
 		if(cached_uuid != null && !"".equals(cached_uuid)) {
-			// The cached path builds the tid through TidFactory. The fresh path below joins uuid,
-			// timestamp and random string directly.
-			String tid = TidFactory.create(cached_uuid, f_yyyyMMddHHmmss, f_randomString);
+			// Both paths join uuid, timestamp and random string; this one takes the cached uuid.
+			String tid = cached_uuid + f_yyyyMMddHHmmss + f_randomString;
 			if(listener != null) {
 				listener.onReceive(cached_uuid, tid);
 			}
@@ -107,23 +105,23 @@ public class MarketingLogUtil {
 
 			@Override
 			public void run() {
-				AdIdProvider.AdInfo info = null;
+				AdvertisingIdClient.Info info = null;
 
 				try {
 					// Each failure is only printed. info then stays null and the fallback uuid
 					// below is used.
-					info = AdIdProvider.getInfo(f_context);
+					info = AdvertisingIdClient.getAdvertisingIdInfo(f_context);
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
-				} catch (ServiceUnavailableException e) {
+				} catch (GooglePlayServicesNotAvailableException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
-				} catch (ServiceRepairableException e) {
+				} catch (GooglePlayServicesRepairableException e) {
 					e.printStackTrace();
 				}
 				
-				String temp = info != null ? info.id : null;
+				String temp = info != null ? info.getId() : null;
 				
 				// Fallback uuid is a hash of a fixed name, a newly taken timestamp and the IP.
 				// That timestamp can differ from the one placed in the tid.
@@ -139,7 +137,7 @@ public class MarketingLogUtil {
 						applicationName = "SMR_MEMBERS";
 					}
 					
-					temp = StyleAttrs.hash(applicationName + yyyyMMddHHmmss + NetworkUtil.getIp());
+					temp = StyleAttrs.hash(applicationName + yyyyMMddHHmmss + DeviceIdUtils.getLocalIpAddress());
 				}
 
 				Logger.log("# getUUID() returns" + temp);
@@ -532,7 +530,7 @@ public class MarketingLogUtil {
 				Logger.logException(e);
 			}
 
-			data.ip = LocaleUtil.nonNull(NetworkUtil.getIp());
+			data.ip = LocaleUtil.nonNull(DeviceIdUtils.getLocalIpAddress());
 			data.telco = LocaleUtil.nonNull(LocaleUtil.getCarrier(context, false)); // 통신사
 			data.model = android.os.Build.MODEL; // 디바이스 모델
 			// "TB" marks a tablet, "SP" any other device.

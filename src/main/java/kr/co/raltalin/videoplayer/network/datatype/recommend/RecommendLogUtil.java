@@ -27,7 +27,7 @@ import kr.co.raltalin.videoplayer.R;
 
 import config.PlatformConfig;
 
-import zh.IpUtil;
+import app.util.DeviceIdUtils;
 import util.LocaleUtil;
 
 /**
@@ -104,7 +104,7 @@ public class RecommendLogUtil {
                     dateFormat2.format(cal.get(Calendar.MINUTE)),
                     dateFormat2.format(cal.get(Calendar.SECOND)));
             data.useragent = String.format("%s/%s", context.getString(R.string.app_user_agent), AppVersion.getVersionName(context));
-            data.ip = LocaleUtil.nonNull( IpUtil.getLocalIp() );
+            data.ip = LocaleUtil.nonNull( DeviceIdUtils.getLocalIpAddress() );
             data.telco = LocaleUtil.nonNull( LocaleUtil.getCarrier( context, true ) );
 
             data.devicemodel = Build.MODEL;

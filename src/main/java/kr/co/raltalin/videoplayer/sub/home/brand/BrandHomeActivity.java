@@ -1,11 +1,8 @@
 package kr.co.raltalin.videoplayer.sub.home.brand;
 
-import action.ActionTypeMapper;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.m_2;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,7 +24,7 @@ import homepage.BaseHomeActivity;
 import homepage.FallbackRunnable;
 import homepage.Refreshable;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -46,6 +43,7 @@ import navigation.IntentBuilder;
 import request.RequestManager;
 
 import image.ImageLoader;
+import util.LocaleUtil;
 import util.StringUtils;
 import util.TabLayoutBinder;
 import util.TabSizeConfig;
@@ -57,7 +55,7 @@ import util.TabSizeConfig;
 public class BrandHomeActivity extends BaseHomeActivity {
 
     /**
-     * Zero. Used as the runDelayed delay, the tab loop start, the page-count threshold and the
+     * Zero. Used as the postWithDelay delay, the tab loop start, the page-count threshold and the
      * leading space when a logo is shown.
      */
     public static final int DEFAULT_VALUE=0x0;
@@ -78,7 +76,7 @@ public class BrandHomeActivity extends BaseHomeActivity {
                             .setShouldCache( false )
                             .setNeedToCheckModifiedFromNetwork( false )
                             .setRevalidation( false )
-                            .setListener( responseListener )
+                            .setListener( requestListener )
                             .request(getApplicationContext(), RequestManager.getInstance());
         }
     }
@@ -98,7 +96,7 @@ public class BrandHomeActivity extends BaseHomeActivity {
     }
 
     @Override
-    public final SubHomeActivityModel createModelFromIntent(Intent intent) {
+    public final SubHomeActivityModel parseIntent(Intent intent) {
         // Returns null when there is no intent, no data URI, or no listdataurl after
         // StringUtils.decode. tabposition is optional and kept as an unparsed string.
         if( intent == null ) return null;
@@ -114,7 +112,7 @@ public class BrandHomeActivity extends BaseHomeActivity {
     }
 
     @Override
-    public final void onBrandInfoResponse(RBARequest request, int statusCode, byte[] response) {
+    public final void onContentResponse(RBARequest request, int statusCode, byte[] response) {
          BrandHomeInfo parsedInfo = null;
          // Any parse error is passed to onRequestError as a VolleyError, and nothing from the
          // response is applied.
@@ -134,13 +132,13 @@ public class BrandHomeActivity extends BaseHomeActivity {
          // The field is set before the UI work is posted, and the posted runnable reads the field
          // rather than the local.
          this.brandInfo = parsedInfo;
-         runDelayed(DEFAULT_VALUE,new Runnable() {
+         postWithDelay(DEFAULT_VALUE,new Runnable() {
              @Override
              public final void run() {
                  // A null result is handed to FallbackRunnable and skips the rest, including
-                 // finishLoading. Gson yields null for an empty body.
+                 // updateLayout. Gson yields null for an empty body.
                  if( brandInfo ==null ) {
-                     runDelayed(DEFAULT_VALUE, new FallbackRunnable(BrandHomeActivity.this));
+                     postWithDelay(DEFAULT_VALUE, new FallbackRunnable(BrandHomeActivity.this));
                      return;
                  }
                  // The logo and its parent are made visible only when the brand has a non-empty
@@ -157,11 +155,11 @@ public class BrandHomeActivity extends BaseHomeActivity {
                              }
                              if ( homeBrandTabLogoView.getVisibility() != View.VISIBLE )
                                  homeBrandTabLogoView.setVisibility( View.VISIBLE );
-                             ImageLoader.Companion.load( homeBrandTabLogoView, imageUrl, (ImageOptions) m_2.k( getResources().getDimensionPixelSize(R.dimen.dimen_168), getResources().getDimensionPixelSize(R.dimen.dimen_68)) );
+                             ImageLoader.Companion.load( homeBrandTabLogoView, imageUrl, new RequestOptions().override( getResources().getDimensionPixelSize(R.dimen.dimen_168), getResources().getDimensionPixelSize(R.dimen.dimen_68)) );
                              // The logo is clickable only with a non-empty action URL. Otherwise
                              // any earlier click listener is removed.
                              if (StringUtils.isNotEmpty(brandInfo.brand.action_url)) {
-                                 int actionType = ActionTypeMapper.map(brandInfo.brand.action_type);
+                                 int actionType = LocaleUtil.parseLinkType(brandInfo.brand.action_type);
                                  final String actionUrl = brandInfo.brand.action_url;
                                  final Intent clickIntent = IntentBuilder.build(new IntentBuilder.IntentParams(2, actionType, null, null, actionUrl, null, false, null, null));
                                  homeBrandTabLogoView.setOnClickListener(new IntentClickListener(BrandHomeActivity.this, clickIntent));
@@ -206,11 +204,11 @@ public class BrandHomeActivity extends BaseHomeActivity {
                  }
                  if (tabAdapter != null) {
                      viewPager.setAdapter( tabAdapter );
-                     viewPager.b( defaultTabPosition );
+                     viewPager.addOnPageChangeListener( pageChangeListener );
                  }
-                 // Tabs are bound only when the adapter's e() returns more than 0. Otherwise a
+                 // Tabs are bound only when the adapter's getCount() returns more than 0. Otherwise a
                  // visible tab layout becomes INVISIBLE, which keeps its space in the layout.
-                 if (viewPager != null && viewPager.getAdapter() != null && viewPager.getAdapter().e() > DEFAULT_VALUE ) {
+                 if (viewPager != null && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > DEFAULT_VALUE ) {
                      TabSizeConfig sizeConfig = new TabSizeConfig();
                      sizeConfig.screenWidth = getResources().getDisplayMetrics().widthPixels;
                      sizeConfig.enabled = true;
@@ -243,14 +241,14 @@ public class BrandHomeActivity extends BaseHomeActivity {
                          }
                      }
                  }
-                 finishLoading();
+                 updateLayout();
              }
          });
     }
 
     @Override
-    public final void onTabSelectionChanged(int previousPosition, int newPosition) {
-       if( appBarLayout!=null ) appBarLayout.d(true,true,true);
+    public final void onTabSwitched(int previousPosition, int newPosition) {
+       if( appBarLayout!=null ) appBarLayout.setExpanded(true,true);
         // Both the tab being left and the tab being entered are refreshed when their fragment
         // implements Refreshable. Models that are not BrandHomeFragmentModel are skipped. Both
         // positions are used directly as indices into tabModels.

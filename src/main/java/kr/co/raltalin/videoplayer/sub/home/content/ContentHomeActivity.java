@@ -1,6 +1,5 @@
 package kr.co.raltalin.videoplayer.sub.home.content;
 
-import actions.ActionTypeMapper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.m_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -38,11 +36,11 @@ import kr.co.raltalin.videoplayer.pages.WebPage;
 import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
 import kr.co.raltalin.videoplayer.sub.home.model.SubHomeActivityModel;
 
-import home.BaseHomeActivity;
-import home.FallbackRunnable;
-import home.Refreshable;
+import homepage.BaseHomeActivity;
+import homepage.FallbackRunnable;
+import homepage.Refreshable;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import logging.Logger;
 
@@ -60,16 +58,15 @@ import contenthome.UnsubscribeRunnable;
 
 import config.PlatformConfig;
 
-import startup.AppInitializer;
-
 import subscription.SubscriptionListener;
 import subscription.SubscriptionManager;
 
 import image.ImageLoader;
 import common.ResponsiveUtil;
-import common.StringUtil;
-import common.TabLayoutBinder;
-import common.TabSizeConfig;
+import util.LocaleUtil;
+import util.StringUtils;
+import util.TabLayoutBinder;
+import util.TabSizeConfig;
 
 /**
  * 콘텐츠 홈 액티비티
@@ -129,7 +126,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
     };
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         // Each view is looked up only while its field is null, so calling this again keeps the
         // references already bound.
         if (drawerLayout == null) {
@@ -152,7 +149,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
         }
 
         Context context = getApplicationContext();
-        AppInitializer.init(context);
+        RequestManager.init(context);
 
         // The layout must contain this view; there is no null check before it is made visible.
         View sepView = findViewById(R.id.castMiniController_container_inner);
@@ -177,7 +174,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
 
         // This runs before the adapter check, so it also happens when no tabs exist yet.
         if (appBarLayout != null) {
-            appBarLayout.d(true, true, true);
+            appBarLayout.setExpanded(true, true);
         }
 
         if (tabAdapter == null) {
@@ -232,7 +229,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
             return;
         }
 
-        if (StringUtil.isValidUrl(model.listDataUrl)) {
+        if (LocaleUtil.isValidUrl(model.listDataUrl)) {
             // 콘텐츠 홈 정보 요청
             String url = model.listDataUrl;
             // The URL also serves as the request tag. Caching and revalidation are turned off, so
@@ -280,27 +277,27 @@ public class ContentHomeActivity extends BaseHomeActivity {
                 SubHomeBannerInfo subHomeBannerInfo = contentInfo.banner;
                 // The banner shows only when its image_url is a valid URL. Visibility changes only
                 // when it differs from the current state, here and in the blocks below.
-                if (subHomeBannerInfo != null && StringUtil.isValidUrl(subHomeBannerInfo.image_url)) {
+                if (subHomeBannerInfo != null && LocaleUtil.isValidUrl(subHomeBannerInfo.image_url)) {
                     if (bannerViewVisibility != View.VISIBLE) {
                         bannerView.setVisibility(View.VISIBLE);
                     }
 
-                    ImageOptions imageOptions = null;
+                    RequestOptions imageOptions = null;
                     {
                         int width = getResources().getDimensionPixelSize(R.dimen.dimen_1080);
                         int height = getResources().getDimensionPixelSize(R.dimen.dimen_260);
                         // Width and height are pixel sizes from the dimen_1080 and dimen_260
                         // resources.
-                        imageOptions = (ImageOptions) m_2.k(width, height);
+                        imageOptions = new RequestOptions().override(width, height);
                     }
                     ImageLoader.Companion.load(bannerView, contentInfo.banner.image_url, imageOptions);
 
                     // When the action URL is valid, a tap opens it through an intent built in mode
                     // 2. Otherwise the listener is cleared, so a click target from an earlier
                     // response does not stay attached to the banner.
-                    if (StringUtil.isValidUrl(contentInfo.banner.action_url)) {
+                    if (LocaleUtil.isValidUrl(contentInfo.banner.action_url)) {
                         // action_url이 유효하면 배너 클릭 시 actionUrl로 이동 설정해줌!
-                        int actionType = ActionTypeMapper.map(contentInfo.banner.action_type);
+                        int actionType = LocaleUtil.parseLinkType(contentInfo.banner.action_type);
                         String actionUrl = contentInfo.banner.action_url;
                         IntentBuilder.IntentParams intentParams = new IntentBuilder.IntentParams();
                         {
@@ -356,7 +353,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
 
                             // The icon, its default background and its cover view are shown or
                             // hidden together, always as a set of three.
-                            if (StringUtil.isValidUrl(contentHomeHeaderInfo.icon_url)) {
+                            if (LocaleUtil.isValidUrl(contentHomeHeaderInfo.icon_url)) {
                                 if (iconDefaultLayoutVisibility != View.VISIBLE) {
                                     iconDefaultLayout.setVisibility(View.VISIBLE);
                                 }
@@ -367,10 +364,10 @@ public class ContentHomeActivity extends BaseHomeActivity {
                                     iconLayout.setVisibility(View.VISIBLE);
                                 }
 
-                                ImageOptions imageOptions = null;
+                                RequestOptions imageOptions = null;
                                 {
                                     int dimenVal = getResources().getDimensionPixelSize(R.dimen.dimen_100);
-                                    imageOptions = (ImageOptions) m_2.k(dimenVal, dimenVal);
+                                    imageOptions = new RequestOptions().override(dimenVal, dimenVal);
                                 }
                                 ImageLoader.Companion.load(iconLayout, contentHomeHeaderInfo.icon_url, imageOptions);
 
@@ -456,9 +453,9 @@ public class ContentHomeActivity extends BaseHomeActivity {
 
                                 // Unlike the banner, the subtitle link also needs a non-empty
                                 // action_type, and its URL goes through UrlUtil.isInvalid rather
-                                // than StringUtil.isValidUrl.
+                                // than LocaleUtil.isValidUrl.
                                 if (!TextUtils.isEmpty(action_type) && !UrlUtil.isInvalid(action_url)) {
-                                    int actionType = ActionTypeMapper.map(action_type);
+                                    int actionType = LocaleUtil.parseLinkType(action_type);
                                     String actionUrl = action_url;
                                     Intent goIntent = null;
                                     IntentBuilder.IntentParams intentParams = null;
@@ -642,7 +639,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
 
                 if (tabAdapter != null) {
                     viewPager.setAdapter(tabAdapter);
-                    viewPager.b(pageChangeListener);
+                    viewPager.addOnPageChangeListener(pageChangeListener);
                 }
 
                 View tabFrameLayout = findViewById(R.id.homeContentCollapseTabFrameLayout);
@@ -668,16 +665,16 @@ public class ContentHomeActivity extends BaseHomeActivity {
                         // display at the time the response was rendered.
                         sizeConfig.screenWidth = resources.getDisplayMetrics().widthPixels;
                         sizeConfig.enabled = true;
-                        sizeConfig.minWidth = resources.getDimensionPixelSize(R.dimen.dimen_38);
-                        sizeConfig.maxWidth = resources.getDimensionPixelSize(R.dimen.dimen_40);
+                        sizeConfig.leadingSpace = resources.getDimensionPixelSize(R.dimen.dimen_38);
+                        sizeConfig.trailingSpace = resources.getDimensionPixelSize(R.dimen.dimen_40);
 
                         int normalWidthId = (mode == 1) ? R.dimen.dimen_50 : R.dimen.dimen_40;
-                        sizeConfig.normalWidth = resources.getDimensionPixelSize(normalWidthId);
+                        sizeConfig.tabPadding = resources.getDimensionPixelSize(normalWidthId);
                     }
 
                     TabLayoutBinder binder = new TabLayoutBinder();
                     {
-                        binder.mode = mode;
+                        binder.alignment = mode;
                         binder.sizeConfig = sizeConfig;
                     }
 
@@ -711,7 +708,7 @@ public class ContentHomeActivity extends BaseHomeActivity {
         }
 
         String listDataUrl = data.getQueryParameter("listdataurl");
-        listDataUrl = StringUtil.decodeUrl(listDataUrl);
+        listDataUrl = StringUtils.decode(listDataUrl);
 
         // Without a listdataurl query parameter there is no model, and onCreate then returns
         // before making any request.

@@ -75,7 +75,7 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
             // again would duplicate it.
             if (savedInstanceState == null) {
                 supportFragmentManager.beginTransaction().apply {
-                    val enderProgramFragment = ProgramHomeFragment.Factory.newInstance(
+                    val enderProgramFragment = ProgramHomeFragment.newInstance(
                         applicationContext,
                         programId ?: "",
                         tabName,
@@ -138,7 +138,7 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
                                 // This is built from the same extras as in onCreate, so the
                                 // retried screen matches the launch request.
                                 val enderProgramFragment =
-                                    ProgramHomeFragment.Factory.newInstance(
+                                    ProgramHomeFragment.newInstance(
                                         applicationContext,
                                         programId ?: "",
                                         tabName

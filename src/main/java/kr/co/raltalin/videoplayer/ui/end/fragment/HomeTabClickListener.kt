@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kr.co.raltalin.videoplayer.R
 
 /**
- * Action 0 navigates back; any other value starts the program login flow.
+ * Action 0 navigates back; any other value toggles the subscription (login guide without a token).
  */
 class HomeTabClickListener(val host: ProgramHomeFragment, val action: Int) :
     View.OnClickListener {
@@ -19,18 +19,11 @@ class HomeTabClickListener(val host: ProgramHomeFragment, val action: Int) :
             }
             else -> {
                 val token = AuthManager.getAccessToken()
-                // With a token, the login flow runs on the IO dispatcher in the meta view model's
+                // With a token, the subscription toggle runs on the IO dispatcher in the meta view model's
                 // scope, not the view's lifecycle.
                 if (!token.isNullOrEmpty()) {
-                    host.metaViewModel.value.viewModelScope.launch(Dispatchers.IO) {
-                        executeWithLogin(
-                            context = host.requireContext(),
-                            action = ProgramHomeFragment.Companion.LoginAction.PROGRAM,
-                            metaSrc = host.loginMetaSrc,
-                            loginType = host.loginType,
-                            onPlayer = host::forwardToPlayer,
-                            onContentLoad = host::requestProgramContent,
-                        )
+                    host.metaViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        host.setSubscribeCoroutine()
                     }
                 } else {
                     // Without a token, the login guide dialog is shown instead.

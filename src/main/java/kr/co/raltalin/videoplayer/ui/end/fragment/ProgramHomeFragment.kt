@@ -171,7 +171,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         super.onViewCreated(view, savedInstanceState)
 
         // - data observer
-        mApp.getNetworkStatus()?.observe(viewLifecycleOwner, networkObserver)
+        mApp.loginState.observe(viewLifecycleOwner, networkObserver)
 
         // A saved position takes precedence over start_tab so recreation returns to the tab the
         // user last had.
@@ -210,7 +210,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             _binding?.pager?.isSaveEnabled = false
         }
 
-        mApp.appEvent?.observe(viewLifecycleOwner) { }
+        mApp.stateList.observe(viewLifecycleOwner) { }
 
         _binding?.backButton?.setOnClickListener {
             onBackPressed()
@@ -443,14 +443,14 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
             var url = "https://static.api.example/play-api/2.0/program/" + programId
             var request = Request.Builder().url(url).build()
-            Logger.log("ProgramHomeFragment url :  ${request.url()}")
+            Logger.log("ProgramHomeFragment url :  ${request.url}")
             val response = client.newCall(request).executeSafely()
 
             // use closes the response, and its body, on every path, including the early returns.
             response.use { metaOne ->
                 if (metaOne.isSuccessful) {
                     metaOneResponse = Gson().fromJson(
-                        response.body()?.string(),
+                        response.body?.string(),
                         ProgramHomeMetaOneResponse::class.java
                     )
 
@@ -474,7 +474,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                 val tabResponse = client.newCall(request).executeSafely()
                 tabResponse.use { metaTwo ->
                     if (metaTwo.isSuccessful) {
-                        metaTwoResponse = Gson().fromJson(tabResponse.body()?.string(), ProgramHomeMetaTwoResponse::class.java)
+                        metaTwoResponse = Gson().fromJson(tabResponse.body?.string(), ProgramHomeMetaTwoResponse::class.java)
 
                         // The !! requires a successful response to contain tabs, and each matching
                         // tab to contain subTabs. Otherwise it throws.
@@ -524,7 +524,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             response.use {
                 if (it.isSuccessful) {
                     val temp = Gson().fromJson(
-                        response.body()?.string(),
+                        response.body?.string(),
                         VodResponse::class.java
                     )
                     withContext(Dispatchers.Main) {
@@ -552,7 +552,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             response.use {
                 if (it.isSuccessful) {
                     val temp = Gson().fromJson(
-                        response.body()?.string(),
+                        response.body?.string(),
                         ContinueResponse::class.java
                     )
                     Logger.log("continue list : ${temp}")

@@ -14,7 +14,7 @@ import app.resource.displayMetrics
  */
 class TagWrapLayoutListener(
     val textView: Suit400View,
-    val words: List<String>
+    val words: List<String?>
 ) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(

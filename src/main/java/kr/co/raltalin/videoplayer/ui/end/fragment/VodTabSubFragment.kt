@@ -192,7 +192,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                                 vodResponse.totalcount ?: 0,
                                 dataModel,
                                 requireContext(),
-                                getActivityViewModel<MainViewModel>().getAppLinkResult()?.adsInfo?.programHome?.vodTab ?: "",
+                                activityViewModelPublic.getIntro()?.adsInfo?.programHome?.vodTab ?: "",
                                 this@VodTabSubFragment,
                                 tabIndex,
                                 appLinkHandler,

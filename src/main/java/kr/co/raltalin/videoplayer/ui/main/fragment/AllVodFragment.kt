@@ -61,7 +61,7 @@ class AllVodFragment :
         // backState is signalled and false lets the caller continue default handling.
         val fragment = childFragmentManager.findFragmentByTag("allvod") as? BaseFragment
         if (fragment?.onBackPressed() == true) return true
-        resolveViewModel().backState.postValue(true)
+        resolveViewModel().tabState.postValue(true)
         return false
     }
 

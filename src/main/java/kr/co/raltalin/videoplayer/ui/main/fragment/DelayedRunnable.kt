@@ -17,7 +17,7 @@ internal class DelayedRunnable(
                 val fragment = owner as LiveMiniFragment
                 fragment.run {
                     // This schedules the hide after hideDelayMs instead of hiding now.
-                    handler.postDelayed(hideControllerRunnable, hideDelayMs)
+                    handler.postDelayed(hideControllerRunnable, controllerHideDelay)
                 }
             }
             1 -> {

@@ -14,7 +14,7 @@ internal class FragmentReplaceCallback(
             playerViewModel.selectTab(tabIndex)
             val fragmentManager = childFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.remove(targetFragment)
+            fragmentTransaction.remove(this@FragmentReplaceCallback.targetFragment)
             fragmentTransaction.commit()
         }
     }

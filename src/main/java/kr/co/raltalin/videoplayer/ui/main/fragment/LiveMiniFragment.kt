@@ -53,25 +53,24 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel
 import app.player2.PlayerLayout
-import app.player2.PlayerState
-import app.player2.ScheduleInfo
-import nb.AotPlayerEvents
+import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel.PlayerState
+import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo
 import cast.CastManager
 import app.resource.encodeUrl
 import app.resource.parseUri
 import app.resource.displayMetrics
 import app.player.callback.PlayerLayoutCallback
+import app.player.ui.PlaybackControls
 import app.player.event.PlayerApi
 import logging.Logger
-import app.util.PreferenceUtils
-import app.util.ServiceUtils
-import app.player.ui.PlayerController
+import app.util.Prefs as PreferenceUtils
+import app.util.NetworkUtils as ServiceUtils
 
 /**
  * 스크린(라이브) 미니플레이어 Fragment.
  */
 class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
-    SBSApplication.AppStateListener, PlayerController, MotionLayout.TransitionListener {
+    SBSApplication.AppStateListener, LivePlayerHost, PlaybackControls, MotionLayout.TransitionListener {
 
     private var isControllerShown = false
     private var binding: LiveBinding? = null
@@ -79,8 +78,13 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
     private var isPipReturned = false
     private var pipClosed = false
 
+    /** Set before a login or app link leaves the screen, so no background PiP starts meanwhile. */
+    internal var isPipSuppressed: Boolean
+        get() = pipClosed
+        set(value) { pipClosed = value }
+
     // 컨트롤러 자동 숨김 지연 시간
-    private val controllerHideDelay: Long = 2000L
+    internal val controllerHideDelay: Long = 2000L
     private var isPipEnabled = true
 
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -117,8 +121,9 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
     }
 
-    private val appLinkListener = object : AotPlayerEvents.AppLinkListener {
-        override fun onNewIntent(intent: Intent?) {
+    /** Registered in the player view model's listeners; hands new intents to this fragment. */
+    private val appLinkListener = object {
+        fun onNewIntent(intent: Intent?) {
             this@LiveMiniFragment.onNewIntent(intent)
         }
     }
@@ -333,14 +338,34 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
      * Removing before posting means repeated background events in one frame run the check only
      * once.
      */
-    override fun onAppBackground() {
+    override fun onBackgrounded() {
         handler.removeCallbacks(stopAotPlayerRunnable)
         handler.post(stopAotPlayerRunnable)
     }
 
+    override fun onForegrounded() {}
+
+    override fun onReset() {}
+
+    override fun getPlayerLayout(): PlayerLayout? = playerLayout
+
     override fun onLoadingStarted() {}
 
     override fun onLoadingFinished() {}
+
+    // The live motion layout reports its PiP controller events through PlaybackControls: a PiP
+    // button click, a tap that toggles the controller, and the gestures that show or hide it.
+    override fun setVolumeLevel(level: Int) = onMiniPlayerControllerClick(level)
+
+    override fun resetControls() = resetControllerAlpha()
+
+    override fun isControlsVisible(): Boolean = isControllerShown
+
+    override fun showControls() = onShowPipController()
+
+    override fun hideControls() = onHidePipController()
+
+    override fun toggleFullscreen() = onTogglePipController()
 
     override fun onTogglePipController() {
         Logger.debug(">> onTogglePipController()")
@@ -377,7 +402,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
                 val appLinkCode = if (code == 2001) SettingLteCheckCode else SettingCode
                 val uri = parseUri("siapp://setting")
                 // toUri is given a constant string here, and !! throws if it returns null.
-                mainViewModel.getAppLinkRequest().value = AppLinkLauncher.AppLinkIntent(appLinkCode, uri!!)
+                mainViewModel.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(appLinkCode, uri!!)
             }
             4010 -> {
                 // 추가정보 입력 웹뷰
@@ -389,18 +414,18 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
                         encodeUrl(context.getString(R.string.label_register_user_additional_information)) +
                         "&targeturl=" + encodeUrl(url) + "&resultcode=11001"
                 )
-                mainViewModel.getAppLinkRequest().value = AppLinkLauncher.AppLinkIntent(WebViewCode, uri!!)
+                mainViewModel.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(WebViewCode, uri!!)
             }
             12006 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mainViewModel.getAppLinkRequest().value =
-                        AppLinkLauncher.AppLinkIntent(PermissionSettingCode, requestCode = code)
+                    mainViewModel.appLinkIntent.value =
+                        AppLinkLauncher.AppLinkIntent(PermissionSettingCode, obj = code)
                 }
             }
             12020 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mainViewModel.getAppLinkRequest().value =
-                        AppLinkLauncher.AppLinkIntent(OverlayPermissionCode, requestCode = code)
+                    mainViewModel.appLinkIntent.value =
+                        AppLinkLauncher.AppLinkIntent(OverlayPermissionCode, obj = code)
                 }
             }
         }
@@ -506,7 +531,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
      * closed last.
      */
     override fun onLogoutRequested() {
-        AuthManager.logout(getAccountViewModel().loginListener, null)
+        AuthManager.getProvider(AuthManager.currentType).handleLoginPage(activityViewModelPublic.loginWebView, null)
         handleBackPressed()
         requestClose()
     }
@@ -716,7 +741,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         if (isAdded) {
             if (value) {
                 Logger.info("playonJWT 6 : " + AuthManager.getSessionId())
-                PlayerApi.InitClient(requireActivity(), AuthManager.getAccessToken(), AuthManager.getSessionId())
+                PlayerApi.init(requireActivity(), AuthManager.getAccessToken(), AuthManager.getSessionId())
             } else {
                 requestClose()
             }
@@ -781,7 +806,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         bundle: Bundle?,
     ): View? {
         // 테마 변경으로 재생성된 경우 빈 뷰를 반환하고 닫음
-        if (bundle != null && themeChanged) {
+        if (bundle != null && isDarkModeChanged) {
             if (!mainViewModel.isShowingPip) {
                 mainViewModel.isShowingPip = true
             }
@@ -807,7 +832,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
      */
     override fun onDestroyView() {
         val application = getSbsApplication()
-        application?.foregroundObserver?.stateList?.remove(this)
+        application?.foregroundObserver?.listeners?.remove(this)
         handler.removeCallbacksAndMessages(null)
         val viewModel = mainViewModel
         val wasShowingPip = viewModel.isShowingPip
@@ -815,7 +840,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
             viewModel.isShowingPip = false
             Logger.info("LiveMiniFragment.destroy: Reset isShowingPip to false")
         }
-        if (viewModel.getInAppPipShown().value == true) {
+        if (viewModel.isInAppPipVisible.value == true) {
             viewModel.setBooleanFlag(false)
             Logger.info("LiveMiniFragment.destroy: Reset inAppPipShown to false")
         }
@@ -908,8 +933,8 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
                         viewModelPip.player?.let {
                             // 8 equals View.GONE. The full-player controller stays hidden and
                             // disabled inside the mini player.
-                            it.setControllerVisibility(8, false)
-                            it.setControllerEnabled(false)
+                            it.setOverlayVisibility(8, false)
+                            it.setOverlayEnabled(false)
                         }
                         // After recreation, playback is restored and isShowingPip is set again.
                         if (bundle != null) {
@@ -934,8 +959,8 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         getSbsApplication()?.addForegroundListener(this)
         // 백그라운드 서비스 종료
         context.stopService(Intent(context, AotPlayerService::class.java))
-        if (PreferenceUtils.isAotPlayerRunning(context)) {
-            PreferenceUtils.setAotPlayerRunning(context, false)
+        if (PreferenceUtils.isAotRunning(context)) {
+            PreferenceUtils.setAotRunning(context, false)
         }
         mainViewModel.setBooleanFlag(true)
     }
@@ -982,7 +1007,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         result.obj
         when (code) {
             BillingCode -> viewModelPip.handleActivityResult(
-                code.requestCode, activityResult?.resultCode ?: -1, activityResult?.data
+                12003, activityResult?.resultCode ?: -1, activityResult?.data
             )
             SettingLteCheckCode -> viewModelPip.handleActivityResult(
                 2001, activityResult?.resultCode ?: -1, activityResult?.data
@@ -1063,20 +1088,20 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
 
     /**
      * observeForever is not tied to a lifecycle, so each observer added here must be removed in
-     * unregisterObservers.
+     * onBeforeDestroyView.
      */
-    override fun registerObservers() {
+    override fun observeViewModel() {
         viewModelPip.listeners.add(appLinkListener)
-        mainViewModel.getAppLinkResult().observeForever(appLinkResultObserver)
-        OnceObserver.activate(appLinkResultObserver)
-        mainViewModel.getLoginResult().observeForever(loginResultObserver)
-        OnceObserver.activate(loginResultObserver)
-        mainViewModel.getPermissionGranted().observeForever(permissionObserver)
-        OnceObserver.activate(permissionObserver)
-        mainViewModel.getBillingResult().observeForever(billingResultObserver)
-        OnceObserver.activate(billingResultObserver)
-        AuthManager.addObserver(authObserver)
-        authObserver.active = true
+        mainViewModel.appLinkResult.observeForever(appLinkEvent)
+        OnceObserver.activate(appLinkEvent)
+        mainViewModel.loginResult.observeForever(loginResultEvent)
+        OnceObserver.activate(loginResultEvent)
+        mainViewModel.permissionGranted.observeForever(permissionEvent)
+        OnceObserver.activate(permissionEvent)
+        mainViewModel.billingResult.observeForever(billingEvent)
+        OnceObserver.activate(billingEvent)
+        AuthManager.addObserver(booleanEvent)
+        booleanEvent.enabled = true
     }
 
     override fun onRetryRequested() {}
@@ -1089,8 +1114,8 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         Logger.debug("[DARKMODE] => 다크모드 변환 중 onStartAotPlayer 호출")
         if (isAdded) {
             val activity = requireActivity()
-            if (!PreferenceUtils.isAotPlayerRunning(activity)) {
-                PreferenceUtils.setAotPlayerRunning(activity, true)
+            if (!PreferenceUtils.isAotRunning(activity)) {
+                PreferenceUtils.setAotRunning(activity, true)
             }
             if (intent != null) {
                 ContextCompat.startForegroundService(activity, intent)
@@ -1104,13 +1129,13 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         isPipEnabled = allowed
     }
 
-    override fun unregisterObservers() {
+    override fun onBeforeDestroyView() {
         viewModelPip.listeners.remove(appLinkListener)
-        mainViewModel.getAppLinkResult().removeObserver(appLinkResultObserver)
-        mainViewModel.getLoginResult().removeObserver(loginResultObserver)
-        mainViewModel.getPermissionGranted().removeObserver(permissionObserver)
-        mainViewModel.getBillingResult().removeObserver(billingResultObserver)
-        AuthManager.removeObserver(authObserver)
+        mainViewModel.appLinkResult.removeObserver(appLinkEvent)
+        mainViewModel.loginResult.removeObserver(loginResultEvent)
+        mainViewModel.permissionGranted.removeObserver(permissionEvent)
+        mainViewModel.billingResult.removeObserver(billingEvent)
+        AuthManager.removeObserver(booleanEvent)
     }
 
     override fun isMultiView(): Boolean {

@@ -49,7 +49,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
         // them.
         if (!AuthManager.getAccessToken().isNullOrEmpty()) onResult(true) else onResult(false)
         binding?.setShareClickListener(ShortcutClickListener(this, 0))
-        binding?.refreshToolbar()
+        binding?.setLongClickListener()
         binding?.setBackClickListener(View.OnClickListener {
         })
         binding?.setSettingClickListener(ShortcutClickListener(this, 1))
@@ -102,7 +102,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
             requireActivity().defaultViewModelCreationExtras
         })
 
-    private val observer = OnceObserver<AppLinkCode>(ResultObserver(this))
+    private val observer = OnceObserver<AppLinkCode>(ResultObserver(this, 3))
 
     override fun resolveViewModel(): MainViewModel = viewModelLazy4.value
 
@@ -120,7 +120,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
      */
     override fun onBackPressed(): Boolean {
         childFragmentManager.findFragmentByTag("my") as? MyVodWebFragment
-        resolveViewModel().backPressEvent.postValue(true)
+        resolveViewModel().tabState.postValue(true)
         return false
     }
 
@@ -137,7 +137,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
             "https://www.myzone.example/m/app/myzone"
         }
         // With no user info the value is empty, e.g. "...?suuid=".
-        val url = "$webUrl?suuid=${EventTracker.userInfo?.tidKey ?: ""}"
+        val url = "$webUrl?suuid=${EventTracker.session?.tidKey ?: ""}"
         val fragment = MyVodWebFragment()
         fragment.arguments = Bundle().apply {
             putParcelable("intent", Intent().putExtra("showtitle", false).setData(parseUri(url)))
@@ -157,12 +157,12 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
     override fun observeViewModel() {
         super.observeViewModel()
         // observeForever ignores lifecycle, so onBeforeDestroyView must remove this observer.
-        resolveViewModel().trackingLiveData.observeForever(observer)
+        activityViewModelPublic.introEvents.observeForever(observer)
         observer.enabled = true
     }
 
     override fun onBeforeDestroyView() {
-        resolveViewModel().trackingLiveData.removeObserver(observer)
+        activityViewModelPublic.introEvents.removeObserver(observer)
     }
 
     fun setNotificationIcon(isNew: Boolean) {

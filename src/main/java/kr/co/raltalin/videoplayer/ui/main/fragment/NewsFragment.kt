@@ -59,7 +59,7 @@ class NewsFragment : BaseFragment(), BooleanCallback {
         val fragmentManager = childFragmentManager
         val newsFragment = fragmentManager.findFragmentByTag("news") as? BaseFragment
         if (newsFragment != null && newsFragment.onBackPressed()) return true
-        resolveViewModel().backPressedEvent.value.postValue(true)
+        resolveViewModel().tabState.postValue(true)
         return false
     }
 
@@ -82,12 +82,12 @@ class NewsFragment : BaseFragment(), BooleanCallback {
         }
 
         binding?.run {
-            backClickListener = PlayerClickListener(this@NewsFragment, 0)
+            setBackClickListener(PlayerClickListener(this@NewsFragment, 0))
             shareClickListener = View.OnClickListener {
                 resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AlarmCode, parseUri("siapp://alarm")))
             }
-            playClickListener = ActionClickListener(this@NewsFragment, 15)
-            closeClickListener = PlayerClickListener(this@NewsFragment, 1)
+            setPlayClickListener(ActionClickListener(this@NewsFragment, 15))
+            setCloseClickListener(PlayerClickListener(this@NewsFragment, 1))
 
             // Keep the toolbar from scrolling with the content
             (collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags =
@@ -139,7 +139,7 @@ class NewsFragment : BaseFragment(), BooleanCallback {
         else
             "https://www.newsportal.example/m/app/news/index.html"
         // With no user info the parameter is still sent, just blank, e.g. "index.html?suuid=".
-        val suuid = EventTracker.userInfo?.suuid ?: ""
+        val suuid = EventTracker.session?.tidKey ?: ""
         val newsUrl = "$baseUrl?suuid=$suuid"
         val arguments = Bundle()
         // The web fragment reads the news URL as the intent data, with its title bar turned off.

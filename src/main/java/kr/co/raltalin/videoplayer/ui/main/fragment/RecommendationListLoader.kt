@@ -21,7 +21,7 @@ class RecommendationListLoader(
     private val activity: Activity,
 ) {
     suspend fun load() {
-        val programId: String? = liveFragment.playerViewModel.channelInfo?.getRecommendationProgramId(true)
+        val programId: String? = liveFragment.playerViewModel.channelInfo?.programId
 
         Logger2.e("[LIVERECOMMENDATION] => programId: $programId")
 

@@ -23,7 +23,7 @@ internal class GorealraInstallAction(
         // characters, so it comes out unchanged.
         val referrer = URLEncoder.encode("sbsplay", "UTF-8")
         fragment.homeViewModelAccessor().appLinkIntent.setValue(
-            AppLinkLauncher.AppLinkIntent(GorealraCode.MARKET, "market://details?id=com.appgate.gorealra&referrer=$referrer".toUri()))
+            AppLinkLauncher.AppLinkIntent(GorealraCode, "market://details?id=com.appgate.gorealra&referrer=$referrer".toUri()))
         // Logged on every confirm, after the market link has been handed to the view model.
         EventTracker.logClickWithDefaults(
             "앱설치/GOREALRA",

@@ -63,15 +63,15 @@ suspend fun HomeFeedCoroutine(
                     homeRootVideo?.list?.forEach { data ->
                         if (data == null) return@forEach
                         when (data.layoutType) {
-                            "RECOMM-VOD","RECOMM-CLIP","VOD","CLIP" -> data.use = true
+                            "RECOMM-VOD","RECOMM-CLIP","VOD","CLIP" -> data.isUse = true
                         }
                     }
 
                     homeRootVideo?.let {
                         // The view model receives a fresh response built from the parsed list and
                         // status code before the adapter is rebuilt.
-                        fragment.feedViewModelAccessor().homeFeed.setValue(HomeFeedResponse(it.list, it.statusCode))
                         withContext(Dispatchers.Main) {
+                            fragment.feedViewModelAccessor().homeFeed.setValue(HomeFeedResponse(it.list, it.statusCode))
                             HomeFeedAdapterCoroutine(fragment, it)
                         }
                     }

@@ -41,7 +41,6 @@ import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
-import listener.FragmentClickListener
 import logging.Logger2
 import app.player.ui.RetryCallback
 import dialog.Dialog2
@@ -236,14 +235,14 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         })
 
         loadHomeFeed()
-        feedViewModelAccessor().homeFeed.observe(viewLifecycleOwner, HomeFeedObserver())
+        feedViewModelAccessor().homeFeed.observe(viewLifecycleOwner) { }
 
         // binding was assigned from binder above, so it is non-null here.
         val root = binding!!.root
 
-        binding?.setLogoClickListener(HomeBindingHandler(0))
+        binding?.setLogoClickListener(View.OnClickListener { })
         binding?.executePendingBindings()
-        binding?.setBackClickListener(FragmentClickListener(this, 16))
+        binding?.setBackClickListener(View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() })
         binding?.setSearchClickListener {
             resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AppLinkCodeWebSearch, parseUri("siapp://search")))
         }
@@ -340,7 +339,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        homeViewModelAccessor().pending.observe(viewLifecycleOwner) { _ ->
+        homeViewModelAccessor().dataOne.observe(viewLifecycleOwner) { _ ->
             if (!introShown) {
                 introShown = true
                 feedViewModelAccessor().viewModelScope.launch(Dispatchers.Main) {
@@ -351,7 +350,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         }
         // LiveData redelivers the last value to a new observer. The event is set back to false
         // after the popup so a recreated view does not show it again.
-        homeViewModelAccessor().gorealaEvent.observe(viewLifecycleOwner) { loginValue: kotlin.Boolean? ->
+        homeViewModelAccessor().enabledFlag.observe(viewLifecycleOwner) { loginValue: kotlin.Boolean? ->
             if (loginValue == true) {
                 val loginStatus = AuthManager.isLoggedIn()
                 if(loginStatus) {
@@ -368,7 +367,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
                 }
 
                 // 화면 처리 이후에 초기화 처리
-                homeViewModelAccessor().gorealaEvent.setValue(false)
+                homeViewModelAccessor().enabledFlag.setValue(false)
             }
         }
     }

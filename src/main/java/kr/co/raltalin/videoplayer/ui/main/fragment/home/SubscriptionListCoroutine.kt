@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
 import okhttp3.Request
 import app.auth.AuthManager
+import kr.co.raltalin.videoplayer.SBSApplication
 import app.resource.createClient
 
 /**
@@ -27,7 +28,7 @@ suspend fun SubscriptionListCoroutine(fragment: HomeFragment) {
                 for (i in subscribeResponse.programs?.indices!!) {
                     // A missing program id is stored as an empty string, so there is one entry per
                     // program.
-                    fragment.application?.subscribeList?.value?.add(subscribeResponse.programs[i].programid ?: "")
+                    (fragment.requireActivity().application as? SBSApplication)?.stateList?.value?.add(subscribeResponse.programs[i].programid ?: "")
                 }
             }
         }

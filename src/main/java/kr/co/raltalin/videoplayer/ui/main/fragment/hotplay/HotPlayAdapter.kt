@@ -251,7 +251,7 @@ class HotPlayAdapter(
             // The like lookup runs on the IO dispatcher, off the main thread. The count from the
             // item is shown until then.
             holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                getLike(holder, mediaId)
+                holder.fetchLike(mediaId)
             }
             holder.setBottomMargin(holder.showBottomMargin)
             //더보기
@@ -272,7 +272,7 @@ class HotPlayAdapter(
             holder.customControllerView.setShowTimeoutMs(0)
             holder.customControllerView.findViewById<ImageView>(R.id.back)?.setOnClickListener {
                 holder.pausePlayback()
-                activityViewModel.onShortformHidden()
+                (holder.itemView.context as? android.app.Activity)?.onBackPressed()
             }
             holder.itemView.findViewById<ImageView>(R.id.pause).setVisibility(
                 if (holder.controlsVisible) View.VISIBLE else View.GONE
@@ -343,7 +343,7 @@ class HotPlayAdapter(
                 }
 
                 adManagerAdView.adUnitId = unitId
-                val screenWidthPx = screenSmallestDp(holder.itemView.resources)
+                val screenWidthPx = holder.itemView.resources.screenSmallestDp()
                 val screenWidth = screenWidthPx.toInt()
 
                 val finalAdWidth: Int

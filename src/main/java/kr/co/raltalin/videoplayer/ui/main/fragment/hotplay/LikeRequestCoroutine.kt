@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.model.like.LikeResponse
 import logging.Logger2
-import network.createRequestBuilder
+import okhttp3.Request
 import okhttp3.RequestBody
 import app.resource.executeSafely
 import app.auth.AuthManager
@@ -23,7 +23,7 @@ suspend fun likeRequest(viewHolder: HotPlayAdapter.VideoViewHolder, mediaId: Str
     // The current liked flag picks the verb: DELETE removes a like, PUT adds one. Both send an
     // empty body because OkHttp requires a body for PUT.
     if (viewHolder.liked) {
-        val request = createRequestBuilder("좋아요 해제").url("https://api.media.example/play-api/2.0/vodall/likecount/$mediaId")
+        val request = Request.Builder().url("https://api.media.example/play-api/2.0/vodall/likecount/$mediaId")
             .delete(RequestBody.create(null, byteArrayOf())).build()
         // use closes the response on every path, including failures.
         client.newCall(request).executeSafely().use { response ->
@@ -42,7 +42,7 @@ suspend fun likeRequest(viewHolder: HotPlayAdapter.VideoViewHolder, mediaId: Str
             }
         }
     } else {
-        val request = createRequestBuilder("좋아요 등록").put(RequestBody.create(null, byteArrayOf())).url("https://api.media.example/play-api/2.0/vodall/likecount/$mediaId").build()
+        val request = Request.Builder().put(RequestBody.create(null, byteArrayOf())).url("https://api.media.example/play-api/2.0/vodall/likecount/$mediaId").build()
         client.newCall(request).executeSafely().use { response ->
             if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")

@@ -59,7 +59,7 @@ class MediaInfoFetcher(
 
                             //광고 로드 여부 전달.
                             val isAdLoaded = (fragment.requireActivity() as? MainActivity)?.let { activity ->
-                                activity.adLoadedLiveData.value = activity.adLoaded
+                                activity.adLoadedState.value = activity.adLoaded
                                 // The same adLoaded value is pushed to adLoadedLiveData and handed
                                 // to the adapter. Any activity that is not MainActivity gives
                                 // false.

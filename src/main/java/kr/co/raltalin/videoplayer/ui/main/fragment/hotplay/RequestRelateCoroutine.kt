@@ -18,7 +18,7 @@ import app.resource.createClient
 suspend fun NewShortformFragment.requestRelateCoroutine(url:String) {
     val okHttpClient: OkHttpClient = createClient(requireContext(), AuthManager.getAccessToken(), null)
     val request: Request = PlayerHelpers.createRequestBuilder(
-        "url : $url, jwt : " + app.auth.AuthPath.getAccessToken()
+        "url : $url, jwt : " + AuthManager.getAccessToken()
     )
         .url(url)
         .build()

@@ -64,7 +64,7 @@ class AdBannerAdapter(
         holder.binding.apply {
             // Height converts the ad size's dp height to pixels. For example, 50 at density 2
             // gives 100px.
-            ad.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(holder.itemView.context)).apply {
+            adContainer.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(holder.itemView.context)).apply {
                 gravity = Gravity.CENTER
             })
 

@@ -19,11 +19,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ClipListAdapter(
-    private val viewModel: HomeViewModel,
+    internal val viewModel: HomeViewModel,
     private val items: List<ListItem?>?,
     internal val context: Context,
-    private val homefeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
-    private val linkTarget: AppLinkLauncher.AppLinkListener,
+    internal val homefeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
+    internal val linkTarget: AppLinkLauncher.AppLinkListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ClipViewHolder(val binding: AbstractSubtitleBinding) :

@@ -19,9 +19,8 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment
-import kr.co.raltalin.videoplayer.ui.player.PlayerFragment
-import kr.co.raltalin.videoplayer.ui.player.PlayerListLayoutClickHandler
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
+import logging.Logger2
 
 /**
  * One listener type serves several click kinds. clickType picks the branch, and owner, data and
@@ -176,13 +175,8 @@ class HomeListClickListener(
                     binding.titleText.text = binding.titleText.context.getString(R.string.format_my_vod_delete_count, 0)
                 }
 
-                else -> // 플레이어 목록 레이아웃 클릭 처리
-                {
-                    val fragment = owner as PlayerFragment
-                    val contId = data as String?
-                    val jumpTo = extra as String?
-                    PlayerListLayoutClickHandler.handleItemClick(fragment, contId, jumpTo, view)
-                }
+                // No caller builds this listener with another click type.
+                else -> Logger2.e("HomeListClickListener: no action for click type $clickType")
             }
         }
     }

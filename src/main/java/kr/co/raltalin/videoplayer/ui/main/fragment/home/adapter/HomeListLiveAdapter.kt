@@ -1,5 +1,8 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import com.google.gson.Gson
+import kr.co.raltalin.videoplayer.model.like.LikeResponse
+import kr.co.raltalin.videoplayer.ui.player.LikeResponseMapTypeToken
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -186,13 +189,16 @@ class HomeListLiveAdapter(
                 // A failure while decoding or reading the body is logged and swallowed, and the
                 // row keeps its current like icon.
                 try {
-                    val likeDataTask = PlayerHelpers.decode<LikeResponse>(responseData.body.string())
+                    // The body is a map keyed by program id; an absent id throws and is logged.
+                    val likeMap: Map<String, LikeResponse> =
+                        Gson().fromJson(responseData.body?.string(), LikeResponseMapTypeToken().type)
+                    val likeDataTask = likeMap.getValue(programId)
 
                     // likeCount is written on the IO thread before the post, so setLikeState reads
                     // the new value.
-                    likeCount = likeDataTask.response.counter
+                    likeCount = likeDataTask.likeCount
                     binding.channelView.post {
-                        when (likeDataTask.response.liked) {
+                        when (likeDataTask.isLike) {
                             true -> setLikeState(true, binding)
 
                             else -> setLikeState(false, binding)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
-class HomeListProgramRankingListItemAdapter() {
+class HomeListProgramRankingListItemAdapter(private val context: android.content.Context) {
     /**
      * The event is logged even when no recommend request is sent.
      */

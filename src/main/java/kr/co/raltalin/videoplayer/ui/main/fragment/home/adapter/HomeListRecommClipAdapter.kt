@@ -39,7 +39,7 @@ import app.player.ui.RetryCallback
 
 class HomeListRecommClipAdapter(
     private val viewModel: HomeViewModel,
-    private var items: ArrayList<ListItem>,
+    internal var items: ArrayList<ListItem>,
     private val context: Context,
     private val listener: HomeFragmentActions,
     private val exoPlayers: MutableList<ExoPlayer>,

@@ -90,7 +90,7 @@ class HomeListRecommVodAdapter(
     // destroyed.
     sbsApplication.stateList.observe(lifecycleOwner, touchableObserver)
     touchableObserver.enabled = true
-    sbsApplication.getLoginState().observe(lifecycleOwner, muteStateObserver)
+    sbsApplication.loginState.observe(lifecycleOwner, muteStateObserver)
   }
 
   /**
@@ -351,7 +351,7 @@ class HomeListRecommVodAdapter(
         if(!NetworkUtils.isNetworkAvailable2(itemView.context)) {
             // listener.refresh is called on Main, like the state updates below.
             withContext(Dispatchers.Main) {
-                listener.refresh()
+                listener.showLoginPrompt()
             }
             return@withContext
         }
@@ -453,7 +453,7 @@ class HomeListRecommVodAdapter(
       second?.visibility = View.GONE
       // Mute here comes from the login state LiveData, and a null value counts as unmuted. The
       // "play" payload reads Prefs.isMute instead.
-      val value = viewHolder.application.getLoginState().value
+      val value = viewHolder.application.loginState.value
       // 음소거 상태 이미지 변경
       val mute = value ?: false
       // 음소거 이미지 처리
@@ -552,7 +552,7 @@ class HomeListRecommVodAdapter(
     )
 
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-      CombinerOperator(viewHolder, item)
+      RecommVodUrlFetcher(viewHolder, item).fetch()
     }
 
     recommVodItemPlayerViewBinding.executePendingBindings()
@@ -598,7 +598,7 @@ class HomeListRecommVodAdapter(
       if (payloads[0] == "play") {
         Logger.info("play")
         // When nextListener reports a next item, the holder is stopped instead of playing.
-        if (nextListener != null && nextListener.getHasNext()) {
+        if (nextListener != null && nextListener.isRetryable()) {
           viewHolder?.stopPlayback()
         } else {
           // 플레이어 초기화 - 이미 플레이어가 생성되어 있을 경우 릴리즈 후 생성해줌.

@@ -38,7 +38,7 @@ class HomeListTwoButtonBindCoroutine(private val holder: RecommListAdapter.ItemV
     class HideProgressCoroutine(private val holder: RecommListAdapter.ItemViewHolder) {
 
         suspend fun invokeSuspend() {
-            holder.binding.contentLayout.visibility = View.GONE
+            holder.binding.root.visibility = View.GONE
         }
     }
 

@@ -18,32 +18,21 @@ import analytics.AnalyticsTracker
 
 import databinding.CardItemBinding
 
+import kr.co.raltalin.videoplayer.DispatchClickListener
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.vodlist.ListItem
 import kr.co.raltalin.videoplayer.viewmodel.HomeViewModel
 
 internal class HomeListVodListItemAdapter(
-    private val viewModel: HomeViewModel,
-    private val items: List<ListItem>?,
+    internal val viewModel: HomeViewModel,
+    private val items: List<ListItem?>?,
     internal val context: Context,
-    private val homeFeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
-    private val appLinkCallback: AppLinkLauncher.AppLinkListener?
+    internal val homeFeedItem: kr.co.raltalin.videoplayer.model.home.ListItem,
+    internal val appLinkCallback: AppLinkLauncher.AppLinkListener?
 ) : RecyclerView.Adapter<HomeListVodListItemAdapter.VodListItemViewHolder>() {
 
     class VodListItemViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-    private fun sendAnalytics(item: ListItem?, analyticsUrl: String) {
-        /**
-         * Runs on IO in the view model's scope, so the network call stays off the main thread and
-         * is cancelled when the view model is cleared.
-         */
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            // An empty recommend URL skips the recommend request, and only the analytics event is
-            // logged.
-            SendVodAnalyticsCoroutine(item?.recommendrceUrl.orEmpty(), this@HomeListVodListItemAdapter, analyticsUrl).invoke()
-        }
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VodListItemViewHolder =
         VodListItemViewHolder(
@@ -72,19 +61,10 @@ internal class HomeListVodListItemAdapter(
         holder.binding.ewTextView.text = item?.program?.programtitle
         holder.binding.ewSubtitleView.text = AnalyticsTracker.formatDate(item?.broaddate.orEmpty())
 
-        // The listener captures the item from bind time. Analytics is sent first, then navigation
-        // starts.
-        holder.binding.setClickListener {
-            sendAnalytics(item, homeFeedItem.analytics?.data?.engagement.orEmpty())
-            startContentFragment(item)
-        }
+        // The listener captures the item from bind time. Analytics is sent first, then the player
+        // opens (DispatchClickListener case 15).
+        holder.binding.setClickListener(DispatchClickListener(15, this, item))
 
         holder.binding.executePendingBindings()
-    }
-
-    private fun startContentFragment(item: ListItem?) {
-        // An item without an applink URL only sends analytics when clicked.
-        val targetUrl = item?.applinkUrl ?: return
-        AppLinkLauncher.startAnyUrl(context, targetUrl, openVOD = true, appLinkCallback)
     }
 }

@@ -17,8 +17,8 @@ internal class LikeStateUpdater(
         // are stored before setLikeState is called with the new liked value.
         if (result.containsKey(programId)) {
             adapter.likeCount = result.getValue(programId).likeCount
-            adapter.liked = result.getValue(programId).isLike
-            adapter.setLikeState(adapter.liked, binding)
+            adapter.likeState = result.getValue(programId).isLike
+            adapter.setLikeState(adapter.likeState, binding)
         }
     }
 }

@@ -28,7 +28,7 @@ class LikeToggleTask(
     suspend fun run() {
         val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
 
-        if (adapter.liked) {
+        if (adapter.likeState) {
             val deleteRequest = PlayerHelpers.createRequestBuilder("좋아요 해제")
                 .url("https://apis.broadcaster.example/play-api/2.0/program/likecount/$programId")
                 .delete(RequestBody.create(null, ByteArray(0)))
@@ -75,7 +75,7 @@ class LikeToggleTask(
         // This runs in the view model's scope on IO, separate from this coroutine, and is
         // cancelled when the view model is cleared.
         adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LikeAnalyticsCoroutine(engagement, like).run()
+            likeAnalyticsCoroutine(engagement, like)
         }
     }
 }

@@ -27,7 +27,7 @@ class MyVodLoadTask(
         // 네트워크 체크
         if (!NetworkUtils.isNetworkAvailable2(context)) {
             withContext(Dispatchers.Main) {
-                adapter.listener.showNetworkError()
+                adapter.listener.showLoginPrompt()
             }
             return
         }
@@ -48,7 +48,7 @@ class MyVodLoadTask(
                 withContext(Dispatchers.Main) {
                     // A failed response hides this row's container but leaves the row in the
                     // adapter.
-                    holder.binding.container.visibility = View.GONE
+                    holder.binding.root.visibility = View.GONE
                 }
                 return
             }

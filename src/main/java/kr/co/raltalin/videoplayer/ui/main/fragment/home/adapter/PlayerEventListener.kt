@@ -21,7 +21,7 @@ class PlayerEventListener(
 
                 // Cancel any queued tick first so only one progress loop runs; the first tick
                 // comes after 1 s.
-                host.stopProgressTimer()
+                host.stopTimer()
                 host.isRunning = true
                 host.handler.postDelayed(
                     host.progressRunnable,

@@ -15,10 +15,10 @@ class PlayerStateListener (private val controller: HomeListRecommClipAdapter.Vie
                 val player = controller.player
                 // Player duration is in milliseconds, so this stores whole seconds (95,500 ms
                 // becomes 95). With no player it stores 0.
-                controller.maxPositionMs = if (player != null) player.duration / 1000 else 0L
+                controller.maxPosition = if (player != null) player.duration / 1000 else 0L
                 // Stopping first keeps a repeated READY from posting a second position runnable.
                 controller.stopPositionTimer()
-                controller.isTimerRunning = true
+                controller.isRunning = true
                 controller.handler.postDelayed(controller.positionRunnable, 1000)
 
                 controller.binding.apply {

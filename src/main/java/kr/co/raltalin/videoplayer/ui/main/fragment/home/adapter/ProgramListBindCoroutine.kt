@@ -57,9 +57,9 @@ class ProgramListBindCoroutine(
                     withContext(Dispatchers.Main) {
                         // Fetching and parsing stay on the caller's dispatcher; only the view
                         // changes switch to the main thread.
-                        holder.binding.recyclerView.layoutManager =
+                        holder.binding.ewRecyclerView.layoutManager =
                             LinearLayoutManager(adapter.context, LinearLayoutManager.HORIZONTAL, false)
-                        holder.binding.recyclerView.adapter = HomeListProgramListItemAdapter(
+                        holder.binding.ewRecyclerView.adapter = HomeListProgramListItemAdapter(
                             adapter.viewModel,
                             programListResponse,
                             adapter.context,
@@ -72,7 +72,7 @@ class ProgramListBindCoroutine(
                         // Converts dp to pixels and truncates: 20 dp at density 2.75 gives 55 px.
                         val spacingPx = (spacingDp * density).toInt()
 
-                        holder.binding.recyclerView.addItemDecoration(ListSpacingDecoration(spacingPx,spacingPx))
+                        holder.binding.ewRecyclerView.addItemDecoration(ListSpacingDecoration(spacingPx,spacingPx))
                     }
 
                 }
@@ -99,9 +99,9 @@ class ProgramListBindCoroutine(
                     // UI 업데이트는 메인 스레드에서
 
                     withContext(Dispatchers.Main) {
-                        holder.binding.recyclerView.layoutManager =
+                        holder.binding.ewRecyclerView.layoutManager =
                             LinearLayoutManager(adapter.context, LinearLayoutManager.HORIZONTAL, false)
-                        holder.binding.recyclerView.adapter = HomeListProgramListItemAdapter(
+                        holder.binding.ewRecyclerView.adapter = HomeListProgramListItemAdapter(
                             adapter.viewModel,
                             programListAllVodResponse,
                             adapter.context,
@@ -113,7 +113,7 @@ class ProgramListBindCoroutine(
                         val density = adapter.context.resources.displayMetrics.density
                         val spacingPx = (spacingDp * density).toInt()
 
-                        holder.binding.recyclerView.addItemDecoration(ListSpacingDecoration(spacingPx,spacingPx))
+                        holder.binding.ewRecyclerView.addItemDecoration(ListSpacingDecoration(spacingPx,spacingPx))
                     }
 
                 }

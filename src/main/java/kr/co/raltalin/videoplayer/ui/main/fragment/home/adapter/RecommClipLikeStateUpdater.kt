@@ -17,8 +17,8 @@ internal class RecommClipLikeStateUpdater(
         // are stored on the holder before setLikeState receives the new isLiked value.
         if (result.containsKey(mediaId)) {
             holder.likeCount = result.getValue(mediaId).likeCount
-            holder.isLiked = result.getValue(mediaId).isLike
-            holder.setLikeState(holder.isLiked, binding)
+            holder.isLike = result.getValue(mediaId).isLike
+            holder.setLikeState(holder.isLike, binding)
         }
     }
 }

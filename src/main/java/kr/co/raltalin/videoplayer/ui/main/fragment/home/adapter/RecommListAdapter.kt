@@ -35,7 +35,7 @@ class RecommListAdapter(
 
         // Binding runs on Dispatchers.IO with position as it was at bind time.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            HomeListTwoButtonBindCoroutine(itemHolder, this@RecommListAdapter, currentItem, position).run()
+            HomeListTwoButtonBindCoroutine(itemHolder, this@RecommListAdapter, currentItem, position).invokeSuspend()
         }
         // Flushes on the calling thread right away. It does not wait for the coroutine above.
         itemHolder.binding.executePendingBindings()

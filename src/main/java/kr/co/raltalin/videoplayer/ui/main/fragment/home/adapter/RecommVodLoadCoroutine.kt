@@ -17,7 +17,7 @@ suspend fun RecommVodLoadCoroutine(holder: HomeListRecommClipAdapter.ViewHolder,
     val accessToken = AuthManager.getAccessToken()
     val client = createClient(holder.context, accessToken, null)
     
-    val infoUrl = item.media.urls?.info ?: ""
+    val infoUrl = item.media?.urls?.info ?: ""
     val request = Request.Builder().url(infoUrl).build()
     val response = client.newCall(request).executeSafely()
     

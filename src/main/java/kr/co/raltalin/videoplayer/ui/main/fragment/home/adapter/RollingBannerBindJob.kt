@@ -37,11 +37,7 @@ internal class RollingBannerBindJob(
         client.newCall(request).executeSafely().use { dataResponse ->
 
             if (!dataResponse.isSuccessful) {
-                // On an HTTP error only the spinner is hidden, and whatever banners were already
-                // bound stay on screen.
-                withContext(Dispatchers.Main) {
-                    holder.binding.progressBar.visibility = View.GONE
-                }
+                // On an HTTP error whatever banners were already bound stay on screen.
                 return
             }
 

@@ -13,8 +13,8 @@ private class SendAnalyticsLikeCoroutine(
      */
     suspend fun sendAnalyticsLike() {
         EventTracker.logEngagementJson(
-            engagementJson = engagementUrl,
-            engageType = if (isLike) EngagementType.CONTENTLIKE else EngagementType.CONTENTLIKECANCEL
+            jsonString = engagementUrl,
+            type = if (isLike) EngagementType.CONTENTLIKE else EngagementType.CONTENTLIKECANCEL
         )
     }
 }

@@ -13,8 +13,8 @@ private class SendAnalyticsSubscribeCoroutine(
      */
     suspend fun sendAnalyticsSubscribe() {
         EventTracker.logEngagementJson(
-            engagementJson = engagementUrl,
-            engageType = if (isSubscribe) EngagementType.PROGRAMSUBSCRIPTION else EngagementType.PROGRAMUNSUBSCRIPTION
+            jsonString = engagementUrl,
+            type = if (isSubscribe) EngagementType.PROGRAMSUBSCRIPTION else EngagementType.PROGRAMUNSUBSCRIPTION
         )
     }
 }

@@ -92,7 +92,7 @@ suspend fun setLike(holder: HomeListRecommVodAdapter.ViewHolder, mediaId: String
     }
     // This is launched separately, so setLike returns without waiting for it.
     holder.viewModel.viewModelScope.launch(Dispatchers.IO){
-        SendAnalyticsLikeCoroutine(engagement = _engagement, like = like)
+        likeAnalyticsCoroutine(_engagement, like)
     }
 
 }

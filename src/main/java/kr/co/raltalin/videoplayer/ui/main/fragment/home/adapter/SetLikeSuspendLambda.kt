@@ -58,7 +58,7 @@ fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: List
             val contentId = item?.analytics?.data?.engagement ?: ""
             // A separate coroutine, so analytics do not hold up this one.
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                adapter.sendLikeAnalyticsCoroutine(
+                likeAnalyticsCoroutine(
                     contentId, false
                 )
             }
@@ -84,7 +84,7 @@ fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: List
 
             val contentId = item?.analytics?.data?.engagement ?: ""
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                adapter.sendLikeAnalyticsCoroutine(
+                likeAnalyticsCoroutine(
                     contentId, true
                 )
             }

@@ -57,17 +57,17 @@ suspend fun HomeListRecommVodAdapter.ViewHolder.setSubscribeCoroutine(
                 // Binding runs on Main. The list refresh is relaunched on IO in viewModelScope, so
                 // it is not tied to this call.
                 withContext(Dispatchers.Main) {
-                    bindSubscriptionUi(false, binding)
+                    subscribeResult(false, binding)
 
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        setSubscribeListCoroutine(this@setSubscribeCoroutine, touchableObserver)
+                        SubscriptionListFetcher(this@setSubscribeCoroutine, touchableObserver).fetch()
                     }
                 }
             }
         }
         // Analytics is sent whether or not the request succeeded.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            sendAnalyticsSubscribeCoroutine(engagement, false)
+            subscribeAnalyticsCoroutine(engagement, false)
         }
     } else {
         val request = PlayerHelpers.createRequestBuilder("구독 로직 타야함")
@@ -83,19 +83,19 @@ suspend fun HomeListRecommVodAdapter.ViewHolder.setSubscribeCoroutine(
                 val result = Gson().fromJson(responseBody, SubscribeResponse::class.java)
                 Logger2.e("subscribe response : $result")
                 withContext(Dispatchers.Main) {
-                    bindSubscriptionUi(true, binding)
+                    subscribeResult(true, binding)
                     // Only the subscribe path resets touchableObserver.enabled before the
                     // refresh.
                     touchableObserver.enabled = false
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        setSubscribeListCoroutine(this@setSubscribeCoroutine, touchableObserver)
+                        SubscriptionListFetcher(this@setSubscribeCoroutine, touchableObserver).fetch()
                     }
                 }
             }
         }
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            sendAnalyticsSubscribeCoroutine(engagement, true)
+            subscribeAnalyticsCoroutine(engagement, true)
         }
     }
 }

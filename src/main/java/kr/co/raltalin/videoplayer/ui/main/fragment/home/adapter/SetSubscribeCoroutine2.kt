@@ -25,8 +25,8 @@ suspend fun setSubscribeCoroutine2(
 
     // The client is built with the current access token, so both requests are authorised for this
     // user.
-    val client = app.resource.createClient(holder.context, app.auth.AuthManager.getAccessToken())
-    if (holder.isSubscribed) {
+    val client = app.resource.createClient(holder.context, app.auth.AuthManager.getAccessToken(), null)
+    if (holder.isSubscribe) {
         val request = app.intent.PlayerHelpers.createRequestBuilder("구독 해지 로직 타야함")
             .url("https://service.example/play-api/1.0/subscription/program/${programId}")
             .delete("".toRequestBody())
@@ -82,6 +82,6 @@ suspend fun setSubscribeCoroutine2(
     // With no analytics data, an empty list id is sent.
     var listId = item?.analytics?.data?.engagement ?: ""
     holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-        RecommClipSendSubscribeLambda(listId, isNowSubscribed)
+        holder.sendAnalyticsSubscribe(listId, isNowSubscribed)
     }
 }

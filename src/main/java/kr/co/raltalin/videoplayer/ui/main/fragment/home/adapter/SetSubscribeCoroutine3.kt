@@ -39,9 +39,9 @@ internal class SetSubscribeCoroutine3(
         val client = createClient(adapter.context, userIdType, null)
         // Captured before the request, so the analytics below reports the attempted action
         // whatever the request or UI update changes later.
-        val isSubscribing = !adapter.subscribed
+        val isSubscribing = !adapter.subscribeState
         
-        if (adapter.subscribed) {
+        if (adapter.subscribeState) {
              // 구독 해지 로직 타야함
             
             val request = PlayerHelpers.createRequestBuilder("구독 해지 로직 타야함")
@@ -92,7 +92,7 @@ internal class SetSubscribeCoroutine3(
         val engagementUrl = item.analytics?.data?.engagement.orEmpty()
         // This analytics event is sent whether or not the request succeeded.
         adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LiveSubscribeAnalyticsCoroutine(engagementUrl, isSubscribing).invoke()
+            subscribeAnalyticsCoroutine(engagementUrl, isSubscribing)
         }
     }
 
@@ -102,10 +102,10 @@ internal class SetSubscribeCoroutine3(
 
             // After the button state flips, the shared programIds object is marked undelivered and
             // the subscription list is reloaded on IO.
-            val data = adapter.programIds
+            val data = adapter.observer
             data.enabled = false
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                SubscriptionListCoroutine2(adapter, data, binding).invoke()
+                subscriptionListCoroutine2(adapter, data, binding)
             }
         }
     }
@@ -114,10 +114,10 @@ internal class SetSubscribeCoroutine3(
         suspend fun invoke() {
             adapter.setSubscribeState(false, binding)
             
-            val data = adapter.programIds
+            val data = adapter.observer
             data.enabled = false
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                SubscriptionListCoroutine2(adapter, data, binding).invoke()
+                subscriptionListCoroutine2(adapter, data, binding)
             }
         }
     }

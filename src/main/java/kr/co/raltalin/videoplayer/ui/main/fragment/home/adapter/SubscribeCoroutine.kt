@@ -79,6 +79,6 @@ suspend fun HomeListRecommProgramAdapter.subscribe(
     viewModel.viewModelScope.launch(Dispatchers.IO) {
         // Sent whether or not the request succeeded; launched in viewModelScope so it does not
         // hold up this function.
-        sendSubscribeAnalytics(eng, !unsubscribing)
+        subscribeAnalyticsCoroutine(eng, !unsubscribing)
     }
 }

@@ -29,7 +29,7 @@ suspend fun subscriptionListCoroutine2(listAdapter: HomeListLiveAdapter, touchab
 
                 listAdapter.app?.stateList?.value = subscribeList
 
-                touchableObserver?.setDelivered(true)
+                touchableObserver?.enabled = true
 
                 // The first id equal to smrProgramId sets the state to subscribed and ends the
                 // block. With no match, or an empty list, the state falls through to false.

@@ -44,7 +44,7 @@ internal class SubscriptionListFetcher(
                     // LiveData.value must be set on the main thread, and the holder's views are
                     // updated here too.
                     withContext(Dispatchers.Main) {
-                        val subscriptionIdsLiveData: MutableLiveData<ArrayList<String>> = holder.application.subscriptionIds
+                        val subscriptionIdsLiveData: MutableLiveData<ArrayList<String>> = holder.application.stateList
                         val arrayList = ArrayList<String>()
                         val programs = subscribeResponse.programs
                         if (programs != null) {
@@ -67,11 +67,11 @@ internal class SubscriptionListFetcher(
                             val smrIdDummy = holder.smrId
                             val subscriptionTag = subscriptionIdsLiveData.value?.get(i3)
                             if (smrIdDummy == subscriptionTag) {
-                                holder.bindSubscriptionUi(true, holder.binding)
+                                holder.subscribeResult(true, holder.binding)
                                 return@withContext
                             }
                         }
-                        holder.bindSubscriptionUi(false, holder.binding)
+                        holder.subscribeResult(false, holder.binding)
                     }
                 }
             }

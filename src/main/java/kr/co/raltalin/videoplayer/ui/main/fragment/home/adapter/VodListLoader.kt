@@ -39,15 +39,15 @@ class VodListLoader(
 
     private fun bind(model: VodListResponse) {
         val binding = holder.binding
-        binding.recyclerView.layoutManager = LinearLayoutManager(
+        binding.vodList.layoutManager = LinearLayoutManager(
             adapter.context, LinearLayoutManager.HORIZONTAL, false
         )
-        binding.recyclerView.adapter = HomeListVodListItemAdapter(
+        binding.vodList.adapter = HomeListVodListItemAdapter(
             adapter.viewModel, model.list, adapter.context, item, adapter.appLinkListener
         )
         // This is 20 dp in pixels, truncated toward zero. At density 2.0 it gives 40 px, used for
         // both spacing arguments.
         val spacing = (20 * adapter.context.resources.displayMetrics.density).toInt()
-        binding.recyclerView.addItemDecoration(ListSpacingDecoration(spacing, spacing))
+        binding.vodList.addItemDecoration(ListSpacingDecoration(spacing, spacing))
     }
 }

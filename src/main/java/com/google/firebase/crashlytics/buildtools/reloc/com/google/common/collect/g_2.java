@@ -7,6 +7,6 @@ public final class g_2 {
      * Returns what values_2 gives for this BiMap, with no copying here.
      */
     public static Collection a(BiMap biMap) {
-        return biMap.values_2();
+        return biMap.values();
     }
 }

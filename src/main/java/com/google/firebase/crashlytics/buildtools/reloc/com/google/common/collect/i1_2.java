@@ -8,10 +8,10 @@ import java.util.Set;
  */
 public final class i1_2 {
     public static Set a(RowSortedTable rowSortedTable) {
-        return rowSortedTable.rowKeySet_2();
+        return rowSortedTable.rowKeySet();
     }
 
     public static Map b(RowSortedTable rowSortedTable) {
-        return rowSortedTable.rowMap_2();
+        return rowSortedTable.rowMap();
     }
 }

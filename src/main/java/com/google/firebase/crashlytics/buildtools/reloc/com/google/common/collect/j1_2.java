@@ -11,20 +11,20 @@ import java.util.Collection;
  */
 public final class j1_2 {
     public static Collection a(SetMultimap setMultimap) {
-        return setMultimap.entries_2();
+        return setMultimap.entries();
     }
 
     public static Collection b(SetMultimap setMultimap, @NullableDecl Object key) {
-        return setMultimap.get_2(key);
+        return setMultimap.get(key);
     }
 
     @CanIgnoreReturnValue
     public static Collection c(SetMultimap setMultimap, @NullableDecl Object key) {
-        return setMultimap.removeAll_2(key);
+        return setMultimap.removeAll(key);
     }
 
     @CanIgnoreReturnValue
     public static Collection d(SetMultimap setMultimap, Object obj, Iterable iterable) {
-        return setMultimap.replaceValues_2(obj, iterable);
+        return setMultimap.replaceValues(obj, iterable);
     }
 }

@@ -8,18 +8,18 @@ import java.util.Map;
  */
 public final class m1_2 {
     public static Map a(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesDiffering_2();
+        return sortedMapDifference.entriesDiffering();
     }
 
     public static Map b(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesInCommon_2();
+        return sortedMapDifference.entriesInCommon();
     }
 
     public static Map c(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesOnlyOnLeft_2();
+        return sortedMapDifference.entriesOnlyOnLeft();
     }
 
     public static Map d(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesOnlyOnRight_2();
+        return sortedMapDifference.entriesOnlyOnRight();
     }
 }

@@ -8,10 +8,10 @@ import java.util.SortedSet;
  */
 public final class n1_2 {
     public static Set a(SortedMultiset sortedMultiset) {
-        return sortedMultiset.elementSet_3();
+        return sortedMultiset.elementSet();
     }
 
     public static SortedSet b(SortedMultiset sortedMultiset) {
-        return sortedMultiset.elementSet_3();
+        return sortedMultiset.elementSet();
     }
 }

@@ -12,30 +12,30 @@ import java.util.Set;
  */
 public final class p1_2 {
     public static Collection a(SortedSetMultimap sortedSetMultimap, @NullableDecl Object key) {
-        return sortedSetMultimap.get_3(key);
+        return sortedSetMultimap.get(key);
     }
 
     public static Set b(SortedSetMultimap sortedSetMultimap, @NullableDecl Object key) {
-        return sortedSetMultimap.get_3(key);
+        return sortedSetMultimap.get(key);
     }
 
     @CanIgnoreReturnValue
     public static Collection c(SortedSetMultimap sortedSetMultimap, @NullableDecl Object key) {
-        return sortedSetMultimap.removeAll_3(key);
+        return sortedSetMultimap.removeAll(key);
     }
 
     @CanIgnoreReturnValue
     public static Set d(SortedSetMultimap sortedSetMultimap, @NullableDecl Object key) {
-        return sortedSetMultimap.removeAll_3(key);
+        return sortedSetMultimap.removeAll(key);
     }
 
     @CanIgnoreReturnValue
     public static Collection e(SortedSetMultimap sortedSetMultimap, Object obj, Iterable iterable) {
-        return sortedSetMultimap.replaceValues_3(obj, iterable);
+        return sortedSetMultimap.replaceValues(obj, iterable);
     }
 
     @CanIgnoreReturnValue
     public static Set f(SortedSetMultimap sortedSetMultimap, Object obj, Iterable iterable) {
-        return sortedSetMultimap.replaceValues_3(obj, iterable);
+        return sortedSetMultimap.replaceValues(obj, iterable);
     }
 }

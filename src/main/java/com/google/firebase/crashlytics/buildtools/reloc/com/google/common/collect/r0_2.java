@@ -11,7 +11,7 @@ import java.util.Collection;
  */
 public final class r0_2 {
   public static Collection a(ListMultimap listMultimap, @NullableDecl Object obj) {
-      return listMultimap.get_2(obj);
+      return listMultimap.get(obj);
   }
 
   /**
@@ -19,11 +19,11 @@ public final class r0_2 {
    */
   @CanIgnoreReturnValue
   public static Collection b(ListMultimap listMultimap, @NullableDecl Object obj) {
-      return listMultimap.removeAll_2(obj);
+      return listMultimap.removeAll(obj);
   }
 
   @CanIgnoreReturnValue
   public static Collection c(ListMultimap listMultimap, Object obj, Iterable iterable) {
-      return listMultimap.replaceValues_2(obj, iterable);
+      return listMultimap.replaceValues(obj, iterable);
   }
 }

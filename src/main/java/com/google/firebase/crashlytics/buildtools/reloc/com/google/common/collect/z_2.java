@@ -5,6 +5,6 @@ public final class z_2 {
    * Static bridge to unfiltered_2, returned as a plain Multimap.
    */
   public static Multimap a(FilteredSetMultimap filteredSetMultimap) {
-      return filteredSetMultimap.unfiltered_2();
+      return filteredSetMultimap.unfiltered();
   }
 }

@@ -1,0 +1,22 @@
+package contenthome;
+
+import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
+
+/**
+ * Posted on a subscription event: redraws the content home's subscribe button.
+ */
+public final class UnsubscribeRunnable implements Runnable {
+
+    private final ContentHomeActivity activity;
+
+    public UnsubscribeRunnable(ContentHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (!activity.isFinishing()) {
+            ContentHomeActivity.updateSubscribeButton(activity);
+        }
+    }
+}
