@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
-import kr.co.raltalin.videoplayer.network.datatype.ticket.ApplicableTicket;
+import kr.co.raltalin.videoplayer.ticket.model.ApplicableTicket;
 
 /**
  * The ticket entries by position (0..n-1, the last a "footer" row): each entry shows its program

@@ -164,6 +164,8 @@ public abstract class AbstractPlayerBinding2 extends BindingInflater {
     @NonNull
     public final ImageView volumeButton;
 
+    public final ProgramHomeBinding programHome;
+
     @NonNull
     public final ImageView thumbnailView;
 
@@ -281,6 +283,7 @@ public abstract class AbstractPlayerBinding2 extends BindingInflater {
         this.progressFrame = progressFrame;
         this.seekBar = seekBar;
         this.volumeButton = volumeButton;
+        this.programHome = new ProgramHomeBinding(subtitleView, volumeButton);
         this.subtitleView = subtitleView;
         this.infoLayout = infoLayout;
         this.controlsLayout = controlsLayout;

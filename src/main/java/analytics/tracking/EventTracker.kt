@@ -344,6 +344,22 @@ object EventTracker: LifecycleEventObserver {
         }
     }
 
+    // 푸시 수신 로그를 남깁니다.
+    fun logPushReceived(message: MessageModel, screenEngagement: Boolean) {
+        EventLog.logger.debug(">> logPushReceived()")
+        EventLog.logger.debugOrNull("message: $message")
+        EventLog.logger.debugOrNull("screenEngagement: $screenEngagement")
+        if (!message.validate()) return
+        val e = createEvent(EventName.RECEIVEPUSH) ?: return
+        e.applyScreenInfo(false)
+        e.message = message
+        EventLogSender.sendEvent(e) {
+            if (screenEngagement && it) {
+                EventName.RECEIVEPUSH.value
+            }
+        }
+    }
+
     // 푸시 선택 로그를 남깁니다.
     fun logPushSelection2(message: MessageModel) {
         EventLog.logger.debug(">> logPushSelection()")

@@ -313,7 +313,7 @@ public final class PlayerCommandRunnable implements Runnable {
                     dialog.showDialog(fm, false);
 
                     // Logged only after the dialog has been shown.
-                    AnalyticsLogger.logLabel("PIP");
+                    AnalyticsLogger.INSTANCE.logLabel("PIP");
                 }
 
                 return;

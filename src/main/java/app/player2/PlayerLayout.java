@@ -1729,7 +1729,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void setVolumeLevel(float volume) {
         playbackSpeed = volume;
-        if (playerController.playerView.getExoPlayerView() != null) playerController.playerView.getExoPlayerView().setPlaybackSpeed(volume);
+        if (playerController.playerView.getExoPlayerView() != null) playerController.playerView.getExoPlayerView().setSpeed(volume);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class PositionCheckTimerTask extends TimerTask {
                 MainThread.runOnMainThread(new PlayerTaskRunnable(presenter, 18));
                 return;
             }
-            MainThread.runOnMainThread(new com.google.android.exoplayer2.audio.c_2(this, midRollTime, 1));
+            MainThread.runOnMainThread(new PositionTickTask(this, midRollTime, 1));
         }
     }
 }

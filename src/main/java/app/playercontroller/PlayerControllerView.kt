@@ -1423,6 +1423,14 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
         loadVideo(videoUrl, "", false)
     }
 
+    /** With bypass, the bundled filler clip of an ad break stops and its view hides. */
+    fun updateBypassAd(bypass: Boolean) {
+        if (bypass) {
+            advertisementView?.reset()
+            advertisementView?.setAdVideoViewVisibility(false)
+        }
+    }
+
     /**
      * True mutes and hides ExoPlayer and plays a bundled resource in the advertisement view. False
      * shows the ID3 background with ExoPlayer brought in front of it.

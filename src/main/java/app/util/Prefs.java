@@ -381,6 +381,11 @@ public final class Prefs {
         return width;
     }
 
+    /** The home list's saved vertical scroll offset; 0 when none is stored. */
+    public static synchronized int loadScrollState(Context context) {
+        return getInt(context, 0, "KEY_HOME_SCROLL_Y");
+    }
+
     public static synchronized void noOp() {
     }
 

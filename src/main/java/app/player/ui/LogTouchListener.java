@@ -12,7 +12,7 @@ public final class LogTouchListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP, so this logs once per lift. Returning false leaves the touch to
         // the view's own handling.
         if (event.getAction() == 1) {
-            AnalyticsLogger.logLabel("크롬캐스트");
+            AnalyticsLogger.INSTANCE.logLabel("크롬캐스트");
         }
 
         return false;

@@ -157,6 +157,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         secondarySeekBar = add(new View(context));
         seekToastView = add(new View(context));
         sideContainer = add(new View(context));
+        brightnessSeekBar = sideContainer;
+        volumeSeekBar = sideContainer;
         skipAdView = add(new TextView(context));
         skipSeekView = add(new View(context));
         speedBubble = add(new View(context));
@@ -665,8 +667,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     }
 
     /** The brightness and volume bars of the side container (gesture start areas). */
-    public final View brightnessSeekBar = sideContainer;
-    public final View volumeSeekBar = sideContainer;
+    public final View brightnessSeekBar;
+    public final View volumeSeekBar;
 
     public void showControlOverlay(boolean show) {
         controlOverlay.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -42,7 +42,7 @@ public final class XcAdEventListener implements AdEvent.AdEventListener {
                     if (owner.playerView.listener != null) {
                         ((PlayerControllerView) owner.playerView.listener).setXcViewVisibility(false);
                         ((PlayerControllerView) owner.playerView.listener).setXcAotBackVisibility(false);
-                        ((PlayerControllerView) owner.playerView.listener).onXcAdCompleted();
+                        ((PlayerControllerView) owner.playerView.listener).handleCompletion();
 
                         owner.playerView.adRollCount = 0;
                         // Drops the pending 6000 message that the STARTED case queues, so it does

@@ -20,6 +20,7 @@ import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 open class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     private val viewModel by viewModels<LauncherViewModel>()
+    @JvmName("launcherViewModel")
     fun getViewModel() = viewModel
 
     private val loginIntentState = OnceObserver(LauncherObserver(this, 0))

@@ -51,7 +51,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         } else {
             b.hideScrollTopButton()
         }
-        // Notification registration is skipped while the intro is still running.
+        // Notification registration is skipped while Settings is shown: it registers push itself.
         if (!b.introViewModel.loaded) {
             val model = b
             val isNotiEnabled = NotificationManagerCompat.from(b).areNotificationsEnabled()

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import kr.co.raltalin.library.common.utility.CryptorUtil
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import kr.co.raltalin.videoplayer.network.datatype.ticket.MyTicket
+import kr.co.raltalin.videoplayer.ticket.model.MyTicket
 import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 
@@ -316,7 +316,7 @@ class MyTicketActivity : AppCompatActivity() {
         }
     }
 
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         val visibility = if (isLoading) {
             View.VISIBLE
         } else {

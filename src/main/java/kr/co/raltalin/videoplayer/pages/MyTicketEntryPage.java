@@ -39,7 +39,7 @@ import kr.co.raltalin.library.common.utility.CryptorUtil;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.network.datatype.TicketMyEntryType;
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
-import kr.co.raltalin.videoplayer.network.datatype.ticket.ApplicableTicket;
+import kr.co.raltalin.videoplayer.ticket.model.ApplicableTicket;
 
 /**
  * 나의 응모권 내역 화면

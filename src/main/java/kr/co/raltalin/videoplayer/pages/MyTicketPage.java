@@ -20,11 +20,12 @@ import kr.co.raltalin.library.common.utility.CryptorUtil;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType;
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
-import kr.co.raltalin.videoplayer.network.datatype.ticket.MyTicket;
+import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 import app.ticket.ui.TicketPagerAdapter;
 import app.ticket.ui.TicketFragment;
+import app.ticket.ui.EntranceCheckThread;
 import logging.Logger;
 import login.LoginManager;
 import request.RequestManager;
@@ -159,16 +160,16 @@ public class MyTicketPage extends BaseActivity {
 				TicketFragment fragment = (TicketFragment)ticketAdapter.getFragment(currentPage);
 				// enterance : no
 				if(fragment.ticket != null && !"yes".equalsIgnoreCase(fragment.ticket.enterance)) {
-					if(fragment.refreshThread != null) {
-						fragment.refreshThread.stopped = true;
-						fragment.refreshThread.interrupt();
-						fragment.refreshThread = null;
+					if(fragment.entranceCheckThread != null) {
+						fragment.entranceCheckThread.stopped = true;
+						fragment.entranceCheckThread.interrupt();
+						fragment.entranceCheckThread = null;
 					}
-					if(fragment.refreshThread == null) {
-						fragment.refreshThread = fragment.new TicketRefreshThread(fragment.startTime, fragment.endTime, fragment.ticketNumber);
-						fragment.refreshThread.serverTime = fragment.getServerTime();
-						fragment.refreshThread.interval = fragment.refreshInterval;
-						fragment.refreshThread.start();
+					if(fragment.entranceCheckThread == null) {
+						fragment.entranceCheckThread = new EntranceCheckThread(fragment.checkHandler, fragment.checkInterval, fragment.checkCallback);
+						fragment.entranceCheckThread.params = fragment.createCheckParams();
+						fragment.entranceCheckThread.resultListener = fragment.checkResultListener;
+						fragment.entranceCheckThread.start();
 					}
 				}
 			}

@@ -118,6 +118,7 @@ class MainViewModel : LauncherViewModel() {
     var inAppPip: Boolean
         get() = isOpenPipInApp
         set(value) { isOpenPipInApp = value }
+    @set:JvmName("setInAppPipFlag")
     var isInAppPip: Boolean
         get() = isOpenPipInApp
         set(value) { isOpenPipInApp = value }

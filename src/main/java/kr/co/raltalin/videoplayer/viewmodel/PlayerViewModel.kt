@@ -170,6 +170,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         return created
     }
 
+    @JvmName("applyOnairIntent")
     fun setOnairIntent(intent: Intent) {
         onairIntent = intent
         intent.getStringExtra("channel_id")?.let { channelId = it }
@@ -208,7 +209,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     fun isPlaybackReady(): Boolean = player?.isPrepared == true
     fun isPlaybackCompleted(): Boolean = playerMode == 5 || player?.isEnded == true
     fun isPlaybackEnded(): Boolean = isPlaybackCompleted()
+    @JvmName("playbackActive")
     fun isPlaybackActive(): Boolean = isPlaying()
+    @JvmName("playerControllerActive")
     fun isPlayerControllerActive(): Boolean = isPlayerControllerActive
     fun isVodPlaying(): Boolean = player?.isVodPlayback == true
     fun isVodContent(): Boolean = player?.isVod == true
@@ -306,6 +309,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         player?.playerController?.setDisplayMode(View.GONE)
     }
 
+    @JvmName("applyFullscreen")
     fun setFullscreen(fullscreen: Boolean) {
         isFullscreen = fullscreen
         player?.setFullScreenMode(fullscreen)
@@ -387,6 +391,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         minimized = true
     }
 
+    @JvmName("applyOrientationListening")
     fun setOrientationListening(enabled: Boolean) {
         orientationListening = enabled
     }
@@ -399,6 +404,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         if (subtitleLanguage != SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT) captionController.load()
     }
 
+    @JvmName("applyAotPlayerMode")
     fun setAotPlayerMode(enabled: Boolean) {
         isAotPlayerMode = enabled
     }
@@ -419,6 +425,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         selectedTab = index
     }
 
+    @JvmName("applyPlayerPosition")
     fun setPlayerPosition(position: Int) {
         playerPosition = position
     }

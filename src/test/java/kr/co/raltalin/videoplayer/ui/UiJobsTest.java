@@ -99,7 +99,7 @@ public class UiJobsTest {
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
         assertNotNull(alarm);
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("kr.co.raltalin.videoplayer.action_fire_live_schedule", fired.getAction());
         assertEquals("S01", fired.getStringExtra("channelId"));
     }

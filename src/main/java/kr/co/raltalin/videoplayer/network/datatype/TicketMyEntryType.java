@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
-import kr.co.raltalin.videoplayer.network.datatype.ticket.ApplicableTicket;
+import kr.co.raltalin.videoplayer.ticket.model.ApplicableTicket;
 
 /**
  * Parcelable response holding a sort value and a list of applicable tickets.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType;
-import kr.co.raltalin.videoplayer.network.datatype.ticket.MyTicket;
+import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 import kr.co.raltalin.videoplayer.network.datatype.ticket.User;
 
 public class TicketMyTicketsType extends BaseType {

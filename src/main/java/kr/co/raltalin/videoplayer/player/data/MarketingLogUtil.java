@@ -9,7 +9,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.ads.interactivemedia.v3.internal.a_2;
 import com.google.gson.Gson;
 
 import java.net.InetAddress;
@@ -119,8 +118,8 @@ public class MarketingLogUtil
 
 				if (AppConfig.AppSettings.APP.debug)
 				{
-					Logger2.info(a_2.h("++ UUID = ", uuid1));
-					Logger2.info(a_2.h("++ TID = ", tid));
+					Logger2.info("++ UUID = " + uuid1);
+					Logger2.info("++ TID = " + tid);
 				}
 
 				if (listener != null)
@@ -135,7 +134,7 @@ public class MarketingLogUtil
 			if (AppConfig.AppSettings.APP.debug)
 			{
 				Logger2.info("++ UUID = " + uuid);
-				Logger2.info(a_2.h("++ TID = ", tid));
+				Logger2.info("++ TID = " + tid);
 			}
 
 			if (listener != null)

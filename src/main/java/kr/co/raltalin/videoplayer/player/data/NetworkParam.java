@@ -2,7 +2,6 @@ package kr.co.raltalin.videoplayer.player.data;
 
 import android.text.TextUtils;
 
-import com.google.ads.interactivemedia.v3.internal.a_2;
 
 import app.intent.PlayerHelpers;
 
@@ -52,7 +51,7 @@ public class NetworkParam
     public NetworkParam setUserAgent(String versionName)
     {
         // A null or empty versionName falls back to "1.0.0" after the fixed agent prefix.
-        userAgent = a_2.h("Mozilla/5.0 (Linux; Android 6.0.1; SM-G930L Build/MMB29K; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/54.0.2840.85 Mobile Safari/537.36 SBSApp/", TextUtils.isEmpty(versionName) ? "1.0.0" : versionName);
+        userAgent = "Mozilla/5.0 (Linux; Android 6.0.1; SM-G930L Build/MMB29K; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/54.0.2840.85 Mobile Safari/537.36 SBSApp/" + (TextUtils.isEmpty(versionName) ? "1.0.0" : versionName);
         return this;
     }
 

@@ -2,7 +2,6 @@ package kr.co.raltalin.videoplayer.player.data;
 
 import android.text.TextUtils;
 
-import com.google.ads.interactivemedia.v3.internal.a_2;
 
 import app.api.UserProfile;
 
@@ -57,7 +56,7 @@ public class NetworkThread implements Runnable
         
         Logger2.debug("  ++ mParam : " + mParam);
         Logger2.debug("  ++ mParam.listener : " + mParam.listener);
-        Logger2.debug(a_2.k("  ++ bError : ", bError));
+        Logger2.debug("  ++ bError : " + bError);
 
         if(mParam != null && mParam.listener != null)
         {
@@ -66,7 +65,7 @@ public class NetworkThread implements Runnable
             if (bError || TextUtils.isEmpty(data))
             {
                 mParam.listener.onNetworkCallback(resultCode, mParam.mode, data, mParam.extraParam, mParam.obj);
-                Logger2.debug(a_2.e("  ++ resultCode : ", resultCode));
+                Logger2.debug("  ++ resultCode : " + resultCode);
             }
             else
             {
@@ -78,7 +77,7 @@ public class NetworkThread implements Runnable
             	{
             		mParam.listener.onNetworkCallback(0, mParam.mode, data, mParam.extraParam, mParam.obj);
             	}
-                Logger2.debug(a_2.e("  ++ resultCode : ", resultCode));
+                Logger2.debug("  ++ resultCode : " + resultCode);
             }
         }
     }

@@ -170,7 +170,7 @@ public class PodCastVideoView extends SurfaceView
         videoWidth = mp == null ? 0 : mp.getVideoWidth();
         videoHeight = mp == null ? 0 : mp.getVideoHeight();
         if (listener != null) {
-            ((PlayerController) ((PlayerControllerView) listener).controller).host.onVideoPrepared(durationState, videoWidth, videoHeight);
+            ((PlayerController) ((PlayerControllerView) listener).videoEventListener).host.onVideoPrepared(durationState, videoWidth, videoHeight);
         }
     }
 

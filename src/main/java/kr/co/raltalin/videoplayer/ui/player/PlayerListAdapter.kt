@@ -198,17 +198,17 @@ class PlayerListAdapter(
 
                         if (sort?.usePopular == true) {
                             if (sort.useAutoPlayOn) {
-                                val layoutParams = fifthContainer.layoutParams
+                                val layoutParams = secondContainer.layoutParams
                                         as LinearLayout.LayoutParams
                                 layoutParams.leftMargin = 0
                                 layoutParams.rightMargin = TypedValue.applyDimension(
-                                    TypedValue.COMPLEX_UNIT_DIP, 16.0f, fifthContainer.displayMetrics
+                                    TypedValue.COMPLEX_UNIT_DIP, 16.0f, secondContainer.displayMetrics
                                 ).toInt()
-                                fifthContainer.layoutParams = layoutParams
+                                secondContainer.layoutParams = layoutParams
                             }
-                            fifthContainer.visibility = View.VISIBLE
+                            secondContainer.visibility = View.VISIBLE
                         } else {
-                            fifthContainer.visibility = View.GONE
+                            secondContainer.visibility = View.GONE
                         }
 
                         // This overrides the VISIBLE set above: without autoplay support, the
@@ -246,16 +246,16 @@ class PlayerListAdapter(
 
                         if (sort?.usePopular == true) {
                             if (sort.useAutoPlayOn) {
-                                val layoutParams = fifthContainer.layoutParams
+                                val layoutParams = secondContainer.layoutParams
                                         as LinearLayout.LayoutParams
                                 layoutParams.rightMargin = TypedValue.applyDimension(
-                                    TypedValue.COMPLEX_UNIT_DIP, 16.0f, fifthContainer.displayMetrics
+                                    TypedValue.COMPLEX_UNIT_DIP, 16.0f, secondContainer.displayMetrics
                                 ).toInt()
-                                fifthContainer.layoutParams = layoutParams
+                                secondContainer.layoutParams = layoutParams
                             }
-                            fifthContainer.visibility = View.VISIBLE
+                            secondContainer.visibility = View.VISIBLE
                         } else {
-                            fifthContainer.visibility = View.GONE
+                            secondContainer.visibility = View.GONE
                         }
 
                         rootLayout.visibility =
@@ -570,10 +570,10 @@ class PlayerListAdapter(
                     binding.run {
                         fourthTitleText.visibility = View.VISIBLE
                         thirdTitleText.visibility = View.GONE
-                        fifthTitleText.visibility = View.GONE
+                        secondTitleText.visibility = View.GONE
                         fourthSubtitleText.visibility = View.GONE
                         thirdSubtitleText.visibility = View.VISIBLE
-                        fifthSubtitleText.visibility = View.VISIBLE
+                        secondSubtitleText.visibility = View.VISIBLE
                     }
                 }
 
@@ -581,10 +581,10 @@ class PlayerListAdapter(
                     binding.run {
                         fourthTitleText.visibility = View.GONE
                         thirdTitleText.visibility = View.GONE
-                        fifthTitleText.visibility = View.VISIBLE
+                        secondTitleText.visibility = View.VISIBLE
                         fourthSubtitleText.visibility = View.VISIBLE
                         thirdSubtitleText.visibility = View.VISIBLE
-                        fifthSubtitleText.visibility = View.GONE
+                        secondSubtitleText.visibility = View.GONE
                     }
                 }
 
@@ -592,10 +592,10 @@ class PlayerListAdapter(
                     binding.run {
                         fourthTitleText.visibility = View.GONE
                         thirdTitleText.visibility = View.VISIBLE
-                        fifthTitleText.visibility = View.GONE
+                        secondTitleText.visibility = View.GONE
                         fourthSubtitleText.visibility = View.VISIBLE
                         thirdSubtitleText.visibility = View.GONE
-                        fifthSubtitleText.visibility = View.VISIBLE
+                        secondSubtitleText.visibility = View.VISIBLE
                     }
                 }
             }

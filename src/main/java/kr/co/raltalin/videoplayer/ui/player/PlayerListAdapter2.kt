@@ -117,7 +117,7 @@ class PlayerListAdapter2(
                     } else View.GONE
                 }
 
-                binding.titleText.apply {
+                binding.progressView.apply {
                     if(listType == ListType.LIST_TYPE_VOD) {
                         if ((item?.playduration.isNullOrEmpty() || item?.playTime.isNullOrEmpty())) {
                             setProgress(0.0f)

@@ -6,17 +6,19 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * App information for one platform of the intro answer.
+ * App information for one platform of the intro answer: the current version and its store page.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AppInfo implements Parcelable {
 
+    public String version;
     public String store_url;
 
     public AppInfo() {
     }
 
     public AppInfo(Parcel in) {
+        this.version = in.readString();
         this.store_url = in.readString();
     }
 
@@ -36,11 +38,13 @@ public class AppInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.version);
         dest.writeString(this.store_url);
     }
 
     @Override
     public String toString() {
-        return "{store_url='" + store_url + '\'' + '}';
+        return "{version='" + version + '\'' +
+                ", store_url='" + store_url + '\'' + '}';
     }
 }

@@ -387,7 +387,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
     }
 
     /**
-     * The branches for 2001, 2019 and 4010 call AuthManager.markExternalLaunch before requesting
+     * The branches for 2001, 2019 and 4010 set isPipSuppressed before requesting
      * another screen. 12006 and 12020 do nothing below API 23. The code is passed as requestCode
      * so the result can be matched.
      */
@@ -396,7 +396,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         val context: Context = requireActivity()
         when (code) {
             2001, 2019 -> {
-                AuthManager.markExternalLaunch()
+                isPipSuppressed = true
                 // onAppLinkResult maps SettingLteCheckCode back to 2001 and SettingCode back to
                 // 2019.
                 val appLinkCode = if (code == 2001) SettingLteCheckCode else SettingCode
@@ -406,7 +406,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
             }
             4010 -> {
                 // 추가정보 입력 웹뷰
-                AuthManager.markExternalLaunch()
+                isPipSuppressed = true
                 val url = "https://join.broadcaster.example/join/join_info_form.do?web_app=true&returnUrl="
                     .plus(encodeUrl("https://static.broadcaster.example/app/main/app_user_additional_info_redirect.html?sns_login=true"))
                 val uri = parseUri(
