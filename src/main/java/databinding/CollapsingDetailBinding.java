@@ -110,8 +110,8 @@ public final class CollapsingDetailBinding extends BaseDetailBinding {
         }
 
         // Both included bindings are flushed on every pass.
-        this.headerContainer.executePendingBindings();
-        this.loadingView.executePendingBindings();
+        executeBindingsOn(this.headerContainer);
+        executeBindingsOn(this.loadingView);
     }
 
     @Override

@@ -112,9 +112,9 @@ public final class ContentListBinding extends RecyclerBinding2  {
         if ((dirtyFlags & 0x18L) != 0) {
             this.emptyImage.setOnClickListener(clickListener);
         }
-        headerView.executePendingBindings();
-        emptyView.executePendingBindings();
-        adapterHolder.executePendingBindings();
+        executeBindingsOn(headerView);
+        executeBindingsOn(emptyView);
+        executeBindingsOn(adapterHolder);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ControlBarBinding2 extends AbstractToolbarBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

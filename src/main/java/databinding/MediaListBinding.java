@@ -38,7 +38,7 @@ public final class MediaListBinding extends AbstractListBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -104,10 +104,10 @@ public final class MyVodBinding extends BaseContentBinding {
         }
 
         // Included bindings are flushed on every pass, whatever bits were set here.
-        this.tagView.executePendingBindings();
-        this.loadingView.executePendingBindings();
-        this.expandableView.executePendingBindings();
-        this.headerView.executePendingBindings();
+        executeBindingsOn(this.tagView);
+        executeBindingsOn(this.loadingView);
+        executeBindingsOn(this.expandableView);
+        executeBindingsOn(this.headerView);
 
     }
 

@@ -68,7 +68,7 @@ public final class NoDataListBinding extends ListBinding2  {
             // This binding's flags are cleared before the child executes.
             mDirtyFlags = 0;
         }
-        adapterHolder.executePendingBindings();
+        executeBindingsOn(adapterHolder);
     }
     // bit flags of the bindings still waiting to be executed
     public long mDirtyFlags;

@@ -38,7 +38,7 @@ public final class PlayerWebBinding extends WebBaseBinding {
          mDirtyFlags = 0L;
       }
       // Runs the included loading binding's pending work in the same pass.
-      includedBinding.executePendingBindings();
+      executeBindingsOn(includedBinding);
    }
 
    @Override

@@ -82,7 +82,7 @@ public final class PromotionDialogBinding extends ItemModelBinding {
         this.root.setOnClickListener(clickListener);
     }
     // Runs after this binding's own listener is applied.
-    model.executePendingBindings();
+    executeBindingsOn(model);
   }
 
   @Override

@@ -120,9 +120,9 @@ public final class RecyclerListBinding extends ListBinding {
         retryButton.setOnClickListener(clickListener);
     }
     // Included bindings run after the retry listener is set.
-    headerView.executePendingBindings();
-      footerView.executePendingBindings();
-      adapter.executePendingBindings();
+    executeBindingsOn(headerView);
+      executeBindingsOn(footerView);
+      executeBindingsOn(adapter);
   }
 
   @Override

@@ -54,7 +54,8 @@ public final class LoginManager {
     }
 
     private void refresh() {
-        CookieModel cookie = AuthManager.INSTANCE.getCookie();
+        // reading the token parses the login cookies afresh into the model that getCookie() returns
+        CookieModel cookie = AuthManager.INSTANCE.getAccessToken() != null ? AuthManager.INSTANCE.getCookie() : null;
         jwtToken = cookie != null ? cookie.getLoginJwt() : null;
         userId = cookie != null ? cookie.getId() : null;
     }

@@ -49,8 +49,11 @@ public class BillingJobTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
         }
-        for (String cookie : connection.getHeaderFields().get("Set-Cookie")) {
-            CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+        // the JDK's server sends the header as "Set-cookie"
+        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+                CookieManager.getInstance().setCookie("https://videoportal.example", connection.getHeaderField(i));
+            }
         }
     }
 

@@ -68,28 +68,18 @@ public class LegacyPushJobTest {
     }
 
     @Test
-    public void routerOpensThePushLinkOrTheScreenOfAnAction() {
+    public void routerOpensThePushHistoryForItsAction() {
         Application app = RuntimeEnvironment.getApplication();
         List<AuthEvent> events = new ArrayList<>();
         List<Intent> targets = new ArrayList<>();
 
-        Bundle inner = new Bundle();
-        inner.putString("KEY_PUSH_TYPE", "program");
-        inner.putString("KEY_PUSH_LINK", "siapp://program?id=P100");
-        AuthResultRouter.route(app, new Intent().putExtra("inner_bundle", inner), null, (event, intent) -> {
-            events.add(event);
-            targets.add(intent);
-        });
         AuthResultRouter.route(app, new Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.AuthAction.PUSH_RESULT.url)), null, (event, intent) -> {
             events.add(event);
             targets.add(intent);
         });
 
-        assertEquals(AuthResultRouter.APP_LINK, events.get(0));
-        assertEquals("siapp://program?id=P100", targets.get(0).getDataString());
-        assertEquals(app.getPackageName(), targets.get(0).getPackage());
-        assertEquals(UrlUtil.AuthAction.PUSH_RESULT, events.get(1));
-        assertEquals(PushHistoryActivity.class.getName(), targets.get(1).getComponent().getClassName());
+        assertEquals(UrlUtil.AuthAction.PUSH_RESULT, events.get(0));
+        assertEquals(PushHistoryActivity.class.getName(), targets.get(0).getComponent().getClassName());
     }
 
     @Test
@@ -116,6 +106,7 @@ public class LegacyPushJobTest {
         Intent opened = shadowOf(delegate).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("siapp://program?id=P100", opened.getDataString());
+        assertEquals(delegate.getPackageName(), opened.getPackage());
         assertTrue(delegate.isFinishing());
     }
 }

@@ -33,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Every layout the app's mapper maps inflates through DataBindingUtil, as the screens inflate
- * them, into the binding class the mapper builds for it, with each view the binding holds found.
+ * them, into the binding class the mapper builds for it, with each view the binding holds found,
+ * and its first pass of bindings (with its included ones) runs to the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +58,13 @@ public class BindingLayoutsTest {
                     failures.add(name + ": got " + (binding == null ? null : binding.getClass().getSimpleName())
                             + ", mapper builds " + (expected == null ? null : expected.getClass().getSimpleName()));
                     continue;
+                }
+                if (DataBindingUtil.getBinding(binding.getRoot()) != binding) {
+                    failures.add(name + ": root does not hold its binding");
+                }
+                binding.executePendingBindings();
+                if (binding.hasPendingBindings()) {
+                    failures.add(name + ": still has pending bindings after executing them");
                 }
                 for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {

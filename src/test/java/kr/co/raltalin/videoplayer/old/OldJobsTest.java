@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,6 +54,7 @@ import kr.co.raltalin.videoplayer.luvstar.data.LuvStarFrameList;
 import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
 import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
+import kr.co.raltalin.videoplayer.pages.TutorialPage;
 import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
@@ -82,7 +87,7 @@ public class OldJobsTest {
     private static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000L;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50L));
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(50L);
@@ -101,12 +106,16 @@ public class OldJobsTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(connection.getResponseCode() < 400);
-        List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
-        assertNotNull(cookies);
-        for (String cookie : cookies) {
-            CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+        assertTrue("login answered " + connection.getResponseCode(), connection.getResponseCode() < 400);
+        int cookies = 0;
+        for (java.util.Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+            if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) continue;
+            for (String cookie : header.getValue()) {
+                CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+                cookies++;
+            }
         }
+        assertTrue(cookies > 0);
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -116,8 +125,15 @@ public class OldJobsTest {
     }
 
     @Test
-    public void pushClickOpensTheOldIntroWithThePush() {
+    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
+    public void pushClickOpensTheOldIntroWhichHandsThePushOn() {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone on the network with notifications and location granted: the intro goes straight to its requests.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         Bundle push = new Bundle();
         push.putString("KEY_PUSH_TYPE", "notice");
         Intent click = new Intent("kr.co.raltalin.videoplayer.action.PUSH_CLICK").putExtra("inner_bundle", push);
@@ -128,7 +144,10 @@ public class OldJobsTest {
         assertEquals(IntroNewPage.class.getName(), started.getComponent().getClassName());
         assertEquals("notice", started.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
         IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, started).setup().get();
-        assertNotNull(intro.findViewById(kr.co.raltalin.videoplayer.R.id.PB_LOADING));
+        waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(TutorialPage.class.getName(), next.getComponent().getClassName());
+        assertEquals("notice", next.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
     }
 
     @Test
@@ -216,6 +235,7 @@ public class OldJobsTest {
         photo.eraseColor(Color.BLUE);
         params.photo = photo;
 
+        System.out.println("MIMEMAP " + android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType("image/jpeg") + " " + android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType("image/jpg")+ " " + android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
         Intent frameIntent = new Intent(app, FrameActivity.class).putExtra("extra_camera_intent_parameters", params);
         ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class, frameIntent).setup();
         FrameActivity frame = controller.get();

@@ -77,8 +77,8 @@ public class PlayerJobsTest {
                 new Class[]{PlayerView2.class}, (proxy, method, args) -> {
                     screenCalls.add(method.getName());
                     Class<?> type = method.getReturnType();
-                    return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == long.class ? 0L
-                            : type == float.class ? 0f : null;
+                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
+                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
                 });
         return new PlayerLayout(activity, intent, screen, false);
     }
