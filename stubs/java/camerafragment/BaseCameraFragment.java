@@ -1,7 +1,7 @@
 /*
  * Stand-in for the camera library's camera fragment, which no registry serves here, on a device
- * without a camera: the preview is a plain dark view, and a picture is a plain grey JPEG of the
- * preview's size, written to the given folder with the EXIF orientation of a back camera held
+ * without a camera: the preview is a plain dark view, and a picture is a plain grey 4:3 JPEG as
+ * wide as the preview, written to the given folder with the EXIF orientation of a back camera held
  * upright (6).
  */
 package camerafragment;
@@ -65,12 +65,11 @@ public class BaseCameraFragment extends Fragment {
         final CameraCallback callback = cameraCallback;
         View view = getView();
         int width = view != null && view.getWidth() > 0 ? view.getWidth() : 1080;
-        int height = view != null && view.getHeight() > 0 ? view.getHeight() : 1920;
         File dir = new File(outputDir != null ? outputDir : requireContext().getCacheDir().getAbsolutePath());
         final File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         try {
-            // The sensor image is landscape: long side across.
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(width, height), Math.min(width, height), Bitmap.Config.ARGB_8888);
+            // The sensor image is landscape 4:3, its short side the preview's width.
+            Bitmap bitmap = Bitmap.createBitmap(width * 4 / 3, width, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.GRAY);
             FileOutputStream out = new FileOutputStream(file);
             try {

@@ -97,6 +97,10 @@ public final class AuthResultRouter {
             if (intent.getExtras() != null) {
                 target.putExtras(intent.getExtras());
             }
+            if (inner != null) {
+                // the extras a link carries for its screen (e.g. the camera's mission parameters)
+                target.putExtras(inner);
+            }
             if (!(context instanceof Activity)) {
                 target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

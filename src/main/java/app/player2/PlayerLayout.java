@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
+import playback.PlaybackState;
+
 import kr.co.raltalin.videoplayer.player.ad.AdListener2;
 import dialog.Dialog2;
 import dialog.DialogListener;
@@ -249,7 +251,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         uiHandler2 = new Handler(Looper.getMainLooper(), this::handleMessage);
         adManager2.setListener(this);
         uiHandler3 = new Handler(Looper.getMainLooper());
-        playerController = new PlayerController(context, this, !aot);
+        playerController = new PlayerController(context, this, aot);
         addView(playerController.container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (!aot && context instanceof android.content.ContextWrapper) {
             adTracker = new TouchController((android.content.ContextWrapper) context);
@@ -257,8 +259,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         if (intent != null) {
             intentPosition = intent.getIntExtra("position", 0);
-            String mediaId = intent.getStringExtra("media_id");
-            String channel = intent.getStringExtra("channel_id");
+            String mediaId = launchId(intent, "media_id", false);
+            String channel = launchId(intent, "channel_id", true);
             if (!TextUtils.isEmpty(channel)) {
                 channelId = channel;
             } else if (!TextUtils.isEmpty(mediaId)) {
@@ -1908,8 +1910,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public void handleIntent(Intent intent) {
         if (intent == null) return;
         launchIntent = intent;
-        String channel = intent.getStringExtra("channel_id");
-        String mediaId = intent.getStringExtra("media_id");
+        String channel = launchId(intent, "channel_id", true);
+        String mediaId = launchId(intent, "media_id", false);
         if (!TextUtils.isEmpty(channel)) {
             channelId = channel;
             contentId = "";
@@ -1919,6 +1921,16 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             intentPosition = intent.getIntExtra("position", 0);
             PlayerApi.INSTANCE.requestVodAll(context, contentId, "all", null);
         }
+    }
+
+    /** The channel (live) or media id of a launch intent: its extra, else the query of its sbsplayer link. */
+    private static String launchId(Intent intent, String extra, boolean live) {
+        String id = intent.getStringExtra(extra);
+        PlaybackState.PlaybackTarget target = PlaybackState.PlaybackTarget.fromUri(intent.getData());
+        if (TextUtils.isEmpty(id) && target != null && "onair".equals(target.host) == live) {
+            id = target.id;
+        }
+        return id;
     }
 
     /** The intent that hands the current media and position to the always-on-top player. */

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +56,18 @@ public class AppStart {
         // as the system does at process start: the process name, and the manifest's startup provider
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // frames come at the display's pace (as vsync), not all at once inside one idle(): a splash kept on screen redraws forever
+        ShadowChoreographer.setPaused(true);
         Intent intent = firstIntent(app);
         List<ActivityController<? extends Activity>> started = new ArrayList<>();
         long seconds = Long.getLong("start.seconds", 20);
         long end = System.currentTimeMillis() + seconds * 1000;
         int screen = 0;
         while (intent != null || System.currentTimeMillis() < end) {
+            if (intent != null && REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                allow(app, started.get(started.size() - 1).get(), intent);
+                intent = null;
+            }
             if (intent != null) {
                 Class<? extends Activity> type = activityFor(app, intent);
                 System.out.println("start: " + type.getName() + " " + intent);
@@ -75,6 +83,18 @@ public class AppStart {
         for (ActivityController<? extends Activity> c : started) {
             if (!c.get().isFinishing()) dump(c.get(), ++screen);
         }
+    }
+
+    static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** The system's permission dialog, answered as a user who allows: the permissions are granted and the result goes back to the activity. */
+    static void allow(Application app, Activity activity, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        System.out.println("allow: " + String.join(",", names));
+        shadowOf(app).grantPermissions(names);
+        Intent result = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     static Intent firstIntent(Application app) {
@@ -120,7 +140,7 @@ public class AppStart {
     static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }

@@ -393,6 +393,12 @@ public final class StubServer {
             }
             return json(obj("count", photos.size(), "photos", photos));
         }
+        if (p.equals("/1.0/stars/hot")) {
+            JsonArray stars = new JsonArray();
+            int offset = number(c.q("offset"), 0), end = Math.min(STARS.length, offset + number(c.q("limit"), STARS.length));
+            for (int i = Math.max(0, offset); i < end; i++) stars.add(luvstarMission(STARS[i]));
+            return json(obj("count", stars.size(), "stars", stars));
+        }
         if (p.equals("/1.0/photo/frames")) {
             return json(obj("frames", array(luvstarFrame("F01", "Classic"), luvstarFrame("F02", "Stars"))));
         }

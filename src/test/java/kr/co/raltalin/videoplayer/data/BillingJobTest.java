@@ -2,6 +2,8 @@ package kr.co.raltalin.videoplayer.data;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.webkit.CookieManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,16 +24,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
+import kr.co.raltalin.videoplayer.iap.BillingWebActivity;
+import kr.co.raltalin.videoplayer.iap.BillingWebFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Billing as the web bridge starts it: the membership check answers unpaid, and without the Play
- * Store the purchase screen closes cancelled.
+ * Store the purchase screen closes cancelled; the billing link opens the store page, given no prices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingJobTest {
@@ -87,5 +94,26 @@ public class BillingJobTest {
         }
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+    }
+
+    @Test
+    public void billingLinkOpensTheStorePageWithNoPricesWithoutPlayStore() throws Exception {
+        login();
+        Uri link = Uri.parse("siapp://spass");
+        Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
+                AppLinkLauncher.Companion.parseCodeFromUri(link), link, null, null);
+        assertEquals(BillingWebActivity.class.getName(), intent.getComponent().getClassName());
+
+        BillingWebActivity activity = Robolectric.buildActivity(BillingWebActivity.class, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        BillingWebFragment fragment = (BillingWebFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        WebView web = fragment.getWebView();
+        assertNotNull(web);
+        assertEquals("https://web.videoservice.example/m/pass", shadowOf(web).getLastLoadedUrl());
+        // billing was dropped when Play Store could not be reached, so the page gets no prices
+        assertEquals("[]", fragment.getPriceList("[{\"productId\":\"pass_1m\",\"productType\":\"subs\"}]"));
     }
 }

@@ -6,8 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,19 +14,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.CookieManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -36,11 +35,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import df.CameraParams;
+import libcore.content.type.MimeMap;
 import df.MissionViewParameters;
 
 import kr.co.raltalin.videoplayer.luvstar.CameraActivity;
@@ -50,8 +51,8 @@ import kr.co.raltalin.videoplayer.luvstar.FrameActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
-import kr.co.raltalin.videoplayer.luvstar.data.LuvStarFrameList;
 import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
+import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarHotSubActivity;
 import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 import kr.co.raltalin.videoplayer.pages.TutorialPage;
@@ -62,7 +63,7 @@ import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
 
 import homepage.SubHomeTabFragment;
 
-import parser.JsonParser;
+import stars.StarListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,11 +84,19 @@ public class OldJobsTest {
         StubServer.start();
     }
 
+    /** Frames come at the display's pace, as in AppStart: the mission screen's hearts fade in and out for ever. */
+    private static final Duration FRAME = Duration.ofMillis(50L);
+
+    @Before
+    public void displayPace() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     private static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000L;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50L));
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(50L);
@@ -118,11 +127,6 @@ public class OldJobsTest {
         assertTrue(cookies > 0);
     }
 
-    private static Intent nextStarted(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-        return forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-    }
 
     @Test
     @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
@@ -158,7 +162,8 @@ public class OldJobsTest {
     }
 
     @Test
-    public void luvstarMissionLinkRunsFromTheCheckToTheCamera() throws Exception {
+    @Config(shadows = HostGpuImageView.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void luvstarMissionLinkRunsFromTheCheckToTheResultPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         login();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
@@ -177,10 +182,10 @@ public class OldJobsTest {
         assertEquals(MissionActivity.class.getName(), resolved.activityInfo.name);
 
         MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
 
         // Terms: the check screen asks the stand-in server and answers OK.
-        Intent checkIntent = nextStarted(mission);
+        Intent checkIntent = shadowOf(mission).getNextStartedActivity();
         assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
         CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
         waitFor("the check", check::isFinishing);
@@ -195,7 +200,7 @@ public class OldJobsTest {
         // The mission map opens from the mission screen and loads its stages.
         mission.navigating = false;
         mission.runMissionMapActivity(null);
-        Intent mapIntent = nextStarted(mission);
+        Intent mapIntent = shadowOf(mission).getNextStartedActivity();
         assertEquals(MissionMapActivity.class.getName(), mapIntent.getComponent().getClassName());
         MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, mapIntent).setup().get();
         waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
@@ -204,8 +209,8 @@ public class OldJobsTest {
         mission.clickStar(mission.starViews[0]);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent cameraIntent = nextStarted(mission);
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        Intent cameraIntent = shadowOf(mission).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
 
         // The camera stand-in takes the picture; the shot goes to the filter screen.
@@ -218,38 +223,43 @@ public class OldJobsTest {
         CameraParams params = filterIntent.getParcelableExtra("extra_camera_intent_parameters");
         assertTrue(new java.io.File(params.imagePath).length() > 0);
         assertEquals(mission.missionList.missions.get(0).id, params.mission.id);
-    }
 
-    @Test
-    public void framedPhotoIsUploadedAndTheResultPageOpens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        login();
+        // The filter screen loads the program's frames and hands the shot on to the frame screen.
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, filterIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        filter.findViewById(kr.co.raltalin.videoplayer.R.id.next_btn_tv).performClick();
+        waitFor("the frames", () -> shadowOf(filter).peekNextStartedActivity() != null);
+        Intent frameIntent = shadowOf(filter).getNextStartedActivity();
+        assertEquals(FrameActivity.class.getName(), frameIntent.getComponent().getClassName());
+        assertFalse(((CameraParams) frameIntent.getParcelableExtra("extra_camera_intent_parameters")).frameList.frames.isEmpty());
 
-        // What the filter screen hands on: the mission, the filtered photo and the program's frames.
-        CameraParams params = new CameraParams();
-        byte[] missions = fetch(MetaData.Api.url(MetaData.Api.Type.DISCOVERY, Arrays.asList("latitude=37.5665", "longitude=126.978")));
-        params.mission = JsonParser.parseMissionList(missions).missions.get(0);
-        params.missionInformation = JsonParser.parseMissionList(missions).mission_information;
-        params.frameList = JsonParser.parse(fetch(MetaData.Api.url(MetaData.Api.Type.FRAME, Arrays.asList("programid=" + params.mission.program.id))), LuvStarFrameList.class);
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        params.photo = photo;
-
-        System.out.println("MIMEMAP " + android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType("image/jpeg") + " " + android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType("image/jpg")+ " " + android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
-        Intent frameIntent = new Intent(app, FrameActivity.class).putExtra("extra_camera_intent_parameters", params);
-        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class, frameIntent).setup();
-        FrameActivity frame = controller.get();
+        // The framed photo goes to the upload server, the achievement to the luvstar server, and the result page opens.
+        // A device's media store keeps the .jpg name of an "image/jpg" photo; Robolectric's refuses a type it has no extension for.
+        MimeMap types = MimeMap.getDefault().buildUpon().addMimeMapping("image/jpg", Arrays.asList("?jpg")).build();
+        MimeMap.setDefaultSupplier(() -> types);
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, frameIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         frame.completeButtonTv.performClick();
         waitFor("the upload", frame::isFinishing);
-
         Intent resultIntent = shadowOf(frame).getNextStartedActivity();
         assertEquals(MissionResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         MissionViewParameters result = resultIntent.getParcelableExtra("extra_mission_view_parameters");
         assertEquals("achievement", result.type);
-        assertTrue(result.imageUrl.startsWith("http"));
-        assertTrue(result.successUrl.startsWith("http"));
+        assertTrue(result.imageUrl.startsWith("https://static.cdn-host.example/img/luvstar-photo-"));
+        assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+    }
+
+    @Test
+    public void hotStarsListLoadsItsFirstPage() {
+        // The hot stars screen is the event list screen in its "luvstarhot" style, with the stars' own list.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://eventlist?style=luvstarhot&title=Hot%20Stars"));
+        LuvStarHotSubActivity hot = Robolectric.buildActivity(LuvStarHotSubActivity.class, link).setup().get();
+        assertEquals("Hot Stars", ((TextView) hot.findViewById(kr.co.raltalin.videoplayer.R.id.sub_activity_title_common_label)).getText().toString());
+        StarListAdapter stars = (StarListAdapter) hot.getCurrentAdapter();
+        waitFor("the hot stars", () -> stars.getItemCount() > 0);
+        assertEquals("S001", stars.stars.get(0).getPerson().getId());
     }
 
     @Test
@@ -272,7 +282,7 @@ public class OldJobsTest {
     public void contentHomeWithoutListUrlRequestsNothing() {
         ContentHomeActivity home = Robolectric.buildActivity(ContentHomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://contenthome"))).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         assertEquals(null, home.activityModel);
         assertEquals(null, home.tabAdapter);
     }
@@ -283,11 +293,5 @@ public class OldJobsTest {
         assertEquals(base + "?a=1&b=2", MetaData.Api.url(MetaData.Api.Type.DISCOVERY, Arrays.asList("", "a=1", null, "b=2")));
         assertEquals(MetaData.Api.url(MetaData.Api.Type.TAB, null), MetaData.Api.url(MetaData.Api.Type.TAB, Arrays.asList("a=1")));
         assertTrue(MetaData.Api.validTag(MetaData.Api.Type.MISSIONS, base.replace("/discovery", "").toUpperCase()));
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        return connection.getInputStream().readAllBytes();
     }
 }

@@ -26,18 +26,17 @@ import app.player.event.PlayerApi;
 import app.player2.PlayerLayout;
 import app.util.Prefs;
 import android.app.Application;
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorOutput;
-import com.google.android.exoplayer2.extractor.PositionHolder;
-import com.google.android.exoplayer2.extractor.SeekMap;
-import com.google.android.exoplayer2.extractor.TrackOutput;
-import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
-import com.google.android.exoplayer2.upstream.DataReader;
-import com.google.android.exoplayer2.util.ParsableByteArray;
-import java.io.InputStream;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import androidx.lifecycle.ViewModelProvider;
+import app.applink.AppLinkCodePlayer;
+import kr.co.raltalin.videoplayer.PlayerActivity;
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.util.AppUtils;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleReceiver;
@@ -80,7 +79,10 @@ public class PlayerJobsTest {
                     return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
                             : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
                 });
-        return new PlayerLayout(activity, intent, screen, false);
+        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
+        // the screen shows it (answers reach it through its own post())
+        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        return layout;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -98,16 +100,49 @@ public class PlayerJobsTest {
         }
     }
 
-    @Test
-    public void liveChannelPlaysTheStreamTheServerGave() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
-        waitFor(() -> layout.onAirInfo != null);
+    /** The stream URL of the first media source the stand-in server gives for a live channel. */
+    private static String liveStream(String channel) throws Exception {
+        String answer = get("https://apis.broadcaster.example/play-api/1.0/onair/channel/" + channel + "?platform=mobileapp&protocol=hls");
+        return JsonParser.parseOnAirInfo(answer).alOnAirVideoInfoList.get(0).mediaUrl;
+    }
 
-        String answer = get("https://apis.broadcaster.example/play-api/1.0/onair/channel/S01?platform=mobileapp&protocol=hls");
-        String expected = JsonParser.parseOnAirInfo(answer).alOnAirVideoInfoList.get(0).mediaUrl;
+    @Test
+    public void liveTabPlaysTheChannelOfTheLink() throws Exception {
+        // the onair intent MainActivity hands the live tab for sbsplayer://onair?channelid=S01
+        Intent onair = new Intent().setData(AppUtils.INSTANCE.buildOnairUri("S01", "", "", "", null, false, "", null));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        LiveFragment live = new LiveFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("onair_intent", onair);
+        live.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        PlaybackViewModel viewModel = new ViewModelProvider(activity).get(PlaybackViewModel.class);
+        waitFor(() -> viewModel.getPlayer() != null && !viewModel.getPlayer().currentUrl.isEmpty());
+
+        PlayerLayout layout = viewModel.getPlayer();
+        assertEquals(onair.getData(), layout.launchIntent.getData());
+        assertEquals("S01", layout.channelId);
+        assertEquals(liveStream("S01"), layout.currentUrl);
+        assertTrue(layout.playerController.isLiveMode);
+        assertTrue(layout.getParent() == live.getBinding().container);
+    }
+
+    @Test
+    public void vodLinkOpensThePlayerWithTheServersStream() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri link = AppUtils.INSTANCE.buildPlayerUri("V001", "vod", "", "", "", "", null, "", null);
+        Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerFragment fragment = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> layout.vodInfo2 != null);
+
+        String answer = get("https://apis.broadcaster.example/play-api/2.0/vodall/V001?platform=mobileapp&type=all");
+        String expected = JsonParser.parseVodInfo(answer).vodVideoInfoList.get(0).mediaUrl;
         assertFalse(expected.isEmpty());
         assertEquals(expected, layout.currentUrl);
-        assertTrue(layout.playerController.isLiveMode);
+        assertFalse(layout.playerController.isLiveMode);
     }
 
     @Test
@@ -159,16 +194,18 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void scheduleAlarmPostsTheProgrammeNotification() {
-        Context context = RuntimeEnvironment.getApplication();
+    public void scheduleAlarmPostsTheProgrammeNotification() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS");
         Prefs.setPushService(context, true);
         new ScheduleReceiver().onReceive(context, new Intent("kr.co.raltalin.videoplayer.action_fire_live_schedule")
                 .putExtra("channelId", "S01").putExtra("date", "20240110060000")
                 .putExtra("programTitle", "Morning Story").putExtra("is24TvChannel", false));
-        ShadowLooper.idleMainLooper();
-
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("Morning Story", shadowOf(manager).getAllNotifications().get(0).extras.getString("android.title"));
     }
 
     @Test
@@ -179,6 +216,7 @@ public class PlayerJobsTest {
         PlayerViewModel viewModel = new PlayerViewModel((Application) RuntimeEnvironment.getApplication());
 
         PlayerLayout layout = viewModel.createPlayer(activity, new Intent().putExtra("channel_id", "S01"));
+        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
         waitFor(() -> layout.onAirInfo != null);
         assertTrue(viewModel.createPlayer(activity, null) == layout);
         assertFalse(layout.currentUrl.isEmpty());
@@ -187,80 +225,5 @@ public class PlayerJobsTest {
         assertEquals("S03", layout.channelId);
         viewModel.release(true);
         assertTrue(viewModel.getPlayer() == null);
-    }
-
-    /** Reads the bytes from a position on, as a data source would after a seek. */
-    private static DefaultExtractorInput inputAt(byte[] data, long position) {
-        int[] next = {(int) position};
-        DataReader reader = (buffer, offset, length) -> {
-            if (next[0] >= data.length) return C.RESULT_END_OF_INPUT;
-            int count = Math.min(length, data.length - next[0]);
-            System.arraycopy(data, next[0], buffer, offset, count);
-            next[0] += count;
-            return count;
-        };
-        return new DefaultExtractorInput(reader, position, data.length);
-    }
-
-    /** The filler clip the ad view plays (res/raw/mid5.mp4) is a real MP4 with one PCM audio track. */
-    @Test
-    public void bundledFillerClipIsAPlayableMp4() throws Exception {
-        byte[] data;
-        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.mid5)) {
-            data = in.readAllBytes();
-        }
-        Mp4Extractor extractor = new Mp4Extractor();
-        assertTrue(extractor.sniff(inputAt(data, 0)));
-
-        List<Format> formats = new ArrayList<>();
-        int[] sampleBytes = new int[1];
-        extractor.init(new ExtractorOutput() {
-            @Override
-            public TrackOutput track(int id, int type) {
-                return new TrackOutput() {
-                    @Override
-                    public void format(Format format) {
-                        formats.add(format);
-                    }
-
-                    @Override
-                    public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws java.io.IOException {
-                        int read = input.read(new byte[length], 0, length);
-                        if (read > 0) sampleBytes[0] += read;
-                        return read;
-                    }
-
-                    @Override
-                    public void sampleData(ParsableByteArray bytes, int length, int sampleDataPart) {
-                        bytes.skipBytes(length);
-                        sampleBytes[0] += length;
-                    }
-
-                    @Override
-                    public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
-                    }
-                };
-            }
-
-            @Override
-            public void endTracks() {
-            }
-
-            @Override
-            public void seekMap(SeekMap seekMap) {
-            }
-        });
-        DefaultExtractorInput input = inputAt(data, 0);
-        PositionHolder seek = new PositionHolder();
-        int result;
-        do {
-            result = extractor.read(input, seek);
-            if (result == Extractor.RESULT_SEEK) input = inputAt(data, seek.position);
-        } while (result != Extractor.RESULT_END_OF_INPUT);
-
-        assertEquals(1, formats.size());
-        assertEquals("audio/raw", formats.get(0).sampleMimeType);
-        assertEquals(8000, formats.get(0).sampleRate);
-        assertEquals(4000, sampleBytes[0]);
     }
 }

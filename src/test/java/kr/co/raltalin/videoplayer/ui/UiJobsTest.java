@@ -95,8 +95,12 @@ public class UiJobsTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveFragment fragment = new LiveFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "live").commitNow();
-        fragment.setLiveAlarm(new ScheduleInfo("S01", "20991231235900", null, "News", false, null));
+        ScheduleInfo info = new ScheduleInfo("S01", "20991231235900", null, "News", false, null);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        fragment.setLiveAlarm(info); // no exact-alarm permission yet: nothing is armed
+        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        fragment.setLiveAlarm(info);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
         assertNotNull(alarm);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();

@@ -16,6 +16,7 @@ import dialog.Dialog2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kr.co.raltalin.videoplayer.PlayerActivity
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.subscribe.SubscribeResponse
@@ -2331,7 +2332,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         val intent: Intent? = if (savedInstanceState != null) {
             savedInstanceState.getParcelable("intent")
         } else {
-            arguments?.getParcelable("intent")
+            arguments?.getParcelable("intent") ?: (activity as? PlayerActivity)?.intent
         }
 
         // True only when the preference is set and the device runs API 26 or later, the first

@@ -334,7 +334,7 @@ internal suspend fun LiveFragment.attachPlayerView(act: FragmentActivity, bindin
     delay(if (DeviceInfo2.isTablet(act)) 400L else 0L)
     withContext(Dispatchers.Main) {
         val container = binding.container
-        val view = playerView
+        val view = playerView ?: playerViewModel.createPlayer(act, null)
         if (view != null) {
             (view.parent as? ViewGroup)?.removeAllViews()
             container.addView(view, FrameLayout.LayoutParams(-1, -1))
