@@ -269,6 +269,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         PlayerApi.callbackListener = this;
         PlayerApi.player = this;
+        PlayerApi.initIfNeeded(context, AuthManager.INSTANCE.getAccessToken(), AuthManager.INSTANCE.getSessionId());
         if (!TextUtils.isEmpty(channelId)) {
             PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
         } else if (!TextUtils.isEmpty(contentId)) {
@@ -1923,12 +1924,18 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
     }
 
-    /** The channel (live) or media id of a launch intent: its extra, else the query of its sbsplayer link. */
-    private static String launchId(Intent intent, String extra, boolean live) {
+    /**
+     * The channel (live) or media id of a launch intent: its extra, else the query of its sbsplayer
+     * link (a live link may name it channel=, as the schedule alarm's does and MainActivity reads).
+     */
+    public static String launchId(Intent intent, String extra, boolean live) {
         String id = intent.getStringExtra(extra);
         PlaybackState.PlaybackTarget target = PlaybackState.PlaybackTarget.fromUri(intent.getData());
         if (TextUtils.isEmpty(id) && target != null && "onair".equals(target.host) == live) {
             id = target.id;
+            if (TextUtils.isEmpty(id) && live && target.uri.isHierarchical()) {
+                id = target.uri.getQueryParameter("channel");
+            }
         }
         return id;
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.webkit.internal.ApiFeature
+import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.webkit.internal.ConditionallySupportedFeature as Feature
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -143,7 +144,7 @@ fun isExtendedASCII(c: Char): Boolean {
 
 fun isFeatureSupported(feature: String): Boolean {
     // reading a field of the holder runs its static initializer
-    val initialFeature = ApiFeature.values()
+    val initialFeature = WebViewFeatureInternal.VISUAL_STATE_CALLBACK
     // Matches go into a HashSet, so features equal by equals() are checked once.
     val features: Collection<Feature> = Collections.unmodifiableSet(ApiFeature.values())
     val matching = HashSet<Feature>()

@@ -68,6 +68,10 @@ public class AppStart {
                 allow(app, started.get(started.size() - 1).get(), intent);
                 intent = null;
             }
+            if (intent != null && !inApp(app, intent)) {
+                System.out.println("outside the app: " + intent);
+                intent = null;
+            }
             if (intent != null) {
                 Class<? extends Activity> type = activityFor(app, intent);
                 System.out.println("start: " + type.getName() + " " + intent);
@@ -95,6 +99,14 @@ public class AppStart {
         Intent result = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** Whether an activity of this app takes the intent (a browser, the store or another app is not here). */
+    static boolean inApp(Application app, Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component != null) return component.getPackageName().equals(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return info != null && info.activityInfo.packageName.equals(app.getPackageName());
     }
 
     static Intent firstIntent(Application app) {

@@ -569,7 +569,8 @@ public final class StubServer {
         return json(obj("vod", obj("info", info,
                 "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source), "thumbnail", thumb(id)),
                 "login_info", loginInfo(login, user),
-                "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid")))));
+                "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),
+                        "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid")))));
     }
 
     // VOD and clip lists: programid, sort (new, old, view, like), offset and limit
@@ -604,16 +605,19 @@ public final class StubServer {
         if (program == null) return error(404, "No such program: " + id);
         int last = media.values().stream().filter(x -> str(x, "programid").equals(id) && str(x, "type").equals("vod"))
                 .mapToInt(x -> x.getAsJsonObject("content").get("number").getAsInt()).max().orElse(0);
-        return json(obj("title", str(program, "title"), "subtitle", str(program, "section_name"),
+        return json(obj("title", str(program, "title"), "subtitle", str(program, "section_name"), "header", obj("title", str(program, "title")),
                 "program", obj("programid", id, "channelid", str(program, "channelid"), "synopsis", str(program, "synopsis"),
                         "subscription", user != null && subscriptions.get(str(user, "id")).containsKey(id), "last_contentnumber", last),
-                "tabs", array(tab("01", "Clips", "CLIP", "https://static.apis.example/play-api/1.0/clips?programid=" + id + "&sort=new&offset=0&limit=20"),
-                        tab("02", "VOD", "VOD", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + id + "&sort=new&offset=0&limit=20"))));
+                "tabs", array(tab("01", "Clips", "CLIP", "https://static.apis.example/play-api/1.0/clips?programid=" + id + "&sort=new&offset=0&limit=20", "인기순", "view"),
+                        tab("02", "VOD", "VOD", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + id + "&sort=new&offset=0&limit=20", "오래된순", "old"))));
     }
 
-    private static JsonObject tab(String id, String name, String layout, String url) {
+    // Two sub tabs, as the program home's VOD and clip pages read them: newest first (최신순), then
+    // the other sort (VOD: 오래된순 = oldest first; clips: 인기순 = most viewed).
+    private static JsonObject tab(String id, String name, String layout, String url, String second, String secondSort) {
         return obj("id", id, "name", name, "content", obj("type", "list",
-                "sub_tabs", array(obj("name", name, "layout_type", layout, "load_more", true, "sublist_data_url", url))));
+                "sub_tabs", array(obj("name", "최신순", "layout_type", layout, "load_more", true, "sublist_data_url", url),
+                        obj("name", second, "layout_type", layout, "load_more", true, "sublist_data_url", url.replace("sort=new", "sort=" + secondSort)))));
     }
 
     private Reply playlist(String id) {
@@ -806,7 +810,7 @@ public final class StubServer {
         String id = decrypt(c.q("user"));
         if (id == null) return error(400, "Unreadable user");
         if (!id.equals(str(user, "id"))) return error(403, "Not this user's tickets");
-        JsonObject header = obj("code", 200, "message", "OK");
+        JsonObject header = obj("code", 200, "message", "OK", "timestamp", LocalDateTime.now().format(TIME));
         if (!entries) {
             return json(obj("response", header, "user", obj("id", id, "name", str(user, "name"), "no", str(user, "userno")),
                     "tickets", user.getAsJsonArray("tickets")));

@@ -163,7 +163,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         val current = player
         if (current != null) return current
         val launch = intent ?: onairIntent ?: Intent().putExtra("channel_id", channelId ?: "S01")
-        launch.getStringExtra("channel_id")?.let { channelId = it; currentChannel = it }
+        PlayerLayout.launchId(launch, "channel_id", true)?.let { channelId = it; currentChannel = it }
         val created = PlayerLayout(activity, launch, listener, isAotPlayerMode)
         player = created
         playerMode = 1
@@ -173,7 +173,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     @JvmName("applyOnairIntent")
     fun setOnairIntent(intent: Intent) {
         onairIntent = intent
-        intent.getStringExtra("channel_id")?.let { channelId = it }
+        PlayerLayout.launchId(intent, "channel_id", true)?.let { channelId = it }
         val current = player ?: return
         current.launchIntent = intent
         current.handleIntent(intent)
@@ -412,7 +412,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     /** Hands the current media to the always-on-top player service. */
     fun startAotPlayer() {
         val context = getApplication<Application>()
-        val intent = Intent(context, AotPlayerService::class.java)
+        val intent = player?.createAotIntent() ?: Intent(context, AotPlayerService::class.java)
         player?.launchIntent?.extras?.let { intent.putExtras(it) }
         channelId?.let { intent.putExtra("channel_id", it) }
         setAotPlayerMode(true)

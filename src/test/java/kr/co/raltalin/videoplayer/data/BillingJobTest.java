@@ -24,11 +24,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
 import kr.co.raltalin.videoplayer.iap.BillingWebActivity;
 import kr.co.raltalin.videoplayer.iap.BillingWebFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,8 +86,15 @@ public class BillingJobTest {
     @Test
     public void purchaseFromTheWebBridgeEndsCancelledWithoutPlayStore() throws Exception {
         login();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Intent purchase = BillingActivity.IntentFactory.INSTANCE.createIntent(host, "google", "inapp", "pass_1m", "C100", "Monthly pass", 9900, "https://web.videoservice.example/m/pass?a=1");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .setData(Uri.parse("https://web.videoservice.example/m/ticket"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        BaseWebFragment fragment = (BaseWebFragment) web.getSupportFragmentManager().getFragments().get(0);
+        // as the page's script calls the bridge
+        fragment.purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+        ShadowLooper.idleMainLooper();
+        Intent purchase = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(BillingActivity.class.getName(), purchase.getComponent().getClassName());
 
         ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, purchase).setup();
         for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {

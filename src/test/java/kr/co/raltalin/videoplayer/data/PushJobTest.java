@@ -25,11 +25,13 @@ import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A push as FCM hands it to the app's messaging service, and a new token as FCM reports it.
+ * A push as FCM hands it to the app's messaging service, and a new token as FCM reports it
+ * (posted to the push server and stored under the push topic).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
@@ -99,6 +101,8 @@ public class PushJobTest {
         SbsFcmService service = Robolectric.setupService(SbsFcmService.class);
         service.onNewToken("token-1");
         assertEquals(1, stored("token-1"));
+        // the token was posted to the push server before it was stored
+        assertNotNull(StubServer.start().pushToken("token-1"));
 
         // the same token again refreshes its document instead of adding one
         service.onNewToken("token-1");

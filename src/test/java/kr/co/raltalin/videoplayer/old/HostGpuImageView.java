@@ -10,7 +10,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowFrameLayout;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The host's GPU as the luvstar filter screen uses it: Robolectric has no OpenGL, so the view opens
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowFrameLayout;
  * with no filter drawn on it.
  */
 @Implements(GPUImageView.class)
-public class HostGpuImageView extends ShadowFrameLayout {
+public class HostGpuImageView extends ShadowViewGroup {
 
     @RealObject
     private GPUImageView view;

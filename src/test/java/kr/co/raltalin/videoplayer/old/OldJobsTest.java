@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import df.CameraParams;
-import libcore.content.type.MimeMap;
 import df.MissionViewParameters;
 
 import kr.co.raltalin.videoplayer.luvstar.CameraActivity;
@@ -54,15 +53,23 @@ import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
 import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
 import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarHotSubActivity;
 import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
+import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
+import kr.co.raltalin.videoplayer.pages.MyTicketEntryPage;
+import kr.co.raltalin.videoplayer.pages.MyTicketPage;
+import kr.co.raltalin.videoplayer.pages.TipPage;
 import kr.co.raltalin.videoplayer.pages.TutorialPage;
 import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
 import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
+import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 
 import homepage.SubHomeTabFragment;
 
+import libcore.content.type.MimeMap;
+
+import request.RequestTags;
 import stars.StarListAdapter;
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older screens as the app reaches them: a push click opens the old intro, a luvstar mission
  * link runs the mission through the check (terms), the mission map, the camera stand-in, the
- * frame and the upload to the result page, and a content home shows its program's tabs.
+ * filter, the frame and the upload to the result page, the hot stars list (the event list screen),
+ * the ticket pages, and a content home shows its program's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldJobsTest {
@@ -84,9 +92,9 @@ public class OldJobsTest {
         StubServer.start();
     }
 
-    /** Frames come at the display's pace, as in AppStart: the mission screen's hearts fade in and out for ever. */
     private static final Duration FRAME = Duration.ofMillis(50L);
 
+    /** Frames come at the display's pace, as in AppStart: the mission screen's hearts fade in and out for ever. */
     @Before
     public void displayPace() {
         ShadowChoreographer.setPaused(true);
@@ -126,7 +134,6 @@ public class OldJobsTest {
         }
         assertTrue(cookies > 0);
     }
-
 
     @Test
     @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
@@ -184,9 +191,18 @@ public class OldJobsTest {
         MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
 
-        // Terms: the check screen asks the stand-in server and answers OK.
+        // The mission screen first asks for the terms check.
         Intent checkIntent = shadowOf(mission).getNextStartedActivity();
         assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
+
+        // Before the mission starts, the map button opens the mission map, which loads its stages.
+        mission.findViewById(kr.co.raltalin.videoplayer.R.id.IV_BUTTON_MISSION_MAP).performClick();
+        Intent mapIntent = shadowOf(mission).getNextStartedActivity();
+        assertEquals(MissionMapActivity.class.getName(), mapIntent.getComponent().getClassName());
+        MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, mapIntent).setup().get();
+        waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
+
+        // Terms: the check screen asks the stand-in server and answers OK.
         CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
         waitFor("the check", check::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
@@ -196,14 +212,6 @@ public class OldJobsTest {
         waitFor("the stars", () -> mission.starViews != null && ((StarCircleView) mission.starViews[0]).isEnabled());
         assertNotNull(mission.missionList);
         assertFalse(mission.missionList.missions.isEmpty());
-
-        // The mission map opens from the mission screen and loads its stages.
-        mission.navigating = false;
-        mission.runMissionMapActivity(null);
-        Intent mapIntent = shadowOf(mission).getNextStartedActivity();
-        assertEquals(MissionMapActivity.class.getName(), mapIntent.getComponent().getClassName());
-        MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, mapIntent).setup().get();
-        waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
 
         // A star asks to start the mission; OK opens the camera with the mission.
         mission.clickStar(mission.starViews[0]);
@@ -260,6 +268,32 @@ public class OldJobsTest {
         StarListAdapter stars = (StarListAdapter) hot.getCurrentAdapter();
         waitFor("the hot stars", () -> stars.getItemCount() > 0);
         assertEquals("S001", stars.stars.get(0).getPerson().getId());
+    }
+
+    @Test
+    public void myTicketEntriesListTheMembersApplications() throws Exception {
+        login();
+        MyTicketEntryPage page = Robolectric.buildActivity(MyTicketEntryPage.class).setup().get();
+        waitFor("the entries", () -> page.ticketAdapter != null && page.ticketAdapter.getItemCount() > 0);
+        // The member's two applications and the footer row.
+        assertEquals(3, page.ticketAdapter.getItemCount());
+    }
+
+    @Test
+    public void myTicketsShowOnlyTheTicketsOfTheServersDay() throws Exception {
+        login();
+        MyTicketPage page = Robolectric.buildActivity(MyTicketPage.class).setup().get();
+        // The first visit shows the tip page; its close loads the tickets.
+        Intent tip = shadowOf(page).getNextStartedActivity();
+        assertEquals(TipPage.class.getName(), tip.getComponent().getClassName());
+        shadowOf(page).receiveResult(tip, Activity.RESULT_OK, new Intent());
+        waitFor("the tickets", () -> page.ticketAdapter != null);
+        TicketMyTicketsType answer = (TicketMyTicketsType) page.getCachedResponse(RequestTags.MY_TICKETS);
+        MyTicket ticket = answer.tickets.get(0);
+        assertEquals("T0001", ticket.ids.ticket);
+        // Its attendance day is not the server's day, so it gets no card.
+        assertFalse(ticket.date.attandance.startsWith(answer.response.timestamp.substring(0, 10)));
+        assertEquals(0, page.ticketAdapter.getCount());
     }
 
     @Test

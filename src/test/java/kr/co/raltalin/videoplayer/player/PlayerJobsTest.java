@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.player;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,23 +18,26 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.player.callback.PlayerView2;
-import app.player.event.PlayerApi;
 import app.player2.PlayerLayout;
 import app.util.Prefs;
 import android.app.Application;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.ViewGroup;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.player2.ListType;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
+import kr.co.raltalin.videoplayer.ui.player.PlayerListAdapter;
+import kr.co.raltalin.videoplayer.ui.player.PlayerListItemDiffCallback3;
 import app.applink.AppLinkCodePlayer;
+import androidx.startup.InitializationProvider;
+import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
-import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.util.AppUtils;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
@@ -54,9 +58,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The player's jobs as the app joins them: a PlayerLayout opened with a launch intent asks the
- * stand-in server, applies its answer and starts the media it named (ExoPlayer renders nothing
- * under Robolectric); the always-on-top service and the schedule alarm as the system runs them.
+ * The player's jobs as the app joins them: a sbsplayer:// link opens the main screen, whose live tab
+ * or player screen makes a PlayerLayout; it asks the stand-in server, applies its answer and
+ * prepares the stream it named (ExoPlayer renders nothing under Robolectric). The always-on-top
+ * service and the schedule alarm run as the system runs them; the list's ad row asks the ad stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
@@ -66,15 +71,11 @@ public class PlayerJobsTest {
         StubServer.start();
     }
 
-    private final List<String> screenCalls = new ArrayList<>();
-
     private PlayerLayout open(Intent intent) {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        PlayerApi.init(activity, "test", "device");
         PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
                 new Class[]{PlayerView2.class}, (proxy, method, args) -> {
-                    screenCalls.add(method.getName());
                     Class<?> type = method.getReturnType();
                     return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
                             : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
@@ -106,42 +107,60 @@ public class PlayerJobsTest {
         return JsonParser.parseOnAirInfo(answer).alOnAirVideoInfoList.get(0).mediaUrl;
     }
 
-    @Test
-    public void liveTabPlaysTheChannelOfTheLink() throws Exception {
-        // the onair intent MainActivity hands the live tab for sbsplayer://onair?channelid=S01
-        Intent onair = new Intent().setData(AppUtils.INSTANCE.buildOnairUri("S01", "", "", "", null, false, "", null));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        LiveFragment live = new LiveFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("onair_intent", onair);
-        live.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
-        PlaybackViewModel viewModel = new ViewModelProvider(activity).get(PlaybackViewModel.class);
-        waitFor(() -> viewModel.getPlayer() != null && !viewModel.getPlayer().currentUrl.isEmpty());
+    /** The stream URL of the first quality the stand-in server gives for a VOD. */
+    private static String vodStream(String media) throws Exception {
+        String answer = get("https://apis.broadcaster.example/play-api/2.0/vodall/" + media + "?platform=mobileapp&type=all");
+        String url = JsonParser.parseVodInfo(answer).vodVideoInfoList.get(0).mediaUrl;
+        assertFalse(url.isEmpty());
+        return url;
+    }
 
-        PlayerLayout layout = viewModel.getPlayer();
-        assertEquals(onair.getData(), layout.launchIntent.getData());
-        assertEquals("S01", layout.channelId);
-        assertEquals(liveStream("S01"), layout.currentUrl);
-        assertTrue(layout.playerController.isLiveMode);
-        assertTrue(layout.getParent() == live.getBinding().container);
+    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
+    private static MainActivity startMain(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     @Test
-    public void vodLinkOpensThePlayerWithTheServersStream() throws Exception {
+    public void liveLinkPlaysTheChannelInTheLiveTab() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+
+        PlayerLayout layout = live.getPlayer();
+        assertEquals("S01", layout.channelId);
+        assertEquals(liveStream("S01"), layout.currentUrl);
+        assertTrue(layout.playerController.isLiveMode);
+        assertTrue(layout.isAttachedToWindow());
+    }
+
+    @Test
+    public void vodLinkOpensThePlayerScreenWithTheServersStream() throws Exception {
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> !layout.currentUrl.isEmpty());
+
+        assertEquals(vodStream("V001"), layout.currentUrl);
+        assertFalse(layout.playerController.isLiveMode);
+        assertTrue(layout.isAttachedToWindow());
+    }
+
+    @Test
+    public void playerActivityPlaysTheMediaOfItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Uri link = AppUtils.INSTANCE.buildPlayerUri("V001", "vod", "", "", "", "", null, "", null);
         Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         PlayerFragment fragment = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
-        waitFor(() -> layout.vodInfo2 != null);
+        waitFor(() -> !layout.currentUrl.isEmpty());
 
-        String answer = get("https://apis.broadcaster.example/play-api/2.0/vodall/V001?platform=mobileapp&type=all");
-        String expected = JsonParser.parseVodInfo(answer).vodVideoInfoList.get(0).mediaUrl;
-        assertFalse(expected.isEmpty());
-        assertEquals(expected, layout.currentUrl);
+        assertEquals(vodStream("V001"), layout.currentUrl);
         assertFalse(layout.playerController.isLiveMode);
     }
 
@@ -172,25 +191,61 @@ public class PlayerJobsTest {
 
     @Test
     public void loginOnlyChannelShowsTheRefusal() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("channel_id", "S02"));
-        waitFor(() -> layout.lastDialogMessage != null);
+        MainActivity main = startMain("sbsplayer://onair?channelid=S02");
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && live.getPlayer().lastDialogMessage != null);
 
-        Context context = layout.getContext();
-        assertEquals(context.getString(R.string.popup_adult_restrict_for_information), layout.lastDialogMessage);
+        PlayerLayout layout = live.getPlayer();
+        assertEquals("S02", live.getChannelId());
+        assertEquals(main.getString(R.string.popup_adult_restrict_for_information), layout.lastDialogMessage);
         assertEquals("", layout.currentUrl);
     }
 
     @Test
-    public void aotServiceStartsInTheForegroundAndStops() {
-        Context context = RuntimeEnvironment.getApplication();
-        ServiceController<AotPlayerService> controller = Robolectric.buildService(AotPlayerService.class,
-                new Intent(context, AotPlayerService.class).putExtra("channel_id", "S01"));
+    public void aotPlayerTakesOverTheMediaAndStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        PlayerViewModel viewModel = new PlayerViewModel(app);
+        Uri link = AppUtils.INSTANCE.buildPlayerUri("V002", "vod", "", "", "", "", null, "", null);
+        PlayerLayout layout = viewModel.createPlayer(activity, new Intent().setData(link));
+        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        waitFor(() -> layout.vodInfo2 != null);
+
+        viewModel.startAotPlayer();
+        Intent handedOver = shadowOf(app).getNextStartedService();
+        assertEquals("V002", handedOver.getStringExtra("media_id"));
+        ServiceController<AotPlayerService> controller = Robolectric.buildService(AotPlayerService.class, handedOver);
         AotPlayerService service = controller.create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
+        assertEquals(layout.currentUrl, service.playerLayout.currentUrl);
 
-        controller.withIntent(new Intent(context, AotPlayerService.class)
+        controller.withIntent(new Intent(app, AotPlayerService.class)
                 .setAction("kr.co.raltalin.videoplayer.intent.action.REMOVE_SELF")).startCommand(0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void episodeListAdRowAsksTheAdServerAndHidesWithoutAnAd() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        PlayerListAdapter adapter = new PlayerListAdapter(new PlayerListItemDiffCallback3(), null, ListType.LIST_TYPE_VOD);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        // the ad row PlayerFragment puts after the first episode, with the intro's player ad unit
+        PlayerListItem ad = new PlayerListItem();
+        ad.adUnitCode = "/21699/player/vod_tab";
+        ad.viewType = PlayerListAdapter.VIEW_TYPE_AD;
+        adapter.submitList(java.util.Collections.singletonList(ad));
+        ShadowLooper.idleMainLooper();
+
+        PlayerListAdapter.AdViewHolder row = (PlayerListAdapter.AdViewHolder) list.findViewHolderForAdapterPosition(0);
+        AdManagerAdView banner = (AdManagerAdView) row.getBinding().rowLayout.getChildAt(0);
+        assertEquals("/21699/player/vod_tab", banner.getAdUnitId());
+        assertEquals(android.view.View.GONE, row.getBinding().rowLayout.getVisibility());
     }
 
     @Test
@@ -199,20 +254,25 @@ public class PlayerJobsTest {
         shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS");
         Prefs.setPushService(context, true);
         new ScheduleReceiver().onReceive(context, new Intent("kr.co.raltalin.videoplayer.action_fire_live_schedule")
-                .putExtra("channelId", "S01").putExtra("date", "20240110060000")
-                .putExtra("programTitle", "Morning Story").putExtra("is24TvChannel", false));
+                .putExtra("channelId", "S02").putExtra("date", "20240110060000")
+                .putExtra("programTitle", "Evening News").putExtra("is24TvChannel", false));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
 
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        assertEquals("Morning Story", shadowOf(manager).getAllNotifications().get(0).extras.getString("android.title"));
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Evening News", notification.extras.getString("android.title"));
+        // a tap opens the live tab on the alarm's channel (S02 asks for a login)
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        PlaybackViewModel live = startMain(tap.getDataString()).getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && live.getPlayer().lastDialogMessage != null);
+        assertEquals("S02", live.getPlayer().channelId);
     }
 
     @Test
     public void viewModelKeepsThePlayerAndSwitchesTheChannel() throws Exception {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        PlayerApi.init(activity, "test", "device");
         PlayerViewModel viewModel = new PlayerViewModel((Application) RuntimeEnvironment.getApplication());
 
         PlayerLayout layout = viewModel.createPlayer(activity, new Intent().putExtra("channel_id", "S01"));

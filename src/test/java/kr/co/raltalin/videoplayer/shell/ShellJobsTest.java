@@ -1,13 +1,19 @@
 package kr.co.raltalin.videoplayer.shell;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +48,24 @@ import kr.co.raltalin.videoplayer.IntroActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
+import kr.co.raltalin.videoplayer.PromotionDialogCoroutineKt;
+import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.SettingActivity;
 import kr.co.raltalin.videoplayer.TicketBarcodeActivity;
+import kr.co.raltalin.videoplayer.TutorialActivity;
 import kr.co.raltalin.videoplayer.VersionPolicy;
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
+import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
+import kr.co.raltalin.videoplayer.model.IntroResponse;
 import kr.co.raltalin.videoplayer.viewmodel.IntroStateViewModel;
+import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel;
+import promotion.NetworkErrorDialogFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -50,7 +74,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start and the shell as the app joins them: the splash's start-up checks, the push-token
- * flag that gates them, a deep link routed to its screen and the login gate.
+ * flag that gates them, a deep link routed to its screen or tab, the promotion sheet, the
+ * network-error screen and the login gate.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, as the stand-in server's own side uses
@@ -74,11 +99,14 @@ public class ShellJobsTest {
         return intro;
     }
 
-    private static Class<?> next(IntroActivity intro) {
+    /** The screens the splash has started so far. */
+    private static List<Class<?>> started(IntroActivity intro) {
         ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(intro).getNextStartedActivity();
-        return started == null || started.getComponent() == null ? null
-                : classOf(started.getComponent().getClassName());
+        List<Class<?>> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) started.add(classOf(next.getComponent().getClassName()));
+        }
+        return started;
     }
 
     private static Class<?> classOf(String name) {
@@ -94,18 +122,44 @@ public class ShellJobsTest {
         IntroActivity intro = splash();
         intro.getViewModel().setFcmTokenRegistered(true);
         intro.checkStartupConditions();
-        assertSame(MainActivity.class, next(intro));
+        List<Class<?>> started = started(intro);
+        assertTrue(started.contains(MainActivity.class));
+        assertTrue("the first start also shows the tutorial", started.contains(TutorialActivity.class));
     }
 
     @Test
     public void pushTokenFlagGatesTheStart() {
         IntroActivity intro = splash();
         intro.checkStartupConditions();
-        assertNull("no main screen before the push token is registered", next(intro));
+        assertTrue("no main screen before the push token is registered", started(intro).isEmpty());
         // SuspendFcmTokenCoroutine sets the flag once the push-token server accepted the token.
         intro.getViewModel().setFcmTokenRegistered(true);
         intro.checkStartupConditions();
-        assertSame(MainActivity.class, next(intro));
+        assertTrue(started(intro).contains(MainActivity.class));
+    }
+
+    @Test
+    public void majorUpdateSendsToTheStoreAndClosesTheSplash() throws InterruptedException {
+        IntroActivity intro = splash();
+        intro.getViewModel().setPermissionRequested(false); // the server's intro.json first; it stops at the permission
+        runUntil(() -> intro.getIntroViewModel().getIntro() != null);
+        String store = "market://details?id=kr.co.raltalin.videoplayer";
+        intro.getIntroViewModel().getSavedStateHandle().set("intro", new Gson().fromJson(
+                "{\"app_info\":{\"android\":{\"version\":\"99.0.0\",\"store_url\":\"" + store + "\"}}}", IntroResponse.class));
+        intro.getViewModel().setPermissionRequested(true);
+        intro.getViewModel().setFcmTokenRegistered(true);
+        intro.checkStartupConditions();
+        ShadowLooper.idleMainLooper();
+
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertEquals("no way past it but the update", View.GONE, update.findViewById(R.id.popupLeftButton).getVisibility());
+        assertTrue("the main screen waits", started(intro).isEmpty());
+        update.findViewById(R.id.popupRightButton).performClick();
+        Intent sent = shadowOf(intro).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(Uri.parse(store), sent.getData());
+        assertTrue(intro.isFinishing());
     }
 
     @Test
@@ -142,6 +196,79 @@ public class ShellJobsTest {
         assertSame(TicketBarcodeCode.INSTANCE, AppLinkLauncher.Companion.parseCodeFromUri(Uri.parse("siapp://ticket/barcode/A123")));
         assertSame(HomeCode.INSTANCE, AppLinkLauncher.Companion.parseCodeFromUri(Uri.parse("siapp://home?tab=live")));
         assertEquals(MainActivity.class.getName(), route("siapp://home?tab=live").getComponent().getClassName());
+    }
+
+    /** As the system does at process start (WorkManager, which MainActivity schedules on), with frames at the display's pace. */
+    private static Application processStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ShadowChoreographer.setPaused(true);
+        return app;
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds or ~6 s have passed. */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void mainScreenOpensTheTabALinkNames() throws InterruptedException {
+        processStart();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://home?tab=news"));
+        NavigationBarView tabs = Robolectric.buildActivity(MainActivity.class, link).setup().get().binding.navigationBar;
+        runUntil(() -> tabs.getSelectedIndex() == 3);
+        assertEquals("the news tab", 3, tabs.getSelectedIndex());
+    }
+
+    @Test
+    public void promotionSheetShowsUntilHiddenForToday() throws InterruptedException {
+        Application app = processStart();
+        // the splash loads the promotion from the server
+        IntroViewModel intro = Robolectric.buildActivity(IntroActivity.class).create().get().getIntroViewModel();
+        runUntil(() -> intro.getSavedStateHandle().get("promotion") != null);
+        AppPromotionResponse promotion = intro.getSavedStateHandle().get("promotion");
+        assertNotNull(promotion);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> main.getMainViewModel().getBottomSheet() != null);
+        BottomSheetDialog sheet = main.getMainViewModel().getBottomSheet();
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+
+        sheet.findViewById(R.id.notice).performClick(); // "don't show today"
+        assertFalse(sheet.isShowing());
+        assertTrue(Prefs.isDismissed(app, "app_promotion"));
+        PromotionDialogCoroutineKt.promotionDialogCoroutine(main, promotion.getPromotion());
+        assertNull("hidden for today", main.getMainViewModel().getBottomSheet());
+    }
+
+    @Test
+    public void networkErrorScreenHoldsBackUntilRetry() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicInteger retries = new AtomicInteger(), backs = new AtomicInteger();
+        NetworkErrorDialogFragment error = new NetworkErrorDialogFragment();
+        error.setTitle("offline");
+        error.setSubtitle("try again");
+        error.setCancelText("retry");
+        error.setBackPressedDismissible(false); // as the program home sets it
+        error.setNegativeListener(retries::incrementAndGet);
+        error.setCancelListener(backs::incrementAndGet);
+        error.showDialog(host.getSupportFragmentManager(), android.R.id.content);
+        ShadowLooper.idleMainLooper();
+
+        View screen = error.requireView();
+        assertEquals("offline", ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE)).getText().toString());
+        assertEquals("try again", ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
+        assertEquals("no positive listener, no positive button", View.GONE, screen.findViewById(R.id.VIDEO_PLAYER_BT_GO_LTE_SET).getVisibility());
+        host.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, backs.get());
+        assertSame("back does not close it", error, host.getSupportFragmentManager().findFragmentByTag("network_error"));
+        screen.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick();
+        assertEquals(1, retries.get());
     }
 
     /** Records the intents the login launcher hands to the system. */

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.HashMap;
 
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.clip.list.HomePagerAdapter;
 import app.ticket.ui.TicketFragment;
@@ -39,12 +43,14 @@ import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicketId;
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.setting.FeedbackIntentLauncher;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
+import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import promotion.NetworkErrorDialogFragment;
 
@@ -56,8 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens' jobs as the app joins them: a web page opened from an app link, the program home
- * tabs, the live schedule alarm, the settings feedback page and toggles, the home feed from the
- * stand-in server, the My screens' login step and the notification centre offline.
+ * and its tabs, the shortform viewer, the live schedule alarm, the settings feedback page and
+ * toggles, the home feed from the stand-in server, the My screens' login step and the
+ * notification centre offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiJobsTest {
@@ -88,6 +95,30 @@ public class UiJobsTest {
         Fragment vod = adapter.createFragment(1);
         assertTrue(vod instanceof VodTabSubFragment);
         assertEquals("https://vod.list", vod.getArguments().getString("url"));
+    }
+
+    @Test
+    public void programHomeLoadsTheServersProgramIntoItsTabs() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ProgramHomeFragment.Companion.newInstance(activity, "P001", "vod")).commitNow();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 3);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void shortformLinkShowsTheClip() throws InterruptedException {
+        // on Wi-Fi: the mobile-data notice does not stand in the way
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShortformActivity activity = Robolectric.buildActivity(ShortformActivity.class,
+                new Intent().setData(Uri.parse("siapp://shortform?mediaid=K001")).putExtra("mediaid", "K001")).setup().get();
+        await(() -> activity.findViewById(R.id.content) != null);
+        assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
     }
 
     @Test

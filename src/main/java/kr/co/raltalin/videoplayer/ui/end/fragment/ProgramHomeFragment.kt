@@ -502,9 +502,10 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                 }
 
                 withContext(Dispatchers.Main) {
-                    // This runs after both lists are filled. Selecting the tab fires
-                    // onTabSelected, which calls selectTab and publishes the lists to dataModel.
-                    _binding?.tabLayout?.getTabAt(selectedTab)?.select()
+                    // This runs after both lists are filled: the header and the three tabs are
+                    // built, and selecting the tab fires onTabSelected, which calls selectTab and
+                    // publishes the lists to dataModel.
+                    ProgramHomeUpdateCoroutine(this@ProgramHomeFragment).invokeSuspend()
                 }
             }
         }
