@@ -46,6 +46,7 @@ import app.auth.AuthManager;
 import app.player.callback.PlayerControl;
 import app.player.callback.PlayerView2;
 import app.player.event.PlayerApi;
+import app.player.ui.AdPrerollViewTask;
 import app.player.ui.PlayerController;
 import app.util.NetworkUtils;
 import app.util.TouchController;
@@ -68,6 +69,7 @@ import kr.co.raltalin.videoplayer.player.data.ProgramInfo;
 import kr.co.raltalin.videoplayer.player.data.ProgramNewPackageInfo;
 import kr.co.raltalin.videoplayer.player.data.ProgramPackageInfo;
 import kr.co.raltalin.videoplayer.player.data.RankingBallGameInfo;
+import kr.co.raltalin.videoplayer.player.data.SbsAdInfo;
 import kr.co.raltalin.videoplayer.player.data.SbsAdVastInfo;
 import kr.co.raltalin.videoplayer.player.data.SmrClipInfo;
 import kr.co.raltalin.videoplayer.player.data.SmrInfo;
@@ -303,11 +305,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void onNetworkCallback(int resultCode, int from, String urlPath, String jsonData, Object data) {
-        String json = jsonData == null ? "" : jsonData;
+        // NetworkThread hands the answer's body in the third argument and the request's extraParam in the fourth.
+        String json = urlPath == null ? "" : urlPath;
         if (from == NetworkManager.PARAM_MODE_HTTP_GET_PROGRAM_INFO) {
             post(new PlayerCallbackTask(this, json, 4));
         } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_CONTENTS_INFO_LIST) {
-            post(new ResponseHandlerTask(this, json, 2));
+            post(() -> applyListPage(json));
+        } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_SBS_PREROLL_VAST_INFO) {
+            post(new PlayerCallbackTask(this, json, 3));
         } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_VIDEO_PREVIEW_INFO) {
             post(new ResponseHandlerTask(this, json, 3));
         } else {
@@ -364,7 +369,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 }
             }
         }
-        layout.playContentVideo(url, "");
+        layout.playAfterPreroll(url, info.sbsAdInfo);
     }
 
     /** The VOD answer: parsed and stored, then applied. */
@@ -411,7 +416,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         layout.playerController.setLiveMode(false);
         layout.playerController.setTitle(info.title);
         layout.playerController.playerView.setSeekPosition(layout.intentPosition);
-        layout.playContentVideo(chosen.mediaUrl, "");
+        layout.playAfterPreroll(chosen.mediaUrl, info.sbsAdInfo);
     }
 
     /** The playlist answer. */
@@ -429,6 +434,20 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!TextUtils.isEmpty(json)) {
             layout.adInfoList2.addAll(JsonParser.parseAdList(json));
         }
+    }
+
+    /** The content that waits for its pre-roll ad step (message 2009 starts it). */
+    public String pendingContentUrl;
+
+    /** Asks the answer's pre-roll ad (its VAST link) first; without one the content starts at once. */
+    public void playAfterPreroll(String url, SbsAdInfo ad) {
+        if (ad == null || TextUtils.isEmpty(ad.prerollLink)) {
+            playContentVideo(url, "");
+            return;
+        }
+        pendingContentUrl = url;
+        playerController.submit(new AdPrerollViewTask(playerController, true, 1));
+        NetworkManager.getInstance().getSbsAdVastInfo(getContext(), ad.prerollLink, true, this);
     }
 
     /** Starts the given media. */
@@ -572,8 +591,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     /**
-     * 2004 retries the request, 2005 closes the player, 3007 ends the content, 4001 closes the
-     * player after a refusal; other codes go to the screen.
+     * 2004 retries the request, 2005 closes the player, 2009 ends the pre-roll step, 3007 ends the
+     * content, 4001 closes the player after a refusal; other codes go to the screen.
      */
     private boolean handleMessage(Message message) {
         switch (message.what) {
@@ -589,6 +608,15 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             case 4001:
                 if (playbackController != null) {
                     playbackController.finishPlayer();
+                }
+                return true;
+            case 2009:
+                // the pre-roll step is over (no ad, or its wait ran out): the content follows
+                if (pendingContentUrl != null) {
+                    String url = pendingContentUrl;
+                    pendingContentUrl = null;
+                    playerController.submit(new AdPrerollViewTask(playerController, true, 0));
+                    playContentVideo(url, "");
                 }
                 return true;
             case 3007:
@@ -1960,7 +1988,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public void loadVodList(int offset, int limit, String sort, String mediaId) {
         VodInfo info = vodInfo;
         if (info == null || TextUtils.isEmpty(info.vodList)) return;
-        NetworkManager.getInstance().getContentInfoList(context, pageUrl(info.vodList, offset, limit, sort), this);
+        listType = ListType.LIST_TYPE_VOD;
+        listUri = Uri.parse(pageUrl(info.vodList, offset, limit, sort));
+        NetworkManager.getInstance().getContentInfoList(context, listUri.toString(), this);
     }
 
     /** Asks for a page of the clip list (clipList URL of the VOD answer, or the clip's contents). */
@@ -1968,7 +1998,22 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         String url = vodInfo != null && !TextUtils.isEmpty(vodInfo.clipList) ? vodInfo.clipList
                 : smrClipInfo != null ? smrClipInfo.contents : null;
         if (TextUtils.isEmpty(url)) return;
-        NetworkManager.getInstance().getContentInfoList(context, pageUrl(url, offset, limit, sort), this);
+        listType = ListType.LIST_TYPE_CLIP;
+        listUri = Uri.parse(pageUrl(url, offset, limit, sort));
+        NetworkManager.getInstance().getContentInfoList(context, listUri.toString(), this);
+    }
+
+    /** The list page last asked for: its type and URL, which its answer is handed on with. */
+    public ListType listType = ListType.LIST_TYPE_NONE;
+    private Uri listUri;
+
+    /** A page of the list: kept in playerList (a first page starts it again) and handed to the screen. */
+    private void applyListPage(String json) {
+        ArrayList<PlayerListItem> page = JsonParser.parsePlayerListInfo(json);
+        int offset = Integer.parseInt(listUri.getQueryParameter("offset"));
+        if (offset == 0) playerList.clear();
+        playerList.addAll(page);
+        new PlaylistPageTask(this, json, listUri, page, offset).run();
     }
 
     private static String pageUrl(String url, int offset, int limit, String sort) {

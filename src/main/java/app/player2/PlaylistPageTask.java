@@ -10,7 +10,7 @@ import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import app.player.callback.PlayerView2;
 
 /**
- * Hands one fetched page of the clip playlist to the playback view.
+ * Hands one fetched page of the VOD or clip list to the playback view.
  */
 public final class PlaylistPageTask implements Runnable {
 
@@ -51,7 +51,7 @@ public final class PlaylistPageTask implements Runnable {
                 PlayerView2 playerView = presenter.playbackController;
                 playerView.setPlayerVolume(presenter.currentIndex);
             }
-            ListType listType = ListType.LIST_TYPE_CLIP;
+            ListType listType = presenter.listType;
             PlayerView2 playerView = presenter.playbackController;
             playerView.setupPlaylist(listType, playerList, presenter.currentIndex, page2, totalCount, sort);
         }

@@ -302,6 +302,8 @@ public final class StubServer {
         if (luvstar != null) return luvstar;
         if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return ok();
         if (p.endsWith("/home")) return home(user);
+        // the ad service: a stand-in that answers no ad (a VAST document without any Ad)
+        if (match(p, ".*/ad/vast") != null) return new Reply(200, "application/xml; charset=utf-8", "<VAST version=\"3.0\"/>".getBytes(UTF_8), List.of());
         if ((m = match(p, ".*/onair/(?:binge-watch/)?channel/(\\w+)(/flag)?")) != null) return onAir(m.group(1), m.group(2) != null, user);
         if (match(p, ".*/onair/recommends") != null) return list(c, "vod", c.q("programid"), user);
         if ((m = match(p, ".*/(\\w+)/likecount/([\\w,]+)")) != null) return like(c, m.group(1).contains("program") ? "program" : "media", m.group(2).split(","), user);
@@ -549,7 +551,7 @@ public final class StubServer {
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id));
         return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source)),
-                "login_info", loginInfo(login, user))));
+                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("channelid=" + id))));
     }
 
     private Reply vod(String id, JsonObject user) {
@@ -568,9 +570,16 @@ public final class StubServer {
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "");
         return json(obj("vod", obj("info", info,
                 "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source), "thumbnail", thumb(id)),
-                "login_info", loginInfo(login, user),
+                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("mediaid=" + id),
                 "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),
-                        "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid")))));
+                        "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid"),
+                        "vod", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + str(item, "programid"),
+                        "clip", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid")))));
+    }
+
+    // The player's pre-roll block: the VAST link it asks before the content (the ad stand-in below).
+    private static JsonObject prerollAd(String query) {
+        return obj("preroll", obj("link", "https://apis.broadcaster.example/ad/vast?type=preroll&" + query));
     }
 
     // VOD and clip lists: programid, sort (new, old, view, like), offset and limit

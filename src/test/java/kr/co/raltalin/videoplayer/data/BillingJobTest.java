@@ -33,13 +33,15 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Billing as the web bridge starts it: the membership check answers unpaid, and without the Play
- * Store the purchase screen closes cancelled; the billing link opens the store page, given no prices.
+ * Billing as the web bridge starts it: the membership check answers unpaid unless the user paid,
+ * and without the Play Store the purchase screen closes cancelled; the billing link opens the store
+ * page, given no prices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingJobTest {
@@ -66,9 +68,8 @@ public class BillingJobTest {
         }
     }
 
-    @Test
-    public void membershipCheckAnswersUnpaid() throws Exception {
-        login();
+    /** The membership the check reports for the logged-in user. */
+    private static boolean membership() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Boolean> result = new ArrayList<>();
         BillingActivity.checkMembership(activity, (hasMembership, overseasYn) -> {
@@ -80,7 +81,19 @@ public class BillingJobTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, result.size());
-        assertTrue(!result.get(0));
+        return result.get(0);
+    }
+
+    @Test
+    public void membershipCheckAnswersUnpaidUnlessTheUserPaid() throws Exception {
+        login();
+        assertFalse(membership());
+        StubServer.start().setPaid("1000001", true);
+        try {
+            assertTrue(membership());
+        } finally {
+            StubServer.start().setPaid("1000001", false);
+        }
     }
 
     @Test

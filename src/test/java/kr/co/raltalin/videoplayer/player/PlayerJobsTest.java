@@ -151,6 +151,32 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void playerScreenListsTheProgramsEpisodesAndClips() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> layout.vodInfo != null);
+        String vods = get("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=P001&sort=new&offset=0&limit=20");
+        String clips = get("https://static.apis.example/play-api/1.0/clips?programid=P001&sort=new&offset=0&limit=20");
+
+        int vodCount = JsonParser.parsePlayerListInfo(vods).size(), clipCount = JsonParser.parsePlayerListInfo(clips).size();
+
+        // the list's tabs, as a user taps them: clips, then episodes
+        com.google.android.material.tabs.TabLayout tabs = fragment.requireView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems() == clipCount);
+        System.out.println("DBG clip=" + layout.vodInfo.clipList + " vod=" + layout.vodInfo.vodList + " type=" + layout.listType + " n=" + layout.playerList.size() + " sel=" + tabs.getSelectedTabPosition() + " tabs=" + tabs.getTabCount() + " count=" + clipCount);
+        assertEquals(clipCount, fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems());
+        assertEquals(JsonParser.parsePlayerListInfo(clips).get(0).mediaId, layout.playerList.get(0).mediaId);
+        tabs.getTabAt(0).select();
+        waitFor(() -> fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems() == vodCount);
+        assertEquals(vodCount, fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems());
+        assertEquals(JsonParser.parsePlayerListInfo(vods).get(0).mediaId, layout.playerList.get(0).mediaId);
+    }
+
+    @Test
     public void playerActivityPlaysTheMediaOfItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Uri link = AppUtils.INSTANCE.buildPlayerUri("V001", "vod", "", "", "", "", null, "", null);
@@ -172,6 +198,17 @@ public class PlayerJobsTest {
         assertFalse(layout.currentUrl.isEmpty());
         assertEquals(120, layout.playerController.playerView.seekPosition);
         assertFalse(layout.playerController.isLiveMode);
+    }
+
+    @Test
+    public void vodAsksForItsPrerollAdAndPlaysTheContentWithoutOne() throws Exception {
+        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        waitFor(() -> !layout.currentUrl.isEmpty());
+
+        // the answer's VAST was fetched and parsed: the ad stand-in gave no ad media
+        assertNotNull(layout.adVastInfo2);
+        assertTrue(android.text.TextUtils.isEmpty(layout.adVastInfo2.mediaUrl));
+        assertEquals(vodStream("V001"), layout.currentUrl);
     }
 
     @Test

@@ -60,7 +60,6 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
 import kr.co.raltalin.videoplayer.model.IntroResponse;
-import kr.co.raltalin.videoplayer.viewmodel.IntroStateViewModel;
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel;
 import promotion.NetworkErrorDialogFragment;
 
@@ -86,16 +85,17 @@ public class ShellJobsTest {
         StubServer.start();
     }
 
-    private IntroActivity splash() {
+    /**
+     * The splash from the launcher, once intro.json is loaded and the auto-login page has answered:
+     * its checks then stop at the notification permission.
+     */
+    private static IntroActivity splash() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.putBoolean(app, "KEY_INSTALL_REFERRER", true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launcher).create().get();
-        IntroStateViewModel state = intro.getViewModel();
-        state.setPermissionRequested(true);
-        state.setAnimationEnded(true);
-        state.setCookieRefreshed(true);
-        state.setSkip(true);
+        runUntil(() -> intro.getIntroViewModel().getIntro() != null && intro.getViewModel().isCookieRefreshed());
+        intro.getViewModel().setPermissionRequested(true); // as the permission's answer does
         return intro;
     }
 
@@ -118,9 +118,10 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void splashChecksPassedOpenTheMainScreen() {
+    public void splashChecksPassedOpenTheMainScreen() throws InterruptedException {
         IntroActivity intro = splash();
         intro.getViewModel().setFcmTokenRegistered(true);
+        intro.getViewModel().setAnimationEnded(true);
         intro.checkStartupConditions();
         List<Class<?>> started = started(intro);
         assertTrue(started.contains(MainActivity.class));
@@ -128,12 +129,15 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void pushTokenFlagGatesTheStart() {
+    public void pushTokenRegistrationGatesTheStart() throws InterruptedException {
         IntroActivity intro = splash();
         intro.checkStartupConditions();
         assertTrue("no main screen before the push token is registered", started(intro).isEmpty());
-        // SuspendFcmTokenCoroutine sets the flag once the push-token server accepted the token.
-        intro.getViewModel().setFcmTokenRegistered(true);
+        // SuspendFcmTokenCoroutine sets the flag once the push-token server accepted the token
+        runUntil(() -> intro.getViewModel().isFcmTokenRegistered());
+        assertTrue(intro.getViewModel().isFcmTokenRegistered());
+        assertTrue("the splash animation is still to end", started(intro).isEmpty());
+        intro.getViewModel().setAnimationEnded(true);
         intro.checkStartupConditions();
         assertTrue(started(intro).contains(MainActivity.class));
     }
@@ -141,13 +145,11 @@ public class ShellJobsTest {
     @Test
     public void majorUpdateSendsToTheStoreAndClosesTheSplash() throws InterruptedException {
         IntroActivity intro = splash();
-        intro.getViewModel().setPermissionRequested(false); // the server's intro.json first; it stops at the permission
-        runUntil(() -> intro.getIntroViewModel().getIntro() != null);
         String store = "market://details?id=kr.co.raltalin.videoplayer";
         intro.getIntroViewModel().getSavedStateHandle().set("intro", new Gson().fromJson(
                 "{\"app_info\":{\"android\":{\"version\":\"99.0.0\",\"store_url\":\"" + store + "\"}}}", IntroResponse.class));
-        intro.getViewModel().setPermissionRequested(true);
         intro.getViewModel().setFcmTokenRegistered(true);
+        intro.getViewModel().setAnimationEnded(true);
         intro.checkStartupConditions();
         ShadowLooper.idleMainLooper();
 

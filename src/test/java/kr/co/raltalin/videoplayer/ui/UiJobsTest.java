@@ -33,6 +33,7 @@ import app.clip.list.HomePagerAdapter;
 import app.ticket.ui.TicketFragment;
 import app.ticket.ui.TicketPagerAdapter;
 import app.util.Prefs;
+import databinding.SettingsBinding;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse;
@@ -171,7 +172,7 @@ public class UiJobsTest {
     }
 
     @Test
-    public void settingsTogglesStoreMobileDataAndAutoplay() {
+    public void settingsTogglesStoreMobileDataAndAutoplayAndTapsOpenTheDebugMenu() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SettingFragment fragment = new SettingFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -181,6 +182,13 @@ public class UiJobsTest {
         fragment.getBinding().toggleAutoPlay.performClick();
         assertEquals(!mobileData, Prefs.isUseMobileNetwork(activity));
         assertEquals(!autoPlay, Prefs.isFeedAutoPlay(activity));
+        // the debug menu opens on the fifth tap of the version row, not before
+        ShadowLooper.idleMainLooper();
+        View version = ((SettingsBinding) fragment.getBinding()).versionNowText;
+        for (int i = 0; i < 4; i++) version.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        version.performClick();
+        assertEquals(DebugActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
