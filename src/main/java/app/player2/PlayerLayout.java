@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -72,6 +73,8 @@ import kr.co.raltalin.videoplayer.player.data.RankingBallGameInfo;
 import kr.co.raltalin.videoplayer.player.data.SbsAdInfo;
 import kr.co.raltalin.videoplayer.player.data.SbsAdVastInfo;
 import kr.co.raltalin.videoplayer.player.data.SmrClipInfo;
+import kr.co.raltalin.videoplayer.player.data.SmrVideoInfo;
+import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import kr.co.raltalin.videoplayer.player.data.SmrInfo;
 import kr.co.raltalin.videoplayer.player.data.TimeMachineProgram;
 import kr.co.raltalin.videoplayer.player.data.VodInfo;
@@ -1255,9 +1258,15 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return adInfoList2 != null && !adInfoList2.isEmpty();
     }
 
+    /**
+     * The player's state flags by key, as the screens set and read them (1: an ad was played,
+     * 2: an ad is playing, 8 (View.GONE): the picture fills the player).
+     */
+    private final SparseBooleanArray stateFlags = new SparseBooleanArray();
+
     @Override
     public boolean isAdPlayable(int index) {
-        return adPlaying && index >= 0;
+        return stateFlags.get(index) || index == 2 && adPlaying;
     }
 
     @Override
@@ -1720,8 +1729,17 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public void setPodCastCurrentImageUrl(String url) {
     }
 
+    /** The options panel's ratio choice: the picture fills the player (true) or keeps its own ratio. */
     @Override
     public void setRepeatMode(boolean enabled) {
+        ExoPlayerView exo = playerController.playerView.getExoPlayerView();
+        View view = exo == null ? null : exo.getPlayerView();
+        if (view != null) {
+            float scale = enabled ? exo.getScaleFactor(getParent() == null ? this : (View) getParent(), true) : 1.0f;
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+        }
+        setSkipVisible(View.GONE, enabled);
     }
 
     @Override
@@ -1734,8 +1752,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     @Override
-    public void setSkipVisible(int visibility, boolean flag) {
-        playerController.skipAdView.setVisibility(visibility);
+    public void setSkipVisible(int key, boolean value) {
+        stateFlags.put(key, value);
     }
 
     @Override
@@ -1748,9 +1766,30 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         this.subtitleLanguage = subtitleLanguage;
     }
 
+    /** The options panel's quality choice (a source's name): that source plays on from the same position. */
     @Override
     public void setTitleText(String message) {
-        playerController.setTitle(message);
+        for (String[] source : mediaSources()) {
+            if (message != null && message.equalsIgnoreCase(source[1]) && !source[0].equals(currentRsc)) {
+                currentRsc = source[0];
+                playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
+                playContentVideo(source[2], "");
+                return;
+            }
+        }
+    }
+
+    /** The playing media's sources as {rscuse, name, url}. */
+    private List<String[]> mediaSources() {
+        List<String[]> sources = new ArrayList<>();
+        if (vodInfo2 != null && vodInfo2.vodVideoInfoList != null) {
+            for (VodVideoInfo v : vodInfo2.vodVideoInfoList) sources.add(new String[]{v.rscUse, v.mediaName, v.mediaUrl});
+        } else if (smrClipInfo != null && smrClipInfo.alSmrVideoInfoList != null) {
+            for (SmrVideoInfo v : smrClipInfo.alSmrVideoInfoList) sources.add(new String[]{v.rscUse, v.mediaName, v.mediaUrl});
+        } else if (onAirInfo != null && onAirInfo.alOnAirVideoInfoList != null) {
+            for (OnAirVideoInfo v : onAirInfo.alOnAirVideoInfoList) sources.add(new String[]{v.rscUse, v.mediaName, v.mediaUrl});
+        }
+        return sources;
     }
 
     @Override
@@ -1813,9 +1852,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return uiHandler2;
     }
 
+    /** The position of the source with this rscuse among the playing media's sources (0 when none has it). */
     @Override
     public int getAdTypeIndex(String type) {
-        return type == null ? -1 : type.length();
+        List<String[]> sources = mediaSources();
+        for (int i = 0; i < sources.size(); i++) {
+            if (sources.get(i)[0] != null && sources.get(i)[0].equals(type)) return i;
+        }
+        return 0;
     }
 
     @Override

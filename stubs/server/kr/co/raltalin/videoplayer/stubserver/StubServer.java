@@ -568,8 +568,11 @@ public final class StubServer {
         }
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "");
+        // a second, lower quality the player's options can switch to
+        JsonObject lower = obj("default", "N", "mediarscuse", "03", "medianame", "SD", "quality", "480", "required_login", login,
+                "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
         return json(obj("vod", obj("info", info,
-                "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source), "thumbnail", thumb(id)),
+                "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id)),
                 "login_info", loginInfo(login, user), "ad_sbs", prerollAd("mediaid=" + id),
                 "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),
                         "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid"),

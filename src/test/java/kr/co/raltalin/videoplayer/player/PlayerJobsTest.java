@@ -152,7 +152,6 @@ public class PlayerJobsTest {
 
     @Test
     public void playerScreenListsTheProgramsEpisodesAndClips() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
         PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
@@ -167,7 +166,6 @@ public class PlayerJobsTest {
         com.google.android.material.tabs.TabLayout tabs = fragment.requireView().findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         waitFor(() -> fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems() == clipCount);
-        System.out.println("DBG clip=" + layout.vodInfo.clipList + " vod=" + layout.vodInfo.vodList + " type=" + layout.listType + " n=" + layout.playerList.size() + " sel=" + tabs.getSelectedTabPosition() + " tabs=" + tabs.getTabCount() + " count=" + clipCount);
         assertEquals(clipCount, fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems());
         assertEquals(JsonParser.parsePlayerListInfo(clips).get(0).mediaId, layout.playerList.get(0).mediaId);
         tabs.getTabAt(0).select();
@@ -209,6 +207,24 @@ public class PlayerJobsTest {
         assertNotNull(layout.adVastInfo2);
         assertTrue(android.text.TextUtils.isEmpty(layout.adVastInfo2.mediaUrl));
         assertEquals(vodStream("V001"), layout.currentUrl);
+    }
+
+    @Test
+    public void optionsChooseTheRatioAndTheQuality() throws Exception {
+        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        waitFor(() -> !layout.currentUrl.isEmpty());
+        player.options.PlayerOptionController options = new player.options.PlayerOptionController();
+        options.setPlayer(layout);
+
+        options.applySetting(R.id.VIDEO_PLAYER_CL_FILL);
+        assertTrue(layout.isAdPlayable(8));
+        options.applySetting(R.id.VIDEO_PLAYER_CL_ORIGINAL);
+        assertFalse(layout.isAdPlayable(8));
+        // a quality row hands the source's name: the stand-in's second quality plays on
+        kr.co.raltalin.videoplayer.player.data.VodVideoInfo lower = layout.vodInfo.vodVideoInfoList.get(1);
+        layout.setTitleText(lower.mediaName);
+        assertEquals(lower.mediaUrl, layout.currentUrl);
+        assertEquals(1, layout.getAdTypeIndex(layout.getCurrentRscUse()));
     }
 
     @Test

@@ -72,12 +72,20 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             showLoginPrompt()
             return
         }
+        load()
+    }
+
+    /**
+     * The clip given as argument, else the next one from the related list of the last clip shown;
+     * with none shown yet there is no list to ask, and the pager stays empty.
+     */
+    private fun load() {
         val mediaId = arguments?.getString("mediaid")
         if (!mediaId.isNullOrEmpty()) {
             shortformViewModel.viewModelScope.launch(Dispatchers.IO) {
                 MediaInfoFetcher(this@NewShortformFragment, mediaId).fetch()
             }
-        } else {
+        } else if (videoViewModel.relateSource.isNotEmpty()) {
             ShortformRunnable(this, 1).run()
         }
     }
@@ -135,7 +143,7 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             override fun onAction() {
                 if (NetworkUtils.isNetworkAvailable2(requireContext())) {
                     childFragmentManager.beginTransaction().remove(dialog).commit()
-                    ShortformRunnable(this@NewShortformFragment, 1).run()
+                    load()
                 }
             }
         }
