@@ -2792,6 +2792,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             val eventPlayer = playerViewModel.player
             playerViewModel.progressTimer.player = eventPlayer
             playerViewModel.listener = this@PlayerFragment
+            // the player (made in onCreate, before this screen could listen) answers to this screen
+            eventPlayer?.playbackController = this@PlayerFragment
             playerViewModel.controlsHelper.playerControl = this@PlayerFragment
 
             // A fresh start counts a play attempt. A restore only rewrites ad and position values
