@@ -577,6 +577,20 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                     }
                 }
                 return
+            } else if (host == "share" || host == "zenvitix" && data.lastPathSegment != "webview" ||
+                host == "schedule" || host == "timemachine" || host == "program_like"
+            ) {
+                // The app-link launcher routes these links back here: share opens the share sheet,
+                // zenvitix the program talk panel (searchText), and the on-air page's links go to
+                // the live tab, which is opened with the link when another tab shows.
+                val live = activityResultHelper.findFragment(R.id.fragment_container) as? LiveFragment
+                when {
+                    host == "share" -> AppUtils.shareText(this, data.getQueryParameter("title") ?: "", data.getQueryParameter("url"))
+                    host == "zenvitix" -> mainViewModel.setUrl(data.getQueryParameter("url") ?: "")
+                    live != null -> live.handleExceptionUrl(data)
+                    else -> mainViewModel.viewModelScope.launch { binding.navigationBar.selectItem(1, intent) }
+                }
+                return
             }
         }
         // Any remaining URI, including player-scheme links that did not return above, is handed to
@@ -1304,6 +1318,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                             )
                         }
                         args.putParcelable("onair_intent", onairIntent)
+                        if (data is Intent) args.putParcelable("intent", data)
                         liveFragment.arguments = args
                         // Entering the live tab stops the always-on-top player service and clears
                         // its preference, so two players never run at once.

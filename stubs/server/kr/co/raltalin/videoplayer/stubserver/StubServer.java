@@ -807,9 +807,10 @@ public final class StubServer {
         return json(obj("result_code", "200", "result_msg", "OK"));
     }
 
-    private Reply notifications(String uno, JsonObject user) {
-        if (user == null) return error(401, "Login required");
-        if (!uno.equals(str(user, "uno"))) return error(403, "Not this user's notifications");
+    // The app asks by the user's uno in the path and sends no token (jwt-token is empty).
+    private Reply notifications(String uno, JsonObject ignored) {
+        JsonObject user = users.values().stream().filter(u -> uno.equals(str(u, "uno"))).findFirst().orElse(null);
+        if (user == null) return error(404, "No such user: " + uno);
         List<JsonObject> found = new ArrayList<>();
         user.getAsJsonArray("notifications").forEach(x -> found.add(x.getAsJsonObject()));
         found.sort(Comparator.comparing((JsonObject x) -> str(x, "noti_date")).reversed());

@@ -24,13 +24,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.raltalin.videoplayer.TicketApplicationActivity;
 import kr.co.raltalin.videoplayer.WebActivity;
+import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
 import kr.co.raltalin.videoplayer.iap.BillingWebActivity;
 import kr.co.raltalin.videoplayer.iap.BillingWebFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import kr.co.raltalin.videoplayer.ui.web.TicketWebFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Billing as the web bridge starts it: the membership check answers unpaid unless the user paid,
+ * Billing as the web bridge (a web page or a ticket application) starts it: the membership check answers unpaid unless the user paid,
  * and without the Play Store the purchase screen closes cancelled; the billing link opens the store
  * page, given no prices.
  */
@@ -116,6 +119,37 @@ public class BillingJobTest {
         }
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+    }
+
+    @Test
+    public void ticketApplicationPurchaseComesBackUnpaid() throws Exception {
+        login();
+        Uri link = Uri.parse("siapp://application?title=apply&url=https%3A%2F%2Fweb.videoservice.example%2Fm%2Fticket%2Fapplication");
+        Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
+                AppLinkLauncher.Companion.parseCodeFromUri(link), link, null, null);
+        assertEquals(TicketApplicationActivity.class.getName(), intent.getComponent().getClassName());
+        TicketApplicationActivity ticket = Robolectric.buildActivity(TicketApplicationActivity.class, intent).setup().get();
+        TicketWebFragment fragment = (TicketWebFragment) ticket.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("https://web.videoservice.example/m/ticket/application", shadowOf(fragment.getWebView()).getLastLoadedUrl());
+        // the application page's script pays for the voucher through the same bridge
+        fragment.purchaseProduct("google", "inapp", "ticket_voucher", "C200", "https://web.videoservice.example/m/pass?a=1");
+        ShadowLooper.idleMainLooper();
+        Intent purchase = shadowOf(ticket).getNextStartedActivityForResult().intent;
+        assertEquals(BillingActivity.class.getName(), purchase.getComponent().getClassName());
+
+        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, purchase).setup();
+        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(controller.get().isFinishing());
+        shadowOf(ticket).receiveResult(purchase, shadowOf(controller.get()).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        BillingLauncher.BillingResult result = fragment.getAppViewModel().getBillingResult().getValue();
+        assertNotNull(result);
+        assertEquals(access.BillingCodeVoucher.INSTANCE, result.getCode());
+        assertEquals(Activity.RESULT_CANCELED, result.getResult().getResultCode());
+        assertFalse(membership());
     }
 
     @Test

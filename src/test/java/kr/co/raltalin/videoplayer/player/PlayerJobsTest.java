@@ -191,7 +191,7 @@ public class PlayerJobsTest {
     @Test
     public void vodStartsAtTheResumePosition() throws Exception {
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V001").putExtra("position", 120));
-        waitFor(() -> layout.vodInfo2 != null);
+        waitFor(() -> !layout.currentUrl.isEmpty());
 
         assertFalse(layout.currentUrl.isEmpty());
         assertEquals(120, layout.playerController.playerView.seekPosition);
@@ -330,7 +330,7 @@ public class PlayerJobsTest {
 
         PlayerLayout layout = viewModel.createPlayer(activity, new Intent().putExtra("channel_id", "S01"));
         activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-        waitFor(() -> layout.onAirInfo != null);
+        waitFor(() -> !layout.currentUrl.isEmpty());
         assertTrue(viewModel.createPlayer(activity, null) == layout);
         assertFalse(layout.currentUrl.isEmpty());
 

@@ -226,6 +226,25 @@ public class ShellJobsTest {
         assertEquals("the news tab", 3, tabs.getSelectedIndex());
     }
 
+    /** share/schedule/... links come back to the main screen from the link launcher: it takes them, never starts itself again. */
+    @Test
+    public void mainScreenTakesTheLinksRoutedBackToIt() throws InterruptedException {
+        processStart();
+        Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://share?title=T&url=https%3A%2F%2Fa.example%2Fx"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        Intent sheet = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertEquals("https://a.example/x", sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Intent schedule = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S01&date=20991231200000"));
+        MainActivity live = Robolectric.buildActivity(MainActivity.class, schedule).setup().get();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("the live tab", 1, live.binding.navigationBar.getSelectedIndex());
+        assertTrue("logged out: the live tab's login wall", ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
     @Test
     public void promotionSheetShowsUntilHiddenForToday() throws InterruptedException {
         Application app = processStart();

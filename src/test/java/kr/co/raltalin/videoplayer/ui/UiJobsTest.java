@@ -48,6 +48,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.setting.FeedbackIntentLauncher;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
@@ -120,6 +121,19 @@ public class UiJobsTest {
                 new Intent().setData(Uri.parse("siapp://shortform?mediaid=K001")).putExtra("mediaid", "K001")).setup().get();
         await(() -> activity.findViewById(R.id.content) != null);
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void shortformTabStartsFromTheShortformClipList() throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewShortformFragment fragment = new NewShortformFragment(); // as the nav bar makes it: no clip id
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> !fragment.getItems().isEmpty());
+        assertEquals("K005", fragment.getItems().get(0).getVod().getInfo().getMediaid());
     }
 
     @Test

@@ -46,6 +46,9 @@ import promotion.NetworkErrorDialogFragment
 import app.player2.SubtitleLanguage
 import app.resource.buildRequest
 import app.resource.createClient
+import app.resource.executeSafely
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.resource.parseUri
 import subtitle.SubtitleCallback
 import app.prefs.DeviceInfo2
@@ -85,6 +88,8 @@ class LiveFragment : BaseFragment() {
         if (onairIntent != null) {
             playerViewModel.setOnairIntent(onairIntent)
         }
+        // A link of the on-air page that opened this tab (MainActivity hands it as "intent").
+        arguments?.getParcelable<Intent>("intent")?.data?.let { arguments?.remove("intent"); handleExceptionUrl(it) }
         reload()
         val act = requireActivity()
         val binding = binding ?: return
@@ -168,7 +173,12 @@ class LiveFragment : BaseFragment() {
                     uri.getQueryParameter("title")
                 )
             )
-            else -> mainViewModel.appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(AppLinkLauncher.parseCodeFromUri(uri), uri))
+            // The like goes to the live list's like address; the time machine is the live player's own.
+            "program_like" -> {
+                val url = getString(R.string.live_like) + getString(R.string.end_point_live_like) + uri.getQueryParameter("programid") + getString(R.string.end_point_live_like1)
+                val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
+                lifecycleScope.launch(Dispatchers.IO) { client.newCall(Request.Builder().url(url).put(ByteArray(0).toRequestBody()).build()).executeSafely().close() }
+            }
         }
         return true
     }

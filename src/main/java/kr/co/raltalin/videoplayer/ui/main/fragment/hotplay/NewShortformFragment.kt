@@ -10,17 +10,24 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.debug.BaseFragment
+import app.auth.AuthManager
+import app.resource.createClient
+import app.resource.executeSafely
 import app.util.NetworkUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import databinding.ShortformBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.raltalin.videoplayer.R
+import kr.co.raltalin.videoplayer.model.newhot.ShortpleResponseItem
 import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse
 import kr.co.raltalin.videoplayer.ui.main.fragment.DelayedRunnable
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragmentActions
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformViewModel
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
+import okhttp3.Request
 import promotion.NetworkErrorDialogFragment
 
 /**
@@ -77,7 +84,7 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
 
     /**
      * The clip given as argument, else the next one from the related list of the last clip shown;
-     * with none shown yet there is no list to ask, and the pager stays empty.
+     * with none shown yet, the first clip of the shortform clip list (the one ShortPleFragment pages).
      */
     private fun load() {
         val mediaId = arguments?.getString("mediaid")
@@ -87,6 +94,14 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             }
         } else if (videoViewModel.relateSource.isNotEmpty()) {
             ShortformRunnable(this, 1).run()
+        } else {
+            shortformViewModel.viewModelScope.launch(Dispatchers.IO) {
+                val url = "https://static.apis.example/play-api/1.0/clip/vodall/S01_P470542086?offset=0&limit=50&sort=new&search=&cliptype=ALL"
+                createClient(requireContext(), AuthManager.getAccessToken(), null).newCall(Request.Builder().url(url).build()).executeSafely().use { response ->
+                    val list: List<ShortpleResponseItem>? = if (response.isSuccessful) Gson().fromJson(response.body?.string(), object : TypeToken<List<ShortpleResponseItem>>() {}.type) else null
+                    list?.firstOrNull()?.mediaid?.let { MediaInfoFetcher(this@NewShortformFragment, it).fetch() }
+                }
+            }
         }
     }
 
