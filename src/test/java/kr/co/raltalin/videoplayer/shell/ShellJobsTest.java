@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
@@ -44,6 +45,7 @@ import app.applink.AppLinkCodeSetting;
 import app.applink.HomeCode;
 import app.applink.TicketBarcodeCode;
 import app.util.Prefs;
+import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.IntroActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
@@ -58,6 +60,7 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
 import kr.co.raltalin.videoplayer.model.IntroResponse;
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel;
@@ -239,10 +242,18 @@ public class ShellJobsTest {
 
         Intent schedule = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S01&date=20991231200000"));
         MainActivity live = Robolectric.buildActivity(MainActivity.class, schedule).setup().get();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        runUntil(() -> wall(live) != null);
         assertEquals("the live tab", 1, live.binding.navigationBar.getSelectedIndex());
-        assertTrue("logged out: the live tab's login wall", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("logged out: the live tab's login wall", live.getString(R.string.label_live_login_wall), wall(live).message);
         assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
+    /** The dialog the live tab shows, if it shows one. */
+    private static Dialog2 wall(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (!(tab instanceof LiveFragment)) return null;
+        for (Fragment child : tab.getChildFragmentManager().getFragments()) if (child instanceof Dialog2) return (Dialog2) child;
+        return null;
     }
 
     @Test

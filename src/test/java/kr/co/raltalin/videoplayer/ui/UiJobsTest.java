@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import java.util.function.BooleanSupplier;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.auth.AuthManager;
 import app.clip.list.HomePagerAdapter;
 import app.ticket.ui.TicketFragment;
 import app.ticket.ui.TicketPagerAdapter;
@@ -65,8 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The screens' jobs as the app joins them: a web page opened from an app link, the program home
  * and its tabs, the shortform viewer, the live schedule alarm, the settings feedback page and
- * toggles, the home feed from the stand-in server, the My screens' login step and the
- * notification centre offline.
+ * toggles, the home feed from the stand-in server, the shortform tab, the My screens' login step and
+ * the notification centre offline and logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiJobsTest {
@@ -218,6 +224,31 @@ public class UiJobsTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof NetworkErrorDialogFragment));
         assertEquals(View.GONE, activity._binding.recyclerList.getVisibility());
+    }
+
+    @Test
+    public void notificationCentreShowsTheLoggedInUsersNotifications() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) { // the JDK's server writes "Set-cookie"
+            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+                CookieManager.getInstance().setCookie("https://videoportal.example", connection.getHeaderField(i));
+            }
+        }
+        assertTrue(AuthManager.INSTANCE.isLoggedIn()); // as the app's start reads the login cookies
+        try {
+            AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class,
+                    new Intent().setData(Uri.parse("siapp://alarm"))).setup().get();
+            await(() -> activity.findViewById(R.id.title) instanceof TextView);
+            assertEquals("Morning Story 3 is out", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
     }
 
     @Test
