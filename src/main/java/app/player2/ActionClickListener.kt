@@ -5,6 +5,7 @@ import app.applink.AlarmCode
 import app.applink.AppLinkCodeMyBadge
 import app.applink.AppLinkCodeWebSearch
 import app.resource.parseUri
+import app.util.OneTimeValue
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmAdapter
@@ -17,6 +18,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment
+import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel
 import logging.Logger2
 import promotion.LivePromotionFragment
 import promotion.LteBlockedDialogFragment
@@ -60,6 +62,8 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 val holder = target as HotPlayAdapter.VideoViewHolder
                 holder.setPlaying(holder.isPlaying() == true)
             }
+            // A row of the player's option panel: the screen applies it by its view id.
+            16 -> (target as PlayerViewModel).liveData.setValue(OneTimeValue(v.id))
             22 -> (target as ShortformActivity).onBackPressed()
             23 -> {
                 val holder = target as ShortformAdapter.VideoViewHolder

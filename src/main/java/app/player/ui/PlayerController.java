@@ -95,6 +95,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public final View adxPauseButton;
     public final TextView skipFrame;
     public final View seekPreviewLayout;
+    /** Opens the screen's option panel (quality, speed, ratio, captions); the AOT player has none. */
+    public final View settingsButton;
     public final LottieAnimationView aotLottieView;
     public final LottieAnimationView loadingIndicator;
     public final ProgressBar bufferingIndicator;
@@ -174,6 +176,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         adxPauseButton = add(new View(context));
         skipFrame = add(new TextView(context));
         seekPreviewLayout = add(new View(context));
+        settingsButton = add(new View(context));
+        if (!isForeground) settingsButton.setOnClickListener(v -> { if (playbackControl.playbackController != null) playbackControl.playbackController.showSettings(); });
         aotLottieView = add(new LottieAnimationView(context));
         loadingIndicator = add(new LottieAnimationView(context));
         bufferingIndicator = add(new ProgressBar(context));

@@ -341,6 +341,10 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     fun initOptionList(bottomFrame: ViewGroup?, topFrame: ViewGroup?) {
         controlsHelper.panelView = bottomFrame ?: topFrame
         controlsHelper.playerModel = player
+        // the option lists fill the panel; a tapped row reaches the screen as its id (liveData)
+        controlsHelper.binding = controlsHelper.panelView?.let { androidx.databinding.DataBindingUtil.inflate<databinding.OptionListBinding>(android.view.LayoutInflater.from(it.context), kr.co.raltalin.videoplayer.R.layout.layout_option_list_root, it, true) }
+        controlsHelper.binding?.setMenuItem(app.player2.ActionClickListener(this, 16))
+        controlsHelper.hideOptions(false, false)
     }
 
     fun closeOptions(animate: Boolean) {

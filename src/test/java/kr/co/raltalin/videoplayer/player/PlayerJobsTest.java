@@ -228,6 +228,28 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void settingsButtonOpensTheOptionPanelAndItsRowsAct() throws Exception {
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> !layout.currentUrl.isEmpty());
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+
+        layout.playerController.settingsButton.performClick();
+        assertTrue(options.isPanelOpen());
+        // the menu shows the playing speed; a row tapped goes through the screen to its list
+        assertEquals(main.getString(R.string.label_speed_1x), options.getBinding().volumeBinding.count.getText().toString());
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SPEED).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, options.getBinding().captionBinding.getRoot().getVisibility());
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_1_5X).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1.5f, layout.getFastSpeed(), 0f);
+        assertFalse(options.isPanelOpen());
+    }
+
+    @Test
     public void controlsActOnThePlayer() throws Exception {
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V002"));
         waitFor(() -> layout.vodInfo2 != null);

@@ -1176,6 +1176,20 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         isReplayable()
     }
 
+    /**
+     * The player's settings button: opens the option panel on its menu with the speed and ratio
+     * rows labelled (refreshControls' quality label reads PlayerLayout's media predicates, which
+     * do not yet mean what the option controller reads them as: a VOD ends at vrInfo).
+     */
+    override fun showSettings() {
+        val options = playerViewModel.controlsHelper
+        val panel = options.panelView ?: return
+        options.applyLayoutMode(panel.resources.configuration.orientation)
+        options.updateSpeed()
+        options.updateRatio()
+        panel.visibility = View.VISIBLE
+    }
+
    override fun showProgramInfo(info: ProgramInfo?, visible: Boolean) {
         binding?.run {
 
