@@ -113,7 +113,7 @@ class PlayerOptionController {
 
         // Applies only in PiP mode. The early return happens before any visibility is changed, so
         // whatever is on screen stays as it is.
-        if (optionId == OPTION_SUBTITLES && playerModel?.isPipMode() == true) {
+        if (optionId == OPTION_SUBTITLES && playerModel?.isLive() == true) {
             // 타임머신 재생 중에는 자막 옵션을 열지 않는다
             if (playerModel?.getPlayerTimeMachineStatus()== TimeMachineStatus.PLAYER_TIME_MACHINE_ON) {
                 return false
@@ -163,7 +163,7 @@ class PlayerOptionController {
                     // updateQuality and addBitrateOption, which index the same sources in the same
                     // order.
                     when {
-                        model.isSeekBarVisible() -> {
+                        model.clipInfo != null -> {
                             val info = model.clipInfo
                             for (i in 0 until info.vodVideoInfoList.size) {
                                 val videoInfo = info.vodVideoInfoList[i]
@@ -177,7 +177,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.isPodcastShown() -> {
+                        model.smrClipInfo != null -> {
                             val info = model.smrClipInfo
                             for (i in 0 until info.alSmrVideoInfoList.size) {
                                 val videoInfo = info.alSmrVideoInfoList[i]
@@ -189,7 +189,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.isPipMode() -> {
+                        model.isLive() -> {
                             val info = model.onAirInfo
                             for (i in 0 until info.alOnAirVideoInfoList.size) {
                                 val videoInfo = info.alOnAirVideoInfoList[i]
@@ -201,7 +201,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.isAdEnabled() -> {
+                        model.vodInfo != null -> {
                             val info = model.vodInfo
                             for (i in 0 until info.vodVideoInfoList.size) {
                                 val videoInfo = info.vodVideoInfoList[i]
@@ -213,7 +213,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.isSeekable() -> {
+                        model.vrInfo != null -> {
                             val info = model.vrInfo
                             for (i in 0 until info.alSmrVideoInfoList.size) {
                                 val videoInfo = info.alSmrVideoInfoList[i]
@@ -254,7 +254,7 @@ class PlayerOptionController {
                 }
             }
             OPTION_SUBTITLES -> {
-                val isAdEnabled = playerModel?.isAdEnabled() == true
+                val isAdEnabled = playerModel?.vodInfo != null
                 if (isAdEnabled) {
                     root.timelineBinding.root.visibility = View.VISIBLE
                     playerModel?.let { model ->
@@ -284,7 +284,7 @@ class PlayerOptionController {
                 } else {
                     // Live subtitle controls open only in PiP mode. When neither condition holds,
                     // no sub-panel is made visible.
-                    if (playerModel?.isPipMode() == true) {
+                    if (playerModel?.isLive() == true) {
                         root.speedBinding.root.visibility = View.VISIBLE
                         playerModel?.let {
                             // Any language index other than 0 counts as live subtitles on.
@@ -295,7 +295,7 @@ class PlayerOptionController {
             }
             OPTION_AUDIO_DESCRIPTION -> {
                 // Both conditions must hold, otherwise no sub-panel is shown.
-                if (playerModel?.isAdEnabled() == true && playerModel?.isTouchEnabled() == true) {
+                if (playerModel?.vodInfo != null && playerModel?.isTouchEnabled() == true) {
                     root.controlBarBinding.root.visibility = View.VISIBLE
                     playerModel?.let { model ->
                         binding?.controlBarBinding?.let {
@@ -452,7 +452,7 @@ class PlayerOptionController {
                     binding?.volumeBinding?.menuRoot?.visibility = View.GONE
                 }
 
-                model.isPipMode() -> {
+                model.isLive() -> {
                     updateSubtitleStatus(false)
                 }
 
@@ -477,29 +477,29 @@ class PlayerOptionController {
         if (model != null) {
             val rscUse = model.getCurrentRscUse()
             when {
-                model.isSeekBarVisible() -> {
+                model.clipInfo != null -> {
                     val clipInfo = model.clipInfo
                     // Requires getAdTypeIndex(rscUse) to be a valid index into the list and the
                     // entry's quality to be non-null. Otherwise this throws.
                     quality = clipInfo.vodVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.isPodcastShown() -> {
+                model.smrClipInfo != null -> {
                     val smrClipInfo = model.smrClipInfo
                     quality = smrClipInfo.alSmrVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.isPipMode() -> {
+                model.isLive() -> {
                     val onAirInfo = model.onAirInfo
                     quality = onAirInfo.alOnAirVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.isAdEnabled() -> {
+                model.vodInfo != null -> {
                     val vodInfo = model.vodInfo
                     quality = vodInfo.vodVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.isSeekable() -> {
+                model.vrInfo != null -> {
                     val vrInfo = model.vrInfo
                     quality = vrInfo.alSmrVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
@@ -966,7 +966,7 @@ class PlayerOptionController {
         }
 
         // In PiP mode the speed row is hidden after the sizes are set.
-        if (playerModel?.isPipMode() == true) {
+        if (playerModel?.isLive() == true) {
             binding?.volumeBinding?.menuSearch?.visibility = View.GONE
         }
         // The params of `panel` were changed in place above, so a new layout pass is needed for
