@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -80,6 +80,13 @@ import kr.co.raltalin.videoplayer.player.data.TimeMachineProgram;
 import kr.co.raltalin.videoplayer.player.data.VodInfo;
 import kr.co.raltalin.videoplayer.player.data.VodVideoInfo;
 import logging.Logger;
+import app.callback.TaggedDispatcher;
+import app.dispatch2.DispatchTask;
+import app.dispatch2.RecommendLogEvent;
+import kr.co.raltalin.videoplayer.player.data.MarketingLogController;
+import kr.co.raltalin.videoplayer.player.data.MarketingLogUtil;
+import kr.co.raltalin.videoplayer.player.data.RecommendLogController;
+import kr.co.raltalin.videoplayer.player.data.RecommendLogUtil;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -143,14 +150,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public Object previewThumbnailInfo;
     public SbsAdVastInfo adVastInfo;
     public SbsAdVastInfo adVastInfo2;
-    public MidRollAdHelper midRollAdHelper;
+    public MidRollAdHelper midRollAdHelper = new MidRollAdHelper();
     public List<TimeMachineProgram> timeMachinePrograms = new ArrayList<>();
 
     public ArrayList<PlayerListItem> playerListItems = new ArrayList<>();
     public ArrayList<PlayerListItem> playerList = new ArrayList<>();
     public ArrayList<PlayerActorItem> actorItems = new ArrayList<>();
     public ArrayList<AdInfo> adInfoList;
-    public ArrayList<AdInfo> adInfoList2;
+    public ArrayList<AdInfo> adInfoList2 = new ArrayList<>();
     public ArrayList<ContentInfo> contentList;
     public ArrayList<PodCastThumbInfo> brightnessSeekBar;
 
@@ -261,6 +268,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!aot && context instanceof android.content.ContextWrapper) {
             adTracker = new TouchController((android.content.ContextWrapper) context);
             adTracker.getListeners().add(new PlayerGestureHandler(this));
+            cast.CastManager.getInstance().setSessionManagerListener(new PlayerCastListener(this));
         }
         if (intent != null) {
             intentPosition = intent.getIntExtra("position", 0);
@@ -271,6 +279,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             } else if (!TextUtils.isEmpty(mediaId)) {
                 contentId = mediaId;
             }
+            // the execution log of a player link (sbsplayer://vod|clip|onair); other starts send none
+            new MarketingLogUtil.Builder().initialize(context).setExecutionLogValues(context, intent).build(context, new TaggedDispatcher(this, 0));
         }
         PlayerApi.callbackListener = this;
         PlayerApi.player = this;
@@ -298,6 +308,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             post(new PlayerCallbackTask(this, body, -1));
         } else if (Integer.valueOf(TAG_VOD_ALL).equals(tag)) {
             post(new ResponseHandlerTask(this, body, 1));
+        } else if (Integer.valueOf(8).equals(tag)) {
+            // the live mid-roll's SMR ad list (PlayerApi.requestLiveMidrollSmr)
+            post(new ResponseHandlerTask(this, body, 6));
         }
     }
 
@@ -355,7 +368,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             return;
         }
         if ("Y".equalsIgnoreCase(info.channelPayment) && !"Y".equalsIgnoreCase(info.loginInfoIsLogin)) {
-            layout.showErrorDialog(context, "", context.getString(R.string.purchase_onair_message), 4009, 4001);
+            new PlaybackTask(layout, "", context.getString(R.string.purchase_onair_message), 1).run();
             return;
         }
         layout.playerController.setLiveMode(true);
@@ -412,7 +425,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             return;
         }
         if ("Y".equalsIgnoreCase(chosen.requiredPayment)) {
-            layout.showErrorDialog(context, "", context.getString(R.string.popup_message_play_vod), 4009, 4001);
+            new PlaybackTask(layout, "", context.getString(R.string.popup_message_play_vod), 1).run();
             return;
         }
         layout.currentRsc = chosen.rscUse;
@@ -444,6 +457,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     /** Asks the answer's pre-roll ad (its VAST link) first; without one the content starts at once. */
     public void playAfterPreroll(String url, SbsAdInfo ad) {
+        if (!TextUtils.isEmpty(url)) {
+            sendPlayLogs();
+        }
         if (ad == null || TextUtils.isEmpty(ad.prerollLink)) {
             playContentVideo(url, "");
             return;
@@ -467,7 +483,12 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playerController.playerView.setPlayMode(2);
         playerController.playerView.loadVideo(url, subtitleUrl, isLandscapeLocked());
         isPlaybackStarted = true;
+        startSeeLog(url);
+        ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, android.media.AudioManager.STREAM_MUSIC, android.media.AudioManager.AUDIOFOCUS_GAIN);
     }
+
+    /** Pauses the content when another app takes the sound. */
+    public final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
 
     // ---- gates ----
 
@@ -476,7 +497,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!"N".equalsIgnoreCase(yn) || TextUtils.isEmpty(text)) {
             return false;
         }
-        showErrorDialog(getContext(), title, text, code, 4001);
+        post(new AdPopupRunner(this, text, code, 0));
         return true;
     }
 
@@ -485,7 +506,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!"N".equalsIgnoreCase(yn)) {
             return false;
         }
-        showConfirmDialog(getContext(), message, 2005);
+        post(new ActionRunnable(this, message, 2005, 1));
         return true;
     }
 
@@ -494,46 +515,47 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!"Y".equalsIgnoreCase(requiredLoginYN) || AuthManager.INSTANCE.isLoggedIn()) {
             return false;
         }
-        showConfirmDialog(getContext(), getContext().getString(R.string.popup_adult_restrict_for_information), 2005);
+        post(new LogoutPopupTask(this, "", getContext().getString(R.string.popup_adult_restrict_for_information)));
         return true;
     }
 
     // ---- dialogs ----
 
-    public AlertDialog showErrorDialog(Context context, String title, String message, int okCode, int cancelCode) {
+    public Dialog2 showErrorDialog(Context context, String title, String message, int okCode, int cancelCode) {
         lastDialogMessage = message;
-        return showDialog(context, title, message, okCode, cancelCode, true);
+        return showDialog(context, title, message, context.getString(android.R.string.cancel), context.getString(android.R.string.ok), new DualMessageListener(this, okCode, cancelCode));
     }
 
-    public AlertDialog showRetryDialog(Context context, String title, String message, int okCode, int cancelCode, boolean cancelable) {
+    public Dialog2 showRetryDialog(Context context, String title, String message, int okCode, int cancelCode, boolean cancelable) {
         lastDialogMessage = message;
-        return showDialog(context, title, message, okCode, cancelCode, cancelable);
+        return showDialog(context, title, message, cancelable ? context.getString(android.R.string.cancel) : null, context.getString(android.R.string.ok), new DualMessageListener(this, okCode, cancelCode));
     }
 
-    public AlertDialog showConfirmDialog(Context context, String message, int code) {
+    /** One button, the left one (its listener answers onCancel). */
+    public Dialog2 showConfirmDialog(Context context, String message, int code) {
         lastDialogMessage = message;
-        return showDialog(context, "", message, code, -1, false);
+        return showDialog(context, "", message, context.getString(android.R.string.ok), null, new MessageOnCompleteListener(this, code));
     }
 
-    public AlertDialog showAdDialog(Context context, String message, int code) {
+    public Dialog2 showAdDialog(Context context, String message, int code) {
         return showConfirmDialog(context, message, code);
     }
 
     /** The message of the last dialog shown. */
     public String lastDialogMessage;
 
-    private AlertDialog showDialog(Context context, String title, String message, int okCode, int cancelCode, boolean withCancel) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> sendMessage(okCode));
-        if (!TextUtils.isEmpty(title)) {
-            builder.setTitle(title);
-        }
-        if (withCancel && cancelCode >= 0) {
-            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> sendMessage(cancelCode));
-        }
-        return builder.show();
+    /** A Dialog2 on the player's screen (none outside a FragmentActivity): the left button answers onCancel, the right one onConfirm. */
+    private Dialog2 showDialog(Context context, String title, String message, String negative, String positive, DialogListener listener) {
+        if (!(context instanceof FragmentActivity)) return null;
+        Dialog2 dialog = new Dialog2();
+        dialog.cancelable = false;
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setNegativeButton(negative);
+        dialog.setPositiveButton(positive);
+        dialog.listener = listener;
+        dialog.showDialog(((FragmentActivity) context).getSupportFragmentManager(), true);
+        return dialog;
     }
 
     public void showErrorMessage(int resId) {
@@ -571,8 +593,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         scheduleMessage(delayMillis);
     }
 
+    /** The ad's tick (2010), started with each ad; 2009 (the next ad step) is sent only when an ad step ends. */
     public void scheduleMessage(int delayMillis) {
-        sendDelayedMessage(2009, delayMillis);
+        sendDelayedMessage(2010, delayMillis);
     }
 
     public void removeDelayedMessage(int what) {
@@ -580,7 +603,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void removeTimeoutMessage() {
-        uiHandler2.removeMessages(2009);
+        uiHandler2.removeMessages(2010);
     }
 
     public boolean removeTimeoutMessage2(int what) {
@@ -594,8 +617,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     /**
-     * 2004 retries the request, 2005 closes the player, 2009 ends the pre-roll step, 3007 ends the
-     * content, 4001 closes the player after a refusal; other codes go to the screen.
+     * 2004 retries the request, 2005 closes the player, 2009 ends the pre-roll step, 3007 hides the
+     * controller, 4001 closes the player after a refusal; other codes go to the screen.
      */
     private boolean handleMessage(Message message) {
         switch (message.what) {
@@ -619,14 +642,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                     String url = pendingContentUrl;
                     pendingContentUrl = null;
                     playerController.submit(new AdPrerollViewTask(playerController, true, 0));
-                    playContentVideo(url, "");
+                    new PlaybackTask(this, url, "", 0).run();
                 }
                 return true;
             case 3007:
-                ended = true;
-                if (playbackController != null) {
-                    playbackController.updateProgress(0, 0, 0);
-                }
+                playerController.hideController();
                 return true;
             default:
                 Logger.d("player message " + message.what);
@@ -677,7 +697,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public boolean isPodcastShown() {
-        return podCastInfo != null && isAttachedToWindow();
+        return smrClipInfo != null;
     }
 
     public boolean isPreviewShown() {
@@ -693,11 +713,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public boolean isSeekBarVisible() {
-        return playerController.seekBar.getVisibility() == View.VISIBLE;
+        return getClipInfo() != null;
     }
 
     public boolean isSeekable() {
-        return !isLive() || "Y".equalsIgnoreCase(onAirInfo.timeShiftYN);
+        return getVrInfo() != null;
     }
 
     public boolean isTimeShiftAvailable() {
@@ -721,7 +741,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public boolean isAdAvailable() {
-        return isAdEnabled();
+        return adInfoList2 != null && !adInfoList2.isEmpty();
     }
 
     public boolean hasNextAction() {
@@ -729,7 +749,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public boolean shouldShowAd() {
-        return isAdEnabled() && !adPlayed;
+        return isAdAvailable() && !adPlayed;
     }
 
     public boolean checkBrowserIntent() {
@@ -807,7 +827,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void clearAdInfo() {
-        adInfoList2 = null;
+        adInfoList2 = new ArrayList<>();
         adVastInfo = null;
         adPlayed = false;
         adPlaying = false;
@@ -891,6 +911,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         playerController.playerView.release();
         prepared = false;
+        ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
     public void resetLiveSeek() {
@@ -936,10 +957,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public void stopLiveMidroll(boolean resume) {
         stopLiveMidRollTimer();
-        adPlaying = false;
-        if (resume) {
-            play();
-        }
+        post(new PlayerResetRunnable(this, resume, 1));
     }
 
     public void requestMidRollAd(String programId, String sectionType, String section, SmrInfo smrInfo, int delaySeconds, String flag) {
@@ -1004,8 +1022,45 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
     }
 
+    /** The recommend log of the media that starts (event: its type, vod/clip/onair), once its ad id is known. */
     public static void sendPlayRecommendLog(PlayerLayout layout, Object event, String adId) {
-        Logger.d("recommend log " + layout.contentId + " " + adId);
+        String channel = layout.isLive() ? layout.channelId : layout.vodInfo2 != null ? layout.vodInfo2.channelId : "";
+        new RecommendLogUtil.Builder().initialize(layout.context).setVodType((String) event).setChannelID(channel).setCategory(channel, false)
+                .setProgramID(layout.getEventAnalyticsProgramId()).setClipID(layout.contentId).setADID(adId)
+                .build(layout.context, new RecommendLogCreateListener(layout.context, RecommendLogController.API.RL, RecommendLogController.URLType.URL_TYPE_PLAY, 0));
+    }
+
+    /** The play logs of the media whose info passed its gates: the marketing play log, then (ad id looked up off the main thread) the recommend log. */
+    public void sendPlayLogs() {
+        String type = isLive() ? "onair" : isClip() ? "clip" : "vod";
+        new MarketingLogUtil.Builder().initialize(context).setLogType("SR").setContentType(type)
+                .setChannelID(isLive() ? channelId : vodInfo2 != null ? vodInfo2.channelId : "").setProgramID(getEventAnalyticsProgramId())
+                .setContentID(contentId).setContentName(getEventAnalyticsContentTitle())
+                .build(context, new MarketingLogCreateListener(context, MarketingLogController.API.SR, MarketingLogController.URLType.URL_TYPE_PLAY, 0));
+        new Thread(new DispatchTask(16, this, new RecommendLogEvent(type, this))).start();
+    }
+
+    /** The see log of the playing VOD source (see_log url and cycle_sec of the media answer), sent every cycle while it plays. */
+    public Runnable seeLogTask;
+
+    private void startSeeLog(String url) {
+        uiHandler2.removeCallbacks(seeLogTask);
+        seeLogTask = null;
+        if (vodInfo == null || vodInfo.vodVideoInfoList == null) return;
+        for (VodVideoInfo source : vodInfo.vodVideoInfoList) {
+            if (url.equals(source.mediaUrl) && !TextUtils.isEmpty(source.seeLogUrl) && TextUtils.isDigitsOnly(source.seeLogCycleSec) && !source.seeLogCycleSec.isEmpty()) {
+                long cycle = Long.parseLong(source.seeLogCycleSec) * 1000L;
+                seeLogTask = new Runnable() {
+                    @Override
+                    public void run() {
+                        NetworkManager.sendSeeLog(context, source.seeLogUrl, playerController.playerView.getCurrentPosition() / 1000, playerController.playerView.getDuration() / 1000, "");
+                        uiHandler2.postDelayed(this, cycle);
+                    }
+                };
+                uiHandler2.postDelayed(seeLogTask, cycle);
+                return;
+            }
+        }
     }
 
     // ---- listeners that the tasks build ----
@@ -1160,7 +1215,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public VodInfo getClipInfo() {
-        return vodInfo;
+        return vodInfo2;
     }
 
     @Override
@@ -1200,7 +1255,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public VodInfo getVodInfo() {
-        return vodInfo2;
+        return vodInfo;
     }
 
     @Override
@@ -1255,7 +1310,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean isAdEnabled() {
-        return adInfoList2 != null && !adInfoList2.isEmpty();
+        return getVodInfo() != null;
     }
 
     /**
@@ -1356,7 +1411,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean isPipMode() {
-        return isAot;
+        return isLive();
     }
 
     @Override
@@ -1504,6 +1559,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void onPlayNext() {
+        if (hasNextAction()) post(new ItemAdvanceRunnable(this, true, playerListItems));
     }
 
     @Override
@@ -1686,7 +1742,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void setFullScreenMode(boolean enabled) {
-        if (playbackController != null) playbackController.setFullScreenMode(enabled);
+        if (playbackController == null) return;
+        playbackController.setFullScreenMode(enabled);
+        // the screen's full-screen steps: play() hides the system bars, toggleMute() shows them again
+        if (enabled) playbackController.play(); else playbackController.toggleMute();
     }
 
     @Override
@@ -1794,6 +1853,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void setTouchUtilFullScreen(boolean fullScreen) {
+        // in full screen the hidden navigation is hidden again whenever it comes back
+        if (context instanceof android.app.Activity) {
+            View decor = ((android.app.Activity) context).getWindow().getDecorView();
+            decor.setOnSystemUiVisibilityChangeListener(fullScreen ? new SystemUiRestoreListener(decor) : null);
+        }
     }
 
     @Override
@@ -1803,8 +1867,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     @Override
-    public void setWindowSize(int width, int height) {
-        if (playbackController != null) playbackController.updateLayoutSize(0, 0, width, height, false);
+    public void setWindowSize(int what, int delayMillis) {
+        sendDelayedMessage(what, delayMillis);
     }
 
     @Override
@@ -2095,7 +2159,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             case 1:
                 return !autoPlayEnabled;
             case 7:
-                return isLive();
+                return isLive() || adPlaying;
             default:
                 return false;
         }
@@ -2130,6 +2194,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void onPlaybackComplete() {
+        if (adPlaying) return; // an ad's end goes on through onAdCompleted/onAdFinished
         ended = true;
         playerController.showEndingPanel(true);
     }
@@ -2165,6 +2230,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         adPlaying = true;
         adRemainingSeconds = duration / 1000;
         playerController.setAdMode(true);
+        if (adVastInfo2 != null) NetworkManager.getInstance().sendTrackingData(context, adVastInfo2.impression, null);
     }
 
     @Override
@@ -2179,11 +2245,13 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         adPlaying = false;
         adCompleted = true;
         playerController.setAdMode(false);
+        post(new PlayerCommandRunnable(this, 19));
     }
 
     @Override
     public void onAdCompleted() {
         adCountPlayed++;
+        if (adVastInfo2 != null) NetworkManager.getInstance().sendTrackingData(context, adVastInfo2.trackingEventCompleteUrl, null);
     }
 
     // ---- state of the clip answer (ClipInfoTask) ----
@@ -2201,7 +2269,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         NetworkManager.getInstance().getAdImageBannerinfo(context, url, "", this);
     }
 
-    public AlertDialog showPopupDialog(Context context, String title, String message, int okCode, int cancelCode) {
+    public Dialog2 showPopupDialog(Context context, String title, String message, int okCode, int cancelCode) {
         return showErrorDialog(context, title, message, okCode, cancelCode);
     }
 
@@ -2226,10 +2294,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return type == 1 ? isAdPlaying() : !isAdPlaying();
     }
 
-    /** Shows or hides an error mark on one of the player's views (by id). */
+    /** Shows or hides one of the screen's PiP views (ad info, ad skip: by id) with its text. */
     public void setErrorState(int viewId, boolean visible, Object message) {
-        View view = playerController.container.findViewById(viewId);
-        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        setStatusMessage(viewId, visible, message == null ? null : message.toString());
     }
 
     public int getAdvertisementIndex(int index) {

@@ -54,6 +54,7 @@ import app.player3.AbstractAnalyticsListener
 
 import app.player.ui.PlayerEventListener as AdxAdCallback
 import app.player.ui.PlayerActionTask
+import app.player.ui.LogTouchListener
 import app.player.ui.PlayerController
 import app.player.ui.ControlHideTask as TouchDownTask
 import app.player.ui.VisibilityTask
@@ -447,6 +448,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
             CastButtonFactory.setUpMediaRouteButton(
                 getContext(), chromeCastButton!!
             )
+            chromeCastButton!!.setOnTouchListener(LogTouchListener())
             chromeCastBackButton!!.setOnClickListener { (videoEventListener as? PlayerController)?.playbackControl?.onBackPressed() }
         }
 

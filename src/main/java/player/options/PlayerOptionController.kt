@@ -113,7 +113,7 @@ class PlayerOptionController {
 
         // Applies only in PiP mode. The early return happens before any visibility is changed, so
         // whatever is on screen stays as it is.
-        if (optionId == OPTION_SUBTITLES && playerModel?.isLive() == true) {
+        if (optionId == OPTION_SUBTITLES && playerModel?.isPipMode() == true) {
             // 타임머신 재생 중에는 자막 옵션을 열지 않는다
             if (playerModel?.getPlayerTimeMachineStatus()== TimeMachineStatus.PLAYER_TIME_MACHINE_ON) {
                 return false
@@ -163,7 +163,7 @@ class PlayerOptionController {
                     // updateQuality and addBitrateOption, which index the same sources in the same
                     // order.
                     when {
-                        model.clipInfo != null -> {
+                        model.isSeekBarVisible() -> {
                             val info = model.clipInfo
                             for (i in 0 until info.vodVideoInfoList.size) {
                                 val videoInfo = info.vodVideoInfoList[i]
@@ -177,7 +177,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.smrClipInfo != null -> {
+                        model.isPodcastShown() -> {
                             val info = model.smrClipInfo
                             for (i in 0 until info.alSmrVideoInfoList.size) {
                                 val videoInfo = info.alSmrVideoInfoList[i]
@@ -189,7 +189,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.isLive() -> {
+                        model.isPipMode() -> {
                             val info = model.onAirInfo
                             for (i in 0 until info.alOnAirVideoInfoList.size) {
                                 val videoInfo = info.alOnAirVideoInfoList[i]
@@ -201,7 +201,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.vodInfo != null -> {
+                        model.isAdEnabled() -> {
                             val info = model.vodInfo
                             for (i in 0 until info.vodVideoInfoList.size) {
                                 val videoInfo = info.vodVideoInfoList[i]
@@ -213,7 +213,7 @@ class PlayerOptionController {
                             }
                         }
 
-                        model.vrInfo != null -> {
+                        model.isSeekable() -> {
                             val info = model.vrInfo
                             for (i in 0 until info.alSmrVideoInfoList.size) {
                                 val videoInfo = info.alSmrVideoInfoList[i]
@@ -254,7 +254,7 @@ class PlayerOptionController {
                 }
             }
             OPTION_SUBTITLES -> {
-                val isAdEnabled = playerModel?.vodInfo != null
+                val isAdEnabled = playerModel?.isAdEnabled() == true
                 if (isAdEnabled) {
                     root.timelineBinding.root.visibility = View.VISIBLE
                     playerModel?.let { model ->
@@ -284,7 +284,7 @@ class PlayerOptionController {
                 } else {
                     // Live subtitle controls open only in PiP mode. When neither condition holds,
                     // no sub-panel is made visible.
-                    if (playerModel?.isLive() == true) {
+                    if (playerModel?.isPipMode() == true) {
                         root.speedBinding.root.visibility = View.VISIBLE
                         playerModel?.let {
                             // Any language index other than 0 counts as live subtitles on.
@@ -295,7 +295,7 @@ class PlayerOptionController {
             }
             OPTION_AUDIO_DESCRIPTION -> {
                 // Both conditions must hold, otherwise no sub-panel is shown.
-                if (playerModel?.vodInfo != null && playerModel?.isTouchEnabled() == true) {
+                if (playerModel?.isAdEnabled() == true && playerModel?.isTouchEnabled() == true) {
                     root.controlBarBinding.root.visibility = View.VISIBLE
                     playerModel?.let { model ->
                         binding?.controlBarBinding?.let {
@@ -452,7 +452,7 @@ class PlayerOptionController {
                     binding?.volumeBinding?.menuRoot?.visibility = View.GONE
                 }
 
-                model.isLive() -> {
+                model.isPipMode() -> {
                     updateSubtitleStatus(false)
                 }
 
@@ -466,7 +466,7 @@ class PlayerOptionController {
     }
 
     fun updateQuality() {
-        // Live streams hide the quality row and return early, so the label and onBackPressed below
+        // Live streams hide the quality row and return early, so the label and hideSettings below
         // are skipped.
         if (playerModel?.isLiveStream() == true) {
             binding?.volumeBinding?.let { it.menuLive.visibility = View.GONE }
@@ -477,29 +477,29 @@ class PlayerOptionController {
         if (model != null) {
             val rscUse = model.getCurrentRscUse()
             when {
-                model.clipInfo != null -> {
+                model.isSeekBarVisible() -> {
                     val clipInfo = model.clipInfo
                     // Requires getAdTypeIndex(rscUse) to be a valid index into the list and the
                     // entry's quality to be non-null. Otherwise this throws.
                     quality = clipInfo.vodVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.smrClipInfo != null -> {
+                model.isPodcastShown() -> {
                     val smrClipInfo = model.smrClipInfo
                     quality = smrClipInfo.alSmrVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.isLive() -> {
+                model.isPipMode() -> {
                     val onAirInfo = model.onAirInfo
                     quality = onAirInfo.alOnAirVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.vodInfo != null -> {
+                model.isAdEnabled() -> {
                     val vodInfo = model.vodInfo
                     quality = vodInfo.vodVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
 
-                model.vrInfo != null -> {
+                model.isSeekable() -> {
                     val vrInfo = model.vrInfo
                     quality = vrInfo.alSmrVideoInfoList[model.getAdTypeIndex(rscUse)].quality!!
                 }
@@ -508,7 +508,7 @@ class PlayerOptionController {
 
         binding?.volumeBinding?.let { it.textVod.text = quality }
         // Runs after every non-live quality refresh, including the one from refreshControls.
-        playerModel?.onBackPressed()
+        playerActions?.hideSettings()
     }
 
     fun updateSpeed() {
@@ -966,7 +966,7 @@ class PlayerOptionController {
         }
 
         // In PiP mode the speed row is hidden after the sizes are set.
-        if (playerModel?.isLive() == true) {
+        if (playerModel?.isPipMode() == true) {
             binding?.volumeBinding?.menuSearch?.visibility = View.GONE
         }
         // The params of `panel` were changed in place above, so a new layout pass is needed for

@@ -51,10 +51,14 @@ public interface AnalyticsCallback extends Player.Listener, AnalyticsListener, M
     default void onTimelineMetadata(Metadata metadata, long eventTime, long mediaTimeMs, long year, long sdkLevel, long month) {
     }
 
+    /** The player view's "playback ended" (PlayerEventHandler.onPlaybackEnded): the listener's onSessionStart. */
     default void onPlayerReadyEvent() {
+        onSessionStart();
     }
 
+    /** The player view's first ready after a new source: the listener's onSessionEnd. */
     default void onFirstFrameEvent() {
+        onSessionEnd();
     }
 
     @Override

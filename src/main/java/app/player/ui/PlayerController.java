@@ -107,6 +107,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public final PlayerUiUpdater seekUpdater;
     public final PlayerUiUpdater volumeUpdater;
     public final Runnable speedToastRunnable;
+    /** Hands the rotation back to the user once the device is held as the screen shows (PlayerViewModel enables it while the screen is resumed). */
+    public final OrientationListener orientationListener;
 
     private List<TimeMachineProgram> programs;
     private String title = "";
@@ -188,6 +190,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         seekUpdater = new PlayerUiUpdater(this, 0);
         volumeUpdater = new PlayerUiUpdater(this, 3);
         speedToastRunnable = () -> speedBubble.setVisibility(View.GONE);
+        orientationListener = new OrientationListener(this, context, context);
     }
 
     private <T extends View> T add(T view) {
@@ -258,12 +261,11 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     }
 
     public boolean isLoadingVisible() {
-        return progressLayout.getVisibility() == View.VISIBLE;
+        return loadingIndicator.getVisibility() == View.VISIBLE;
     }
 
     public void setLoadingVisible(boolean visible) {
-        progressLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        bufferingIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+        submit(new UiStateUpdater(this, visible, 1));
     }
 
     public void updateControls(boolean adPlaying, boolean bufferingVisible) {
@@ -277,7 +279,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void setAdMode(boolean adMode) {
         this.adMode = adMode;
-        adTimeLayout.setVisibility(adMode ? View.VISIBLE : View.GONE);
+        submit(new UiStateUpdater(this, adMode, 0));
+        submit(new UiStateUpdater(this, adMode, 2));
     }
 
     public void setAdVisible(boolean visible) {
@@ -358,6 +361,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void showController() {
         controllerView.setVisibility(View.VISIBLE);
+        new RetryActionB(playbackControl).onAction();
     }
 
     public void hideController() {
@@ -585,6 +589,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public void release() {
         uiHandler.removeCallbacksAndMessages(null);
         progressHandler.removeCallbacksAndMessages(null);
+        orientationListener.disable();
     }
 
     /** A vertical drag on the left quarter: one step of screen brightness up or down. */
@@ -639,7 +644,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     }
 
     public void setScreenOn(boolean on) {
-        container.setKeepScreenOn(on);
+        if (context instanceof android.app.Activity) submit(new UiStateUpdater(this, on, 3)); else container.setKeepScreenOn(on);
     }
 
     public void setTitleText(String text) {
@@ -667,7 +672,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     /** The podcast view is ready: its duration and picture size go to the presenter. */
     public void onVideoPrepared(int duration, int width, int height) {
         playbackControl.onDurationChanged(duration, 0, 0);
-        playbackControl.setWindowSize(width, height);
+        if (playbackControl.playbackController != null) playbackControl.playbackController.updateLayoutSize(0, 0, width, height, false);
     }
 
     /** The brightness and volume bars of the side container (gesture start areas). */

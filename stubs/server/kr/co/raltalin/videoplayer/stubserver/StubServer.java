@@ -87,6 +87,8 @@ public final class StubServer {
     private final Map<String, Set<String>> badgeEvents = new ConcurrentHashMap<>(), claimed = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> pushTokens = new ConcurrentHashMap<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final List<String> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile String adMedia;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stand-in server");
         t.setDaemon(true);
@@ -145,6 +147,16 @@ public final class StubServer {
     /** For tests only: marks a user (USER_NO) as having paid, or not. */
     public void setPaid(String userNo, boolean isPaid) {
         if (isPaid) paid.add(userNo); else paid.remove(userNo);
+    }
+
+    /** For tests only: the ad service answers one linear ad playing that media's stream (null: no ad again). */
+    public void setAdMedia(String mediaId) {
+        adMedia = mediaId;
+    }
+
+    /** The log calls received so far, each "METHOD host/path {query} body". */
+    public List<String> logs() {
+        return logs;
     }
 
     /** The body registered with this push token, or null. */
@@ -300,10 +312,12 @@ public final class StubServer {
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
         Reply luvstar = luvstar(c, p);
         if (luvstar != null) return luvstar;
-        if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return ok();
+        if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return log(c);
         if (p.endsWith("/home")) return home(user);
-        // the ad service: a stand-in that answers no ad (a VAST document without any Ad)
-        if (match(p, ".*/ad/vast") != null) return new Reply(200, "application/xml; charset=utf-8", "<VAST version=\"3.0\"/>".getBytes(UTF_8), List.of());
+        // the ad service: a stand-in that answers no ad (a VAST document without any Ad) unless a test set one
+        if (match(p, ".*/ad/vast") != null) return new Reply(200, "application/xml; charset=utf-8", vast().getBytes(UTF_8), List.of());
+        if (match(p, ".*/ad/track") != null) return log(c);
+        if (match(p, ".*/ad/midroll") != null) return midroll(c);
         if ((m = match(p, ".*/onair/(?:binge-watch/)?channel/(\\w+)(/flag)?")) != null) return onAir(m.group(1), m.group(2) != null, user);
         if (match(p, ".*/onair/recommends") != null) return list(c, "vod", c.q("programid"), user);
         if ((m = match(p, ".*/(\\w+)/likecount/([\\w,]+)")) != null) return like(c, m.group(1).contains("program") ? "program" : "media", m.group(2).split(","), user);
@@ -551,7 +565,10 @@ public final class StubServer {
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id));
         return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source)),
-                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("channelid=" + id))));
+                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("channelid=" + id),
+                "ad_31", obj("midroll", obj("link", "https://apis.broadcaster.example/ad/midroll", "adtype", "MID",
+                        "content_targeting", obj("site", "live_" + id), "random_targeting", obj("site", "live_" + id)),
+                        "cmdata", obj("version", "1", "platform", "AND", "media", "stand-in", "channelid", id, "programid", pid, "playtime", "1500")))));
     }
 
     private Reply vod(String id, JsonObject user) {
@@ -567,7 +584,8 @@ public final class StubServer {
             info.addProperty((String) kv[0], (String) kv[1]);
         }
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
-                "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "");
+                "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "",
+                "see_log", obj("cycle_sec", "30", "url", "https://log.broadcaster.example/see.log?mediaid=" + id));
         // a second, lower quality the player's options can switch to
         JsonObject lower = obj("default", "N", "mediarscuse", "03", "medianame", "SD", "quality", "480", "required_login", login,
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
@@ -583,6 +601,26 @@ public final class StubServer {
     // The player's pre-roll block: the VAST link it asks before the content (the ad stand-in below).
     private static JsonObject prerollAd(String query) {
         return obj("preroll", obj("link", "https://apis.broadcaster.example/ad/vast?type=preroll&" + query));
+    }
+
+    // The live mid-roll (SMR) ad request: recorded; its ad list is empty unless a test set an ad
+    private Reply midroll(Call c) {
+        logs.add(c.method() + " " + c.headers().getFirst("Host") + c.path() + " " + c.query() + " " + c.body());
+        String track = "https://apis.broadcaster.example/ad/track?event=";
+        return json(obj("response", "success", "ads", adMedia == null ? array() : array(obj("content_url", stream(adMedia), "duration", "6",
+                "tracking_url", obj("impression", track + "impression", "complete", track + "complete")))));
+    }
+
+    // One linear ad (skippable after 5 s) whose tracking calls come back here as logs
+    private String vast() {
+        if (adMedia == null) return "<VAST version=\"3.0\"/>";
+        String track = "https://apis.broadcaster.example/ad/track?event=";
+        return "<VAST version=\"3.0\"><Ad id=\"1\"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Ad</AdTitle>"
+                + "<Impression>" + track + "impression</Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
+                + "<Duration>00:00:06</Duration><TrackingEvents><Tracking event=\"start\">" + track + "start</Tracking>"
+                + "<Tracking event=\"complete\">" + track + "complete</Tracking><Tracking event=\"skip\">" + track + "skip</Tracking>"
+                + "</TrackingEvents><MediaFiles><MediaFile type=\"application/vnd.apple.mpegurl\">" + stream(adMedia)
+                + "</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
     }
 
     // VOD and clip lists: programid, sort (new, old, view, like), offset and limit
@@ -1000,6 +1038,12 @@ public final class StubServer {
 
     private static Reply json(JsonElement body) {
         return new Reply(200, "application/json; charset=utf-8", body.toString().getBytes(UTF_8), List.of());
+    }
+
+    // The log hosts (play, view, execution, recommend, see, medialog, OLAP): each call is kept for the tests
+    private Reply log(Call c) {
+        logs.add(c.method() + " " + c.headers().getFirst("Host") + c.path() + " " + c.query() + " " + c.body());
+        return ok();
     }
 
     private static Reply ok() {

@@ -398,6 +398,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     @JvmName("applyOrientationListening")
     fun setOrientationListening(enabled: Boolean) {
         orientationListening = enabled
+        player?.playerController?.orientationListener?.let { if (enabled) it.enable() else it.disable() }
     }
 
     fun updateSubtitleState(enabled: Boolean) {

@@ -1177,14 +1177,14 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     }
 
     /**
-     * The player's settings button: opens the option panel on its menu with the speed and ratio
-     * rows labelled (refreshControls' quality label reads PlayerLayout's media predicates, which
-     * do not yet mean what the option controller reads them as: a VOD ends at vrInfo).
+     * The player's settings button: opens the option panel on its menu with the quality, speed and
+     * ratio rows labelled.
      */
     override fun showSettings() {
         val options = playerViewModel.controlsHelper
         val panel = options.panelView ?: return
         options.applyLayoutMode(panel.resources.configuration.orientation)
+        options.updateQuality()
         options.updateSpeed()
         options.updateRatio()
         panel.visibility = View.VISIBLE

@@ -31,7 +31,7 @@ import app.applink.AppLinkCodeSetting as SettingCode
 import app.applink.AppLinkCodeSettingLteCheck as SettingLteCheckCode
 import app.applink.WebCode as WebViewCode
 import app.auth.AuthManager
-import app.debug.BaseFragment
+import kr.co.raltalin.videoplayer.ui.player.BasePlayerFragment
 import databinding.LiveBinding
 import promotion.PromotionDialogs
 import helper.ActivityResultHelper
@@ -52,6 +52,7 @@ import kr.co.raltalin.videoplayer.player.data.ProgramInfo
 import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel
 import app.player2.PlayerLayout
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel.PlayerState
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo
@@ -69,7 +70,7 @@ import app.util.NetworkUtils as ServiceUtils
 /**
  * 스크린(라이브) 미니플레이어 Fragment.
  */
-class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
+class LiveMiniFragment : BasePlayerFragment(), PlayerLayoutCallback,
     SBSApplication.AppStateListener, LivePlayerHost, PlaybackControls, MotionLayout.TransitionListener {
 
     private var isControllerShown = false
@@ -117,7 +118,8 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
      */
     internal val handler = Handler(Looper.getMainLooper())
 
-    val viewModelPip: PlayerViewModel by activityViewModels {
+    /** The live tab's on-air view model (MainActivity.onairViewModel): this mini player shows its player. */
+    val viewModelPip: PlayerViewModel by activityViewModels<PlaybackViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
     }
 
@@ -311,11 +313,11 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
 
     override fun onQualityChanged(quality: Int) {}
 
-    override fun showError(e: RuntimeException) {
+    override fun showError(e: RuntimeException?) {
         if (!isAdded) return
         val context: Context = requireActivity()
         // 라이브 로그인 시청 권한 없음
-        if (e.message == "800") {
+        if (e?.message == "800") {
             PromotionDialogs.showChoiceDialog(
                 childFragmentManager, "", context.getString(R.string.label_live_login_wall),
                 context.getString(R.string.str_cancel), context.getString(R.string.title_login),
@@ -366,6 +368,55 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
     override fun hideControls() = onHidePipController()
 
     override fun toggleFullscreen() = onTogglePipController()
+
+    // The player's calls on its screen (PlayerView2), answered by this screen's own members.
+    override fun finishPlayer() = onCloseClicked()
+    override fun getCurrentPosition(): Long = getDuration()
+    override fun getVideoDuration(): Int = getCurrentChannelIndex()
+    override fun handleActivityResult(code: Int, intent: Intent?) = onResultReceived(code, intent)
+    override fun showBuffering() = onBufferingStarted()
+    override fun hideBuffering() = onBufferingEnded()
+    override fun showLoading() = onLoadingStarted()
+    override fun hideLoading() = onLoadingFinished()
+    override fun isFullScreen(): Boolean = isFullscreen()
+    override fun setFullScreenMode(enabled: Boolean) = onFullscreenChanged(enabled)
+    override fun setStatusMessage(code: Int, flag: Boolean, message: String?) = onMiniPlayerViewVisibilityChanged(code, flag, message)
+    override fun setControlsVisible(visible: Boolean, isLive: Boolean) = onControlsVisibilityChanged(visible, isLive)
+    override fun showProgramInfo(info: ProgramInfo?, visible: Boolean) = onProgramInfoChanged(info, visible)
+    override fun setChannelName(name: String?) = onChannelChanged(name)
+    override fun playUri(uri: Uri) = onBillingRequested(uri)
+    override fun seekTo(first: Int, second: Int, flag: Boolean) = onSeekPositionChanged(first, second, flag)
+    override fun play() = onPlayRequested()
+    override fun pause() = onPauseRequested()
+    override fun onStopView() = onStopRequested()
+    override fun showNext() = onNextRequested()
+    override fun startAd() = onAdStarted()
+    override fun showRetry() = onRetryRequested()
+    override fun showSettings() = onSettingsRequested()
+    override fun showVideoQuality() = onQualityMenuRequested()
+    override fun isBackgroundPlay(): Boolean = isBackgroundPlayEnabled()
+    // What the mini player has no part for.
+    override fun isAutoPlayEnabled(): Boolean = false
+    override fun isEnded(): Boolean = false
+    override fun isPortrait(): Boolean = false
+    override fun isSeeking(): Boolean = false
+    override fun setDoubleTapEnabled(first: Boolean, second: Boolean) {}
+    override fun toggleFullScreen() {}
+    override fun toggleMute() {}
+    override fun clearPlayer() {}
+    override fun enableCasting() {}
+    override fun disableCasting() {}
+    override fun showCast() {}
+    override fun hideAds() {}
+    override fun showControls2() {}
+    override fun hideControls2() {}
+    override fun hideMenu() {}
+    override fun showOverlay() {}
+    override fun hideOverlay() {}
+    override fun hideTitle() {}
+    override fun showPlaylist() {}
+    override fun hidePlaylist() {}
+    override fun showTimeMachine(firstValue: Int, secondValue: Int, first: String?, second: String?) {}
 
     override fun onTogglePipController() {
         Logger.debug(">> onTogglePipController()")
@@ -787,6 +838,7 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         }
 
         // 플레이어가 없으면 새로 생성
+        viewModelPip.listener = this
         val player = if (viewModelPip.player == null) {
             viewModelPip.createPlayer(requireActivity(), intent)
         } else {
@@ -847,6 +899,8 @@ class LiveMiniFragment : BaseFragment(), PlayerLayoutCallback,
         if (wasShowingPip) {
             viewModelPip.release(false)
         }
+        viewModelPip.listener = null
+        viewModelPip.setCurrentPlayer()
         playerLayout = null
         binding = null
         super.onDestroyView()

@@ -2,7 +2,6 @@ package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo
 import kr.co.raltalin.videoplayer.player.data.ProgramInfo
@@ -10,15 +9,12 @@ import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel.PlayerState
 
 /**
- * The player callbacks the live mini player fragment answers (playback, ads, controller, PiP and
- * screen requests). LiveMiniFragment implements every member.
+ * The live mini player's own callbacks (playback, ads, controller, PiP and screen requests) beside
+ * those of the player's screen contract (PlayerView2). LiveMiniFragment implements every member.
  */
 interface LivePlayerHost {
     fun onAdStarted()
     fun onAdCompleted()
-    fun onBufferingStarted()
-    fun onBufferingEnded()
-    fun onPlaybackCompleted()
     fun getInnerViewModel(): MainViewModel
     fun onVideoSizeChanged(width: Int, height: Int, rotation: Int)
     fun onFirstFrameRendered()
@@ -31,17 +27,13 @@ interface LivePlayerHost {
     fun onPlayerStateUpdated(state: PlayerState?)
     fun onBillingRequested(billingUrl: Uri)
     fun onMiniPlayerControllerClick(id: Int)
-    fun showPlayerInfo(thumbUrl: String?, title: String?, imgUrl: String?, linkUrl: String?, adNum: Int, adTotal: Int, activePlay: Boolean)
     fun onVolumeChanged(volume: Float)
-    fun onSeekCompleted()
     fun onQualityChanged(quality: Int)
-    fun showError(e: RuntimeException)
     fun getDuration(): Long
     fun onLiveEnded()
     fun onCloseClicked()
     fun onLoadingStarted()
     fun onLoadingFinished()
-    fun onTogglePipController()
     fun onProgramListLoaded(info: ScheduleInfo?, items: ArrayList<*>?, index: Int, page: Int, total: Int, channelId: String?)
     fun onProgramInfoChanged(info: ProgramInfo?, isLive: Boolean)
     fun isFullscreen(): Boolean
@@ -75,17 +67,12 @@ interface LivePlayerHost {
     fun isLiveContent(): Boolean
     fun onShareRequested()
     fun isChatVisible(): Boolean
-    fun isCasting(): Boolean
-    fun isLocked(): Boolean
     fun onAdProgress(position: Int, duration: Int, title: String?, clickUrl: String?)
     fun getCurrentChannelIndex(): Int
     fun onSettingsRequested()
     fun onInfoRequested()
     fun onMiniPlayerViewVisibilityChanged(id: Int, visible: Boolean, text: String?)
-    fun launchIntent(intent: Intent?)
     fun isTimeShift(): Boolean
-    fun getPlaybackSpeed(): Float
-    fun getPlayerContainer(): ViewGroup?
     fun isVod(): Boolean
     fun onControlsVisibilityChanged(visible: Boolean, animate: Boolean)
     fun onScreenTapped()
@@ -95,14 +82,12 @@ interface LivePlayerHost {
     fun onSwipeUp()
     fun onLockChanged(locked: Boolean, byUser: Boolean)
     fun onShowPipController()
-    fun isAdPlaying(): Boolean
     fun onSwipeDown()
     fun isErrorShown(): Boolean
     fun onSeekPositionChanged(position: Int, duration: Int, fromUser: Boolean)
     fun onPipModeEntered()
     fun onPipModeExited()
     fun onNetworkConnected()
-    fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int)
     fun isSubtitleEnabled(): Boolean
     fun isActivityFinishing(): Boolean
     fun handleBackPressed(): Boolean
@@ -112,26 +97,20 @@ interface LivePlayerHost {
     fun isPreviewMode(): Boolean
     fun onQualityMenuRequested()
     fun onSpeedMenuRequested()
-    fun isSameProgram(channelId: String?, programId: String?): Boolean
     fun onPlayWhenReadyChanged(playWhenReady: Boolean)
     fun onChatRequested()
     fun onScheduleRequested()
-    fun setListViewVisibility(visible: Boolean)
     fun onMultiViewRequested()
     fun onRelatedRequested()
     fun onAudioFocusLost()
     fun onNetworkDisconnected()
-    fun setPosition(position: Int)
     fun openWebView(uri: Uri?, requestCode: Int)
     fun onRetryRequested()
-    fun onNewIntent(intent: Intent?)
     fun onOrientationLocked()
     fun setPipAllowed(allowed: Boolean)
     fun isMultiView(): Boolean
     fun onOrientationUnlocked()
     fun initPipView()
-    fun onPlayerReleased()
-    fun setLogInfo(liveMode: Int, channelName: String?, url: String?)
     fun onAdVisibilityChanged(visible: Boolean)
     fun onPlayerPrepared()
 }

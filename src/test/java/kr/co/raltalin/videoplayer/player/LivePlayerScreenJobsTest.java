@@ -1,0 +1,118 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import android.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+/**
+ * The live screen hears its player: a live link opens the live tab, the live mini player
+ * (LiveMiniFragment, opened as MainActivity opens it on its in-app PiP uri) takes the tab's player
+ * and is the player's screen (PlayerView2) until it goes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayerScreenJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The main screen opened by a link, as PlayerJobsTest opens it. */
+    private static MainActivity startMain(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The live link's tab, then its mini player (the uri MainActivity shows in-app PiP for). */
+    private static LiveMiniFragment openMini(MainActivity main, String link) throws InterruptedException {
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
+        main.getMainViewModel().getFileUri().setValue(Uri.parse(link));
+        waitFor(() -> live.getPlayer().playbackController instanceof LiveMiniFragment);
+        return (LiveMiniFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+    }
+
+    /** The player's dialog (a Dialog2 on the main screen), or null. */
+    private static AlertDialog shownDialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Dialog2 && ((Dialog2) f).getDialog() != null) return (AlertDialog) ((Dialog2) f).getDialog();
+        }
+        return null;
+    }
+
+    @Test
+    public void playersErrorDialogClosesTheLiveScreen() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        LiveMiniFragment mini = openMini(main, "sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = main.getOnairViewModel();
+        PlayerLayout layout = live.getPlayer();
+        assertSame(mini, live.getListener());
+
+        // the player gives up on the stream; the error dialog's other button finishes the player,
+        // which closes the live screen, and the player no longer calls it
+        layout.onFatalError();
+        waitFor(() -> shownDialog(main) != null);
+        shownDialog(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) == null);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
+        assertNull(live.getListener());
+        assertNull(layout.playbackController);
+    }
+
+    @Test
+    public void liveMiniPlayerTakesTheLiveTabsPlayer() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        PlayerLayout tabPlayer = live.getPlayer();
+        String stream = tabPlayer.currentUrl;
+
+        // the mini player shows the tab's own player (no second one) and is the screen it calls
+        LiveMiniFragment mini = openMini(main, "sbsplayer://onair?channelid=S01");
+        assertSame(tabPlayer, mini.getViewModelPip().getPlayer());
+        assertSame(mini, tabPlayer.playbackController);
+        assertEquals(stream, tabPlayer.currentUrl);
+        assertSame(mini.getView(), tabPlayer.playbackController.getPlayerContainer());
+        assertSame(mini.getView(), ((android.view.View) tabPlayer.getParent()).getParent());
+    }
+}

@@ -1,0 +1,110 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.player.callback.PlayerView2;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import app.player2.PlayerLayout;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The player's ads as the app joins them: the media answer names a pre-roll VAST link, the ad
+ * service (the stand-in, set by the test to answer one linear ad) is asked, the ad plays in the ad
+ * view, its tracking calls go out and the content follows when it ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerAdsJobsTest {
+    private final StubServer server = StubServer.start();
+
+    @After
+    public void noAd() {
+        server.setAdMedia(null);
+    }
+
+    private PlayerLayout open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
+                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
+                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
+                });
+        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
+        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        return layout;
+    }
+
+    /** Lets the clock run (the players' own threads follow it) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private boolean tracked(String event) {
+        return server.logs().stream().anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
+    }
+
+    @Test
+    public void prerollPlaysTheAdThenTheContent() throws Exception {
+        server.setAdMedia("V002");
+        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        waitFor(() -> layout.currentUrl.contains("V002"));
+
+        // the ad first, in the ad view (play mode 0), with the content held back
+        assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
+        assertEquals(0, layout.playerController.playerView.getPlayMode());
+        assertTrue(layout.isAdPlaying());
+        waitFor(() -> tracked("impression"));
+        assertTrue(tracked("impression"));
+
+        // the ad ends: its complete call goes out and the content plays
+        waitFor(() -> layout.currentUrl.contains("V001"));
+        assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
+        assertEquals(2, layout.playerController.playerView.getPlayMode());
+        assertFalse(layout.isAdPlaying());
+        assertTrue(tracked("complete"));
+    }
+
+    @Test
+    public void liveMidrollSignalAsksForItsAdAndPlaysIt() throws Exception {
+        server.setAdMedia("V002");
+        PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
+        waitFor(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+
+        // the stream's ID3 text frame marks a mid-roll section (as the player view passes its timed metadata on)
+        String signal = "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}";
+        layout.playerController.playerView.getExoPlayerView().onStreamEvent(
+                new Metadata(new TextInformationFrame("TXXX", null, signal)), 0, 0, 0, 0, 0);
+        waitFor(() -> layout.currentUrl.contains("V002"));
+
+        assertTrue(server.logs().stream().anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
+        assertEquals(4, layout.playerController.playerView.getPlayMode());
+        assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
+    }
+}

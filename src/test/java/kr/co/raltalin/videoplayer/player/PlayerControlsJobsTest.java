@@ -1,0 +1,230 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
+import app.applink.AppLinkCodePlayer;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.PlayerActivity;
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
+import kr.co.raltalin.videoplayer.util.AppUtils;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
+ * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
+ * error dialog's retry, the keep-screen-on flag and the floating player's controller timer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsJobsTest {
+
+    private static final String VOD = "sbsplayer://vod?mediaid=V001&type=vod";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
+    private static ActivityController<MainActivity> startMain(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** The player screen of the link, once its stream is being played. */
+    private static PlayerFragment playerScreen(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        waitFor(() -> !fragment.getPlayerViewModel().getPlayer().currentUrl.isEmpty());
+        return fragment;
+    }
+
+    /** The player screen of its own, opened from a VOD link as the app's links open it. */
+    private static PlayerActivity playerActivity(String mediaId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri link = AppUtils.INSTANCE.buildPlayerUri(mediaId, "vod", "", "", "", "", null, "", null);
+        Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
+    private static AlertDialog shownDialog(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Dialog2 && ((Dialog2) f).getDialog() != null) return (AlertDialog) ((Dialog2) f).getDialog();
+        }
+        return null;
+    }
+
+    @Test
+    public void rotationTurnsThePlayerScreenFullScreenAndBack() throws Exception {
+        ActivityController<MainActivity> controller = startMain(VOD);
+        PlayerLayout layout = playerScreen(controller.get()).getPlayerViewModel().getPlayer();
+        View decor = controller.get().getWindow().getDecorView();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+        // full screen: the bars are hidden, and the navigation is hidden again when it comes back
+        assertNotNull(layout.playerController.getInsetsController());
+        decor.dispatchSystemUiVisibilityChanged(0);
+        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility());
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+        decor.setSystemUiVisibility(0);
+        decor.dispatchSystemUiVisibilityChanged(0);
+        assertEquals(0, decor.getSystemUiVisibility());
+    }
+
+    @Test
+    public void orientationListenerHandsTheRotationBackOnceTheDeviceIsUpright() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MainActivity> controller = startMain(VOD);
+        MainActivity main = controller.get();
+        PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
+        android.view.OrientationEventListener listener = layout.playerController.orientationListener;
+        // the back press in landscape forced the portrait sensor; the device is still sideways
+        main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+
+        // with auto-rotate off the lock stays
+        Settings.System.putInt(main.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        listener.onOrientationChanged(0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, main.getRequestedOrientation());
+        // the device still held sideways: the lock stays
+        Settings.System.putInt(main.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        listener.onOrientationChanged(90);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, main.getRequestedOrientation());
+        // upright as the screen shows it: the user rotates again
+        listener.onOrientationChanged(5);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, main.getRequestedOrientation());
+
+        // it listens only while the screen is resumed
+        assertTrue(org.robolectric.util.ReflectionHelpers.getField(listener, "mEnabled"));
+        controller.pause();
+        assertFalse(org.robolectric.util.ReflectionHelpers.getField(listener, "mEnabled"));
+    }
+
+    @Test
+    public void errorDialogRetryAsksTheServerAgainAndItsOtherButtonClosesThePlayer() throws Exception {
+        PlayerActivity main = playerActivity("V001");
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> !layout.currentUrl.isEmpty());
+
+        // the player gives up on the stream: the network error dialog asks whether to retry
+        layout.onFatalError();
+        waitFor(() -> shownDialog(main) != null);
+        layout.vodInfo2 = null;
+        shownDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> layout.vodInfo2 != null);
+        assertEquals(1, layout.retryCount);
+        assertEquals("V001", layout.vodInfo2.mediaId);
+        assertNull(shownDialog(main));
+
+        layout.onFatalError();
+        waitFor(() -> shownDialog(main) != null);
+        shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mediaTheServerDoesNotKnowShowsTheNoticeWhoseButtonClosesThePlayer() throws Exception {
+        PlayerActivity main = playerActivity("V404");
+        waitFor(() -> shownDialog(main) != null);
+        AlertDialog notice = shownDialog(main);
+        // one button, the notice's own: it closes the player
+        assertEquals(View.GONE, notice.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        notice.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void screenStaysOnWhileTheVodPlays() throws Exception {
+        MainActivity main = startMain(VOD).get();
+        PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
+
+        layout.play();
+        ShadowLooper.idleMainLooper();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        layout.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void floatingPlayersControllerShowsOnATapAndHidesAfterItsTimer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = startMain(VOD).get();
+        playerScreen(main).getPlayerViewModel().startAotPlayer();
+        Intent handedOver = shadowOf(app).getNextStartedService();
+        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
+        View controls = service.playerLayout.playerController.controllerView;
+        assertEquals(View.GONE, controls.getVisibility());
+
+        long now = SystemClock.uptimeMillis();
+        service.overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        service.overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, controls.getVisibility());
+    }
+}

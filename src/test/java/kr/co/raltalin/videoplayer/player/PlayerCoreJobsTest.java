@@ -1,0 +1,150 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.applink.AppLinkCodePlayer;
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.PlayerActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import player.options.PlayerOptionController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The player's content type (live, VOD) as its options, notices and runnables read it: a VOD's
+ * quality option switches the stream from the panel and keeps the player open; a live channel's
+ * panel has no speed row and its purchase notice is the on-air one; losing audio focus pauses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerCoreJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The VOD player screen opened by a link, as the splash hands it on. */
+    private static PlayerFragment openVod(String media) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=" + media + "&type=vod")).setClass(app, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        waitFor(() -> !fragment.getPlayerViewModel().getPlayer().currentUrl.isEmpty());
+        return fragment;
+    }
+
+    private static String dialogTitle(Fragment fragment) {
+        for (Fragment shown : fragment.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof Dialog2) return ((Dialog2) shown).title;
+        }
+        return null;
+    }
+
+    @Test
+    public void vodQualityOptionSwitchesTheStreamAndKeepsThePlayerOpen() throws Exception {
+        PlayerFragment fragment = openVod("V001");
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+
+        layout.playerController.settingsButton.performClick();
+        assertEquals("720", options.getBinding().volumeBinding.textVod.getText().toString());
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_BITRATE).performClick();
+        ShadowLooper.idleMainLooper();
+        View lower = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_SD);
+        assertEquals(View.VISIBLE, lower.getVisibility());
+        lower.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(layout.currentUrl.endsWith("?quality=480"));
+        assertEquals("480", options.getBinding().volumeBinding.textVod.getText().toString());
+        assertFalse(options.isPanelOpen());
+        assertTrue(fragment.isAdded());
+        assertFalse(fragment.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void liveAndVodAreToldApartByWhatPlays() throws Exception {
+        PlayerFragment vod = openVod("V002");
+        PlayerLayout vodLayout = vod.getPlayerViewModel().getPlayer();
+        assertTrue(vodLayout.isAdEnabled());
+        assertFalse(vodLayout.isPipMode());
+        assertFalse(vodLayout.isSeekable());
+        vodLayout.showPurchaseNotice(false, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(vod.getString(R.string.purchase_vod_message), dialogTitle(vod));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, Uri.parse("sbsplayer://onair?channelid=S01"), null, null);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, link).setup().get();
+        PlayerFragment live = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+        PlayerLayout liveLayout = live.getPlayerViewModel().getPlayer();
+        waitFor(() -> !liveLayout.currentUrl.isEmpty());
+        assertTrue(liveLayout.isPipMode());
+        assertFalse(liveLayout.isAdEnabled());
+        // a live channel's options: no speed row
+        liveLayout.playerController.settingsButton.performClick();
+        PlayerOptionController options = live.getPlayerViewModel().getControlsHelper();
+        assertTrue(options.isPanelOpen());
+        assertEquals(View.GONE, options.getBinding().volumeBinding.menuSearch.getVisibility());
+        liveLayout.showPurchaseNotice(false, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(live.getString(R.string.purchase_onair_message), dialogTitle(live));
+        // a live mid-roll's end resets the ad state and hands the view back to the content
+        liveLayout.setAdMode(true);
+        liveLayout.playerController.playerView.setPlayMode(0);
+        liveLayout.stopLiveMidroll(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, liveLayout.playerController.playerView.getPlayMode());
+        assertFalse(liveLayout.adPlaying);
+    }
+
+    @Test
+    public void losingAudioFocusPausesTheContent() throws Exception {
+        PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        assertTrue(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
+
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+
+        assertFalse(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
+    }
+}

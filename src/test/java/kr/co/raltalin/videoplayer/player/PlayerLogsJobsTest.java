@@ -1,0 +1,133 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import app.player.callback.PlayerView2;
+import app.player2.PlayerLayout;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The player's logs as the app sends them to the stand-in server's log hosts: a player link's
+ * execution log, the marketing play log and the recommend log of the media that starts, and the see
+ * log of the playing VOD source every cycle of the media answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerLogsJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** The log calls to a path that match, waiting up to 15 s for the first. */
+    private static List<String> logs(String path, Predicate<String> match) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        List<String> found;
+        while ((found = StubServer.start().logs().stream().filter(l -> l.contains(path) && match.test(l)).collect(Collectors.toList())).isEmpty()
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return found;
+    }
+
+    private static PlayerLayout open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
+                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
+                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
+                });
+        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
+        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        return layout;
+    }
+
+    @Test
+    public void vodLinkSendsTheExecutionPlayAndRecommendLogs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V001&type=vod")).setClass(app, MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+
+        List<String> play = logs("log.cloud.example/app.playlog", l -> l.contains("\"contentid\":\"V001\""));
+        assertEquals(1, play.size());
+        assertTrue(play.get(0), play.get(0).contains("\"programid\":\"P001\"") && play.get(0).contains("\"ctype\":\"VD\"")
+                && play.get(0).contains("\"ltype\":\"SR\""));
+        List<String> recommend = logs("log.broadcaster.example/contentview.playlog", l -> l.contains("\"clipid\":\"V001\""));
+        assertEquals(1, recommend.size());
+        assertTrue(recommend.get(0), recommend.get(0).contains("\"programid\":\"P001\"") && recommend.get(0).contains("\"vodtype\":\"F\""));
+        // the link that started the player: a web (WP) start of a VOD
+        List<String> execution = logs("log.cloud.example/app.executionlog", l -> true);
+        assertEquals(1, execution.size());
+        assertTrue(execution.get(0), execution.get(0).contains("\"ltype\":\"WP\"") && execution.get(0).contains("\"lparam\":\"VD\""));
+    }
+
+    @Test
+    public void liveChannelLogsCarryTheChannelAndItsCategoryButNoExecutionLogWithoutALink() throws Exception {
+        long executions = StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count();
+        open(new Intent().putExtra("channel_id", "S01"));
+
+        List<String> play = logs("app.playlog", l -> l.contains("\"channelid\":\"S01\""));
+        assertTrue(play.get(0), play.get(0).contains("\"ctype\":\"OA\""));
+        List<String> recommend = logs("contentview.playlog", l -> l.contains("\"channelid\":\"S01\""));
+        assertTrue(recommend.get(0), recommend.get(0).contains("\"vodtype\":\"O\"") && recommend.get(0).contains("\"servicecategory\":\"CA01\""));
+        // started by extras, not a player link: no execution log
+        Thread.sleep(500);
+        assertEquals(executions, StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count());
+    }
+
+    @Test
+    public void vodSendsItsSeeLogEveryCycleUntilReleased() throws Exception {
+        PlayerLayout layout = open(new Intent().putExtra("media_id", "V002"));
+        for (long end = System.currentTimeMillis() + 15000; layout.currentUrl.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(layout.currentUrl.isEmpty());
+
+        // cycle_sec of the answer's source: 30 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(StubServer.start().logs().stream().noneMatch(l -> l.contains("see.log")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> see = logs("log.broadcaster.example/see.log", l -> true);
+        assertEquals(1, see.size());
+        assertTrue(see.get(0), see.get(0).contains("mediaid=V002") && see.get(0).contains("pmNowTime=") && see.get(0).contains("pmAllTime="));
+
+        layout.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Thread.sleep(1000);
+        assertEquals(1, StubServer.start().logs().stream().filter(l -> l.contains("see.log")).count());
+    }
+}
