@@ -93,15 +93,17 @@ public class PlayerAdsJobsTest {
 
     @Test
     public void liveMidrollSignalAsksForItsAdAndPlaysIt() throws Exception {
-        server.setAdMedia("V002");
         PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
         waitFor(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        server.setAdMedia("V002");
 
         // the stream's ID3 text frame marks a mid-roll section (as the player view passes its timed metadata on)
         String signal = "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}";
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(
                 new Metadata(new TextInformationFrame("TXXX", null, signal)), 0, 0, 0, 0, 0);
         waitFor(() -> layout.currentUrl.contains("V002"));
+        System.out.println("DBG playing=" + layout.playerController.playerView.getExoPlayerView().isPlayerPlaying() + " smr=" + layout.onAirInfo.smrAd31Info + " link=" + (layout.onAirInfo.smrAd31Info == null ? null : layout.onAirInfo.smrAd31Info.midrollLink + " pt=" + layout.onAirInfo.smrAd31Info.cmdataPlayTime) + " auto=" + layout.autoPlayEnabled + " list=" + layout.adInfoList2 + " smrInfo=" + layout.smrInfo + " url=" + layout.currentUrl + " mode=" + layout.playerController.playerView.getPlayMode());
+        System.out.println("DBG logs=" + server.logs());
 
         assertTrue(server.logs().stream().anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
