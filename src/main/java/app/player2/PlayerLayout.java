@@ -331,6 +331,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             post(new PlayerCallbackTask(this, json, 3));
         } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_VIDEO_PREVIEW_INFO) {
             post(new ResponseHandlerTask(this, json, 3));
+        } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_VOD_LIST) {
+            post(new PlayerCallbackTask(this, json, 0));
         } else {
             Logger.d("unhandled answer " + from + " " + urlPath);
         }
@@ -425,6 +427,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             return;
         }
         if ("Y".equalsIgnoreCase(chosen.requiredPayment)) {
+            layout.billingUrl = chosen.billingUrl;
             new PlaybackTask(layout, "", context.getString(R.string.popup_message_play_vod), 1).run();
             return;
         }
@@ -433,6 +436,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         layout.playerController.setTitle(info.title);
         layout.playerController.playerView.setSeekPosition(layout.intentPosition);
         layout.playAfterPreroll(chosen.mediaUrl, info.sbsAdInfo);
+        if (!TextUtils.isEmpty(info.relate) && layout.playerListItems.isEmpty()) layout.sendMessage(3010);
     }
 
     /** The playlist answer. */
@@ -452,6 +456,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
     }
 
+    /** The purchase page of the refused paid source (its billing_url; empty = the app's default page). */
+    public String billingUrl = "";
+
     /** The content that waits for its pre-roll ad step (message 2009 starts it). */
     public String pendingContentUrl;
 
@@ -467,6 +474,34 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         pendingContentUrl = url;
         playerController.submit(new AdPrerollViewTask(playerController, true, 1));
         NetworkManager.getInstance().getSbsAdVastInfo(getContext(), ad.prerollLink, true, this);
+    }
+
+    /**
+     * The post-roll sequence at the content's end: its entries in turn (adCountPlayed, restarted by PlayerStateTask 3),
+     * ADX by the answer's post-roll tag (the only post-roll link the answers give); then the ending panel.
+     */
+    public void playPostroll() {
+        AdControllInfo ads = isVodPlayback() ? vodInfo2.adControllInfo : smrClipInfo.adControllInfo;
+        ArrayList<String> sequence = ads.postrollAdSequenceInfoList.get(0).sequence;
+        if (adCountPlayed < sequence.size()) {
+            playImaAd(5, "ADX".equals(sequence.get(adCountPlayed++)) ? (isVodPlayback() ? vodInfo2.adxAdInfo : smrClipInfo.adxAdInfo).postrollLink : "");
+        } else {
+            isAdPlaying2 = false;
+            setAdMode(false);
+            playerController.showEndingPanel(true);
+        }
+    }
+
+    /** Starts an IMA ad (play mode 1 XC, 5 ADX: ImaAdExoPlayer) with its tag URL; without one the ad step is over. */
+    public void playImaAd(int mode, String tagUrl) {
+        if (TextUtils.isEmpty(tagUrl)) {
+            sendMessage(isAdPlaying2 ? 2009 : 7009);
+            return;
+        }
+        playerController.playerView.pausePlayback();
+        setAdMode(true);
+        playerController.playerView.setPlayMode(mode);
+        playerController.playerView.loadVideo(tagUrl, null, false);
     }
 
     /** Starts the given media. */
@@ -618,7 +653,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     /**
      * 2004 retries the request, 2005 closes the player, 2009 ends the pre-roll step, 3007 hides the
-     * controller, 4001 closes the player after a refusal; other codes go to the screen.
+     * controller, 3010 asks for the related list, 4001 closes the player after a refusal; other codes go to the screen.
      */
     private boolean handleMessage(Message message) {
         switch (message.what) {
@@ -632,24 +667,81 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 return true;
             case 2005:
             case 4001:
+            case 4013:
                 if (playbackController != null) {
                     playbackController.finishPlayer();
                 }
                 return true;
+            case 4009:
+                // the payment refusal's OK: the screen opens the purchase page (request code 12003)
+                if (playbackController != null) playbackController.playUri(Uri.parse(billingUrl));
+                return true;
+            case 4012:
+                // the login refusal's OK: the screen opens the login link (request code 12000, type = the link's "from")
+                if (playbackController != null) playbackController.setSource(launchIntent != null && launchIntent.getData() != null ? launchIntent.getData() : Uri.EMPTY, 12000);
+                return true;
             case 2009:
-                // the pre-roll step is over (no ad, or its wait ran out): the content follows
-                if (pendingContentUrl != null) {
+            case 2020:
+                // the ad step is over (no ad, its end or its failure; 2020: the PiP live mid-roll's): the ad list's
+                // next ad (its queue), the held content, the post-roll sequence (PlayerStateTask 3), the live
+                // mid-roll sequence's next entry, or after the live mid-roll (play mode 4) the live (PlayerResetRunnable 1)
+                if (adInfoList != null && !adInfoList.isEmpty() && adInfoList.get(0).url.equals(currentUrl)) adInfoList.remove(0);
+                if (adInfoList != null && !adInfoList.isEmpty()) {
+                    loadContent(adInfoList.get(0).url);
+                } else if (pendingContentUrl != null) {
                     String url = pendingContentUrl;
                     pendingContentUrl = null;
+                    adCompleted = false;
                     playerController.submit(new AdPrerollViewTask(playerController, true, 0));
                     new PlaybackTask(this, url, "", 0).run();
+                } else if (isAdPlaying2) {
+                    playPostroll();
+                } else if (isLive() && adManager2.canPlayMidRoll()) {
+                    adManager2.playNextSequence();
+                } else if (playerController.playerView.getPlayMode() == 4) {
+                    stopLiveMidroll(true);
                 }
+                return true;
+            case 7009:
+                // the live mid-roll sequence goes on (its next repeat, or after an entry without a link)
+                adManager2.playNextSequence();
+                return true;
+            case 7010:
+            case 7019:
+                // SBS (and SBS_FREE): the answer's mid-roll VAST link, as the pre-roll asks its own
+                if (onAirInfo.sbsAdInfo == null || TextUtils.isEmpty(onAirInfo.sbsAdInfo.midrollLink)) sendMessage(7009);
+                else NetworkManager.getInstance().getSbsAdVastInfo(getContext(), onAirInfo.sbsAdInfo.midrollLink, true, this);
+                return true;
+            case 7011:
+                // SMR: the mid-roll ad list of the break (PlayAdManagerImpl.setSmrAdInfo)
+                PlayerApi.INSTANCE.requestLiveMidrollSmr(adManager2.getSmrInfo().getAdMidRollSmrInfo(), channelId, adManager2.getSmrInfo().getSectionType());
+                return true;
+            case 7012:
+                playImaAd(1, onAirInfo.xcAdInfo.midrollLink);
+                return true;
+            case 7013:
+                playImaAd(5, onAirInfo.adxAdInfo.midrollLink);
+                return true;
+            case 7018:
+                // the mid-roll sequence's repeats are over: the live goes on
+                stopLiveMidroll(true);
+                return true;
+            case 3011:
+            case 3020:
+                // the IMA ad's connection time (PlayerControllerView.loadVideo, play mode 1 XC / 5 ADX) is over: with no
+                // ads manager (no ad loaded: IMA's request errors reach no listener) the ad step is over
+                if ((message.what == 3011 ? playerController.playerView.xcPlayerView.adsManager : playerController.playerView.adxPlayerView.adsManager) == null) onXcAdError();
                 return true;
             case 3007:
                 playerController.hideController();
                 return true;
+            case 3010:
+                // the answer's related list (its "relate" URL): its items are the queue auto-play goes on with (a screen's list)
+                if (vodInfo2 != null && playbackController != null) NetworkManager.getInstance().getVodVideoList(getContext(), "", vodInfo2.relate, this);
+                return true;
             default:
                 Logger.d("player message " + message.what);
+                if (playbackController != null) playbackController.handleErrorCode(message.what);
                 return true;
         }
     }
@@ -962,7 +1054,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public void requestMidRollAd(String programId, String sectionType, String section, SmrInfo smrInfo, int delaySeconds, String flag) {
         this.smrInfo = smrInfo;
-        PlayerApi.INSTANCE.requestLiveMidrollSmr(smrInfo, channelId, sectionType);
+        // the break plays the answer's mid-roll sequence (PlayAdManagerImpl, messages 7009-7019) when it has one, else the SMR ad list
+        adManager2.getData().reset();
+        adManager2.setSmrAdInfo(programId, sectionType, section, smrInfo);
+        if (adManager2.canPlayMidRoll()) adManager2.playNextSequence();
+        else PlayerApi.INSTANCE.requestLiveMidrollSmr(smrInfo, channelId, sectionType);
     }
 
     public void scheduleLiveMidroll(String type, long delay, long startTime, long stopTime, long offset, String sectionType, long remain, int sequence) {
@@ -1290,12 +1386,13 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public int getADXConnectionTimeOut() {
-        return playerController.playerView.getADXConnectionTimeOut();
+        return getXcConnectionTimeOut();
     }
 
     @Override
     public int getXcConnectionTimeOut() {
-        return playerController.playerView.getXcConnectionTimeOut();
+        // the answer's ad settings (seconds; PlayerControllerView asks here and sets the IMA VAST load timeout)
+        return (onAirInfo != null ? onAirInfo.adControllInfo : vodInfo2 != null ? vodInfo2.adControllInfo : new AdControllInfo()).connectionTimeOut;
     }
 
     @Override
@@ -1579,6 +1676,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void onResumeAds() {
+        // after a failed ad (PlayerActionTask 2): the next ad step, or the content
+        post(new PlayerCommandRunnable(this, 17));
     }
 
     @Override
@@ -2159,7 +2258,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             case 1:
                 return !autoPlayEnabled;
             case 7:
-                return isLive() || adPlaying;
+                return isLive() || adPlaying || isAdPlaying2;
             default:
                 return false;
         }
@@ -2194,9 +2293,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void onPlaybackComplete() {
+        int mode = playerController.playerView.getPlayMode();
+        if (mode == 1 || mode == 5) sendMessage(2009); // an IMA ad's end (ALL_ADS_COMPLETED): the ad step is over
         if (adPlaying) return; // an ad's end goes on through onAdCompleted/onAdFinished
         ended = true;
-        playerController.showEndingPanel(true);
+        if (isVodPlayback() || smrClipInfo != null) new PlayerStateTask(this, 3).run(); else playerController.showEndingPanel(true);
     }
 
     @Override
@@ -2278,7 +2379,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public void onXcAdError() {
         adError = true;
         adErrorCount++;
-        onMidrollAdFinished();
+        removeDelayedMessage(3011);
+        removeDelayedMessage(3020);
+        sendMessage(2009);
     }
 
     public void onAdxAdError() {

@@ -1547,8 +1547,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
 
 
     fun getADXConnectionTimeOut(): Int {
-        (videoEventListener as PlayerController).playerControl.getADXConnectionTimeOut()
-        return 0
+        return (videoEventListener as PlayerController).playerControl.getADXConnectionTimeOut()
     }
 
     /**

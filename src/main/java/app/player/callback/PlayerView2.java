@@ -301,6 +301,10 @@ public interface PlayerView2 {
     default void setSource(Uri sourceUri, int type) {
     }
 
+    /** A refusal's button code the player leaves to its screen (the live screen's settings, join-info page, permissions). */
+    default void handleErrorCode(int code) {
+    }
+
     default void setRecommendedCount(int count) {
     }
 

@@ -89,6 +89,8 @@ public final class StubServer {
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final List<String> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile String adMedia;
+    private volatile String[] adMedias = new String[0];
+    private final JsonObject adSequences = new JsonObject();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stand-in server");
         t.setDaemon(true);
@@ -150,8 +152,16 @@ public final class StubServer {
     }
 
     /** For tests only: the ad service answers one linear ad playing that media's stream (null: no ad again). */
-    public void setAdMedia(String mediaId) {
-        adMedia = mediaId;
+    public void setAdMedia(String... mediaIds) {
+        adMedia = mediaIds == null || mediaIds.length == 0 ? null : mediaIds[0];
+        adMedias = adMedia == null ? new String[0] : mediaIds;
+    }
+
+    /** For tests only: the answers' "ad" block plays these ad types ("SBS", "SMR", "XC", "ADX") in the roll ("preroll", "midroll", "postroll"); none: the roll has no sequence again. */
+    public void setAdSequence(String roll, String... types) {
+        JsonArray sequence = new JsonArray();
+        for (String type : types) sequence.add(type);
+        if (types.length == 0) adSequences.remove(roll + "_ad_sequence"); else adSequences.add(roll + "_ad_sequence", array(sequence));
     }
 
     /** The log calls received so far, each "METHOD host/path {query} body". */
@@ -565,7 +575,8 @@ public final class StubServer {
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id));
         return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source)),
-                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("channelid=" + id),
+                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("channelid=" + id), "ad", adSequences.deepCopy(),
+                "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "ad_31", obj("midroll", obj("link", "https://apis.broadcaster.example/ad/midroll", "adtype", "MID",
                         "content_targeting", obj("site", "live_" + id), "random_targeting", obj("site", "live_" + id)),
                         "cmdata", obj("version", "1", "platform", "AND", "media", "stand-in", "channelid", id, "programid", pid, "playtime", "1500")))));
@@ -585,13 +596,15 @@ public final class StubServer {
         }
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "",
+                "billing_url", free ? "" : "https://web.videoservice.example/m/pass?mediaid=" + id,
                 "see_log", obj("cycle_sec", "30", "url", "https://log.broadcaster.example/see.log?mediaid=" + id));
         // a second, lower quality the player's options can switch to
         JsonObject lower = obj("default", "N", "mediarscuse", "03", "medianame", "SD", "quality", "480", "required_login", login,
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
         return json(obj("vod", obj("info", info,
                 "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id)),
-                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("mediaid=" + id),
+                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),
+                "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),
                         "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid"),
                         "vod", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + str(item, "programid"),
@@ -603,12 +616,18 @@ public final class StubServer {
         return obj("preroll", obj("link", "https://apis.broadcaster.example/ad/vast?type=preroll&" + query));
     }
 
+    // The IMA (XC, ADX) ad tags: VAST links the IMA SDK asks itself
+    private static JsonObject imaAd(String type) {
+        String link = "https://apis.broadcaster.example/ad/vast?type=" + type + "&roll=";
+        return obj("preroll", obj("link", link + "preroll"), "midroll", obj("link", link + "midroll"), "postroll", obj("link", link + "postroll"));
+    }
+
     // The live mid-roll (SMR) ad request: recorded; its ad list is empty unless a test set an ad
     private Reply midroll(Call c) {
         logs.add(c.method() + " " + c.headers().getFirst("Host") + c.path() + " " + c.query() + " " + c.body());
         String track = "https://apis.broadcaster.example/ad/track?event=";
-        return json(obj("response", "success", "ads", adMedia == null ? array() : array(obj("content_url", stream(adMedia), "duration", "6",
-                "tracking_url", obj("impression", track + "impression", "complete", track + "complete")))));
+        return json(obj("response", "success", "ads", array(java.util.Arrays.stream(adMedias).map(m -> obj("content_url", stream(m), "duration", "6",
+                "tracking_url", obj("impression", track + "impression", "complete", track + "complete"))).toArray(JsonElement[]::new))));
     }
 
     // One linear ad (skippable after 5 s) whose tracking calls come back here as logs

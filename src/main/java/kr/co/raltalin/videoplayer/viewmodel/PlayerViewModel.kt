@@ -165,6 +165,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         val launch = intent ?: onairIntent ?: Intent().putExtra("channel_id", channelId ?: "S01")
         PlayerLayout.launchId(launch, "channel_id", true)?.let { channelId = it; currentChannel = it }
         val created = PlayerLayout(activity, launch, listener, isAotPlayerMode)
+        created.setAutoPlayOn(autoPlay)
         player = created
         playerMode = 1
         return created

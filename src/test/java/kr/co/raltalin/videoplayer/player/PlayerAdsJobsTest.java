@@ -2,6 +2,7 @@ package kr.co.raltalin.videoplayer.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,10 +37,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAdsJobsTest {
     private final StubServer server = StubServer.start();
+    /** The server's calls before this test (it keeps them across tests). */
+    private final int before = server.logs().size();
 
     @After
     public void noAd() {
         server.setAdMedia(null);
+        server.setAdSequence("midroll");
+        server.setAdSequence("postroll");
     }
 
     private PlayerLayout open(Intent intent) {
@@ -67,7 +72,7 @@ public class PlayerAdsJobsTest {
     }
 
     private boolean tracked(String event) {
-        return server.logs().stream().anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
+        return server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
     }
 
     @Test
@@ -76,10 +81,11 @@ public class PlayerAdsJobsTest {
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
         waitFor(() -> layout.currentUrl.contains("V002"));
 
-        // the ad first, in the ad view (play mode 0), with the content held back
+        // the ad first, in the ad view (play mode 0), with the content held back and no skip button
         assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
         assertEquals(0, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.isAdPlaying());
+        assertEquals(View.GONE, layout.playerController.skipAdView.getVisibility());
         waitFor(() -> tracked("impression"));
         assertTrue(tracked("impression"));
 
@@ -89,6 +95,17 @@ public class PlayerAdsJobsTest {
         assertEquals(2, layout.playerController.playerView.getPlayMode());
         assertFalse(layout.isAdPlaying());
         assertTrue(tracked("complete"));
+    }
+
+    @Test
+    public void prerollAdThatFailsToLoadGivesWayToTheContent() throws Exception {
+        server.setAdMedia("MISSING");
+        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        waitFor(() -> layout.currentUrl.contains("V001"));
+
+        assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
+        assertEquals(2, layout.playerController.playerView.getPlayMode());
+        assertFalse(tracked("complete"));
     }
 
     @Test
@@ -102,11 +119,64 @@ public class PlayerAdsJobsTest {
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(
                 new Metadata(new TextInformationFrame("TXXX", null, signal)), 0, 0, 0, 0, 0);
         waitFor(() -> layout.currentUrl.contains("V002"));
-        System.out.println("DBG playing=" + layout.playerController.playerView.getExoPlayerView().isPlayerPlaying() + " smr=" + layout.onAirInfo.smrAd31Info + " link=" + (layout.onAirInfo.smrAd31Info == null ? null : layout.onAirInfo.smrAd31Info.midrollLink + " pt=" + layout.onAirInfo.smrAd31Info.cmdataPlayTime) + " auto=" + layout.autoPlayEnabled + " list=" + layout.adInfoList2 + " smrInfo=" + layout.smrInfo + " url=" + layout.currentUrl + " mode=" + layout.playerController.playerView.getPlayMode());
-        System.out.println("DBG logs=" + server.logs());
-
-        assertTrue(server.logs().stream().anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
+        assertTrue(server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
+        // a live mid-roll ad offers its skip button
+        assertEquals(View.VISIBLE, layout.playerController.skipAdView.getVisibility());
+
+        // its end gives the live back
+        waitFor(() -> layout.playerController.playerView.getPlayMode() == 2);
+        assertEquals(2, layout.playerController.playerView.getPlayMode());
+        assertFalse(layout.isAdPlaying());
+        assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+    }
+
+    /** The live, playing, gets its stream's mid-roll signal (an ID3 text frame). */
+    private PlayerLayout liveAtMidroll() throws Exception {
+        PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
+        waitFor(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        layout.playerController.playerView.getExoPlayerView().onStreamEvent(new Metadata(new TextInformationFrame("TXXX", null,
+                "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}")), 0, 0, 0, 0, 0);
+        return layout;
+    }
+
+    @Test
+    public void midrollSequencePlaysTheTwoAdsOfItsListInOrderThenTheLive() throws Exception {
+        server.setAdSequence("midroll", "SMR");
+        server.setAdMedia("V002", "V003");
+        PlayerLayout layout = liveAtMidroll();
+        waitFor(() -> layout.currentUrl.contains("V002"));
+        assertEquals(4, layout.playerController.playerView.getPlayMode());
+        waitFor(() -> layout.currentUrl.contains("V003"));
+        assertEquals(4, layout.playerController.playerView.getPlayMode());
+        waitFor(() -> layout.playerController.playerView.getPlayMode() == 2);
+        assertFalse(layout.isAdPlaying());
+        assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+    }
+
+    @Test
+    public void xcAdOfTheSequenceStartsTheImaPathAndTheLiveFollowsWithoutAnAd() throws Exception {
+        server.setAdSequence("midroll", "XC");
+        PlayerLayout layout = liveAtMidroll();
+        waitFor(() -> layout.currentUrl.contains("type=xc"));
+        assertTrue(layout.currentUrl.endsWith("/ad/vast?type=xc&roll=midroll"));
+        assertEquals(1, layout.playerController.playerView.getPlayMode());
+        assertTrue(layout.playerController.playerView.xcPlayerView.adsLoader != null);
+        waitFor(() -> layout.playerController.playerView.getPlayMode() == 2);
+        assertFalse(layout.isAdPlaying());
+        assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+    }
+
+    @Test
+    public void postrollRunsAtTheContentsEnd() throws Exception {
+        server.setAdSequence("postroll", "ADX");
+        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        // the content (6 s) ends: the post-roll's ADX tag goes to the IMA path, then the ending panel
+        waitFor(() -> layout.currentUrl.contains("roll=postroll"));
+        assertTrue(layout.currentUrl.endsWith("/ad/vast?type=adx&roll=postroll"));
+        assertEquals(5, layout.playerController.playerView.getPlayMode());
+        waitFor(() -> !layout.isAdPlaying());
+        assertFalse(layout.isAdPlaying2);
     }
 }

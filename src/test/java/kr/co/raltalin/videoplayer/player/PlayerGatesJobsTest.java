@@ -1,0 +1,160 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.CookieManager;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.applink.AppLinkCodePlayer;
+import app.auth.AuthManager;
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.PlayerActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.web.PlainWebFragment;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The player's gates from a link: a refusal's buttons do what the player routes them to: the login
+ * refusal's OK opens the login link and its cancel closes the player; a paid item's OK opens its
+ * purchase page (the stand-in stays unpaid) and nothing plays; on the live screen the join-info
+ * refusal's OK opens the join-info page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerGatesJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The player screen of a link, as the app link launcher opens it. */
+    private static PlayerActivity open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, Uri.parse(link), null, null);
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
+    private static PlayerLayout player(PlayerActivity activity) {
+        return ((PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment)).getPlayerViewModel().getPlayer();
+    }
+
+    /** Waits for the player's refusal and taps one of its buttons. */
+    private static void tap(PlayerActivity activity, int button) throws InterruptedException {
+        waitFor(() -> refusal(activity) != null);
+        ((AlertDialog) refusal(activity).getDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Dialog2 refusal(FragmentActivity activity) {
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof Dialog2 && ((Dialog2) shown).getDialog() != null) return (Dialog2) shown;
+        }
+        return null;
+    }
+
+    @Test
+    public void loginRefusalOpensTheLoginOrClosesThePlayer() throws Exception {
+        PlayerActivity activity = open("sbsplayer://vod?mediaid=V003&type=vod");
+        tap(activity, DialogInterface.BUTTON_POSITIVE);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("player", login.getData().getQueryParameter("type"));
+        assertEquals("kr.co.raltalin.videoplayer.LoginActivity", login.getComponent().getClassName());
+        assertEquals("", player(activity).currentUrl);
+
+        PlayerActivity other = open("sbsplayer://vod?mediaid=V003&type=vod");
+        tap(other, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void paidRefusalOpensThePurchasePageAndNeverPlays() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+                CookieManager.getInstance().setCookie("https://videoportal.example", connection.getHeaderField(i));
+            }
+        }
+        assertTrue(AuthManager.INSTANCE.isLoggedIn());
+        try {
+            PlayerActivity activity = open("sbsplayer://vod?mediaid=V006&type=vod");
+            tap(activity, DialogInterface.BUTTON_POSITIVE);
+            Intent purchase = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(purchase);
+            // the source's billing_url, in the app's web screen; the stand-in stays unpaid
+            assertEquals("https://web.videoservice.example/m/pass?mediaid=V006", String.valueOf(purchase.getData()));
+            assertEquals(activity.getString(R.string.popup_message_play_vod), player(activity).lastDialogMessage);
+            assertEquals("", player(activity).currentUrl);
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
+    @Test
+    public void extraInformationRefusalOpensTheJoinInfoPageOnTheLiveScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sbsplayer://onair?channelid=S01")).setClass(app, MainActivity.class)).setup().get();
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
+        main.getMainViewModel().getFileUri().setValue(Uri.parse("sbsplayer://onair?channelid=S01"));
+        waitFor(() -> live.getPlayer().playbackController instanceof LiveMiniFragment);
+
+        // the join-info gate (an answer whose login_info.join_info.info_yn is N) and its OK (4010)
+        live.getPlayer().checkRestrictPopup("N", main.getString(R.string.popup_adult_restrict_for_information));
+        waitFor(() -> refusal(main) != null);
+        ((AlertDialog) refusal(main).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the live screen's handler asks the main screen for the join-info web page, which it shows
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlainWebFragment));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlainWebFragment));
+        String target = main.getMainViewModel().getAppLinkIntent().getValue().getUri().getQueryParameter("targeturl");
+        assertTrue(target, target.startsWith("https://join.broadcaster.example/join/join_info_form.do"));
+    }
+}
