@@ -251,7 +251,7 @@ class ActionTask(
             }
             4 -> {
                 target as PlayerControl
-                // Autoplay follows the result of isAdPlayable(8).
+                // The picture's fill follows the result of isAdPlayable(8).
                 target.setAutoPlay(target.isAdPlayable(8))
             }
             5 -> {

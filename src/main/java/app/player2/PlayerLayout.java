@@ -987,8 +987,15 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         fastForwarding = enabled;
     }
 
+    /** Applies the picture's fill (true) or its own ratio (false) to the view, leaving the choice as it is. */
     public void setAutoPlay(boolean enabled) {
-        autoPlayEnabled = enabled;
+        ExoPlayerView exo = playerController.playerView.getExoPlayerView();
+        View view = exo == null ? null : exo.getPlayerView();
+        if (view != null) {
+            float scale = enabled ? exo.getScaleFactor(getParent() == null ? this : (View) getParent(), true) : 1.0f;
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+        }
     }
 
     public void releaseAdPlayerView() {
@@ -1890,13 +1897,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     /** The options panel's ratio choice: the picture fills the player (true) or keeps its own ratio. */
     @Override
     public void setRepeatMode(boolean enabled) {
-        ExoPlayerView exo = playerController.playerView.getExoPlayerView();
-        View view = exo == null ? null : exo.getPlayerView();
-        if (view != null) {
-            float scale = enabled ? exo.getScaleFactor(getParent() == null ? this : (View) getParent(), true) : 1.0f;
-            view.setScaleX(scale);
-            view.setScaleY(scale);
-        }
+        setAutoPlay(enabled);
         setSkipVisible(View.GONE, enabled);
     }
 

@@ -365,7 +365,7 @@ class PlayerOptionController {
             val orientation = panel.resources.configuration.orientation
             val width = panel.width
 
-            // Only with preserveTitle are the progress UI and autoplay updated. Autoplay follows
+            // Only with preserveTitle are the progress UI and the picture's fill updated. The fill follows
             // the same isAdPlayable(8) check as in portrait layout.
             if (preserveTitle) {
                 playerActions?.updateProgress(View.GONE, orientation, width)
@@ -578,7 +578,7 @@ class PlayerOptionController {
             lp.width = RelativeLayout.LayoutParams.MATCH_PARENT
             lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT
             playerActions?.updateProgress(View.VISIBLE, mode, lp.width)
-            // Autoplay follows isAdPlayable(8) in this layout, but landscape turns it off.
+            // The picture's fill follows isAdPlayable(8) in this layout, but landscape turns it off.
             playerModel?.let { model ->
                 val isAdEnabled = model.isAdPlayable(8)
                 model.setAutoPlay(isAdEnabled)
@@ -656,7 +656,7 @@ class PlayerOptionController {
             lp.width = panelWidth
             lp.height = RelativeLayout.LayoutParams.MATCH_PARENT
             playerActions?.updateProgress(View.VISIBLE, mode, lp.width)
-            // Autoplay is always off in landscape.
+            // The picture keeps its own ratio in landscape.
             playerModel?.setAutoPlay(false)
             binding?.let {
                 val margin = TypedValue.applyDimension(

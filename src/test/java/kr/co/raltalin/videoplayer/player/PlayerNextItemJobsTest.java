@@ -86,6 +86,8 @@ public class PlayerNextItemJobsTest {
         assertEquals(related.size(), layout.playerListItems.size());
         assertEquals(next, layout.playerListItems.get(0).mediaId);
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
+        // the options panel lays out the picture's fill, and auto-play stays as it was set
+        layout.playerController.settingsButton.performClick();
 
         // the content ends (its stand-in stream is 6 s): the next item's answer is asked and its stream prepared
         waitFor(() -> layout.currentUrl.contains("/media/" + next + ".m3u8"));

@@ -156,7 +156,7 @@ class PlayerActionObserver(
                                             player.removeDelayedMessage(3007)
                                             player.sendMessageToUi(3007, true)
                                         } else {
-                                            // Speed, bottom bar, skip button and auto-play are
+                                            // Speed, bottom bar, fill flag and the picture's fill are
                                             // reset before the item switch.
                                             player.playbackRate = 1.0F
                                             player.fastSpeed = 1.0F
