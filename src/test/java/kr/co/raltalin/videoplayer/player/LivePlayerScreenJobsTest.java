@@ -31,6 +31,8 @@ import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The live screen hears its player: a live link opens the live tab, the live mini player
@@ -43,24 +45,6 @@ public class LivePlayerScreenJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The main screen opened by a link, as PlayerJobsTest opens it. */
-    private static MainActivity startMain(String link) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** The live link's tab, then its mini player (the uri MainActivity shows in-app PiP for). */

@@ -28,6 +28,8 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
 /**
  * The player's ads as the app joins them: the media answer names a pre-roll VAST link, the ad
@@ -47,30 +49,6 @@ public class PlayerAdsJobsTest {
         server.setAdSequence("postroll");
     }
 
-    private PlayerLayout open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
-                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
-                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
-                });
-        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-        return layout;
-    }
-
-    /** Lets the clock run (the players' own threads follow it) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private boolean tracked(String event) {
         return server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
     }
@@ -79,18 +57,18 @@ public class PlayerAdsJobsTest {
     public void prerollPlaysTheAdThenTheContent() throws Exception {
         server.setAdMedia("V002");
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
-        waitFor(() -> layout.currentUrl.contains("V002"));
+        waitWithClock(() -> layout.currentUrl.contains("V002"));
 
         // the ad first, in the ad view (play mode 0), with the content held back and no skip button
         assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
         assertEquals(0, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.isAdPlaying());
         assertEquals(View.GONE, layout.playerController.skipAdView.getVisibility());
-        waitFor(() -> tracked("impression"));
+        waitWithClock(() -> tracked("impression"));
         assertTrue(tracked("impression"));
 
         // the ad ends: its complete call goes out and the content plays
-        waitFor(() -> layout.currentUrl.contains("V001"));
+        waitWithClock(() -> layout.currentUrl.contains("V001"));
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
         assertEquals(2, layout.playerController.playerView.getPlayMode());
         assertFalse(layout.isAdPlaying());
@@ -101,7 +79,7 @@ public class PlayerAdsJobsTest {
     public void prerollAdThatFailsToLoadGivesWayToTheContent() throws Exception {
         server.setAdMedia("MISSING");
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
-        waitFor(() -> layout.currentUrl.contains("V001"));
+        waitWithClock(() -> layout.currentUrl.contains("V001"));
 
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
         assertEquals(2, layout.playerController.playerView.getPlayMode());
@@ -111,14 +89,14 @@ public class PlayerAdsJobsTest {
     @Test
     public void liveMidrollSignalAsksForItsAdAndPlaysIt() throws Exception {
         PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
-        waitFor(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        waitWithClock(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
         server.setAdMedia("V002");
 
         // the stream's ID3 text frame marks a mid-roll section (as the player view passes its timed metadata on)
         String signal = "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}";
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(
                 new Metadata(new TextInformationFrame("TXXX", null, signal)), 0, 0, 0, 0, 0);
-        waitFor(() -> layout.currentUrl.contains("V002"));
+        waitWithClock(() -> layout.currentUrl.contains("V002"));
         assertTrue(server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
@@ -126,7 +104,7 @@ public class PlayerAdsJobsTest {
         assertEquals(View.VISIBLE, layout.playerController.skipAdView.getVisibility());
 
         // its end gives the live back
-        waitFor(() -> layout.playerController.playerView.getPlayMode() == 2);
+        waitWithClock(() -> layout.playerController.playerView.getPlayMode() == 2);
         assertEquals(2, layout.playerController.playerView.getPlayMode());
         assertFalse(layout.isAdPlaying());
         assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
@@ -135,7 +113,7 @@ public class PlayerAdsJobsTest {
     /** The live, playing, gets its stream's mid-roll signal (an ID3 text frame). */
     private PlayerLayout liveAtMidroll() throws Exception {
         PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
-        waitFor(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        waitWithClock(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(new Metadata(new TextInformationFrame("TXXX", null,
                 "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}")), 0, 0, 0, 0, 0);
         return layout;
@@ -146,11 +124,11 @@ public class PlayerAdsJobsTest {
         server.setAdSequence("midroll", "SMR");
         server.setAdMedia("V002", "V003");
         PlayerLayout layout = liveAtMidroll();
-        waitFor(() -> layout.currentUrl.contains("V002"));
+        waitWithClock(() -> layout.currentUrl.contains("V002"));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
-        waitFor(() -> layout.currentUrl.contains("V003"));
+        waitWithClock(() -> layout.currentUrl.contains("V003"));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
-        waitFor(() -> layout.playerController.playerView.getPlayMode() == 2);
+        waitWithClock(() -> layout.playerController.playerView.getPlayMode() == 2);
         assertFalse(layout.isAdPlaying());
         assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
     }
@@ -159,11 +137,11 @@ public class PlayerAdsJobsTest {
     public void xcAdOfTheSequenceStartsTheImaPathAndTheLiveFollowsWithoutAnAd() throws Exception {
         server.setAdSequence("midroll", "XC");
         PlayerLayout layout = liveAtMidroll();
-        waitFor(() -> layout.currentUrl.contains("type=xc"));
+        waitWithClock(() -> layout.currentUrl.contains("type=xc"));
         assertTrue(layout.currentUrl.endsWith("/ad/vast?type=xc&roll=midroll"));
         assertEquals(1, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.playerController.playerView.xcPlayerView.adsLoader != null);
-        waitFor(() -> layout.playerController.playerView.getPlayMode() == 2);
+        waitWithClock(() -> layout.playerController.playerView.getPlayMode() == 2);
         assertFalse(layout.isAdPlaying());
         assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
     }
@@ -173,10 +151,10 @@ public class PlayerAdsJobsTest {
         server.setAdSequence("postroll", "ADX");
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
         // the content (6 s) ends: the post-roll's ADX tag goes to the IMA path, then the ending panel
-        waitFor(() -> layout.currentUrl.contains("roll=postroll"));
+        waitWithClock(() -> layout.currentUrl.contains("roll=postroll"));
         assertTrue(layout.currentUrl.endsWith("/ad/vast?type=adx&roll=postroll"));
         assertEquals(5, layout.playerController.playerView.getPlayMode());
-        waitFor(() -> !layout.isAdPlaying());
+        waitWithClock(() -> !layout.isAdPlaying());
         assertFalse(layout.isAdPlaying2);
     }
 }

@@ -52,6 +52,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.get;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * Casting from the player screen: the cast framework tells the player's session listener that a
@@ -141,33 +145,9 @@ public class PlayerCastJobsTest {
         StubServer.start();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String get(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
     /** The player screen a link opens from the main screen (process start as AppStart does it). */
     private static PlayerLayout openPlayer(String link) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
-        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
-        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
-        waitFor(() -> !layout.currentUrl.isEmpty());
-        return layout;
+        return playerScreen(startMain(link)).getPlayerViewModel().getPlayer();
     }
 
     @Test

@@ -50,6 +50,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
@@ -64,32 +67,6 @@ public class PlayerControlsJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
-    private static ActivityController<MainActivity> startMain(String link) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
-    }
-
-    /** The player screen of the link, once its stream is being played. */
-    private static PlayerFragment playerScreen(MainActivity main) throws InterruptedException {
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
-        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
-        waitFor(() -> !fragment.getPlayerViewModel().getPlayer().currentUrl.isEmpty());
-        return fragment;
     }
 
     /** The player screen of its own, opened from a VOD link as the app's links open it. */
@@ -109,7 +86,7 @@ public class PlayerControlsJobsTest {
 
     @Test
     public void rotationTurnsThePlayerScreenFullScreenAndBack() throws Exception {
-        ActivityController<MainActivity> controller = startMain(VOD);
+        ActivityController<MainActivity> controller = mainController(VOD);
         PlayerLayout layout = playerScreen(controller.get()).getPlayerViewModel().getPlayer();
         View decor = controller.get().getWindow().getDecorView();
 
@@ -133,7 +110,7 @@ public class PlayerControlsJobsTest {
     public void orientationListenerHandsTheRotationBackOnceTheDeviceIsUpright() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ActivityController<MainActivity> controller = startMain(VOD);
+        ActivityController<MainActivity> controller = mainController(VOD);
         MainActivity main = controller.get();
         PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
         android.view.OrientationEventListener listener = layout.playerController.orientationListener;
@@ -196,7 +173,7 @@ public class PlayerControlsJobsTest {
 
     @Test
     public void screenStaysOnWhileTheVodPlays() throws Exception {
-        MainActivity main = startMain(VOD).get();
+        MainActivity main = mainController(VOD).get();
         PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
 
         layout.play();
@@ -210,7 +187,7 @@ public class PlayerControlsJobsTest {
     @Test
     public void floatingPlayersControllerShowsOnATapAndHidesAfterItsTimer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = startMain(VOD).get();
+        MainActivity main = mainController(VOD).get();
         playerScreen(main).getPlayerViewModel().startAotPlayer();
         Intent handedOver = shadowOf(app).getNextStartedService();
         AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();

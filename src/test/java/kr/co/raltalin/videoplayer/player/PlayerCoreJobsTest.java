@@ -35,6 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The player's content type (live, VOD) as its options, notices and runnables read it: a VOD's
@@ -49,26 +52,9 @@ public class PlayerCoreJobsTest {
         StubServer.start();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The VOD player screen opened by a link, as the splash hands it on. */
     private static PlayerFragment openVod(String media) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=" + media + "&type=vod")).setClass(app, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
-        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
-        waitFor(() -> !fragment.getPlayerViewModel().getPlayer().currentUrl.isEmpty());
-        return fragment;
+        return playerScreen(startMain("sbsplayer://vod?mediaid=" + media + "&type=vod"));
     }
 
     private static String dialogTitle(Fragment fragment) {

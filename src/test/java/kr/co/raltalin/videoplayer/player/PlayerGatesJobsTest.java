@@ -43,6 +43,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The player's gates from a link: a refusal's buttons do what the player routes them to: the login
@@ -56,15 +58,6 @@ public class PlayerGatesJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The player screen of a link, as the app link launcher opens it. */
@@ -137,11 +130,7 @@ public class PlayerGatesJobsTest {
 
     @Test
     public void extraInformationRefusalOpensTheJoinInfoPageOnTheLiveScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("sbsplayer://onair?channelid=S01")).setClass(app, MainActivity.class)).setup().get();
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
         PlaybackViewModel live = main.getOnairViewModel();
         waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
         main.getMainViewModel().getFileUri().setValue(Uri.parse("sbsplayer://onair?channelid=S01"));

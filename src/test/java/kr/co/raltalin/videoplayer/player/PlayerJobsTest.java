@@ -56,6 +56,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.get;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The player's jobs as the app joins them: a sbsplayer:// link opens the main screen, whose live tab
@@ -71,36 +75,6 @@ public class PlayerJobsTest {
         StubServer.start();
     }
 
-    private PlayerLayout open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
-                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
-                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
-                });
-        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
-        // the screen shows it (answers reach it through its own post())
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-        return layout;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String get(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
     /** The stream URL of the first media source the stand-in server gives for a live channel. */
     private static String liveStream(String channel) throws Exception {
         String answer = get("https://apis.broadcaster.example/play-api/1.0/onair/channel/" + channel + "?platform=mobileapp&protocol=hls");
@@ -113,15 +87,6 @@ public class PlayerJobsTest {
         String url = JsonParser.parseVodInfo(answer).vodVideoInfoList.get(0).mediaUrl;
         assertFalse(url.isEmpty());
         return url;
-    }
-
-    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
-    private static MainActivity startMain(String link) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     @Test

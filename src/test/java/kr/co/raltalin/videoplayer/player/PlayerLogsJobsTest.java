@@ -34,6 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 
 /**
  * The player's logs as the app sends them to the stand-in server's log hosts: a player link's
@@ -60,27 +62,9 @@ public class PlayerLogsJobsTest {
         return found;
     }
 
-    private static PlayerLayout open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
-                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
-                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
-                });
-        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-        return layout;
-    }
-
     @Test
     public void vodLinkSendsTheExecutionPlayAndRecommendLogs() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V001&type=vod")).setClass(app, MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, link).setup();
+        startMain("sbsplayer://vod?mediaid=V001&type=vod");
 
         List<String> play = logs("log.cloud.example/app.playlog", l -> l.contains("\"contentid\":\"V001\""));
         assertEquals(1, play.size());

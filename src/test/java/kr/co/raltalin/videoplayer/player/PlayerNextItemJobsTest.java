@@ -32,6 +32,9 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.get;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
 /**
  * The player's content list: a VOD's answer names its related list ("relate"), whose items become the
@@ -45,34 +48,14 @@ public class PlayerNextItemJobsTest {
         StubServer.start();
     }
 
-    /** Lets the clock run (the player's own threads follow it) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String get(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
     private static String vodall(String media) throws Exception {
         return get("https://apis.broadcaster.example/play-api/2.0/vodall/" + media + "?platform=mobileapp&type=all");
     }
 
     /** The player screen a VOD link opens, as the splash hands the link on (process start as AppStart does it). */
     private static PlayerFragment openVod(String media) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=" + media + "&type=vod")).setClass(app, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        MainActivity main = startMain("sbsplayer://vod?mediaid=" + media + "&type=vod");
+        waitWithClock(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
         return (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
     }
 
@@ -82,7 +65,7 @@ public class PlayerNextItemJobsTest {
         String next = related.get(0).mediaId; // V001 is not in its related list: the queue starts at its first item
         PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
 
-        waitFor(() -> layout.playerListItems.size() == related.size());
+        waitWithClock(() -> layout.playerListItems.size() == related.size());
         assertEquals(related.size(), layout.playerListItems.size());
         assertEquals(next, layout.playerListItems.get(0).mediaId);
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
@@ -90,7 +73,7 @@ public class PlayerNextItemJobsTest {
         layout.playerController.settingsButton.performClick();
 
         // the content ends (its stand-in stream is 6 s): the next item's answer is asked and its stream prepared
-        waitFor(() -> layout.currentUrl.contains("/media/" + next + ".m3u8"));
+        waitWithClock(() -> layout.currentUrl.contains("/media/" + next + ".m3u8"));
         assertEquals(JsonParser.parseVodInfo(vodall(next)).vodVideoInfoList.get(0).mediaUrl, layout.currentUrl);
         assertEquals(next, layout.contentId);
         assertEquals(0, layout.currentIndex);
@@ -103,10 +86,10 @@ public class PlayerNextItemJobsTest {
         // the list's auto-play button
         fragment.getBinding().listBinding.closeButton.performClick();
         assertFalse(fragment.getPlayerViewModel().isAutoPlayOn());
-        waitFor(() -> !layout.playerListItems.isEmpty());
+        waitWithClock(() -> !layout.playerListItems.isEmpty());
         assertFalse(layout.playerListItems.isEmpty());
 
-        waitFor(layout::isEnded);
+        waitWithClock(layout::isEnded);
         assertTrue(layout.isEnded());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("V001", layout.contentId);

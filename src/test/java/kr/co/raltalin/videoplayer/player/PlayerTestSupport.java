@@ -1,0 +1,97 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.player.callback.PlayerView2;
+import app.player2.PlayerLayout;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The player tests' shared steps: how the app is started, how a player is opened, how to wait. */
+final class PlayerTestSupport {
+
+    private PlayerTestSupport() {
+    }
+
+    /** Runs the main looper (without moving the clock) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the clock run (the players' own threads follow it) until the condition holds. */
+    static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String get(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
+    static ActivityController<MainActivity> mainController(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    static MainActivity startMain(String link) {
+        return mainController(link).get();
+    }
+
+    /** The player screen of the link, once its stream is being played. */
+    static PlayerFragment playerScreen(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        waitFor(() -> !fragment.getPlayerViewModel().getPlayer().currentUrl.isEmpty());
+        return fragment;
+    }
+
+    /** A player on a plain screen that answers nothing (answers reach it through its own post()). */
+    static PlayerLayout open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
+                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
+                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
+                });
+        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
+        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        return layout;
+    }
+}
