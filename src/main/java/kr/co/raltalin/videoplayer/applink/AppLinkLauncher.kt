@@ -541,6 +541,12 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                                 }.getOrNull()
                                 else -> Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
+                            // a gorealra:// link goes to the radio app, or without it to its store page (this app takes the scheme too)
+                            if (uri.scheme == "gorealra") {
+                                val radio = runCatching { context.packageManager.getLaunchIntentForPackage("com.appgate.gorealra") }.getOrNull()
+                                intent = if (radio != null) intent?.setPackage("com.appgate.gorealra")
+                                else Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.appgate.gorealra&referrer=sbsplay")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            }
                         }
                         ExactAlarmPermissionCode -> {
                             if (SDK_INT >= Build.VERSION_CODES.S) {

@@ -244,6 +244,8 @@ abstract class AbstractLoginSession : AuthProvider {
                     // Every successful parse replaces the cached model, so any call that reads the
                     // cookie refreshes cookieModel as a side effect.
                     this@AbstractLoginSession.cookieModel = cookieModel
+                    // The PlayOn page leaves its token in __SBS_PLAY_ON_TOKEN; requestLogin clears both
+                    if (cookieModel.sbsPlayOnToken.isNotEmpty()) saveToken(cookieModel.sbsPlayOnToken)
 
                     flush()
                     return cookieModel

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -57,6 +59,7 @@ import kr.co.raltalin.videoplayer.TicketBarcodeActivity;
 import kr.co.raltalin.videoplayer.TutorialActivity;
 import kr.co.raltalin.videoplayer.VersionPolicy;
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
+import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
@@ -76,8 +79,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start and the shell as the app joins them: the splash's start-up checks, the push-token
- * flag that gates them, a deep link routed to its screen or tab, the promotion sheet, the
- * network-error screen and the login gate.
+ * flag that gates them, a deep link routed to its screen or tab (or to the radio app), the
+ * promotion sheet, the network-error screen, the login gate and the PlayOn check.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, as the stand-in server's own side uses
@@ -246,6 +249,31 @@ public class ShellJobsTest {
         assertEquals("the live tab", 1, live.binding.navigationBar.getSelectedIndex());
         assertEquals("logged out: the live tab's login wall", live.getString(R.string.label_live_login_wall), wall(live).message);
         assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
+    /** A gorealra:// link is the radio app's: without the app it goes to its store page, never back to this app. */
+    @Test
+    public void radioLinkWithoutTheRadioAppGoesToItsStorePage() throws InterruptedException {
+        processStart();
+        Intent radio = new Intent(Intent.ACTION_VIEW, Uri.parse("gorealra://play?channel=power"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, radio).setup().get();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        // this phone has no radio app
+        assertEquals(Uri.parse("market://details?id=com.appgate.gorealra&referrer=sbsplay"), sent.getData());
+        assertNull("nothing else, and not the link itself again", shadowOf(main).getNextStartedActivity());
+    }
+
+    /** With the PlayOn page's token (its cookie) the main screen asks the PlayOn server again each time it comes back. */
+    @Test
+    public void playOnTokenIsCheckedWhenTheMainScreenComesBack() throws Exception {
+        processStart();
+        BillingJobTest.login();
+        CookieManager.getInstance().setCookie("https://videoportal.example", "__SBS_PLAY_ON_TOKEN=playon-1; Domain=videoportal.example; Path=/");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        controller.pause().stop().restart().start().resume();
+        runUntil(() -> Boolean.TRUE.equals(main.getMainViewModel().getPlayOnState().getValue()));
+        assertEquals(Boolean.TRUE, main.getMainViewModel().getPlayOnState().getValue());
     }
 
     /** The dialog the live tab shows, if it shows one. */
