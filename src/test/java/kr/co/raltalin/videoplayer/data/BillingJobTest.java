@@ -1,10 +1,12 @@
 package kr.co.raltalin.videoplayer.data;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -24,6 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.raltalin.videoplayer.HostPlayBilling;
+import kr.co.raltalin.videoplayer.HostRetrofit;
+import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.TicketApplicationActivity;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher;
@@ -42,11 +49,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Billing as the web bridge (a web page or a ticket application) starts it: the membership check answers unpaid unless the user paid,
- * and without the Play Store the purchase screen closes cancelled; the billing link opens the store
- * page, given no prices.
+ * Billing as the web bridge (a web page or a ticket application) starts it, against the host's
+ * Play Store and the stand-in billing server: the membership check answers unpaid unless the user
+ * paid, a purchase ends unpaid, a restore finds nothing; the billing link opens the store page,
+ * which gets the Play Store's prices.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostRetrofit.class)
 public class BillingJobTest {
 
     @BeforeClass
@@ -55,7 +64,7 @@ public class BillingJobTest {
     }
 
     /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
-    private static void login() throws Exception {
+    public static void login() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -99,24 +108,76 @@ public class BillingJobTest {
         }
     }
 
-    @Test
-    public void purchaseFromTheWebBridgeEndsCancelledWithoutPlayStore() throws Exception {
-        login();
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .setData(Uri.parse("https://web.videoservice.example/m/ticket"));
+    /** The web page at the ticket address, whose script calls the bridge. */
+    private static BaseWebFragment page(String url) {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).setData(Uri.parse(url));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
-        BaseWebFragment fragment = (BaseWebFragment) web.getSupportFragmentManager().getFragments().get(0);
-        // as the page's script calls the bridge
-        fragment.purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
-        ShadowLooper.idleMainLooper();
-        Intent purchase = shadowOf(web).getNextStartedActivityForResult().intent;
-        assertEquals(BillingActivity.class.getName(), purchase.getComponent().getClassName());
+        return (BaseWebFragment) web.getSupportFragmentManager().getFragments().get(0);
+    }
 
-        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, purchase).setup();
-        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+    /** The billing screen the bridge call started, run until it shows a dialog or closes. */
+    private static ActivityController<BillingActivity> billing(BaseWebFragment fragment) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(BillingActivity.class.getName(), started.getComponent().getClassName());
+        ShadowDialog.reset();
+        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, started).setup();
+        for (int i = 0; i < 100 && !controller.get().isFinishing() && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        return controller;
+    }
+
+    /** The message of the dialog the billing screen shows; with confirm, its button is then pressed. */
+    private static String dialog(boolean confirm) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        String message = ((TextView) dialog.findViewById(R.id.popupContent)).getText().toString();
+        if (confirm) dialog.findViewById(R.id.popupLeftButton).performClick();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    @Test
+    public void purchaseFromTheWebBridgeEndsUnpaidUnlessTheUserHasAMembership() throws Exception {
+        login();
+        BaseWebFragment fragment = page("https://web.videoservice.example/m/ticket");
+        // as the page's script calls the bridge; the Play Store's purchase sheet ends unpaid
+        fragment.purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+        ActivityController<BillingActivity> controller = billing(fragment);
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+
+        // the Play Store charged, but the billing server can't verify the payment
+        HostPlayBilling.setPaid(true);
+        try {
+            fragment.purchaseProduct("google", "subs", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+            controller = billing(fragment);
+            assertEquals(controller.get().getString(R.string.notice_failed_to_auth, "The payment could not be verified(9001)"), dialog(false));
+        } finally {
+            HostPlayBilling.setPaid(false);
+        }
+
+        // a member is told so, and nothing is bought
+        StubServer.start().setPaid("1000001", true);
+        try {
+            fragment.purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+            controller = billing(fragment);
+            assertEquals(controller.get().getString(R.string.notice_already_having_membership), dialog(true));
+            assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        } finally {
+            StubServer.start().setPaid("1000001", false);
+        }
+    }
+
+    @Test
+    public void restoreFromTheWebBridgeFindsNothingToRestore() throws Exception {
+        login();
+        BaseWebFragment fragment = page("https://web.videoservice.example/m/pass");
+        fragment.restorePurchase("subs");
+        ActivityController<BillingActivity> controller = billing(fragment);
+        assertEquals(controller.get().getString(R.string.notice_no_restore), dialog(true));
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
     }
@@ -153,7 +214,7 @@ public class BillingJobTest {
     }
 
     @Test
-    public void billingLinkOpensTheStorePageWithNoPricesWithoutPlayStore() throws Exception {
+    public void billingLinkOpensTheStorePageWithThePlayStorePrices() throws Exception {
         login();
         Uri link = Uri.parse("siapp://spass");
         Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
@@ -169,7 +230,9 @@ public class BillingJobTest {
         WebView web = fragment.getWebView();
         assertNotNull(web);
         assertEquals("https://web.videoservice.example/m/pass", shadowOf(web).getLastLoadedUrl());
-        // billing was dropped when Play Store could not be reached, so the page gets no prices
-        assertEquals("[]", fragment.getPriceList("[{\"productId\":\"pass_1m\",\"productType\":\"subs\"}]"));
+        // the page's script asks the prices of its products: the Play Store's, in-app ones first
+        assertEquals("[{\"productId\":\"ticket_1\",\"productType\":\"inapp\",\"price\":\"₩1,000\",\"currencyCode\":\"KRW\"},"
+                        + "{\"productId\":\"pass_1m\",\"productType\":\"subs\",\"price\":\"₩1,000\",\"currencyCode\":\"KRW\"}]",
+                fragment.getPriceList("[{\"productId\":\"pass_1m\",\"productType\":\"subs\"},{\"productId\":\"ticket_1\",\"productType\":\"inapp\"}]"));
     }
 }

@@ -20,6 +20,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import app.debug.BaseFragment
+import app.dispatch2.DispatchTask
 import app.webview.IntentUrlHandler
 import app.webview.JsDialogListener
 import app.webview.WebViewRegistry
@@ -335,6 +336,15 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         runOnUiThreadSafely(
             ProductPurchaseWithNameTask(this, method, productType, productId, combiId, combiName, productPrice, billingUrl)
         )
+    }
+
+    /**
+     * Restores the vouchers bought with the store account (productType "subs" or "inapp"): the
+     * billing screen's restore flow, DispatchTask's restore kind.
+     */
+    @JavascriptInterface
+    fun restorePurchase(productType: String) {
+        runOnUiThreadSafely(DispatchTask(21, this, productType))
     }
 
     /**
