@@ -1,5 +1,8 @@
 package kr.co.raltalin.videoplayer;
 
+import android.content.Context;
+import android.os.Looper;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -11,8 +14,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The host's part of Google Play services, which Robolectric does not have: the FCM registration
- * token that Play services gives this install, and its topic subscriptions. Registered for every
- * test and the start command in robolectric.properties.
+ * token that Play services gives this install, its topic subscriptions, and the device's
+ * advertising id ({@link AdvertisingId}). Registered for every test and the start command in
+ * robolectric.properties.
  */
 @Implements(FirebaseMessaging.class)
 public class HostPlayServices {
@@ -34,5 +38,17 @@ public class HostPlayServices {
     protected Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         return Tasks.forResult(null);
+    }
+
+    /** The device's advertising id, ad tracking not limited; as on a phone, not asked for on the main thread. */
+    @Implements(AdvertisingIdClient.class)
+    public static class AdvertisingId {
+        public static final String ID = UUID.randomUUID().toString();
+
+        @Implementation
+        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+            if (Looper.myLooper() == Looper.getMainLooper()) throw new IllegalStateException("Calling this from your main thread can lead to deadlock");
+            return new AdvertisingIdClient.Info(ID, false);
+        }
     }
 }

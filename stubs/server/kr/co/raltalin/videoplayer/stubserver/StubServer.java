@@ -353,7 +353,48 @@ public final class StubServer {
         if ((m = match(p, ".*/ticket/get_my_(tickets|entry|entry_point)\\.jsp")) != null) return tickets(c, !m.group(1).equals("tickets"), user);
         if (match(p, ".*/playonnet") != null) return playOn(c);
         if ((m = match(p, ".*/billing/(\\w+)\\.jsp|.*/RestAPI/(\\w+)")) != null) return billing(c, m.group(1) != null ? m.group(1) : "RestAPI", user);
+        Reply pushesOrOldMyVods = pushesOrOldMyVods(c, p, user);
+        if (pushesOrOldMyVods != null) return pushesOrOldMyVods;
         return error(404, "No such resource: " + p);
+    }
+
+    // Push history, GET /play-api/1.0/push/{adid}: the pushes of pushes.json that the device whose push
+    // token was registered with that advertising id agreed to (event pushes: "promotion", service
+    // pushes: "service_promotion"), newest first, clicked where it posted a click receipt; an id no
+    // token was registered with is 404. The older my-VOD page, get_my_vods.jsp?id=: the VODs the
+    // logged-in user (who must be that id) saved, newest first.
+    private Reply pushesOrOldMyVods(Call c, String p, JsonObject user) throws IOException {
+        Matcher m = match(p, "/play-api/1\\.0/push/([\\w-]+)");
+        if (m != null && c.method().equals("GET")) {
+            String adId = m.group(1);
+            JsonObject device = null;
+            for (JsonObject token : pushTokens.values()) if (str(token, "ad_id").equals(adId)) device = token;
+            if (device == null) return error(404, "No such device: " + adId);
+            List<JsonObject> pushes = new ArrayList<>();
+            for (JsonElement sent : read("pushes.json").getAsJsonArray("pushs")) {
+                JsonObject push = sent.getAsJsonObject();
+                if (!str(device, str(push, "kind").equals("event") ? "promotion" : "service_promotion").equals("true")) continue;
+                String receipt = "\"type\":\"click\",\"id\":\"" + str(push, "id") + "\",\"ad_id\":\"" + adId + "\"";
+                push.addProperty("click", logs.stream().anyMatch(log -> log.contains("/push/status") && log.contains(receipt)));
+                push.remove("kind");
+                pushes.add(push);
+            }
+            pushes.sort(Comparator.comparing((JsonObject x) -> str(x, "date")).reversed());
+            return json(obj("pushs", GSON.toJsonTree(pushes)));
+        }
+        if (match(p, ".*/mobile_ticket/v1/media/program/get_my_vods\\.jsp") == null) return null;
+        if (user == null) return error(401, "Login required");
+        if (!c.q("id").equals(str(user, "id"))) return error(403, "Not this user's VODs");
+        List<JsonObject> saved = new ArrayList<>(myVods.get(str(user, "id")).values());
+        saved.sort(Comparator.comparing((JsonObject x) -> str(x, "regdatetime")).reversed());
+        JsonArray vods = new JsonArray();
+        for (JsonObject record : saved) {
+            JsonObject item = media.get(str(record, "mediaid")), program = programs.get(str(item, "programid"));
+            vods.add(obj("program", obj("id", str(program, "programid"), "name", str(program, "title"), "section", str(program, "section")),
+                    "content", obj("id", str(item, "mediaid"), "thumb_url", image(str(item, "mediaid")), "name", str(item, "title"),
+                            "date", str(record, "regdatetime"))));
+        }
+        return json(obj("response", obj("code", "200", "message", "OK", "timestamp", LocalDateTime.now().format(TIME)), "vods", vods));
     }
 
     // Luvstar (photo missions): luvstar-api.example/1.0/..., the location-terms pages of join.example,

@@ -7,10 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +25,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.util.Prefs;
 import bf.AuthEvent;
 import bf.UrlUtil;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
+import kr.co.raltalin.videoplayer.old.OldJobsTest;
+import kr.co.raltalin.videoplayer.pages.MyVodPage;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 import kr.co.raltalin.videoplayer.push.IntentDelegateActivity;
 import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.push.PushService;
 import kr.co.raltalin.videoplayer.push.history.PushHistoryActivity;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import router.AuthResultRouter;
 
 import static org.junit.Assert.assertEquals;
@@ -39,10 +49,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older push path: the push service's notification, its tap through the push-click receiver
- * to the older intro, the delegate and router that open the push's link, and the push history.
+ * to the older intro, the delegate and router that open the push's link (the older my-VOD page),
+ * and the push history of this device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPushJobTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
 
     @Test
     public void tappedPushReachesTheOlderIntroWithItsBundle() {
@@ -82,17 +98,54 @@ public class LegacyPushJobTest {
         assertEquals(PushHistoryActivity.class.getName(), targets.get(0).getComponent().getClassName());
     }
 
-    @Test
-    public void pushHistoryWithoutAdvertisingIdShowsTheNetworkError() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.AuthAction.PUSH_RESULT.url));
-        PushHistoryActivity activity = Robolectric.buildActivity(PushHistoryActivity.class, link).setup().get();
-        TextView message = activity.findViewById(R.id.error_with_icon_title);
-        for (int i = 0; i < 100 && message.getText().length() == 0; i++) {
+    /** Runs the main looper until the condition holds or ~5 s have passed. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        // this device has no advertising id, so the list can't be asked for
-        assertEquals(activity.getString(R.string.popup_message_network_error), message.getText().toString());
+    }
+
+    /** The texts of the list's rows as the screen shows them. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(row instanceof TextView ? ((TextView) row).getText().toString()
+                    : ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void pushHistoryListsThePushesThisDeviceAgreedTo() throws Exception {
+        // FCM hands the install its token; the app registers it with the device's advertising id
+        Robolectric.setupService(SbsFcmService.class).onNewToken("history-token");
+        waitFor(() -> StubServer.start().pushToken("history-token") != null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.AuthAction.PUSH_RESULT.url));
+        PushHistoryActivity activity = Robolectric.buildActivity(PushHistoryActivity.class, link).setup().get();
+        RecyclerView list = activity.findViewById(R.id.push_history_list_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // event notices are on, service notices need a login: the two event pushes, newest first
+        assertEquals(List.of("Badge week: collect badges", "Morning Story 3 is out"), rows(list));
+    }
+
+    @Test
+    public void pushLinkToTheSavedVodsOpensTheOlderMyVodPage() throws Exception {
+        OldJobsTest.login();
+        Bundle inner = new Bundle();
+        inner.putString("KEY_PUSH_TYPE", "service");
+        inner.putString("KEY_PUSH_LINK", UrlUtil.AuthAction.MY_VOD_FORCED.url);
+        IntentDelegateActivity delegate = Robolectric.buildActivity(IntentDelegateActivity.class,
+                new Intent().putExtra("inner_bundle", inner)).setup().get();
+        Intent opened = shadowOf(delegate).getNextStartedActivity();
+        assertEquals(MyVodPage.class.getName(), opened.getComponent().getClassName());
+
+        MyVodPage page = Robolectric.buildActivity(MyVodPage.class, opened).setup().get();
+        waitFor(() -> page.vodList.getAdapter() != null);
+        assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
     }
 
     @Test
