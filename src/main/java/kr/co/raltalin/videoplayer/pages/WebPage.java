@@ -47,7 +47,6 @@ import java.util.LinkedList;
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
-import kr.co.raltalin.videoplayer.my.tabs.DismissClickListener;
 
 import base.BaseActivity;
 import tg.ChromeListener;

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ContentProvider;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,10 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+
 import api.ApiHolder;
 import kr.co.cyvevia.sdk.offerwall.core.PointClickAd;
 import kr.co.cyvevia.sdk.offerwall.core.events.PackageReceiver;
+import kr.co.cyvevia.sdk.offerwall.core.models.AdItem;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.ActionMoreActivity;
+import kr.co.cyvevia.sdk.offerwall.ui.activities.AdItemDetailActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.FinishQnARegisterActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickOfferwallMainActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickSplashActivity;
@@ -43,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The offerwall SDK as an app uses it: PointClickAd opens the offerwall, whose screens talk to
  * the stand-in ad service (no ads, no rewards); the package receiver, registered as AVMainPage
- * registers it, confirms a joined install.
+ * registers it, confirms a joined install; an ad's detail screen shows the ad (with Picasso,
+ * which its manifest provider starts).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +105,29 @@ public class OfferwallJobsTest {
 
         Intent splash = shadowOf(main).getNextStartedActivity();
         assertEquals(PointClickSplashActivity.class.getName(), splash.getComponent().getClassName());
+    }
+
+    /** As the system does at process start: it creates each content provider the manifest declares. */
+    private static void processStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    @Test
+    public void adDetailShowsTheAdsTexts() throws Exception {
+        processStart();
+        PointClickOfferwallMainActivity main = openOfferwall();
+        // the ad a list row carries (the stand-in ad service lists none), opened as the row's tap opens it
+        AdItem ad = new Gson().fromJson("{\"ad_key\":\"ad-7\",\"ad_type_sub\":\"INSTALL\",\"ad_name\":\"Star Game\","
+                + "\"ad_sub_name\":\"Install and play\",\"reward_view\":\"100\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-7.png\"}", AdItem.class);
+        AdItemDetailActivity detail = Robolectric.buildActivity(AdItemDetailActivity.class,
+                new Intent(main, AdItemDetailActivity.class).putExtra("selected_ad_item", ad)).setup().get();
+
+        assertEquals("Star Game", detail.tvAdTitle.getText().toString());
+        assertEquals("Install and play", detail.tvAdSubName.getText().toString());
+        assertEquals("설치 시 지급", detail.tvJoinAdCondition.getText().toString());
     }
 
     @Test

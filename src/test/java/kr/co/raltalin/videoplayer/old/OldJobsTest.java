@@ -59,6 +59,8 @@ import kr.co.raltalin.videoplayer.pages.MyTicketEntryPage;
 import kr.co.raltalin.videoplayer.pages.MyTicketPage;
 import kr.co.raltalin.videoplayer.pages.TipPage;
 import kr.co.raltalin.videoplayer.pages.TutorialPage;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.permission.PermissionActivity;
 import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
@@ -79,7 +81,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older screens as the app reaches them: a push click opens the old intro, a luvstar mission
+ * The older screens as the app reaches them: a push click opens the old intro (offline, first the
+ * permission guide), a luvstar mission
  * link runs the mission through the check (terms), the mission map, the camera stand-in, the
  * filter, the frame and the upload to the result page, the hot stars list (the event list screen),
  * the ticket pages, and a content home shows its program's tabs.
@@ -115,7 +118,7 @@ public class OldJobsTest {
     }
 
     /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
-    private static void login() throws Exception {
+    public static void login() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -159,6 +162,28 @@ public class OldJobsTest {
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(TutorialPage.class.getName(), next.getComponent().getClassName());
         assertEquals("notice", next.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
+    }
+
+    @Test
+    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
+    public void offlineFirstStartShowsThePermissionGuideUntilConfirmed() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a phone without a network, before the tutorial: the intro shows the permission guide
+        Bundle push = new Bundle();
+        push.putString("KEY_PUSH_TYPE", "notice");
+        new PushActivityLaunchReceiver().onReceive(app, new Intent("kr.co.raltalin.videoplayer.action.PUSH_CLICK").putExtra("inner_bundle", push));
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+
+        PermissionActivity guide = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first frame, then the posted layout
+        int height = app.getResources().getDimensionPixelSize(R.dimen.dimen_1071);
+        assertEquals("the guide image, as tall as its scroll area", height, guide.contentImage.getLayoutParams().height);
+        assertEquals(height, guide.contentScroll.getLayoutParams().height);
+        guide.button.performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
