@@ -864,8 +864,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return onAirInfo != null ? onAirInfo.subTitle : vodInfo2 != null ? vodInfo2.title : "";
     }
 
+    /** The playing position (ms), as the floating player hands it on and the ±10 s controls move it. */
     public int getCurrentPosition() {
-        return (int) currentPosition;
+        return playerController.playerView.getCurrentPosition();
     }
 
     public int getNextLoadingProgress() {
@@ -1289,12 +1290,15 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     // ---- PlayerControl ----
 
+    /** A seek bar let go (by the user, or at the end of a drag on the player): the player goes to its position. */
     @Override
     public void bindSeekBar(SeekBar seekBar) {
+        seekTo(seekBar.getProgress(), 0, true);
     }
 
     @Override
     public void bindTickSeekBar(TickSeekBar tickSeekBar) {
+        seekTo((int) tickSeekBar.getProgress(), 0, true);
     }
 
     @Override
@@ -1693,6 +1697,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser, String text) {
+        if (fromUser) playerController.updateCurrentTime(progress / 1000);
     }
 
     @Override
@@ -1736,6 +1741,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         ended = playbackState == com.google.android.exoplayer2.Player.STATE_ENDED;
         prepared = playbackState == com.google.android.exoplayer2.Player.STATE_READY || prepared;
         paused = !playWhenReady;
+        playerController.setPlayingState(playWhenReady);
         if (playbackController != null) playbackController.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
@@ -2121,11 +2127,15 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!isBackgroundPlaying) resumePlayback();
     }
 
-    /** Resumes only with a network; false when there is none. */
+    /**
+     * The screen is back: playback resumes when the network is there. True when it is not, and the
+     * screen waits (PlayerFragment.onResume then neither hands back the floating player nor
+     * updates the captions).
+     */
     public boolean resumeIfConnected() {
-        if (!NetworkUtils.isNetworkAvailable2(context)) return false;
+        if (!NetworkUtils.isNetworkAvailable2(context)) return true;
         resumePlayback();
-        return true;
+        return false;
     }
 
     public void onAdInfoClick() {
@@ -2179,6 +2189,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     /** The intent that hands the current media and position to the always-on-top player. */
     public Intent createAotIntent() {
         Intent intent = new Intent(context, kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService.class);
+        // the player's link: the floating player reopens the app on it (AotPlayerService.openIntroActivity)
+        if (launchIntent != null) intent.setData(launchIntent.getData());
         if (!TextUtils.isEmpty(channelId)) {
             intent.putExtra("channel_id", channelId);
         } else {

@@ -449,12 +449,16 @@ public final class Prefs {
         return mode;
     }
 
-    /** Whether the always-on-top player service is showing (set by the service itself). */
+    /**
+     * Whether the always-on-top player is showing: the PiP flag that the player screens set before
+     * they start the service and clear when they stop it (and that IntroActivity clears when the
+     * service is not running).
+     */
     public static boolean isAotRunning(Context context) {
-        return getBoolean(context, "aot_running", false);
+        return isPipShowing(context);
     }
 
     public static void setAotRunning(Context context, boolean running) {
-        putBoolean(context, "aot_running", running);
+        setPipShowing(context, running);
     }
 }

@@ -17,18 +17,20 @@ import app.player.TaskDispatcher;
 import com.airbnb.lottie.LottieAnimationView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.player.callback.PlayerEventListener;
 import app.player2.PlayerLayout;
 import app.playercontroller.PlayerControllerView;
+import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.data.TimeMachineProgram;
 
 /**
  * The player's control layer: it owns the PlayerControllerView that plays the media and the views
  * of the controls around it, and hands playback events back to its PlayerLayout.
  */
-public class PlayerController implements PlayerEventListener, View.OnClickListener {
+public class PlayerController implements PlayerEventListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public final Context context;
     /** The presenter that answers the controls; the Kotlin side reads it as playerControl. */
@@ -120,8 +122,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         this.playbackControl = playbackControl;
         this.host = this;
         container = new FrameLayout(context);
-        playerView = new PlayerControllerView(context);
-        playerView.inflateLayout(isForeground);
+        // the one-argument view inflates the floating player's layout, the other the screen's (with the cast views)
+        playerView = isForeground ? new PlayerControllerView(context) : new PlayerControllerView(context, 0);
         playerView.setOnVideoEventListener(this);
         container.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -130,8 +132,9 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         adSeekView = add(new TextView(context));
         aotSkipView = add(new TextView(context));
         aotTextView = add(new TextView(context));
-        currentTimeLabel = add(new TextView(context));
-        totalTimeLabel = add(new TextView(context));
+        // the controls of the controller layout (layout_player_controls): shown by a tap on the player
+        currentTimeLabel = playerView.findViewById(R.id.VIDEO_PLAYER_TV_CURRENT_TIME);
+        totalTimeLabel = playerView.findViewById(R.id.VIDEO_PLAYER_TV_TOTAL_TIME);
         previewDeltaView = add(new TextView(context));
         liveTitleView = add(new TextView(context));
         subtitleView = add(new TextView(context));
@@ -139,12 +142,12 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         adTimeLayout = add(new View(context));
         aotView = add(new View(context));
         bottomBarLayout = add(new View(context));
-        bottomController = add(new View(context));
+        bottomController = playerView.findViewById(R.id.VIDEO_PLAYER_CL_BOTTOM_CONTROLLER);
         bottomLayout = add(new View(context));
         bottomSideLayout = add(new View(context));
         closeContainer = add(new View(context));
         controlOverlay = add(new View(context));
-        controllerView = add(new View(context));
+        controllerView = bottomController;
         headerLayout = add(new View(context));
         liveBadge = add(new View(context));
         liveChatLayout = add(new View(context));
@@ -154,7 +157,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         nextButton = add(new View(context));
         overlayContainer = add(new View(context));
         pipContainer = add(new View(context));
-        playPauseView = add(new View(context));
+        playPauseView = playerView.findViewById(R.id.VIDEO_PLAYER_IV_PLAY);
+        playPauseView.setOnClickListener(this);
         progressLayout = add(new View(context));
         recommendView = add(new View(context));
         replayView = add(new View(context));
@@ -183,7 +187,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         aotLottieView = add(new LottieAnimationView(context));
         loadingIndicator = add(new LottieAnimationView(context));
         bufferingIndicator = add(new ProgressBar(context));
-        seekBar = add(new SeekBar(context));
+        seekBar = playerView.findViewById(R.id.VIDEO_PLAYER_SB_SEEKBAR);
+        addSeekBar(seekBar);
         progressBar = seekBar;
         tickSeekBar = add(new TickSeekBar(context));
 
@@ -211,10 +216,55 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         uiHandler.post(task);
     }
 
+    /** The play/pause control toggles playback; a tap on the player shows or hides the controls. */
     @Override
     public void onClick(View view) {
-        togglePlayback();
+        if (view == playPauseView) togglePlayback(); else if (isShowing()) hideController(); else showController();
     }
+
+    /** The seek bars joined to the player: the controls' own and the screen's (player_v_seekbar). */
+    public final List<SeekBar> seekBars = new ArrayList<>();
+
+    /** Joins a seek bar to the player: it follows the playing position, and moved by the user it seeks. */
+    public void addSeekBar(SeekBar bar) {
+        bar.setOnSeekBarChangeListener(this);
+        seekBars.add(bar);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        playbackControl.onSeekBarProgress(bar, progress, fromUser, "");
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar bar) {
+        playbackControl.onSeekStarted();
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar bar) {
+        playbackControl.bindSeekBar(bar);
+        playbackControl.onSeekComplete();
+    }
+
+    /** Moves the seek bars and the time labels to the player's position, once a second while it plays. */
+    public final Runnable progressUpdater = new Runnable() {
+        @Override
+        public void run() {
+            progressHandler.removeCallbacks(this);
+            int duration = playerView.getDuration();
+            int position = playerView.getCurrentPosition();
+            if (!userSeeking) {
+                for (SeekBar bar : seekBars) {
+                    bar.setMax(duration);
+                    bar.setProgress(position);
+                }
+                updateCurrentTime(position / 1000);
+            }
+            totalTimeLabel.setText(formatTime(duration / 1000));
+            if (playerView.isPlaying()) progressHandler.postDelayed(this, 1000);
+        }
+    };
 
     public void togglePlayback() {
         if (playbackControl.isPaused()) {
@@ -236,6 +286,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void setPlayingState(boolean playing) {
         playPauseView.setSelected(playing);
+        progressHandler.post(progressUpdater);
     }
 
     public void setTitle(String title) {
@@ -361,6 +412,8 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void showController() {
         controllerView.setVisibility(View.VISIBLE);
+        // the seek bar and the times belong to seekable media outside its ads
+        setVodUiVisibility(isLiveMode || adMode ? View.GONE : View.VISIBLE);
         new RetryActionB(playbackControl).onAction();
     }
 
@@ -401,7 +454,11 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     }
 
     public void updateCurrentTime(int seconds) {
-        currentTimeLabel.setText(String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60));
+        currentTimeLabel.setText(formatTime(seconds));
+    }
+
+    public static String formatTime(int seconds) {
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
     }
 
     public void clearState() {
@@ -515,6 +572,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void setVodUiVisibility(int visibility) {
         seekBar.setVisibility(visibility);
+        currentTimeLabel.setVisibility(visibility);
         totalTimeLabel.setVisibility(visibility);
     }
 

@@ -26,7 +26,8 @@ import zenvitix.ZenviTixView
 /**
  * The player's view model: it holds the PlayerLayout (the player presenter) across configuration
  * changes and the screen that shows it, and answers the player screens' questions about playback
- * from that presenter. Player mode: 0 none, 1 idle, 2 playing, 3 paused, 4 ad, 5 ended.
+ * from that presenter. Player mode: the play mode of the player's view (PlayerControllerView: 0 and 4
+ * an ad, 1 an XC ad, 2 the content, 3 a podcast, 5 an ADX ad), as the player screens read it.
  */
 open class PlayerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -134,6 +135,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     var playerPosition = 0
     var selectedTab = 0
     var playerMode = 0
+        get() = player?.playerController?.playerView?.playMode ?: field
     var isFullscreen = false
     var isAotPlayerMode = false
     var orientationListening = false
@@ -208,7 +210,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     fun isPlaying(): Boolean = player?.isPlaying == true
     fun isPlayModeReady(): Boolean = playerMode == 2 || playerMode == 3
     fun isPlaybackReady(): Boolean = player?.isPrepared == true
-    fun isPlaybackCompleted(): Boolean = playerMode == 5 || player?.isEnded == true
+    fun isPlaybackCompleted(): Boolean = player?.isEnded == true
     fun isPlaybackEnded(): Boolean = isPlaybackCompleted()
     @JvmName("playbackActive")
     fun isPlaybackActive(): Boolean = isPlaying()

@@ -117,6 +117,7 @@ import app.applink.AppLinkCodePip
 import app.applink.AppLinkCodeSetting
 import app.applink.AppLinkCodeSettingLteCheck
 import cast.CastManager
+import android.provider.Settings
 import com.google.android.gms.cast.framework.CastSession
 import kotlinx.coroutines.CoroutineScope
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService
@@ -877,6 +878,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         }
     }
 
+    /** A tap on a button of the mini player (PlayerMotionLayout's PiP controller call). */
+    override fun setVolumeLevel(level: Int) = onVolumeLevelChanged(level)
+
     /**
      * Handles mini-player control taps, and only while PiP is enabled. Close, go-to-screen and
      * play act on the first tap only if their control is fully shown (alpha 1). Otherwise the tap
@@ -1223,10 +1227,18 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     }
 
 
-    /** Going to the background without the floating player: playback stops, as on the live tab. */
+    /**
+     * Leaving the app (or going to the background) without the floating player: where the app may
+     * draw over other apps and nothing is cast, the floating player takes the media, as the live
+     * mini player's startBackgroundPip does; otherwise playback stops.
+     */
     fun resetPip() {
-        playerViewModel.stopPlayer()
+        val context = context ?: return
+        if (!CastManager.instance.isConnected() && Settings.canDrawOverlays(context)) playerViewModel.startAotPlayer() else playerViewModel.stopPlayer()
     }
+
+    /** The user leaves the app (MainActivity.onUserLeaveHint). */
+    override fun onReset() = resetPip()
 
    override fun onBackgrounded() {
         // Removing before posting keeps at most one pending copy of the task when the app is
@@ -2808,6 +2820,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             playerViewModel.listener = this@PlayerFragment
             // the player (made in onCreate, before this screen could listen) answers to this screen
             eventPlayer?.playbackController = this@PlayerFragment
+            eventPlayer?.playerController?.addSeekBar(seekBar)
             playerViewModel.controlsHelper.playerControl = this@PlayerFragment
 
             // A fresh start counts a play attempt. A restore only rewrites ad and position values

@@ -347,7 +347,8 @@ class LiveMiniFragment : BasePlayerFragment(), PlayerLayoutCallback,
 
     override fun onForegrounded() {}
 
-    override fun onReset() {}
+    /** The user leaves the app (MainActivity.onUserLeaveHint): the floating player takes the live. */
+    override fun onReset() = startBackgroundPip()
 
     override fun getPlayerLayout(): PlayerLayout? = playerLayout
 

@@ -1,0 +1,137 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import app.player.ui.PlayerController;
+import app.player2.PlayerLayout;
+import kr.co.raltalin.videoplayer.IntroActivity;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
+
+/**
+ * What a user does with the main screen's player opened by a VOD link (its stand-in stream is
+ * 6 s): a tap shows the controls, whose play/pause and seek bar act on the player, as does the
+ * screen's own seek bar; leaving the app hands the media to the floating player, which hands it
+ * back when the user returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSeekAndFloatingJobsTest {
+
+    private static final String VOD = "sbsplayer://vod?mediaid=V001&type=vod";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A finger put down on the seek bar at the given share of its track, and lifted. */
+    private static void moveSeekBar(SeekBar bar, float share) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void tapShowsTheControlsWhosePlayPauseAndSeekBarsActOnThePlayer() throws Exception {
+        PlayerFragment fragment = playerScreen(mainController(VOD).get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        PlayerController controls = layout.playerController;
+        waitWithClock(() -> controls.playerView.getCurrentPosition() > 300);
+        assertEquals(View.GONE, controls.controllerView.getVisibility());
+
+        // a tap on the player shows the controls: pause (it plays), the time, the seek bar
+        touch(fragment.getView(), MotionEvent.ACTION_DOWN, 160, 90);
+        touch(fragment.getView(), MotionEvent.ACTION_UP, 160, 90);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(controls.playPauseView.isShown());
+        assertTrue(controls.seekBar.isShown());
+        assertTrue(controls.playPauseView.isSelected());
+
+        controls.playPauseView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(controls.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
+        assertFalse(controls.playPauseView.isSelected());
+
+        // the seek bar at three quarters of the 6 s: the player goes there, the time says so
+        moveSeekBar(controls.seekBar, 0.75f);
+        assertEquals(4500, controls.playerView.getCurrentPosition(), 100);
+        assertEquals("00:00:04", ((TextView) controls.currentTimeLabel).getText().toString());
+        // the screen's own seek bar (player_v_seekbar) seeks the same player
+        moveSeekBar(fragment.getBinding().seekBar, 0.25f);
+        assertEquals(1500, controls.playerView.getCurrentPosition(), 100);
+
+        controls.playPauseView.performClick();
+        waitWithClock(() -> controls.playerView.getCurrentPosition() > 2000);
+        assertTrue(controls.playerView.isPlaying());
+        assertTrue(fragment.getBinding().seekBar.getProgress() > 1500);
+    }
+
+    @Test
+    public void leavingTheAppHandsTheMediaToTheFloatingPlayerWhichHandsItBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = mainController(VOD);
+        PlayerLayout layout = playerScreen(main.get()).getPlayerViewModel().getPlayer();
+        waitWithClock(() -> layout.getCurrentPosition() > 1000);
+
+        // the user leaves the app (home): the floating player gets the media where it was
+        main.userLeaving();
+        Intent handedOver = shadowOf(app).getNextStartedService();
+        assertNotNull(handedOver);
+        assertEquals(AotPlayerService.class.getName(), handedOver.getComponent().getClassName());
+        assertEquals("V001", handedOver.getStringExtra("media_id"));
+        assertTrue(handedOver.getIntExtra("position", 0) > 1000);
+        main.pause().stop();
+        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
+        assertEquals(layout.currentUrl, service.playerLayout.currentUrl);
+
+        // back in the app while it floats: the floating player opens the app and goes
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = handedOver.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        main.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(IntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
