@@ -320,7 +320,7 @@ public final class StubServer {
         if (match(p, ".*/media/\\w+-\\d\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
         if ((m = match(p, ".*/img/([\\w-]+)\\.png")) != null) return png(m.group(1));
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
-        Reply luvstar = luvstar(c, p);
+        Reply luvstar = luvstar(c, p, user);
         if (luvstar != null) return luvstar;
         if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return log(c);
         if (p.endsWith("/home")) return home(user);
@@ -360,13 +360,24 @@ public final class StubServer {
     // the photo upload of upload.board.example and the reverse geocoding the result page asks for
 
     private static final String[][] STARS = {{"M001", "S001", "Star One", "P001", "Morning Story"}, {"M002", "S002", "Star Two", "P002", "Evening Drama"}};
+    private static final Map<String, String> EVENTS = Map.of("E1", "Find the stars");
     private final Set<String> achieved = ConcurrentHashMap.newKeySet();
+    private final Map<String, Set<String>> agreed = new ConcurrentHashMap<>();
     private int uploads;
 
-    private Reply luvstar(Call c, String p) {
-        Matcher m;
-        if (match(p, "/myzone/api_chkagreeD04\\.do") != null) return json(obj("DL", true, "under14", false, "insChk", true, "code", 1));
-        if (match(p, "/myzone/api_insagreeD04\\.do|/join/under14Agree\\.do") != null) return json(obj("code", 1));
+    private Reply luvstar(Call c, String p, JsonObject user) {
+        Matcher m = match(p, "/myzone/api_(chk|ins)agreeD04\\.do");
+        // The terms (luvstar's own; the location terms, D04 of join.example) each user agreed to: not agreed until the
+        // check screen's agree step sends them (POST /1.0/terms, api_insagreeD04.do); asked by the userid query, with the login token
+        if (m != null || p.equals("/1.0/terms")) {
+            if (user == null) return error(401, "Login required");
+            if (!c.q("userid").equals(str(user, "id"))) return error(403, "Not this user's terms");
+            Set<String> terms = agreed.computeIfAbsent(str(user, "id"), k -> ConcurrentHashMap.newKeySet());
+            if (m != null ? m.group(1).equals("ins") : c.method().equals("POST")) terms.add(m != null ? "location" : "terms");
+            return json(m != null ? obj("DL", terms.contains("location"), "under14", false, "insChk", true, "code", 1)
+                    : obj("terms", obj("agreement", terms.contains("terms"))));
+        }
+        if (match(p, "/join/under14Agree\\.do") != null) return json(obj("code", 1));
         if (match(p, "/maps/api/geocode/json") != null) {
             return json(obj("status", "OK", "results", array(obj("formatted_address", "Seoul, " + c.q("latlng")))));
         }
@@ -376,16 +387,18 @@ public final class StubServer {
         }
         if (!p.startsWith("/1.0/")) return null;
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        if (p.equals("/1.0/terms")) return json(obj("terms", obj("agreement", true)));
         if (p.equals("/1.0/tab")) return json(obj("tabs", array(obj("id", "01", "name", "Missions"))));
         if (p.equals("/1.0/missions/discovery") || p.equals("/1.0/missions")) {
+            // the missions of an event's place (the list by person names no event)
+            String event = c.q("eventid");
+            if ((p.endsWith("/discovery") || !event.isEmpty()) && !EVENTS.containsKey(event)) return error(404, "No such event: " + event);
             JsonArray missions = new JsonArray();
             for (String[] star : STARS) {
                 if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star));
             }
             String expires = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             return json(obj("count", missions.size(), "server_time", now, "mission_wait_time", 0,
-                    "mission_information", obj("type", "star", "title", "Find the stars", "event_id", c.q("eventid").isEmpty() ? "E1" : c.q("eventid"),
+                    "mission_information", obj("type", "star", "title", EVENTS.getOrDefault(event, ""), "event_id", event,
                             "expired_time", expires, "freezone", false,
                             "coordinates", obj("latitude", number(c.q("latitude"), 37.5665), "longitude", number(c.q("longitude"), 126.978))),
                     "completion", obj("popup_image_url", "https://static.cdn-host.example/img/luvstar-complete.png", "popup_link_url", ""),

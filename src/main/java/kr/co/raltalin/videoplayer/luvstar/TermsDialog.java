@@ -6,15 +6,24 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
+
+import java.util.ArrayList;
+
 import df.DialogUtils;
 
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarLocationTerms;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarTerms;
+import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
+import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
+
+import login.LoginManager;
 
 /**
  * Asks for the luvstar service terms and the location terms. Each box starts as the server
- * reported it; Agree and Cancel go to the listener.
+ * reported it; Agree sends the user's agreement to the terms that are ticked (the terms the check
+ * asks for, the location terms' agree call), then Agree and Cancel go to the listener.
  */
 public class TermsDialog extends BaseDialog {
 
@@ -66,6 +75,10 @@ public class TermsDialog extends BaseDialog {
             return;
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            ArrayList<String> user = new ArrayList<>();
+            user.add(MetaData.Api.Query.getQueryString(MetaData.Api.Query.USER_ID, LoginManager.getInstance().getUserId()));
+            if (isAgreed()) agree(MetaData.Api.url(MetaData.Api.Type.TERMS, user));
+            if (isAgreedForLocation()) agree(MetaData.Api.url(MetaData.Api.Type.LOCATION_TERMS_AGREEMENT, user));
             if (listener != null) {
                 listener.onAgreeClick(TermsDialog.this);
             }
@@ -77,5 +90,9 @@ public class TermsDialog extends BaseDialog {
                 dismiss();
             }
         });
+    }
+
+    private void agree(String url) {
+        new RBARequest.Builder().setMethod(Request.Method.POST).setURL(url).setShouldCache(false).request(requireContext());
     }
 }

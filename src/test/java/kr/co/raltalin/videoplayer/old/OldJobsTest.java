@@ -75,6 +75,7 @@ import stars.StarListAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,10 +203,19 @@ public class OldJobsTest {
         MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, mapIntent).setup().get();
         waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
 
-        // Terms: the check screen asks the stand-in server and answers OK.
+        // Terms: the check screen asks the stand-in server; not agreed yet, so the user ticks both terms and agrees.
         CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
+        waitFor("the terms", () -> check.termsDialog != null && check.termsDialog.getDialog() != null);
+        AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
+        for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the check", check::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        // The server kept the agreement: the next check passes without asking.
+        CheckActivity again = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
+        waitFor("the second check", again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertNull(again.termsDialog);
         shadowOf(mission).receiveResult(checkIntent, Activity.RESULT_OK, new Intent());
 
         // The mission list of this place comes in and the stars get their missions.

@@ -133,6 +133,26 @@ public class StubServerTest {
     }
 
     @Test
+    public void luvstarKeepsEachUsersAgreementAndKnowsItsEvents() throws IOException {
+        String tester = login("tester", "test1234"), viewer = login("viewer2", "view5678");
+        String terms = "https://luvstar-api.example/1.0/terms?userid=", location = "https://join.example/myzone/api_%sagreeD04.do?userid=";
+        assertEquals(401, status(call("GET", terms + "tester", null, null)));
+        assertEquals(403, status(call("GET", terms + "viewer2", tester, null)));
+        assertFalse(json(call("GET", terms + "tester", tester, null)).getAsJsonObject("terms").get("agreement").getAsBoolean());
+        assertEquals(200, status(call("POST", terms + "tester", tester, empty())));
+        assertEquals(200, status(call("POST", String.format(location, "ins") + "tester", tester, empty())));
+        assertTrue(json(call("GET", terms + "tester", tester, null)).getAsJsonObject("terms").get("agreement").getAsBoolean());
+        assertTrue(json(call("GET", String.format(location, "chk") + "tester", tester, null)).get("DL").getAsBoolean());
+        assertFalse(json(call("GET", terms + "viewer2", viewer, null)).getAsJsonObject("terms").get("agreement").getAsBoolean());
+        assertFalse(json(call("GET", String.format(location, "chk") + "viewer2", viewer, null)).get("DL").getAsBoolean());
+
+        String discovery = "https://luvstar-api.example/1.0/missions/discovery?latitude=37.5&longitude=127.0&type=&eventid=";
+        assertEquals("E1", json(call("GET", discovery + "E1", tester, null)).getAsJsonObject("mission_information").get("event_id").getAsString());
+        assertEquals(404, status(call("GET", discovery + "E9", tester, null)));
+        assertEquals(404, status(call("GET", discovery, tester, null)));
+    }
+
+    @Test
     public void billingStaysUnpaidUntilATestSetsIt() throws IOException {
         String token = login("tester", "test1234");
         String check = "https://api.videoservice.example/billing/get_google_billing_check.jsp";
