@@ -349,7 +349,7 @@ public final class StubServer {
         if ((m = match(p, ".*/badge/(attend|vod)")) != null) return badgeEvent(m.group(1), user);
         if (match(p, ".*/badge/list") != null) return badgeList(user);
         if (match(p, ".*/badge/credit_points") != null) return claim(c.q("id"), user);
-        if ((m = match(p, ".*/curation-api/noti/(\\w*)")) != null) return notifications(m.group(1), user);
+        if ((m = match(p, ".*/curation-api/noti/(\\w*)")) != null) return notifications(m.group(1), c, user);
         if ((m = match(p, ".*/ticket/get_my_(tickets|entry|entry_point)\\.jsp")) != null) return tickets(c, !m.group(1).equals("tickets"), user);
         if (match(p, ".*/playonnet") != null) return playOn(c);
         if ((m = match(p, ".*/billing/(\\w+)\\.jsp|.*/RestAPI/(\\w+)")) != null) return billing(c, m.group(1) != null ? m.group(1) : "RestAPI", user);
@@ -877,10 +877,14 @@ public final class StubServer {
         return json(obj("result_code", "200", "result_msg", "OK"));
     }
 
-    // The app asks by the user's uno in the path and sends no token (jwt-token is empty).
-    private Reply notifications(String uno, JsonObject ignored) {
+    // The app asks by the user's uno (SBS_UNO of the login cookies) in the path. The notification centre
+    // sends an empty jwt-token, the new-notification check the login token: a token that is sent must
+    // be valid (401) and that user's (403).
+    private Reply notifications(String uno, Call c, JsonObject login) {
         JsonObject user = users.values().stream().filter(u -> uno.equals(str(u, "uno"))).findFirst().orElse(null);
         if (user == null) return error(404, "No such user: " + uno);
+        String token = c.headers().getFirst("jwt-token");
+        if (token != null && !token.isEmpty() && login != user) return error(login == null ? 401 : 403, "Not this user's notifications");
         List<JsonObject> found = new ArrayList<>();
         user.getAsJsonArray("notifications").forEach(x -> found.add(x.getAsJsonObject()));
         found.sort(Comparator.comparing((JsonObject x) -> str(x, "noti_date")).reversed());

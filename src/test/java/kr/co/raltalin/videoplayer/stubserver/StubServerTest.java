@@ -130,6 +130,12 @@ public class StubServerTest {
         try (Response playlist = call("GET", url, null, null)) {
             assertTrue(playlist.body().string().contains("V003-0.mp3"));
         }
+
+        // the notifications of a uno: a token sent along must be that user's
+        String noti = "https://apis.videoplayer.example/curation-api/noti/U1000001";
+        assertEquals(200, status(call("GET", noti, login("tester", "test1234"), null)));
+        assertEquals(403, status(call("GET", noti, login("viewer2", "view5678"), null)));
+        assertEquals(401, status(call("GET", noti, "x.y.z", null)));
     }
 
     @Test
