@@ -29,7 +29,7 @@ class PromotionAdapter(
                 val viewClicks = clicks
                 // Only items with a non-empty link get a click listener.
                 data?.takeIf { it.linkUrl.orEmpty().isNotEmpty() }?.let {
-                    setClickListener(CaseClickListener(viewClicks, 0, it) {
+                    setClickListener(CaseClickListener(viewClicks, 0, it) { _: AppPromotionItem? ->
                         bottomSheet.dismiss()
                     })
                 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -59,6 +60,7 @@ import kr.co.raltalin.videoplayer.VersionPolicy;
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
@@ -257,7 +259,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void promotionSheetShowsUntilHiddenForToday() throws InterruptedException {
+    public void promotionSheetOpensItsLinkAndShowsUntilHiddenForToday() throws InterruptedException {
         Application app = processStart();
         // the splash loads the promotion from the server
         IntroViewModel intro = Robolectric.buildActivity(IntroActivity.class).create().get().getIntroViewModel();
@@ -271,6 +273,17 @@ public class ShellJobsTest {
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
 
+        // a tap on the promotion closes the sheet and opens its link: the program's home
+        ViewGroup pages = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.content)).getChildAt(0);
+        runUntil(() -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.content).hasOnClickListeners());
+        pages.getChildAt(0).findViewById(R.id.content).performClick();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof ProgramHomeFragment);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        assertEquals("P001", home.getArguments().getString("programID"));
+        assertFalse(sheet.isShowing());
+
+        PromotionDialogCoroutineKt.promotionDialogCoroutine(main, promotion.getPromotion());
+        sheet = main.getMainViewModel().getBottomSheet();
         sheet.findViewById(R.id.notice).performClick(); // "don't show today"
         assertFalse(sheet.isShowing());
         assertTrue(Prefs.isDismissed(app, "app_promotion"));

@@ -40,6 +40,7 @@ import app.ticket.ui.TicketFragment;
 import app.ticket.ui.TicketPagerAdapter;
 import app.util.Prefs;
 import databinding.SettingsBinding;
+import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse;
@@ -226,8 +227,8 @@ public class UiJobsTest {
         assertEquals(View.GONE, activity._binding.recyclerList.getVisibility());
     }
 
-    @Test
-    public void notificationCentreShowsTheLoggedInUsersNotifications() throws Exception {
+    /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
+    private static void login() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -241,11 +242,24 @@ public class UiJobsTest {
             }
         }
         assertTrue(AuthManager.INSTANCE.isLoggedIn()); // as the app's start reads the login cookies
+    }
+
+    @Test
+    public void notificationCentreShowsTheLoggedInUsersNotifications() throws Exception {
+        login();
         try {
             AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class,
                     new Intent().setData(Uri.parse("siapp://alarm"))).setup().get();
             await(() -> activity.findViewById(R.id.title) instanceof TextView);
             assertEquals("Morning Story 3 is out", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+            // a tap on it opens its link: the player with the notification's VOD
+            View row = activity.findViewById(R.id.title);
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            Intent player = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals("V003", player.getData().getQueryParameter("mediaid"));
         } finally {
             CookieManager.getInstance().removeAllCookies(null);
         }
