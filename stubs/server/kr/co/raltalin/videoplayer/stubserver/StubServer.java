@@ -751,14 +751,15 @@ public final class StubServer {
         return obj("likecount", base + who.size(), "is_like", user != null && who.contains(str(user, "id")));
     }
 
-    // Subscriptions: sort (desc, asc, name), genre, page (from 1) and limit
+    // Subscriptions: sort (desc, asc, name), genre (the program's section code, as the genre tabs send it:
+    // DR, ET, CU; none: all), page (from 1) and limit
     private Reply subscriptions(Call c, JsonObject user) {
         if (user == null) return error(401, "Login required");
         Map<String, String> subs = subscriptions.get(str(user, "id"));
         String genre = c.q("genre");
         Comparator<String> byDate = Comparator.comparing(subs::get);
         List<String> ids = subs.keySet().stream()
-                .filter(id -> genre.isEmpty() || genre.equals("all") || str(programs.get(id), "genre").equals(genre))
+                .filter(id -> genre.isEmpty() || genre.equals("all") || str(programs.get(id), "section").equals(genre))
                 .sorted(c.q("sort").equals("name") ? Comparator.comparing(id -> str(programs.get(id), "title"))
                         : c.q("sort").equals("asc") ? byDate : byDate.reversed())
                 .collect(Collectors.toList());

@@ -7,11 +7,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +22,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,7 +61,9 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
+import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem;
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
+import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
 import kr.co.raltalin.videoplayer.ui.setting.FeedbackIntentLauncher;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
@@ -190,6 +197,34 @@ public class UiJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("my_program", started.getData().getQueryParameter("type"));
+    }
+
+    @Test
+    public void myProgramsGenreTabsListTheSubscriptionsOfThatGenre() throws Exception {
+        login();
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MyProgramFragment fragment = new MyProgramFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            RecyclerView list = fragment.requireView().findViewById(R.id.content);
+            // the tester subscribes to P002 (ET): the drama tab lists nothing, the entertainment tab lists it
+            for (String[] tab : new String[][]{{"1", "DR"}, {"2", "ET", "P002"}}) {
+                await(() -> list.getChildCount() > 0 && bubble(list, tab[0]).hasOnClickListeners());
+                bubble(list, tab[0]).performClick();
+                ProgramsAdapter adapter = (ProgramsAdapter) list.getAdapter();
+                await(() -> adapter.getHeaderInfo() != null && tab[1].equals(adapter.getHeaderInfo().getCurrentGenre()));
+                List<String> shown = new ArrayList<>();
+                for (ProgramsItem item : adapter.getCurrentList().subList(2, adapter.getItemCount())) shown.add(item.getProgramid());
+                assertEquals(Arrays.asList(tab).subList(2, tab.length), shown);
+            }
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
+    /** The genre bubble at that index in the my-programs list's first row. */
+    private static View bubble(RecyclerView list, String index) {
+        return ((ViewGroup) list.getChildAt(0).findViewById(R.id.content)).getChildAt(Integer.parseInt(index));
     }
 
     @Test
