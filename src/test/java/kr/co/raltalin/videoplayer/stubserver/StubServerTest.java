@@ -130,6 +130,32 @@ public class StubServerTest {
         try (Response playlist = call("GET", url, null, null)) {
             assertTrue(playlist.body().string().contains("V003-0.mp3"));
         }
+
+        // the notifications of a uno: a token sent along must be that user's
+        String noti = "https://apis.videoplayer.example/curation-api/noti/U1000001";
+        assertEquals(200, status(call("GET", noti, login("tester", "test1234"), null)));
+        assertEquals(403, status(call("GET", noti, login("viewer2", "view5678"), null)));
+        assertEquals(401, status(call("GET", noti, "x.y.z", null)));
+    }
+
+    @Test
+    public void luvstarKeepsEachUsersAgreementAndKnowsItsEvents() throws IOException {
+        String tester = login("tester", "test1234"), viewer = login("viewer2", "view5678");
+        String terms = "https://luvstar-api.example/1.0/terms?userid=", location = "https://join.example/myzone/api_%sagreeD04.do?userid=";
+        assertEquals(401, status(call("GET", terms + "tester", null, null)));
+        assertEquals(403, status(call("GET", terms + "viewer2", tester, null)));
+        assertFalse(json(call("GET", terms + "tester", tester, null)).getAsJsonObject("terms").get("agreement").getAsBoolean());
+        assertEquals(200, status(call("POST", terms + "tester", tester, empty())));
+        assertEquals(200, status(call("POST", String.format(location, "ins") + "tester", tester, empty())));
+        assertTrue(json(call("GET", terms + "tester", tester, null)).getAsJsonObject("terms").get("agreement").getAsBoolean());
+        assertTrue(json(call("GET", String.format(location, "chk") + "tester", tester, null)).get("DL").getAsBoolean());
+        assertFalse(json(call("GET", terms + "viewer2", viewer, null)).getAsJsonObject("terms").get("agreement").getAsBoolean());
+        assertFalse(json(call("GET", String.format(location, "chk") + "viewer2", viewer, null)).get("DL").getAsBoolean());
+
+        String discovery = "https://luvstar-api.example/1.0/missions/discovery?latitude=37.5&longitude=127.0&type=&eventid=";
+        assertEquals("E1", json(call("GET", discovery + "E1", tester, null)).getAsJsonObject("mission_information").get("event_id").getAsString());
+        assertEquals(404, status(call("GET", discovery + "E9", tester, null)));
+        assertEquals(404, status(call("GET", discovery, tester, null)));
     }
 
     @Test
