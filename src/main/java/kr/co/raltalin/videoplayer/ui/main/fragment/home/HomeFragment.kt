@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.applink.AlarmCode
 import app.applink.AppLinkCodeWebSearch
 import app.applink.AppLinkSource2
+import app.dispatch.MultiEventListener
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.debug.BooleanCallback
@@ -135,6 +136,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
 
         binder.swipeRefreshLayout.setOnRefreshListener {
             refreshHomeFeed()
+            MultiEventListener(0, this, binder.swipeRefreshLayout).onRefresh()
 
         }
         binding = binder

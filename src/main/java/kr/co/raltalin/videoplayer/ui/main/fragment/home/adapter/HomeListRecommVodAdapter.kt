@@ -511,7 +511,7 @@ class HomeListRecommVodAdapter(
       )
     )
 
-    recommVodItemPlayerViewBinding.setLikeListener(
+    recommVodItemPlayerViewBinding.setPlayListener(
       ItemClickListener(
         viewHolder,
         item,
@@ -535,7 +535,7 @@ class HomeListRecommVodAdapter(
         item
       )
     )
-    recommVodItemPlayerViewBinding.setPlayListener(
+    recommVodItemPlayerViewBinding.setLikeListener(
       DispatchClickListener(
         13,
         viewHolder,
