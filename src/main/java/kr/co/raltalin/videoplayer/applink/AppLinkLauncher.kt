@@ -459,7 +459,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         }
                         AppLinkCodeProgramHome -> {
                             val programId = uri.getQueryParameter("programid")
-                            val programTitle = uri.getQueryParameter("programtitle")
+                            val programTitle = uri.getQueryParameter("title")
                             val tabValue = uri.getQueryParameter("tab")
 
                             intent = Intent(context, ProgramHomeActivity::class.java)

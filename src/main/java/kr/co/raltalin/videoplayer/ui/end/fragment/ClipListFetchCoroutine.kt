@@ -71,7 +71,7 @@ object ClipListFetchCoroutine {
                                 // This is reset whether or not an adapter was present to redraw.
                                 isLoadingNewPage = false
                             } else {
-                                dataModel.mutableClipItems.postValue(ClipTabSubFragment.groupByContentNumber(model.list?.filterNotNull()))
+                                dataModel.mutableClipItems.value = ClipTabSubFragment.groupByContentNumber(model.list?.filterNotNull())
 
                                 // The first item's contentnumber is used, with 0 mapped to 1. For
                                 // example 12 gives 12, 0 gives 1, and a missing value gives null,

@@ -210,7 +210,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             _binding?.pager?.isSaveEnabled = false
         }
 
-        mApp.stateList.observe(viewLifecycleOwner) { }
+        mApp.stateList.observe(viewLifecycleOwner, FunctionObserverWrapper(SubscriptionCheckLambda(this)))
 
         _binding?.backButton?.setOnClickListener {
             onBackPressed()
@@ -230,6 +230,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         // load data
         loadMeataData()
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
+            getZenviTixCoroutine()
         }
     }
 
