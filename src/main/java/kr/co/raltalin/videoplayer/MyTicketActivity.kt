@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import app.applink.AppLinkSource
+import app.applink.AppLinkSource2
 import app.resource.readBody
 import app.auth.AuthManager
 import promotion.PromotionDialogs
@@ -78,7 +78,7 @@ class MyTicketActivity : AppCompatActivity() {
                 appLinkLauncher.launch(
                     this,
                     AppLinkLauncher.AppLinkIntent(
-                        AppLinkSource,
+                        AppLinkSource2,
                         "siapp://login?type=my_ticket".toUri()
                     )
                 )
@@ -96,6 +96,7 @@ class MyTicketActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        appLinkLauncher.loginLauncher = loginLauncher
         binding = DataBindingUtil.setContentView<ActivityTicketBinding>(this, R.layout.activity_ticket)!!
         binding.apply {
             // The content is padded by the system bar insets so it doesn't sit under the status or
@@ -130,7 +131,7 @@ class MyTicketActivity : AppCompatActivity() {
                         appLinkLauncher.launch(
                             this@MyTicketActivity,
                             AppLinkLauncher.AppLinkIntent(
-                                AppLinkSource,
+                                AppLinkSource2,
                                 "siapp://login?type=my_ticket".toUri()
                             )
                         )
@@ -147,7 +148,7 @@ class MyTicketActivity : AppCompatActivity() {
             appLinkLauncher.launch(
                 this@MyTicketActivity,
                 AppLinkLauncher.AppLinkIntent(
-                    AppLinkSource,
+                    AppLinkSource2,
                     "siapp://login?type=my_ticket".toUri(),
                 )
             )

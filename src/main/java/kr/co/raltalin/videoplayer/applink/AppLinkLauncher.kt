@@ -329,6 +329,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         }
                         AppLinkSource -> {
                             intent = Intent(context, WebActivity::class.java)
+                            intent.setData(uri)
                             intent.putExtra("showtitle", true)
                         }
                         AppLinkCodeSetting,
