@@ -342,6 +342,7 @@ public final class StubServer {
         if ((m = match(p, ".*/subscription/program/(\\w+)")) != null) return subscribe(c, m.group(1), user);
         if (match(p, ".*/(get)?subscriptions") != null) return subscriptions(c, user);
         if ((m = match(p, ".*/program/(\\w+)(/tabs)?")) != null) return m.group(2) == null ? program(m.group(1), user) : tabs(m.group(1), user);
+        if (match(p, "/content/rooms") != null) return rooms(c);
         if (match(p, ".*/(sbs_)?myvods/list") != null) return myVodList(c, user);
         if (match(p, ".*/sbs_myvod/time") != null) return myVodTime(c, user);
         if ((m = match(p, ".*/sbs_myvod/([\\w,]+)")) != null && c.method().equals("DELETE")) return deleteMyVods(m.group(1).split(","), user);
@@ -687,6 +688,30 @@ public final class StubServer {
         return obj("id", id, "name", name, "content", obj("type", "list",
                 "sub_tabs", array(obj("name", "최신순", "layout_type", layout, "load_more", true, "sublist_data_url", url),
                         obj("name", second, "layout_type", layout, "load_more", true, "sublist_data_url", url.replace("sort=new", "sort=" + secondSort)))));
+    }
+
+    // Talk rooms (the program home's talk button, the player's talk code): the rooms of data/rooms.json
+    // for program.id (all without one), by page (from 1) and limit, in the paged form the app reads
+    private Reply rooms(Call c) throws IOException {
+        String id = c.q("program.id");
+        if (!id.isEmpty() && !programs.containsKey(id)) return error(404, "No such program: " + id);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement room : read("rooms.json").getAsJsonArray("rooms")) {
+            JsonObject item = room.getAsJsonObject().deepCopy(), program = programs.get(str(item, "programid"));
+            if (!id.isEmpty() && !id.equals(str(item, "programid"))) continue;
+            item.add("program", obj("id", str(item, "programid"), "name", str(program, "title")));
+            item.addProperty("channelId", str(program, "channelid"));
+            item.add("signatureImage", obj("url", image(str(item, "_id")), "description", str(item, "name")));
+            item.remove("programid");
+            found.add(item);
+        }
+        int limit = Math.max(1, number(c.q("limit"), 10)), pageNo = Math.max(1, number(c.q("page"), 1));
+        int pages = Math.max(1, (found.size() + limit - 1) / limit);
+        JsonArray docs = new JsonArray();
+        found.stream().skip((long) (pageNo - 1) * limit).limit(limit).forEach(docs::add);
+        return json(obj("docs", docs, "totalDocs", found.size(), "limit", limit, "page", pageNo, "totalPages", pages,
+                "pagingCounter", (pageNo - 1) * limit + 1, "hasPrevPage", pageNo > 1, "hasNextPage", pageNo < pages,
+                "prevPage", pageNo > 1 ? pageNo - 1 : null, "nextPage", pageNo < pages ? pageNo + 1 : null));
     }
 
     private Reply playlist(String id) {
