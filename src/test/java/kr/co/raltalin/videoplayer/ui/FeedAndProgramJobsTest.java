@@ -1,0 +1,299 @@
+package kr.co.raltalin.videoplayer.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import databinding.FragmentProgramHomeBinding;
+import databinding.PlayerBaseBinding;
+import kr.co.raltalin.videoplayer.LoginActivity;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.MyTicketActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.WebActivity;
+import kr.co.raltalin.videoplayer.model.home.ListItem;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home feed, the program home and the program talk as the user reaches them: the main screen as
+ * the splash opens it or as a link opens it, acting through the screens' own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedAndProgramJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    @Test
+    public void homeFeedRefreshesOnPullAndEndsWithItsFooter() throws Exception {
+        HomeFragment home = homeTab(start(null));
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+
+        SwipeRefreshLayout swipe = home.requireView().findViewById(R.id.swipeRefreshLayout);
+        pullDown(swipe);
+        assertTrue("the spinner runs", swipe.isRefreshing());
+        spinnerSettled(swipe);
+        runUntil(() -> list.getAdapter() != first);
+        assertNotSame("the feed is loaded again", first, list.getAdapter());
+        assertFalse("the spinner stops", swipe.isRefreshing());
+
+        int last = list.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) { // the finger scrolls down to the end
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        runUntil(() -> row(list, last) != null);
+        assertTrue("the footer row shows at the end", row(list, last) instanceof ViewGroup);
+    }
+
+    @Test
+    public void likeOnARecommendedVodIsSentAndCounted() throws Exception {
+        String token = logIn();
+        HomeFragment home = homeTab(start(null));
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        List<ListItem> feed = home.feedViewModelAccessor().getHomeFeed().getValue().getList();
+        int found = 0;
+        while (!"RECOMM-VOD".equals(feed.get(found).getLayoutType())) found++;
+        int position = found;
+        list.scrollToPosition(position);
+        runUntil(() -> recommendedVod(list, position) != null && !text(recommendedVod(list, position).labelThird).isEmpty());
+        PlayerBaseBinding row = recommendedVod(list, position);
+        assertEquals("9", text(row.labelThird)); // V002's likes before
+
+        row.iconFirst.performClick(); // the like icon
+        runUntil(() -> text(row.labelThird).equals("10"));
+        assertEquals("10", text(row.labelThird));
+        assertTrue(get("https://api.player.example/play-api/2.0/vodall/likecount/V002", token).contains("\"is_like\":true"));
+    }
+
+    @Test
+    public void programHomeLinkShowsClipsAndSubscribes() throws Exception {
+        String token = logIn();
+        MainActivity main = start("siapp://programhome?programid=P001&title=Morning%20Story&tab=clip").get();
+        ProgramHomeFragment program = programHome(main, "P001");
+        runUntil(() -> viewWithText(program.requireView(), "Morning Story: the letter") != null);
+        assertNotNull("the clip tab lists the program's newest clip", viewWithText(program.requireView(), "Morning Story: the letter"));
+        assertFalse(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+
+        viewWithText(program.requireView(), main.getString(R.string.subscribe)).performClick();
+        runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(main.getString(R.string.programhome_subscribe_toast_text_on),
+                text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)));
+        assertTrue(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+    }
+
+    @Test
+    public void programTalkShowsForProgramsWithRoomsAndOpensTheRoom() throws Exception {
+        logIn();
+        ActivityController<MainActivity> controller = start("siapp://programhome?programid=P001");
+        ProgramHomeFragment program = programHome(controller.get(), "P001");
+        runUntil(() -> binding(program).controlLayout.getVisibility() == View.VISIBLE);
+        assertEquals("the server has a talk room for P001", View.VISIBLE, binding(program).controlLayout.getVisibility());
+        binding(program).relatedLayout.performClick(); // the talk button
+        runUntil(() -> program.getChildFragmentManager().findFragmentById(R.id.webview) != null);
+        Intent room = program.getChildFragmentManager().findFragmentById(R.id.webview).requireArguments().getParcelable("intent");
+        assertTrue(program.getChildFragmentManager().findFragmentById(R.id.webview) instanceof ProgramHomeZenviTixFragment);
+        assertEquals("talk-morning-story", room.getData().getQueryParameter("code"));
+
+        // a second program home on the same screen
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://programhome?programid=P003")));
+        ProgramHomeFragment other = programHome(controller.get(), "P003");
+        runUntil(() -> binding(other).controlLayout.getVisibility() == View.INVISIBLE);
+        assertEquals("no talk room for P003", View.INVISIBLE, binding(other).controlLayout.getVisibility());
+    }
+
+    @Test
+    public void talkWindowLinkOpensItsPage() throws InterruptedException {
+        String page = "https://www.broadcaster.example/talk/popup.html?code=talk-morning-story";
+        MainActivity main = start("siapp://zenvitix/webview?url=" + Uri.encode(page)).get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        runUntil(() -> web.getSupportFragmentManager().findFragmentById(R.id.web_root) != null);
+        BaseWebFragment fragment = (BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root);
+        assertEquals(page, shadowOf(fragment.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myTicketsLoggedOutOpenTheLoginPage() throws InterruptedException {
+        MyTicketActivity tickets = Robolectric.buildActivity(MyTicketActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://ticket"))).setup().get();
+        tickets.binding.imageView.performClick(); // the first visit's tip
+        settle();
+        Intent login = shadowOf(tickets).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    // As the splash opens the main screen (null), or as a link does; the process start as AppStart does it.
+    private static ActivityController<MainActivity> start(String link) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = link == null ? new Intent(app, MainActivity.class)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle();
+        return controller;
+    }
+
+    private static HomeFragment homeTab(ActivityController<MainActivity> main) throws InterruptedException {
+        runUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                && ((RecyclerView) main.get().findViewById(R.id.homeList)).getAdapter() instanceof HomeFeedAdapter);
+        return (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static ProgramHomeFragment programHome(MainActivity main, String programId) throws InterruptedException {
+        BooleanSupplier shown = () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProgramHomeFragment && programId.equals(f.requireArguments().getString("programID")));
+        runUntil(shown);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProgramHomeFragment && programId.equals(f.requireArguments().getString("programID"))) return (ProgramHomeFragment) f;
+        }
+        throw new AssertionError("no program home for " + programId);
+    }
+
+    /** A downward drag from the list's top, as a finger pulls to refresh. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 610; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 640, MotionEvent.ACTION_UP, x, 610, 0));
+    }
+
+    /**
+     * The host draws no frames, so the end of the spinner's move, which the drawing pass reports to
+     * the spinner view (View.onAnimationEnd), is reported here once the move has run.
+     */
+    private static void spinnerSettled(SwipeRefreshLayout swipe) throws Exception {
+        settle();
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) ended.invoke(swipe.getChildAt(i));
+        }
+    }
+
+    private static FragmentProgramHomeBinding binding(ProgramHomeFragment program) {
+        return (FragmentProgramHomeBinding) program.requireView().getTag(R.id.dataBinding);
+    }
+
+    /** The first view that the feed row at this position shows in its own list, or null. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView inner = holder == null ? null : ((HomeFeedAdapter.HomeViewHolder) holder).getBinding().recyclerView;
+        return inner == null || inner.getChildCount() == 0 ? null : inner.getChildAt(0);
+    }
+
+    private static PlayerBaseBinding recommendedVod(RecyclerView list, int position) {
+        View row = row(list, position);
+        return row == null ? null : (PlayerBaseBinding) row.getTag(R.id.dataBinding);
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** The shown view that reads this text, as the user finds it. */
+    private static View viewWithText(View view, String wanted) {
+        if (view instanceof TextView && text((TextView) view).equals(wanted) && view.isShown() && view.getWidth() > 0) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Logs the stand-in's tester in as the login page does: its cookies, which the app reads. Returns the token. */
+    private static String logIn() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        String token = null;
+        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+                String cookie = connection.getHeaderField(i);
+                CookieManager.getInstance().setCookie("https://videoportal.example", cookie);
+                if (cookie.startsWith("LOGIN_JWT=")) token = cookie.substring(10, cookie.indexOf(';'));
+            }
+        }
+        return token;
+    }
+
+    private static String get(String url, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper and its clock for about half a second. */
+    private static void settle() throws InterruptedException {
+        int[] steps = {0};
+        runUntil(() -> ++steps[0] > 25);
+    }
+
+    /** Runs the main looper and its clock until the condition holds, for up to about six seconds. */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+}
