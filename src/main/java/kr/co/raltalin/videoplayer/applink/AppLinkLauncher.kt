@@ -329,6 +329,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         }
                         AppLinkSource -> {
                             intent = Intent(context, WebActivity::class.java)
+                            intent.setData(uri)
                             intent.putExtra("showtitle", true)
                         }
                         AppLinkCodeSetting,
@@ -459,7 +460,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         }
                         AppLinkCodeProgramHome -> {
                             val programId = uri.getQueryParameter("programid")
-                            val programTitle = uri.getQueryParameter("programtitle")
+                            val programTitle = uri.getQueryParameter("title")
                             val tabValue = uri.getQueryParameter("tab")
 
                             intent = Intent(context, ProgramHomeActivity::class.java)
