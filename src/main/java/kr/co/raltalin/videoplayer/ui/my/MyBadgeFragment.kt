@@ -340,8 +340,8 @@ class MyBadgeFragment : BaseFragment() {
                 // Any other code, or a body that does not parse (response is null), shows the
                 // retry view.
                 if (response?.resultCode == "200") {
-                    activityViewModelPublic.introEvents.value = AppLinkCodeMyBadge
                     withContext(Dispatchers.Main) {
+                        activityViewModelPublic.introEvents.value = AppLinkCodeMyBadge
                         // Reloads so that the claimed flags and the totals reflect the claim.
                         loadBadges()
                         item.badgePoint?.let { badgePoint ->
