@@ -148,18 +148,21 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
         android.view.View.OnClickListener sortOldSelectedListenerObj = this.mSixClickListener;
 
         // Each mask is one setter bit plus 0x200. For example, setFourClickListener raises 0x40;
-        // 0x40 & 0x240 is nonzero and every other mask misses it, so only ewSortOldView is rebound.
+        // 0x40 & 0x240 is nonzero and every other mask misses it, so only ewSortAlphabeticalView is
+        // rebound. Each listener reaches the view that MyVodFragment gives its part: five "new",
+        // four "alphabetical", six "old", two edit, one edit cancel, three select all, the adapter
+        // unselect all.
         if ((dirtyFlags & 0x201L) != 0) {
-            this.ewSortNewView.setOnClickListener(sortNewListenerObj);
+            this.ewSortSecondText.setOnClickListener(sortNewListenerObj);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            this.ewSortOldView.setOnClickListener(sortOldListenerObj);
+            this.ewSortAlphabeticalView.setOnClickListener(sortOldListenerObj);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.ewSortPopularView.setOnClickListener(sortPopularListenerObj);
+            this.ewSortNewView.setOnClickListener(sortPopularListenerObj);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            this.ewSortAlphabeticalView.setOnClickListener(sortAlphabeticalListenerObj);
+            this.ewSortFourthText.setOnClickListener(sortAlphabeticalListenerObj);
         }
         // Fed by setTwoClickListener through sortDefaultListener, not by a listener named for this
         // view.
@@ -168,14 +171,14 @@ public final class SortHeaderBinding2 extends SortMenuLayoutBinding {
         }
         // Fed by setSixClickListener through sortOldSelectedListener.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.ewSortSecondText.setOnClickListener(sortOldSelectedListenerObj);
+            this.ewSortOldView.setOnClickListener(sortOldSelectedListenerObj);
         }
         if ((dirtyFlags & 0x208L) != 0) {
             this.ewSortThirdText.setOnClickListener(sortPopularSelectedListenerObj);
         }
         // No setter here raises 0x4, so this clears the listener on a full rebind.
         if ((dirtyFlags & 0x204L) != 0) {
-            this.ewSortFourthText.setOnClickListener(null);
+            this.ewSortPopularView.setOnClickListener(null);
         }
     }
     @Override
