@@ -23,6 +23,7 @@ import app.resource.executeSafely
 import app.resource.languageCode
 import androidx.core.net.toUri
 import app.ticket.ui.TicketPagerAdapter
+import app.time.isAvailable
 import app.ui.DarkModeUtils
 import app.util.Prefs
 import databinding.IndicatorPagerBinding2 as ActivityTicketBinding
@@ -254,12 +255,10 @@ class MyTicketActivity : AppCompatActivity() {
                     }
 
                     val timestamp = ticketTypeResult.response?.timestamp
-                    // Only tickets whose attendance date equals the response timestamp are kept.
-                    // Kotlin's nullable equals also keeps a ticket with no date when the timestamp
-                    // is null.
+                    // Only tickets for the day of the response timestamp are kept.
                     val ticketList = validTickets
                         .filter { ticket ->
-                            ticket.date?.attandance.equals(timestamp)
+                            ticket.date?.attandance.isAvailable(timestamp)
                         }
 
                     if (ticketList.isNotEmpty()) {

@@ -874,19 +874,28 @@ public final class StubServer {
         return json(obj("list", GSON.toJsonTree(found), "user_no", str(user, "userno")));
     }
 
-    // Tickets and entries of the user whose id CryptorUtil encrypted into the user field
+    // Tickets and entries of the user whose id CryptorUtil encrypted into the user field. The server time
+    // is written yyyyMMddHHmm and an attendance day yyyy-MM-dd, as the app compares them; catalog.json
+    // gives a ticket's day as days from the request's day ("+0" is today).
     private Reply tickets(Call c, boolean entries, JsonObject user) {
         if (user == null) return error(401, "Login required");
         String id = decrypt(c.q("user"));
         if (id == null) return error(400, "Unreadable user");
         if (!id.equals(str(user, "id"))) return error(403, "Not this user's tickets");
-        JsonObject header = obj("code", 200, "message", "OK", "timestamp", LocalDateTime.now().format(TIME));
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject header = obj("code", 200, "message", "OK", "timestamp", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
+        List<JsonObject> found = new ArrayList<>();
+        user.getAsJsonArray(entries ? "entries" : "tickets").forEach(x -> {
+            JsonObject ticket = x.getAsJsonObject().deepCopy();
+            JsonObject date = ticket.getAsJsonObject("date");
+            String day = str(date, "attandance");
+            if (day.matches("[+-]\\d+")) date.addProperty("attandance", now.toLocalDate().plusDays(Long.parseLong(day)).toString());
+            found.add(ticket);
+        });
         if (!entries) {
             return json(obj("response", header, "user", obj("id", id, "name", str(user, "name"), "no", str(user, "userno")),
-                    "tickets", user.getAsJsonArray("tickets")));
+                    "tickets", GSON.toJsonTree(found)));
         }
-        List<JsonObject> found = new ArrayList<>();
-        user.getAsJsonArray("entries").forEach(x -> found.add(x.getAsJsonObject()));
         Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x.getAsJsonObject("date"), "attandance"));
         found.sort(c.q("date_sort").equalsIgnoreCase("ASC") ? byDate : byDate.reversed());
         return json(obj("response", header, "sort", c.q("date_sort"), "tickets", GSON.toJsonTree(found)));
