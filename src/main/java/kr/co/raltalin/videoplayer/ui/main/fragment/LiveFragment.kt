@@ -196,7 +196,8 @@ class LiveFragment : BaseFragment() {
     /**
      * Arms the broadcast-start alarm: at the programme's start (date as yyyyMMddHHmmss, Korean
      * time) [ScheduleReceiver] posts the notification. Without the exact-alarm permission the
-     * user is sent to grant it, and the alarm is armed when the result comes back.
+     * main screen sends the user to grant it (as the tab's page links go), and the alarm is armed
+     * when its result comes back on the main view model, which this tab hears.
      */
     fun setLiveAlarm(info: ScheduleInfo) {
         val context = context ?: return
@@ -206,7 +207,7 @@ class LiveFragment : BaseFragment() {
         val time = runCatching { format.parse(date.padEnd(14, '0'))?.time }.getOrNull() ?: return
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
-            launchAppLink(AppLinkLauncher.AppLinkIntent(ExactAlarmPermissionCode, obj = info))
+            mainViewModel.appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(ExactAlarmPermissionCode, obj = info))
             return
         }
         ScheduleRegistry.cancelAlarm(context, info.channelId, info.date)
