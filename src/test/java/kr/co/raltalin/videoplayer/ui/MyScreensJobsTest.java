@@ -1,0 +1,242 @@
+package kr.co.raltalin.videoplayer.ui;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.auth.AuthManager;
+import app.ticket.ui.TicketPagerAdapter;
+import databinding.SortMenuLayoutBinding;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.MyBadgeActivity;
+import kr.co.raltalin.videoplayer.MyTicketActivity;
+import kr.co.raltalin.videoplayer.MyVodActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
+import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.my.BadgeAdapter;
+import kr.co.raltalin.videoplayer.ui.my.MyVodFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
+ * my VODs, today's ticket, and the live schedule link arming its alarm once the exact-alarm
+ * permission is granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyScreensJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** The stand-in's tester logs in; the app reads the login cookies, as at its start. */
+    @Before
+    public void login() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+        }
+        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+                CookieManager.getInstance().setCookie("https://videoportal.example", connection.getHeaderField(i));
+            }
+        }
+        assertTrue(AuthManager.INSTANCE.isLoggedIn());
+    }
+
+    @After
+    public void logout() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    @Test
+    public void claimingABadgeShowsItsPoints() throws Exception {
+        get("https://apis.videoservice.example/event-api/badge/attend"); // as the main screen reports the visit
+        Activity activity = open("siapp://mybadge", MyBadgeActivity.class);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("0P", points(list));
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the attendance badge
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick(); // its "100P"
+        await(() -> "100P".equals(points(list)));
+        assertEquals("100P", points(list));
+    }
+
+    @Test
+    public void myVodsSortAsChosenAndTheConfirmedSelectionIsDeleted() throws Exception {
+        MyVodActivity activity = (MyVodActivity) open("siapp://myvod", MyVodActivity.class);
+        MyVodFragment fragment = (MyVodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        await(() -> shown(fragment).size() == 2);
+        assertEquals(List.of("V001", "V004"), shown(fragment)); // newest first
+        SortMenuLayoutBinding header = fragment.getBinding().tagView;
+        assertEquals(activity.getString(R.string.label_sort_old), header.ewSortOldView.getText().toString());
+
+        header.ewSortOldView.performClick();
+        await(() -> shown(fragment).get(0).equals("V004"));
+        assertEquals(List.of("V004", "V001"), shown(fragment));
+
+        // edit, pick the first row, then the delete count in the title asks to confirm
+        header.ewSortFirstText.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = fragment.getBinding().recyclerView;
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        TextView title = fragment.getBinding().titleText;
+        assertEquals(View.VISIBLE, title.getVisibility());
+        title.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView ok = confirm.findViewById(R.id.popupRightButton);
+        assertEquals(activity.getString(R.string.button_confirm), ok.getText().toString());
+        ok.performClick();
+        await(() -> shown(fragment).size() == 1);
+        assertEquals(List.of("V001"), shown(fragment));
+        assertFalse(get("https://apis.raltalin.co.kr/play-api/2.0/sbs_myvods/list?sort=new").contains("V004"));
+    }
+
+    @Test
+    public void myTicketsShowTodaysTicket() throws Exception {
+        MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
+        if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
+        await(() -> activity.binding.pager.getAdapter() != null);
+        TicketPagerAdapter pages = (TicketPagerAdapter) activity.binding.pager.getAdapter();
+        assertNotNull(pages);
+        assertEquals("only today's of the two", 1, pages.getCount());
+        await(() -> pages.getFragment(0).rootView != null);
+        assertEquals("T0001", pages.getFragment(0).ticket.ids.ticket);
+        String today = new SimpleDateFormat("MMM dd", Locale.US).format(new java.util.Date());
+        assertEquals(today, ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString());
+    }
+
+    @Test
+    public void liveScheduleLinkArmsTheAlarmOnceThePermissionIsGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S01&date=20991231200000"))
+                .setClass(app, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED.equals(next.intent.getAction())) asked.add(next);
+            return !asked.isEmpty();
+        });
+        assertEquals("the app asks for the exact-alarm permission", 1, asked.size());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user grants it and comes back
+        shadowOf(main).receiveResult(asked.get(0).intent, Activity.RESULT_OK, null);
+        await(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("S01", fired.getStringExtra("channelId"));
+        assertEquals("20991231200000", fired.getStringExtra("date"));
+    }
+
+    /** The screen the link opens, as the app's link launcher builds its intent. */
+    private static Activity open(String link, Class<? extends Activity> screen) {
+        Uri uri = Uri.parse(link);
+        Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
+                AppLinkLauncher.Companion.parseCodeFromUri(uri), uri, null, null);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The point row's total, as the badge list shows it. */
+    private static String points(RecyclerView list) {
+        RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(0);
+        return top instanceof BadgeAdapter.TopBadgeViewHolder
+                ? ((BadgeAdapter.TopBadgeViewHolder) top).getBinding().newButton.getText().toString() : null;
+    }
+
+    /** The media ids of the rows the my VOD list shows (the footer left out). */
+    private static List<String> shown(MyVodFragment fragment) {
+        List<String> ids = new ArrayList<>();
+        if (fragment.getBinding() == null || fragment.getBinding().recyclerView.getAdapter() == null) return ids;
+        for (MyVodItem item : ((androidx.recyclerview.widget.ListAdapter<MyVodItem, ?>) fragment.getBinding().recyclerView.getAdapter()).getCurrentList()) {
+            if (item.getMediaid() != null) ids.add(item.getMediaid());
+        }
+        return ids;
+    }
+
+    /** A GET with the logged-in user's token, as the app's client sends it. */
+    private static String get(String url) throws Exception {
+        Request request = new Request.Builder().url(url).header("Authorization", "Bearer " + AuthManager.INSTANCE.getAccessToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the IO work finish and the main looper run what it posts, for up to ten seconds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+}
