@@ -63,7 +63,6 @@ import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
 import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
-import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 
 import homepage.SubHomeTabFragment;
 
@@ -289,11 +288,9 @@ public class OldJobsTest {
         shadowOf(page).receiveResult(tip, Activity.RESULT_OK, new Intent());
         waitFor("the tickets", () -> page.ticketAdapter != null);
         TicketMyTicketsType answer = (TicketMyTicketsType) page.getCachedResponse(RequestTags.MY_TICKETS);
-        MyTicket ticket = answer.tickets.get(0);
-        assertEquals("T0001", ticket.ids.ticket);
-        // Its attendance day is not the server's day, so it gets no card.
-        assertFalse(ticket.date.attandance.startsWith(answer.response.timestamp.substring(0, 10)));
-        assertEquals(0, page.ticketAdapter.getCount());
+        // Of the two tickets, only the one whose attendance day is the server's day gets a card.
+        assertEquals(2, answer.tickets.size());
+        assertEquals(1, page.ticketAdapter.getCount());
     }
 
     @Test
