@@ -13,7 +13,7 @@ import kr.co.raltalin.videoplayer.player.data.ProgramInfo
 /**
  * Base of the player screen. It answers the PlayerView2 calls that the player screen leaves to its
  * base: the screen draws its own controls, so these report an idle player and change nothing, and
- * finishPlayer closes the screen.
+ * finishPlayer closes the screen (the main screen's player overrides it to leave its container).
  */
 abstract class BasePlayerFragment : BaseFragment(), PlayerView2 {
     override fun applyPlayerState(listLayoutType: ListLayoutType?) {}

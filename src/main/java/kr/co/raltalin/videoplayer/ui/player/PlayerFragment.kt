@@ -1074,6 +1074,14 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
     override fun onPlayerReleased() {}
 
+    /**
+     * On the main screen the player sits in its own container with no back-stack entry, so it
+     * leaves through dismissPlayer; on PlayerActivity the screen closes.
+     */
+    override fun finishPlayer() {
+        if (!dismissPlayer()) super.finishPlayer()
+    }
+
     fun dismissPlayer(): Boolean {
         // Returns true only when the fragment is attached and its activity is a BackPressListener.
         if (isAdded) {
