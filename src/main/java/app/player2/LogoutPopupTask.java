@@ -37,6 +37,6 @@ public final class LogoutPopupTask implements Runnable {
             }
             return;
         }
-        playerLayout.showErrorDialog(playerLayout.getContext(), message, title, code, code2);
+        playerLayout.showErrorDialog(playerLayout.getContext(), title, message, code, code2);
     }
 }

@@ -408,6 +408,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         layout.vodInfo = info;
         Context context = layout.getContext();
+        // the member information an age-rated item asks for (its OK, 4010, opens the age check), as ResponseHandlerTask 9 checks first
+        if (layout.checkRestrictPopup(info.loginInfoJoinInfoInfoYN, context.getString(R.string.popup_adult_restrict_for_information))) {
+            return;
+        }
         if (layout.showRestrictPopup(-1, context.getString(R.string.overseas_title), info.overseasYN, info.overseasText)) {
             return;
         }
@@ -550,7 +554,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!"Y".equalsIgnoreCase(requiredLoginYN) || AuthManager.INSTANCE.isLoggedIn()) {
             return false;
         }
-        post(new LogoutPopupTask(this, "", getContext().getString(R.string.popup_adult_restrict_for_information)));
+        post(new LogoutPopupTask(this, getContext().getString(R.string.popup_adult_restrict_for_information), getContext().getString(R.string.title_login)));
         return true;
     }
 

@@ -575,7 +575,7 @@ public final class StubServer {
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id));
         return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source)),
-                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("channelid=" + id), "ad", adSequences.deepCopy(),
+                "login_info", loginInfo(login, user, false), "ad_sbs", prerollAd("channelid=" + id), "ad", adSequences.deepCopy(),
                 "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "ad_31", obj("midroll", obj("link", "https://apis.broadcaster.example/ad/midroll", "adtype", "MID",
                         "content_targeting", obj("site", "live_" + id), "random_targeting", obj("site", "live_" + id)),
@@ -585,9 +585,12 @@ public final class StubServer {
     private Reply vod(String id, JsonObject user) {
         JsonObject item = media.get(id);
         if (item == null) return error(404, "No such media: " + id);
-        String login = str(item, "required_login");
+        // an age-rated item (15 and up) needs a known viewer who has given the member information
+        boolean rated = item.get("targetage").getAsInt() >= 15;
+        String login = rated ? "Y" : str(item, "required_login");
         boolean free = item.get("free").getAsBoolean();
-        boolean allowed = (login.equals("N") || user != null) && (free || user != null && paid.contains(str(user, "userno")));
+        boolean allowed = (login.equals("N") || user != null) && (free || user != null && paid.contains(str(user, "userno")))
+                && !(rated && user != null && str(user, "info_yn").equals("N"));
         JsonObject info = mediaItem(item, user);
         JsonObject program = programs.get(str(item, "programid"));
         for (Object[] kv : new Object[][]{{"service_yn", "Y"}, {"preview_yn", "N"}, {"overseas_yn", "N"}, {"defaultimage", image(id)},
@@ -603,7 +606,7 @@ public final class StubServer {
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
         return json(obj("vod", obj("info", info,
                 "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id)),
-                "login_info", loginInfo(login, user), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),
+                "login_info", loginInfo(login, user, rated), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),
                 "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),
                         "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid"),
@@ -957,8 +960,12 @@ public final class StubServer {
         return item;
     }
 
-    private static JsonObject loginInfo(String required, JsonObject user) {
-        return obj("required_login", required, "is_login", user != null ? "Y" : "N", "is_s_member", "N");
+    // join_info.info_yn is N only where the item asks for the member information (rated) and the user has
+    // not given it (the user's info_yn in catalog.json)
+    private static JsonObject loginInfo(String required, JsonObject user, boolean rated) {
+        JsonObject info = obj("required_login", required, "is_login", user != null ? "Y" : "N", "is_s_member", "N");
+        if (user != null) info.add("join_info", obj("platform", str(user, "platform"), "info_yn", rated && user.has("info_yn") ? str(user, "info_yn") : "Y"));
+        return info;
     }
 
     private String image(String name) {

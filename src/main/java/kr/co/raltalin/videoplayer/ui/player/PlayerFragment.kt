@@ -3249,6 +3249,20 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 		}
 	}
 
+    /**
+     * The age check's OK (4010, the restriction for missing member information): the additional
+     * information page in the age-check screen, whose answer (AgeCheckCode) onAppLinkResult hands
+     * back to the player. The live screen opens the same page (LiveMiniFragment.handleErrorCode).
+     */
+    override fun handleErrorCode(code: Int) {
+        if (code != 4010 || !isAdded) return
+        val url = "https://join.broadcaster.example/join/join_info_form.do?web_app=true&returnUrl=" +
+            encodeUrl("https://static.broadcaster.example/app/main/app_user_additional_info_redirect.html?sns_login=true")
+        val uri = parseUri("siapp://webview?title=" + encodeUrl(getString(R.string.label_register_user_additional_information)) +
+            "&targeturl=" + encodeUrl(url) + "&resultcode=11001")
+        launchAppLink(AppLinkLauncher.AppLinkIntent(AgeCheckCode, uri))
+    }
+
     override fun setSource(uri: Uri?, resultCode: Int) {
         if (!isAdded) return
 
