@@ -117,9 +117,18 @@ class LiveFragment : BaseFragment() {
         playerViewModel.stopPlayer()
     }
 
+    /**
+     * The live tab is left for another tab (MainActivity, outside PiP): its player goes on in the
+     * mini player, which MainActivity opens on the on-air link (LiveMiniFragment); back on the
+     * tab, attachPlayerView takes the player back and removes the mini player.
+     */
     fun onTabLeft() {
         isPlayerAttached = false
         restorePlayer = true
+        if (playerViewModel.player == null) return
+        keepServiceOnDestroy = true
+        mainViewModel.shouldRemovePlayerFragment = true
+        mainViewModel.fileUri.value = Uri.parse("sbsplayer://onair?channelid=" + (playerViewModel.channelId ?: "S01"))
     }
 
     fun onPlayerViewAttached() {
