@@ -284,7 +284,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         PlayerApi.callbackListener = this;
         PlayerApi.player = this;
-        PlayerApi.initIfNeeded(context, AuthManager.INSTANCE.getAccessToken(), AuthManager.INSTANCE.getSessionId());
+        // each player's requests carry the login of its start (the client keeps the tokens it is built with)
+        PlayerApi.init(context, AuthManager.INSTANCE.getAccessToken(), AuthManager.INSTANCE.getSessionId());
         if (!TextUtils.isEmpty(channelId)) {
             PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
         } else if (!TextUtils.isEmpty(contentId)) {

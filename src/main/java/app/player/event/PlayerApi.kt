@@ -121,12 +121,6 @@ object PlayerApi : Callback {
         client = createClient(context, userAgent, deviceId)
     }
 
-    /** Sets the client up for the first player when no screen has done it yet. */
-    @JvmStatic
-    fun initIfNeeded(context: Context, userAgent: String?, deviceId: String?) {
-        if (!::client.isInitialized) init(context, userAgent, deviceId)
-    }
-
     @JvmStatic
     fun readBody(response: Response?): String =
         if (response != null) response.readResponseBody() else ""
