@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
@@ -14,12 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.player.callback.PlayerView2;
 import app.player2.PlayerLayout;
+import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
@@ -78,6 +85,29 @@ final class PlayerTestSupport {
         PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
         waitFor(() -> !fragment.getPlayerViewModel().getPlayer().currentUrl.isEmpty());
         return fragment;
+    }
+
+    /** Logs in at the stand-in's login page and keeps its cookies, as the login page leaves them. */
+    static void login(String id, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("id=" + id + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+                CookieManager.getInstance().setCookie("https://videoportal.example", connection.getHeaderField(i));
+            }
+        }
+    }
+
+    /** The dialog (a Dialog2) the screen shows, or null. */
+    static Dialog2 shownDialog(FragmentActivity activity) {
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof Dialog2 && ((Dialog2) shown).getDialog() != null) return (Dialog2) shown;
+        }
+        return null;
     }
 
     /** A player on a plain screen that answers nothing (answers reach it through its own post()). */

@@ -1,0 +1,144 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.CookieManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
+import kr.co.raltalin.videoplayer.LoginActivity;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.login;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.shownDialog;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
+
+/**
+ * The player of the main screen from links and taps: its notice and refusal buttons close it or
+ * open the login page, an age-rated item asks for the login and then for the member information
+ * (the age-check page), the live tab's player goes on in the mini player when another tab is
+ * tapped, and a login while the app runs lets login-only content play.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerMainScreenJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void logout() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    /** Waits for the player's dialog and taps one of its buttons; gives the dialog. */
+    private static Dialog2 tap(MainActivity main, int button) throws InterruptedException {
+        waitFor(() -> shownDialog(main) != null);
+        Dialog2 dialog = shownDialog(main);
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private static Object player(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+    }
+
+    @Test
+    public void noticeAndRefusalButtonsCloseThePlayerOrOpenTheLogin() throws Exception {
+        // the notice of an unknown item: its one button closes the player
+        MainActivity notice = startMain("sbsplayer://vod?mediaid=V404&type=vod");
+        tap(notice, DialogInterface.BUTTON_NEGATIVE);
+        waitFor(() -> player(notice) == null);
+        assertNull(player(notice));
+
+        // the login refusal: OK opens the login page, cancel closes the player
+        MainActivity refused = startMain("sbsplayer://vod?mediaid=V003&type=vod");
+        tap(refused, DialogInterface.BUTTON_POSITIVE);
+        Intent login = shadowOf(refused).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("player", login.getData().getQueryParameter("type"));
+
+        MainActivity cancelled = startMain("sbsplayer://vod?mediaid=V003&type=vod");
+        tap(cancelled, DialogInterface.BUTTON_NEGATIVE);
+        waitFor(() -> player(cancelled) == null);
+        assertNull(player(cancelled));
+    }
+
+    @Test
+    public void ageRatedItemAsksForTheLoginThenForTheMemberInformation() throws Exception {
+        // logged out: the login wall, titled as a login, with the restriction as its message
+        MainActivity loggedOut = startMain("sbsplayer://vod?mediaid=V004&type=vod");
+        Dialog2 wall = tap(loggedOut, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(loggedOut.getString(R.string.title_login), wall.title);
+        assertEquals(loggedOut.getString(R.string.popup_adult_restrict_for_information), wall.message);
+
+        // a user without the member information: the age check's OK opens the age-check page
+        login("viewer2", "view5678");
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V004&type=vod");
+        tap(main, DialogInterface.BUTTON_POSITIVE);
+        Intent check = shadowOf(main).getNextStartedActivity();
+        assertEquals(AgeCheckWebActivity.class.getName(), check.getComponent().getClassName());
+        String target = check.getData().getQueryParameter("targeturl");
+        assertTrue(target, target.startsWith("https://join.broadcaster.example/join/join_info_form.do"));
+        assertEquals("", playerScreen(main).getPlayerViewModel().getPlayer().currentUrl);
+    }
+
+    @Test
+    public void leavingTheLiveTabKeepsItsPlayerInTheMiniPlayer() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        PlayerLayout tabPlayer = live.getPlayer();
+
+        // the home tab is tapped: the live tab's player goes on in the mini player
+        main.binding.navigationBar.getItemView(0).performClick();
+        waitFor(() -> player(main) instanceof LiveMiniFragment && tabPlayer.playbackController == player(main));
+        LiveMiniFragment mini = (LiveMiniFragment) player(main);
+        assertSame(tabPlayer, mini.getViewModelPip().getPlayer());
+        assertSame(mini, tabPlayer.playbackController);
+
+        // back on the live tab, the tab takes its player back and the mini player goes
+        main.binding.navigationBar.getItemView(1).performClick();
+        waitFor(() -> player(main) == null);
+        assertNull(player(main));
+        assertSame(tabPlayer, live.getPlayer());
+    }
+
+    @Test
+    public void loginWhileTheAppRunsLetsLoginOnlyContentPlay() throws Exception {
+        ActivityController<MainActivity> controller = mainController("sbsplayer://vod?mediaid=V003&type=vod");
+        MainActivity main = controller.get();
+        tap(main, DialogInterface.BUTTON_NEGATIVE);
+        waitFor(() -> player(main) == null);
+
+        login("tester", "test1234");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V003&type=vod")).setClass(main, MainActivity.class));
+        String stream = playerScreen(main).getPlayerViewModel().getPlayer().currentUrl;
+        assertTrue(stream, stream.contains("V003"));
+    }
+}
