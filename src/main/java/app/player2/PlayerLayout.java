@@ -284,7 +284,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         PlayerApi.callbackListener = this;
         PlayerApi.player = this;
-        PlayerApi.initIfNeeded(context, AuthManager.INSTANCE.getAccessToken(), AuthManager.INSTANCE.getSessionId());
+        // each player's requests carry the login of its start (the client keeps the tokens it is built with)
+        PlayerApi.init(context, AuthManager.INSTANCE.getAccessToken(), AuthManager.INSTANCE.getSessionId());
         if (!TextUtils.isEmpty(channelId)) {
             PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
         } else if (!TextUtils.isEmpty(contentId)) {
@@ -408,6 +409,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         layout.vodInfo = info;
         Context context = layout.getContext();
+        // the member information an age-rated item asks for (its OK, 4010, opens the age check), as ResponseHandlerTask 9 checks first
+        if (layout.checkRestrictPopup(info.loginInfoJoinInfoInfoYN, context.getString(R.string.popup_adult_restrict_for_information))) {
+            return;
+        }
         if (layout.showRestrictPopup(-1, context.getString(R.string.overseas_title), info.overseasYN, info.overseasText)) {
             return;
         }
@@ -550,7 +555,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (!"Y".equalsIgnoreCase(requiredLoginYN) || AuthManager.INSTANCE.isLoggedIn()) {
             return false;
         }
-        post(new LogoutPopupTask(this, "", getContext().getString(R.string.popup_adult_restrict_for_information)));
+        post(new LogoutPopupTask(this, getContext().getString(R.string.popup_adult_restrict_for_information), getContext().getString(R.string.title_login)));
         return true;
     }
 
