@@ -518,6 +518,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playerController.playerView.setPlayMode(2);
         playerController.playerView.loadVideo(url, subtitleUrl, isLandscapeLocked());
         isPlaybackStarted = true;
+        // the ad stage is over: the content takes the gestures, and the screen lets the player be dragged down to its mini form
+        adPlayed = true;
+        if (playbackController != null) playbackController.setPlayerInteractionEnabled(true);
         startSeeLog(url);
         ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, android.media.AudioManager.STREAM_MUSIC, android.media.AudioManager.AUDIOFOCUS_GAIN);
     }
@@ -1105,13 +1108,12 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return maxSeconds <= 0 ? 0 : new Random().nextInt(maxSeconds + 1);
     }
 
+    /**
+     * The controls are up (PlayerGestureHandler): a drag on the player moves their seek bar, and a
+     * tap is theirs, not the player's.
+     */
     public static boolean isCastSessionActive(PlayerLayout layout) {
-        try {
-            CastSession session = CastContext.getSharedInstance(layout.getContext()).getSessionManager().getCurrentCastSession();
-            return session != null && session.isConnected();
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return layout.playerController.isShowing();
     }
 
     public static void sendCastLoadingMessage() {
@@ -1290,10 +1292,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     // ---- PlayerControl ----
 
-    /** A seek bar let go (by the user, or at the end of a drag on the player): the player goes to its position. */
+    /** A seek bar let go (by the user, or at the end of a drag on the player): the player goes to its position, which the bars follow again. */
     @Override
     public void bindSeekBar(SeekBar seekBar) {
         seekTo(seekBar.getProgress(), 0, true);
+        playerController.setSeekMode(false, false);
     }
 
     @Override
@@ -1422,14 +1425,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     /**
-     * The player's state flags by key, as the screens set and read them (1: an ad was played,
-     * 2: an ad is playing, 8 (View.GONE): the picture fills the player).
+     * The player's state flags by key, as the screens set and read them (1: an ad was played, the
+     * adPlayed field, 2: an ad is playing, 8 (View.GONE): the picture fills the player).
      */
     private final SparseBooleanArray stateFlags = new SparseBooleanArray();
 
     @Override
     public boolean isAdPlayable(int index) {
-        return stateFlags.get(index) || index == 2 && adPlaying;
+        return index == 1 ? adPlayed : stateFlags.get(index) || index == 2 && adPlaying;
     }
 
     @Override
@@ -1579,7 +1582,12 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean isCasting() {
-        return isCastSessionActive(this);
+        try {
+            CastSession session = CastContext.getSharedInstance(getContext()).getSessionManager().getCurrentCastSession();
+            return session != null && session.isConnected();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     @Override
@@ -1661,8 +1669,15 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playerController.setLoadingVisible(false);
     }
 
+    /** 15: the screen's player goes to its mini form (PlayerFragment.setPosition(VIDEO_PLAYER_V_PIP): a screen opens over it). */
     @Override
     public void onMetadataEvent(int type, Object data) {
+        for (android.view.ViewParent parent = getParent(); type == 15 && parent != null; parent = parent.getParent()) {
+            if (parent instanceof androidx.constraintlayout.motion.widget.MotionLayout) {
+                ((androidx.constraintlayout.motion.widget.MotionLayout) parent).transitionToEnd();
+                return;
+            }
+        }
     }
 
     @Override
@@ -1918,6 +1933,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void setSkipVisible(int key, boolean value) {
+        if (key == 1) adPlayed = value;
         stateFlags.put(key, value);
     }
 

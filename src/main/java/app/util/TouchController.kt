@@ -73,7 +73,7 @@ class TouchController (context:ContextWrapper) {
     @JvmField var viewWidth = 0
     
     @VisibleForTesting
-    internal var resources: Resources? = null
+    internal var resources: Resources? = context.resources
 
     // 0 is TOUCH_MODE_NONE
     @VisibleForTesting

@@ -602,8 +602,9 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public StateListener stateListener;
     private boolean paused;
 
+    /** The player is in the screen's mini form: its touches are the mini player's (PlayerMotionLayout), not the player's gestures. */
     public boolean isInitialized() {
-        return playerView.getCurrentPosition() >= 0 && playbackControl.isPrepared();
+        return isMiniPlayer;
     }
 
     public WindowInsetsControllerCompat getInsetsController() {
@@ -644,10 +645,9 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         setPlayingState(playing);
     }
 
+    /** The pause is released: the player plays again (the mini player's play button while it does not play). */
     public void release() {
-        uiHandler.removeCallbacksAndMessages(null);
-        progressHandler.removeCallbacksAndMessages(null);
-        orientationListener.disable();
+        play();
     }
 
     /** A vertical drag on the left quarter: one step of screen brightness up or down. */

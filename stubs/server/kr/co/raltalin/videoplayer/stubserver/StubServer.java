@@ -164,6 +164,13 @@ public final class StubServer {
         if (types.length == 0) adSequences.remove(roll + "_ad_sequence"); else adSequences.add(roll + "_ad_sequence", array(sequence));
     }
 
+    private volatile int streamSegments = 3;
+
+    /** For tests only: the media streams (VOD, clip, the ads' stand-ins) last this long (2-second segments; 6 s unless set); live ones stay 6 s. */
+    public void setStreamSeconds(int seconds) {
+        streamSegments = Math.max(1, seconds / 2);
+    }
+
     /** The log calls received so far, each "METHOD host/path {query} body". */
     public List<String> logs() {
         return logs;
@@ -317,7 +324,7 @@ public final class StubServer {
             return new Reply(200, p.endsWith(".json") ? "application/json; charset=utf-8" : "application/octet-stream", Files.readAllBytes(file.toPath()), List.of());
         }
         if ((m = match(p, ".*/media/(\\w+)\\.m3u8")) != null) return playlist(m.group(1));
-        if (match(p, ".*/media/\\w+-\\d\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
+        if (match(p, ".*/media/\\w+-\\d+\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
         if ((m = match(p, ".*/img/([\\w-]+)\\.png")) != null) return png(m.group(1));
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
         Reply luvstar = luvstar(c, p, user);
@@ -747,7 +754,7 @@ public final class StubServer {
         boolean live = channels.containsKey(id);
         if (!live && !media.containsKey(id)) return error(404, "No such stream: " + id);
         StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int i = 0; i < 3; i++) text.append("#EXTINF:2.0,\n").append(id).append('-').append(i).append(".mp3\n");
+        for (int i = 0; i < (live ? 3 : streamSegments); i++) text.append("#EXTINF:2.0,\n").append(id).append('-').append(i).append(".mp3\n");
         if (!live) text.append("#EXT-X-ENDLIST\n");
         return new Reply(200, "application/vnd.apple.mpegurl", text.toString().getBytes(UTF_8), List.of());
     }

@@ -208,8 +208,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun isPlaying(): Boolean = player?.isPlaying == true
-    fun isPlayModeReady(): Boolean = playerMode == 2 || playerMode == 3
-    fun isPlaybackReady(): Boolean = player?.isPrepared == true
+    // The mini players' play buttons: "ready" = it plays, or is asked to play (buffering); their tap then pauses (clearControllerState)
+    fun isPlayModeReady(): Boolean = isPlaying()
+    fun isPlaybackReady(): Boolean = player?.isPaused == false
     fun isPlaybackCompleted(): Boolean = player?.isEnded == true
     fun isPlaybackEnded(): Boolean = isPlaybackCompleted()
     @JvmName("playbackActive")
@@ -308,8 +309,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         forwardActivityResult(code, resultCode, data)
     }
 
+    /** The player pauses (the mini players' play button while it plays, a purchase page or a network notice over the player). */
     fun clearControllerState() {
-        player?.playerController?.setDisplayMode(View.GONE)
+        player?.playerController?.pause()
     }
 
     @JvmName("applyFullscreen")
@@ -385,13 +387,15 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         applyConfiguration(configuration, callback)
     }
 
+    /** The player shrank to the mini player, which shows the picture and its own buttons. */
     fun onEnterPip() {
         pipMode = true
-        player?.playerController?.setDisplayMode(View.GONE)
+        player?.playerController?.updatePipControls(true, false)
     }
 
     fun onExitPip() {
         pipMode = false
+        player?.playerController?.updatePipControls(false, false)
     }
 
     fun minimizePlayer() {

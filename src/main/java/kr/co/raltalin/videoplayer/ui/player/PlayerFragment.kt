@@ -3381,6 +3381,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 // GONE is set only once alpha reaches 0, so the card keeps its space until fully
                 // faded.
                 if (view.alpha == 0f) view.visibility = View.GONE
+                applyAlphaFraction(view.alpha)
             }
             animator.setDuration(duration).start()
         }
@@ -3442,6 +3443,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             .setUpdateListener {
                 val alpha = it.animatedValue as Float
                 card.visibility = if (alpha > 0.01f) View.VISIBLE else View.GONE
+                applyAlphaFraction(card.alpha)
             }
             .apply {
                 // A follow-up task is attached only while playback is active; otherwise the card
