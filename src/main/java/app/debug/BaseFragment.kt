@@ -334,20 +334,20 @@ abstract class BaseFragment : Fragment() {
 
         val appLinkLauncherRef = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             val launcher = appLinkLauncher
-            getAppViewModel().appLinkResult.value = AppLinkLauncher.AppLinkResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
+            resolveViewModel().appLinkResult.value = AppLinkLauncher.AppLinkResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
             launcher.currentIntent = AppLinkLauncher.defaultIntent
         }
         val loginLauncherRef = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             val launcher = loginLauncher
-            // The result goes through the activity-scoped view model and reaches onLoginResult
-            // via loginResultEvent.
-            getAppViewModel().loginResult.value = LoginIntentLauncher.LoginResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
+            // The result goes to the view model that observeViewModel listens on (a screen's own,
+            // e.g. MainViewModel) and reaches onLoginResult via loginResultEvent.
+            resolveViewModel().loginResult.value = LoginIntentLauncher.LoginResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
             launcher.currentIntent = LoginIntentLauncher.emptyIntent
         }
         loginLauncher = LoginIntentLauncher(loginLauncherRef)
         val billingLauncherRef = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             val launcher = billingLauncher
-            getAppViewModel().billingResult.value = BillingLauncher.BillingResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
+            resolveViewModel().billingResult.value = BillingLauncher.BillingResult(launcher.currentIntent.code, activityResult, launcher.currentIntent.obj)
             launcher.currentIntent = BillingLauncher.defaultIntent
         }
         billingLauncher = BillingLauncher(billingLauncherRef)

@@ -2,9 +2,11 @@ package kr.co.raltalin.videoplayer.ui;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -23,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.auth.AuthManager;
 import app.ticket.ui.TicketPagerAdapter;
 import databinding.SortMenuLayoutBinding;
+import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyBadgeActivity;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
@@ -65,7 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
  * my VODs, today's ticket, and the live schedule link arming its alarm once the exact-alarm
- * permission is granted.
+ * permission is granted; logged out, the schedule link, my VODs and badges ask for the login and go
+ * on once the login screen comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensJobsTest {
@@ -185,6 +193,82 @@ public class MyScreensJobsTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("S01", fired.getStringExtra("channelId"));
         assertEquals("20991231200000", fired.getStringExtra("date"));
+    }
+
+    @Test
+    public void liveScheduleLinkLoggedOutArmsTheAlarmAfterTheLogin() throws Exception {
+        logout();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S02&date=20991231210000"))
+                .setClass(app, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        // the live tab asks for the login; its Login opens the login screen
+        String asks = main.getString(R.string.label_live_login_wall);
+        await(() -> wall(main.getSupportFragmentManager(), asks) != null);
+        ((AlertDialog) wall(main.getSupportFragmentManager(), asks).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult page = loginScreen(main, "liveschedule");
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        login(); // the user logs in on the page, which closes
+        shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("S02", fired.getStringExtra("channelId"));
+        assertEquals("20991231210000", fired.getStringExtra("date"));
+    }
+
+    @Test
+    public void myVodsAndBadgesOpenedLoggedOutShowTheListAfterTheLogin() throws Exception {
+        logout();
+        MyVodActivity vods = (MyVodActivity) open("siapp://myvod", MyVodActivity.class);
+        MyVodFragment fragment = (MyVodFragment) vods.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        ShadowActivity.IntentForResult page = loginScreen(vods, "my_vod");
+        assertTrue(shown(fragment).isEmpty());
+        login();
+        shadowOf(vods).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
+        await(() -> !shown(fragment).isEmpty());
+        assertTrue(shown(fragment).toString(), shown(fragment).contains("V001"));
+        assertFalse(vods.isFinishing());
+
+        logout();
+        Activity badges = open("siapp://mybadge", MyBadgeActivity.class);
+        RecyclerView list = find(badges.getWindow().getDecorView(), RecyclerView.class);
+        page = loginScreen(badges, "my_badge");
+        assertNull(list.findViewHolderForAdapterPosition(0));
+        login();
+        shadowOf(badges).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
+        await(() -> points(list) != null);
+        assertTrue(points(list), points(list).endsWith("P"));
+        assertFalse(badges.isFinishing());
+    }
+
+    /** The dialog with this message that a screen (or a screen within it) shows, or null. */
+    private static Dialog2 wall(FragmentManager manager, String message) {
+        for (Fragment shown : manager.getFragments()) {
+            if (shown instanceof Dialog2 && message.equals(((Dialog2) shown).message) && ((Dialog2) shown).getDialog() != null) return (Dialog2) shown;
+            Dialog2 inner = wall(shown.getChildFragmentManager(), message);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The login screen that the activity was asked to open for a result, from its type. */
+    private static ShadowActivity.IntentForResult loginScreen(Activity activity, String type) throws InterruptedException {
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && LoginActivity.class.getName().equals(next.intent.getComponent().getClassName())) asked.add(next);
+            return !asked.isEmpty();
+        });
+        assertEquals(1, asked.size());
+        assertEquals(type, asked.get(0).intent.getData().getQueryParameter("type"));
+        return asked.get(0);
     }
 
     /** The screen the link opens, as the app's link launcher builds its intent. */
