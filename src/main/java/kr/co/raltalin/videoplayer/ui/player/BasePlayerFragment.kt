@@ -3,10 +3,13 @@ package kr.co.raltalin.videoplayer.ui.player
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
+import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.player.callback.PlayerView2
+import app.player.event.PlayerApi
 import app.player2.ListLayoutType
 import app.player2.ListType
+import app.player2.PlayerLayout
 import kr.co.raltalin.videoplayer.player.data.PlayerListItem
 import kr.co.raltalin.videoplayer.player.data.ProgramInfo
 
@@ -20,7 +23,19 @@ abstract class BasePlayerFragment : BaseFragment(), PlayerView2 {
     override fun finishPlayer() {
         closeCurrentScreen()
     }
-    override fun handleActivityResult(code: Int, intent: Intent?) {}
+    /**
+     * A page that the player's gates opened came back: the screen's login, age-check and purchase
+     * results reach here through its player (PlayerViewModel.forwardActivityResult: 12000 login or
+     * age check, 22000 member information, 12003 purchase, 2001/2019 mobile-data settings, and
+     * 12000 when the login is lost). The player asks for its content again with the login held
+     * now, so the content plays, or its gate shows again.
+     */
+    override fun handleActivityResult(code: Int, intent: Intent?) {
+        val player = PlayerApi.player as? PlayerLayout ?: return
+        if (player.playbackController !== this) return
+        PlayerApi.init(player.context, AuthManager.getAccessToken(), AuthManager.getSessionId())
+        player.handleIntent(player.launchIntent)
+    }
     override fun hideBuffering() {}
     override fun hideLockScreen() {}
     override fun hidePip() {}

@@ -1,0 +1,103 @@
+package kr.co.raltalin.videoplayer.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.CookieManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
+import kr.co.raltalin.videoplayer.LoginActivity;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.login;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.shownDialog;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
+
+/**
+ * The pages that the main screen's player opens from its gates come back to it: after the login
+ * of a refusal the content plays, and after the age-check page the player asks for it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerLoginResultJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void logout() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    /** Waits for the player's dialog, other than the one given, and taps its OK. */
+    private static Dialog2 ok(MainActivity main, Dialog2 before) throws InterruptedException {
+        waitFor(() -> shownDialog(main) != null && shownDialog(main) != before);
+        Dialog2 dialog = shownDialog(main);
+        assertNotNull("the player shows a dialog", dialog);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** The page the main screen was asked to open for a result. */
+    private static Intent opened(MainActivity main, Class<? extends Activity> page) throws InterruptedException {
+        ShadowActivity.IntentForResult[] asked = {null};
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && page.getName().equals(next.intent.getComponent().getClassName())) asked[0] = next;
+            return asked[0] != null;
+        });
+        assertEquals(page.getName(), asked[0].intent.getComponent().getClassName());
+        return asked[0].intent;
+    }
+
+    @Test
+    public void loginFromTheRefusalPlaysTheContent() throws Exception {
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V003&type=vod");
+        ok(main, null);
+        Intent page = opened(main, LoginActivity.class);
+        PlayerLayout player = playerScreen(main).getPlayerViewModel().getPlayer();
+        assertEquals("", player.currentUrl);
+
+        login("tester", "test1234"); // the user logs in on the page, which closes
+        shadowOf(main).receiveResult(page, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !player.currentUrl.isEmpty());
+        assertTrue(player.currentUrl, player.currentUrl.contains("V003"));
+    }
+
+    @Test
+    public void theAgeCheckPageComingBackAsksForTheContentAgain() throws Exception {
+        login("viewer2", "view5678");
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V004&type=vod");
+        Dialog2 check = ok(main, null);
+        Intent page = opened(main, AgeCheckWebActivity.class);
+
+        // the stand-in keeps the user without the member information: the age check shows again
+        shadowOf(main).receiveResult(page, Activity.RESULT_OK, new Intent());
+        Dialog2 again = ok(main, check);
+        assertNotSame(check, again);
+        assertEquals(main.getString(R.string.popup_adult_restrict_for_information), again.message);
+        assertEquals("", playerScreen(main).getPlayerViewModel().getPlayer().currentUrl);
+    }
+}
