@@ -100,7 +100,8 @@ public class PlayerSeekAndFloatingJobsTest {
         assertEquals(1500, controls.playerView.getCurrentPosition(), 100);
 
         controls.playPauseView.performClick();
-        waitWithClock(() -> controls.playerView.getCurrentPosition() > 2000);
+        // the bars follow the playing position once a second
+        waitWithClock(() -> controls.playerView.getCurrentPosition() > 2000 && fragment.getBinding().seekBar.getProgress() > 1500);
         assertTrue(controls.playerView.isPlaying());
         assertTrue(fragment.getBinding().seekBar.getProgress() > 1500);
     }

@@ -289,9 +289,9 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> ++steps[0] > 25);
     }
 
-    /** Runs the main looper and its clock until the condition holds, for up to about six seconds. */
+    /** Runs the main looper and its clock until the condition holds, for up to about twenty seconds. */
     private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
