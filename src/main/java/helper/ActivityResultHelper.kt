@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentResultListener
+import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import logging.Logger
 
@@ -67,6 +68,15 @@ class ActivityResultHelper : FragmentResultListener {
         fun removeFragment(fragment: Fragment)
 
         fun onTabReselected(position: Int?): Boolean
+
+        /**
+         * A login result came in: the login page that the activity shows itself (LoginIntentLauncher
+         * puts it in fragment_container_sub_top) closes; a login shown as its own activity has
+         * closed already, so the screens stay.
+         */
+        fun onBackPress() {
+            if (findFragmentById(R.id.fragment_container_sub_top) != null) onBackPressedByFragment()
+        }
     }
 
     /**

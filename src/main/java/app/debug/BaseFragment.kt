@@ -104,7 +104,7 @@ abstract class BaseFragment : Fragment() {
             val activity = requireActivity()
             // 현재 Activity가 BackPressListener 구현체인 경우에만 처리를 위임
             if (activity is ActivityResultHelper.BackPressListener) {
-                activity.onBackPressedByFragment()
+                activity.onBackPress()
             }
         }
     }

@@ -66,6 +66,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
  * my VODs, today's ticket, and the live schedule link arming its alarm once the exact-alarm
  * permission is granted; logged out, the schedule link, my VODs and badges ask for the login and go
- * on once the login screen comes back.
+ * on once the login screen comes back (my VODs over the main screen staying open).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensJobsTest {
@@ -198,13 +199,9 @@ public class MyScreensJobsTest {
     @Test
     public void liveScheduleLinkLoggedOutArmsTheAlarmAfterTheLogin() throws Exception {
         logout();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S02&date=20991231210000"))
-                .setClass(app, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainActivity main = startMain("siapp://schedule?channelid=S02&date=20991231210000");
+        Application app = RuntimeEnvironment.getApplication();
         // the live tab asks for the login; its Login opens the login screen
         String asks = main.getString(R.string.label_live_login_wall);
         await(() -> wall(main.getSupportFragmentManager(), asks) != null);
@@ -248,6 +245,25 @@ public class MyScreensJobsTest {
         assertFalse(badges.isFinishing());
     }
 
+    @Test
+    public void myVodsOverTheMainScreenLoggedOutStayWithTheListAfterTheLogin() throws Exception {
+        logout();
+        MainActivity main = startMain("siapp://myvod");
+        FragmentManager screens = main.getSupportFragmentManager();
+        await(() -> screens.findFragmentById(R.id.fragment_container_sub) instanceof MyVodFragment);
+        MyVodFragment fragment = (MyVodFragment) screens.findFragmentById(R.id.fragment_container_sub);
+        ShadowActivity.IntentForResult page = loginScreen(main, "my_vod");
+        int stacked = screens.getBackStackEntryCount();
+
+        login(); // the login screen, its own activity, comes back: the screen that asked stays
+        shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
+        await(() -> !shown(fragment).isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shown(fragment).toString(), shown(fragment).contains("V001"));
+        assertEquals(stacked, screens.getBackStackEntryCount());
+        assertSame(fragment, screens.findFragmentById(R.id.fragment_container_sub));
+    }
+
     /** The dialog with this message that a screen (or a screen within it) shows, or null. */
     private static Dialog2 wall(FragmentManager manager, String message) {
         for (Fragment shown : manager.getFragments()) {
@@ -269,6 +285,15 @@ public class MyScreensJobsTest {
         assertEquals(1, asked.size());
         assertEquals(type, asked.get(0).intent.getData().getQueryParameter("type"));
         return asked.get(0);
+    }
+
+    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
+    private static MainActivity startMain(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** The screen the link opens, as the app's link launcher builds its intent. */
