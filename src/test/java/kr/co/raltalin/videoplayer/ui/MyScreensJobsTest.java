@@ -19,10 +19,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +44,7 @@ import app.ticket.ui.TicketPagerAdapter;
 import databinding.SortMenuLayoutBinding;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.LoginActivity;
+import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyBadgeActivity;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
@@ -87,18 +84,7 @@ public class MyScreensJobsTest {
     /** The stand-in's tester logs in; the app reads the login cookies, as at its start. */
     @Before
     public void login() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setInstanceFollowRedirects(false);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
-        }
-        for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
-            if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
-                CookieManager.getInstance().setCookie("https://videoportal.example", connection.getHeaderField(i));
-            }
-        }
+        BillingJobTest.login();
         assertTrue(AuthManager.INSTANCE.isLoggedIn());
     }
 
