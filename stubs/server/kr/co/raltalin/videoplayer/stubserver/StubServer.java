@@ -956,8 +956,9 @@ public final class StubServer {
 
     // The app asks by the user's uno (SBS_UNO of the login cookies) in the path. The notification centre
     // sends an empty jwt-token, the new-notification check the login token: a token that is sent must
-    // be valid (401) and that user's (403).
+    // be valid (401) and that user's (403). Logged out, the app has no uno and asks for "null": login required.
     private Reply notifications(String uno, Call c, JsonObject login) {
+        if (uno.isEmpty() || uno.equals("null")) return error(401, "Login required");
         JsonObject user = users.values().stream().filter(u -> uno.equals(str(u, "uno"))).findFirst().orElse(null);
         if (user == null) return error(404, "No such user: " + uno);
         String token = c.headers().getFirst("jwt-token");

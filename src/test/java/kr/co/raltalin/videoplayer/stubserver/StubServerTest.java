@@ -136,6 +136,7 @@ public class StubServerTest {
         assertEquals(200, status(call("GET", noti, login("tester", "test1234"), null)));
         assertEquals(403, status(call("GET", noti, login("viewer2", "view5678"), null)));
         assertEquals(401, status(call("GET", noti, "x.y.z", null)));
+        assertEquals(401, status(call("GET", "https://apis.videoplayer.example/curation-api/noti/null", null, null)));
     }
 
     @Test
