@@ -260,6 +260,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         this.launchIntent = intent;
         this.playbackController = view;
         this.isAot = aot;
+        // the tasks read the floating player's flag as keepAlive (messages to the service, no dialogs)
+        this.keepAlive = aot;
         uiHandler2 = new Handler(Looper.getMainLooper(), this::handleMessage);
         adManager2.setListener(this);
         uiHandler3 = new Handler(Looper.getMainLooper());

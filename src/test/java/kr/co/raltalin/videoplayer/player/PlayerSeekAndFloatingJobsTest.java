@@ -27,6 +27,7 @@ import app.player.ui.PlayerController;
 import app.player2.PlayerLayout;
 import kr.co.raltalin.videoplayer.IntroActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.shownDialog;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
@@ -45,7 +47,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * What a user does with the main screen's player opened by a VOD link (its stand-in stream is
  * 6 s): a tap shows the controls, whose play/pause and seek bar act on the player, as does the
  * screen's own seek bar; leaving the app hands the media to the floating player, which hands it
- * back when the user returns.
+ * back when the user returns; a refused item handed to it stops it, with no dialog from a service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSeekAndFloatingJobsTest {
@@ -134,5 +136,25 @@ public class PlayerSeekAndFloatingJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(IntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedItemHandedToTheFloatingPlayerStopsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        // a login-only item, logged out: the main screen's player shows its refusal
+        ActivityController<MainActivity> main = mainController("sbsplayer://vod?mediaid=V003&type=vod");
+        waitFor(() -> shownDialog(main.get()) != null);
+
+        // the user leaves the app: the floating player gets the item, is refused too and stops itself
+        main.userLeaving();
+        Intent handedOver = shadowOf(app).getNextStartedService();
+        assertEquals("V003", handedOver.getStringExtra("media_id"));
+        main.pause().stop();
+        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals("checkRestrictPopUp_logout_" + app.getString(R.string.popup_adult_restrict_for_information), service.restrictType);
+        assertEquals("", service.playerLayout.currentUrl);
     }
 }
