@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.Observer
+import app.callback.TaggedDispatcher
 import databinding.ContainerBinding2
 import kr.co.raltalin.videoplayer.ui.web.WebPageRetryFragment
 import kr.co.raltalin.videoplayer.viewmodel.FileChooserViewModel
@@ -28,6 +29,7 @@ open class AgeCheckWebActivity : BaseActivity() {
      * callback.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        TaggedDispatcher(this, 10).dispatchResult(result)
         if(result.resultCode != RESULT_OK) {
             viewModel2.filePathCallback = null
         }

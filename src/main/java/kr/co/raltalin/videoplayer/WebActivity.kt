@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
+import app.debug.CallbackDispatcher
 import databinding.ContainerBinding2
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 import kr.co.raltalin.videoplayer.ui.web.WebPageFragment
@@ -32,11 +33,7 @@ open class WebActivity : BaseActivity() {
     }
 
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            result.data?.let {
-                viewModel3.onActivityResult(this, result.resultCode, it)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackDispatcher(this, 18).onActivityResult(it) }
 
     private val backgroundHelper: SystemBarsStyler =
         SystemBarsStyler()

@@ -1,8 +1,11 @@
 package kr.co.raltalin.videoplayer;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -52,5 +55,15 @@ public class HostWebView extends ShadowWebView {
                 public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
             });
         });
+    }
+
+    /** The web view's reading of a file chooser's answer: its data URI, when the chooser ended OK. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            return uri == null ? null : new Uri[]{uri};
+        }
     }
 }

@@ -1,10 +1,14 @@
 package kr.co.raltalin.videoplayer.player;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -12,7 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.player2.PlayerLayout;
 import dialog.Dialog2;
@@ -20,10 +28,13 @@ import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.shell.ShellJobsTest;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -40,7 +51,8 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
  * The player of the main screen from links and taps: its notice and refusal buttons close it or
  * open the login page, an age-rated item asks for the login and then for the member information
  * (the age-check page), the live tab's player goes on in the mini player when another tab is
- * tapped, and a login while the app runs lets login-only content play.
+ * tapped, a login while the app runs lets login-only content play, and the talk page's file input
+ * gets the camera's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMainScreenJobsTest {
@@ -140,5 +152,26 @@ public class PlayerMainScreenJobsTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V003&type=vod")).setClass(main, MainActivity.class));
         String stream = playerScreen(main).getPlayerViewModel().getPlayer().currentUrl;
         assertTrue(stream, stream.contains("V003"));
+    }
+
+    /** A file input on the player's talk page: the camera's picture, written where the chooser asked, reaches the page. */
+    @Test
+    public void talkPageFileInputGetsTheCamerasPicture() throws Exception {
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+        PlayerFragment player = playerScreen(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA); // allowed before
+        WebView page = player.getPlayerViewModel().getWebViewHolder().getWebView().findViewById(R.id.play_talk_wv_content);
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(page.getWebChromeClient().onShowFileChooser(page, answers::add, ShellJobsTest.fileInput()));
+
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("kr.co.raltalin.videoplayer.fileprovider", output.getAuthority());
+        // the camera writes its picture to the output and answers without data
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(1, answers.size());
+        assertArrayEquals(new Uri[]{output}, answers.get(0));
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.shell;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -49,6 +52,7 @@ import app.applink.HomeCode;
 import app.applink.TicketBarcodeCode;
 import app.util.Prefs;
 import dialog.Dialog2;
+import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.IntroActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
@@ -59,6 +63,7 @@ import kr.co.raltalin.videoplayer.SettingActivity;
 import kr.co.raltalin.videoplayer.TicketBarcodeActivity;
 import kr.co.raltalin.videoplayer.TutorialActivity;
 import kr.co.raltalin.videoplayer.VersionPolicy;
+import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
 import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
@@ -66,11 +71,13 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
 import kr.co.raltalin.videoplayer.model.IntroResponse;
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel;
 import promotion.NetworkErrorDialogFragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,7 +89,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start and the shell as the app joins them: the splash's start-up checks, the push-token
  * flag that gates them, a deep link routed to its screen or tab (or to the radio app), the
- * promotion sheet, the network-error screen, the login gate and the PlayOn check.
+ * promotion sheet, the network-error screen, the login gate, the PlayOn check and a web page's file
+ * input.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, as the stand-in server's own side uses
@@ -384,5 +392,42 @@ public class ShellJobsTest {
         assertEquals("my_vod", data.getQueryParameter("type"));
         assertEquals("my_vod", data.getQueryParameter("from"));
         assertTrue(data.getQueryParameter("targeturl").contains("lang="));
+    }
+
+    /** What a page's {@code <input type=file accept=image/*>} hands the web view's chrome client. */
+    public static WebChromeClient.FileChooserParams fileInput() {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+    }
+
+    /**
+     * A file input on an in-app web page (a web screen's, the age check's): the file picked in the
+     * chooser reaches the page; a cancelled chooser answers it with nothing, so it may ask again.
+     */
+    @Test
+    public void webPageFileInputGetsTheChosenFile() {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        for (Class<? extends FragmentActivity> screen : List.of(WebActivity.class, AgeCheckWebActivity.class)) {
+            Intent link = new Intent(app, screen).setData(Uri.parse("https://www.broadcaster.example/event/apply.html"));
+            FragmentActivity web = Robolectric.buildActivity(screen, link).setup().get();
+            WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+            List<Uri[]> answers = new ArrayList<>();
+            for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+                assertTrue(page.getWebChromeClient().onShowFileChooser(page, answers::add, fileInput()));
+                Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
+                assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+                shadowOf(web).receiveResult(chooser, result, result == Activity.RESULT_OK ? new Intent().setData(picked) : null);
+            }
+            assertEquals(screen.getSimpleName(), 2, answers.size());
+            assertArrayEquals(new Uri[]{picked}, answers.get(0));
+            assertNull(answers.get(1));
+        }
     }
 }

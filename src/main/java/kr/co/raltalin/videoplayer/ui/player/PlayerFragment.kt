@@ -426,7 +426,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
      */
     private val mainViewModel: Lazy<MainViewModel> = activityViewModels<MainViewModel>()
 
-    val contentViewModel: Lazy<FileChooserViewModel> = viewModels<FileChooserViewModel>()
+    val contentViewModel: Lazy<FileChooserViewModel> = activityViewModels<FileChooserViewModel>()
 
     override fun showControls2() {}
 

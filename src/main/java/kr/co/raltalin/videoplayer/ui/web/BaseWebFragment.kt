@@ -19,8 +19,10 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
 import app.debug.BaseFragment
 import app.dispatch2.DispatchTask
+import app.webview.BaseFileChooser
 import app.webview.IntentUrlHandler
 import app.webview.JsDialogListener
 import app.webview.WebViewRegistry
@@ -30,6 +32,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.library.iaweb.IANestedScrollingWebView
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView
+import kr.co.raltalin.videoplayer.viewmodel.FileChooserViewModel
 import weblistener.CustomViewListener
 import weblistener.PageListener
 import weblistener.ProgressListener
@@ -120,6 +123,22 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
     }
 
     /**
+     * A page's file input goes to the activity's file chooser: the screen launches the chooser
+     * intent posted on intentResult and hands the answer to the page's callback.
+     */
+    private val fileChooserViewModel: FileChooserViewModel by activityViewModels()
+
+    private val fileChooser = object : BaseFileChooser() {
+        override fun onAcceptTypes(acceptTypes: Array<out String?>?) {
+            val chooser = fileChooserViewModel
+            chooser.filePathCallback = this.acceptTypes
+            // a screen that launches no chooser answers at once, as the web view does without one
+            if (!chooser.intentResult.hasObservers()) return chooser.deliverResult(null)
+            chooser.intentResult.value = FileChooserViewModel.createFileChooserIntent(chooser, requireActivity())
+        }
+    }
+
+    /**
      * Fragment shown for a window the page opens.
      */
     open fun createInstance(): BaseWebFragment = PlainWebFragment()
@@ -164,6 +183,7 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         view.setShowCustomViewListener(this)
         view.setProgressListener(this)
         view.setJsDialogListener(this)
+        view.setOpenFileChooser(fileChooser)
         view.addJavascriptInterface(this, "inapp")
         val params = CoordinatorLayout.LayoutParams(-1, -1)
         params.behavior = AppBarLayout.ScrollingViewBehavior()
