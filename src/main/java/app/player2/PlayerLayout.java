@@ -1980,6 +1980,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void setTouchUtilFullScreen(boolean fullScreen) {
+        // the gesture engine's full-screen flag (read as isSeeking): pinch zoom, brightness and volume drags act only in full screen
+        if (adTracker != null) adTracker.isSeeking = fullScreen;
         // in full screen the hidden navigation is hidden again whenever it comes back
         if (context instanceof android.app.Activity) {
             View decor = ((android.app.Activity) context).getWindow().getDecorView();

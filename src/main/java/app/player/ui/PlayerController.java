@@ -440,12 +440,14 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         return isShowing();
     }
 
-    public void handleBrightnessScroll(float y, float distance, boolean start) {
-        sideContainer.setVisibility(start ? View.VISIBLE : View.GONE);
+    /** A vertical drag on the left side (PlayerGestureHandler): a step of brightness from the move's previous point, up while the finger goes up. */
+    public void handleBrightnessScroll(float y, float previousY, boolean up) {
+        adjustBrightness(y, previousY, up);
     }
 
-    public void handleVolumeScroll(float y, float distance, boolean start) {
-        sideContainer.setVisibility(start ? View.VISIBLE : View.GONE);
+    /** A vertical drag on the right side (PlayerGestureHandler): a step of volume, up while the finger goes up. */
+    public void handleVolumeScroll(float y, float previousY, boolean up) {
+        adjustVolume(y, previousY, up);
     }
 
     public void setSeekMode(boolean seeking, boolean fromUser) {
@@ -659,7 +661,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         float step = Math.abs(downY - y) / Math.max(1, container.getHeight());
         params.screenBrightness = Math.max(0.01f, Math.min(1f, current + (up ? step : -step)));
         window.setAttributes(params);
-        handleBrightnessScroll(y, downY - y, true);
+        sideContainer.setVisibility(View.VISIBLE);
     }
 
     /** A vertical drag on the right quarter: one step of music volume up or down. */
@@ -668,7 +670,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         if (audioManager == null) return;
         audioManager.adjustStreamVolume(android.media.AudioManager.STREAM_MUSIC,
                 up ? android.media.AudioManager.ADJUST_RAISE : android.media.AudioManager.ADJUST_LOWER, 0);
-        handleVolumeScroll(y, downY - y, true);
+        sideContainer.setVisibility(View.VISIBLE);
     }
 
     /**

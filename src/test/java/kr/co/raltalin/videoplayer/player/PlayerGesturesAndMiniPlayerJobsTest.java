@@ -1,17 +1,25 @@
 package kr.co.raltalin.videoplayer.player;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.google.android.exoplayer2.video.VideoSize;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -19,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import app.playercontroller.PlayerControllerView;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import kr.co.raltalin.videoplayer.player.view.PlayerMotionLayout;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
@@ -35,14 +44,17 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * What a user does with a finger on the main screen's player opened by a VOD link (its stand-in
  * stream lasts 5 minutes here): a drag along the player and a double tap on its sides seek the
  * content; a drag down shrinks the player to the mini player, whose buttons pause and play, seek
- * ±10 s, bring the player back or close it. Touches go through the window, as the system delivers
- * them, and the window draws its frames, on which MotionLayout moves.
+ * ±10 s, bring the player back or close it. In full screen (the device turned sideways) a pinch fills
+ * the picture or fits it again, and an upward drag on the left side brightens the screen, on the right
+ * side raises the volume. Touches go through the window, as the system delivers them, and the window
+ * draws its frames, on which MotionLayout moves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGesturesAndMiniPlayerJobsTest {
 
     private static final String VOD = "sbsplayer://vod?mediaid=V001&type=vod";
 
+    private ActivityController<MainActivity> activity;
     private MainActivity main;
     private PlayerFragment fragment;
     private PlayerMotionLayout screen;
@@ -56,7 +68,8 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
     }
 
     private void open() throws Exception {
-        main = mainController(VOD).get();
+        activity = mainController(VOD);
+        main = activity.get();
         fragment = playerScreen(main);
         screen = (PlayerMotionLayout) fragment.getView();
         video = fragment.getPlayerViewModel().getPlayer().playerController.playerView;
@@ -115,6 +128,51 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         frames(96);
         tap(x, y);
         frames(32);
+    }
+
+    /** Two fingers on a line through (x, y), the given span apart: down, moved to the other span, up. */
+    private void pinch(float x, float y, float fromSpan, float toSpan) {
+        fingers(MotionEvent.ACTION_DOWN, 1, x, y, fromSpan);
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, x, y, fromSpan);
+        for (int step = 1; step <= 8; step++) {
+            frames(16);
+            fingers(MotionEvent.ACTION_MOVE, 2, x, y, fromSpan + (toSpan - fromSpan) * step / 8);
+        }
+        fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, x, y, toSpan);
+        fingers(MotionEvent.ACTION_UP, 1, x, y, toSpan);
+        frames(400);
+    }
+
+    private void fingers(int action, int count, float x, float y, float span) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) downTime = now;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x + (i == 0 ? -span : span) / 2;
+            coords[i].y = y;
+        }
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(downTime, now, action, count,
+                properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
+    /** A quick vertical swipe: its moves come sooner than a long press. */
+    private void swipe(float x, float fromY, float toY) {
+        touch(MotionEvent.ACTION_DOWN, x, fromY);
+        for (int step = 1; step <= 8; step++) touch(MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 8);
+        touch(MotionEvent.ACTION_UP, x, toY);
+        frames(100);
+    }
+
+    /** The device turned sideways: the player goes full screen. */
+    private void fullScreen() {
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.configurationChange();
+        frames(400);
     }
 
     /** A drag down on the player: it shrinks to the mini player at the screen's bottom corner. */
@@ -186,5 +244,45 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         frames(200);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
         assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void inFullScreenAPinchOutFillsThePictureAndAPinchInFitsItAgain() throws Exception {
+        open();
+        fullScreen();
+        ExoPlayerView exo = video.getExoPlayerView();
+        // the stand-in stream has no picture: its size comes as the decoder reports it
+        exo.onVideoSizeChanged(new VideoSize(1920, 800));
+        View picture = exo.getPlayerView();
+        float x = screen.getWidth() / 2f, y = screen.getHeight() / 2f;
+
+        // spread: the wide picture (2.4:1) fills the sideways screen, scaled by its ratio over the screen's
+        pinch(x, y, 200, 300);
+        assertEquals(2.4f * screen.getHeight() / screen.getWidth(), picture.getScaleX(), 0.01f);
+        assertEquals(picture.getScaleX(), picture.getScaleY(), 0f);
+        assertEquals(main.getString(R.string.ratio_fill), ShadowToast.getTextOfLatestToast());
+
+        // pinched: back to its own size
+        frames(400);
+        pinch(x, y, 300, 200);
+        assertEquals(1f, picture.getScaleX(), 0f);
+        assertEquals(main.getString(R.string.ratio_original), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inFullScreenAnUpwardDragOnTheLeftBrightensTheScreenAndOnTheRightRaisesTheVolume() throws Exception {
+        open();
+        fullScreen();
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        // the device's music volume is below its top (7)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        float bottom = screen.getHeight() - 40;
+
+        swipe(40, bottom, bottom - 80);
+        assertTrue(main.getWindow().getAttributes().screenBrightness > 0.5f);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        swipe(screen.getWidth() - 40, bottom, bottom - 80);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
     }
 }
