@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.my.BadgeAdapter;
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment;
 import okhttp3.OkHttpClient;
@@ -180,6 +182,21 @@ public class MyScreensJobsTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("S01", fired.getStringExtra("channelId"));
         assertEquals("20991231200000", fired.getStringExtra("date"));
+    }
+
+    /** The on-air page's own schedule link, which the live tab's page hands to the tab, arms the alarm as the link from outside does. */
+    @Test
+    public void liveSchedulePageLinkArmsTheAlarm() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity main = startMain("siapp://home?tab=live");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveFragment);
+        WebView page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://schedule?channelid=S01&date=20991231220000"));
+        ShadowLooper.idleMainLooper();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("S01", fired.getStringExtra("channelId"));
+        assertEquals("20991231220000", fired.getStringExtra("date"));
     }
 
     @Test
