@@ -212,7 +212,8 @@ public class UiJobsTest {
                 await(() -> list.getChildCount() > 0 && bubble(list, tab[0]).hasOnClickListeners());
                 bubble(list, tab[0]).performClick();
                 ProgramsAdapter adapter = (ProgramsAdapter) list.getAdapter();
-                await(() -> adapter.getHeaderInfo() != null && tab[1].equals(adapter.getHeaderInfo().getCurrentGenre()));
+                await(() -> adapter.getHeaderInfo() != null && tab[1].equals(adapter.getHeaderInfo().getCurrentGenre())
+                        && adapter.getItemCount() == tab.length);
                 List<String> shown = new ArrayList<>();
                 for (ProgramsItem item : adapter.getCurrentList().subList(2, adapter.getItemCount())) shown.add(item.getProgramid());
                 assertEquals(Arrays.asList(tab).subList(2, tab.length), shown);
