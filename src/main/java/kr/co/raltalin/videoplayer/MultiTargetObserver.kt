@@ -132,8 +132,8 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
 
                 // Checks run in order: sort header, participation, ticket, then the item's own
                 // action URL; the first match wins and returns.
-                if(info.headerClick == "new" || info.headerClick == "old") {
-                    fragment.loadTicketEntry(info.headerClick!!)
+                if(info.sort == "new" || info.sort == "old") {
+                    fragment.loadTicketEntry(info.sort!!)
                     return
                 }
 

@@ -41,8 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.auth.AuthManager;
+import app.ticket.ui.TicketEntryAdapter;
 import app.ticket.ui.TicketPagerAdapter;
+import databinding.AbstractPanelBinding;
 import databinding.SortMenuLayoutBinding;
+import databinding.TextPairBinding;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.data.BillingJobTest;
@@ -56,7 +59,10 @@ import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.my.BadgeAdapter;
+import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo;
+import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment;
+import kr.co.raltalin.videoplayer.ui.web.TicketWebFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
- * my VODs, today's ticket, and the live schedule link arming its alarm once the exact-alarm
+ * my VODs, today's ticket, the ticket entries' sort headers and taps, and the live schedule link arming its alarm once the exact-alarm
  * permission is granted; logged out, the schedule link, my VODs and badges ask for the login and go
  * on once the login screen comes back (my VODs over the main screen staying open).
  */
@@ -265,6 +271,73 @@ public class MyScreensJobsTest {
         assertTrue(shown(fragment).toString(), shown(fragment).contains("V001"));
         assertEquals(stacked, screens.getBackStackEntryCount());
         assertSame(fragment, screens.findFragmentById(R.id.fragment_container_sub));
+    }
+
+    /** The entries over the main screen from their link: a tap on the other sort header orders them by attendance day that way. */
+    @Test
+    public void myTicketEntriesSortAsTheTappedHeaderSays() throws Exception {
+        RecyclerView list = entries(startMain("siapp://myticket"));
+        assertEquals(List.of("E0001", "E0002"), entryIds(list)); // newest attendance day first
+        TextPairBinding header = ((TicketEntryAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding();
+        assertEquals(View.VISIBLE, header.secondaryView.getVisibility());
+
+        header.secondaryView.performClick(); // oldest first
+        await(() -> entryIds(list).get(0).equals("E0002"));
+        assertEquals(List.of("E0002", "E0001"), entryIds(list));
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        header = ((TicketEntryAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding();
+        assertEquals(View.VISIBLE, header.primaryView.getVisibility());
+        header.primaryView.performClick(); // newest first again
+        await(() -> entryIds(list).get(0).equals("E0001"));
+        assertEquals(List.of("E0001", "E0002"), entryIds(list));
+    }
+
+    /** Taps on the entries: today's won entry shows its ticket, an entry without a result opens its link, the banner its application page. */
+    @Test
+    public void myTicketEntriesOpenTheirTicketLinkAndBanner() throws Exception {
+        MainActivity main = startMain("siapp://ticket/application/list");
+        RecyclerView list = entries(main);
+        AbstractPanelBinding won = ((TicketEntryAdapter.TicketViewHolder) list.findViewHolderForAdapterPosition(2)).getBinding();
+        assertEquals(View.VISIBLE, won.rootLayout.getVisibility()); // the show-ticket button
+        won.rootLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult ticket = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("the ticket screen opens", ticket);
+        assertEquals(MyTicketActivity.class.getName(), ticket.intent.getComponent().getClassName());
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick(); // E0002, no result yet
+        assertEquals("https://www.broadcaster.example/ticket/E0002", applicationPage(main));
+
+        RecyclerView banners = (RecyclerView) ((TicketEntryAdapter.ParticipationViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().viewPager.getChildAt(0);
+        await(() -> banners.findViewHolderForAdapterPosition(0) != null);
+        ((TicketEntryAdapter.ParticipationBannerAdapter.BannerViewHolder) banners.findViewHolderForAdapterPosition(0)).getBinding().button.performClick();
+        assertEquals("https://www.broadcaster.example/ticket/apply", applicationPage(main));
+    }
+
+    /** The entries list of the entries screen that the main screen shows, once its two entries are bound. */
+    private static RecyclerView entries(MainActivity main) throws InterruptedException {
+        FragmentManager screens = main.getSupportFragmentManager();
+        await(() -> screens.findFragmentById(R.id.fragment_container_sub) instanceof MyTicketEntryFragment);
+        RecyclerView list = find(screens.findFragmentById(R.id.fragment_container_sub).requireView(), RecyclerView.class);
+        await(() -> entryIds(list).size() == 2 && list.findViewHolderForAdapterPosition(3) != null);
+        return list;
+    }
+
+    private static List<String> entryIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        if (list.getAdapter() == null) return ids;
+        for (TicketEntryInfo entry : ((TicketEntryAdapter) list.getAdapter()).getCurrentList()) {
+            if (entry.getData() != null) ids.add(entry.getData().id);
+        }
+        return ids;
+    }
+
+    /** The page that the application page opened over the main screen loads. */
+    private static String applicationPage(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        assertTrue(String.valueOf(shown), shown instanceof TicketWebFragment);
+        return ((TicketWebFragment) shown).getWebInfo().getUrl();
     }
 
     /** The dialog with this message that a screen (or a screen within it) shows, or null. */

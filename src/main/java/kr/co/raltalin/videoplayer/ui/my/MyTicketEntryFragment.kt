@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -31,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.library.common.utility.CryptorUtil
+import kr.co.raltalin.videoplayer.MultiTargetObserver
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
@@ -51,6 +53,7 @@ import app.resource.parseDate
 import app.resource.readBody
 import androidx.core.net.toUri
 import app.util.lifecycleCoroutineScope
+import app.util.OneTimeValue
 import app.util.Prefs
 import app.time.isAvailable
 
@@ -241,11 +244,11 @@ class MyTicketEntryFragment : BaseFragment() {
         }
         val activityMain = requireActivity()
 
-        // The adapter is created once per view and reused on later loads. Its initial sort comes
-        // from the live data's current value.
+        // The adapter is created once per view and reused on later loads. Its taps go to the
+        // sort live data, which observeViewModel hands to MultiTargetObserver kind 9.
         var adapter = binding?.recyclerView?.adapter as? TicketEntryAdapter
         if (adapter==null) {
-            adapter = TicketEntryAdapter()
+            adapter = TicketEntryAdapter(clickEvent = myTicketViewModel.sortTypeData as MutableLiveData<OneTimeValue<TicketEntryInfo>>)
             binding?.recyclerView?.adapter = adapter
         }
         val ticketAdapter: TicketEntryAdapter = adapter
@@ -603,6 +606,8 @@ class MyTicketEntryFragment : BaseFragment() {
         // The activity is the lifecycle owner here, so this observation can outlast the fragment's
         // view. loadTicketEntry checks isAdded and binding for that reason.
         typeModelLive.observe(lifecycleOwner, typeObserverList)
+        // The list's taps (sort headers, banners, tickets, entries) go through MultiTargetObserver kind 9.
+        typeModelLive.observe(viewLifecycleOwner, MultiTargetObserver(this, 9))
 
         val observerList = booleanEvent
         AuthManager.addObserver(observerList)
