@@ -48,7 +48,9 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
+import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import kr.co.raltalin.videoplayer.ui.web.WebFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -134,6 +136,26 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
+    public void programHomeFollowsTheSoundThatTheAllVodPageReports() throws Exception {
+        ActivityController<MainActivity> controller = start(null);
+        MainActivity main = controller.get();
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        runUntil(() -> allVodPage(main) != null && allVodPage(main).getWebView() != null);
+        WebFragment page = allVodPage(main);
+
+        // a program home over the tab, its preview muted as the app starts
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://programhome?programid=P001")));
+        ProgramHomeFragment program = programHome(main, "P001");
+        runUntil(() -> !text(binding(program).nameText).isEmpty());
+        assertEquals(R.drawable.mute, shadowOf(binding(program).thumbnailImage.getDrawable()).getCreatedFromResId());
+
+        // the AllVOD page's player is unmuted: the page reports it to the app
+        ((WebFragment) shadowOf(page.getWebView()).getJavascriptInterface("inapp")).onMute("allvod", false);
+        runUntil(() -> shadowOf(binding(program).thumbnailImage.getDrawable()).getCreatedFromResId() == R.drawable.ico_sound_on);
+        assertEquals(R.drawable.ico_sound_on, shadowOf(binding(program).thumbnailImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void programTalkShowsForProgramsWithRoomsAndOpensTheRoom() throws Exception {
         logIn();
         ActivityController<MainActivity> controller = start("siapp://programhome?programid=P001");
@@ -202,6 +224,12 @@ public class FeedAndProgramJobsTest {
             if (f instanceof ProgramHomeFragment && programId.equals(f.requireArguments().getString("programID"))) return (ProgramHomeFragment) f;
         }
         throw new AssertionError("no program home for " + programId);
+    }
+
+    /** The AllVOD tab's page, or null while the tab is not shown. */
+    private static WebFragment allVodPage(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return tab instanceof AllVodFragment ? (WebFragment) tab.getChildFragmentManager().findFragmentByTag("allvod") : null;
     }
 
     /** A downward drag from the list's top, as a finger pulls to refresh. */

@@ -37,6 +37,7 @@ import kr.co.raltalin.eventanalytics.model.EngagementType
 import kr.co.raltalin.eventanalytics.model.ParameterModel
 import kr.co.raltalin.eventanalytics.model.ProgramMetadataModel
 import kr.co.raltalin.eventanalytics.model.ScreenModel
+import kr.co.raltalin.videoplayer.MultiTargetObserver
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.SBSApplication
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
@@ -87,7 +88,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     internal lateinit var mApp: SBSApplication
     private lateinit var dataModel: TabsViewModel
 
-    private val networkObserver = OnceObserver<Boolean> { }
+    private val networkObserver = OnceObserver<Boolean>(MultiTargetObserver(this, 4), true)
 
     val mainActivityViewModel: MainViewModel by activityViewModels()
 
