@@ -124,7 +124,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) :
                 val intent = Intent(context, PlayerActivity::class.java)
                 intent.data = uri
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                val viewModel = fragment.getAppViewModel()
+                val viewModel = fragment.mainActivityViewModel
                 // Navigation is sent as an app-link event with AppLinkCodePlayer and the same uri.
                 val appLinkIntent = AppLinkLauncher.AppLinkIntent(AppLinkCodePlayer, uri)
                 viewModel.appLinkIntent.value = appLinkIntent

@@ -48,6 +48,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -131,6 +132,22 @@ public class FeedAndProgramJobsTest {
         assertEquals(main.getString(R.string.programhome_subscribe_toast_text_on),
                 text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)));
         assertTrue(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+    }
+
+    @Test
+    public void programHomePlayerOpensTheEpisodeToContinue() throws Exception {
+        logIn();
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        ProgramHomeFragment program = programHome(main, "P001");
+        runUntil(() -> binding(program).progressBar.getProgress() == 600); // the tester's V001, 600 of 3000 s seen
+        assertEquals(3000, binding(program).progressBar.getMax());
+
+        binding(program).playerView.performClick();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+                && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
+                        .getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
+        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        assertTrue(player.getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
     }
 
     @Test

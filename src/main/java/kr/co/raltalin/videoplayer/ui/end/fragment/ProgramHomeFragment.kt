@@ -60,6 +60,8 @@ import analytics.AnalyticsTracker
 import app.util.NetworkUtils
 import app.util.Prefs
 import app.resource.createClient
+import kotlin.jvm.internal.Ref
+import kr.co.raltalin.videoplayer.ViewClickDispatcher
 
 class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, HomeFragmentActions {
     private val vodSubTabs = ArrayList<SubTabsItem>()
@@ -513,7 +515,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     }
 
     fun getEpisode(sort: String) {
-        var mediaID = ""
+        val mediaID = Ref.ObjectRef<String>().apply { element = "" }
 
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
             val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
@@ -530,18 +532,17 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                         VodResponse::class.java
                     )
                     withContext(Dispatchers.Main) {
-                        mediaID = temp.toString()
+                        episodeInfoUpdate(temp, this@ProgramHomeFragment, mediaID)
                     }
                 }
             }
         }
 
-        _binding?.setPlayClickListener {
-        }
+        _binding?.setPlayClickListener(ViewClickDispatcher(6, mediaID, this))
     }
 
     fun getLoadContinueShowData() {
-        var mediaID = ""
+        val mediaID = Ref.ObjectRef<String>().apply { element = "" }
         metaViewModel.viewModelScope.launch(Dispatchers.IO) {
             val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
 
@@ -559,7 +560,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                     )
                     Logger.log("continue list : ${temp}")
                     withContext(Dispatchers.Main) {
-                        mediaID = temp.toString()
+                        continueWatchingUpdate(temp, this@ProgramHomeFragment, mediaID)
                     }
                 }else{
                     val err = ""
@@ -568,8 +569,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             }
         }
 
-        _binding?.setPlayClickListener {
-        }
+        _binding?.setPlayClickListener(ViewClickDispatcher(6, mediaID, this))
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
