@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.dispatch2.DispatchTask
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -87,6 +88,8 @@ object EventTracker: LifecycleEventObserver {
             tidProvider = SessionToken(UUID.randomUUID().toString())
             updateTidCounters()
         }
+        // The device's advertising id, which the events carry, is looked up off the main thread.
+        Thread(DispatchTask(14, context.applicationContext, session)).start()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 

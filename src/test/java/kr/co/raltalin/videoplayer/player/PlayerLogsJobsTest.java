@@ -26,6 +26,7 @@ import java.util.stream.Collectors;
 
 import app.player.callback.PlayerView2;
 import app.player2.PlayerLayout;
+import kr.co.raltalin.videoplayer.HostPlayServices;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
@@ -77,6 +78,15 @@ public class PlayerLogsJobsTest {
         List<String> execution = logs("log.cloud.example/app.executionlog", l -> true);
         assertEquals(1, execution.size());
         assertTrue(execution.get(0), execution.get(0).contains("\"ltype\":\"WP\"") && execution.get(0).contains("\"lparam\":\"VD\""));
+    }
+
+    @Test
+    public void screenViewEventsCarryTheDevicesAdvertisingId() throws Exception {
+        startMain("sbsplayer://vod?mediaid=V002&type=vod");
+
+        String adid = "\"adid\":\"" + HostPlayServices.AdvertisingId.ID + "\"";
+        assertFalse("the main screen's screen view carries the device's advertising id",
+                logs("log.analytics.example/event.log", l -> l.contains("\"ev\":\"SV\"") && l.contains(adid)).isEmpty());
     }
 
     @Test
