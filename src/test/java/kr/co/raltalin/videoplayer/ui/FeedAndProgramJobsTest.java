@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home feed, the program home and the program talk as the user reaches them: the main screen as
+ * The home feed, the program home, the program talk and the news page as the user reaches them: the main screen as
  * the splash opens it or as a link opens it, acting through the screens' own views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +168,23 @@ public class FeedAndProgramJobsTest {
         ProgramHomeFragment other = programHome(controller.get(), "P003");
         runUntil(() -> binding(other).controlLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no talk room for P003", View.INVISIBLE, binding(other).controlLayout.getVisibility());
+    }
+
+    @Test
+    public void newsPageReloadsOnPullUntilItEnds() throws Exception {
+        MainActivity main = start("siapp://home?tab=news").get();
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        runUntil(() -> tab.getChildFragmentManager().findFragmentByTag("news") != null);
+        BaseWebFragment news = (BaseWebFragment) tab.getChildFragmentManager().findFragmentByTag("news");
+        runUntil(() -> news.getWebView() != null && news.getWebView().isShown());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) news.getWebView().getParent();
+
+        pullDown(swipe);
+        spinnerSettled(swipe);
+        assertEquals("the page is loaded again", 1, shadowOf(news.getWebView()).getReloadInvocations());
+        assertTrue("the spinner runs while it loads", swipe.isRefreshing());
+        shadowOf(news.getWebView()).getWebViewClient().onPageFinished(news.getWebView(), news.getWebView().getUrl()); // as the page ends
+        assertFalse("the spinner stops", swipe.isRefreshing());
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callback.CallbackDispatcher
 import app.debug.BaseFragment
 import app.dispatch2.DispatchTask
 import app.webview.BaseFileChooser
@@ -189,7 +191,11 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         params.behavior = AppBarLayout.ScrollingViewBehavior()
         val bottomMargin = arguments?.getFloat("applyBottomMargin", 0f) ?: 0f
         params.bottomMargin = (bottomMargin * inflater.context.resources.displayMetrics.density).toInt()
-        parent?.addView(view, params)
+        // A refreshable page sits in a pull-to-refresh layout, whose pull reloads it (CallbackDispatcher.onRefresh).
+        parent?.addView(if (!useSwipeRefresh()) view else SwipeRefreshLayout(inflater.context).apply {
+            addView(view)
+            setOnRefreshListener(CallbackDispatcher(this@BaseWebFragment, 0))
+        }, params)
         webView = view
         onWebViewReady(view)
     }
@@ -285,6 +291,7 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
 
     fun setLoadingVisible(visible: Boolean) {
         binding?.loadingView?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+        if (!visible) (webView?.parent as? SwipeRefreshLayout)?.isRefreshing = false
     }
 
     /**
