@@ -49,6 +49,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.WebFragment;
 
@@ -60,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home feed, the program home and the program talk as the user reaches them: the main screen as
+ * The home feed, the program home, the program talk and the news page as the user reaches them: the main screen as
  * the splash opens it or as a link opens it, acting through the screens' own views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,22 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
+    public void programHomePlayerOpensTheEpisodeToContinue() throws Exception {
+        logIn();
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        ProgramHomeFragment program = programHome(main, "P001");
+        runUntil(() -> binding(program).progressBar.getProgress() == 600); // the tester's V001, 600 of 3000 s seen
+        assertEquals(3000, binding(program).progressBar.getMax());
+
+        binding(program).playerView.performClick();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+                && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
+                        .getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
+        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+        assertTrue(player.getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
+    }
+
+    @Test
     public void programTalkShowsForProgramsWithRoomsAndOpensTheRoom() throws Exception {
         logIn();
         ActivityController<MainActivity> controller = start("siapp://programhome?programid=P001");
@@ -173,6 +190,23 @@ public class FeedAndProgramJobsTest {
         ProgramHomeFragment other = programHome(controller.get(), "P003");
         runUntil(() -> binding(other).controlLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no talk room for P003", View.INVISIBLE, binding(other).controlLayout.getVisibility());
+    }
+
+    @Test
+    public void newsPageReloadsOnPullUntilItEnds() throws Exception {
+        MainActivity main = start("siapp://home?tab=news").get();
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        runUntil(() -> tab.getChildFragmentManager().findFragmentByTag("news") != null);
+        BaseWebFragment news = (BaseWebFragment) tab.getChildFragmentManager().findFragmentByTag("news");
+        runUntil(() -> news.getWebView() != null && news.getWebView().isShown());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) news.getWebView().getParent();
+
+        pullDown(swipe);
+        spinnerSettled(swipe);
+        assertEquals("the page is loaded again", 1, shadowOf(news.getWebView()).getReloadInvocations());
+        assertTrue("the spinner runs while it loads", swipe.isRefreshing());
+        shadowOf(news.getWebView()).getWebViewClient().onPageFinished(news.getWebView(), news.getWebView().getUrl()); // as the page ends
+        assertFalse("the spinner stops", swipe.isRefreshing());
     }
 
     @Test
