@@ -475,7 +475,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             sendPlayLogs();
         }
         if (ad == null || TextUtils.isEmpty(ad.prerollLink)) {
-            playContentVideo(url, "");
+            playContentVideo(url, contentSubtitle());
             return;
         }
         pendingContentUrl = url;
@@ -509,6 +509,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         setAdMode(true);
         playerController.playerView.setPlayMode(mode);
         playerController.playerView.loadVideo(tagUrl, null, false);
+    }
+
+    /** The VOD answer's subtitle (a WebVTT link, its source's subtitle), loaded beside the content; none for live. */
+    private String contentSubtitle() {
+        return onAirInfo == null && vodInfo2 != null ? vodInfo2.subtitle : "";
     }
 
     /** Starts the given media. */
@@ -703,7 +708,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                     pendingContentUrl = null;
                     adCompleted = false;
                     playerController.submit(new AdPrerollViewTask(playerController, true, 0));
-                    new PlaybackTask(this, url, "", 0).run();
+                    new PlaybackTask(this, url, contentSubtitle(), 0).run();
                 } else if (isAdPlaying2) {
                     playPostroll();
                 } else if (isLive() && adManager2.canPlayMidRoll()) {
@@ -1846,6 +1851,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void setCaptionSize(int size) {
         subtitleFontSizeIndex = size;
+        // the options panel's size (0: off) applies to the playing VOD's subtitles at once, as loadVideo applies it
+        if (!isLive() && playerController.playerView.getExoPlayerView() != null) {
+            playerController.playerView.getExoPlayerView().setSubtitleFontSize(size, isLandscapeLocked());
+        }
     }
 
     @Override
@@ -1961,7 +1970,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             if (message != null && message.equalsIgnoreCase(source[1]) && !source[0].equals(currentRsc)) {
                 currentRsc = source[0];
                 playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
-                playContentVideo(source[2], "");
+                playContentVideo(source[2], contentSubtitle());
                 return;
             }
         }

@@ -666,8 +666,11 @@ public final class StubServer {
         // a second, lower quality the player's options can switch to
         JsonObject lower = obj("default", "N", "mediarscuse", "03", "medianame", "SD", "quality", "480", "required_login", login,
                 "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
+        JsonObject sources = obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id));
+        // the item's subtitle (WebVTT), where data/static/media holds one; the player loads it beside the stream
+        if (allowed && new File(dir, "static/media/" + id + ".vtt").isFile()) sources.addProperty("subtitle", stream(id).replace(".m3u8", ".vtt"));
         return json(obj("vod", obj("info", info,
-                "source", obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id)),
+                "source", sources,
                 "login_info", loginInfo(login, user, rated), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),
                 "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),

@@ -10,6 +10,8 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.util.TypedValue;
+import android.widget.TextView;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -41,6 +43,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.util.AppUtils;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
+import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 
@@ -48,16 +51,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
 /**
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
  * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
- * error dialog's retry, the keep-screen-on flag and the floating player's controller timer.
+ * error dialog's retry, the keep-screen-on flag, the floating player's controller timer and the
+ * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobsTest {
@@ -203,5 +209,57 @@ public class PlayerControlsJobsTest {
         assertEquals(View.VISIBLE, controls.getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, controls.getVisibility());
+    }
+
+    @Test
+    public void vodSubtitlesShowTheirCuesInThePlayersSubtitleView() throws Exception {
+        PlayerLayout layout = playerScreen(mainController("sbsplayer://vod?mediaid=V005&type=vod").get()).getPlayerViewModel().getPlayer();
+        ExoPlayerView picture = layout.playerController.playerView.getExoPlayerView();
+        TextView cue = picture.findViewById(R.id.subtitleText);
+        waitWithClock(() -> cue.isShown() && cue.getText().length() > 0);
+
+        assertEquals("Good evening, here is the news.", cue.getText().toString());
+        // the content's start rebuilt the picture (removeViews, initViews): it holds its own player view and subtitle view, once each
+        assertSame(picture, picture.getPlayerView().getParent());
+        assertSame(picture, picture.getSubtitleView().getParent());
+        assertEquals(2, picture.getChildCount());
+    }
+
+    @Test
+    public void optionPanelsSubtitleSizesResizeTheCuesAndItsOffHidesThem() throws Exception {
+        MainActivity main = mainController("sbsplayer://vod?mediaid=V005&type=vod").get();
+        PlayerFragment fragment = playerScreen(main);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+        ExoPlayerView picture = layout.playerController.playerView.getExoPlayerView();
+        TextView cue = picture.findViewById(R.id.subtitleText);
+
+        layout.playerController.settingsButton.performClick();
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE).performClick();
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_150).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, layout.getSubtitleFontSizeIndex());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, main.getResources().getDisplayMetrics()), cue.getTextSize(), 0.01f);
+        assertEquals(View.VISIBLE, picture.getSubtitleView().getVisibility());
+
+        layout.playerController.settingsButton.performClick();
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE).performClick();
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_OFF).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, picture.getSubtitleView().getVisibility());
+    }
+
+    @Test
+    public void floatingPlayersPictureShowsTheVodsCuesAtItsSmallSize() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        playerScreen(mainController("sbsplayer://vod?mediaid=V005&type=vod").get()).getPlayerViewModel().startAotPlayer();
+        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
+        ExoPlayerView picture = service.playerLayout.playerController.playerView.getExoPlayerView();
+        TextView cue = picture.findViewById(R.id.subtitleText);
+        waitWithClock(() -> cue.isShown() && cue.getText().length() > 0);
+
+        assertEquals("Good evening, here is the news.", cue.getText().toString());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, app.getResources().getDisplayMetrics()), cue.getTextSize(), 0.01f);
     }
 }
