@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import app.player2.PlayerLayout;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +65,8 @@ public class PlayerAdsJobsTest {
         assertEquals(0, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.isAdPlaying());
         assertEquals(View.GONE, layout.playerController.skipAdView.getVisibility());
+        ExoPlayerView adPicture = layout.playerController.playerView.getAdvertisementVideoView().mExoPlayView;
+        assertEquals(adPicture.getPlayer(), adPicture.getPlayerView().getPlayer());
         waitWithClock(() -> tracked("impression"));
         assertTrue(tracked("impression"));
 
