@@ -194,7 +194,12 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
         seekUpdater = new PlayerUiUpdater(this, 0);
         volumeUpdater = new PlayerUiUpdater(this, 3);
-        speedToastRunnable = () -> speedBubble.setVisibility(View.GONE);
+        // hides the speed toast (the long press's, in the controller layout) and the floating player's bubble
+        speedToastRunnable = () -> {
+            speedBubble.setVisibility(View.GONE);
+            View speedToast = container.findViewById(R.id.VIDEO_PLAYER_CL_SPEED_TOAST);
+            if (speedToast != null) speedToast.setVisibility(View.GONE);
+        };
         orientationListener = new OrientationListener(this, context, context);
     }
 

@@ -46,7 +46,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * content; a drag down shrinks the player to the mini player, whose buttons pause and play, seek
  * ±10 s, bring the player back or close it. In full screen (the device turned sideways) a pinch fills
  * the picture or fits it again, and an upward drag on the left side brightens the screen, on the right
- * side raises the volume. Touches go through the window, as the system delivers them, and the window
+ * side raises the volume. A finger held on the player shows the fast-speed toast until it is lifted. Touches go through the window, as the system delivers them, and the window
  * draws its frames, on which MotionLayout moves.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -284,5 +284,20 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
 
         swipe(screen.getWidth() - 40, bottom, bottom - 80);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
+    }
+
+    @Test
+    public void aFingerHeldOnThePlayerShowsTheFastSpeedToastUntilItIsLifted() throws Exception {
+        open();
+        View toast = screen.findViewById(R.id.VIDEO_PLAYER_CL_SPEED_TOAST);
+        touch(MotionEvent.ACTION_DOWN, 160, 110);
+        frames(900);
+        assertEquals(View.VISIBLE, toast.getVisibility());
+        assertEquals(main.getString(R.string.label_speed_2x), ((android.widget.TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_SPEED_TOAST)).getText().toString());
+        assertEquals(2f, video.getExoPlayerView().getSpeed(), 0f);
+
+        touch(MotionEvent.ACTION_UP, 160, 110);
+        frames(300);
+        assertEquals(View.GONE, toast.getVisibility());
     }
 }
