@@ -219,7 +219,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public long initViews;
     public long lastUpdateTime2;
     public long lastUpdateTime3;
-    public float playbackSpeed = 1.0f;
+    /** The speed a long press's 2x gives back on release (0: none held); the gesture handler keeps it. */
+    public float playbackSpeed = 0f;
+    /** The speed the player plays at. */
+    private float speed = 1.0f;
 
     private boolean prepared;
     private boolean paused;
@@ -1322,7 +1325,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public float getFastSpeed() {
-        return playbackSpeed;
+        return speed;
     }
 
     @Override
@@ -1880,7 +1883,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void setFastSpeed(float speed) {
-        playbackSpeed = speed;
+        this.speed = speed;
     }
 
     @Override
@@ -2002,7 +2005,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void setVolumeLevel(float volume) {
-        playbackSpeed = volume;
+        speed = volume;
         if (playerController.playerView.getExoPlayerView() != null) playerController.playerView.getExoPlayerView().setSpeed(volume);
     }
 
@@ -2475,7 +2478,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public String adTag = "";
 
     public float getPlaybackRate() {
-        return playbackSpeed;
+        return speed;
     }
 
     public void setPlaybackRate(float rate) {

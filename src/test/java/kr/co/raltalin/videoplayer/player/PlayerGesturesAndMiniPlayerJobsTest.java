@@ -287,7 +287,7 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
     }
 
     @Test
-    public void aFingerHeldOnThePlayerShowsTheFastSpeedToastUntilItIsLifted() throws Exception {
+    public void aFingerHeldOnThePlayerPlaysAtDoubleSpeedWithItsToastUntilItIsLifted() throws Exception {
         open();
         View toast = screen.findViewById(R.id.VIDEO_PLAYER_CL_SPEED_TOAST);
         touch(MotionEvent.ACTION_DOWN, 160, 110);
@@ -299,5 +299,6 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         touch(MotionEvent.ACTION_UP, 160, 110);
         frames(300);
         assertEquals(View.GONE, toast.getVisibility());
+        assertEquals(1f, video.getExoPlayerView().getSpeed(), 0f); // the speed before the press again
     }
 }
