@@ -27,6 +27,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.ui.setting.LogoutIntentLauncher
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
+import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 
 /**
@@ -47,7 +48,7 @@ abstract class BaseFragment : Fragment() {
         private const val LAUNCHER = 0
     }
     private var appRef: WeakReference<SBSApplication>? = null
-    private val launcherViewModel: LauncherViewModel by activityViewModels()
+    private val launcherViewModel: LauncherViewModel by activityViewModels<MainViewModel>()
 
     /**
      * Each observer is created once per fragment instance and reused on every observeViewModel

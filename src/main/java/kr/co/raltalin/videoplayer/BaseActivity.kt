@@ -15,11 +15,12 @@ import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.PermissionLauncher
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
+import kr.co.raltalin.videoplayer.viewmodel.MainViewModel
 import kr.co.raltalin.videoplayer.viewmodel.OnceObserver
 
 open class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
-    private val viewModel by viewModels<LauncherViewModel>()
+    private val viewModel: LauncherViewModel by viewModels<MainViewModel>()
     @JvmName("launcherViewModel")
     fun getViewModel() = viewModel
 

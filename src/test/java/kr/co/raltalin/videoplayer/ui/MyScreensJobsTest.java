@@ -52,6 +52,9 @@ import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyBadgeActivity;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
+import kr.co.raltalin.videoplayer.MyTicketEntryActivity;
+import kr.co.raltalin.videoplayer.TicketApplicationActivity;
+import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
@@ -62,6 +65,7 @@ import kr.co.raltalin.videoplayer.ui.my.BadgeAdapter;
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo;
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.TicketWebFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -70,6 +74,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +82,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
- * my VODs, today's ticket, the ticket entries' sort headers and taps, and the live schedule link arming its alarm once the exact-alarm
+ * my VODs, today's ticket, the ticket entries' sort headers and taps (over the main screen and on their own), and the live schedule link arming its alarm once the exact-alarm
  * permission is granted; logged out, the schedule link, my VODs and badges ask for the login and go
  * on once the login screen comes back (my VODs over the main screen staying open).
  */
@@ -312,6 +317,38 @@ public class MyScreensJobsTest {
         await(() -> banners.findViewHolderForAdapterPosition(0) != null);
         ((TicketEntryAdapter.ParticipationBannerAdapter.BannerViewHolder) banners.findViewHolderForAdapterPosition(0)).getBinding().button.performClick();
         assertEquals("https://www.broadcaster.example/ticket/apply", applicationPage(main));
+    }
+
+    /**
+     * The entries from a web page's link, as their own screen (no main screen holds them): a tap on
+     * an entry opens its application page, whose answer reloads the entries.
+     */
+    @Test
+    public void myTicketEntriesOnTheirOwnScreenOpenTheTappedEntrysPage() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .setData(Uri.parse("siapp://webview?targeturl=" + Uri.encode("https://www.broadcaster.example/event")));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://myticket"));
+        ShadowActivity.IntentForResult opened = shadowOf(web).getNextStartedActivityForResult();
+        assertNotNull("the page's link opens the entries", opened);
+        assertEquals(MyTicketEntryActivity.class.getName(), opened.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(MyTicketEntryActivity.class, opened.intent).setup().get();
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> entryIds(list).size() == 2 && list.findViewHolderForAdapterPosition(3) != null);
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick(); // E0002, no result yet
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult application = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("the entry's page opens", application);
+        assertEquals(TicketApplicationActivity.class.getName(), application.intent.getComponent().getClassName());
+        assertEquals("https://www.broadcaster.example/ticket/E0002", application.intent.getData().getQueryParameter("url"));
+        List<TicketEntryInfo> shown = ((TicketEntryAdapter) list.getAdapter()).getCurrentList();
+        shadowOf(screen).receiveResult(application.intent, Activity.RESULT_OK, new Intent());
+        await(() -> ((TicketEntryAdapter) list.getAdapter()).getCurrentList() != shown);
+        assertNotSame("the entries reload", shown, ((TicketEntryAdapter) list.getAdapter()).getCurrentList());
+        assertEquals(List.of("E0001", "E0002"), entryIds(list));
     }
 
     /** The entries list of the entries screen that the main screen shows, once its two entries are bound. */
