@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.dispatch2.DispatchTask
+import com.google.android.gms.common.util.DeviceProperties
+import ge.AppVersion
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -85,7 +87,17 @@ object EventTracker: LifecycleEventObserver {
         clickUserTracker = store
         session = TrackingCounter().apply {
             this.store = store
-            tidProvider = SessionToken(UUID.randomUUID().toString())
+            // The device's uuid, made on the first start and kept, seeds the session tokens; the
+            // package, app version, language, screen size and device type go with every event.
+            tidKey = store.getUnexpiredValue("ea-uuid-key")
+                ?: UUID.randomUUID().toString().also { store.putWithExpiration(it, "ea-uuid-key") }
+            tidProvider = SessionToken(tidKey!!)
+            weekKey = context.packageName
+            monthKey = AppVersion.getVersionName(context)
+            todayKey = context.resources.configuration.locales[0].language
+            todayLimit = context.resources.displayMetrics.widthPixels
+            weekLimit = context.resources.displayMetrics.heightPixels
+            counted = DeviceProperties.isTablet(context)
             updateTidCounters()
         }
         // The device's advertising id, which the events carry, is looked up off the main thread.
@@ -538,10 +550,10 @@ object EventTracker: LifecycleEventObserver {
                     usw = session.totalCount == 2
                     tid = it.token
                     adid = session.tidValue
-                    tc = session.todayCount
-                    tcd = session.weekCount
-                    tcw = session.monthCount
-                    tcm = session.yearCount
+                    tc = session.totalCount
+                    tcd = session.todayCount
+                    tcw = session.weekCount
+                    tcm = session.monthCount
                     ev = name.value
                     et = name.type
                     ett = session.tidProvider?.let { provider ->

@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
@@ -30,6 +33,7 @@ import kr.co.raltalin.videoplayer.HostPlayServices;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The player's logs as the app sends them to the stand-in server's log hosts: a player link's
@@ -81,12 +86,24 @@ public class PlayerLogsJobsTest {
     }
 
     @Test
-    public void screenViewEventsCarryTheDevicesAdvertisingId() throws Exception {
-        startMain("sbsplayer://vod?mediaid=V002&type=vod");
+    public void screenViewEventsCarryTheDeviceAndTheNewsPageItsUuid() throws Exception {
+        MainActivity main = startMain("siapp://home?tab=news");
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("news") != null);
+        WebView page = ((BaseWebFragment) tab.getChildFragmentManager().findFragmentByTag("news")).getWebView();
+        waitFor(() -> page.getUrl() != null);
+        String suuid = Uri.parse(page.getUrl()).getQueryParameter("suuid");
+        assertFalse("the news page carries the device's uuid", suuid.isEmpty());
 
-        String adid = "\"adid\":\"" + HostPlayServices.AdvertisingId.ID + "\"";
-        assertFalse("the main screen's screen view carries the device's advertising id",
-                logs("log.analytics.example/event.log", l -> l.contains("\"ev\":\"SV\"") && l.contains(adid)).isEmpty());
+        Application app = RuntimeEnvironment.getApplication();
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        List<String> device = List.of("\"uuid\":\"" + suuid + "\"", "\"adid\":\"" + HostPlayServices.AdvertisingId.ID + "\"",
+                "\"pkg\":\"" + app.getPackageName() + "\"", "\"apv\":\"3.18.0\"",
+                "\"lc\":\"" + app.getResources().getConfiguration().getLocales().get(0).getLanguage() + "\"",
+                "\"sw\":" + screen.widthPixels + ",", "\"sh\":" + screen.heightPixels + ",",
+                "\"tc\":1,\"tcd\":1,\"tcw\":1,\"tcm\":1,"); // the first start's counts: in all, today, this week, this month
+        assertFalse("the news screen's view carries the device's ids, package, version, language, screen and counts",
+                logs("log.analytics.example/event.log", l -> l.contains("\"ev\":\"SV\"") && device.stream().allMatch(l::contains)).isEmpty());
     }
 
     @Test
