@@ -92,6 +92,8 @@ object EventTracker: LifecycleEventObserver {
             tidKey = store.getUnexpiredValue("ea-uuid-key")
                 ?: UUID.randomUUID().toString().also { store.putWithExpiration(it, "ea-uuid-key") }
             tidProvider = SessionToken(tidKey!!)
+            // the advertising id stored at an earlier start, kept while ad tracking is limited
+            tidValue = store.getUnexpiredValue("ea-adid-key")
             weekKey = context.packageName
             monthKey = AppVersion.getVersionName(context)
             todayKey = context.resources.configuration.locales[0].language
