@@ -176,6 +176,18 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
+    public void programHomeShowsTheProgramsTags() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P003").get();
+        ProgramHomeFragment program = programHome(main, "P003");
+        ViewGroup tags = binding(program).tagLayout;
+        runUntil(() -> tags.getChildCount() == 4);
+        // each of the program's other tags (the stand-in's "Daily" and "Live"), each followed by its divider
+        assertEquals(4, tags.getChildCount());
+        assertEquals("Daily", text(tags.getChildAt(0).findViewById(R.id.etc)));
+        assertEquals("Live", text(tags.getChildAt(2).findViewById(R.id.etc)));
+    }
+
+    @Test
     public void talkWindowLinkOpensItsPage() throws InterruptedException {
         String page = "https://www.broadcaster.example/talk/popup.html?code=talk-morning-story";
         MainActivity main = start("siapp://zenvitix/webview?url=" + Uri.encode(page)).get();
