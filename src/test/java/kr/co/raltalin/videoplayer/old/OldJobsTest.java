@@ -65,6 +65,7 @@ import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
 import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
+import kr.co.raltalin.videoplayer.view.SBSTimerLayout;
 
 import homepage.SubHomeTabFragment;
 
@@ -291,6 +292,26 @@ public class OldJobsTest {
         assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+    }
+
+    @Test
+    public void timeMissionLinkCountsTheFreeZonesTimeAndEndsOutsideIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        // the terms check answers OK, as it does once the terms are agreed
+        shadowOf(mission).receiveResult(shadowOf(mission).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+
+        // A time event's title shows the free zone's time left; outside a free zone it is up, and the mission ends.
+        SBSTimerLayout timer = mission.findViewById(kr.co.raltalin.videoplayer.R.id.TIMER_MISSION_TITLE);
+        waitFor("the end of the time", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        assertEquals("00:00:00", timer.getTimeTextView().getText().toString());
+        assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.luvstar_message_mission_expired),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
