@@ -834,8 +834,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return onAirInfo != null && "Y".equalsIgnoreCase(onAirInfo.timeShiftYN);
     }
 
+    /** The content has a subtitle track the user can switch (the VOD answer's source.subtitle). */
     public boolean isSwitching() {
-        return !prepared && isPlaybackStarted;
+        return !TextUtils.isEmpty(contentSubtitle());
     }
 
     public boolean isTouchEnabled() {
@@ -1426,7 +1427,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean getSubtitleVisibility() {
-        return captionVisible;
+        // a VOD's subtitles show unless the options' size is off (0); a live stream's as its captions are set
+        return isLive() ? captionVisible : subtitleFontSizeIndex != 0;
     }
 
     @Override

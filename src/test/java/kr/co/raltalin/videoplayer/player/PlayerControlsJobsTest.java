@@ -63,7 +63,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
  * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
  * error dialog's retry, the keep-screen-on flag, the floating player's controller timer and the
- * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes.
+ * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes and its subtitle row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobsTest {
@@ -234,19 +234,31 @@ public class PlayerControlsJobsTest {
         ExoPlayerView picture = layout.playerController.playerView.getExoPlayerView();
         TextView cue = picture.findViewById(R.id.subtitleText);
 
+        TextView label = options.getBinding().volumeBinding.options;
+
         layout.playerController.settingsButton.performClick();
+        // the menu's subtitle row shows the size in use: the default one
+        assertEquals(View.VISIBLE, options.getBinding().volumeBinding.menuRoot.getVisibility());
+        assertEquals(main.getString(R.string.label_subtitle_vod_80), label.getText().toString());
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE).performClick();
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_150).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(5, layout.getSubtitleFontSizeIndex());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, main.getResources().getDisplayMetrics()), cue.getTextSize(), 0.01f);
         assertEquals(View.VISIBLE, picture.getSubtitleView().getVisibility());
+        assertEquals(main.getString(R.string.label_subtitle_vod_150), label.getText().toString());
 
         layout.playerController.settingsButton.performClick();
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE).performClick();
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_OFF).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, picture.getSubtitleView().getVisibility());
+        assertEquals(main.getString(R.string.label_subtitle_off), label.getText().toString());
+
+        // a VOD without subtitles has no subtitle row
+        PlayerFragment plain = playerScreen(mainController(VOD).get());
+        plain.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick();
+        assertEquals(View.GONE, plain.getPlayerViewModel().getControlsHelper().getBinding().volumeBinding.menuRoot.getVisibility());
     }
 
     @Test

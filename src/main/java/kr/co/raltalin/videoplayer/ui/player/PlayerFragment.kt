@@ -1189,16 +1189,14 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     }
 
     /**
-     * The player's settings button: opens the option panel on its menu with the quality, speed and
-     * ratio rows labelled.
+     * The player's settings button: opens the option panel on its menu with its rows labelled
+     * (refreshControls: quality, speed, ratio, the subtitle row, audio description).
      */
     override fun showSettings() {
         val options = playerViewModel.controlsHelper
         val panel = options.panelView ?: return
         options.applyLayoutMode(panel.resources.configuration.orientation)
-        options.updateQuality()
-        options.updateSpeed()
-        options.updateRatio()
+        options.refreshControls()
         panel.visibility = View.VISIBLE
     }
 
