@@ -230,7 +230,6 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     private boolean endCardShown;
     private boolean fastForwarding;
     private boolean captionVisible;
-    private boolean audioDescriptionMode;
     private int subtitleFontSizeIndex = 2;
     private int playerViewControllerMode;
     private TimeMachineStatus timeMachineStatus = TimeMachineStatus.PLAYER_TIME_MACHINE_OFF;
@@ -839,8 +838,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return !TextUtils.isEmpty(contentSubtitle());
     }
 
+    /** The VOD has an audio-description stream (the VOD answer's source.audio_description_url). */
     public boolean isTouchEnabled() {
-        return !playerController.isLocked();
+        return vodInfo != null && !TextUtils.isEmpty(vodInfo.audioDescriptionUrl);
     }
 
     public boolean isPlayerReady2() {
@@ -1433,7 +1433,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean getAudioDescriptionMode() {
-        return audioDescriptionMode;
+        // on while the VOD's audio-description stream plays
+        return isTouchEnabled() && vodInfo.audioDescriptionUrl.equals(currentUrl);
     }
 
     @Override
@@ -2290,7 +2291,6 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     // ---- PlayerControl: what the controls report and ask ----
 
-    public boolean swipeEnabled = true;
     public int repeatCount;
 
     @Override
@@ -2316,9 +2316,14 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
     }
 
+    /** The options' audio description on or off: the VOD plays on from the same position from its audio-description stream, or the quality in use. */
     @Override
     public void setSwipeEnabled(boolean enabled) {
-        swipeEnabled = enabled;
+        if (enabled == getAudioDescriptionMode()) return;
+        String url = enabled ? vodInfo.audioDescriptionUrl : "";
+        for (String[] source : mediaSources()) if (!enabled && source[0].equals(currentRsc)) url = source[2];
+        playerController.playerView.setSeekPosition(playerController.playerView.getCurrentPosition());
+        playContentVideo(url, contentSubtitle());
     }
 
     @Override

@@ -669,6 +669,8 @@ public final class StubServer {
         JsonObject sources = obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id));
         // the item's subtitle (WebVTT), where data/static/media holds one; the player loads it beside the stream
         if (allowed && new File(dir, "static/media/" + id + ".vtt").isFile()) sources.addProperty("subtitle", stream(id).replace(".m3u8", ".vtt"));
+        // an item with audio description (catalog.json's audioDescription_yn) names its audio-description stream
+        if (allowed && str(item, "audioDescription_yn").equals("Y")) sources.addProperty("audio_description_url", stream(id) + "?audio=description");
         return json(obj("vod", obj("info", info,
                 "source", sources,
                 "login_info", loginInfo(login, user, rated), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),

@@ -63,7 +63,8 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
  * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
  * error dialog's retry, the keep-screen-on flag, the floating player's controller timer and the
- * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes and its subtitle row.
+ * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes and its subtitle row,
+ * and the audio-description row of a VOD that has audio description (V005).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobsTest {
@@ -259,6 +260,31 @@ public class PlayerControlsJobsTest {
         PlayerFragment plain = playerScreen(mainController(VOD).get());
         plain.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick();
         assertEquals(View.GONE, plain.getPlayerViewModel().getControlsHelper().getBinding().volumeBinding.menuRoot.getVisibility());
+    }
+
+    @Test
+    public void audioDescriptionRowSwitchesTheVodToItsDescribedStreamAndBack() throws Exception {
+        PlayerFragment fragment = playerScreen(mainController("sbsplayer://vod?mediaid=V005&type=vod").get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+        String stream = layout.currentUrl;
+
+        layout.playerController.settingsButton.performClick();
+        assertEquals(View.VISIBLE, options.getBinding().volumeBinding.menuHome.getVisibility());
+        assertEquals("Off", options.getBinding().volumeBinding.textHome.getText().toString());
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_AD).performClick();
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_AD_ON).performClick();
+        assertEquals(stream + "?audio=description", layout.currentUrl);
+        layout.playerController.settingsButton.performClick();
+        assertEquals("On", options.getBinding().volumeBinding.textHome.getText().toString());
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_AD).performClick();
+        options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_AD_OFF).performClick();
+        assertEquals(stream, layout.currentUrl);
+
+        // a VOD without audio description has no audio-description row
+        PlayerFragment plain = playerScreen(mainController(VOD).get());
+        plain.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick();
+        assertEquals(View.GONE, plain.getPlayerViewModel().getControlsHelper().getBinding().volumeBinding.menuHome.getVisibility());
     }
 
     @Test
