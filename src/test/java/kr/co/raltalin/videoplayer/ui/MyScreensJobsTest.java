@@ -188,11 +188,7 @@ public class MyScreensJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user grants it and comes back
         shadowOf(main).receiveResult(asked.get(0).intent, Activity.RESULT_OK, null);
         await(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("S01", fired.getStringExtra("channelId"));
-        assertEquals("20991231200000", fired.getStringExtra("date"));
+        assertAlarm(alarms, "S01", "20991231200000");
     }
 
     /** The on-air page's own schedule link, which the live tab's page hands to the tab, arms the alarm as the link from outside does. */
@@ -204,10 +200,7 @@ public class MyScreensJobsTest {
         WebView page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://schedule?channelid=S01&date=20991231220000"));
         ShadowLooper.idleMainLooper();
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals("S01", fired.getStringExtra("channelId"));
-        assertEquals("20991231220000", fired.getStringExtra("date"));
+        assertAlarm((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE), "S01", "20991231220000");
     }
 
     @Test
@@ -227,11 +220,16 @@ public class MyScreensJobsTest {
         login(); // the user logs in on the page, which closes
         shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertAlarm(alarms, "S02", "20991231210000");
+    }
+
+    /** The programme alarm armed next is for that channel and time. */
+    private static void assertAlarm(AlarmManager alarms, String channel, String date) {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("S02", fired.getStringExtra("channelId"));
-        assertEquals("20991231210000", fired.getStringExtra("date"));
+        assertEquals(channel, fired.getStringExtra("channelId"));
+        assertEquals(date, fired.getStringExtra("date"));
     }
 
     @Test
