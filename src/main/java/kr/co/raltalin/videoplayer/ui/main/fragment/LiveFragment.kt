@@ -182,7 +182,8 @@ class LiveFragment : BaseFragment() {
                     uri.getQueryParameter("title")
                 )
             )
-            // The like goes to the live list's like address; the time machine is the live player's own.
+            // The like goes to the live list's like address. A time-machine link, logged in, opens the
+            // tab on its channel and no more: nothing hands the player its time-machine status.
             "program_like" -> {
                 val url = getString(R.string.live_like) + getString(R.string.end_point_live_like) + uri.getQueryParameter("programid") + getString(R.string.end_point_live_like1)
                 val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
