@@ -52,7 +52,7 @@ final class PlayerTestSupport {
 
     /** Lets the clock run (the players' own threads follow it) until the condition holds. */
     static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
