@@ -52,6 +52,7 @@ import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
 import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
 import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarHotSubActivity;
+import kr.co.raltalin.videoplayer.luvstar.view.SearchCircleView;
 import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
 import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
@@ -247,6 +248,8 @@ public class OldJobsTest {
         waitFor("the stars", () -> mission.starViews != null && ((StarCircleView) mission.starViews[0]).isEnabled());
         assertNotNull(mission.missionList);
         assertFalse(mission.missionList.missions.isEmpty());
+        // The search button plays its searching animation.
+        assertTrue(((SearchCircleView) mission.findViewById(kr.co.raltalin.videoplayer.R.id.SC_SEARCH_MISSION)).animationDrawable.isRunning());
 
         // A star asks to start the mission; OK opens the camera with the mission.
         mission.clickStar(mission.starViews[0]);
