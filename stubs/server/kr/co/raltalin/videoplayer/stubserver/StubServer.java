@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -329,7 +330,12 @@ public final class StubServer {
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
         Reply luvstar = luvstar(c, p, user);
         if (luvstar != null) return luvstar;
-        if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do|/push/status)") != null) return log(c);
+        if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do)") != null) return log(c);
+        // a push receipt (received, click) is recorded and answered with the receipt it recorded, a JSON string as the app reads it
+        if (match(p, ".*/push/status") != null) {
+            log(c);
+            return json(new JsonPrimitive(c.body()));
+        }
         if (p.endsWith("/home")) return home(user);
         // the ad service: a stand-in that answers no ad (a VAST document without any Ad) unless a test set one
         if (match(p, ".*/ad/vast") != null) return new Reply(200, "application/xml; charset=utf-8", vast().getBytes(UTF_8), List.of());
