@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -37,24 +38,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushJobTest {
 
     private static final String MESSAGE = "{\"text\":\"New%20episode\",\"body\":\"Watch 50% more\","
-            + "\"data\":[\"program\",\"home\",\"P100\",\"\",\"siapp%3A%2F%2Fprogram%3Fid%3DP100\",\"\",\"\"]}";
+            + "\"data\":[\"program\",\"home\",\"P100\",\"\",\"siapp%3A%2F%2Fprogram%3Fid%3DP100\","
+            + "\"https%3A%2F%2Fstatic.cdn-host.example%2Fimg%2Fpush-P100.png\",\"https%3A%2F%2Fstatic.cdn-host.example%2Fimg%2Fpush-icon.png\"]}";
 
     @BeforeClass
     public static void server() {
         StubServer.start();
     }
 
-    /** FCM delivers a data message to the service with the c2dm RECEIVE action. */
-    private static void deliver(SbsFcmService service) {
+    /** FCM delivers a data message to the service with the c2dm RECEIVE action, on its own background thread. */
+    private static void deliver(SbsFcmService service) throws InterruptedException {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("message", MESSAGE)
                 .putExtra("google.message_id", "0:" + System.nanoTime())
                 .putExtra("from", "sender");
-        service.handleIntent(intent);
+        Thread fcm = new Thread(() -> service.handleIntent(intent));
+        fcm.start();
+        fcm.join();
     }
 
     @Test
-    public void pushShowsNotificationThatOpensItsLink() {
+    public void pushShowsNotificationThatOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.setPushService(app, true);
         deliver(Robolectric.setupService(SbsFcmService.class));
@@ -65,6 +69,8 @@ public class PushJobTest {
         Notification notification = posted.get(0);
         assertEquals("New episode", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Watch 50% more", notification.extras.getString(Notification.EXTRA_TEXT));
+        // the picture is the push's own image (the stand-in's are 160 x 90), loaded from its URL
+        assertEquals(160, ((Bitmap) notification.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
 
         ShadowPendingIntent tap = shadowOf(notification.contentIntent);
         Intent opened = tap.getSavedIntent();
@@ -75,7 +81,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void pushIsDroppedWhileServiceNoticesAreOff() {
+    public void pushIsDroppedWhileServiceNoticesAreOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.setPushService(app, false);
         deliver(Robolectric.setupService(SbsFcmService.class));
