@@ -1,7 +1,10 @@
 package kr.co.raltalin.videoplayer.ui;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.Prefs;
 import databinding.FragmentProgramHomeBinding;
 import databinding.PlayerBaseBinding;
 import kr.co.raltalin.videoplayer.LoginActivity;
@@ -49,7 +54,9 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.WebFragment;
 
@@ -61,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home feed, the program home, the program talk and the news page as the user reaches them: the main screen as
+ * The home feed, the program home, the program talk, the news page and the shortform tab as the user reaches them: the main screen as
  * the splash opens it or as a link opens it, acting through the screens' own views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +249,28 @@ public class FeedAndProgramJobsTest {
         Intent login = shadowOf(tickets).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void shortformTabOnMobileDataTheUserTurnedOffShowsTheNoticeWhoseLinkOpensTheSettings() throws Exception {
+        // only mobile data, which the settings' toggle turned off
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Prefs.putBoolean(app, "use_mobile_network", false);
+        MainActivity main = start("siapp://home?tab=shortple").get();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
+        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        settle();
+        assertEquals(View.VISIBLE, tab.getBinding().datause.container.getVisibility());
+        assertTrue(tab.getItems().isEmpty()); // no clip is fetched or played
+
+        tab.getBinding().datause.settingsButton.performClick();
+        settle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment));
     }
 
     // As the splash opens the main screen (null), or as a link does; the process start as AppStart does it.

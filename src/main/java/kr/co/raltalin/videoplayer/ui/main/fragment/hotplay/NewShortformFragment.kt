@@ -79,6 +79,14 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             showLoginPrompt()
             return
         }
+        // On mobile data that the user turned off: the data-use notice (as ShortformActivity's), no clip.
+        if (NetworkUtils.checkNetworkState2(requireContext()) == 1) {
+            binding.datause.container.visibility = View.VISIBLE
+            binding.datause.closeButton.visibility = View.VISIBLE
+            binding.datause.closeButton.setOnClickListener(NewShortformClickListener(this, 1))
+            binding.datause.settingsButton.setOnClickListener(SettingsClickListener(this, 0))
+            return
+        }
         load()
     }
 
