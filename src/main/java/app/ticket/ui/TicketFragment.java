@@ -120,8 +120,8 @@ public final class TicketFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Barcode clicks stop this thread (TicketSafCard); the barcode screen's result restarts it
-        // (CallbackDispatcher 17).
+        // Barcode clicks stop this thread (TicketSafCard); the barcode screen's result reloads the
+        // tickets (MyTicketActivity's app-link result), whose new pages start it again here.
         if (null != ticket && !"yes".equalsIgnoreCase(ticket.enterance) && null == entranceCheckThread) {
             entranceCheckThread = new EntranceCheckThread(checkHandler, checkInterval, checkCallback);
             entranceCheckThread.params = createCheckParams();
