@@ -21,6 +21,8 @@ class MainViewModel : LauncherViewModel() {
      */
     fun setFlagValue(value: Boolean) {
         flagValue.value = value
+        // A list or page scrolled away from its top: the main screen's scroll-top button, as setScrolled.
+        setScrolled(value)
     }
 
     val dataFour: MutableLiveData<Any> by lazy { MutableLiveData() }

@@ -108,6 +108,27 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
+    public void homeFeedScrolledDownShowsTheScrollTopButtonWhoseTapTakesItBackToTheTop() throws Exception {
+        ActivityController<MainActivity> main = start(null);
+        HomeFragment home = homeTab(main);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        View scrollTop = main.get().getBinding().imageClose;
+        assertEquals(View.GONE, scrollTop.getVisibility());
+
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) { // the finger scrolls the feed down
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.VISIBLE, scrollTop.getVisibility());
+
+        scrollTop.performClick();
+        runUntil(() -> !list.canScrollVertically(-1));
+        assertFalse("the feed is back at its top", list.canScrollVertically(-1));
+        settle();
+        assertEquals(View.GONE, scrollTop.getVisibility());
+    }
+
+    @Test
     public void likeOnARecommendedVodIsSentAndCounted() throws Exception {
         String token = logIn();
         HomeFragment home = homeTab(start(null));

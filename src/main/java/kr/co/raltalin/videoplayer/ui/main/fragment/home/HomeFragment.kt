@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.co.raltalin.eventanalytics.model.ScreenModel
+import kr.co.raltalin.videoplayer.LiveDataObserver
 import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.SBSApplication
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
@@ -420,6 +421,8 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         // Bound to the activity lifecycle, not the view's, so it is also removed explicitly.
         homeViewModelAccessor().tabIndex.observe(activity, this.scrollObserver)
         OnceObserver.markDelivered(this.scrollObserver)
+        homeViewModelAccessor().tabIndex.observe(activity, scrollTopObserver)
+        OnceObserver.markDelivered(scrollTopObserver)
     }
 
     /**
@@ -432,6 +435,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         homeViewModelAccessor().permissionGranted.removeObserver(permissionEvent)
         homeViewModelAccessor().billingResult.removeObserver(billingEvent)
         homeViewModelAccessor().tabIndex.removeObserver(scrollObserver)
+        homeViewModelAccessor().tabIndex.removeObserver(scrollTopObserver)
     }
 
     override fun onResume() {
@@ -561,6 +565,9 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         OnceObserver<Int?>(
             Observer { command: Int? -> restoreListScroll(requireContext()) }
         )
+
+    /** The scroll-top button's position (0): the list goes back to it, its app bar expanded. */
+    val scrollTopObserver = OnceObserver<Int?>(LiveDataObserver(this, 5))
 
     fun feedViewModelAccessor(): HomeViewModel {
         val value = feedViewModel
