@@ -282,16 +282,20 @@ public class FeedAndProgramJobsTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         Prefs.putBoolean(app, "use_mobile_network", false);
-        MainActivity main = start("siapp://home?tab=shortple").get();
-        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
-        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        settle();
-        assertEquals(View.VISIBLE, tab.getBinding().datause.container.getVisibility());
-        assertTrue(tab.getItems().isEmpty()); // no clip is fetched or played
+        try {
+            MainActivity main = start("siapp://home?tab=shortple").get();
+            runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
+            NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            settle();
+            assertEquals(View.VISIBLE, tab.getBinding().datause.container.getVisibility());
+            assertTrue(tab.getItems().isEmpty()); // no clip is fetched or played
 
-        tab.getBinding().datause.settingsButton.performClick();
-        settle();
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment));
+            tab.getBinding().datause.settingsButton.performClick();
+            settle();
+            assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment));
+        } finally {
+            Prefs.putBoolean(app, "use_mobile_network", true); // the settings kept across this class's tests
+        }
     }
 
     // As the splash opens the main screen (null), or as a link does; the process start as AppStart does it.
