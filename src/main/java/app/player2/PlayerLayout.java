@@ -441,6 +441,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             return;
         }
         layout.currentRsc = chosen.rscUse;
+        // the answer's notice of its subtitles or audio description (source.toast) shows once, as the content starts (PlayerTaskRunnable 2)
+        layout.adConfig.subtitleToastPending = true;
         layout.playerController.setLiveMode(false);
         layout.playerController.setTitle(info.title);
         layout.playerController.playerView.setSeekPosition(layout.intentPosition);
@@ -531,6 +533,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playerController.setLoadingVisible(true);
         playerController.playerView.setPlayMode(2);
         playerController.playerView.loadVideo(url, subtitleUrl, isLandscapeLocked());
+        post(new PlayerTaskRunnable(this, 2));
         isPlaybackStarted = true;
         // the ad stage is over: the content takes the gestures, and the screen lets the player be dragged down to its mini form
         adPlayed = true;

@@ -671,6 +671,8 @@ public final class StubServer {
         if (allowed && new File(dir, "static/media/" + id + ".vtt").isFile()) sources.addProperty("subtitle", stream(id).replace(".m3u8", ".vtt"));
         // an item with audio description (catalog.json's audioDescription_yn) names its audio-description stream
         if (allowed && str(item, "audioDescription_yn").equals("Y")) sources.addProperty("audio_description_url", stream(id) + "?audio=description");
+        // the notice of those (catalog.json's toast: its duration and its text in Korean and English)
+        if (allowed && item.has("toast")) sources.add("toast", item.get("toast"));
         return json(obj("vod", obj("info", info,
                 "source", sources,
                 "login_info", loginInfo(login, user, rated), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),

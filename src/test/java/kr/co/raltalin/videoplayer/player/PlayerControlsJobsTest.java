@@ -63,7 +63,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
  * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
  * error dialog's retry, the keep-screen-on flag, the floating player's controller timer and the
- * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes and its subtitle row,
+ * subtitles of a VOD that has them (V005), with their notice, the option panel's subtitle sizes and its subtitle row,
  * and the audio-description row of a VOD that has audio description (V005).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,7 +214,12 @@ public class PlayerControlsJobsTest {
 
     @Test
     public void vodSubtitlesShowTheirCuesInThePlayersSubtitleView() throws Exception {
-        PlayerLayout layout = playerScreen(mainController("sbsplayer://vod?mediaid=V005&type=vod").get()).getPlayerViewModel().getPlayer();
+        PlayerFragment fragment = playerScreen(mainController("sbsplayer://vod?mediaid=V005&type=vod").get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        // the answer's notice of its subtitles and audio description shows over the player as the content starts
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, fragment.getBinding().toastView.getVisibility());
+        assertEquals("Subtitles and audio description available.", fragment.getBinding().toastView.getToastTextView().getText().toString());
         ExoPlayerView picture = layout.playerController.playerView.getExoPlayerView();
         TextView cue = picture.findViewById(R.id.subtitleText);
         waitWithClock(() -> cue.isShown() && cue.getText().length() > 0);

@@ -881,6 +881,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
     /** A tap on a button of the mini player (PlayerMotionLayout's PiP controller call). */
     override fun setVolumeLevel(level: Int) = onVolumeLevelChanged(level)
 
+    /** A short notice over the player (the subscription's result, the content's notice) for the given time (ms). */
+    override fun setQualityLabel(quality: Int, label: String?) {
+        binding?.toastView?.showToast(label, quality, null)
+    }
+
     /**
      * Handles mini-player control taps, and only while PiP is enabled. Close, go-to-screen and
      * play act on the first tap only if their control is fully shown (alpha 1). Otherwise the tap
