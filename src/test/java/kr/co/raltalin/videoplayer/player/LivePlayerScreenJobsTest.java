@@ -29,6 +29,8 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
@@ -37,7 +39,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 /**
  * The live screen hears its player: a live link opens the live tab, the live mini player
  * (LiveMiniFragment, opened as MainActivity opens it on its in-app PiP uri) takes the tab's player
- * and is the player's screen (PlayerView2) until it goes.
+ * and is the player's screen (PlayerView2) until it goes; leaving the app stops the tab's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerScreenJobsTest {
@@ -98,5 +100,20 @@ public class LivePlayerScreenJobsTest {
         assertEquals(stream, tabPlayer.currentUrl);
         assertSame(mini.getView(), tabPlayer.playbackController.getPlayerContainer());
         assertSame(mini.getView(), ((android.view.View) tabPlayer.getParent()).getParent());
+    }
+
+    @Test
+    public void leavingTheAppStopsTheLiveTabsPlayer() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = controller.get().getOnairViewModel();
+        PlayerTestSupport.waitWithClock(() -> live.getPlayer() != null && live.getPlayer().playerController.playerView.getExoPlayerView() != null
+                && live.getPlayer().playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        PlayerLayout layout = live.getPlayer();
+
+        // the home button: the screen pauses and stops, and the app's background is told a moment later
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(layout.isPaused());
+        assertFalse(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
     }
 }

@@ -59,7 +59,7 @@ import app.util.NetworkUtils
  * like) below it. Links of the page come back through [UrlOverrideHandler]; schedule alarms are
  * armed here and fired by [ScheduleReceiver].
  */
-class LiveFragment : BaseFragment() {
+class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.AppStateListener {
     var binding: WebBaseBinding? = null
     val mainViewModel: MainViewModel by activityViewModels()
     val playerViewModel: PlaybackViewModel by activityViewModels()
@@ -94,6 +94,7 @@ class LiveFragment : BaseFragment() {
         val act = requireActivity()
         val binding = binding ?: return
         viewLifecycleOwner.lifecycleScope.launch { attachPlayerView(act, binding) }
+        getSbsApplication()?.addForegroundListener(this)
     }
 
     /**
@@ -113,9 +114,16 @@ class LiveFragment : BaseFragment() {
         reload()
     }
 
-    fun onReset() {
+    override fun onReset() {
         playerViewModel.stopPlayer()
     }
+
+    /** The app goes to the background: without the floating player the tab's player stops (ViewRunnable 2). */
+    override fun onBackgrounded() {
+        binding?.root?.post(app.player.ui.ViewRunnable(this, 2))
+    }
+
+    override fun onForegrounded() {}
 
     /**
      * The live tab is left for another tab (MainActivity, outside PiP): its player goes on in the
