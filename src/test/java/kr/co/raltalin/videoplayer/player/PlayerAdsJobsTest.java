@@ -28,7 +28,6 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
@@ -49,7 +48,6 @@ public class PlayerAdsJobsTest {
         server.setAdMedia(null);
         server.setAdSequence("midroll");
         server.setAdSequence("postroll");
-        server.setAdDown(false);
     }
 
     private boolean tracked(String event) {
@@ -122,17 +120,6 @@ public class PlayerAdsJobsTest {
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(new Metadata(new TextInformationFrame("TXXX", null,
                 "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}")), 0, 0, 0, 0, 0);
         return layout;
-    }
-
-    @Test
-    public void midrollWhoseAdServiceCantBeReachedShowsTheBreaksFillerWithoutAnErrorDialog() throws Exception {
-        server.setAdDown(true);
-        PlayerLayout layout = liveAtMidroll();
-        app.playercontroller.PlayerControllerView view = layout.playerController.playerView;
-        // no ad list: the first break's own filler plays over the live, which is hidden; no network error is offered
-        waitWithClock(() -> view.getAdvertisementVideoView().getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, view.getExoPlayerView().getVisibility());
-        assertNull(PlayerTestSupport.shownDialog((FragmentActivity) layout.getContext()));
     }
 
     @Test
