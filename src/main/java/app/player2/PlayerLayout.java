@@ -641,6 +641,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         uiHandler2.sendMessage(Message.obtain(uiHandler2, what, value));
     }
 
+    public void sendMessageToUi(int what, long delayMillis) {
+        sendDelayedMessage(what, (int) delayMillis);
+    }
+
     public void queueMessage(int delayMillis) {
         scheduleMessage(delayMillis);
     }
@@ -697,9 +701,13 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 // the login refusal's OK: the screen opens the login link (request code 12000, type = the link's "from")
                 if (playbackController != null) playbackController.setSource(launchIntent != null && launchIntent.getData() != null ? launchIntent.getData() : Uri.EMPTY, 12000);
                 return true;
-            case 2009:
             case 2020:
-                // the ad step is over (no ad, its end or its failure; 2020: the PiP live mid-roll's): the ad list's
+                // the stream plays again where it was (a live one at its edge): after a player error (DispatchTask 15), a retry
+                playerController.playerView.setSeekPosition(isLive() ? 0 : (int) currentPosition);
+                playContentVideo(currentUrl, contentSubtitle());
+                return true;
+            case 2009:
+                // the ad step is over (no ad, its end or its failure): the ad list's
                 // next ad (its queue), the held content, the post-roll sequence (PlayerStateTask 3), the live
                 // mid-roll sequence's next entry, or after the live mid-roll (play mode 4) the live (PlayerResetRunnable 1)
                 if (adInfoList != null && !adInfoList.isEmpty() && adInfoList.get(0).url.equals(currentUrl)) adInfoList.remove(0);
@@ -1633,10 +1641,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         onPlayerError(playbackException);
     }
 
+    /** The content player's error: a live stream that fell behind or whose source failed plays again (2020), others get their notice. */
     @Override
     public void onPlayerError(PlaybackException playbackException) {
         Logger.e(playbackException);
-        showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(playbackException.getMessage()), 2004, 2005, true);
+        new DispatchTask(15, this, playbackException).run();
     }
 
     @Override

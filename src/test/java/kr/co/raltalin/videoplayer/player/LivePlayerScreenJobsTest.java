@@ -18,7 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 
 import app.player2.PlayerLayout;
 import dialog.Dialog2;
@@ -31,13 +40,15 @@ import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The live screen hears its player: a live link opens the live tab, the live mini player
  * (LiveMiniFragment, opened as MainActivity opens it on its in-app PiP uri) takes the tab's player
- * and is the player's screen (PlayerView2) until it goes.
+ * and is the player's screen (PlayerView2) until it goes; a live stream the player finds stuck plays
+ * again (DispatchTask 15, message 2020).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerScreenJobsTest {
@@ -98,5 +109,33 @@ public class LivePlayerScreenJobsTest {
         assertEquals(stream, tabPlayer.currentUrl);
         assertSame(mini.getView(), tabPlayer.playbackController.getPlayerContainer());
         assertSame(mini.getView(), ((android.view.View) tabPlayer.getParent()).getParent());
+    }
+
+    @Test
+    public void liveStreamFoundStuckPlaysAgainAMomentLaterWithoutADialog() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        PlayerLayout layout = live.getPlayer();
+        ExoPlayer player = layout.playerController.playerView.getExoPlayerView().getPlayer();
+        AtomicInteger loads = new AtomicInteger();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) loads.incrementAndGet();
+            }
+        });
+
+        // the content player finds the live playlist stuck: 400 ms later the channel's stream is
+        // loaded again, and no dialog asks the user
+        layout.playerController.playerView.playbackListener.onPlayerError(ExoPlaybackException.createForSource(
+                new HlsPlaylistTracker.PlaylistStuckException(Uri.parse(layout.currentUrl)), PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, loads.get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(1, loads.get());
+        assertEquals("https://static.cdn-host.example/media/S01.m3u8", layout.currentUrl);
+        assertTrue(player.getPlayWhenReady());
+        assertNull(shownDialog(main));
     }
 }
