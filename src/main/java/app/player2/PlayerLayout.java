@@ -302,7 +302,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
-        post(() -> showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(e.getMessage()), 2004, 2005, true));
+        // the network notice in the app's words: retry (2004) or close (2005)
+        post(new PlayerResetRunnable(this, true, 0));
     }
 
     @Override

@@ -149,9 +149,10 @@ public class PlayerControlsJobsTest {
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         waitFor(() -> !layout.currentUrl.isEmpty());
 
-        // the player gives up on the stream: the network error dialog asks whether to retry
-        layout.onFatalError();
+        // a request of the player fails: the network notice asks, in the app's words, whether to retry
+        layout.onFailure(null, new java.io.IOException("unreachable"));
         waitFor(() -> shownDialog(main) != null);
+        assertEquals(main.getString(R.string.label_error_retry_network_error), layout.lastDialogMessage);
         layout.vodInfo2 = null;
         shownDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> layout.vodInfo2 != null);
@@ -159,6 +160,7 @@ public class PlayerControlsJobsTest {
         assertEquals("V001", layout.vodInfo2.mediaId);
         assertNull(shownDialog(main));
 
+        // the player gives up on the stream: the same notice's other button closes the player
         layout.onFatalError();
         waitFor(() -> shownDialog(main) != null);
         shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
