@@ -273,6 +273,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             adTracker = new TouchController((android.content.ContextWrapper) context);
             adTracker.getListeners().add(new PlayerGestureHandler(this));
             cast.CastManager.getInstance().setSessionManagerListener(new PlayerCastListener(this));
+            // a lost connection offers to play the stream again (ActionTask 2, message 2020)
+            context.registerReceiver(connectionReceiver = new ConnectionReceiver(this), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         }
         if (intent != null) {
             intentPosition = intent.getIntExtra("position", 0);
@@ -704,7 +706,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 return true;
             case 2020:
                 // the stream plays again where it was (a live one at its edge): after a player error (DispatchTask 15), a retry
-                playerController.playerView.setSeekPosition(isLive() ? 0 : (int) currentPosition);
+                playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
                 playContentVideo(currentUrl, contentSubtitle());
                 return true;
             case 2009:
@@ -1039,6 +1041,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         playerController.playerView.release();
         prepared = false;
+        if (connectionReceiver != null) context.unregisterReceiver(connectionReceiver);
+        connectionReceiver = null;
         ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
@@ -1274,6 +1278,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             playerLayout.post(new ActionTask(this, 1));
         }
     }
+
+    /** The receiver of the connection's changes, while the screen's player is not released. */
+    private ConnectionReceiver connectionReceiver;
 
     /** Offers a retry when the connection drops (ActionTask kind 2). */
     public static final class ConnectionReceiver extends android.content.BroadcastReceiver {

@@ -32,6 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import java.util.function.BooleanSupplier;
 
 import app.player2.PlayerLayout;
@@ -62,7 +70,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 /**
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
  * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
- * error dialog's retry, the keep-screen-on flag, the floating player's controller timer and the
+ * error dialog's retry, the lost connection's notice, the keep-screen-on flag, the floating player's controller timer and the
  * subtitles of a VOD that has them (V005), with the option panel's subtitle sizes and its subtitle row,
  * and the audio-description row of a VOD that has audio description (V005).
  */
@@ -166,6 +174,41 @@ public class PlayerControlsJobsTest {
         shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void lostConnectionsNoticePlaysTheVodAgainFromWhereItWas() throws Exception {
+        PlayerActivity main = playerActivity("V001");
+        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> !layout.currentUrl.isEmpty());
+        ExoPlayer player = layout.playerController.playerView.getExoPlayerView().getPlayer();
+        waitWithClock(() -> player.getCurrentPosition() > 2000);
+        AtomicInteger loads = new AtomicInteger();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) loads.incrementAndGet();
+            }
+        });
+
+        // the connection goes: the network notice has one button, which plays the stream again
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> shownDialog(main) != null);
+        assertEquals(View.GONE, shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        layout.pause();
+        long position = player.getCurrentPosition();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shownDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, loads.get());
+        assertEquals("https://static.cdn-host.example/media/V001.m3u8", layout.currentUrl);
+        assertTrue(Math.abs(player.getCurrentPosition() - position) < 1000);
+        assertNull(shownDialog(main));
     }
 
     @Test
