@@ -420,6 +420,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (layout.checkRestrictPopup(info.loginInfoJoinInfoInfoYN, context.getString(R.string.popup_adult_restrict_for_information))) {
             return;
         }
+        // the service's refusal, then the overseas one (ResponseHandlerTask 9, a clip's PlayerResponseTask 6)
+        if (layout.showRestrictPopup(-1, context.getString(R.string.service_title), info.serviceYN, info.serviceText)) {
+            return;
+        }
         if (layout.showRestrictPopup(-1, context.getString(R.string.overseas_title), info.overseasYN, info.overseasText)) {
             return;
         }

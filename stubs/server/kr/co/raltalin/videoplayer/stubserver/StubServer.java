@@ -655,7 +655,8 @@ public final class StubServer {
                 && !(rated && user != null && str(user, "info_yn").equals("N"));
         JsonObject info = mediaItem(item, user);
         JsonObject program = programs.get(str(item, "programid"));
-        for (Object[] kv : new Object[][]{{"service_yn", "Y"}, {"preview_yn", "N"}, {"overseas_yn", "N"}, {"defaultimage", image(id)},
+        // an item that is not served (catalog.json's service_text) is refused with that text
+        for (Object[] kv : new Object[][]{{"service_yn", str(item, "service_text").isEmpty() ? "Y" : "N"}, {"service_text", str(item, "service_text")}, {"preview_yn", "N"}, {"overseas_yn", "N"}, {"defaultimage", image(id)},
                 {"duration", str(item, "playtime")}, {"corporator", str(program, "corporator")}, {"description", str(item, "synopsis")}}) {
             info.addProperty((String) kv[0], (String) kv[1]);
         }

@@ -48,7 +48,8 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
  * The player's gates from a link: a refusal's buttons do what the player routes them to: the login
- * refusal's OK opens the login link and its cancel closes the player; a paid item's OK opens its
+ * refusal's OK opens the login link and its cancel closes the player; an item that is not served
+ * shows the service's refusal, which closes the player; a paid item's OK opens its
  * purchase page (the stand-in stays unpaid) and nothing plays; on the live screen the join-info
  * refusal's OK opens the join-info page.
  */
@@ -98,6 +99,16 @@ public class PlayerGatesJobsTest {
         PlayerActivity other = open("sbsplayer://vod?mediaid=V003&type=vod");
         tap(other, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void clipNotServedShowsTheServicesRefusalWhoseButtonClosesThePlayer() throws Exception {
+        PlayerActivity activity = open("sbsplayer://clip?mediaid=K004&type=clip");
+        waitFor(() -> refusal(activity) != null);
+        assertEquals("This clip is not served in your area.", player(activity).lastDialogMessage);
+        assertEquals("", player(activity).currentUrl);
+        tap(activity, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
