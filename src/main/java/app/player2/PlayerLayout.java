@@ -273,6 +273,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             adTracker = new TouchController((android.content.ContextWrapper) context);
             adTracker.getListeners().add(new PlayerGestureHandler(this));
             cast.CastManager.getInstance().setSessionManagerListener(new PlayerCastListener(this));
+            // a lost connection offers to play the stream again (ActionTask 2, message 2020)
+            context.registerReceiver(connectionReceiver = new ConnectionReceiver(this), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         }
         if (intent != null) {
             intentPosition = intent.getIntExtra("position", 0);
@@ -302,7 +304,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
-        post(() -> showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(e.getMessage()), 2004, 2005, true));
+        // the network notice in the app's words: retry (2004) or close (2005)
+        post(new PlayerResetRunnable(this, true, 0));
     }
 
     @Override
@@ -415,6 +418,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         Context context = layout.getContext();
         // the member information an age-rated item asks for (its OK, 4010, opens the age check), as ResponseHandlerTask 9 checks first
         if (layout.checkRestrictPopup(info.loginInfoJoinInfoInfoYN, context.getString(R.string.popup_adult_restrict_for_information))) {
+            return;
+        }
+        // the service's refusal, then the overseas one (ResponseHandlerTask 9, a clip's PlayerResponseTask 6)
+        if (layout.showRestrictPopup(-1, context.getString(R.string.service_title), info.serviceYN, info.serviceText)) {
             return;
         }
         if (layout.showRestrictPopup(-1, context.getString(R.string.overseas_title), info.overseasYN, info.overseasText)) {
@@ -644,6 +651,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         uiHandler2.sendMessage(Message.obtain(uiHandler2, what, value));
     }
 
+    public void sendMessageToUi(int what, long delayMillis) {
+        sendDelayedMessage(what, (int) delayMillis);
+    }
+
     public void queueMessage(int delayMillis) {
         scheduleMessage(delayMillis);
     }
@@ -700,9 +711,13 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 // the login refusal's OK: the screen opens the login link (request code 12000, type = the link's "from")
                 if (playbackController != null) playbackController.setSource(launchIntent != null && launchIntent.getData() != null ? launchIntent.getData() : Uri.EMPTY, 12000);
                 return true;
-            case 2009:
             case 2020:
-                // the ad step is over (no ad, its end or its failure; 2020: the PiP live mid-roll's): the ad list's
+                // the stream plays again where it was (a live one at its edge): after a player error (DispatchTask 15), a retry
+                playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
+                playContentVideo(currentUrl, contentSubtitle());
+                return true;
+            case 2009:
+                // the ad step is over (no ad, its end or its failure): the ad list's
                 // next ad (its queue), the held content, the post-roll sequence (PlayerStateTask 3), the live
                 // mid-roll sequence's next entry, or after the live mid-roll (play mode 4) the live (PlayerResetRunnable 1)
                 if (adInfoList != null && !adInfoList.isEmpty() && adInfoList.get(0).url.equals(currentUrl)) adInfoList.remove(0);
@@ -1033,6 +1048,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         playerController.playerView.release();
         prepared = false;
+        if (connectionReceiver != null) context.unregisterReceiver(connectionReceiver);
+        connectionReceiver = null;
         ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
@@ -1268,6 +1285,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             playerLayout.post(new ActionTask(this, 1));
         }
     }
+
+    /** The receiver of the connection's changes, while the screen's player is not released. */
+    private ConnectionReceiver connectionReceiver;
 
     /** Offers a retry when the connection drops (ActionTask kind 2). */
     public static final class ConnectionReceiver extends android.content.BroadcastReceiver {
@@ -1636,10 +1656,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         onPlayerError(playbackException);
     }
 
+    /** The content player's error: a live stream that fell behind or whose source failed plays again (2020), others get their notice. */
     @Override
     public void onPlayerError(PlaybackException playbackException) {
         Logger.e(playbackException);
-        showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(playbackException.getMessage()), 2004, 2005, true);
+        new DispatchTask(15, this, playbackException).run();
     }
 
     @Override
