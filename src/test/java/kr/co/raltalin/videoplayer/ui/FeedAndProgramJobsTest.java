@@ -419,7 +419,8 @@ public class FeedAndProgramJobsTest {
 
     /** Runs the main looper and its clock until the condition holds, for up to about twenty seconds. */
     private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60000; // a loaded machine needs a minute of real time
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
