@@ -1540,7 +1540,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean isPipMode() {
-        return isLive();
+        // a channel's player is live from its start (the floating player checks it before the on-air answer)
+        return isLive() || !TextUtils.isEmpty(channelId);
     }
 
     @Override
@@ -2237,6 +2238,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             intent.putExtra("media_id", contentId);
             intent.putExtra("position", getCurrentPosition());
         }
+        // live captions on (non-zero), as the floating player's own hand-back writes it
+        intent.putExtra("subtitle_language", getPlayerSubTitlesStatus().ordinal());
         return intent;
     }
 

@@ -187,8 +187,14 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        // the live subtitle server (socket.io): the caption lines of the main channel's programme on air
+        List<String> captions = new ArrayList<>();
+        JsonObject onAir = programs.get(str(channels.values().iterator().next(), "programid"));
+        if (onAir.has("captions")) onAir.getAsJsonArray("captions").forEach(line -> captions.add(line.getAsString()));
+        SubtitleSocket subtitles = new SubtitleSocket(captions);
         for (HttpServer server : List.of(http, https)) {
             server.createContext("/", this::handle);
+            server.createContext("/socket.io/", subtitles);
             server.setExecutor(pool);
             server.start();
         }
