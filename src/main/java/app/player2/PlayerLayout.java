@@ -2297,8 +2297,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public int repeatCount;
 
     @Override
+    /** A live stream that is no channel's: a channel's options are its PiP-mode ones (its qualities, live captions). */
     public boolean isLiveStream() {
-        return isLive();
+        ExoPlayerView view = isPipMode() ? null : playerController.playerView.getExoPlayerView();
+        return view != null && view.getPlayer() != null && view.getPlayer().isCurrentMediaItemLive();
     }
 
     @Override
