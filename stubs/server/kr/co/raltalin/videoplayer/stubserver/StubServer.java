@@ -642,7 +642,10 @@ public final class StubServer {
                 "program", obj("programid", pid, "programtitle", str(program, "title")));
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
                 "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id));
-        return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source)),
+        // a second, lower quality the live options can switch to
+        JsonObject lower = obj("default", "N", "mediarscuse", "03", "medianame", "SD", "quality", "480", "required_login", login,
+                "required_payment", "N", "mediaurl", login.equals("Y") && user == null ? "" : stream(id) + "?quality=480");
+        return json(obj("onair", obj("info", info, "source", obj("protocol", "hls", "channel", id, "mediasourcelist", array(source, lower)),
                 "login_info", loginInfo(login, user, false), "ad_sbs", prerollAd("channelid=" + id), "ad", adSequences.deepCopy(),
                 "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "ad_31", obj("midroll", obj("link", "https://apis.broadcaster.example/ad/midroll", "adtype", "MID",

@@ -352,6 +352,17 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         controlsHelper.hideOptions(false, false)
     }
 
+    /**
+     * Opens the option panel on its menu with its rows labelled for what plays (the player screen's
+     * settings button; the live tab's, whose panel is the main screen's).
+     */
+    fun showOptions() {
+        val panel = controlsHelper.panelView ?: return
+        controlsHelper.applyLayoutMode(panel.resources.configuration.orientation)
+        controlsHelper.refreshControls()
+        panel.visibility = View.VISIBLE
+    }
+
     fun closeOptions(animate: Boolean) {
         controlsHelper.showOption(-2, animate, false)
     }
@@ -513,8 +524,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     val case: PlayerOptionController
         get() = controlsHelper
 
-    /** A progress code for the screen's loading bar, once per value. */
-    val progressEvent = MutableLiveData<OneTimeValue<Int>>()
+    /** The option panel's clicked ids (liveData) as the on-air screen hears them. */
+    val progressEvent: MutableLiveData<OneTimeValue<Int>>
+        get() = liveData
     /** Whether the banner under the player may show. */
     val bannerVisible = MutableLiveData<Boolean>()
 
@@ -556,14 +568,8 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
 
     fun updateByConfigurationChanged(visibility: Int, orientation: Int, width: Int) = notifyListPanelVisibility(visibility, orientation, width)
 
-    /** Puts the player into the screen's player box (the info box stays the screen's). */
-    fun initPlayerViews(playerFrame: ViewGroup?, infoFrame: ViewGroup?) {
-        val view = player ?: return
-        if (view.parent !== playerFrame) {
-            (view.parent as? ViewGroup)?.removeView(view)
-            playerFrame?.addView(view)
-        }
-    }
+    /** The on-air screen's option panel frames (MainActivity's, as the player screen's initOptionList). */
+    fun initPlayerViews(bottomFrame: ViewGroup?, topFrame: ViewGroup?) = initOptionList(bottomFrame, topFrame)
 
     fun initWebPanel(frame: ViewGroup?) = attachCustomView(frame)
 

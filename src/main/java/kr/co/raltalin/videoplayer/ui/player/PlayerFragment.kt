@@ -1192,13 +1192,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
      * The player's settings button: opens the option panel on its menu with its rows labelled
      * (refreshControls: quality, speed, ratio, the subtitle row, audio description).
      */
-    override fun showSettings() {
-        val options = playerViewModel.controlsHelper
-        val panel = options.panelView ?: return
-        options.applyLayoutMode(panel.resources.configuration.orientation)
-        options.refreshControls()
-        panel.visibility = View.VISIBLE
-    }
+    override fun showSettings() = playerViewModel.showOptions()
 
    override fun showProgramInfo(info: ProgramInfo?, visible: Boolean) {
         binding?.run {

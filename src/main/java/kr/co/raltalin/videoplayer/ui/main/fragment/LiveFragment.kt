@@ -131,8 +131,13 @@ class LiveFragment : BaseFragment() {
         mainViewModel.fileUri.value = Uri.parse("sbsplayer://onair?channelid=" + (playerViewModel.channelId ?: "S01"))
     }
 
+    /**
+     * The tab's player has no player screen of its own (its listener is the mini player's while
+     * that shows it): its settings button opens the on-air option panel while the tab shows it.
+     */
     fun onPlayerViewAttached() {
         binding?.includedBinding?.root?.visibility = View.GONE
+        playerViewModel.player?.playerController?.settingsButton?.setOnClickListener { if (isPlayerAttached) playerViewModel.showOptions() }
     }
 
     fun hideMenu() {
