@@ -2296,8 +2296,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public int repeatCount;
 
-    @Override
     /** A live stream that is no channel's: a channel's options are its PiP-mode ones (its qualities, live captions). */
+    @Override
     public boolean isLiveStream() {
         ExoPlayerView view = isPipMode() ? null : playerController.playerView.getExoPlayerView();
         return view != null && view.getPlayer() != null && view.getPlayer().isCurrentMediaItemLive();
