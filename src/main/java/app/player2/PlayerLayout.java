@@ -1563,7 +1563,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public boolean isPipMode() {
-        return isLive();
+        // a channel's player is live from its start (the floating player checks it before the on-air answer)
+        return isLive() || !TextUtils.isEmpty(channelId);
     }
 
     @Override
@@ -2261,6 +2262,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             intent.putExtra("media_id", contentId);
             intent.putExtra("position", getCurrentPosition());
         }
+        // live captions on (non-zero), as the floating player's own hand-back writes it
+        intent.putExtra("subtitle_language", getPlayerSubTitlesStatus().ordinal());
         return intent;
     }
 
@@ -2317,9 +2320,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public int repeatCount;
 
+    /** A live stream that is no channel's: a channel's options are its PiP-mode ones (its qualities, live captions). */
     @Override
     public boolean isLiveStream() {
-        return isLive();
+        ExoPlayerView view = isPipMode() ? null : playerController.playerView.getExoPlayerView();
+        return view != null && view.getPlayer() != null && view.getPlayer().isCurrentMediaItemLive();
     }
 
     @Override
