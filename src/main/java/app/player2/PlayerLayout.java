@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import playback.PlaybackState;
 
@@ -49,6 +50,7 @@ import app.player.callback.PlayerView2;
 import app.player.event.PlayerApi;
 import app.player.ui.AdPrerollViewTask;
 import app.player.ui.PlayerController;
+import app.util.MainThread;
 import app.util.NetworkUtils;
 import app.util.TouchController;
 import kr.co.raltalin.videoplayer.R;
@@ -1091,9 +1093,20 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         else PlayerApi.INSTANCE.requestLiveMidrollSmr(smrInfo, channelId, sectionType);
     }
 
+    /**
+     * The break's end, timed by the stream's mid-roll signal: at its stopTime (the stream's media time, as offset,
+     * the signal's adjusted media time, is) PlayerTaskRunnable 8 ends the break, and the live shows and sounds again;
+     * a signal without a stop time leaves the break as it is.
+     */
     public void scheduleLiveMidroll(String type, long delay, long startTime, long stopTime, long offset, String sectionType, long remain, int sequence) {
         stopLiveMidRollTimer();
         adTimer = new Timer();
+        if (stopTime > 0) adTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                MainThread.runOnMainThread(new PlayerTaskRunnable(PlayerLayout.this, 8));
+            }
+        }, Math.max(0L, stopTime - offset));
     }
 
     public void updatePlayerState() {

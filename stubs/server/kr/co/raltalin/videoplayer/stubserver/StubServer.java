@@ -158,6 +158,13 @@ public final class StubServer {
         adMedias = adMedia == null ? new String[0] : mediaIds;
     }
 
+    private volatile boolean adError;
+
+    /** For tests only: the mid-roll ad service answers its error ({"response":"error"}, no ads); false: its ad list again. */
+    public void setAdError(boolean error) {
+        adError = error;
+    }
+
     /** For tests only: the answers' "ad" block plays these ad types ("SBS", "SMR", "XC", "ADX") in the roll ("preroll", "midroll", "postroll"); none: the roll has no sequence again. */
     public void setAdSequence(String roll, String... types) {
         JsonArray sequence = new JsonArray();
@@ -703,6 +710,7 @@ public final class StubServer {
     // The live mid-roll (SMR) ad request: recorded; its ad list is empty unless a test set an ad
     private Reply midroll(Call c) {
         logs.add(c.method() + " " + c.headers().getFirst("Host") + c.path() + " " + c.query() + " " + c.body());
+        if (adError) return json(obj("response", "error"));
         String track = "https://apis.broadcaster.example/ad/track?event=";
         return json(obj("response", "success", "ads", array(java.util.Arrays.stream(adMedias).map(m -> obj("content_url", stream(m), "duration", "6",
                 "tracking_url", obj("impression", track + "impression", "complete", track + "complete"))).toArray(JsonElement[]::new))));

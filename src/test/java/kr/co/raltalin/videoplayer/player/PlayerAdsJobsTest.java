@@ -48,6 +48,7 @@ public class PlayerAdsJobsTest {
         server.setAdMedia(null);
         server.setAdSequence("midroll");
         server.setAdSequence("postroll");
+        server.setAdError(false);
     }
 
     private boolean tracked(String event) {
@@ -120,6 +121,29 @@ public class PlayerAdsJobsTest {
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(new Metadata(new TextInformationFrame("TXXX", null,
                 "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}")), 0, 0, 0, 0, 0);
         return layout;
+    }
+
+    @Test
+    public void midrollWhoseAdAnswerIsAnErrorShowsTheFillerUntilTheBreaksStopTimeThenTheLive() throws Exception {
+        server.setAdError(true);
+        PlayerLayout layout = liveAtMidroll();
+        app.playercontroller.PlayerControllerView view = layout.playerController.playerView;
+        ExoPlayerView live = view.getExoPlayerView();
+        // no ad: the first break's own filler plays over the live, which is hidden and muted
+        waitWithClock(() -> view.getAdvertisementVideoView().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, live.getVisibility());
+        assertEquals(0f, live.getVolume(), 0f);
+
+        // the stream's stop signal, timed where the live plays now: the break stops 3 s on
+        long signalled = System.currentTimeMillis();
+        live.onStreamEvent(new Metadata(new TextInformationFrame("TXXX", null, "{\"mediaTime\":\"00:01:00\",\"stopTime\":\"00:01:03\",\"sectionType\":\"MID_CM\"}")),
+                live.getCurrentLiveStreamPosition() * 1000, 0, 0, 0, 0);
+        waitWithClock(() -> live.getVisibility() == View.VISIBLE);
+        assertTrue(System.currentTimeMillis() - signalled >= 2500);
+        assertEquals(1f, live.getVolume(), 0f);
+        assertEquals(View.GONE, view.getAdvertisementVideoView().getVisibility());
+        assertEquals(2, view.getPlayMode());
+        assertTrue(live.isPlayerPlaying());
     }
 
     @Test
