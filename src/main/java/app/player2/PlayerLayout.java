@@ -304,6 +304,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
+        // the live mid-roll's SMR ad list (tag 8) not had: the break goes on without its ad (PlayerStateTask 9), as its error answer does
+        if (Integer.valueOf(8).equals(call.request().tag())) post(new PlayerStateTask(this, 9)); else
         post(() -> showRetryDialog(getContext(), getContext().getString(R.string.label_error_network), String.valueOf(e.getMessage()), 2004, 2005, true));
     }
 

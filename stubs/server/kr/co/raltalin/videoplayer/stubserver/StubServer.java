@@ -165,6 +165,13 @@ public final class StubServer {
         adError = error;
     }
 
+    private volatile boolean adDown;
+
+    /** For tests only: the ad service can't be reached (it drops the ad requests unanswered); false: it answers again. */
+    public void setAdDown(boolean down) {
+        adDown = down;
+    }
+
     /** For tests only: the answers' "ad" block plays these ad types ("SBS", "SMR", "XC", "ADX") in the roll ("preroll", "midroll", "postroll"); none: the roll has no sequence again. */
     public void setAdSequence(String roll, String... types) {
         JsonArray sequence = new JsonArray();
@@ -302,6 +309,10 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (adDown && exchange.getRequestURI().getPath().startsWith("/ad/")) {
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);

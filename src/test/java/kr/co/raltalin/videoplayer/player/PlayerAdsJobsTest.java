@@ -28,6 +28,7 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
@@ -49,6 +50,7 @@ public class PlayerAdsJobsTest {
         server.setAdSequence("midroll");
         server.setAdSequence("postroll");
         server.setAdError(false);
+        server.setAdDown(false);
     }
 
     private boolean tracked(String event) {
@@ -144,6 +146,17 @@ public class PlayerAdsJobsTest {
         assertEquals(View.GONE, view.getAdvertisementVideoView().getVisibility());
         assertEquals(2, view.getPlayMode());
         assertTrue(live.isPlayerPlaying());
+    }
+
+    @Test
+    public void midrollWhoseAdServiceCantBeReachedShowsTheBreaksFillerWithoutAnErrorDialog() throws Exception {
+        server.setAdDown(true);
+        PlayerLayout layout = liveAtMidroll();
+        app.playercontroller.PlayerControllerView view = layout.playerController.playerView;
+        // no ad list: the first break's own filler plays over the live, which is hidden; no network error is offered
+        waitWithClock(() -> view.getAdvertisementVideoView().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view.getExoPlayerView().getVisibility());
+        assertNull(PlayerTestSupport.shownDialog((FragmentActivity) layout.getContext()));
     }
 
     @Test
