@@ -1032,6 +1032,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public void releasePlayer() {
         finishSession();
+        // a closed player's break ends with it (its timer would post the break's end to a released player)
+        stopLiveMidRollTimer();
         if (PlayerApi.callbackListener == this) {
             PlayerApi.callbackListener = null;
         }
