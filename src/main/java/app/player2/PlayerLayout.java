@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import playback.PlaybackState;
 
@@ -49,6 +50,7 @@ import app.player.callback.PlayerView2;
 import app.player.event.PlayerApi;
 import app.player.ui.AdPrerollViewTask;
 import app.player.ui.PlayerController;
+import app.util.MainThread;
 import app.util.NetworkUtils;
 import app.util.TouchController;
 import kr.co.raltalin.videoplayer.R;
@@ -304,7 +306,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
-        // the network notice in the app's words: retry (2004) or close (2005)
+        // the live mid-roll's SMR ad list (tag 8) not had: the break goes on without its ad (PlayerStateTask 9), as its error answer does;
+        // otherwise the network notice in the app's words: retry (2004) or close (2005)
+        if (Integer.valueOf(8).equals(call.request().tag())) post(new PlayerStateTask(this, 9)); else
         post(new PlayerResetRunnable(this, true, 0));
     }
 
@@ -1043,6 +1047,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public void releasePlayer() {
         finishSession();
+        // a closed player's break ends with it (its timer would post the break's end to a released player)
+        stopLiveMidRollTimer();
         if (PlayerApi.callbackListener == this) {
             PlayerApi.callbackListener = null;
         }
@@ -1108,9 +1114,20 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         else PlayerApi.INSTANCE.requestLiveMidrollSmr(smrInfo, channelId, sectionType);
     }
 
+    /**
+     * The break's end, timed by the stream's mid-roll signal: at its stopTime (the stream's media time, as offset,
+     * the signal's adjusted media time, is) PlayerTaskRunnable 8 ends the break, and the live shows and sounds again;
+     * a signal without a stop time leaves the break as it is.
+     */
     public void scheduleLiveMidroll(String type, long delay, long startTime, long stopTime, long offset, String sectionType, long remain, int sequence) {
         stopLiveMidRollTimer();
         adTimer = new Timer();
+        if (stopTime > 0) adTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                MainThread.runOnMainThread(new PlayerTaskRunnable(PlayerLayout.this, 8));
+            }
+        }, Math.max(0L, stopTime - offset));
     }
 
     public void updatePlayerState() {
