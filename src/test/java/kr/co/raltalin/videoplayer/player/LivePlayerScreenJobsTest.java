@@ -131,8 +131,11 @@ public class LivePlayerScreenJobsTest {
                 && live.getPlayer().playerController.playerView.getExoPlayerView().isPlayerPlaying());
         PlayerLayout layout = live.getPlayer();
 
-        // the home button: the screen pauses and stops, and the app's background is told a moment later
+        // the home button: the screen pauses and stops, and the process lifecycle tells the app it is in
+        // the background (told here, as other tests' screens of this JVM stay resumed in its count)
         controller.pause().stop();
+        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(layout.isPaused());
         assertFalse(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());

@@ -158,7 +158,7 @@ public class PlayerControlsJobsTest {
         waitFor(() -> !layout.currentUrl.isEmpty());
 
         // a request of the player fails: the network notice asks, in the app's words, whether to retry
-        layout.onFailure(null, new java.io.IOException("unreachable"));
+        layout.onFailure(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://static.apis.example/play-api/1.0/vodall/V001").build()), new java.io.IOException("unreachable"));
         waitFor(() -> shownDialog(main) != null);
         assertEquals(main.getString(R.string.label_error_retry_network_error), layout.lastDialogMessage);
         layout.vodInfo2 = null;
