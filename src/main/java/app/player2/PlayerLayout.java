@@ -531,6 +531,12 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         return onAirInfo == null && vodInfo2 != null ? vodInfo2.subtitle : "";
     }
 
+    /** Plays the content's given stream on from where it is (a live one at its edge). */
+    private void playFromHere(String url) {
+        playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
+        playContentVideo(url, contentSubtitle());
+    }
+
     /** Starts the given media. */
     public void playContentVideo(String url, String subtitleUrl) {
         currentUrl = url == null ? "" : url;
@@ -717,8 +723,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 return true;
             case 2020:
                 // the stream plays again where it was (a live one at its edge): after a player error (DispatchTask 15), a retry
-                playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
-                playContentVideo(currentUrl, contentSubtitle());
+                playFromHere(currentUrl);
                 return true;
             case 2009:
                 // the ad step is over (no ad, its end or its failure): the ad list's
@@ -2017,8 +2022,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         for (String[] source : mediaSources()) {
             if (message != null && message.equalsIgnoreCase(source[1]) && !source[0].equals(currentRsc)) {
                 currentRsc = source[0];
-                playerController.playerView.setSeekPosition(isLive() ? 0 : playerController.playerView.getCurrentPosition());
-                playContentVideo(source[2], contentSubtitle());
+                playFromHere(source[2]);
                 return;
             }
         }
@@ -2368,8 +2372,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (enabled == getAudioDescriptionMode()) return;
         String url = enabled ? vodInfo.audioDescriptionUrl : "";
         for (String[] source : mediaSources()) if (!enabled && source[0].equals(currentRsc)) url = source[2];
-        playerController.playerView.setSeekPosition(playerController.playerView.getCurrentPosition());
-        playContentVideo(url, contentSubtitle());
+        playFromHere(url);
     }
 
     @Override
