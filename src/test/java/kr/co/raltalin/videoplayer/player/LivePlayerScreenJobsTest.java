@@ -70,11 +70,11 @@ public class LivePlayerScreenJobsTest {
         StubServer.start();
     }
 
-    /** The live link's tab, then its mini player (the uri MainActivity shows in-app PiP for). */
-    private static LiveMiniFragment openMini(MainActivity main, String link) throws InterruptedException {
+    /** The live link's tab, then its mini player: the home tab is tapped, the tab hands its on-air link on. */
+    private static LiveMiniFragment openMini(MainActivity main) throws InterruptedException {
         PlaybackViewModel live = main.getOnairViewModel();
         waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
-        main.getMainViewModel().getFileUri().setValue(Uri.parse(link));
+        main.binding.navigationBar.getItemView(0).performClick();
         waitFor(() -> live.getPlayer().playbackController instanceof LiveMiniFragment);
         return (LiveMiniFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
     }
@@ -90,7 +90,7 @@ public class LivePlayerScreenJobsTest {
     @Test
     public void playersErrorDialogClosesTheLiveScreen() throws Exception {
         MainActivity main = startMain("sbsplayer://onair?channelid=S01");
-        LiveMiniFragment mini = openMini(main, "sbsplayer://onair?channelid=S01");
+        LiveMiniFragment mini = openMini(main);
         PlaybackViewModel live = main.getOnairViewModel();
         PlayerLayout layout = live.getPlayer();
         assertSame(mini, live.getListener());
@@ -115,7 +115,7 @@ public class LivePlayerScreenJobsTest {
         String stream = tabPlayer.currentUrl;
 
         // the mini player shows the tab's own player (no second one) and is the screen it calls
-        LiveMiniFragment mini = openMini(main, "sbsplayer://onair?channelid=S01");
+        LiveMiniFragment mini = openMini(main);
         assertSame(tabPlayer, mini.getViewModelPip().getPlayer());
         assertSame(mini, tabPlayer.playbackController);
         assertEquals(stream, tabPlayer.currentUrl);
@@ -227,7 +227,7 @@ public class LivePlayerScreenJobsTest {
         assertEquals(SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_KOREAN, layout.getPlayerSubTitlesStatus());
 
         // the mini player takes the live, the user leaves the app: the floating player shows the captions
-        openMini(main, "sbsplayer://onair?channelid=S01");
+        openMini(main);
         controller.userLeaving();
         Intent handedOver = shadowOf(app).getNextStartedService();
         assertEquals(AotPlayerService.class.getName(), handedOver.getComponent().getClassName());

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -239,8 +240,10 @@ public class PlayerControlsJobsTest {
     @Test
     public void floatingPlayersControllerShowsOnATapAndHidesAfterItsTimer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = mainController(VOD).get();
-        playerScreen(main).getPlayerViewModel().startAotPlayer();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = mainController(VOD);
+        playerScreen(main.get());
+        main.userLeaving(); // the home button: the floating player gets the media
         Intent handedOver = shadowOf(app).getNextStartedService();
         AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
@@ -340,7 +343,10 @@ public class PlayerControlsJobsTest {
     @Test
     public void floatingPlayersPictureShowsTheVodsCuesAtItsSmallSize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        playerScreen(mainController("sbsplayer://vod?mediaid=V005&type=vod").get()).getPlayerViewModel().startAotPlayer();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = mainController("sbsplayer://vod?mediaid=V005&type=vod");
+        playerScreen(main.get());
+        main.userLeaving();
         AotPlayerService service = Robolectric.buildService(AotPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         ExoPlayerView picture = service.playerLayout.playerController.playerView.getExoPlayerView();

@@ -144,7 +144,7 @@ public class PlayerGatesJobsTest {
         MainActivity main = startMain("sbsplayer://onair?channelid=S01");
         PlaybackViewModel live = main.getOnairViewModel();
         waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
-        main.getMainViewModel().getFileUri().setValue(Uri.parse("sbsplayer://onair?channelid=S01"));
+        main.binding.navigationBar.getItemView(0).performClick(); // the home tab: the live goes on in the mini player
         waitFor(() -> live.getPlayer().playbackController instanceof LiveMiniFragment);
 
         // the join-info gate (an answer whose login_info.join_info.info_yn is N) and its OK (4010)

@@ -244,15 +244,12 @@ public class PlayerJobsTest {
     @Test
     public void aotPlayerTakesOverTheMediaAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PlayerViewModel viewModel = new PlayerViewModel(app);
-        Uri link = AppUtils.INSTANCE.buildPlayerUri("V002", "vod", "", "", "", "", null, "", null);
-        PlayerLayout layout = viewModel.createPlayer(activity, new Intent().setData(link));
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V002&type=vod");
+        PlayerLayout layout = PlayerTestSupport.playerScreen(main.get()).getPlayerViewModel().getPlayer();
         waitFor(() -> layout.vodInfo2 != null);
 
-        viewModel.startAotPlayer();
+        main.userLeaving(); // the home button: the floating player gets the media
         Intent handedOver = shadowOf(app).getNextStartedService();
         assertEquals("V002", handedOver.getStringExtra("media_id"));
         ServiceController<AotPlayerService> controller = Robolectric.buildService(AotPlayerService.class, handedOver);

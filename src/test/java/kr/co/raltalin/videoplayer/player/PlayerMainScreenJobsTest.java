@@ -102,9 +102,21 @@ public class PlayerMainScreenJobsTest {
     }
 
     @Test
+    public void paidRefusalsOkOpensThePurchasePageFromTheMainScreen() throws Exception {
+        login("tester", "test1234");
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V006&type=vod");
+        tap(main, DialogInterface.BUTTON_POSITIVE);
+        Intent purchase = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://web.videoservice.example/m/pass?mediaid=V006", String.valueOf(purchase.getData()));
+        assertEquals("", playerScreen(main).getPlayerViewModel().getPlayer().currentUrl);
+    }
+
+    @Test
     public void ageRatedItemAsksForTheLoginThenForTheMemberInformation() throws Exception {
-        // logged out: the login wall, titled as a login, with the restriction as its message
+        // logged out: the login wall, titled as a login, with the restriction as its message; the 15+ item never plays
         MainActivity loggedOut = startMain("sbsplayer://vod?mediaid=V004&type=vod");
+        waitFor(() -> shownDialog(loggedOut) != null);
+        assertEquals("", ((PlayerFragment) player(loggedOut)).getPlayerViewModel().getPlayer().currentUrl);
         Dialog2 wall = tap(loggedOut, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(loggedOut.getString(R.string.title_login), wall.title);
         assertEquals(loggedOut.getString(R.string.popup_adult_restrict_for_information), wall.message);
