@@ -65,12 +65,16 @@ public class BillingJobTest {
 
     /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
     public static void login() throws Exception {
+        login("tester", "test1234");
+    }
+
+    public static void login(String id, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setInstanceFollowRedirects(false);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+            out.write(("id=" + id + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         // the JDK's server sends the header as "Set-cookie"
         for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {

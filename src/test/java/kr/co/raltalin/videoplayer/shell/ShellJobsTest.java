@@ -51,12 +51,14 @@ import app.applink.AppLinkCodeSetting;
 import app.applink.HomeCode;
 import app.applink.TicketBarcodeCode;
 import app.util.Prefs;
+import databinding.AbstractPagerBinding;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.IntroActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
+import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.PromotionDialogCoroutineKt;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.SettingActivity;
@@ -70,6 +72,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
+import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
@@ -284,6 +287,81 @@ public class ShellJobsTest {
         controller.pause().stop().restart().start().resume();
         runUntil(() -> Boolean.TRUE.equals(main.getMainViewModel().getPlayOnState().getValue()));
         assertEquals(Boolean.TRUE, main.getMainViewModel().getPlayOnState().getValue());
+    }
+
+    /** Links that leave the app: a browser link opens its page in the browser, an app link without the app its store page. */
+    @Test
+    public void browserAndAppLinksLeaveForTheBrowserAndTheStore() {
+        processStart();
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://browser?targeturl=https%3A%2F%2Fwww.broadcaster.example%2Fevent"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, browser).setup().get();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(Uri.parse("https://www.broadcaster.example/event"), sent.getData());
+
+        Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://appopen?appid=com.example.other&storeurl=market%3A%2F%2Fdetails%3Fid%3Dcom.example.other"));
+        main = Robolectric.buildActivity(MainActivity.class, app).setup().get();
+        assertEquals(Uri.parse("market://details?id=com.example.other"), shadowOf(main).getNextStartedActivity().getData());
+    }
+
+    /** Logged in, the main screen reports the day's visit, whose badge it announces, and shows the ticket button, whose tap opens the tickets. */
+    @Test
+    public void loggedInMainScreenAnnouncesTheVisitBadgeAndItsTicketButtonOpensTheTickets() throws Exception {
+        processStart();
+        BillingJobTest.login("viewer2", "view5678"); // a user of its own: the visit's badge comes once a day
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView toast = main.binding.toastView.getToastTextView();
+        runUntil(() -> main.binding.imageButton.getVisibility() == View.VISIBLE && toast.getText().length() > 0);
+        assertEquals(main.getString(R.string.format_badge_acquire_challenge_toast, "앱 첫 방문"), toast.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.imageButton.getVisibility());
+        main.binding.imageButton.performClick();
+        assertEquals(MyTicketActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Back on the home tab asks first; its exit button closes the app, its cancel keeps it. */
+    @Test
+    public void backOnTheHomeTabAsksBeforeTheAppCloses() {
+        processStart();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.onBackPressed(); // as the system's back does
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.str_exit_message), ((TextView) prompt.findViewById(R.id.popupContent)).getText().toString());
+        prompt.findViewById(R.id.popupLeftButton).performClick();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        prompt = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.str_exit), ((TextView) prompt.findViewById(R.id.popupRightButton)).getText().toString());
+        prompt.findViewById(R.id.popupRightButton).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    /** The first-run tutorial: the permission notice, once closed, is not shown again; the pages lead to the start button, which closes it. */
+    @Test
+    public void tutorialShowsThePermissionNoticeOnceAndItsLastPageStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, new Intent(app, TutorialActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.findViewById(R.id.button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false));
+
+        AbstractPagerBinding pages = ((TutorialFragment) tutorial.getSupportFragmentManager().findFragmentById(R.id.content_fragment)).getBinding();
+        for (int i = 0; i < 6; i++) {
+            assertEquals("page " + i, View.INVISIBLE, pages.bottomLayout.getVisibility());
+            pages.getRoot().findViewById(R.id.binding_3).performClick(); // next
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("the last page", View.VISIBLE, pages.bottomLayout.getVisibility());
+        pages.titleView.performClick(); // start
+        assertTrue(tutorial.isFinishing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(TutorialActivity.class, new Intent(app, TutorialActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull("the notice only once", ShadowDialog.getLatestDialog());
     }
 
     /** The dialog the live tab shows, if it shows one. */
