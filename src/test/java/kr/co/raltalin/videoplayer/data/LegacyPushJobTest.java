@@ -39,6 +39,7 @@ import kr.co.raltalin.videoplayer.push.IntentDelegateActivity;
 import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.push.PushService;
 import kr.co.raltalin.videoplayer.push.history.PushHistoryActivity;
+import kr.co.raltalin.videoplayer.HostPlayServices;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import router.AuthResultRouter;
 
@@ -61,12 +62,14 @@ public class LegacyPushJobTest {
     }
 
     @Test
-    public void tappedPushReachesTheOlderIntroWithItsBundle() {
+    public void tappedPushReachesTheOlderIntroWithItsBundle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.setPushService(app, true);
         Bundle data = new Bundle();
         data.putString("message", "{\"text\":\"Event\",\"body\":\"Join now\",\"data\":[\"commonpromotion\",\"main\",\"E7\",\"\",\"siapp://luvstar?redirect=check\"]}");
         Robolectric.setupService(PushService.class).onMessageReceived(new RemoteMessage(data));
+        waitFor(() -> receipt("received", "E7"));
+        assertTrue("the push's receipt, for this device's advertising id", receipt("received", "E7"));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
@@ -81,6 +84,14 @@ public class LegacyPushJobTest {
         assertNotNull(inner);
         assertEquals("commonpromotion", inner.getString("KEY_PUSH_TYPE"));
         assertEquals("E7", inner.getString("KEY_PUSH_ID"));
+        waitFor(() -> receipt("click", "E7"));
+        assertTrue("the promotion's click", receipt("click", "E7"));
+    }
+
+    /** Whether the stand-in got this push's receipt of that type. */
+    private static boolean receipt(String type, String pushId) {
+        return StubServer.start().logs().stream().anyMatch(log -> log.contains("/push/status")
+                && log.contains("\"type\":\"" + type + "\",\"id\":\"" + pushId + "\",\"ad_id\":\"" + HostPlayServices.AdvertisingId.ID));
     }
 
     @Test
