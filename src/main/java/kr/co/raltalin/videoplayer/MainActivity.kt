@@ -1807,6 +1807,8 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                         withContext(Dispatchers.Main) {
                             // playOnState is true whenever the body parsed into a non-null model.
                             mainViewModel.playOnState.value = model != null
+                            // out of the PlayOn network: its popup, the player stopped and the login again
+                            if (model != null) PlayOnResponseHandler(this@MainActivity, model).run()
                         }
                     }
                 }

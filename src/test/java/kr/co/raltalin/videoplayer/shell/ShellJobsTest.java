@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer.shell;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import android.app.AlertDialog;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityOptionsCompat;
@@ -276,17 +278,37 @@ public class ShellJobsTest {
         assertNull("nothing else, and not the link itself again", shadowOf(main).getNextStartedActivity());
     }
 
-    /** With the PlayOn page's token (its cookie) the main screen asks the PlayOn server again each time it comes back. */
+    /**
+     * With the PlayOn page's token (its cookie) the main screen asks the PlayOn server again each
+     * time it comes back; out of the PlayOn network (this machine's loopback is) it says so, and the
+     * popup's confirm takes the app to the home tab.
+     */
     @Test
     public void playOnTokenIsCheckedWhenTheMainScreenComesBack() throws Exception {
         processStart();
         BillingJobTest.login();
         CookieManager.getInstance().setCookie("https://videoportal.example", "__SBS_PLAY_ON_TOKEN=playon-1; Domain=videoportal.example; Path=/");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent news = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://home?tab=news"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, news).setup();
         MainActivity main = controller.get();
-        controller.pause().stop().restart().start().resume();
-        runUntil(() -> Boolean.TRUE.equals(main.getMainViewModel().getPlayOnState().getValue()));
+        runUntil(() -> main.binding.navigationBar.getSelectedIndex() == 3);
+        controller.pause().stop().restart().resume(); // the restart starts it again
+        runUntil(() -> playOnPopup(main) != null);
         assertEquals(Boolean.TRUE, main.getMainViewModel().getPlayOnState().getValue());
+        Dialog2 popup = playOnPopup(main);
+        assertNotNull("out of the PlayOn network", popup);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the popup shows
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntil(() -> main.binding.navigationBar.getSelectedIndex() == 0);
+        assertEquals("the home tab", 0, main.binding.navigationBar.getSelectedIndex());
+    }
+
+    private static Dialog2 playOnPopup(MainActivity main) {
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof Dialog2 && main.getString(R.string.playon_popup_title).equals(((Dialog2) shown).message)
+                    && ((Dialog2) shown).getDialog() != null) return (Dialog2) shown;
+        }
+        return null;
     }
 
     /** Links that leave the app: a browser link opens its page in the browser, an app link without the app its store page. */
@@ -362,6 +384,9 @@ public class ShellJobsTest {
         Robolectric.buildActivity(TutorialActivity.class, new Intent(app, TutorialActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull("the notice only once", ShadowDialog.getLatestDialog());
+        // the settings outlive the test (PrefsHelper keeps them): the class's other first starts have them unset
+        Prefs.putBoolean(app, "KEY_TUTORIAL_V4", false);
+        Prefs.putBoolean(app, "KEY_TUTORIAL_REV2_V2", false);
     }
 
     /** The dialog the live tab shows, if it shows one. */
