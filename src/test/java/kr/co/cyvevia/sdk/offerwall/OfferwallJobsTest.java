@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 
 import api.ApiHolder;
 import kr.co.cyvevia.sdk.offerwall.core.PointClickAd;
+import kr.co.raltalin.videoplayer.R;
 import kr.co.cyvevia.sdk.offerwall.core.events.PackageReceiver;
 import kr.co.cyvevia.sdk.offerwall.core.models.AdItem;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.ActionMoreActivity;
@@ -43,6 +44,7 @@ import kr.co.cyvevia.sdk.offerwall.ui.fragments.RegisterQnAFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +107,17 @@ public class OfferwallJobsTest {
 
         Intent splash = shadowOf(main).getNextStartedActivity();
         assertEquals(PointClickSplashActivity.class.getName(), splash.getComponent().getClassName());
+
+        // its "don't show today": the offerwall opens without it for the rest of the day
+        PointClickSplashActivity shown = Robolectric.buildActivity(PointClickSplashActivity.class, splash).setup().get();
+        shown.tvDoNotShowToday.performClick();
+        assertTrue(shown.isFinishing());
+        String today = ApiHolder.context.getString(R.string.str_property_today_date);
+        try {
+            assertNull(shadowOf(openOfferwall()).getNextStartedActivity());
+        } finally {
+            ApiHolder.PrefManager.edit().remove(today).commit(); // the class's other tests open it on a new day
+        }
     }
 
     /** As the system does at process start: it creates each content provider the manifest declares. */
