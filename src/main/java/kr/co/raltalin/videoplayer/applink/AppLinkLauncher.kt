@@ -551,7 +551,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                         }
                         ExactAlarmPermissionCode -> {
                             if (SDK_INT >= Build.VERSION_CODES.S) {
-                                intent = Intent(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED)
+                                intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:${context.packageName}"))
                             } else {
                                 intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.parse("package:${context.packageName}"))
                             }

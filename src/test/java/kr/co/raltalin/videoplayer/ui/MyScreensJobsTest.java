@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -178,7 +179,7 @@ public class MyScreensJobsTest {
         List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
         await(() -> {
             ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-            if (next != null && AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED.equals(next.intent.getAction())) asked.add(next);
+            if (next != null && Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.intent.getAction())) asked.add(next);
             return !asked.isEmpty();
         });
         assertEquals("the app asks for the exact-alarm permission", 1, asked.size());
