@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.WebFragment;
@@ -235,6 +237,31 @@ public class FeedAndProgramJobsTest {
         assertTrue("the spinner runs while it loads", swipe.isRefreshing());
         shadowOf(news.getWebView()).getWebViewClient().onPageFinished(news.getWebView(), news.getWebView().getUrl()); // as the page ends
         assertFalse("the spinner stops", swipe.isRefreshing());
+    }
+
+    @Test
+    public void allVodPageIsLoadedAgainWhenTheUserLogsOutInTheSettings() throws Exception {
+        logIn();
+        ActivityController<MainActivity> controller = start(null);
+        MainActivity main = controller.get();
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        runUntil(() -> allVodPage(main) != null && allVodPage(main).getWebView() != null);
+        WebView page = allVodPage(main).getWebView();
+        int loads = shadowOf(page).getReloadInvocations();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")));
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment));
+        SettingFragment settings = (SettingFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment).findFirst().get();
+        runUntil(() -> viewWithText(settings.requireView(), main.getString(R.string.gnb_logout)) != null);
+        viewWithText(settings.requireView(), main.getString(R.string.gnb_logout)).performClick();
+        settle();
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        WebView logoutPage = (WebView) ((ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(logoutPage).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // the logout script ends
+        runUntil(() -> shadowOf(page).getReloadInvocations() > loads);
+        assertEquals("the page shows the logged-out state", loads + 1, shadowOf(page).getReloadInvocations());
     }
 
     @Test

@@ -279,7 +279,12 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         binding = null
     }
 
+    /**
+     * The login state changed while the page watches it ("observeLoginState"): the page is loaded
+     * again with the session now held, as the My tab's and the program talk's pages do.
+     */
     override fun onBooleanResult(result: Boolean) {
+        webView?.reload()
         if (result) onLoginSuccess()
     }
 
