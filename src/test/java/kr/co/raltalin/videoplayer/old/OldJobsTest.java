@@ -47,6 +47,7 @@ import kr.co.raltalin.videoplayer.luvstar.CameraActivity;
 import kr.co.raltalin.videoplayer.luvstar.CheckActivity;
 import kr.co.raltalin.videoplayer.luvstar.FilterActivity;
 import kr.co.raltalin.videoplayer.luvstar.FrameActivity;
+import kr.co.raltalin.videoplayer.luvstar.CollectionsActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
@@ -295,6 +296,22 @@ public class OldJobsTest {
         assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+    }
+
+    @Test
+    public void luvstarCollectionsOpenFromTheMissionScreenAndCloseFromTheirTitleBar() throws Exception {
+        login();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"));
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        shadowOf(mission).getNextStartedActivity(); // the terms check
+
+        mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
+        Intent opened = shadowOf(mission).getNextStartedActivity();
+        assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, opened).setup().get();
+        collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE).performClick(); // the title bar's close
+        assertTrue("the collections close", collections.isFinishing());
     }
 
     @Test
