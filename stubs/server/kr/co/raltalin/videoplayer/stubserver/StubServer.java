@@ -389,6 +389,7 @@ public final class StubServer {
         if (match(p, ".*/badge/credit_points") != null) return claim(c.q("id"), user);
         if ((m = match(p, ".*/curation-api/noti/(\\w*)")) != null) return notifications(m.group(1), c, user);
         if ((m = match(p, ".*/ticket/get_my_(tickets|entry|entry_point)\\.jsp")) != null) return tickets(c, !m.group(1).equals("tickets"), user);
+        if ((m = match(p, ".*/ticket/(get|set)_entrance\\.jsp")) != null) return entrance(c, m.group(1).equals("set"), user);
         if (match(p, ".*/playonnet") != null) return playOn(c);
         if ((m = match(p, ".*/billing/(\\w+)\\.jsp|.*/RestAPI/(\\w+)")) != null) return billing(c, m.group(1) != null ? m.group(1) : "RestAPI", user);
         Reply pushesOrOldMyVods = pushesOrOldMyVods(c, p, user);
@@ -1027,6 +1028,7 @@ public final class StubServer {
             JsonObject date = ticket.getAsJsonObject("date");
             String day = str(date, "attandance");
             if (day.matches("[+-]\\d+")) date.addProperty("attandance", now.toLocalDate().plusDays(Long.parseLong(day)).toString());
+            if (!entries && entered.getOrDefault(id, Set.of()).contains(str(ticket.getAsJsonObject("ids"), "ticket"))) ticket.addProperty("enterance", "yes");
             found.add(ticket);
         });
         if (!entries) {
@@ -1036,6 +1038,33 @@ public final class StubServer {
         Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x.getAsJsonObject("date"), "attandance"));
         found.sort(c.q("date_sort").equalsIgnoreCase("ASC") ? byDate : byDate.reversed());
         return json(obj("response", header, "sort", c.q("date_sort"), "tickets", GSON.toJsonTree(found)));
+    }
+
+    private final Map<String, Set<String>> entered = new ConcurrentHashMap<>();
+
+    // A ticket's entrance (the ticket card's check, get_entrance.jsp, and its long-pressed enter button,
+    // set_entrance.jsp): the ticket of the user whose id CryptorUtil encrypted into the user field, by its
+    // ticket and barcode; entering it is kept, and its enterance is "yes" from then on. The answer's
+    // response.code is the ticket server's (401 without the login token, which the app reads from the body)
+    private Reply entrance(Call c, boolean enter, JsonObject user) {
+        String id = decrypt(c.q("user"));
+        if (user == null) return ticketError(401, "Login required");
+        if (id == null || !id.equals(str(user, "id"))) return ticketError(403, "Not this user's ticket");
+        JsonObject ticket = null;
+        for (JsonElement x : user.getAsJsonArray("tickets")) {
+            JsonObject ids = x.getAsJsonObject().getAsJsonObject("ids");
+            if (str(ids, "ticket").equals(c.q("ticket")) && str(ids, "barcode").equals(c.q("barcode"))) ticket = x.getAsJsonObject();
+        }
+        if (ticket == null) return ticketError(404, "No such ticket: " + c.q("ticket"));
+        Set<String> done = entered.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+        JsonObject header = obj("code", "200", "message", "OK", "timestamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
+        if (!enter) return json(obj("response", header, "data", obj("enterance", done.contains(c.q("ticket")) ? "yes" : "no")));
+        done.add(c.q("ticket"));
+        return json(obj("response", header, "data", obj("ids", ticket.get("ids"), "program", ticket.get("program"))));
+    }
+
+    private static Reply ticketError(int code, String message) {
+        return new Reply(code, "application/json; charset=utf-8", obj("response", obj("code", String.valueOf(code), "message", message)).toString().getBytes(UTF_8), List.of());
     }
 
     // The user id as CryptorUtil.encrypt writes it, or null; the app puts it in the query unescaped, so a '+' arrives as ' '

@@ -39,9 +39,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.auth.AuthManager;
 import app.ticket.ui.TicketEntryAdapter;
+import app.ticket.ui.TicketFragment;
 import app.ticket.ui.TicketPagerAdapter;
 import databinding.AbstractPanelBinding;
 import databinding.SortMenuLayoutBinding;
@@ -73,6 +75,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -164,6 +167,29 @@ public class MyScreensJobsTest {
         assertEquals("T0001", pages.getFragment(0).ticket.ids.ticket);
         String today = new SimpleDateFormat("MMM dd", Locale.US).format(new java.util.Date());
         assertEquals(today, ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString());
+    }
+
+    /** A long press on today's ticket's enter button enters it: the card says so, and the server keeps it for the next opening. */
+    @Test
+    public void enteringTodaysTicketIsKept() throws Exception {
+        for (int opening = 0; opening < 2; opening++) {
+            MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
+            if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
+            await(() -> activity.binding.pager.getAdapter() != null && ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView != null);
+            TicketFragment page = ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0);
+            TextView label = page.rootView.findViewById(R.id.TICKET_FRONT_TV_ENTER);
+            String entered = activity.getString(R.string.title_my_ticket_enter_front_already_entered);
+            if (opening == 1) {
+                assertEquals("yes", page.ticket.enterance);
+                assertEquals(entered, label.getText().toString());
+                return;
+            }
+            assertNotEquals(entered, label.getText().toString());
+            assertTrue(page.frontEnter.performLongClick());
+            await(() -> entered.equals(label.getText().toString()));
+            assertEquals(entered, label.getText().toString());
+            assertEquals(activity.getString(R.string.toast_message_my_ticket_entrance_success), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
