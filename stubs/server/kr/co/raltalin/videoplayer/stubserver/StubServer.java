@@ -352,6 +352,8 @@ public final class StubServer {
         if (match(p, ".*/media/\\w+-\\d+\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
         if ((m = match(p, ".*/img/([\\w-]+)\\.png")) != null) return png(m.group(1));
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
+        // before luvstar's /1.0/ paths: the older push service posts its token to /1.0/push/token
+        if (match(p, ".*/push/token") != null) return pushToken(c, user);
         Reply luvstar = luvstar(c, p, user);
         if (luvstar != null) return luvstar;
         if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do)") != null) return log(c);
@@ -383,7 +385,6 @@ public final class StubServer {
         if (match(p, ".*/(sbs_)?myvods/list") != null) return myVodList(c, user);
         if (match(p, ".*/sbs_myvod/time") != null) return myVodTime(c, user);
         if ((m = match(p, ".*/sbs_myvod/([\\w,]+)")) != null && c.method().equals("DELETE")) return deleteMyVods(m.group(1).split(","), user);
-        if (match(p, ".*/push/token") != null) return pushToken(c, user);
         if ((m = match(p, ".*/badge/(attend|vod)")) != null) return badgeEvent(m.group(1), user);
         if (match(p, ".*/badge/list") != null) return badgeList(user);
         if (match(p, ".*/badge/credit_points") != null) return claim(c.q("id"), user);
@@ -946,7 +947,8 @@ public final class StubServer {
         if (token.isEmpty()) return error(400, "No push_token");
         body.addProperty("user", str(user, "id"));
         pushTokens.put(token, body);
-        return ok();
+        // the registration it recorded, a JSON string as the older push service's Call<String> reads it
+        return json(new JsonPrimitive(c.body()));
     }
 
     // Badges: attending (once a day) and a first video earn the badge of that kind, whose points are claimed once

@@ -132,6 +132,16 @@ public class LegacyPushJobTest {
         assertEquals(List.of("Badge week: collect badges", "Morning Story 3 is out"), rows(list));
     }
 
+    /** The older push service's new token reaches the push server (its /1.0/push/token) with this device's advertising id. */
+    @Test
+    public void olderPushServiceRegistersItsNewToken() throws Exception {
+        Robolectric.setupService(PushService.class).onNewToken("older-token");
+        waitFor(() -> StubServer.start().pushToken("older-token") != null);
+        assertNotNull(StubServer.start().pushToken("older-token"));
+        assertEquals("android", StubServer.start().pushToken("older-token").get("platform").getAsString());
+        assertTrue(StubServer.start().pushToken("older-token").get("ad_id").getAsString().length() > 0);
+    }
+
     @Test
     public void pushLinkToTheSavedVodsOpensTheOlderMyVodPage() throws Exception {
         OldJobsTest.login();

@@ -18,27 +18,27 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class PushTokenModel @JvmOverloads constructor(
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        @JsonProperty("ad_id")
+        @get:JsonProperty("ad_id")
         var adId: String?,
 
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        @JsonProperty("app_version")
+        @get:JsonProperty("app_version")
         var appVersion: String?,
 
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        @JsonProperty("platform")
+        @get:JsonProperty("platform")
         var platform: String?,
 
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        @JsonProperty("push_token")
+        @get:JsonProperty("push_token")
         var token: String?,
 
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        @JsonProperty("country_code")
+        @get:JsonProperty("country_code")
         var countryCode: String?,
 
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        @JsonProperty("promotion")
+        @get:JsonProperty("promotion")
         var promotion: Boolean
 
 ) : Parcelable {
