@@ -378,6 +378,7 @@ public final class StubServer {
         if (match(p, ".*/(sbs_)?vodalls|.*/vodalllist|.*/popular_vods\\.json") != null) return list(c, "vod", c.q("programid"), user);
         if (match(p, ".*/clips") != null) return list(c, "clip", c.q("programid"), user);
         if (match(p, ".*/programs") != null) return programList(c, user);
+        if ((m = match(p, "/allvod-api/media_sub/alike_app/(\\w+)")) != null) return similarPrograms(m.group(1));
         if ((m = match(p, ".*/subscription/program/(\\w+)")) != null) return subscribe(c, m.group(1), user);
         if (match(p, ".*/(get)?subscriptions") != null) return subscriptions(c, user);
         if ((m = match(p, ".*/program/(\\w+)(/tabs)?")) != null) return m.group(2) == null ? program(m.group(1), user) : tabs(m.group(1), user);
@@ -771,6 +772,20 @@ public final class StubServer {
         JsonArray list = new JsonArray();
         page(found, c).forEach(x -> list.add(programItem(x, user)));
         return json(obj("list", list, "totalcount", found.size()));
+    }
+
+    // Programs like one (the player's recommendation tab): the other programs, those of its section
+    // first, then the most viewed, in the form SimilarProgramResponse reads (content.items, pgm_id)
+    private Reply similarPrograms(String id) {
+        JsonObject program = programs.get(id);
+        if (program == null) return error(404, "No such program: " + id);
+        JsonArray items = new JsonArray();
+        programs.values().stream().filter(x -> !str(x, "programid").equals(id))
+                .sorted(Comparator.comparing((JsonObject x) -> !str(x, "section").equals(str(program, "section")))
+                        .thenComparing(Comparator.comparingLong((JsonObject x) -> x.get("viewcount").getAsLong()).reversed()))
+                .forEach(x -> items.add(obj("id", str(x, "programid"), "pgm_id", str(x, "programid"), "title", str(x, "title"),
+                        "section", str(x, "section"), "image", image(str(x, "programid")))));
+        return json(obj("content", obj("items", items)));
     }
 
     private Reply program(String id, JsonObject user) {

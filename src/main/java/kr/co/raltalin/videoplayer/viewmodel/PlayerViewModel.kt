@@ -453,9 +453,15 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         playerPosition = position
     }
 
+    /** Plays the item in this player: its info is asked (2004) as when the player steps to an item (ItemAdvanceRunnable). */
     fun playItem(item: PlayerListItem?) {
         val id = item?.mediaId ?: return
-        player?.playContentVideo(id, item.title)
+        val player = player ?: return
+        player.channelId = ""
+        player.contentId = id
+        player.launchIntent = player.buildViewIntent(player.launchIntent)
+        player.removeDelayedMessage(2004)
+        player.sendDelayedMessage(2004, 50)
     }
 
     fun loadClipList() {

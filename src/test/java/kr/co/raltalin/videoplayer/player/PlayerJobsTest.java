@@ -39,6 +39,7 @@ import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.player.RecommendationView;
 import kr.co.raltalin.videoplayer.util.AppUtils;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel;
@@ -137,6 +138,47 @@ public class PlayerJobsTest {
         waitFor(() -> fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems() == vodCount);
         assertEquals(vodCount, fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems());
         assertEquals(JsonParser.parsePlayerListInfo(vods).get(0).mediaId, layout.playerList.get(0).mediaId);
+    }
+
+    /** The list's recommendation tab shows the programs like the playing one (the server's), and a tap on one plays its episode. */
+    @Test
+    public void recommendationTabShowsLikeProgramsAndATapPlaysOnesEpisode() throws Exception {
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+        PlayerFragment fragment = PlayerTestSupport.playerScreen(main);
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitFor(() -> layout.vodInfo != null);
+        com.google.android.material.tabs.TabLayout tabs = fragment.requireView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        RecyclerView[] similar = new RecyclerView[1];
+        waitFor(() -> {
+            // a frame of the list, as the screen draws it
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecommendationView view = find(list, RecommendationView.class);
+            similar[0] = view == null || view.getBinding() == null ? null : view.getBinding().listFirst;
+            return similar[0] != null && similar[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        // P001's like programs: none of its section, so the most viewed first
+        assertEquals(4, similar[0].getAdapter().getItemCount());
+        assertEquals("P003", ((RecommendationView.SimilarProgramAdapter) similar[0].getAdapter()).getCurrentList().get(0).getProgramId());
+
+        String episode = vodStream("V005"); // P003's newest, its only one
+        similar[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayerTestSupport.waitWithClock(() -> layout.currentUrl.startsWith(episode));
+        assertTrue(layout.currentUrl.startsWith(episode));
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
