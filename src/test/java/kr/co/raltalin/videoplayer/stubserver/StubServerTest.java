@@ -120,6 +120,7 @@ public class StubServerTest {
         assertEquals(404, status(call("GET", "https://static.api.broadcaster.example/play-api/2.0/program/P999", null, null)));
         assertEquals(404, status(call("GET", "https://apis.broadcaster.example/play-api/1.0/onair/channel/S99?platform=mobileapp&protocol=hls", null, null)));
         assertEquals(404, status(call("GET", "https://apis.broadcaster.example/play-api/2.0/vodall/V999?platform=mobileapp&type=", null, null)));
+        assertEquals(404, status(call("GET", "https://api.vodservice.example/allvod-api/media_sub/alike_app/P999", null, null)));
 
         String vod = "https://apis.broadcaster.example/play-api/2.0/vodall/V003?platform=mobileapp&type=";
         String url = json(call("GET", vod, null, null)).getAsJsonObject("vod").getAsJsonObject("source")
@@ -186,5 +187,12 @@ public class StubServerTest {
                 .getAsJsonObject().getAsJsonObject("ids").get("ticket").getAsString());
         assertEquals(403, status(call("GET", String.format(url, other, token), null, null)));
         assertEquals(401, status(call("GET", String.format(url, mine, ""), null, null)));
+
+        // a ticket's entrance: the user's own ticket, refusals in the ticket server's response.code
+        String entrance = "https://api.tickets.example/mobile_ticket/v1/ticket/get_entrance.jsp?user=%s&ticket=%s&barcode=%s&token=%s";
+        assertEquals("no", json(call("GET", String.format(entrance, mine, "T0002", "880000000002", token), null, null)).getAsJsonObject("data").get("enterance").getAsString());
+        assertEquals("404", json(call("GET", String.format(entrance, mine, "T0002", "880000000001", token), null, null)).getAsJsonObject("response").get("code").getAsString());
+        assertEquals("403", json(call("GET", String.format(entrance, other, "T0002", "880000000002", token), null, null)).getAsJsonObject("response").get("code").getAsString());
+        assertEquals("401", json(call("GET", String.format(entrance, mine, "T0002", "880000000002", "null"), null, null)).getAsJsonObject("response").get("code").getAsString());
     }
 }
