@@ -352,6 +352,8 @@ public final class StubServer {
         if (match(p, ".*/media/\\w+-\\d+\\.mp3") != null) return new Reply(200, "audio/mpeg", SILENCE, List.of());
         if ((m = match(p, ".*/img/([\\w-]+)\\.png")) != null) return png(m.group(1));
         if ((m = match(p, "/login/(login|appAutoLogin|logout)\\.do")) != null) return login(c, m.group(1), user);
+        // before luvstar's /1.0/ paths: the older push service posts its token to /1.0/push/token
+        if (match(p, ".*/push/token") != null) return pushToken(c, user);
         Reply luvstar = luvstar(c, p, user);
         if (luvstar != null) return luvstar;
         if (match(p, ".*(\\.\\w*log(\\.debug)?|\\.sb|/playLogApi\\.do)") != null) return log(c);
@@ -376,6 +378,7 @@ public final class StubServer {
         if (match(p, ".*/(sbs_)?vodalls|.*/vodalllist|.*/popular_vods\\.json") != null) return list(c, "vod", c.q("programid"), user);
         if (match(p, ".*/clips") != null) return list(c, "clip", c.q("programid"), user);
         if (match(p, ".*/programs") != null) return programList(c, user);
+        if ((m = match(p, "/allvod-api/media_sub/alike_app/(\\w+)")) != null) return similarPrograms(m.group(1));
         if ((m = match(p, ".*/subscription/program/(\\w+)")) != null) return subscribe(c, m.group(1), user);
         if (match(p, ".*/(get)?subscriptions") != null) return subscriptions(c, user);
         if ((m = match(p, ".*/program/(\\w+)(/tabs)?")) != null) return m.group(2) == null ? program(m.group(1), user) : tabs(m.group(1), user);
@@ -383,12 +386,12 @@ public final class StubServer {
         if (match(p, ".*/(sbs_)?myvods/list") != null) return myVodList(c, user);
         if (match(p, ".*/sbs_myvod/time") != null) return myVodTime(c, user);
         if ((m = match(p, ".*/sbs_myvod/([\\w,]+)")) != null && c.method().equals("DELETE")) return deleteMyVods(m.group(1).split(","), user);
-        if (match(p, ".*/push/token") != null) return pushToken(c, user);
         if ((m = match(p, ".*/badge/(attend|vod)")) != null) return badgeEvent(m.group(1), user);
         if (match(p, ".*/badge/list") != null) return badgeList(user);
         if (match(p, ".*/badge/credit_points") != null) return claim(c.q("id"), user);
         if ((m = match(p, ".*/curation-api/noti/(\\w*)")) != null) return notifications(m.group(1), c, user);
         if ((m = match(p, ".*/ticket/get_my_(tickets|entry|entry_point)\\.jsp")) != null) return tickets(c, !m.group(1).equals("tickets"), user);
+        if ((m = match(p, ".*/ticket/(get|set)_entrance\\.jsp")) != null) return entrance(c, m.group(1).equals("set"), user);
         if (match(p, ".*/playonnet") != null) return playOn(c);
         if ((m = match(p, ".*/billing/(\\w+)\\.jsp|.*/RestAPI/(\\w+)")) != null) return billing(c, m.group(1) != null ? m.group(1) : "RestAPI", user);
         Reply pushesOrOldMyVods = pushesOrOldMyVods(c, p, user);
@@ -771,6 +774,20 @@ public final class StubServer {
         return json(obj("list", list, "totalcount", found.size()));
     }
 
+    // Programs like one (the player's recommendation tab): the other programs, those of its section
+    // first, then the most viewed, in the form SimilarProgramResponse reads (content.items, pgm_id)
+    private Reply similarPrograms(String id) {
+        JsonObject program = programs.get(id);
+        if (program == null) return error(404, "No such program: " + id);
+        JsonArray items = new JsonArray();
+        programs.values().stream().filter(x -> !str(x, "programid").equals(id))
+                .sorted(Comparator.comparing((JsonObject x) -> !str(x, "section").equals(str(program, "section")))
+                        .thenComparing(Comparator.comparingLong((JsonObject x) -> x.get("viewcount").getAsLong()).reversed()))
+                .forEach(x -> items.add(obj("id", str(x, "programid"), "pgm_id", str(x, "programid"), "title", str(x, "title"),
+                        "section", str(x, "section"), "image", image(str(x, "programid")))));
+        return json(obj("content", obj("items", items)));
+    }
+
     private Reply program(String id, JsonObject user) {
         JsonObject program = programs.get(id);
         return program == null ? error(404, "No such program: " + id) : json(programItem(program, user));
@@ -945,7 +962,8 @@ public final class StubServer {
         if (token.isEmpty()) return error(400, "No push_token");
         body.addProperty("user", str(user, "id"));
         pushTokens.put(token, body);
-        return ok();
+        // the registration it recorded, a JSON string as the older push service's Call<String> reads it
+        return json(new JsonPrimitive(c.body()));
     }
 
     // Badges: attending (once a day) and a first video earn the badge of that kind, whose points are claimed once
@@ -1027,6 +1045,7 @@ public final class StubServer {
             JsonObject date = ticket.getAsJsonObject("date");
             String day = str(date, "attandance");
             if (day.matches("[+-]\\d+")) date.addProperty("attandance", now.toLocalDate().plusDays(Long.parseLong(day)).toString());
+            if (!entries && entered.getOrDefault(id, Set.of()).contains(str(ticket.getAsJsonObject("ids"), "ticket"))) ticket.addProperty("enterance", "yes");
             found.add(ticket);
         });
         if (!entries) {
@@ -1036,6 +1055,33 @@ public final class StubServer {
         Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x.getAsJsonObject("date"), "attandance"));
         found.sort(c.q("date_sort").equalsIgnoreCase("ASC") ? byDate : byDate.reversed());
         return json(obj("response", header, "sort", c.q("date_sort"), "tickets", GSON.toJsonTree(found)));
+    }
+
+    private final Map<String, Set<String>> entered = new ConcurrentHashMap<>();
+
+    // A ticket's entrance (the ticket card's check, get_entrance.jsp, and its long-pressed enter button,
+    // set_entrance.jsp): the ticket of the user whose id CryptorUtil encrypted into the user field, by its
+    // ticket and barcode; entering it is kept, and its enterance is "yes" from then on. The answer's
+    // response.code is the ticket server's (401 without the login token, which the app reads from the body)
+    private Reply entrance(Call c, boolean enter, JsonObject user) {
+        String id = decrypt(c.q("user"));
+        if (user == null) return ticketError(401, "Login required");
+        if (id == null || !id.equals(str(user, "id"))) return ticketError(403, "Not this user's ticket");
+        JsonObject ticket = null;
+        for (JsonElement x : user.getAsJsonArray("tickets")) {
+            JsonObject ids = x.getAsJsonObject().getAsJsonObject("ids");
+            if (str(ids, "ticket").equals(c.q("ticket")) && str(ids, "barcode").equals(c.q("barcode"))) ticket = x.getAsJsonObject();
+        }
+        if (ticket == null) return ticketError(404, "No such ticket: " + c.q("ticket"));
+        Set<String> done = entered.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+        JsonObject header = obj("code", "200", "message", "OK", "timestamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
+        if (!enter) return json(obj("response", header, "data", obj("enterance", done.contains(c.q("ticket")) ? "yes" : "no")));
+        done.add(c.q("ticket"));
+        return json(obj("response", header, "data", obj("ids", ticket.get("ids"), "program", ticket.get("program"))));
+    }
+
+    private static Reply ticketError(int code, String message) {
+        return new Reply(code, "application/json; charset=utf-8", obj("response", obj("code", String.valueOf(code), "message", message)).toString().getBytes(UTF_8), List.of());
     }
 
     // The user id as CryptorUtil.encrypt writes it, or null; the app puts it in the query unescaped, so a '+' arrives as ' '
