@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.player.callback.PlayerView2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import app.player2.PlayerLayout;
@@ -135,6 +136,9 @@ public class PlayerAdsJobsTest {
         waitWithClock(() -> view.getAdvertisementVideoView().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, live.getVisibility());
         assertEquals(0f, live.getVolume(), 0f);
+        // the filler is the app's own clip (res/raw/mid5), which loads and plays
+        waitWithClock(() -> view.getAdvertisementVideoView().getPlaybackState() >= Player.STATE_READY);
+        assertTrue(view.getAdvertisementVideoView().getPlaybackState() >= Player.STATE_READY);
 
         // the stream's stop signal, timed where the live plays now: the break stops 3 s on
         long signalled = System.currentTimeMillis();

@@ -45,6 +45,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.MimeTypes
@@ -1062,6 +1063,7 @@ open class ExoPlayerView : BasePlayerView<ExoPlayer, PlayerView, AnalyticsCallba
             .setConnectTimeoutMs(DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS)
             .setReadTimeoutMs(DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS)
             .setAllowCrossProtocolRedirects(true)
+            .let { DefaultDataSource.Factory(context, it) }
 
         val endPath = uri.lastPathSegment ?: ""
         // The argument sets the minimum retry count for a failing load to 5 before the error
