@@ -25,6 +25,7 @@ import app.player2.PlayerLayout;
 import app.util.Prefs;
 import android.app.Application;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,13 +131,23 @@ public class PlayerJobsTest {
         // the list's tabs, as a user taps them: clips, then episodes
         com.google.android.material.tabs.TabLayout tabs = fragment.requireView().findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        waitFor(() -> fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems() == clipCount);
-        assertEquals(clipCount, fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems());
+        waitFor(() -> mediaRows(fragment) == clipCount);
+        assertEquals(clipCount, mediaRows(fragment));
         assertEquals(JsonParser.parsePlayerListInfo(clips).get(0).mediaId, layout.playerList.get(0).mediaId);
         tabs.getTabAt(0).select();
-        waitFor(() -> fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems() == vodCount);
-        assertEquals(vodCount, fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).countPlainItems());
+        waitFor(() -> mediaRows(fragment) == vodCount);
+        assertEquals(vodCount, mediaRows(fragment));
         assertEquals(JsonParser.parsePlayerListInfo(vods).get(0).mediaId, layout.playerList.get(0).mediaId);
+        // the list under the player lays out its rows (a list without a layout manager shows none)
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertTrue(list.getChildCount() > 0);
+    }
+
+    /** The rows of the list under the player that are media (not its header, ad or empty rows). */
+    private static long mediaRows(PlayerFragment fragment) {
+        return fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).getCurrentList().stream().filter(i -> !i.mediaId.isEmpty()).count();
     }
 
     @Test
