@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.web
 
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import access.AccessChecker
@@ -42,6 +43,10 @@ class AppLinkWebNavigator(
 		val accessChecked = AccessChecker.isAllowedHost("${uri.host}")
 		if (accessChecked) {
 			// 허용된 도메인
+			if (fragment.handleCustomIntent(Intent(Intent.ACTION_VIEW, uri))) {
+				view?.stopLoading()
+				return true
+			}
 			val code = AppLinkLauncher.parseCodeFromWebUrl(uri)
 			if (code == LoginCode || code == SpassCode || code == JoinCode || code == MyZoneCode) {
 				val returnUrl =
