@@ -17,6 +17,8 @@ import app.resource.createClient
  * login prompt instead.
  */
 suspend fun SubscriptionListCoroutine(fragment: HomeFragment) {
+    // taken while the fragment is attached: a link may switch the tab before the answer comes
+    val app = fragment.requireContext().applicationContext as? SBSApplication
     if (NetworkUtils.isNetworkAvailable2(fragment.requireContext())) {
         val listRequest = Request.Builder().url("https://api.videoplatform.example/play-api/1.0/subscriptions").build()
         val call = createClient(fragment.requireContext(), AuthManager.getAccessToken(), null).newCall(listRequest)
@@ -28,7 +30,7 @@ suspend fun SubscriptionListCoroutine(fragment: HomeFragment) {
                 for (i in subscribeResponse.programs?.indices!!) {
                     // A missing program id is stored as an empty string, so there is one entry per
                     // program.
-                    (fragment.requireActivity().application as? SBSApplication)?.stateList?.value?.add(subscribeResponse.programs[i].programid ?: "")
+                    app?.stateList?.value?.add(subscribeResponse.programs[i].programid ?: "")
                 }
             }
         }
