@@ -123,6 +123,26 @@ public class PlayerControlsJobsTest {
     }
 
     @Test
+    public void landscapeOptionPanelLeavesThePlayerTheRestOfTheWidth() throws Exception {
+        ActivityController<MainActivity> controller = mainController(VOD);
+        PlayerFragment fragment = playerScreen(controller.get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+        View screen = fragment.getBinding().motionLayout;
+        View player = fragment.getBinding().card1;
+        assertEquals(screen.getWidth(), player.getWidth());
+
+        layout.playerController.settingsButton.performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View panel = fragment.getPlayerViewModel().getControlsHelper().getPanelView();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.getLayoutParams().width > 0);
+        assertEquals(screen.getWidth() - panel.getLayoutParams().width, player.getWidth());
+    }
+
+    @Test
     public void orientationListenerHandsTheRotationBackOnceTheDeviceIsUpright() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));

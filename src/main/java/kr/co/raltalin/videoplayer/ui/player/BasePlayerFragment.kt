@@ -69,7 +69,11 @@ abstract class BasePlayerFragment : BaseFragment(), PlayerView2 {
     override fun showSettings() {}
     override fun showSubtitles() {}
     override fun updateLayoutSize(first: Int, second: Int, third: Int, fourth: Int, flag: Boolean) {}
-    override fun updateProgress(first: Int, second: Int, third: Int) {}
+    /**
+     * A panel beside the player (options, list, web page) shows (View.VISIBLE) or goes, in the
+     * screen's orientation, with its width: the screen sizes its player around it.
+     */
+    override fun updateProgress(first: Int, second: Int, third: Int) = onPlayerSizeChanged(first, second, third)
     override fun showSectionTitle() {}
     override fun setMaintainAspectRatio(enabled: Boolean) {}
     override fun setProgramInfo(programInfo: ProgramInfo?, flag: Boolean) {}
