@@ -456,6 +456,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         layout.adConfig.subtitleToastPending = true;
         layout.playerController.setLiveMode(false);
         layout.playerController.setTitle(info.title);
+        // the screen's list header (the program's like, subscription, share and talk) and tab follow the VOD
+        if (layout.playbackController != null) layout.playbackController.applyPlayerState(ListLayoutType.LIST_LAYOUT_TYPE_VOD);
         layout.playerController.playerView.setSeekPosition(layout.intentPosition);
         layout.playAfterPreroll(chosen.mediaUrl, info.sbsAdInfo);
         if (!TextUtils.isEmpty(info.relate) && layout.playerListItems.isEmpty()) layout.sendMessage(3010);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -19,10 +20,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.player2.PlayerLayout;
+import com.google.gson.JsonParser;
+import databinding.PlayerFragmentBinding;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
@@ -40,6 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.get;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.login;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
@@ -164,6 +172,36 @@ public class PlayerMainScreenJobsTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V003&type=vod")).setClass(main, MainActivity.class));
         String stream = playerScreen(main).getPlayerViewModel().getPlayer().currentUrl;
         assertTrue(stream, stream.contains("V003"));
+    }
+
+    /** The program's like and subscribe buttons under the player, logged in: each reaches the server; the like shows at once. */
+    @Test
+    public void theProgramsLikeAndSubscribeButtonsUnderThePlayerReachTheServer() throws Exception {
+        login("tester", "test1234");
+        String token = CookieManager.getInstance().getCookie("https://videoportal.example").replaceAll(".*LOGIN_JWT=([^;]*).*", "$1");
+        String likes = "https://api.example/play-api/2.0/program/likecount/P001";
+        int before = JsonParser.parseString(get(likes)).getAsJsonObject().getAsJsonObject("P001").get("likecount").getAsInt();
+        PlayerFragment player = playerScreen(startMain("sbsplayer://vod?mediaid=V001&type=vod"));
+        PlayerFragmentBinding b = (PlayerFragmentBinding) player.getBinding();
+        waitFor(() -> b.timeView.getText().length() > 0); // the program's header, its like count read
+
+        b.contentFrame.performClick();
+        waitFor(() -> b.fullscreenButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, b.fullscreenButton.getVisibility());
+        assertEquals(before + 1, JsonParser.parseString(get(likes)).getAsJsonObject().getAsJsonObject("P001").get("likecount").getAsInt());
+
+        b.controlsLayout.performClick();
+        BooleanSupplier subscribed = () -> {
+            try {
+                HttpURLConnection list = (HttpURLConnection) new URL("https://api.videoservice.example/play-api/1.0/subscriptions").openConnection();
+                list.setRequestProperty("Authorization", "Bearer " + token);
+                return new String(list.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"P001\"");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        };
+        waitFor(subscribed);
+        assertTrue(subscribed.getAsBoolean());
     }
 
     /** A file input on the player's talk page: the camera's picture, written where the chooser asked, reaches the page. */
