@@ -46,9 +46,9 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     ?.shareProgram()
             }
             12 -> (target as ProgramHomeFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
-            // Toolbar search of the AllVOD and News tabs.
+            // The bell of the AllVOD toolbar (the new-notification icon) opens the notification centre.
             13 -> (target as AllVodFragment).resolveViewModel().appLinkIntent.setValue(
-                AppLinkLauncher.AppLinkIntent(AppLinkCodeWebSearch, parseUri("siapp://search"))
+                AppLinkLauncher.AppLinkIntent(AlarmCode, parseUri("siapp://alarm"))
             )
             // The bell of the My toolbar opens the notification centre.
             14 -> (target as MyFragment).resolveViewModel().appLinkIntent.setValue(

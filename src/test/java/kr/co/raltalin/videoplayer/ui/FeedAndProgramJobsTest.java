@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,7 @@ import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
@@ -265,6 +267,16 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
+    public void allVodToolbarsBellOpensTheNotificationCentre() throws Exception {
+        MainActivity main = start(null).get();
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        runUntil(() -> allVodPage(main) != null);
+        View bell = viewWithImage(main.getWindow().getDecorView(), R.drawable.ico_bell_default_light);
+        bell.performClick();
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
+    }
+
+    @Test
     public void programHomeShowsTheProgramsTags() throws Exception {
         MainActivity main = start("siapp://programhome?programid=P003").get();
         ProgramHomeFragment program = programHome(main, "P003");
@@ -408,6 +420,17 @@ public class FeedAndProgramJobsTest {
         if (view instanceof TextView && text((TextView) view).equals(wanted) && view.isShown() && view.getWidth() > 0) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = viewWithText(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown image view that shows this drawable, as the user finds it. */
+    private static View viewWithImage(View view, int drawable) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithImage(((ViewGroup) view).getChildAt(i), drawable);
             if (found != null) return found;
         }
         return null;

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.applink.AlarmCode
+import app.applink.AppLinkCodeWebSearch
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import app.auth.AuthManager
 import app.debug.BaseFragment
@@ -93,7 +93,7 @@ class AllVodFragment :
         )
 
         binding?.setMoreListener {
-            resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AlarmCode, parseUri("siapp://alarm")))
+            resolveViewModel().appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(AppLinkCodeWebSearch, parseUri("siapp://search")))
         }
 
         binding?.setCastListener(AllVodClickListener(this, 1))
