@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.ui;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,7 +47,9 @@ import app.clip.list.HomePagerAdapter;
 import app.ticket.ui.TicketFragment;
 import app.ticket.ui.TicketPagerAdapter;
 import app.util.Prefs;
+import databinding.AbstractIndicatorPagerBinding;
 import databinding.SettingsBinding;
+import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
@@ -66,6 +71,7 @@ import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
 import kr.co.raltalin.videoplayer.ui.setting.FeedbackIntentLauncher;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
+import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import promotion.NetworkErrorDialogFragment;
@@ -246,6 +252,30 @@ public class UiJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         version.performClick();
         assertEquals(DebugActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsTipsRowShowsTheTipsWhoseLastPageCloses() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")).setClass(app, MainActivity.class)).setup().get();
+        await(() -> shown(main, SettingFragment.class) != null);
+        ((SettingsBinding) shown(main, SettingFragment.class).getBinding()).toggleContainer.performClick(); // the tips row
+        await(() -> shown(main, TipFragment.class) != null);
+        ViewPager2 pager = ((AbstractIndicatorPagerBinding) shown(main, TipFragment.class).requireView().getTag(R.id.dataBinding)).viewPager;
+        pager.setCurrentItem(2, false); // swiped to the last tip
+        ShadowLooper.idleMainLooper();
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        ((TipFragment.TipViewHolder) pages.findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.performClick();
+        await(() -> shown(main, TipFragment.class) == null);
+        assertNull(shown(main, TipFragment.class));
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
     }
 
     @Test

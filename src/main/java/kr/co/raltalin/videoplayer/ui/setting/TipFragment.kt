@@ -81,7 +81,7 @@ class TipFragment : BaseFragment() {
                         }
 
                         if (pos == 2) {
-                            holder.binding.ewFirstImage.setOnClickListener { value.setValue(Unit) }
+                            holder.binding.ewFirstImage.setOnClickListener { value.setValue(true) }
                             holder.binding.ewFirstImage.visibility = View.VISIBLE
                         } else {
                             holder.binding.ewFirstImage.visibility = View.GONE
@@ -105,7 +105,7 @@ class TipFragment : BaseFragment() {
      * Lazy, so the first access to value creates the instance, which the click handler and the
      * observer then share.
      */
-    private val viewModel = lazy { MutableLiveData<Unit>() }
+    private val viewModel = lazy { MutableLiveData<Boolean>() }
 
     override fun onDestroyView() {
         // Releases the binding because the fragment can outlive its view.
