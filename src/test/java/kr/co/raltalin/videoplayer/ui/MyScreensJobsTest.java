@@ -64,6 +64,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
 import kr.co.raltalin.videoplayer.ui.my.BadgeAdapter;
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo;
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment;
@@ -423,6 +424,19 @@ public class MyScreensJobsTest {
         assertEquals(1, asked.size());
         assertEquals(type, asked.get(0).intent.getData().getQueryParameter("type"));
         return asked.get(0);
+    }
+
+    @Test
+    public void myTabShowsTheMyZonePageInTheTab() throws Exception {
+        MainActivity main = startMain("siapp://home?tab=home");
+        main.binding.navigationBar.getItemView(5).performClick(); // the My tab
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyFragment);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> tab.getChildFragmentManager().findFragmentByTag("my") != null);
+        BaseWebFragment page = (BaseWebFragment) tab.getChildFragmentManager().findFragmentByTag("my");
+        String loaded = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://www.myzone.example/m/app/myzone?suuid="));
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)); // no page over it
     }
 
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */

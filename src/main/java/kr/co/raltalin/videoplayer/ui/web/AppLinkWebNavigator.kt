@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.web
 
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import access.AccessChecker
@@ -38,6 +39,7 @@ class AppLinkWebNavigator(
 			view?.destroy()
 			return true
 		}
+		if (fragment.handleCustomIntent(Intent(Intent.ACTION_VIEW, uri))) return true
 		// Web AppLink 처리
 		val accessChecked = AccessChecker.isAllowedHost("${uri.host}")
 		if (accessChecked) {

@@ -232,8 +232,6 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
             onRestoreFragment(savedInstanceState)
             return
         }
-        val intent = arguments?.getParcelable<Intent>("intent")
-        if (intent != null && handleCustomIntent(intent)) return
         val url = webInfo.url
         if (!url.isNullOrEmpty()) {
             setLoadingVisible(true)
@@ -253,7 +251,8 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
     }
 
     /**
-     * Lets a subclass take over the launching intent; true means the page is not loaded.
+     * Lets a subclass take over a web link that the page opens (AppLinkWebNavigator); true means
+     * it is not loaded.
      */
     open fun handleCustomIntent(intent: Intent): Boolean {
         return false
