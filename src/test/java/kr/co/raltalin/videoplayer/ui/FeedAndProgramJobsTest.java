@@ -61,6 +61,7 @@ import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.WebFragment;
+import dialog.Dialog2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -262,6 +263,24 @@ public class FeedAndProgramJobsTest {
         shadowOf(logoutPage).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // the logout script ends
         runUntil(() -> shadowOf(page).getReloadInvocations() > loads);
         assertEquals("the page shows the logged-out state", loads + 1, shadowOf(page).getReloadInvocations());
+    }
+
+    @Test
+    public void allVodPageAskingForTheRadioAppWithoutItHasTheHomeTabOfferIt() throws Exception {
+        MainActivity main = start(null).get();
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        runUntil(() -> allVodPage(main) != null && allVodPage(main).getWebView() != null);
+        WebFragment page = allVodPage(main);
+        Thread script = new Thread(page::isDownloadedAllApp); // the page's script on the bridge's thread
+        script.start();
+        script.join();
+        settle();
+        assertTrue(shadowOf(page.getWebView()).getLastEvaluatedJavascript().contains("downloadCompleteAllApp(0)"));
+        main.binding.navigationBar.getItemView(0).performClick(); // back on the home tab: the radio app's popup
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                && !main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getFragments().isEmpty());
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof Dialog2);
     }
 
     @Test

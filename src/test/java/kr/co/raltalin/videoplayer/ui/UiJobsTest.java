@@ -109,6 +109,19 @@ public class UiJobsTest {
     }
 
     @Test
+    public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .setData(Uri.parse("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event")));
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
+        Thread script = new Thread(page::closeWebPage); // the page's script calls inapp.closeWebPage() on the bridge's thread
+        script.start();
+        script.join();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void programHomeTabsAreHomeVodAndClip() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomePagerAdapter adapter = new HomePagerAdapter(activity, "https://vod.list", "https://clip.list", null, new Fragment());
@@ -276,6 +289,20 @@ public class UiJobsTest {
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    @Test
+    public void settingsEventPushRowSendsTheChoiceToThePushServer() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")).setClass(app, MainActivity.class)).setup().get();
+        await(() -> shown(main, SettingFragment.class) != null);
+        boolean before = Prefs.isPushEvent(main);
+        shown(main, SettingFragment.class).getBinding().togglePushEvent.performClick();
+        await(() -> Prefs.isPushEvent(main) != before); // kept once the push server took the token with it
+        assertEquals(!before, Prefs.isPushEvent(main));
     }
 
     @Test
