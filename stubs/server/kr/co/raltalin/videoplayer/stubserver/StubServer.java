@@ -381,6 +381,7 @@ public final class StubServer {
         if ((m = match(p, "/allvod-api/media_sub/alike_app/(\\w+)")) != null) return similarPrograms(m.group(1));
         if ((m = match(p, ".*/subscription/program/(\\w+)")) != null) return subscribe(c, m.group(1), user);
         if (match(p, ".*/(get)?subscriptions") != null) return subscriptions(c, user);
+        if ((m = match(p, "/curation-api/program/(\\w+)")) != null) return programFeed(m.group(1));
         if ((m = match(p, ".*/program/(\\w+)(/tabs)?")) != null) return m.group(2) == null ? program(m.group(1), user) : tabs(m.group(1), user);
         if (match(p, "/content/rooms") != null) return rooms(c);
         if (match(p, ".*/(sbs_)?myvods/list") != null) return myVodList(c, user);
@@ -791,6 +792,18 @@ public final class StubServer {
     private Reply program(String id, JsonObject user) {
         JsonObject program = programs.get(id);
         return program == null ? error(404, "No such program: " + id) : json(programItem(program, user));
+    }
+
+    /** The program home's home tab: the program's own feed, its VODs and its clips as the home feed's list modules. */
+    private Reply programFeed(String id) {
+        JsonObject program = programs.get(id);
+        if (program == null) return error(404, "No such program: " + id);
+        JsonArray list = new JsonArray();
+        for (String[] row : new String[][]{{"VOD-LIST", "Episodes", "sbs_vodalls"}, {"CLIP-LIST", "Clips", "clips"}}) {
+            String url = "https://static.apis.example/play-api/1.0/" + row[2] + "?programid=" + id + "&sort=new&offset=0&limit=10";
+            list.add(obj("layoutType", row[0], "module", obj("id", id + "-" + row[2], "title", row[1], "urls", obj("data", obj("format", "play-api", "url", url)))));
+        }
+        return json(obj("statusCode", 200, "list", list));
     }
 
     private Reply tabs(String id, JsonObject user) {

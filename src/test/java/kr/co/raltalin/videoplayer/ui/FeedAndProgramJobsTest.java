@@ -50,6 +50,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
@@ -281,6 +282,19 @@ public class FeedAndProgramJobsTest {
                 && !main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getFragments().isEmpty());
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof Dialog2);
+    }
+
+    @Test
+    public void programHomesHomeTabShowsTheProgramsFeed() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        programHome(main, "P001");
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeTabSubFragment
+                && ((HomeTabSubFragment) f).getFeedViewModel().getHomeFeed().getValue() != null));
+        HomeTabSubFragment home = (HomeTabSubFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeTabSubFragment).findFirst().get();
+        // bound as the feed's list: the program's episodes, then its clips
+        assertEquals("VOD-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(0).getLayoutType());
+        assertEquals("CLIP-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(1).getLayoutType());
     }
 
     @Test
