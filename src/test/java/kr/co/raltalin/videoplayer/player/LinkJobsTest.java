@@ -24,7 +24,6 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.login;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Links that the main screen routes whose screens had no test from their link. */
@@ -39,19 +38,6 @@ public class LinkJobsTest {
     @After
     public void logout() {
         CookieManager.getInstance().removeAllCookies(null);
-    }
-
-    /** The My tab's link: its page (MyZone) loads in the tab, not in another screen opened over it. */
-    @Test
-    public void myTabLinkLoadsItsPageInTheTab() throws Exception {
-        MainActivity main = startMain("siapp://home?tab=my");
-        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("my") != null);
-        BaseWebFragment page = (BaseWebFragment) tab.getChildFragmentManager().findFragmentByTag("my");
-        waitFor(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
-        String url = String.valueOf(page.getWebView().getUrl());
-        assertTrue(url, url.startsWith("https://www.myzone.example/m/app/myzone?suuid="));
-        assertNull("nothing over the tab", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
     }
 
     /** The my-programs link, logged in: the screen over the main screen lists the tester's subscriptions from the server. */

@@ -52,6 +52,7 @@ import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
@@ -63,6 +64,7 @@ import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.WebFragment;
+import dialog.Dialog2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -274,6 +276,37 @@ public class FeedAndProgramJobsTest {
         View bell = viewWithImage(main.getWindow().getDecorView(), R.drawable.ico_bell_default_light);
         bell.performClick();
         runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
+    }
+
+    @Test
+    public void allVodPageAskingForTheRadioAppWithoutItHasTheHomeTabOfferIt() throws Exception {
+        MainActivity main = start(null).get();
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        runUntil(() -> allVodPage(main) != null && allVodPage(main).getWebView() != null);
+        WebFragment page = allVodPage(main);
+        Thread script = new Thread(page::isDownloadedAllApp); // the page's script on the bridge's thread
+        script.start();
+        script.join();
+        settle();
+        assertTrue(shadowOf(page.getWebView()).getLastEvaluatedJavascript().contains("downloadCompleteAllApp(0)"));
+        main.binding.navigationBar.getItemView(0).performClick(); // back on the home tab: the radio app's popup
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                && !main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getFragments().isEmpty());
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof Dialog2);
+    }
+
+    @Test
+    public void programHomesHomeTabShowsTheProgramsFeed() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        programHome(main, "P001");
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeTabSubFragment
+                && ((HomeTabSubFragment) f).getFeedViewModel().getHomeFeed().getValue() != null));
+        HomeTabSubFragment home = (HomeTabSubFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeTabSubFragment).findFirst().get();
+        // bound as the feed's list: the program's episodes, then its clips
+        assertEquals("VOD-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(0).getLayoutType());
+        assertEquals("CLIP-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(1).getLayoutType());
     }
 
     @Test
