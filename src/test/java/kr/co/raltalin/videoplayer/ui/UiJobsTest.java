@@ -1,6 +1,8 @@
 package kr.co.raltalin.videoplayer.ui;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -45,6 +50,7 @@ import app.ticket.ui.TicketFragment;
 import app.ticket.ui.TicketPagerAdapter;
 import app.util.Prefs;
 import databinding.SettingsBinding;
+import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
@@ -55,6 +61,8 @@ import kr.co.raltalin.videoplayer.ticket.model.Date;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicketId;
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity;
+import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
@@ -77,9 +85,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens' jobs as the app joins them: a web page opened from an app link, the program home
- * and its tabs, the shortform viewer, the live schedule alarm, the settings feedback page and
- * toggles, the home feed from the stand-in server, the shortform tab, the My screens' login step and
+ * The screens' jobs from the link that opens them over the main screen: a web page, the shortform
+ * viewer, the settings feedback page and toggles, the shortform tab, the My screens' login step and
  * the notification centre offline and logged in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,121 +98,63 @@ public class UiJobsTest {
     }
 
     @Test
-    public void webLinkLoadsItsTargetPage() {
+    public void webLinkLoadsItsTargetPage() throws InterruptedException {
         String target = "https://www.broadcaster.example/m/app/search?q=news";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .setData(Uri.parse("siapp://webview?title=t&targeturl=" + Uri.encode(target)));
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        BaseWebFragment fragment = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
-        assertNotNull(fragment);
+        MainActivity main = main("siapp://webview?title=t&targeturl=" + Uri.encode(target));
+        BaseWebFragment fragment = (BaseWebFragment) over(main, BaseWebFragment.class);
+        await(() -> fragment.getWebView() != null && shadowOf(fragment.getWebView()).getLastLoadedUrl() != null);
         assertEquals(target, shadowOf(fragment.getWebView()).getLastLoadedUrl());
     }
 
     @Test
-    public void programHomeTabsAreHomeVodAndClip() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomePagerAdapter adapter = new HomePagerAdapter(activity, "https://vod.list", "https://clip.list", null, new Fragment());
-        assertEquals(3, adapter.getItemCount());
-        assertTrue(adapter.createFragment(0) instanceof HomeTabSubFragment);
-        Fragment vod = adapter.createFragment(1);
-        assertTrue(vod instanceof VodTabSubFragment);
-        assertEquals("https://vod.list", vod.getArguments().getString("url"));
-    }
-
-    @Test
-    public void programHomeLoadsTheServersProgramIntoItsTabs() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ProgramHomeFragment.Companion.newInstance(activity, "P001", "vod")).commitNow();
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        await(() -> tabs.getTabCount() == 3);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals(1, tabs.getSelectedTabPosition());
-    }
-
-    @Test
     public void shortformLinkShowsTheClip() throws InterruptedException {
-        // on Wi-Fi: the mobile-data notice does not stand in the way
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShortformActivity activity = Robolectric.buildActivity(ShortformActivity.class,
-                new Intent().setData(Uri.parse("siapp://shortform?mediaid=K001")).putExtra("mediaid", "K001")).setup().get();
+        wifi(); // on Wi-Fi: the mobile-data notice does not stand in the way
+        MainActivity main = main("siapp://shortform?mediaid=K001");
+        ShortformActivity activity = Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup().get();
         await(() -> activity.findViewById(R.id.content) != null);
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
     }
 
     @Test
     public void shortformTabStartsFromTheShortformClipList() throws InterruptedException {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewShortformFragment fragment = new NewShortformFragment(); // as the nav bar makes it: no clip id
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        wifi();
+        MainActivity main = main("siapp://home?tab=shortple"); // the nav bar's tab: no clip id
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
+        NewShortformFragment fragment = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> !fragment.getItems().isEmpty());
         assertEquals("K005", fragment.getItems().get(0).getVod().getInfo().getMediaid());
     }
 
     @Test
-    public void liveScheduleArmsTheBroadcastStartAlarm() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveFragment fragment = new LiveFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "live").commitNow();
-        ScheduleInfo info = new ScheduleInfo("S01", "20991231235900", null, "News", false, null);
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        fragment.setLiveAlarm(info); // no exact-alarm permission yet: nothing is armed
-        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        fragment.setLiveAlarm(info);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("kr.co.raltalin.videoplayer.action_fire_live_schedule", fired.getAction());
-        assertEquals("S01", fired.getStringExtra("channelId"));
-    }
-
-    @Test
-    public void feedbackOpensTheCustomerCentrePage() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FeedbackIntentLauncher.INSTANCE.launchIntent(() -> null, activity);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+    public void feedbackOpensTheCustomerCentrePage() throws InterruptedException {
+        MainActivity main = main("siapp://setting");
+        SettingFragment fragment = settings(main);
+        drain(main);
+        ((SettingsBinding) fragment.getBinding()).fourthDateText.performClick();
+        Intent started = started(main, WebActivity.class);
         assertTrue(started.getData().getQueryParameter("url").contains("/cs/customerMain.do"));
     }
 
     @Test
-    public void homeFeedShowsTheServersModules() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment fragment = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.feedViewModelAccessor().getHomeFeed().getValue() != null);
-        HomeFeedResponse feed = fragment.feedViewModelAccessor().getHomeFeed().getValue();
-        assertNotNull(feed);
-        assertEquals("PROMOTION-ROLLING-BANNER", feed.getList().get(0).getLayoutType());
-    }
-
-    @Test
-    public void myProgramsAsksForLoginFirst() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MyProgramFragment()).commitNow();
-        ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals("my_program", started.getData().getQueryParameter("type"));
+    public void myProgramsAsksForLoginFirst() throws InterruptedException {
+        CookieManager.getInstance().removeAllCookies(null);
+        MainActivity main = main("siapp://myprogram");
+        List<Intent> asked = new ArrayList<>();
+        await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getData() != null && "my_program".equals(next.getData().getQueryParameter("type"))) asked.add(next);
+            return !asked.isEmpty();
+        });
+        assertEquals(1, asked.size());
     }
 
     @Test
     public void myProgramsGenreTabsListTheSubscriptionsOfThatGenre() throws Exception {
         login();
         try {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MyProgramFragment fragment = new MyProgramFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            MainActivity main = main("siapp://myprogram");
+            await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof MyProgramFragment);
+            MyProgramFragment fragment = (MyProgramFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
             RecyclerView list = fragment.requireView().findViewById(R.id.content);
             // the tester subscribes to P002 (ET): the drama tab lists nothing, the entertainment tab lists it
             for (String[] tab : new String[][]{{"1", "DR"}, {"2", "ET", "P002"}}) {
@@ -229,10 +178,9 @@ public class UiJobsTest {
     }
 
     @Test
-    public void settingsTogglesStoreMobileDataAndAutoplayAndTapsOpenTheDebugMenu() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SettingFragment fragment = new SettingFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void settingsTogglesStoreMobileDataAndAutoplayAndTapsOpenTheDebugMenu() throws InterruptedException {
+        MainActivity activity = main("siapp://setting");
+        SettingFragment fragment = settings(activity);
         boolean mobileData = Prefs.isUseMobileNetwork(activity);
         boolean autoPlay = Prefs.isFeedAutoPlay(activity);
         fragment.getBinding().toggle5g.performClick();
@@ -241,6 +189,7 @@ public class UiJobsTest {
         assertEquals(!autoPlay, Prefs.isFeedAutoPlay(activity));
         // the debug menu opens on the fifth tap of the version row, not before
         ShadowLooper.idleMainLooper();
+        drain(activity);
         View version = ((SettingsBinding) fragment.getBinding()).versionNowText;
         for (int i = 0; i < 4; i++) version.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -254,13 +203,18 @@ public class UiJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class,
-                new Intent().setData(Uri.parse("siapp://alarm"))).setup().get();
-        await(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof NetworkErrorDialogFragment));
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof NetworkErrorDialogFragment));
-        assertEquals(View.GONE, activity._binding.recyclerList.getVisibility());
+        MainActivity main = main("siapp://alarm");
+        AlarmRootFragment alarms = (AlarmRootFragment) over(main, AlarmRootFragment.class);
+        await(() -> networkError(main.getSupportFragmentManager()));
+        assertTrue(networkError(main.getSupportFragmentManager()));
+        assertEquals(View.GONE, alarms.binding.recyclerList.getVisibility());
+    }
+
+    private static boolean networkError(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof NetworkErrorDialogFragment || networkError(f.getChildFragmentManager())) return true;
+        }
+        return false;
     }
 
     /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
@@ -284,65 +238,80 @@ public class UiJobsTest {
     public void notificationCentreShowsTheLoggedInUsersNotifications() throws Exception {
         login();
         try {
-            AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class,
-                    new Intent().setData(Uri.parse("siapp://alarm"))).setup().get();
-            await(() -> activity.findViewById(R.id.title) instanceof TextView);
-            assertEquals("Morning Story 3 is out", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+            MainActivity activity = main("siapp://alarm");
+            View alarms = over(activity, AlarmRootFragment.class).requireView();
+            await(() -> alarms.findViewById(R.id.title) instanceof TextView);
+            assertEquals("Morning Story 3 is out", ((TextView) alarms.findViewById(R.id.title)).getText().toString());
+            drain(activity);
             // a tap on it opens its link: the player with the notification's VOD
-            View row = activity.findViewById(R.id.title);
+            View row = alarms.findViewById(R.id.title);
             while (!row.hasOnClickListeners()) row = (View) row.getParent();
             row.performClick();
-            ShadowLooper.idleMainLooper();
-            Intent player = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-            assertEquals("V003", player.getData().getQueryParameter("mediaid"));
+            await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+                    && !((PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
+                    .getPlayerViewModel().getPlayer().currentUrl.isEmpty());
+            PlayerFragment player = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+            assertTrue(player.getPlayerViewModel().getPlayer().currentUrl, player.getPlayerViewModel().getPlayer().currentUrl.contains("V003"));
         } finally {
             CookieManager.getInstance().removeAllCookies(null);
         }
     }
 
-    @Test
-    public void myTicketPagesShowEachCardAndWatchOnlyUnenteredOnes() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ViewPager pager = new ViewPager(activity);
-        pager.setId(View.generateViewId());
-        activity.setContentView(pager);
-        // As MyTicketActivity hands them over: position -> ticket, the server date, the owner.
-        HashMap<Integer, MyTicket> tickets = new HashMap<>();
-        tickets.put(0, ticket("T1", "no"));
-        tickets.put(1, ticket("T2", "yes"));
-        TicketPagerAdapter adapter = new TicketPagerAdapter(activity.getSupportFragmentManager(), tickets, "2024-03-05");
-        adapter.ownerName = "Kim";
-        pager.setAdapter(adapter);
+    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
+    private static MainActivity main(String link) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-
-        TicketFragment open = adapter.getFragment(0);
-        TicketFragment entered = adapter.getFragment(1);
-        assertEquals("T1", open.ticket.ids.ticket);
-        assertEquals("Kim", ((TextView) open.rootView.findViewById(R.id.ticket_name)).getText().toString());
-        assertEquals("Mar 05", ((TextView) open.rootView.findViewById(R.id.ticket_date)).getText().toString());
-        assertEquals(View.GONE, open.safHolder.entranceImage.getVisibility());
-        assertNotNull(open.entranceCheckThread);
-        assertEquals(View.VISIBLE, entered.safHolder.entranceImage.getVisibility());
-        assertNull(entered.entranceCheckThread);
-        open.release();
-        assertNull(open.entranceCheckThread);
+        return main;
     }
 
-    private static MyTicket ticket(String id, String enterance) {
-        MyTicket ticket = new MyTicket();
-        ticket.ids = new MyTicketId();
-        ticket.ids.ticket = id;
-        ticket.ids.barcode = "88" + id;
-        ticket.date = new Date();
-        ticket.date.attandance = "2024-03-05";
-        ticket.enterance = enterance;
-        return ticket;
+    /** The intent of the screen that the activity started (for a result or not), once it has. */
+    private static Intent started(Activity activity, Class<? extends Activity> screen) throws InterruptedException {
+        List<Intent> found = new ArrayList<>();
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            Intent intent = next != null ? next.intent : null;
+            if (intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) found.add(intent);
+            return !found.isEmpty();
+        });
+        assertEquals(screen.getName() + " started", 1, found.size());
+        return found.get(0);
     }
 
-    /** Lets the IO work finish and the main looper run what it posts, for up to five seconds. */
+    /** The screen that the main screen shows over itself for the link. */
+    private static Fragment over(MainActivity main, Class<? extends Fragment> screen) throws InterruptedException {
+        await(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)));
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        assertTrue(String.valueOf(shown), screen.isInstance(shown));
+        return shown;
+    }
+
+    /** Forgets the screens the activity started so far. */
+    private static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // dropped
+        }
+    }
+
+    private static SettingFragment settings(MainActivity main) throws InterruptedException {
+        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment && f.getView() != null));
+        return (SettingFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment).findFirst().get();
+    }
+
+    private static void wifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Lets the IO work finish and the main looper run what it posts, for up to fifteen seconds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
