@@ -350,10 +350,7 @@ public class MyScreensJobsTest {
      */
     @Test
     public void myTicketEntriesOnTheirOwnScreenOpenTheTappedEntrysPage() throws Exception {
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .setData(Uri.parse("siapp://webview?targeturl=" + Uri.encode("https://www.broadcaster.example/event")));
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, link).setup().get();
-        ShadowLooper.idleMainLooper();
+        WebActivity web = webPage();
         WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://myticket"));
         ShadowActivity.IntentForResult opened = shadowOf(web).getNextStartedActivityForResult();
@@ -434,13 +431,32 @@ public class MyScreensJobsTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** The screen the link opens, as the app's link launcher builds its intent. */
-    private static Activity open(String link, Class<? extends Activity> screen) {
-        Uri uri = Uri.parse(link);
-        Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
-                AppLinkLauncher.Companion.parseCodeFromUri(uri), uri, null, null);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /** The screen that the link opens when a web page over the main screen (the talk window's) follows it. */
+    private static Activity open(String link, Class<? extends Activity> screen) throws InterruptedException {
+        WebActivity web = webPage();
+        WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        return Robolectric.buildActivity(screen, started(web, screen)).setup().get();
+    }
+
+    /** The web page screen that the main screen opens for a talk-window link. */
+    private static WebActivity webPage() throws InterruptedException {
+        MainActivity main = startMain("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup().get();
+        await(() -> web.getSupportFragmentManager().findFragmentById(R.id.web_root) instanceof BaseWebFragment);
+        return web;
+    }
+
+    /** The intent of the screen that the activity started (for a result or not), once it has. */
+    private static Intent started(Activity activity, Class<? extends Activity> screen) throws InterruptedException {
+        List<Intent> found = new ArrayList<>();
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && screen.getName().equals(next.intent.getComponent().getClassName())) found.add(next.intent);
+            return !found.isEmpty();
+        });
+        assertEquals(screen.getName() + " started", 1, found.size());
+        return found.get(0);
     }
 
     /** The point row's total, as the badge list shows it. */
