@@ -290,8 +290,10 @@ public class FeedAndProgramJobsTest {
 
     @Test
     public void myTicketsLoggedOutOpenTheLoginPage() throws InterruptedException {
-        MyTicketActivity tickets = Robolectric.buildActivity(MyTicketActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://ticket"))).setup().get();
+        MainActivity main = start("siapp://ticket").get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyTicketActivity.class.getName(), opened.getComponent().getClassName());
+        MyTicketActivity tickets = Robolectric.buildActivity(MyTicketActivity.class, opened).setup().get();
         tickets.binding.imageView.performClick(); // the first visit's tip
         settle();
         Intent login = shadowOf(tickets).getNextStartedActivity();
