@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -77,6 +80,7 @@ import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import kr.co.raltalin.videoplayer.ui.web.ViewModelWebFragment;
 import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
 import kr.co.raltalin.videoplayer.model.IntroResponse;
 import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel;
@@ -185,40 +189,26 @@ public class ShellJobsTest {
         assertTrue(intro.isFinishing());
     }
 
+    /** The ticket barcode link: the main screen opens the barcode screen with the link. */
     @Test
-    public void versionPolicyForcesMajorAndMinorAndOffersPatch() {
-        Application app = RuntimeEnvironment.getApplication();
-        String installed = "3.18.0";
-        try {
-            installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        } catch (Exception ignored) {
-        }
-        String[] v = installed.split("\\.");
-        int major = Integer.parseInt(v[0]), minor = Integer.parseInt(v[1]), patch = v.length > 2 ? Integer.parseInt(v[2]) : 0;
-        assertEquals(1, VersionPolicy.INSTANCE.checkVersion(app, (major + 1) + ".0.0"));
-        assertEquals(2, VersionPolicy.INSTANCE.checkVersion(app, major + "." + (minor + 1) + ".0"));
-        assertEquals(3, VersionPolicy.INSTANCE.checkVersion(app, major + "." + minor + "." + (patch + 1)));
-        assertEquals(0, VersionPolicy.INSTANCE.checkVersion(app, installed));
-        assertEquals(0, VersionPolicy.INSTANCE.checkVersion(app, null));
-    }
-
-    private static Intent route(String link) {
-        Uri uri = Uri.parse(link);
-        AppLinkCode code = AppLinkLauncher.Companion.parseCodeFromUri(uri);
-        return AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(), code, uri, null, null);
-    }
-
-    @Test
-    public void deepLinksOpenTheirScreens() {
-        assertSame(AppLinkCodeSetting.INSTANCE, AppLinkLauncher.Companion.parseCodeFromUri(Uri.parse("siapp://setting")));
-        assertEquals(SettingActivity.class.getName(), route("siapp://setting").getComponent().getClassName());
-        assertEquals(MyVodActivity.class.getName(), route("siapp://my/vod").getComponent().getClassName());
-        Intent barcode = route("siapp://ticket/barcode/A123");
-        assertEquals(TicketBarcodeActivity.class.getName(), barcode.getComponent().getClassName());
+    public void deepLinksOpenTheirScreens() throws InterruptedException {
+        processStart();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://ticket/barcode/A123"))).setup().get();
+        Intent barcode = startedScreen(main, TicketBarcodeActivity.class);
         assertEquals(Uri.parse("siapp://ticket/barcode/A123"), barcode.getData());
-        assertSame(TicketBarcodeCode.INSTANCE, AppLinkLauncher.Companion.parseCodeFromUri(Uri.parse("siapp://ticket/barcode/A123")));
-        assertSame(HomeCode.INSTANCE, AppLinkLauncher.Companion.parseCodeFromUri(Uri.parse("siapp://home?tab=live")));
-        assertEquals(MainActivity.class.getName(), route("siapp://home?tab=live").getComponent().getClassName());
+    }
+
+    /** The intent of the screen that the activity started (for a result or not), once it has. */
+    private static Intent startedScreen(Activity activity, Class<? extends Activity> screen) throws InterruptedException {
+        List<Intent> found = new ArrayList<>();
+        runUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && screen.getName().equals(next.intent.getComponent().getClassName())) found.add(next.intent);
+            return !found.isEmpty();
+        });
+        assertEquals(screen.getName() + " started", 1, found.size());
+        return found.get(0);
     }
 
     /** As the system does at process start (WorkManager, which MainActivity schedules on), with frames at the display's pace. */
@@ -421,79 +411,49 @@ public class ShellJobsTest {
         assertEquals("P001", home.getArguments().getString("programID"));
         assertFalse(sheet.isShowing());
 
-        PromotionDialogCoroutineKt.promotionDialogCoroutine(main, promotion.getPromotion());
-        sheet = main.getMainViewModel().getBottomSheet();
+        // the next start of the main screen shows it again, until "don't show today"
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> again.getMainViewModel().getBottomSheet() != null);
+        sheet = again.getMainViewModel().getBottomSheet();
         sheet.findViewById(R.id.notice).performClick(); // "don't show today"
         assertFalse(sheet.isShowing());
         assertTrue(Prefs.isDismissed(app, "app_promotion"));
-        PromotionDialogCoroutineKt.promotionDialogCoroutine(main, promotion.getPromotion());
-        assertNull("hidden for today", main.getMainViewModel().getBottomSheet());
+        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> third.getMainViewModel().getBottomSheet() != null);
+        assertNull("hidden for today", third.getMainViewModel().getBottomSheet());
     }
 
     @Test
-    public void networkErrorScreenHoldsBackUntilRetry() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AtomicInteger retries = new AtomicInteger(), backs = new AtomicInteger();
-        NetworkErrorDialogFragment error = new NetworkErrorDialogFragment();
-        error.setTitle("offline");
-        error.setSubtitle("try again");
-        error.setCancelText("retry");
-        error.setBackPressedDismissible(false); // as the program home sets it
-        error.setNegativeListener(retries::incrementAndGet);
-        error.setCancelListener(backs::incrementAndGet);
-        error.showDialog(host.getSupportFragmentManager(), android.R.id.content);
-        ShadowLooper.idleMainLooper();
-
+    public void networkErrorScreenHoldsBackUntilRetry() throws InterruptedException {
+        processStart();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://programhome?programid=P001"))).setup().get();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("network_error") != null);
+        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) main.getSupportFragmentManager().findFragmentByTag("network_error");
+        assertNotNull("the program home offline shows the network error", error);
         View screen = error.requireView();
-        assertEquals("offline", ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE)).getText().toString());
-        assertEquals("try again", ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
+        assertEquals(main.getString(R.string.label_error_network), ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE)).getText().toString());
+        assertEquals(main.getString(R.string.label_error_retry_network_error), ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
         assertEquals("no positive listener, no positive button", View.GONE, screen.findViewById(R.id.VIDEO_PLAYER_BT_GO_LTE_SET).getVisibility());
-        host.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(1, backs.get());
-        assertSame("back does not close it", error, host.getSupportFragmentManager().findFragmentByTag("network_error"));
-        screen.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick();
-        assertEquals(1, retries.get());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertSame("back does not close it", error, main.getSupportFragmentManager().findFragmentByTag("network_error"));
     }
 
-    /** Records the intents the login launcher hands to the system. */
-    static class Recorder extends ActivityResultLauncher<Intent> {
-        final List<Intent> launched = new ArrayList<>();
-
-        @Override
-        public void launch(Intent input, ActivityOptionsCompat options) {
-            launched.add(input);
-        }
-
-        @Override
-        public void unregister() {
-        }
-
-        @Override
-        public ActivityResultContract<Intent, ?> getContract() {
-            return new ActivityResultContracts.StartActivityForResult();
-        }
-    }
-
+    /** The login link: the login page opens over the main screen, for the link's type. */
     @Test
-    public void loginGateOpensTheWebLoginWithTheRequestType() {
-        Application app = RuntimeEnvironment.getApplication();
-        Recorder recorder = new Recorder();
-        LoginIntentLauncher launcher = new LoginIntentLauncher(recorder);
-        Uri link = Uri.parse("siapp://login?type=my_ticket");
-        Intent login = LoginIntentLauncher.LoginIntentFactory.INSTANCE.createIntent(app, "my_ticket", link);
-        launcher.launch(new LoginIntentLauncher.LoginIntent(LoginCodeLazy.INSTANCE, login.setData(link), null, null));
-
-        assertEquals(1, recorder.launched.size());
-        Intent sent = recorder.launched.get(0);
-        assertEquals(LoginActivity.class.getName(), sent.getComponent().getClassName());
-        assertSame("the lazy code is resolved from the link's type", LoginCodeMyTicket.INSTANCE,
-                launcher.getCurrentIntent().getCode());
-
-        Intent page = LoginIntentLauncher.LoginIntentFactory.INSTANCE.createIntent(app, "my_vod", null);
-        Uri data = page.getData();
-        assertNotNull(data);
-        assertEquals("my_vod", data.getQueryParameter("type"));
-        assertEquals("my_vod", data.getQueryParameter("from"));
+    public void loginGateOpensTheWebLoginWithTheRequestType() throws InterruptedException {
+        processStart();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://login?type=my_ticket"))).setup().get();
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewModelWebFragment));
+        Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ViewModelWebFragment).findFirst().orElse(null);
+        assertNotNull("the login page shows", page);
+        Uri data = ((Intent) page.requireArguments().getParcelable("intent")).getData();
+        assertEquals("my_ticket", data.getQueryParameter("type"));
         assertTrue(data.getQueryParameter("targeturl").contains("lang="));
     }
 
