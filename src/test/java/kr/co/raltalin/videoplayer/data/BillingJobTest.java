@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.data;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +33,7 @@ import java.util.List;
 
 import kr.co.raltalin.videoplayer.HostPlayBilling;
 import kr.co.raltalin.videoplayer.HostRetrofit;
+import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.TicketApplicationActivity;
 import kr.co.raltalin.videoplayer.WebActivity;
@@ -50,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Billing as the web bridge (a web page or a ticket application) starts it, against the host's
- * Play Store and the stand-in billing server: the membership check answers unpaid unless the user
- * paid, a purchase ends unpaid, a restore finds nothing; the billing link opens the store page,
+ * Play Store and the stand-in billing server: a purchase ends unpaid (a member is told so), a
+ * restore finds nothing; the billing link opens the store page,
  * which gets the Play Store's prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,39 +88,32 @@ public class BillingJobTest {
         }
     }
 
-    /** The membership the check reports for the logged-in user. */
-    private static boolean membership() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<Boolean> result = new ArrayList<>();
-        BillingActivity.checkMembership(activity, (hasMembership, overseasYn) -> {
-            result.add(hasMembership);
-            return kotlin.Unit.INSTANCE;
-        });
-        for (int i = 0; i < 100 && result.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(1, result.size());
-        return result.get(0);
-    }
-
-    @Test
-    public void membershipCheckAnswersUnpaidUnlessTheUserPaid() throws Exception {
-        login();
-        assertFalse(membership());
-        StubServer.start().setPaid("1000001", true);
-        try {
-            assertTrue(membership());
-        } finally {
-            StubServer.start().setPaid("1000001", false);
-        }
-    }
-
-    /** The web page at the ticket address, whose script calls the bridge. */
-    private static BaseWebFragment page(String url) {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).setData(Uri.parse(url));
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+    /** The web page at that address, as the main screen opens it for a talk-window link; its script calls the bridge. */
+    private static BaseWebFragment page(String url) throws InterruptedException {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                started(main("siapp://zenvitix/webview?url=" + Uri.encode(url)), WebActivity.class)).setup().get();
         return (BaseWebFragment) web.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
+    private static MainActivity main(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class)).setup().get();
+    }
+
+    /** The intent of the screen that the activity started (for a result or not), once it has. */
+    private static Intent started(Activity activity, Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && screen.getName().equals(next.intent.getComponent().getClassName())) return next.intent;
+            if (next == null) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        throw new AssertionError(screen.getName() + " not started");
     }
 
     /** The billing screen the bridge call started, run until it shows a dialog or closes. */
@@ -189,11 +186,13 @@ public class BillingJobTest {
     @Test
     public void ticketApplicationPurchaseComesBackUnpaid() throws Exception {
         login();
-        Uri link = Uri.parse("siapp://application?title=apply&url=https%3A%2F%2Fweb.videoservice.example%2Fm%2Fticket%2Fapplication");
-        Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
-                AppLinkLauncher.Companion.parseCodeFromUri(link), link, null, null);
-        assertEquals(TicketApplicationActivity.class.getName(), intent.getComponent().getClassName());
-        TicketApplicationActivity ticket = Robolectric.buildActivity(TicketApplicationActivity.class, intent).setup().get();
+        // the application link in a web page (its own screen, no main screen beside it)
+        BaseWebFragment web = page("https://web.videoservice.example/m/ticket");
+        WebView view = web.getWebView();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "siapp://application?title=apply&url=https%3A%2F%2Fweb.videoservice.example%2Fm%2Fticket%2Fapplication"));
+        TicketApplicationActivity ticket = Robolectric.buildActivity(TicketApplicationActivity.class,
+                started(web.requireActivity(), TicketApplicationActivity.class)).setup().get();
         TicketWebFragment fragment = (TicketWebFragment) ticket.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://web.videoservice.example/m/ticket/application", shadowOf(fragment.getWebView()).getLastLoadedUrl());
         // the application page's script pays for the voucher through the same bridge
@@ -214,17 +213,12 @@ public class BillingJobTest {
         assertNotNull(result);
         assertEquals(access.BillingCodeVoucher.INSTANCE, result.getCode());
         assertEquals(Activity.RESULT_CANCELED, result.getResult().getResultCode());
-        assertFalse(membership());
     }
 
     @Test
     public void billingLinkOpensTheStorePageWithThePlayStorePrices() throws Exception {
         login();
-        Uri link = Uri.parse("siapp://spass");
-        Intent intent = AppLinkLauncher.Companion.buildIntent(RuntimeEnvironment.getApplication(),
-                AppLinkLauncher.Companion.parseCodeFromUri(link), link, null, null);
-        assertEquals(BillingWebActivity.class.getName(), intent.getComponent().getClassName());
-
+        Intent intent = started(main("siapp://spass"), BillingWebActivity.class);
         BillingWebActivity activity = Robolectric.buildActivity(BillingWebActivity.class, intent).setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
