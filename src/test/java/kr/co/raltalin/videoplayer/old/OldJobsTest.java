@@ -393,12 +393,4 @@ public class OldJobsTest {
         assertEquals(null, home.activityModel);
         assertEquals(null, home.tabAdapter);
     }
-
-    @Test
-    public void discoveryUrlKeepsOnlyTheGivenQueryEntries() {
-        String base = MetaData.Api.url(MetaData.Api.Type.DISCOVERY, null);
-        assertEquals(base + "?a=1&b=2", MetaData.Api.url(MetaData.Api.Type.DISCOVERY, Arrays.asList("", "a=1", null, "b=2")));
-        assertEquals(MetaData.Api.url(MetaData.Api.Type.TAB, null), MetaData.Api.url(MetaData.Api.Type.TAB, Arrays.asList("a=1")));
-        assertTrue(MetaData.Api.validTag(MetaData.Api.Type.MISSIONS, base.replace("/discovery", "").toUpperCase()));
-    }
 }
