@@ -215,11 +215,7 @@ public class UiJobsTest {
 
     @Test
     public void settingsTipsRowShowsTheTipsWhoseLastPageCloses() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")).setClass(app, MainActivity.class)).setup().get();
+        MainActivity main = main("siapp://setting");
         await(() -> shown(main, SettingFragment.class) != null);
         ((SettingsBinding) shown(main, SettingFragment.class).getBinding()).toggleContainer.performClick(); // the tips row
         await(() -> shown(main, TipFragment.class) != null);
@@ -239,11 +235,7 @@ public class UiJobsTest {
 
     @Test
     public void settingsEventPushRowSendsTheChoiceToThePushServer() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")).setClass(app, MainActivity.class)).setup().get();
+        MainActivity main = main("siapp://setting");
         await(() -> shown(main, SettingFragment.class) != null);
         boolean before = Prefs.isPushEvent(main);
         shown(main, SettingFragment.class).getBinding().togglePushEvent.performClick();
