@@ -1,12 +1,15 @@
 package kr.co.raltalin.videoplayer.data;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,27 +24,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.Prefs;
-import bf.AuthEvent;
 import bf.UrlUtil;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
+import kr.co.raltalin.videoplayer.old.HostPlayServicesCheck;
 import kr.co.raltalin.videoplayer.old.OldJobsTest;
 import kr.co.raltalin.videoplayer.pages.MyVodPage;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 import kr.co.raltalin.videoplayer.push.IntentDelegateActivity;
-import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
 import kr.co.raltalin.videoplayer.push.PushService;
 import kr.co.raltalin.videoplayer.push.history.PushHistoryActivity;
 import kr.co.raltalin.videoplayer.HostPlayServices;
+import kr.co.raltalin.videoplayer.HostRetrofit;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
-import router.AuthResultRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,11 +54,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older push path: the push service's notification, its tap through the push-click receiver
- * to the older intro, the delegate and router that open the push's link (the older my-VOD page),
- * and the push history of this device.
+ * The older push path, from FCM's call on the older push service: its notification, whose tap goes
+ * through the push-click receiver to the older intro, which, once it has run, hands the push to the
+ * delegate that opens the push's link (the older my-VOD page) or, for a push without one, the push
+ * history of this device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostPlayServicesCheck.class, HostRetrofit.class}, instrumentedPackages = "com.google.android.gms.common")
 public class LegacyPushJobTest {
 
     @BeforeClass
@@ -61,25 +68,64 @@ public class LegacyPushJobTest {
         StubServer.start();
     }
 
-    @Test
-    public void tappedPushReachesTheOlderIntroWithItsBundle() throws Exception {
+    /** The older push service's notification for a push of that type, id and link, as FCM hands the push to it. */
+    private static Notification push(String type, String id, String link) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.setPushService(app, true);
         Bundle data = new Bundle();
-        data.putString("message", "{\"text\":\"Event\",\"body\":\"Join now\",\"data\":[\"commonpromotion\",\"main\",\"E7\",\"\",\"siapp://luvstar?redirect=check\"]}");
+        data.putString("message", "{\"text\":\"Event\",\"body\":\"Join now\",\"data\":[\"" + type + "\",\"main\",\"" + id + "\",\"\",\"" + link + "\"]}");
         Robolectric.setupService(PushService.class).onMessageReceived(new RemoteMessage(data));
-        waitFor(() -> receipt("received", "E7"));
-        assertTrue("the push's receipt, for this device's advertising id", receipt("received", "E7"));
+        waitFor(() -> receipt("received", id));
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return posted.get(posted.size() - 1);
+    }
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Event", notification.extras.getString(Notification.EXTRA_TITLE));
-        Intent click = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("kr.co.raltalin.videoplayer.action.PUSH_CLICK", click.getAction());
-
-        new PushActivityLaunchReceiver().onReceive(app, click);
+    /** The user taps the notification: its broadcast goes to the push-click receiver, which opens the older intro. */
+    private static Intent tap(Notification notification) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        notification.contentIntent.send();
+        ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(IntroNewPage.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /**
+     * The screen a tapped push opens while the app runs: the older intro hands the push to the
+     * delegate, which routes its link and closes. The first tap in a process runs the intro's own
+     * start (a phone online, its permissions granted), as the older pages' test does; a second tap
+     * then finds it run.
+     */
+    private static Intent opened(Notification notification) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        for (int taps = 0; taps < 2; taps++) {
+            IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tap(notification)).setup().get();
+            // the intro's steps are timed: the clock runs
+            for (int i = 0; i < 400 && shadowOf(intro).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            Intent next = shadowOf(intro).getNextStartedActivity();
+            if (!IntentDelegateActivity.class.getName().equals(next.getComponent().getClassName())) continue;
+            IntentDelegateActivity delegate = Robolectric.buildActivity(IntentDelegateActivity.class, next).setup().get();
+            assertTrue("the delegate only passes the link on", delegate.isFinishing());
+            return shadowOf(delegate).getNextStartedActivity();
+        }
+        throw new AssertionError("the intro did not hand the push on");
+    }
+
+    @Test
+    public void tappedPushReachesTheOlderIntroWithItsBundle() throws Exception {
+        Notification notification = push("commonpromotion", "E7", "siapp://luvstar?redirect=check");
+        assertTrue("the push's receipt, for this device's advertising id", receipt("received", "E7"));
+        assertEquals("Event", notification.extras.getString(Notification.EXTRA_TITLE));
+
+        Intent started = tap(notification);
         Bundle inner = started.getBundleExtra("inner_bundle");
         assertNotNull(inner);
         assertEquals("commonpromotion", inner.getString("KEY_PUSH_TYPE"));
@@ -92,21 +138,6 @@ public class LegacyPushJobTest {
     private static boolean receipt(String type, String pushId) {
         return StubServer.start().logs().stream().anyMatch(log -> log.contains("/push/status")
                 && log.contains("\"type\":\"" + type + "\",\"id\":\"" + pushId + "\",\"ad_id\":\"" + HostPlayServices.AdvertisingId.ID));
-    }
-
-    @Test
-    public void routerOpensThePushHistoryForItsAction() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<AuthEvent> events = new ArrayList<>();
-        List<Intent> targets = new ArrayList<>();
-
-        AuthResultRouter.route(app, new Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.AuthAction.PUSH_RESULT.url)), null, (event, intent) -> {
-            events.add(event);
-            targets.add(intent);
-        });
-
-        assertEquals(UrlUtil.AuthAction.PUSH_RESULT, events.get(0));
-        assertEquals(PushHistoryActivity.class.getName(), targets.get(0).getComponent().getClassName());
     }
 
     /** Runs the main looper until the condition holds or ~5 s have passed. */
@@ -135,8 +166,10 @@ public class LegacyPushJobTest {
         // FCM hands the install its token; the app registers it with the device's advertising id
         Robolectric.setupService(SbsFcmService.class).onNewToken("history-token");
         waitFor(() -> StubServer.start().pushToken("history-token") != null);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.AuthAction.PUSH_RESULT.url));
-        PushHistoryActivity activity = Robolectric.buildActivity(PushHistoryActivity.class, link).setup().get();
+        // a notice without a link of its own opens the push history
+        Intent opened = opened(push("notice", "N1", ""));
+        assertEquals(PushHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        PushHistoryActivity activity = Robolectric.buildActivity(PushHistoryActivity.class, opened).setup().get();
         RecyclerView list = activity.findViewById(R.id.push_history_list_content);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // event notices are on, service notices need a login: the two event pushes, newest first
@@ -156,31 +189,11 @@ public class LegacyPushJobTest {
     @Test
     public void pushLinkToTheSavedVodsOpensTheOlderMyVodPage() throws Exception {
         OldJobsTest.login();
-        Bundle inner = new Bundle();
-        inner.putString("KEY_PUSH_TYPE", "service");
-        inner.putString("KEY_PUSH_LINK", UrlUtil.AuthAction.MY_VOD_FORCED.url);
-        IntentDelegateActivity delegate = Robolectric.buildActivity(IntentDelegateActivity.class,
-                new Intent().putExtra("inner_bundle", inner)).setup().get();
-        Intent opened = shadowOf(delegate).getNextStartedActivity();
+        Intent opened = opened(push("service", "S1", UrlUtil.AuthAction.MY_VOD_FORCED.url));
         assertEquals(MyVodPage.class.getName(), opened.getComponent().getClassName());
 
         MyVodPage page = Robolectric.buildActivity(MyVodPage.class, opened).setup().get();
         waitFor(() -> page.vodList.getAdapter() != null);
         assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
-    }
-
-    @Test
-    public void delegateActivityOpensThePushLinkAndCloses() {
-        Bundle inner = new Bundle();
-        inner.putString("KEY_PUSH_TYPE", "program");
-        inner.putString("KEY_PUSH_LINK", "siapp://program?id=P100");
-        IntentDelegateActivity delegate = Robolectric.buildActivity(IntentDelegateActivity.class,
-                new Intent().putExtra("inner_bundle", inner)).setup().get();
-
-        Intent opened = shadowOf(delegate).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals("siapp://program?id=P100", opened.getDataString());
-        assertEquals(delegate.getPackageName(), opened.getPackage());
-        assertTrue(delegate.isFinishing());
     }
 }
