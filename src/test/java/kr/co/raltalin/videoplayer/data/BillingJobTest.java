@@ -95,6 +95,11 @@ public class BillingJobTest {
         return (BaseWebFragment) web.getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** What the page's script reaches as window.inapp: the object the screen gave its WebView. */
+    private static <T> T inapp(BaseWebFragment fragment, Class<T> type) {
+        return type.cast(shadowOf(fragment.getWebView()).getJavascriptInterface("inapp"));
+    }
+
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
     private static MainActivity main(String link) {
         Application app = RuntimeEnvironment.getApplication();
@@ -145,7 +150,7 @@ public class BillingJobTest {
         login();
         BaseWebFragment fragment = page("https://web.videoservice.example/m/ticket");
         // as the page's script calls the bridge; the Play Store's purchase sheet ends unpaid
-        fragment.purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+        inapp(fragment, BaseWebFragment.class).purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
         ActivityController<BillingActivity> controller = billing(fragment);
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
@@ -153,7 +158,7 @@ public class BillingJobTest {
         // the Play Store charged, but the billing server can't verify the payment
         HostPlayBilling.setPaid(true);
         try {
-            fragment.purchaseProduct("google", "subs", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+            inapp(fragment, BaseWebFragment.class).purchaseProduct("google", "subs", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
             controller = billing(fragment);
             assertEquals(controller.get().getString(R.string.notice_failed_to_auth, "The payment could not be verified(9001)"), dialog(false));
         } finally {
@@ -163,7 +168,7 @@ public class BillingJobTest {
         // a member is told so, and nothing is bought
         StubServer.start().setPaid("1000001", true);
         try {
-            fragment.purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
+            inapp(fragment, BaseWebFragment.class).purchaseProduct("google", "inapp", "pass_1m", "C100", "https://web.videoservice.example/m/pass?a=1");
             controller = billing(fragment);
             assertEquals(controller.get().getString(R.string.notice_already_having_membership), dialog(true));
             assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
@@ -176,7 +181,7 @@ public class BillingJobTest {
     public void restoreFromTheWebBridgeFindsNothingToRestore() throws Exception {
         login();
         BaseWebFragment fragment = page("https://web.videoservice.example/m/pass");
-        fragment.restorePurchase("subs");
+        inapp(fragment, BaseWebFragment.class).restorePurchase("subs");
         ActivityController<BillingActivity> controller = billing(fragment);
         assertEquals(controller.get().getString(R.string.notice_no_restore), dialog(true));
         assertTrue(controller.get().isFinishing());
@@ -196,7 +201,7 @@ public class BillingJobTest {
         TicketWebFragment fragment = (TicketWebFragment) ticket.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://web.videoservice.example/m/ticket/application", shadowOf(fragment.getWebView()).getLastLoadedUrl());
         // the application page's script pays for the voucher through the same bridge
-        fragment.purchaseProduct("google", "inapp", "ticket_voucher", "C200", "https://web.videoservice.example/m/pass?a=1");
+        inapp(fragment, BaseWebFragment.class).purchaseProduct("google", "inapp", "ticket_voucher", "C200", "https://web.videoservice.example/m/pass?a=1");
         ShadowLooper.idleMainLooper();
         Intent purchase = shadowOf(ticket).getNextStartedActivityForResult().intent;
         assertEquals(BillingActivity.class.getName(), purchase.getComponent().getClassName());
@@ -231,6 +236,6 @@ public class BillingJobTest {
         // the page's script asks the prices of its products: the Play Store's, in-app ones first
         assertEquals("[{\"productId\":\"ticket_1\",\"productType\":\"inapp\",\"price\":\"₩1,000\",\"currencyCode\":\"KRW\"},"
                         + "{\"productId\":\"pass_1m\",\"productType\":\"subs\",\"price\":\"₩1,000\",\"currencyCode\":\"KRW\"}]",
-                fragment.getPriceList("[{\"productId\":\"pass_1m\",\"productType\":\"subs\"},{\"productId\":\"ticket_1\",\"productType\":\"inapp\"}]"));
+                inapp(fragment, BillingWebFragment.class).getPriceList("[{\"productId\":\"pass_1m\",\"productType\":\"subs\"},{\"productId\":\"ticket_1\",\"productType\":\"inapp\"}]"));
     }
 }
