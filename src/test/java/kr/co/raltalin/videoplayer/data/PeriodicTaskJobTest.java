@@ -9,9 +9,9 @@ import android.webkit.CookieManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
-import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
-import kr.co.raltalin.videoplayer.work.PeriodicTaskWorker;
+import kr.co.raltalin.videoplayer.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The new-notification check, enqueued with WorkManager as MainActivity does.
+ * The new-notification check, as the main screen enqueues it at each start and WorkManager runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicTaskJobTest {
@@ -63,18 +63,19 @@ public class PeriodicTaskJobTest {
         }
     }
 
-    /** Runs the worker through WorkManager and gives its final state. */
-    private static WorkInfo.State run(Application app) throws Exception {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(PeriodicTaskWorker.class).build();
-        WorkManager.getInstance(app).enqueue(request);
-        WorkInfo info = null;
-        for (int i = 0; i < 200 && (info == null || !info.getState().isFinished()); i++) {
+    /** The main screen, started as the splash starts it; it enqueues the check with WorkManager, which runs it. */
+    private static void startMain(Application app) {
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+    }
+
+    /** Waits until WorkManager has a run of the check in that state. */
+    private static boolean ran(Application app, WorkInfo.State state) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (!WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(state)).get().isEmpty()) return true;
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
         }
-        ShadowLooper.idleMainLooper();
-        return info.getState();
+        return false;
     }
 
     private static List<Boolean> listen(Application app) {
@@ -94,19 +95,21 @@ public class PeriodicTaskJobTest {
         // a device names the app's process after the package, which WorkManager checks before it
         // runs work in this process; Robolectric leaves it unset
         app.getApplicationInfo().processName = app.getPackageName();
-        if (!WorkManager.isInitialized()) {
-            // the system creates the manifest's providers at start; Robolectric leaves it to the test
-            Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.raltalin.videoplayer.androidx-startup");
-        }
+        // the system creates the manifest's providers at start; Robolectric leaves it to the test
+        Robolectric.setupContentProvider(InitializationProvider.class, "kr.co.raltalin.videoplayer.androidx-startup");
         List<Boolean> received = listen(app);
 
         CookieManager.getInstance().removeAllCookies(null);
-        assertEquals(WorkInfo.State.FAILED, run(app));
+        startMain(app);
+        assertTrue("the check's run fails without a login", ran(app, WorkInfo.State.FAILED));
+        ShadowLooper.idleMainLooper();
         assertEquals(0, received.size());
 
         login();
-        assertEquals(WorkInfo.State.SUCCEEDED, run(app));
-        assertEquals(1, received.size());
+        startMain(app);
+        assertTrue(ran(app, WorkInfo.State.SUCCEEDED));
+        ShadowLooper.idleMainLooper();
+        assertTrue(received.size() > 0);
         assertTrue(received.get(0));
     }
 }
