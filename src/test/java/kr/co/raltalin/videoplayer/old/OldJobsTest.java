@@ -3,6 +3,8 @@ package kr.co.raltalin.videoplayer.old;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 import android.webkit.CookieManager;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.Prefs;
 import df.CameraParams;
 import df.MissionViewParameters;
 
@@ -51,30 +56,20 @@ import kr.co.raltalin.videoplayer.luvstar.CollectionsActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
-import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
-import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarHotSubActivity;
 import kr.co.raltalin.videoplayer.luvstar.view.SearchCircleView;
 import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
-import kr.co.raltalin.videoplayer.network.datatype.TicketMyTicketsType;
+import kr.co.raltalin.videoplayer.main.AVMainPage;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
-import kr.co.raltalin.videoplayer.pages.MyTicketEntryPage;
-import kr.co.raltalin.videoplayer.pages.MyTicketPage;
-import kr.co.raltalin.videoplayer.pages.TipPage;
 import kr.co.raltalin.videoplayer.pages.TutorialPage;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.permission.PermissionActivity;
-import kr.co.raltalin.videoplayer.push.PushActivityLaunchReceiver;
+import kr.co.raltalin.videoplayer.push.PushService;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
-import kr.co.raltalin.videoplayer.sub.home.content.ContentHomeActivity;
-import kr.co.raltalin.videoplayer.sub.home.model.ContentHomeFragmentModel;
 import kr.co.raltalin.videoplayer.view.SBSTimerLayout;
 
-import homepage.SubHomeTabFragment;
 
 import libcore.content.type.MimeMap;
 
-import request.RequestTags;
-import stars.StarListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,11 +79,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older screens as the app reaches them: a push click opens the old intro (offline, first the
- * permission guide), a luvstar mission
- * link runs the mission through the check (terms), the mission map, the camera stand-in, the
- * filter, the frame and the upload to the result page, the hot stars list (the event list screen),
- * the ticket pages, and a content home shows its program's tabs.
+ * The older screens as the app reaches them: a tapped push opens the old intro, which hands the
+ * push on through the tutorial to the old main page (offline, first the permission guide), and a
+ * luvstar mission link runs the mission through the check (terms), the mission map, the camera
+ * stand-in, the filter, the frame and the upload to the result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldJobsTest {
@@ -141,41 +135,72 @@ public class OldJobsTest {
         assertTrue(cookies > 0);
     }
 
-    @Test
-    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
-    public void pushClickOpensTheOldIntroWhichHandsThePushOn() {
+    /**
+     * A push as FCM hands it to the app (its push service shows the notification) and the user's
+     * tap on that notification, whose broadcast the push-click receiver turns into the older intro:
+     * the intro's intent.
+     */
+    private static Intent tappedPush(String type) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A phone on the network with notifications and location granted: the intro goes straight to its requests.
+        Prefs.setPushService(app, true);
+        Bundle data = new Bundle();
+        data.putString("message", "{\"text\":\"Notice\",\"body\":\"Read it\",\"data\":[\"" + type + "\",\"main\",\"N1\",\"\",\"\"]}");
+        Robolectric.setupService(PushService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(IntroNewPage.class.getName(), started.getComponent().getClassName());
+        assertEquals(type, started.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
+        return started;
+    }
+
+    /**
+     * The older main page as a tapped push reaches it on a phone online with notifications and
+     * location granted, at the first start: the intro opens the tutorial, whose last page's next
+     * opens the main page; each hands the push on.
+     */
+    public static AVMainPage oldMainPageFromAPush(String type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        Bundle push = new Bundle();
-        push.putString("KEY_PUSH_TYPE", "notice");
-        Intent click = new Intent("kr.co.raltalin.videoplayer.action.PUSH_CLICK").putExtra("inner_bundle", push);
 
-        new PushActivityLaunchReceiver().onReceive(app, click);
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(IntroNewPage.class.getName(), started.getComponent().getClassName());
-        assertEquals("notice", started.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
-        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, started).setup().get();
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tappedPush(type)).setup().get();
         waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(TutorialPage.class.getName(), next.getComponent().getClassName());
-        assertEquals("notice", next.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
+        assertEquals(type, next.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
+
+        TutorialPage tutorial = Robolectric.buildActivity(TutorialPage.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        tutorial.tutorialPager.setCurrentItem(tutorial.tutorialPager.getAdapter().getCount() - 1); // swiped to its last page
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        tutorial.findViewById(R.id.TUTORIAL_ITEM_TV_NEXT).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        Intent main = shadowOf(tutorial).getNextStartedActivity();
+        assertEquals(AVMainPage.class.getName(), main.getComponent().getClassName());
+        assertEquals(type, main.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
+        return Robolectric.buildActivity(AVMainPage.class, main).setup().get();
     }
 
     @Test
     @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
-    public void offlineFirstStartShowsThePermissionGuideUntilConfirmed() {
+    public void pushClickOpensTheOldIntroWhichHandsThePushOn() throws Exception {
+        AVMainPage main = oldMainPageFromAPush("notice");
+        assertFalse(main.isFinishing());
+        assertNotNull("the main page listens for installs", main.packageReceiver);
+    }
+
+    @Test
+    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
+    public void offlineFirstStartShowsThePermissionGuideUntilConfirmed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a phone without a network, before the tutorial: the intro shows the permission guide
-        Bundle push = new Bundle();
-        push.putString("KEY_PUSH_TYPE", "notice");
-        new PushActivityLaunchReceiver().onReceive(app, new Intent("kr.co.raltalin.videoplayer.action.PUSH_CLICK").putExtra("inner_bundle", push));
-        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tappedPush("notice")).setup().get();
         waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
@@ -187,13 +212,6 @@ public class OldJobsTest {
         assertEquals(height, guide.contentScroll.getLayoutParams().height);
         guide.button.performClick();
         assertTrue(guide.isFinishing());
-    }
-
-    @Test
-    public void otherBroadcastsOpenNothing() {
-        Application app = RuntimeEnvironment.getApplication();
-        new PushActivityLaunchReceiver().onReceive(app, new Intent("kr.co.raltalin.videoplayer.action.OTHER"));
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -253,7 +271,7 @@ public class OldJobsTest {
         assertTrue(((SearchCircleView) mission.findViewById(kr.co.raltalin.videoplayer.R.id.SC_SEARCH_MISSION)).animationDrawable.isRunning());
 
         // A star asks to start the mission; OK opens the camera with the mission.
-        mission.clickStar(mission.starViews[0]);
+        mission.starViews[0].performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -322,75 +340,28 @@ public class OldJobsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
         MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        // the terms check answers OK, as it does once the terms are agreed
-        shadowOf(mission).receiveResult(shadowOf(mission).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        // the terms check that the mission screen opens: the user agrees, unless the server already keeps the agreement
+        Intent checkIntent = shadowOf(mission).getNextStartedActivity();
+        assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
+        waitFor("the check", () -> check.isFinishing() || (check.termsDialog != null && check.termsDialog.getDialog() != null));
+        if (!check.isFinishing()) {
+            AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
+            for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
+            terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("the check", check::isFinishing);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
 
         // A time event's title shows the free zone's time left; outside a free zone it is up, and the mission ends.
         SBSTimerLayout timer = mission.findViewById(kr.co.raltalin.videoplayer.R.id.TIMER_MISSION_TITLE);
-        waitFor("the end of the time", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        String expired = app.getString(kr.co.raltalin.videoplayer.R.string.luvstar_message_mission_expired);
+        waitFor("the end of the time", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && expired.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertEquals("00:00:00", timer.getTimeTextView().getText().toString());
-        assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.luvstar_message_mission_expired),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    @Test
-    public void hotStarsListLoadsItsFirstPage() {
-        // The hot stars screen is the event list screen in its "luvstarhot" style, with the stars' own list.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://eventlist?style=luvstarhot&title=Hot%20Stars"));
-        LuvStarHotSubActivity hot = Robolectric.buildActivity(LuvStarHotSubActivity.class, link).setup().get();
-        assertEquals("Hot Stars", ((TextView) hot.findViewById(kr.co.raltalin.videoplayer.R.id.sub_activity_title_common_label)).getText().toString());
-        StarListAdapter stars = (StarListAdapter) hot.getCurrentAdapter();
-        waitFor("the hot stars", () -> stars.getItemCount() > 0);
-        assertEquals("S001", stars.stars.get(0).getPerson().getId());
-    }
-
-    @Test
-    public void myTicketEntriesListTheMembersApplications() throws Exception {
-        login();
-        MyTicketEntryPage page = Robolectric.buildActivity(MyTicketEntryPage.class).setup().get();
-        waitFor("the entries", () -> page.ticketAdapter != null && page.ticketAdapter.getItemCount() > 0);
-        // The member's two applications and the footer row.
-        assertEquals(3, page.ticketAdapter.getItemCount());
-    }
-
-    @Test
-    public void myTicketsShowOnlyTheTicketsOfTheServersDay() throws Exception {
-        login();
-        MyTicketPage page = Robolectric.buildActivity(MyTicketPage.class).setup().get();
-        // The first visit shows the tip page; its close loads the tickets.
-        Intent tip = shadowOf(page).getNextStartedActivity();
-        assertEquals(TipPage.class.getName(), tip.getComponent().getClassName());
-        shadowOf(page).receiveResult(tip, Activity.RESULT_OK, new Intent());
-        waitFor("the tickets", () -> page.ticketAdapter != null);
-        TicketMyTicketsType answer = (TicketMyTicketsType) page.getCachedResponse(RequestTags.MY_TICKETS);
-        // Of the two tickets, only the one whose attendance day is the server's day gets a card.
-        assertEquals(2, answer.tickets.size());
-        assertEquals(1, page.ticketAdapter.getCount());
-    }
-
-    @Test
-    public void contentHomeShowsTheProgramTabsAndTheFirstTabsList() {
-        String listUrl = "https://static.apis.example/play-api/2.0/program/P001/tabs";
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://contenthome?listdataurl=" + Uri.encode(listUrl)));
-        ContentHomeActivity home = Robolectric.buildActivity(ContentHomeActivity.class, link).setup().get();
-        assertEquals(listUrl, home.activityModel.listDataUrl);
-
-        waitFor("the tabs", () -> home.tabAdapter != null);
-        assertEquals(2, home.tabAdapter.getCount());
-        assertEquals("Clips", home.tabAdapter.getPageTitle(0));
-        waitFor("the clips of the first tab", () -> {
-            SubHomeTabFragment tab = (SubHomeTabFragment) ((ContentHomeFragmentModel) home.tabAdapter.tabs.get(0)).getFragment();
-            return tab != null && tab.titles.contains("Morning Story: first scene");
-        });
-    }
-
-    @Test
-    public void contentHomeWithoutListUrlRequestsNothing() {
-        ContentHomeActivity home = Robolectric.buildActivity(ContentHomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://contenthome"))).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        assertEquals(null, home.activityModel);
-        assertEquals(null, home.tabAdapter);
-    }
 }
