@@ -4,84 +4,43 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.fennovik.lib.receiver.LibRequestStatusReceiver;
-import com.fennovik.lib.receiver.ServiceRestartReceiver;
+import com.fennovik.lib.prefs.LocationPrefs;
 import com.fennovik.lib.service.NotificationHelper;
-import com.fennovik.lib.service.ScanService;
 import com.fennovik.lib.service.ServiceStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The beacon library as the system drives it: the boot broadcast restarts the scan service the
- * host app asked for, the service runs its scan cycle (no BLE radio here, so scans find nothing),
- * a stop request ends it, and another app's status request is recorded.
+ * The beacon library as the system drives it in this app, through the receivers the manifest
+ * declares: the app's update records the library's first start, and neither it nor the boot starts
+ * the scan service, which runs only for a host app that asked for scanning (nothing in this app
+ * does); another app's status request is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BeaconLibraryJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ServiceController<ScanService> runScanService(Intent intent) {
-        return Robolectric.buildService(ScanService.class, intent).create().startCommand(0, 1);
-    }
-
     @Test
-    public void bootRestartsTheRequestedScanServiceWhichScansInCycles() {
-        new YapScanner(app).startScanService();
-        shadowOf(app).clearStartedServices();
-
-        new ServiceRestartReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(ScanService.class.getName(), started.getComponent().getClassName());
-        assertEquals(101, started.getIntExtra("yap.lib.service.REQUEST", -1));
-
-        ScanService service = runScanService(started).get();
-        assertEquals(3001, service.status);
-        assertTrue(ServiceStatus.isStarted(app));
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
-
-        // the 4 s scan ends with no beacon; the service then waits for the next interval
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(3002, service.status);
-        assertEquals(101, NotificationHelper.getServiceStatus(app));
-    }
-
-    @Test
-    public void bootWithoutAScanRequestStartsNothing() {
-        new ServiceRestartReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-
+    public void updateAndBootStartNoScanForAnAppThatAskedForNone() {
+        // the app's update: the library's first start is recorded, and no scan was asked for
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LocationPrefs.isLibraryStarted(app));
         assertNull(shadowOf(app).getNextStartedService());
-    }
 
-    @Test
-    public void stopRequestStopsTheRunningService() {
-        Intent start = new Intent(app, ScanService.class).putExtra("yap.lib.service.REQUEST", 101);
-        ServiceController<ScanService> controller = runScanService(start);
-
-        controller.withIntent(new Intent(app, ScanService.class).putExtra("yap.lib.service.REQUEST", 102)).startCommand(0, 2);
-
-        assertEquals(102, NotificationHelper.getServiceStatus(app));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
         assertFalse(ServiceStatus.isStarted(app));
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
 
     @Test
@@ -89,17 +48,20 @@ public class BeaconLibraryJobsTest {
         Intent own = new Intent("yap.lib.action.REQUEST_STATUS")
                 .putExtra("yap.lib.service.PACKAGE_NAME", app.getPackageName())
                 .putExtra("yap.lib.extra.REQUEST_STATUS", true);
-        new LibRequestStatusReceiver().onReceive(app, own);
+        app.sendBroadcast(own);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(NotificationHelper.isOtherServiceRunning(app));
 
         Intent other = new Intent("yap.lib.action.REQUEST_STATUS")
                 .putExtra("yap.lib.service.PACKAGE_NAME", "com.example.other")
                 .putExtra("yap.lib.extra.REQUEST_STATUS", true);
-        new LibRequestStatusReceiver().onReceive(app, other);
+        app.sendBroadcast(other);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NotificationHelper.isOtherServiceRunning(app));
 
         other.putExtra("yap.lib.extra.REQUEST_STATUS", false);
-        new LibRequestStatusReceiver().onReceive(app, other);
+        app.sendBroadcast(other);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(NotificationHelper.isOtherServiceRunning(app));
     }
 }
