@@ -284,7 +284,8 @@ public class FeedAndProgramJobsTest {
         main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
         runUntil(() -> allVodPage(main) != null && allVodPage(main).getWebView() != null);
         WebFragment page = allVodPage(main);
-        Thread script = new Thread(page::isDownloadedAllApp); // the page's script on the bridge's thread
+        WebFragment bridge = (WebFragment) shadowOf(page.getWebView()).getJavascriptInterface("inapp");
+        Thread script = new Thread(bridge::isDownloadedAllApp); // the page's script, through the bridge the app gave it, on the bridge's thread
         script.start();
         script.join();
         settle();

@@ -113,7 +113,10 @@ public class MyScreensJobsTest {
 
     @Test
     public void claimingABadgeShowsItsPoints() throws Exception {
-        get("https://apis.videoservice.example/event-api/badge/attend"); // as the main screen reports the visit
+        // the main screen reports the day's visit as it starts; its toast tells of the attendance badge won
+        MainActivity main = startMain("siapp://home?tab=home");
+        await(() -> main.binding.toastView.getToastTextView().getText().toString().contains("앱 첫 방문"));
+        assertTrue(main.binding.toastView.getToastTextView().getText().toString().contains("앱 첫 방문"));
         Activity activity = open("siapp://mybadge", MyBadgeActivity.class);
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         await(() -> list.findViewHolderForAdapterPosition(2) != null);
