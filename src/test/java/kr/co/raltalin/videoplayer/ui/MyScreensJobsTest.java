@@ -113,10 +113,20 @@ public class MyScreensJobsTest {
 
     @Test
     public void claimingABadgeShowsItsPoints() throws Exception {
-        // the main screen reports the day's visit as it starts; its toast tells of the attendance badge won
-        MainActivity main = startMain("siapp://home?tab=home");
-        await(() -> main.binding.toastView.getToastTextView().getText().toString().contains("앱 첫 방문"));
-        assertTrue(main.binding.toastView.getToastTextView().getText().toString().contains("앱 첫 방문"));
+        startMain("siapp://home?tab=home"); // the main screen reports the day's visit as it starts
+        BooleanSupplier attended = () -> {
+            try {
+                for (com.google.gson.JsonElement badge : com.google.gson.JsonParser.parseString(get("https://apis.badge.example/event-api/badge/list"))
+                        .getAsJsonObject().getAsJsonObject("list").getAsJsonArray("items")) {
+                    if ("attend".equals(badge.getAsJsonObject().get("kind").getAsString())) return "Y".equals(badge.getAsJsonObject().get("usr_badge_falg").getAsString());
+                }
+                return false;
+            } catch (Exception e) {
+                return false;
+            }
+        };
+        await(attended);
+        assertTrue("the server has the visit", attended.getAsBoolean());
         Activity activity = open("siapp://mybadge", MyBadgeActivity.class);
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         await(() -> list.findViewHolderForAdapterPosition(2) != null);
