@@ -243,7 +243,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         // binding was assigned from binder above, so it is non-null here.
         val root = binding!!.root
 
-        binding?.setLogoClickListener(View.OnClickListener { })
+        binding?.setLogoClickListener(HomeBindingHandler(0))
         binding?.executePendingBindings()
         binding?.setBackClickListener(View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() })
         binding?.setSearchClickListener {
