@@ -58,11 +58,14 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.NewsFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import kr.co.raltalin.videoplayer.ui.web.SearchWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.WebFragment;
 import dialog.Dialog2;
 
@@ -508,6 +511,42 @@ public class FeedAndProgramJobsTest {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The tabs' toolbars: the bell (the My tab's new-notification icon) opens the notification
+     * centre and the search button search, over the main screen; the news and My logos lead to
+     * the home tab. The My tab's search and logo show logged in.
+     */
+    @Test
+    public void tabToolbarsOpenTheNotificationCentreSearchAndTheHomeTab() throws Exception {
+        int bell = R.drawable.ico_bell_default_light, search = R.drawable.av_btn_title_search, logo = R.drawable.av_gnb_logo;
+        int[][] taps = {{0, bell}, {2, search}, {3, bell}, {3, search}, {3, logo}, {5, R.drawable.icon_alarm_new}, {5, search}, {5, logo}};
+        logIn();
+        for (int[] tap : taps) {
+            ActivityController<MainActivity> controller = start(null);
+            MainActivity main = controller.get();
+            main.binding.navigationBar.getItemView(tap[0]).performClick();
+            Class<?> shown = tap[0] == 0 ? HomeFragment.class : tap[0] == 2 ? AllVodFragment.class : tap[0] == 3 ? NewsFragment.class : MyFragment.class;
+            runUntil(() -> shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                    && main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null
+                    && viewWithImage(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar), tap[1]) != null);
+            viewWithImage(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar), tap[1]).performClick();
+            String what = "tab " + tap[0] + ", " + main.getResources().getResourceEntryName(tap[1]);
+            if (tap[1] == search) {
+                runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof SearchWebFragment);
+                assertTrue(what, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof SearchWebFragment);
+            } else if (tap[1] == logo) {
+                runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+                Intent home = shadowOf(main).getNextStartedActivity(); // the main screen again, for the home tab
+                controller.newIntent(home);
+                runUntil(() -> main.binding.navigationBar.getSelectedIndex() == 0);
+                assertEquals(what, 0, main.binding.navigationBar.getSelectedIndex());
+            } else {
+                runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
+                assertTrue(what, main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
+            }
         }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.startup.InitializationProvider;
 
 import java.text.SimpleDateFormat;
@@ -54,6 +55,13 @@ import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyBadgeActivity;
+import kr.co.raltalin.videoplayer.MyProgramActivity;
+import kr.co.raltalin.videoplayer.SearchWebActivity;
+import kr.co.raltalin.videoplayer.TipActivity;
+import kr.co.raltalin.videoplayer.ui.end.activity.ProgramHomeActivity;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
+import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
+import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.MyTicketEntryActivity;
 import kr.co.raltalin.videoplayer.TicketApplicationActivity;
@@ -515,5 +523,48 @@ public class MyScreensJobsTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+    }
+
+    /** The my-programs link that a web page follows: the my-programs screen of its own lists the tester's subscriptions. */
+    @Test
+    public void myProgramsLinkFromAWebPageOpensItsScreenWithTheSubscriptions() throws Exception {
+        Activity activity = open("siapp://myprogram", MyProgramActivity.class);
+        RecyclerView list = activity.findViewById(R.id.content);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("the genre rows, then P002", "P002", ((ProgramsAdapter) list.getAdapter()).getCurrentList().get(2).getProgramid());
+    }
+
+    /** The program home link that a web page follows: the program home screen of its own shows that program. */
+    @Test
+    public void programHomeLinkFromAWebPageOpensItsScreenForTheProgram() throws Exception {
+        ProgramHomeActivity activity = (ProgramHomeActivity) open("siapp://programhome?programid=P001&title=Morning%20Story", ProgramHomeActivity.class);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProgramHomeFragment);
+        ProgramHomeFragment program = (ProgramHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("P001", program.requireArguments().getString("programID"));
+        await(() -> find(program.requireView(), RecyclerView.class) != null && find(program.requireView(), RecyclerView.class).getAdapter() != null
+                && find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+        assertTrue("the program's feed", find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+    }
+
+    /** The tips link that a web page follows: the tips screen of its own, whose last tip's close ends it. */
+    @Test
+    public void tipsLinkFromAWebPageOpensItsScreenWhoseLastTipCloses() throws Exception {
+        Activity activity = open("siapp://tip", TipActivity.class);
+        ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
+        pager.setCurrentItem(2, false); // swiped to the last tip
+        ShadowLooper.idleMainLooper();
+        ((TipFragment.TipViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The search link that a web page follows: the search screen of its own loads the search page for the link's words. */
+    @Test
+    public void searchLinkFromAWebPageOpensItsScreenForTheWords() throws Exception {
+        Activity activity = open("siapp://search?q=news", SearchWebActivity.class);
+        await(() -> find(activity.getWindow().getDecorView(), WebView.class) != null
+                && find(activity.getWindow().getDecorView(), WebView.class).getUrl() != null);
+        assertEquals("https://www.broadcaster.example/m/app/search?q=news", find(activity.getWindow().getDecorView(), WebView.class).getUrl());
     }
 }
