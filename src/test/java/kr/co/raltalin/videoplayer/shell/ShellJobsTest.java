@@ -493,4 +493,33 @@ public class ShellJobsTest {
             assertNull(answers.get(1));
         }
     }
+
+    /**
+     * Links come to the splash (the manifest gives it the app's schemes). While the app runs a link
+     * asking for no screen (siapp://webview?visible=false) closes the splash and the web page on
+     * screen loads its target; any other link goes on to the main screen.
+     */
+    @Test
+    public void linksWhileTheAppRunsGoToThePageShownOrTheMainScreen() throws InterruptedException {
+        processStart();
+        splash(); // the app has started: intro.json is loaded
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://webview?targeturl=" + Uri.encode("https://www.broadcaster.example/event")))).setup().get();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof BaseWebFragment
+                && ((BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).getWebView() != null);
+        WebView page = ((BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).getWebView();
+        String coupon = "https://www.broadcaster.example/coupon";
+        IntroActivity hidden = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://webview?visible=false&targeturl=" + Uri.encode(coupon)))).create().get();
+        runUntil(() -> coupon.equals(shadowOf(page).getLastLoadedUrl()));
+        assertEquals(coupon, shadowOf(page).getLastLoadedUrl());
+        assertTrue(hidden.isFinishing());
+        assertTrue("no screen of the app opens", started(hidden).isEmpty());
+
+        IntroActivity link = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge"))).create().get();
+        Intent next = shadowOf(link).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Uri.parse("siapp://mybadge"), next.getData());
+        assertTrue(link.isFinishing());
+    }
 }
