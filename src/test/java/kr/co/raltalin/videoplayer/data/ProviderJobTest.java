@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.co.raltalin.videoplayer.database.MyClipProvider;
+import kr.co.raltalin.videoplayer.database.MyProgramsProvider;
 import kr.co.raltalin.videoplayer.database.MyTicketProvider;
 import qe.ClipContract;
+import qe.ProgramsContract;
 import qe.TicketContract;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +64,23 @@ public class ProviderJobTest {
         assertNull(resolver.query(one, null, null, null, null));
         assertEquals(-1, resolver.delete(one, null, null));
         assertEquals(ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd.kr.co.sbs.videoplayer.database.MyTicketProvider.my_tickets", resolver.getType(one));
+    }
+
+    /** The my-programs provider (the old clip selection page's programs): a saved program is read back and deleted. */
+    @Test
+    public void savedProgramIsReadBackAndDeleted() {
+        Robolectric.setupContentProvider(MyProgramsProvider.class, MyProgramsProvider.class.getName());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(ProgramsContract.COLUMN_ITEM_ID, "P001");
+        values.put(ProgramsContract.COLUMN_DATA, "{\"title\":\"p\"}");
+        assertNotNull(resolver.insert(ProgramsContract.CONTENT_URI, values));
+        try (Cursor cursor = resolver.query(ProgramsContract.CONTENT_URI, null, ProgramsContract.COLUMN_ITEM_ID + "=?", new String[]{"P001"}, null)) {
+            assertNotNull(cursor);
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("{\"title\":\"p\"}", cursor.getString(cursor.getColumnIndexOrThrow(ProgramsContract.COLUMN_DATA)));
+        }
+        assertEquals(1, resolver.delete(ProgramsContract.CONTENT_URI, null, null));
     }
 }
