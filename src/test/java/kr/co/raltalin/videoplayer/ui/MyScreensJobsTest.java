@@ -567,4 +567,23 @@ public class MyScreensJobsTest {
                 && find(activity.getWindow().getDecorView(), WebView.class).getUrl() != null);
         assertEquals("https://www.broadcaster.example/m/app/search?q=news", find(activity.getWindow().getDecorView(), WebView.class).getUrl());
     }
+
+    /** The on-air page's other links, which the live tab's page hands on: an app link opens its screen (the program home), a web address of the service its page, over the main screen. */
+    @Test
+    public void livePageLinksOpenTheProgramHomeAndThePageOverTheMainScreen() throws Exception {
+        MainActivity main = startMain("siapp://home?tab=live");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveFragment);
+        WebView page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://programhome?programid=P001"));
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof ProgramHomeFragment);
+        assertEquals("P001", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub).requireArguments().getString("programID"));
+        main.getSupportFragmentManager().popBackStackImmediate();
+
+        WebView live = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
+        assertTrue(shadowOf(live).getWebViewClient().shouldOverrideUrlLoading(live, "https://www.broadcaster.example/onair/event"));
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof BaseWebFragment);
+        BaseWebFragment shown = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        await(() -> shown.getWebView() != null && shown.getWebView().getUrl() != null);
+        assertEquals("https://www.broadcaster.example/onair/event", shown.getWebView().getUrl());
+    }
 }
