@@ -50,6 +50,8 @@ import kr.co.raltalin.videoplayer.luvstar.FrameActivity;
 import kr.co.raltalin.videoplayer.luvstar.CollectionsActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import kr.co.raltalin.videoplayer.luvstar.MissionMapRegionActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
 import kr.co.raltalin.videoplayer.luvstar.data.MetaData;
 import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarHotSubActivity;
@@ -392,5 +394,40 @@ public class OldJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         assertEquals(null, home.activityModel);
         assertEquals(null, home.tabAdapter);
+    }
+
+    /** The mission map: a tapped stage, with the phone's location, opens the map of the place near it. */
+    @Test
+    public void missionMapsTappedStageOpensTheNearPlacesMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        shadowOf(mission).getNextStartedActivity(); // the terms check
+        mission.findViewById(kr.co.raltalin.videoplayer.R.id.IV_BUTTON_MISSION_MAP).performClick();
+        MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, shadowOf(mission).getNextStartedActivity()).setup().get();
+        waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
+        RecyclerView stages = map.findViewById(kr.co.raltalin.videoplayer.R.id.stages_rv);
+        waitFor("the stage rows", () -> stages.findViewHolderForAdapterPosition(0) != null);
+        stages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.978);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
+        waitFor("the near place's map", () -> shadowOf(map).peekNextStartedActivity() != null);
+        Intent region = shadowOf(map).getNextStartedActivity();
+        assertEquals(MissionMapRegionActivity.class.getName(), region.getComponent().getClassName());
+        kr.co.raltalin.videoplayer.luvstar.data.LuvStarRegion near = region.getParcelableExtra("extra_stage_near_region");
+        kr.co.raltalin.videoplayer.luvstar.data.LuvStarStage stage = region.getParcelableExtra("extra_selected_stage");
+        assertNotNull(near);
+        androidx.viewpager.widget.ViewPager places = Robolectric.buildActivity(MissionMapRegionActivity.class, region).setup().get()
+                .findViewById(kr.co.raltalin.videoplayer.R.id.region_vp);
+        assertEquals("a page a place of the stage", stage.regions.size(), places.getAdapter().getCount());
+        assertEquals("opened at the near place", near.id, stage.regionsList.get(places.getCurrentItem()).id);
     }
 }
