@@ -586,4 +586,29 @@ public class MyScreensJobsTest {
         await(() -> shown.getWebView() != null && shown.getWebView().getUrl() != null);
         assertEquals("https://www.broadcaster.example/onair/event", shown.getWebView().getUrl());
     }
+
+    /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications; a tap plays the notification's VOD. */
+    @Test
+    public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
+        Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
+        View root = activity.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.title) instanceof TextView);
+        assertEquals("Morning Story 3 is out", ((TextView) root.findViewById(R.id.title)).getText().toString());
+        View row = root.findViewById(R.id.title);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent player = started(activity, kr.co.raltalin.videoplayer.PlayerActivity.class);
+        assertTrue(String.valueOf(player.getData()), String.valueOf(player.getData()).contains("V003"));
+    }
+
+    /** The settings link that a web page follows: the settings screen of its own, whose tips row opens the tips screen. */
+    @Test
+    public void settingsLinkFromAWebPageOpensItsScreenWhoseTipsRowOpensTheTips() throws Exception {
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) open("siapp://setting", kr.co.raltalin.videoplayer.SettingActivity.class);
+        kr.co.raltalin.videoplayer.ui.setting.SettingFragment settings = (kr.co.raltalin.videoplayer.ui.setting.SettingFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        await(() -> settings.getBinding() != null);
+        ((databinding.SettingsBinding) settings.getBinding()).toggleContainer.performClick(); // the tips row
+        started(activity, TipActivity.class);
+    }
 }
