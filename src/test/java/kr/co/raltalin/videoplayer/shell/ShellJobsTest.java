@@ -522,4 +522,24 @@ public class ShellJobsTest {
         assertEquals(Uri.parse("siapp://mybadge"), next.getData());
         assertTrue(link.isFinishing());
     }
+
+    /** A link that starts the app: the splash runs its checks, then hands the link on to the main screen. */
+    @Test
+    public void linkStartingTheAppReachesTheMainScreenAfterTheSplash() throws InterruptedException {
+        Application app = processStart();
+        Prefs.putBoolean(app, "KEY_INSTALL_REFERRER", true);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge"))).create().get();
+        runUntil(() -> intro.getIntroViewModel().getIntro() != null && intro.getViewModel().isCookieRefreshed());
+        intro.getViewModel().setPermissionRequested(true); // as the permission's answer does
+        intro.getViewModel().setFcmTokenRegistered(true);
+        intro.getViewModel().setAnimationEnded(true);
+        intro.checkStartupConditions();
+        ShadowLooper.idleMainLooper();
+        Intent main = null;
+        for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) main = next;
+        }
+        assertNotNull("the main screen", main);
+        assertEquals(Uri.parse("siapp://mybadge"), main.getData());
+    }
 }
