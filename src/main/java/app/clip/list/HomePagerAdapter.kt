@@ -34,7 +34,7 @@ internal class HomePagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> HomeTabSubFragment().apply { ownerFragment = fragment }
+            0 -> HomeTabSubFragment().apply { ownerFragment = fragment; homeListener = callback }
             1 -> VodTabSubFragment().apply { activityHost = fragment; arguments = Bundle().apply { putString("url", category) } }
             else -> ClipTabSubFragment().apply { activity = fragment; arguments = Bundle().apply { putString("url", subcategory) } }
         }

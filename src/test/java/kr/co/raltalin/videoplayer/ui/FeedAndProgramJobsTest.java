@@ -372,6 +372,17 @@ public class FeedAndProgramJobsTest {
         }
     }
 
+    @Test
+    public void programHomesHomeTabListsTheEpisodesInItsRows() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        programHome(main, "P001");
+        RecyclerView[] list = {null};
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeTabSubFragment
+                && f.getView() != null && row(list[0] = f.requireView().findViewById(R.id.homeList), 0) != null));
+        assertTrue(list[0].getAdapter() instanceof HomeFeedAdapter); // the feed's rows: its episodes, then its clips
+        assertNotNull("the episodes' row shows the first episode", row(list[0], 0));
+    }
+
     // As the splash opens the main screen (null), or as a link does; the process start as AppStart does it.
     private static ActivityController<MainActivity> start(String link) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ class HomeTabSubFragment : BaseFragment() {
     private val feedViewModelHolder = viewModels<HomeViewModel>()
     val feedViewModel: HomeViewModel
         get() = feedViewModelHolder.value
-    private var homeListener: HomeFragmentActions? = null
+    internal var homeListener: HomeFragmentActions? = null
     internal var ownerFragment: Fragment? = null
 
     internal val pendingItems: ArrayList<ExoPlayer> = ArrayList()
