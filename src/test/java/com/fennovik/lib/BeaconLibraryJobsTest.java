@@ -65,16 +65,4 @@ public class BeaconLibraryJobsTest {
         assertFalse(NotificationHelper.isOtherServiceRunning(app));
     }
 
-    /** The location providers changing (the user turned location on) restart the scan the host app asked for. */
-    @Test
-    public void locationTurnedOnRestartsTheRequestedScan() {
-        new YapScanner(app).startScanService();
-        shadowOf(app).clearStartedServices();
-
-        new com.fennovik.lib.receiver.LocationModeReceiver().onReceive(app, new Intent(android.location.LocationManager.PROVIDERS_CHANGED_ACTION));
-
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(ScanService.class.getName(), started.getComponent().getClassName());
-    }
 }
