@@ -43,7 +43,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +80,6 @@ import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.ViewModelWebFragment;
-import kr.co.raltalin.videoplayer.model.AppPromotionResponse;
-import kr.co.raltalin.videoplayer.model.IntroResponse;
-import kr.co.raltalin.videoplayer.viewmodel.IntroViewModel;
 import promotion.NetworkErrorDialogFragment;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -110,82 +106,88 @@ public class ShellJobsTest {
         StubServer.start();
     }
 
-    /**
-     * The splash from the launcher, once intro.json is loaded and the auto-login page has answered:
-     * its checks then stop at the notification permission.
-     */
-    private static IntroActivity splash() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Prefs.putBoolean(app, "KEY_INSTALL_REFERRER", true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launcher).create().get();
-        runUntil(() -> intro.getIntroViewModel().getIntro() != null && intro.getViewModel().isCookieRefreshed());
-        intro.getViewModel().setPermissionRequested(true); // as the permission's answer does
+    /** The splash as the system starts the app: from the launcher intent, at process start, its window shown (as AppStart does). */
+    private static IntroActivity splash() throws Exception {
+        Application app = processStart();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity.class);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launcher).setup().get();
+        runUntil(() -> intro.getWindow().getDecorView().isAttachedToWindow()); // the window manager shows it (Robolectric leaves it GONE)
+        Object window = View.class.getMethod("getViewRootImpl").invoke(intro.getWindow().getDecorView());
+        window.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(window, true);
         return intro;
     }
 
-    /** The screens the splash has started so far. */
-    private static List<Class<?>> started(IntroActivity intro) {
-        ShadowLooper.idleMainLooper();
-        List<Class<?>> started = new ArrayList<>();
-        for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) started.add(classOf(next.getComponent().getClassName()));
+    /** The next screen the splash starts, once it has (the clock runs). */
+    private static Intent nextStarted(IntroActivity intro) throws InterruptedException {
+        Intent[] next = {null};
+        runUntil(() -> (next[0] = shadowOf(intro).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The system's permission dialog, answered as a user who allows (as AppStart does). */
+    private static void allow(IntroActivity intro, Intent request) {
+        assertEquals("the notification permission asked", "android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(intro.getApplication()).grantPermissions(names);
+        shadowOf(intro).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The screens the splash starts, its permission allowed, up to the main screen. */
+    private static List<Intent> started(IntroActivity intro) throws InterruptedException {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = nextStarted(intro)) != null; ) {
+            if (next.getComponent() == null) allow(intro, next);
+            else started.add(next);
+            if (screen(started, MainActivity.class) != null) break;
         }
+        ShadowLooper.idleMainLooper();
+        for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) started.add(next);
+        assertNotNull("the main screen opens", screen(started, MainActivity.class));
         return started;
     }
 
-    private static Class<?> classOf(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The started screen of that class. */
+    private static Intent screen(List<Intent> started, Class<? extends Activity> screen) {
+        return started.stream().filter(i -> screen.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
     }
 
+    /**
+     * From the launcher: the splash asks for the notification permission; once it is answered the
+     * push token is registered, the splash animation plays, and then the main screen opens (with
+     * the tutorial on the first start). Nothing opens before the token is registered.
+     */
     @Test
-    public void splashChecksPassedOpenTheMainScreen() throws InterruptedException {
+    public void launcherStartRegistersThePushTokenThenOpensTheMainScreen() throws Exception {
         IntroActivity intro = splash();
-        intro.getViewModel().setFcmTokenRegistered(true);
-        intro.getViewModel().setAnimationEnded(true);
-        intro.checkStartupConditions();
-        List<Class<?>> started = started(intro);
-        assertTrue(started.contains(MainActivity.class));
-        assertTrue("the first start also shows the tutorial", started.contains(TutorialActivity.class));
-    }
-
-    @Test
-    public void pushTokenRegistrationGatesTheStart() throws InterruptedException {
-        IntroActivity intro = splash();
-        intro.checkStartupConditions();
-        assertTrue("no main screen before the push token is registered", started(intro).isEmpty());
+        Intent permission = nextStarted(intro);
+        assertFalse("no push token before the permission's answer", intro.getViewModel().isFcmTokenRegistered());
+        allow(intro, permission);
         // SuspendFcmTokenCoroutine sets the flag once the push-token server accepted the token
         runUntil(() -> intro.getViewModel().isFcmTokenRegistered());
         assertTrue(intro.getViewModel().isFcmTokenRegistered());
-        assertTrue("the splash animation is still to end", started(intro).isEmpty());
-        intro.getViewModel().setAnimationEnded(true);
-        intro.checkStartupConditions();
-        assertTrue(started(intro).contains(MainActivity.class));
+        assertNull("the splash animation is still to end", shadowOf(intro).getNextStartedActivity());
+        List<Intent> started = started(intro);
+        assertNotNull(screen(started, MainActivity.class));
+        assertNotNull("the first start also shows the tutorial", screen(started, TutorialActivity.class));
     }
 
+    /** An install older than the version intro.json asks for: the update popup, whose one button goes to the store. */
     @Test
-    public void majorUpdateSendsToTheStoreAndClosesTheSplash() throws InterruptedException {
+    public void majorUpdateSendsToTheStoreAndClosesTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0"; // intro.json asks for 1.0
         IntroActivity intro = splash();
-        String store = "market://details?id=kr.co.raltalin.videoplayer";
-        intro.getIntroViewModel().getSavedStateHandle().set("intro", new Gson().fromJson(
-                "{\"app_info\":{\"android\":{\"version\":\"99.0.0\",\"store_url\":\"" + store + "\"}}}", IntroResponse.class));
-        intro.getViewModel().setFcmTokenRegistered(true);
-        intro.getViewModel().setAnimationEnded(true);
-        intro.checkStartupConditions();
-        ShadowLooper.idleMainLooper();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("no way past it but the update", View.GONE, update.findViewById(R.id.popupLeftButton).getVisibility());
-        assertTrue("the main screen waits", started(intro).isEmpty());
+        assertNull("the main screen waits", shadowOf(intro).getNextStartedActivity());
         update.findViewById(R.id.popupRightButton).performClick();
         Intent sent = shadowOf(intro).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
-        assertEquals(Uri.parse(store), sent.getData());
+        assertEquals(Uri.parse("market://details?id=kr.co.raltalin.videoplayer"), sent.getData());
         assertTrue(intro.isFinishing());
     }
 
@@ -316,12 +318,11 @@ public class ShellJobsTest {
         assertEquals(Uri.parse("market://details?id=com.example.other"), shadowOf(main).getNextStartedActivity().getData());
     }
 
-    /** Logged in, the main screen reports the day's visit, whose badge it announces, and shows the ticket button, whose tap opens the tickets. */
+    /** Logged in, the main screen that the splash opens reports the day's visit, whose badge it announces, and shows the ticket button, whose tap opens the tickets. */
     @Test
     public void loggedInMainScreenAnnouncesTheVisitBadgeAndItsTicketButtonOpensTheTickets() throws Exception {
-        processStart();
         BillingJobTest.login("viewer2", "view5678"); // a user of its own: the visit's badge comes once a day
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup().get();
         TextView toast = main.binding.toastView.getToastTextView();
         runUntil(() -> main.binding.imageButton.getVisibility() == View.VISIBLE && toast.getText().length() > 0);
         assertEquals(main.getString(R.string.format_badge_acquire_challenge_toast, "앱 첫 방문"), toast.getText().toString());
@@ -330,11 +331,10 @@ public class ShellJobsTest {
         assertEquals(MyTicketActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Back on the home tab asks first; its exit button closes the app, its cancel keeps it. */
+    /** Back on the home tab of the main screen that the splash opens asks first; its exit button closes the app, its cancel keeps it. */
     @Test
-    public void backOnTheHomeTabAsksBeforeTheAppCloses() {
-        processStart();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void backOnTheHomeTabAsksBeforeTheAppCloses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         main.onBackPressed(); // as the system's back does
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -348,16 +348,22 @@ public class ShellJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    /** The first-run tutorial: the permission notice, once closed, is not shown again; the pages lead to the start button, which closes it. */
+    /**
+     * The first-run tutorial, which the splash opens from the launcher: the permission notice, once
+     * closed, is not shown again (the tutorial that a web page's siapp://tutorial link opens shows
+     * none); the pages lead to the start button, which closes it.
+     */
     @Test
-    public void tutorialShowsThePermissionNoticeOnceAndItsLastPageStarts() {
+    public void tutorialShowsThePermissionNoticeOnceAndItsLastPageStarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, new Intent(app, TutorialActivity.class)).setup().get();
+        Intent first = screen(started(splash()), TutorialActivity.class);
+        assertNotNull("the first start shows the tutorial", first);
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, first).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         notice.findViewById(R.id.button).performClick();
-        ShadowLooper.idleMainLooper();
+        runUntil(() -> Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false)); // its dismissal keeps it closed
         assertTrue(Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false));
 
         AbstractPagerBinding pages = ((TutorialFragment) tutorial.getSupportFragmentManager().findFragmentById(R.id.content_fragment)).getBinding();
@@ -370,10 +376,15 @@ public class ShellJobsTest {
         pages.titleView.performClick(); // start
         assertTrue(tutorial.isFinishing());
 
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event")))).setup().get();
+        FragmentActivity web = Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup().get();
+        WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://tutorial"));
         ShadowDialog.reset();
-        Robolectric.buildActivity(TutorialActivity.class, new Intent(app, TutorialActivity.class)).setup();
+        Robolectric.buildActivity(TutorialActivity.class, startedScreen(web, TutorialActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull("the notice only once", ShadowDialog.getLatestDialog());
+        assertTrue("the notice only once", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.post_notification) != null));
         // the settings outlive the test (PrefsHelper keeps them): the class's other first starts have them unset
         Prefs.putBoolean(app, "KEY_TUTORIAL_V4", false);
         Prefs.putBoolean(app, "KEY_TUTORIAL_REV2_V2", false);
@@ -388,15 +399,14 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void promotionSheetOpensItsLinkAndShowsUntilHiddenForToday() throws InterruptedException {
-        Application app = processStart();
-        // the splash loads the promotion from the server
-        IntroViewModel intro = Robolectric.buildActivity(IntroActivity.class).create().get().getIntroViewModel();
-        runUntil(() -> intro.getSavedStateHandle().get("promotion") != null);
-        AppPromotionResponse promotion = intro.getSavedStateHandle().get("promotion");
-        assertNotNull(promotion);
+    public void promotionSheetOpensItsLinkAndShowsUntilHiddenForToday() throws Exception {
+        // the splash loads the promotion from the server and opens the main screen
+        IntroActivity intro = splash();
+        Intent opened = screen(started(intro), MainActivity.class);
+        Application app = intro.getApplication();
+        assertNotNull(intro.getIntroViewModel().getSavedStateHandle().get("promotion"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         runUntil(() -> main.getMainViewModel().getBottomSheet() != null);
         BottomSheetDialog sheet = main.getMainViewModel().getBottomSheet();
         assertNotNull(sheet);
@@ -412,13 +422,13 @@ public class ShellJobsTest {
         assertFalse(sheet.isShowing());
 
         // the next start of the main screen shows it again, until "don't show today"
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         runUntil(() -> again.getMainViewModel().getBottomSheet() != null);
         sheet = again.getMainViewModel().getBottomSheet();
         sheet.findViewById(R.id.notice).performClick(); // "don't show today"
         assertFalse(sheet.isShowing());
         assertTrue(Prefs.isDismissed(app, "app_promotion"));
-        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity third = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         runUntil(() -> third.getMainViewModel().getBottomSheet() != null);
         assertNull("hidden for today", third.getMainViewModel().getBottomSheet());
     }
@@ -470,16 +480,30 @@ public class ShellJobsTest {
     }
 
     /**
-     * A file input on an in-app web page (a web screen's, the age check's): the file picked in the
-     * chooser reaches the page; a cancelled chooser answers it with nothing, so it may ask again.
+     * A file input on an in-app web page (the web screen of a talk-window link, the age-check page
+     * that the player's age check opens): the file picked in the chooser reaches the page; a
+     * cancelled chooser answers it with nothing, so it may ask again.
      */
     @Test
-    public void webPageFileInputGetsTheChosenFile() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void webPageFileInputGetsTheChosenFile() throws Exception {
+        processStart();
+        // frames at once, as the player tests run (PlayerTestSupport): at the display's pace the player popup's
+        // on-show, which wires its buttons, did not come under the host
+        ShadowChoreographer.setPaused(false);
         Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-        for (Class<? extends FragmentActivity> screen : List.of(WebActivity.class, AgeCheckWebActivity.class)) {
-            Intent link = new Intent(app, screen).setData(Uri.parse("https://www.broadcaster.example/event/apply.html"));
-            FragmentActivity web = Robolectric.buildActivity(screen, link).setup().get();
+        // a user without the member information: the age-rated VOD's age check, whose OK opens the age-check page
+        BillingJobTest.login("viewer2", "view5678");
+        MainActivity player = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V004&type=vod"))).setup().get();
+        Dialog2[] check = {null};
+        runUntil(() -> (check[0] = (Dialog2) player.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null).findFirst().orElse(null)) != null);
+        ShadowLooper.idleMainLooper(); // shown: its buttons are wired (on show)
+        ((AlertDialog) check[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FragmentActivity ageCheck = Robolectric.buildActivity(AgeCheckWebActivity.class, startedScreen(player, AgeCheckWebActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event/apply.html")))).setup().get();
+        FragmentActivity talk = Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup().get();
+        for (FragmentActivity web : List.of(talk, ageCheck)) {
             WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
             List<Uri[]> answers = new ArrayList<>();
             for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
@@ -488,7 +512,7 @@ public class ShellJobsTest {
                 assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
                 shadowOf(web).receiveResult(chooser, result, result == Activity.RESULT_OK ? new Intent().setData(picked) : null);
             }
-            assertEquals(screen.getSimpleName(), 2, answers.size());
+            assertEquals(web.getClass().getSimpleName(), 2, answers.size());
             assertArrayEquals(new Uri[]{picked}, answers.get(0));
             assertNull(answers.get(1));
         }
