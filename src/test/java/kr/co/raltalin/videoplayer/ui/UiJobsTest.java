@@ -111,9 +111,9 @@ public class UiJobsTest {
 
     @Test
     public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .setData(Uri.parse("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event")));
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        // the web page screen that the main screen opens for a talk-window link
+        MainActivity main = main("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup().get();
         BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
         Thread script = new Thread(page::closeWebPage); // the page's script calls inapp.closeWebPage() on the bridge's thread
         script.start();
