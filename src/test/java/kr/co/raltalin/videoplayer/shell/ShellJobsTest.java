@@ -108,9 +108,13 @@ public class ShellJobsTest {
 
     /** The splash as the system starts the app: from the launcher intent, at process start, its window shown (as AppStart does). */
     private static IntroActivity splash() throws Exception {
+        return splash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** The splash as the system starts the app for that intent (the launcher's, or a link's). */
+    private static IntroActivity splash(Intent start) throws Exception {
         Application app = processStart();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity.class);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launcher).setup().get();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, start.setClass(app, IntroActivity.class)).setup().get();
         runUntil(() -> intro.getWindow().getDecorView().isAttachedToWindow()); // the window manager shows it (Robolectric leaves it GONE)
         Object window = View.class.getMethod("getViewRootImpl").invoke(intro.getWindow().getDecorView());
         window.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(window, true);
@@ -524,9 +528,8 @@ public class ShellJobsTest {
      * screen loads its target; any other link goes on to the main screen.
      */
     @Test
-    public void linksWhileTheAppRunsGoToThePageShownOrTheMainScreen() throws InterruptedException {
-        processStart();
-        splash(); // the app has started: intro.json is loaded
+    public void linksWhileTheAppRunsGoToThePageShownOrTheMainScreen() throws Exception {
+        started(splash()); // the app has started: intro.json is loaded
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("siapp://webview?targeturl=" + Uri.encode("https://www.broadcaster.example/event")))).setup().get();
         runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof BaseWebFragment
@@ -538,7 +541,7 @@ public class ShellJobsTest {
         runUntil(() -> coupon.equals(shadowOf(page).getLastLoadedUrl()));
         assertEquals(coupon, shadowOf(page).getLastLoadedUrl());
         assertTrue(hidden.isFinishing());
-        assertTrue("no screen of the app opens", started(hidden).isEmpty());
+        assertNull("no screen of the app opens", shadowOf(hidden).getNextStartedActivity());
 
         IntroActivity link = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge"))).create().get();
         Intent next = shadowOf(link).getNextStartedActivity();
@@ -549,21 +552,9 @@ public class ShellJobsTest {
 
     /** A link that starts the app: the splash runs its checks, then hands the link on to the main screen. */
     @Test
-    public void linkStartingTheAppReachesTheMainScreenAfterTheSplash() throws InterruptedException {
-        Application app = processStart();
-        Prefs.putBoolean(app, "KEY_INSTALL_REFERRER", true);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge"))).create().get();
-        runUntil(() -> intro.getIntroViewModel().getIntro() != null && intro.getViewModel().isCookieRefreshed());
-        intro.getViewModel().setPermissionRequested(true); // as the permission's answer does
-        intro.getViewModel().setFcmTokenRegistered(true);
-        intro.getViewModel().setAnimationEnded(true);
-        intro.checkStartupConditions();
-        ShadowLooper.idleMainLooper();
-        Intent main = null;
-        for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) main = next;
-        }
-        assertNotNull("the main screen", main);
+    public void linkStartingTheAppReachesTheMainScreenAfterTheSplash() throws Exception {
+        IntroActivity intro = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge")));
+        Intent main = screen(started(intro), MainActivity.class);
         assertEquals(Uri.parse("siapp://mybadge"), main.getData());
     }
 }
