@@ -82,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older screens as the app reaches them: a tapped push opens the old intro, which hands the
- * push on through the tutorial to the old main page (offline, first the permission guide), and a
+ * push on through the tutorial to the old main page (oldMainPageFromAPush, which OfferwallJobsTest
+ * follows to the main page's install receiver; offline, first the permission guide), and a
  * luvstar mission link runs the mission through the check (terms), the mission map, the camera
  * stand-in, the filter, the frame and the upload to the result page.
  */
@@ -187,14 +188,6 @@ public class OldJobsTest {
         assertEquals(AVMainPage.class.getName(), main.getComponent().getClassName());
         assertEquals(type, main.getBundleExtra("inner_bundle").getString("KEY_PUSH_TYPE"));
         return Robolectric.buildActivity(AVMainPage.class, main).setup().get();
-    }
-
-    @Test
-    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
-    public void pushClickOpensTheOldIntroWhichHandsThePushOn() throws Exception {
-        AVMainPage main = oldMainPageFromAPush("notice");
-        assertFalse(main.isFinishing());
-        assertNotNull("the main page listens for installs", main.packageReceiver);
     }
 
     @Test

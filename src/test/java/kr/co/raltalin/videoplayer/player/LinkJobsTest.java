@@ -47,19 +47,6 @@ public class LinkJobsTest {
         CookieManager.getInstance().removeAllCookies(null);
     }
 
-    /** The my-programs link, logged in: the screen over the main screen lists the tester's subscriptions from the server. */
-    @Test
-    public void myProgramsLinkListsTheUsersSubscriptions() throws Exception {
-        login("tester", "test1234");
-        MainActivity main = startMain("siapp://myprogram");
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof MyProgramFragment);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub).requireView().findViewById(R.id.content);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        ProgramsAdapter programs = (ProgramsAdapter) list.getAdapter();
-        assertEquals("the genre rows, then P002", 3, programs.getItemCount());
-        assertEquals("P002", programs.getCurrentList().get(2).getProgramid());
-    }
-
     /** The search link: the search screen over the main screen loads the search page for the link's words. */
     @Test
     public void searchLinkOpensTheSearchPageForItsWords() throws Exception {

@@ -57,8 +57,8 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
 /**
  * The live screen hears its player: a live link opens the live tab, the live mini player
- * (LiveMiniFragment, opened as MainActivity opens it on its in-app PiP uri) takes the tab's player
- * and is the player's screen (PlayerView2) until it goes; leaving the app stops the tab's player;
+ * (LiveMiniFragment; that it takes the tab's player is PlayerMainScreenJobsTest's) is the player's
+ * screen (PlayerView2) until it goes; leaving the app stops the tab's player;
  * a live stream the player finds stuck plays again (DispatchTask 15, message 2020). The tab's
  * settings button opens the on-air option panel (the main screen's), whose rows the main screen applies.
  */
@@ -104,23 +104,6 @@ public class LivePlayerScreenJobsTest {
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
         assertNull(live.getListener());
         assertNull(layout.playbackController);
-    }
-
-    @Test
-    public void liveMiniPlayerTakesTheLiveTabsPlayer() throws Exception {
-        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
-        PlaybackViewModel live = main.getOnairViewModel();
-        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
-        PlayerLayout tabPlayer = live.getPlayer();
-        String stream = tabPlayer.currentUrl;
-
-        // the mini player shows the tab's own player (no second one) and is the screen it calls
-        LiveMiniFragment mini = openMini(main);
-        assertSame(tabPlayer, mini.getViewModelPip().getPlayer());
-        assertSame(mini, tabPlayer.playbackController);
-        assertEquals(stream, tabPlayer.currentUrl);
-        assertSame(mini.getView(), tabPlayer.playbackController.getPlayerContainer());
-        assertSame(mini.getView(), ((android.view.View) tabPlayer.getParent()).getParent());
     }
 
     @Test

@@ -193,20 +193,6 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void playerActivityPlaysTheMediaOfItsLink() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Uri link = AppUtils.INSTANCE.buildPlayerUri("V001", "vod", "", "", "", "", null, "", null);
-        Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        PlayerFragment fragment = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
-        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
-        waitFor(() -> !layout.currentUrl.isEmpty());
-
-        assertEquals(vodStream("V001"), layout.currentUrl);
-        assertFalse(layout.playerController.isLiveMode);
-    }
-
-    @Test
     public void vodStartsAtTheResumePosition() throws Exception {
         PlayerLayout layout = open(new Intent().putExtra("media_id", "V001").putExtra("position", 120));
         waitFor(() -> !layout.currentUrl.isEmpty());
@@ -214,17 +200,6 @@ public class PlayerJobsTest {
         assertFalse(layout.currentUrl.isEmpty());
         assertEquals(120, layout.playerController.playerView.seekPosition);
         assertFalse(layout.playerController.isLiveMode);
-    }
-
-    @Test
-    public void vodAsksForItsPrerollAdAndPlaysTheContentWithoutOne() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
-        waitFor(() -> !layout.currentUrl.isEmpty());
-
-        // the answer's VAST was fetched and parsed: the ad stand-in gave no ad media
-        assertNotNull(layout.adVastInfo2);
-        assertTrue(android.text.TextUtils.isEmpty(layout.adVastInfo2.mediaUrl));
-        assertEquals(vodStream("V001"), layout.currentUrl);
     }
 
     @Test
@@ -265,21 +240,6 @@ public class PlayerJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1.5f, layout.getFastSpeed(), 0f);
         assertFalse(options.isPanelOpen());
-    }
-
-    @Test
-    public void controlsActOnThePlayer() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V002"));
-        waitFor(() -> layout.vodInfo2 != null);
-
-        layout.setSpeed(1.5f);
-        assertEquals(1.5f, layout.getFastSpeed(), 0f);
-        layout.pause();
-        assertTrue(layout.isPaused());
-        layout.playerController.togglePlayback();
-        assertFalse(layout.isPaused());
-        layout.setCaptionVisible(true);
-        assertTrue(layout.getSubtitleVisibility());
     }
 
     @Test

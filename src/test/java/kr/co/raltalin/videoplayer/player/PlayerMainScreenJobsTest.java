@@ -146,13 +146,17 @@ public class PlayerMainScreenJobsTest {
         PlaybackViewModel live = main.getOnairViewModel();
         waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
         PlayerLayout tabPlayer = live.getPlayer();
+        String stream = tabPlayer.currentUrl;
 
         // the home tab is tapped: the live tab's player goes on in the mini player
         main.binding.navigationBar.getItemView(0).performClick();
         waitFor(() -> player(main) instanceof LiveMiniFragment && tabPlayer.playbackController == player(main));
         LiveMiniFragment mini = (LiveMiniFragment) player(main);
-        assertSame(tabPlayer, mini.getViewModelPip().getPlayer());
+        assertSame(tabPlayer, mini.getViewModelPip().getPlayer()); // no second player
         assertSame(mini, tabPlayer.playbackController);
+        assertEquals(stream, tabPlayer.currentUrl);
+        assertSame(mini.getView(), tabPlayer.playbackController.getPlayerContainer());
+        assertSame(mini.getView(), ((View) tabPlayer.getParent()).getParent());
 
         // back on the live tab, the tab takes its player back and the mini player goes
         main.binding.navigationBar.getItemView(1).performClick();

@@ -301,19 +301,6 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
-    public void programHomesHomeTabShowsTheProgramsFeed() throws Exception {
-        MainActivity main = start("siapp://programhome?programid=P001").get();
-        programHome(main, "P001");
-        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeTabSubFragment
-                && ((HomeTabSubFragment) f).getFeedViewModel().getHomeFeed().getValue() != null));
-        HomeTabSubFragment home = (HomeTabSubFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeTabSubFragment).findFirst().get();
-        // bound as the feed's list: the program's episodes, then its clips
-        assertEquals("VOD-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(0).getLayoutType());
-        assertEquals("CLIP-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(1).getLayoutType());
-    }
-
-    @Test
     public void programHomeShowsTheProgramsTags() throws Exception {
         MainActivity main = start("siapp://programhome?programid=P003").get();
         ProgramHomeFragment program = programHome(main, "P003");
@@ -385,6 +372,10 @@ public class FeedAndProgramJobsTest {
                 && f.getView() != null && row(list[0] = f.requireView().findViewById(R.id.homeList), 0) != null));
         assertTrue(list[0].getAdapter() instanceof HomeFeedAdapter); // the feed's rows: its episodes, then its clips
         assertNotNull("the episodes' row shows the first episode", row(list[0], 0));
+        HomeTabSubFragment home = (HomeTabSubFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeTabSubFragment).findFirst().get();
+        assertEquals("VOD-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(0).getLayoutType());
+        assertEquals("CLIP-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(1).getLayoutType());
     }
 
     // As the splash opens the main screen (null), or as a link does; the process start as AppStart does it.

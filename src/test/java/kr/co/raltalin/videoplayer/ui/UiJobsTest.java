@@ -89,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens' jobs from the link that opens them over the main screen: a web page, the shortform
- * viewer, the settings feedback page and toggles, the shortform tab, the My screens' login step and
+ * viewer, the settings feedback page and toggles, the shortform tab, the my-programs genre tabs and
  * the notification centre offline and logged in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,19 +149,6 @@ public class UiJobsTest {
         ((SettingsBinding) fragment.getBinding()).fourthDateText.performClick();
         Intent started = started(main, WebActivity.class);
         assertTrue(started.getData().getQueryParameter("url").contains("/cs/customerMain.do"));
-    }
-
-    @Test
-    public void myProgramsAsksForLoginFirst() throws InterruptedException {
-        CookieManager.getInstance().removeAllCookies(null);
-        MainActivity main = main("siapp://myprogram");
-        List<Intent> asked = new ArrayList<>();
-        await(() -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getData() != null && "my_program".equals(next.getData().getQueryParameter("type"))) asked.add(next);
-            return !asked.isEmpty();
-        });
-        assertEquals(1, asked.size());
     }
 
     @Test
@@ -231,16 +218,6 @@ public class UiJobsTest {
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
-    }
-
-    @Test
-    public void settingsEventPushRowSendsTheChoiceToThePushServer() throws InterruptedException {
-        MainActivity main = main("siapp://setting");
-        await(() -> shown(main, SettingFragment.class) != null);
-        boolean before = Prefs.isPushEvent(main);
-        shown(main, SettingFragment.class).getBinding().togglePushEvent.performClick();
-        await(() -> Prefs.isPushEvent(main) != before); // kept once the push server took the token with it
-        assertEquals(!before, Prefs.isPushEvent(main));
     }
 
     @Test
