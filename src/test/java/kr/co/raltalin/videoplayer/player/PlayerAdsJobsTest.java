@@ -1,41 +1,32 @@
 package kr.co.raltalin.videoplayer.player;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.player.callback.PlayerView2;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import app.player2.PlayerLayout;
-import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.player.view.ExoPlayerView;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.playerScreen;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
 /**
- * The player's ads as the app joins them: the media answer names a pre-roll VAST link, the ad
+ * The player's ads as the app joins them, from the links a user opens (a VOD's player screen, the
+ * live tab's player): the media answer names a pre-roll VAST link, the ad
  * service (the stand-in, set by the test to answer one linear ad) is asked, the ad plays in the ad
  * view, its tracking calls go out and the content follows when it ends.
  */
@@ -58,10 +49,24 @@ public class PlayerAdsJobsTest {
         return server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
     }
 
+    /** The VOD link's player screen and its own player. */
+    private static PlayerLayout vod() throws Exception {
+        return playerScreen(startMain("sbsplayer://vod?mediaid=V001&type=vod")).getPlayerViewModel().getPlayer();
+    }
+
+    /** The live link's tab player, once it plays the channel. */
+    private static PlayerLayout live(MainActivity main) throws Exception {
+        PlaybackViewModel onair = main.getOnairViewModel();
+        waitWithClock(() -> onair.getPlayer() != null && onair.getPlayer().currentUrl.contains("S01")
+                && onair.getPlayer().playerController.playerView.getExoPlayerView() != null
+                && onair.getPlayer().playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        return onair.getPlayer();
+    }
+
     @Test
     public void prerollPlaysTheAdThenTheContent() throws Exception {
         server.setAdMedia("V002");
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        PlayerLayout layout = vod();
         waitWithClock(() -> layout.currentUrl.contains("V002"));
 
         // the ad first, in the ad view (play mode 0), with the content held back and no skip button
@@ -85,7 +90,7 @@ public class PlayerAdsJobsTest {
     @Test
     public void prerollAdThatFailsToLoadGivesWayToTheContent() throws Exception {
         server.setAdMedia("MISSING");
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        PlayerLayout layout = vod();
         waitWithClock(() -> layout.currentUrl.contains("V001"));
 
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
@@ -95,8 +100,7 @@ public class PlayerAdsJobsTest {
 
     @Test
     public void liveMidrollSignalAsksForItsAdAndPlaysIt() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
-        waitWithClock(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        PlayerLayout layout = live(startMain("sbsplayer://onair?channelid=S01"));
         server.setAdMedia("V002");
 
         // the stream's ID3 text frame marks a mid-roll section (as the player view passes its timed metadata on)
@@ -117,10 +121,12 @@ public class PlayerAdsJobsTest {
         assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
     }
 
-    /** The live, playing, gets its stream's mid-roll signal (an ID3 text frame). */
-    private PlayerLayout liveAtMidroll() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("channel_id", "S01"));
-        waitWithClock(() -> layout.currentUrl.contains("S01") && layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+    /**
+     * The live, playing, gets its stream's mid-roll signal (an ID3 text frame, as the player view passes
+     * its timed metadata on): posted here, since the stand-in's silent segments carry no ID3 frames.
+     */
+    private PlayerLayout liveAtMidroll(MainActivity main) throws Exception {
+        PlayerLayout layout = live(main);
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(new Metadata(new TextInformationFrame("TXXX", null,
                 "{\"programId\":\"P001\",\"section\":\"S1\",\"sectionType\":\"MID_CM\"}")), 0, 0, 0, 0, 0);
         return layout;
@@ -129,7 +135,7 @@ public class PlayerAdsJobsTest {
     @Test
     public void midrollWhoseAdAnswerIsAnErrorShowsTheFillerUntilTheBreaksStopTimeThenTheLive() throws Exception {
         server.setAdError(true);
-        PlayerLayout layout = liveAtMidroll();
+        PlayerLayout layout = liveAtMidroll(startMain("sbsplayer://onair?channelid=S01"));
         app.playercontroller.PlayerControllerView view = layout.playerController.playerView;
         ExoPlayerView live = view.getExoPlayerView();
         // no ad: the first break's own filler plays over the live, which is hidden and muted
@@ -155,19 +161,20 @@ public class PlayerAdsJobsTest {
     @Test
     public void midrollWhoseAdServiceCantBeReachedShowsTheBreaksFillerWithoutAnErrorDialog() throws Exception {
         server.setAdDown(true);
-        PlayerLayout layout = liveAtMidroll();
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        PlayerLayout layout = liveAtMidroll(main);
         app.playercontroller.PlayerControllerView view = layout.playerController.playerView;
         // no ad list: the first break's own filler plays over the live, which is hidden; no network error is offered
         waitWithClock(() -> view.getAdvertisementVideoView().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.getExoPlayerView().getVisibility());
-        assertNull(PlayerTestSupport.shownDialog((FragmentActivity) layout.getContext()));
+        assertNull(PlayerTestSupport.shownDialog(main));
     }
 
     @Test
     public void midrollSequencePlaysTheTwoAdsOfItsListInOrderThenTheLive() throws Exception {
         server.setAdSequence("midroll", "SMR");
         server.setAdMedia("V002", "V003");
-        PlayerLayout layout = liveAtMidroll();
+        PlayerLayout layout = liveAtMidroll(startMain("sbsplayer://onair?channelid=S01"));
         waitWithClock(() -> layout.currentUrl.contains("V002"));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
         waitWithClock(() -> layout.currentUrl.contains("V003"));
@@ -180,7 +187,7 @@ public class PlayerAdsJobsTest {
     @Test
     public void xcAdOfTheSequenceStartsTheImaPathAndTheLiveFollowsWithoutAnAd() throws Exception {
         server.setAdSequence("midroll", "XC");
-        PlayerLayout layout = liveAtMidroll();
+        PlayerLayout layout = liveAtMidroll(startMain("sbsplayer://onair?channelid=S01"));
         waitWithClock(() -> layout.currentUrl.contains("type=xc"));
         assertTrue(layout.currentUrl.endsWith("/ad/vast?type=xc&roll=midroll"));
         assertEquals(1, layout.playerController.playerView.getPlayMode());
@@ -193,7 +200,7 @@ public class PlayerAdsJobsTest {
     @Test
     public void postrollRunsAtTheContentsEnd() throws Exception {
         server.setAdSequence("postroll", "ADX");
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
+        PlayerLayout layout = vod();
         // the content (6 s) ends: the post-roll's ADX tag goes to the IMA path, then the ending panel
         waitWithClock(() -> layout.currentUrl.contains("roll=postroll"));
         assertTrue(layout.currentUrl.endsWith("/ad/vast?type=adx&roll=postroll"));
