@@ -59,7 +59,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.get;
-import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
@@ -193,31 +192,29 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void vodStartsAtTheResumePosition() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001").putExtra("position", 120));
-        waitFor(() -> !layout.currentUrl.isEmpty());
-
-        assertFalse(layout.currentUrl.isEmpty());
-        assertEquals(120, layout.playerController.playerView.seekPosition);
-        assertFalse(layout.playerController.isLiveMode);
-    }
-
-    @Test
     public void optionsChooseTheRatioAndTheQuality() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V001"));
-        waitFor(() -> !layout.currentUrl.isEmpty());
-        player.options.PlayerOptionController options = new player.options.PlayerOptionController();
-        options.setPlayer(layout);
+        PlayerFragment fragment = PlayerTestSupport.playerScreen(startMain("sbsplayer://vod?mediaid=V001&type=vod"));
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
 
-        options.applySetting(R.id.VIDEO_PLAYER_CL_FILL);
+        tapOption(layout, options, R.id.VIDEO_PLAYER_CL_OPTION_RATIO, R.id.VIDEO_PLAYER_CL_FILL);
         assertTrue(layout.isAdPlayable(8));
-        options.applySetting(R.id.VIDEO_PLAYER_CL_ORIGINAL);
+        tapOption(layout, options, R.id.VIDEO_PLAYER_CL_OPTION_RATIO, R.id.VIDEO_PLAYER_CL_ORIGINAL);
         assertFalse(layout.isAdPlayable(8));
-        // a quality row hands the source's name: the stand-in's second quality plays on
+        // the quality list's SD row hands the source's name: the stand-in's second quality plays on
         kr.co.raltalin.videoplayer.player.data.VodVideoInfo lower = layout.vodInfo.vodVideoInfoList.get(1);
-        layout.setTitleText(lower.mediaName);
+        tapOption(layout, options, R.id.VIDEO_PLAYER_CL_OPTION_BITRATE, R.id.VIDEO_PLAYER_CL_SD);
         assertEquals(lower.mediaUrl, layout.currentUrl);
         assertEquals(1, layout.getAdTypeIndex(layout.getCurrentRscUse()));
+    }
+
+    /** The controls' settings button, a row of the option panel's menu, then a row of its list. */
+    private static void tapOption(PlayerLayout layout, player.options.PlayerOptionController options, int menu, int row) {
+        layout.playerController.settingsButton.performClick();
+        options.getPanelView().findViewById(menu).performClick();
+        ShadowLooper.idleMainLooper();
+        options.getPanelView().findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -261,6 +258,7 @@ public class PlayerJobsTest {
         org.robolectric.android.controller.ActivityController<MainActivity> main = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V002&type=vod");
         PlayerLayout layout = PlayerTestSupport.playerScreen(main.get()).getPlayerViewModel().getPlayer();
         waitFor(() -> layout.vodInfo2 != null);
+        PlayerTestSupport.waitWithClock(() -> layout.getCurrentPosition() > 1000);
 
         main.userLeaving(); // the home button: the floating player gets the media
         Intent handedOver = shadowOf(app).getNextStartedService();
@@ -270,6 +268,10 @@ public class PlayerJobsTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         assertEquals(layout.currentUrl, service.playerLayout.currentUrl);
+        // it starts the VOD where the app's player was (the handed resume position)
+        assertTrue(handedOver.getIntExtra("position", 0) > 1000);
+        assertEquals(handedOver.getIntExtra("position", 0), service.playerLayout.playerController.playerView.seekPosition);
+        assertFalse(service.playerLayout.playerController.isLiveMode);
 
         controller.withIntent(new Intent(app, AotPlayerService.class)
                 .setAction("kr.co.raltalin.videoplayer.intent.action.REMOVE_SELF")).startCommand(0, 2);

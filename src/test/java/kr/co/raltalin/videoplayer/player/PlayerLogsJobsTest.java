@@ -2,7 +2,6 @@ package kr.co.raltalin.videoplayer.player;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -39,7 +38,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.open;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
@@ -70,6 +68,7 @@ public class PlayerLogsJobsTest {
 
     @Test
     public void vodLinkSendsTheExecutionPlayAndRecommendLogs() throws Exception {
+        long executions = StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count();
         startMain("sbsplayer://vod?mediaid=V001&type=vod");
 
         List<String> play = logs("log.cloud.example/app.playlog", l -> l.contains("\"contentid\":\"V001\""));
@@ -80,9 +79,11 @@ public class PlayerLogsJobsTest {
         assertEquals(1, recommend.size());
         assertTrue(recommend.get(0), recommend.get(0).contains("\"programid\":\"P001\"") && recommend.get(0).contains("\"vodtype\":\"F\""));
         // the link that started the player: a web (WP) start of a VOD
+        waitFor(() -> StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count() > executions);
         List<String> execution = logs("log.cloud.example/app.executionlog", l -> true);
-        assertEquals(1, execution.size());
-        assertTrue(execution.get(0), execution.get(0).contains("\"ltype\":\"WP\"") && execution.get(0).contains("\"lparam\":\"VD\""));
+        assertEquals(executions + 1, execution.size()); // (the other tests' player links send theirs)
+        String last = execution.get(execution.size() - 1);
+        assertTrue(last, last.contains("\"ltype\":\"WP\"") && last.contains("\"lparam\":\"VD\""));
     }
 
     @Test
@@ -107,26 +108,26 @@ public class PlayerLogsJobsTest {
     }
 
     @Test
-    public void liveChannelLogsCarryTheChannelAndItsCategoryButNoExecutionLogWithoutALink() throws Exception {
-        long executions = StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count();
-        open(new Intent().putExtra("channel_id", "S01"));
+    public void liveLinkLogsCarryTheChannelAndItsCategory() throws Exception {
+        startMain("sbsplayer://onair?channelid=S01");
 
-        List<String> play = logs("app.playlog", l -> l.contains("\"channelid\":\"S01\""));
-        assertTrue(play.get(0), play.get(0).contains("\"ctype\":\"OA\""));
-        List<String> recommend = logs("contentview.playlog", l -> l.contains("\"channelid\":\"S01\""));
-        assertTrue(recommend.get(0), recommend.get(0).contains("\"vodtype\":\"O\"") && recommend.get(0).contains("\"servicecategory\":\"CA01\""));
-        // started by extras, not a player link: no execution log
-        Thread.sleep(500);
-        assertEquals(executions, StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count());
+        // (a VOD's logs name its channel too: the on-air ones are picked by their type)
+        assertFalse(logs("app.playlog", l -> l.contains("\"channelid\":\"S01\"") && l.contains("\"ctype\":\"OA\"")).isEmpty());
+        List<String> recommend = logs("contentview.playlog", l -> l.contains("\"channelid\":\"S01\"") && l.contains("\"vodtype\":\"O\""));
+        assertTrue(recommend.get(0), recommend.get(0).contains("\"servicecategory\":\"CA01\""));
+        // the link that started the player: a web (WP) start of the on-air (OA)
+        List<String> execution = logs("app.executionlog", l -> l.contains("\"lparam\":\"OA\""));
+        assertEquals(1, execution.size());
+        assertTrue(execution.get(0), execution.get(0).contains("\"ltype\":\"WP\""));
     }
 
     @Test
     public void vodSendsItsSeeLogEveryCycleUntilReleased() throws Exception {
-        PlayerLayout layout = open(new Intent().putExtra("media_id", "V002"));
-        for (long end = System.currentTimeMillis() + 15000; layout.currentUrl.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-        }
+        kr.co.raltalin.videoplayer.ui.player.PlayerFragment fragment = PlayerTestSupport.playerScreen(startMain("sbsplayer://vod?mediaid=V002&type=vod"));
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         assertFalse(layout.currentUrl.isEmpty());
+        // the list's auto-play button off: the ended VOD (6 s) stays, no next item plays on
+        fragment.getBinding().listBinding.closeButton.performClick();
 
         // cycle_sec of the answer's source: 30 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
