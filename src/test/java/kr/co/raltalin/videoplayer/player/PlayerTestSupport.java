@@ -1,10 +1,8 @@
 package kr.co.raltalin.videoplayer.player;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
@@ -17,15 +15,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.player.callback.PlayerView2;
-import app.player2.PlayerLayout;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
@@ -108,20 +103,5 @@ final class PlayerTestSupport {
             if (shown instanceof Dialog2 && ((Dialog2) shown).getDialog() != null) return (Dialog2) shown;
         }
         return null;
-    }
-
-    /** A player on a plain screen that answers nothing (answers reach it through its own post()). */
-    static PlayerLayout open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PlayerView2 screen = (PlayerView2) Proxy.newProxyInstance(PlayerView2.class.getClassLoader(),
-                new Class[]{PlayerView2.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? (Object) Boolean.FALSE : type == int.class ? (Object) 0
-                            : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : null;
-                });
-        PlayerLayout layout = new PlayerLayout(activity, intent, screen, false);
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-        return layout;
     }
 }
