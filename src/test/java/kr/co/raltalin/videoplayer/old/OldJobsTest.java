@@ -159,18 +159,23 @@ public class OldJobsTest {
         return started;
     }
 
-    /**
-     * The older main page as a tapped push reaches it on a phone online with notifications and
-     * location granted, at the first start: the intro opens the tutorial, whose last page's next
-     * opens the main page; each hands the push on.
-     */
-    public static AVMainPage oldMainPageFromAPush(String type) throws Exception {
+    /** A phone online, with notifications and location granted. */
+    public static void onlineWithItsPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * The older main page as a tapped push reaches it on a phone online with notifications and
+     * location granted, at the first start: the intro opens the tutorial, whose last page's next
+     * opens the main page; each hands the push on.
+     */
+    public static AVMainPage oldMainPageFromAPush(String type) throws Exception {
+        onlineWithItsPermissions();
 
         IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tappedPush(type)).setup().get();
         waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
