@@ -173,28 +173,40 @@ public class PlayerControlsJobsTest {
 
     @Test
     public void errorDialogRetryAsksTheServerAgainAndItsOtherButtonClosesThePlayer() throws Exception {
-        PlayerActivity main = playerActivity("V001");
-        PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
-        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
-        waitFor(() -> !layout.currentUrl.isEmpty());
+        StubServer server = StubServer.start();
+        server.setAdMedia("V002");
+        try {
+            int calls = server.logs().size();
+            PlayerActivity main = playerActivity("V001");
+            PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+            PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
 
-        // a request of the player fails: the network notice asks, in the app's words, whether to retry
-        layout.onFailure(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://static.apis.example/play-api/1.0/vodall/V001").build()), new java.io.IOException("unreachable"));
-        waitFor(() -> shownDialog(main) != null);
-        assertEquals(main.getString(R.string.label_error_retry_network_error), layout.lastDialogMessage);
-        layout.vodInfo2 = null;
-        shownDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> layout.vodInfo2 != null);
-        assertEquals(1, layout.retryCount);
-        assertEquals("V001", layout.vodInfo2.mediaId);
-        assertNull(shownDialog(main));
+            // the pre-roll plays; the ad service goes out of reach before it ends: the player's call
+            // of the ad's end fails, and the network notice asks, in the app's words, whether to retry
+            waitWithClock(() -> server.logs().subList(calls, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
+            server.setAdDown(true);
+            waitWithClock(() -> shownDialog(main) != null);
+            server.setAdDown(false);
+            assertEquals(main.getString(R.string.label_error_retry_network_error), layout.lastDialogMessage);
+            layout.vodInfo2 = null;
+            int retried = server.logs().size();
+            shownDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> layout.vodInfo2 != null);
+            assertEquals(1, layout.retryCount);
+            assertEquals("V001", layout.vodInfo2.mediaId);
+            assertNull(shownDialog(main));
 
-        // the player gives up on the stream: the same notice's other button closes the player
-        layout.onFatalError();
-        waitFor(() -> shownDialog(main) != null);
-        shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(main.isFinishing());
+            // the retried answer's pre-roll plays, and its end can't be told again: the same notice's other button closes the player
+            waitWithClock(() -> server.logs().subList(retried, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
+            server.setAdDown(true);
+            waitWithClock(() -> shownDialog(main) != null);
+            shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(main.isFinishing());
+        } finally {
+            server.setAdDown(false);
+            server.setAdMedia(null);
+        }
     }
 
     @Test
