@@ -89,21 +89,31 @@ public class LivePlayerScreenJobsTest {
 
     @Test
     public void playersErrorDialogClosesTheLiveScreen() throws Exception {
-        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
-        LiveMiniFragment mini = openMini(main);
-        PlaybackViewModel live = main.getOnairViewModel();
-        PlayerLayout layout = live.getPlayer();
-        assertSame(mini, live.getListener());
+        StubServer server = StubServer.start();
+        server.setAdMedia("V002");
+        try {
+            int calls = server.logs().size();
+            MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+            LiveMiniFragment mini = openMini(main);
+            PlaybackViewModel live = main.getOnairViewModel();
+            PlayerLayout layout = live.getPlayer();
+            assertSame(mini, live.getListener());
 
-        // the player gives up on the stream; the error dialog's other button finishes the player,
-        // which closes the live screen, and the player no longer calls it
-        layout.onFatalError();
-        waitFor(() -> shownDialog(main) != null);
-        shownDialog(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) == null);
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
-        assertNull(live.getListener());
-        assertNull(layout.playbackController);
+            // the channel's pre-roll plays; the ad service goes out of reach before it ends, so the
+            // player's call of the ad's end fails; the error dialog's other button finishes the player,
+            // which closes the live screen, and the player no longer calls it
+            waitWithClock(() -> server.logs().subList(calls, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
+            server.setAdDown(true);
+            waitWithClock(() -> shownDialog(main) != null);
+            shownDialog(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) == null);
+            assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
+            assertNull(live.getListener());
+            assertNull(layout.playbackController);
+        } finally {
+            server.setAdDown(false);
+            server.setAdMedia(null);
+        }
     }
 
     @Test
