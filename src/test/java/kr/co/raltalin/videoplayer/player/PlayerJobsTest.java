@@ -1,9 +1,6 @@
 package kr.co.raltalin.videoplayer.player;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +19,6 @@ import java.util.function.BooleanSupplier;
 
 import app.player.callback.PlayerView2;
 import app.player2.PlayerLayout;
-import app.util.Prefs;
 import android.app.Application;
 import android.net.Uri;
 import android.view.View;
@@ -45,7 +41,6 @@ import kr.co.raltalin.videoplayer.util.AppUtils;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import kr.co.raltalin.videoplayer.viewmodel.PlayerViewModel;
 import kr.co.raltalin.videoplayer.R;
-import kr.co.raltalin.videoplayer.player.alarm.ScheduleReceiver;
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
 import kr.co.raltalin.videoplayer.player.data.JsonParser;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
@@ -66,7 +61,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
  * The player's jobs as the app joins them: a sbsplayer:// link opens the main screen, whose live tab
  * or player screen makes a PlayerLayout; it asks the stand-in server, applies its answer and
  * prepares the stream it named (ExoPlayer renders nothing under Robolectric). The always-on-top
- * service and the schedule alarm run as the system runs them; the list's ad row asks the ad stand-in.
+ * service runs as the system runs it; the list's ad row asks the ad stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
@@ -298,27 +293,6 @@ public class PlayerJobsTest {
         AdManagerAdView banner = (AdManagerAdView) row.getBinding().rowLayout.getChildAt(0);
         assertEquals("/21699/player/vod_tab", banner.getAdUnitId());
         assertEquals(android.view.View.GONE, row.getBinding().rowLayout.getVisibility());
-    }
-
-    @Test
-    public void scheduleAlarmPostsTheProgrammeNotification() throws Exception {
-        Application context = RuntimeEnvironment.getApplication();
-        shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        Prefs.setPushService(context, true);
-        new ScheduleReceiver().onReceive(context, new Intent("kr.co.raltalin.videoplayer.action_fire_live_schedule")
-                .putExtra("channelId", "S02").putExtra("date", "20240110060000")
-                .putExtra("programTitle", "Evening News").putExtra("is24TvChannel", false));
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Evening News", notification.extras.getString("android.title"));
-        // a tap opens the live tab on the alarm's channel (S02 asks for a login)
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        PlaybackViewModel live = startMain(tap.getDataString()).getOnairViewModel();
-        waitFor(() -> live.getPlayer() != null && live.getPlayer().lastDialogMessage != null);
-        assertEquals("S02", live.getPlayer().channelId);
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -79,6 +81,7 @@ import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.TicketWebFragment;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -96,7 +99,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
  * my VODs, today's ticket, the ticket entries' sort headers and taps (over the main screen and on their own), and the live schedule link arming its alarm once the exact-alarm
- * permission is granted; logged out, the schedule link, my VODs and badges ask for the login and go
+ * permission is granted, the alarm fired posting the programme's notification; logged out, the schedule link, my VODs and badges ask for the login and go
  * on once the login screen comes back (my VODs over the main screen staying open).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -240,16 +243,35 @@ public class MyScreensJobsTest {
         assertAlarm(alarms, "S01", "20991231200000");
     }
 
-    /** The on-air page's own schedule link, which the live tab's page hands to the tab, arms the alarm as the link from outside does. */
+    /**
+     * The on-air page's own schedule link, which the live tab's page hands to the tab, arms the alarm as the link from outside does.
+     * Fired as the system fires it at the programme's start, it posts the programme's notification, whose tap opens the live tab on that channel.
+     */
     @Test
-    public void liveSchedulePageLinkArmsTheAlarm() throws Exception {
+    public void liveSchedulePageLinkArmsTheAlarmThatPostsTheProgrammeNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         MainActivity main = startMain("siapp://home?tab=live");
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveFragment);
         WebView page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://schedule?channelid=S01&date=20991231220000"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://schedule?channelid=S01&date=20991231220000&title=Evening%20News"));
         ShadowLooper.idleMainLooper();
-        assertAlarm((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE), "S01", "20991231220000");
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm armed = shadowOf(alarms).peekNextScheduledAlarm();
+        assertAlarm(alarms, "S01", "20991231220000");
+
+        armed.operation.send(); // the programme starts: the system sends the alarm's intent
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Evening News", notification.extras.getString("android.title"));
+        // a tap opens the live tab on the alarm's channel
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        PlaybackViewModel live = startMain(tap.getDataString()).getOnairViewModel();
+        await(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        assertEquals("S01", live.getPlayer().channelId);
     }
 
     @Test
