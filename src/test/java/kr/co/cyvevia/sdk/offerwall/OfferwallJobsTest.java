@@ -15,11 +15,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import api.ApiHolder;
-import com.google.gson.Gson;
 import java.util.function.BooleanSupplier;
 import kr.co.cyvevia.sdk.offerwall.core.PointClickAd;
 import kr.co.cyvevia.sdk.offerwall.core.events.PackageReceiver;
-import kr.co.cyvevia.sdk.offerwall.core.models.AdItem;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.ActionMoreActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.AdItemDetailActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.FinishQnARegisterActivity;
@@ -54,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the SDK's package receiver for installs and removals. Nothing in the app opens the offerwall's
  * screens (PointClickAd has no caller), so no app is ever joined: the receiver finds none.
  * The SDK's own jobs start where a host app starts them, at PointClickAd: its screens talk to the
- * stand-in ad service (no ads, no rewards); an ad's detail screen shows the ad (with Picasso, which
- * its manifest provider starts).
+ * stand-in ad service (the ads of its list, no rewards); a tapped row's detail screen shows the ad
+ * (with Picasso, which its manifest provider starts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallJobsTest {
@@ -102,9 +100,10 @@ public class OfferwallJobsTest {
         assertNotNull("privacy policy check", privacy);
 
         waitFor("ad type tabs", () -> main.tlAdType.getTabCount() == 3);
-        waitFor("ad list page", () -> firstListPage(main) != null
-                && firstListPage(main).tvErrorMessage.getVisibility() == View.VISIBLE);
-        assertEquals(0, firstListPage(main).adapter.getItemCount());
+        // the first tab lists all the service's ads for Android
+        waitFor("ad list page", () -> firstListPage(main) != null && firstListPage(main).adapter != null && firstListPage(main).adapter.getItemCount() > 0);
+        assertEquals(3, firstListPage(main).adapter.getItemCount());
+        assertEquals(View.GONE, firstListPage(main).tvErrorMessage.getVisibility());
         assertEquals("0", main.tvTotalAvailableRewardPointValue.getText().toString());
 
         Intent splash = shadowOf(main).getNextStartedActivity();
@@ -135,11 +134,16 @@ public class OfferwallJobsTest {
     public void adDetailShowsTheAdsTexts() throws Exception {
         processStart();
         PointClickOfferwallMainActivity main = openOfferwall();
-        // the ad a list row carries (the stand-in ad service lists none), opened as the row's tap opens it
-        AdItem ad = new Gson().fromJson("{\"ad_key\":\"ad-7\",\"ad_type_sub\":\"INSTALL\",\"ad_name\":\"Star Game\","
-                + "\"ad_sub_name\":\"Install and play\",\"reward_view\":\"100\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-7.png\"}", AdItem.class);
-        AdItemDetailActivity detail = Robolectric.buildActivity(AdItemDetailActivity.class,
-                new Intent(main, AdItemDetailActivity.class).putExtra("selected_ad_item", ad)).setup().get();
+        waitFor("the listed ads", () -> firstListPage(main) != null && firstListPage(main).recyclerView.getChildCount() > 0);
+        // the user taps the first row: the service's first ad
+        firstListPage(main).recyclerView.getChildAt(0).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && !AdItemDetailActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedActivity(); // the splash comes first
+        }
+        assertNotNull(started);
+        AdItemDetailActivity detail = Robolectric.buildActivity(AdItemDetailActivity.class, started).setup().get();
 
         assertEquals("Star Game", detail.tvAdTitle.getText().toString());
         assertEquals("Install and play", detail.tvAdSubName.getText().toString());
