@@ -85,8 +85,13 @@ public class PlayerControlsJobsTest {
         StubServer.start();
     }
 
-    /** The player screen of its own, opened from a VOD link as the app's links open it. */
-    private static PlayerActivity playerActivity(String mediaId) {
+    /**
+     * The player screen of its own that the media's row opens on its program home screen
+     * (PlayerTestSupport.playerActivity). An id that no list of the app carries (V404: the stand-in
+     * lists only its catalog) has no such row: its screen is built from the launcher's intent.
+     */
+    private static PlayerActivity playerActivity(String mediaId) throws Exception {
+        if (!"V404".equals(mediaId)) return PlayerTestSupport.playerActivity(mediaId);
         Application app = RuntimeEnvironment.getApplication();
         Uri link = AppUtils.INSTANCE.buildPlayerUri(mediaId, "vod", "", "", "", "", null, "", null);
         Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);

@@ -61,11 +61,9 @@ public class PlayerGatesJobsTest {
         StubServer.start();
     }
 
-    /** The player screen of a link, as the app link launcher opens it. */
-    private static PlayerActivity open(String link) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, Uri.parse(link), null, null);
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    /** The player screen of its own that the link's media opens from its row on its program home screen (PlayerTestSupport.playerActivity). */
+    private static PlayerActivity open(String link) throws Exception {
+        return PlayerTestSupport.playerActivity(Uri.parse(link).getQueryParameter("mediaid"));
     }
 
     private static PlayerLayout player(PlayerActivity activity) {

@@ -3,31 +3,49 @@ package kr.co.raltalin.videoplayer.player;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.WebActivity;
+import kr.co.raltalin.videoplayer.ui.end.activity.ProgramHomeActivity;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The player tests' shared steps: how the app is started, how a player is opened, how to wait. */
 final class PlayerTestSupport {
@@ -101,6 +119,83 @@ final class PlayerTestSupport {
     static Dialog2 shownDialog(FragmentActivity activity) {
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof Dialog2 && ((Dialog2) shown).getDialog() != null) return (Dialog2) shown;
+        }
+        return null;
+    }
+
+    /**
+     * The player screen of its own, as the app opens it. AppLinkLauncher.launch shows a player link
+     * as PlayerFragment only where the launcher has a fragment host (the main screen); a screen of
+     * its own (BaseActivity, whose appLinkLauncher has none) starts PlayerActivity for it. Here that
+     * screen is the program home of its own that a web page's link opens (on the web screen that
+     * the main screen opens for a talk-window link): the media's row in its home tab (episodes,
+     * clips; title from the stand-in's catalog.json) is tapped, and the player screen is built from
+     * the intent that the app started.
+     */
+    static PlayerActivity playerActivity(String mediaId) throws Exception {
+        JsonObject media = null;
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/data/catalog.json"))) {
+            for (JsonElement each : com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("media")) {
+                if (mediaId.equals(each.getAsJsonObject().get("mediaid").getAsString())) media = each.getAsJsonObject();
+            }
+        }
+        String title = media.get("title").getAsString();
+        startMain("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup().get();
+        waitFor(() -> web.getSupportFragmentManager().findFragmentById(R.id.web_root) instanceof BaseWebFragment
+                && ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView() != null);
+        WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://programhome?programid=" + media.get("programid").getAsString());
+        ProgramHomeActivity program = Robolectric.buildActivity(ProgramHomeActivity.class, started(ProgramHomeActivity.class)).setup().get();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = row(program.getWindow().getDecorView(), title)) != null || scroll(program.getWindow().getDecorView()));
+        row[0].performClick();
+        return Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup().get();
+    }
+
+    /** The intent of the screen that the app started, once it has (the other screens started before it are passed). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError(screen.getName() + " not started");
+        return found[0];
+    }
+
+    /** Scrolls the shown lists a step on, as a user looks along a row of them (the tabs' pager aside), then down (false: the row may come next). */
+    private static boolean scroll(View view) {
+        if (!along(view)) down(view);
+        return false;
+    }
+
+    private static boolean along(View view) {
+        boolean moved = false;
+        if (view instanceof RecyclerView && view.isShown() && view.canScrollHorizontally(1) && !(view.getParent() instanceof ViewPager2)) {
+            view.scrollBy(60, 0);
+            moved = true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) moved |= along(((ViewGroup) view).getChildAt(i));
+        return moved;
+    }
+
+    private static void down(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1)) view.scrollBy(0, 60);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) down(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The shown row whose text ends with the title, as a user taps it. */
+    private static View row(View view, String title) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().endsWith(title)) {
+            while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
         }
         return null;
     }
