@@ -43,6 +43,11 @@ public class LinkJobsTest {
     }
 
     @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
+    @After
     public void logout() {
         CookieManager.getInstance().removeAllCookies(null);
     }

@@ -32,6 +32,11 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAdsJobsTest {
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
     private final StubServer server = StubServer.start();
     /** The server's calls before this test (it keeps them across tests). */
     private final int before = server.logs().size();

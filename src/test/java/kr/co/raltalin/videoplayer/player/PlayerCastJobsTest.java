@@ -18,6 +18,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerCastJobsTest.DeviceName.class)
 public class PlayerCastJobsTest {
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
 
     /** A connected cast session to the stand-in device (made without its constructor, which loads the cast module). */
     static class Tv extends CastSession {

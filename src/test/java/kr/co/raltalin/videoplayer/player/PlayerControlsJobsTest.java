@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobsTest {
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
 
     private static final String VOD = "sbsplayer://vod?mediaid=V001&type=vod";
 

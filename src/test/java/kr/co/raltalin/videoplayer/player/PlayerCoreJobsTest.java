@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class PlayerCoreJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     /** The VOD player screen opened by a link, as the splash hands it on. */

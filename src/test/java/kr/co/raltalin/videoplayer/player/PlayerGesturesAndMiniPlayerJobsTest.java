@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.video.VideoSize;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGesturesAndMiniPlayerJobsTest {
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
 
     private static final String VOD = "sbsplayer://vod?mediaid=V001&type=vod";
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class PlayerJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     /** The stream URL of the first media source the stand-in server gives for a live channel. */

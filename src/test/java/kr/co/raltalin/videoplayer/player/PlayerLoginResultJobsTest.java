@@ -46,6 +46,11 @@ public class PlayerLoginResultJobsTest {
     }
 
     @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
+    @After
     public void logout() {
         CookieManager.getInstance().removeAllCookies(null);
     }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -40,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 
 /**
@@ -55,23 +55,9 @@ public class PlayerLogsJobsTest {
         StubServer.start();
     }
 
-    /** The main screen the test opened by its link. */
-    private ActivityController<MainActivity> screen;
-
-    private MainActivity open(String link) {
-        screen = PlayerTestSupport.mainController(link);
-        return screen.get();
-    }
-
-    /**
-     * The screen is left at the test's end, as the user leaves it: its players are released there.
-     * Left open, a player still playing posts its events to the main thread while the next test's
-     * application is set up, and Robolectric runs them there before that application exists.
-     */
     @After
-    public void leaveTheScreen() {
-        if (screen != null) screen.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     /** The log calls to a path that match, waiting up to 15 s for the first. */
@@ -89,7 +75,7 @@ public class PlayerLogsJobsTest {
     @Test
     public void vodLinkSendsTheExecutionPlayAndRecommendLogs() throws Exception {
         long executions = StubServer.start().logs().stream().filter(l -> l.contains("app.executionlog")).count();
-        open("sbsplayer://vod?mediaid=V001&type=vod");
+        startMain("sbsplayer://vod?mediaid=V001&type=vod");
 
         List<String> play = logs("log.cloud.example/app.playlog", l -> l.contains("\"contentid\":\"V001\""));
         assertEquals(1, play.size());
@@ -108,7 +94,7 @@ public class PlayerLogsJobsTest {
 
     @Test
     public void screenViewEventsCarryTheDeviceAndTheNewsPageItsUuid() throws Exception {
-        MainActivity main = open("siapp://home?tab=news");
+        MainActivity main = startMain("siapp://home?tab=news");
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("news") != null);
         WebView page = ((BaseWebFragment) tab.getChildFragmentManager().findFragmentByTag("news")).getWebView();
@@ -129,7 +115,7 @@ public class PlayerLogsJobsTest {
 
     @Test
     public void liveLinkLogsCarryTheChannelAndItsCategory() throws Exception {
-        open("sbsplayer://onair?channelid=S01");
+        startMain("sbsplayer://onair?channelid=S01");
 
         // (a VOD's logs name its channel too: the on-air ones are picked by their type)
         assertFalse(logs("app.playlog", l -> l.contains("\"channelid\":\"S01\"") && l.contains("\"ctype\":\"OA\"")).isEmpty());
@@ -143,7 +129,7 @@ public class PlayerLogsJobsTest {
 
     @Test
     public void vodSendsItsSeeLogEveryCycleUntilReleased() throws Exception {
-        kr.co.raltalin.videoplayer.ui.player.PlayerFragment fragment = PlayerTestSupport.playerScreen(open("sbsplayer://vod?mediaid=V002&type=vod"));
+        kr.co.raltalin.videoplayer.ui.player.PlayerFragment fragment = PlayerTestSupport.playerScreen(startMain("sbsplayer://vod?mediaid=V002&type=vod"));
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         assertFalse(layout.currentUrl.isEmpty());
         // the list's auto-play button off: the ended VOD (6 s) stays, no next item plays on

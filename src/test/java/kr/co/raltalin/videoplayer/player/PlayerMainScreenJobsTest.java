@@ -71,6 +71,11 @@ public class PlayerMainScreenJobsTest {
     }
 
     @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
+    @After
     public void logout() {
         CookieManager.getInstance().removeAllCookies(null);
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class PlayerNextItemJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     private static String vodall(String media) throws Exception {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSeekAndFloatingJobsTest {
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
 
     private static final String VOD = "sbsplayer://vod?mediaid=V001&type=vod";
 

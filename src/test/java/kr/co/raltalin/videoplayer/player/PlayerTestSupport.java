@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,6 +31,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +51,7 @@ import okhttp3.Response;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The player tests' shared steps: how the app is started, how a player is opened, how to wait. */
-final class PlayerTestSupport {
+public final class PlayerTestSupport {
 
     private PlayerTestSupport() {
     }
@@ -79,13 +82,34 @@ final class PlayerTestSupport {
         }
     }
 
+    /** The screens with players that the test opened, left at its end ({@link #leaveScreens}). */
+    private static final List<ActivityController<? extends FragmentActivity>> screens = new ArrayList<>();
+
+    /**
+     * Leaves the test's screens as the user leaves them (pause, stop, destroy): their players are
+     * released. Left open, a player still playing posts its events to the main thread while the next
+     * test's application is set up, and Robolectric runs them there before that application exists.
+     */
+    public static void leaveScreens() {
+        for (ActivityController<? extends FragmentActivity> screen : screens) {
+            Lifecycle.State state = screen.get().getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy();
+        }
+        screens.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
-    static ActivityController<MainActivity> mainController(String link) {
+    public static ActivityController<MainActivity> mainController(String link) {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     static MainActivity startMain(String link) {
@@ -150,7 +174,9 @@ final class PlayerTestSupport {
         View[] row = new View[1];
         waitFor(() -> (row[0] = row(program.getWindow().getDecorView(), title)) != null || scroll(program.getWindow().getDecorView()));
         row[0].performClick();
-        return Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup().get();
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The intent of the screen that the app started, once it has (the other screens started before it are passed). */

@@ -70,6 +70,7 @@ import kr.co.raltalin.videoplayer.TicketApplicationActivity;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
@@ -120,6 +121,11 @@ public class MyScreensJobsTest {
     @After
     public void logout() {
         CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     @Test
@@ -481,11 +487,7 @@ public class MyScreensJobsTest {
 
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
     private static MainActivity startMain(String link) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return PlayerTestSupport.mainController(link).get();
     }
 
     /** The screen that the link opens when a web page over the main screen (the talk window's) follows it. */
