@@ -19,7 +19,6 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
-import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.PlainWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.SearchWebFragment;
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
@@ -27,6 +26,7 @@ import kr.co.raltalin.videoplayer.WebActivity;
 
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.get;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.login;
+import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.pageOverTabs;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.startMain;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,10 +56,7 @@ public class LinkJobsTest {
     @Test
     public void searchLinkOpensTheSearchPageForItsWords() throws Exception {
         MainActivity main = startMain("siapp://search?q=news");
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof SearchWebFragment);
-        BaseWebFragment search = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
-        waitFor(() -> search.getWebView() != null && search.getWebView().getUrl() != null);
-        assertEquals("https://www.broadcaster.example/m/app/search?q=news", search.getWebView().getUrl());
+        assertEquals("https://www.broadcaster.example/m/app/search?q=news", pageOverTabs(main, SearchWebFragment.class));
     }
 
     /** The tab link (siapp://main/tab?id=): the main screen shows the tab of that index. */
@@ -74,10 +71,7 @@ public class LinkJobsTest {
     @Test
     public void helpLinkLoadsItsPageOverTheMainScreen() throws Exception {
         MainActivity main = startMain("siapp://qa?title=Help&url=" + Uri.encode("https://m.broadcaster.example/cs/faq.do"));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof PlainWebFragment);
-        BaseWebFragment page = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
-        waitFor(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
-        assertEquals("https://m.broadcaster.example/cs/faq.do", page.getWebView().getUrl());
+        assertEquals("https://m.broadcaster.example/cs/faq.do", pageOverTabs(main, PlainWebFragment.class));
     }
 
     /** The join and my-zone links: each opens its page as a web screen of its own. */
@@ -141,10 +135,7 @@ public class LinkJobsTest {
     @Test
     public void webAddressLinkLoadsThePageOverTheMainScreen() throws Exception {
         MainActivity main = startMain("https://www.broadcaster.example/event/1");
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof PlainWebFragment);
-        BaseWebFragment page = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
-        waitFor(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
-        assertEquals("https://www.broadcaster.example/event/1", page.getWebView().getUrl());
+        assertEquals("https://www.broadcaster.example/event/1", pageOverTabs(main, PlainWebFragment.class));
     }
 
     private static <T> T find(View view, Class<T> type) {

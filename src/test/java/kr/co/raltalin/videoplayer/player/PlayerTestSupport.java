@@ -116,6 +116,14 @@ public final class PlayerTestSupport {
         return mainController(link).get();
     }
 
+    /** The address of the web page that the main screen shows over its tabs, once a page of that kind has loaded it. */
+    public static String pageOverTabs(MainActivity main, Class<? extends BaseWebFragment> kind) throws InterruptedException {
+        waitFor(() -> kind.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)));
+        BaseWebFragment page = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        waitFor(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
+        return page.getWebView().getUrl();
+    }
+
     /** The player screen of the link, once its stream is being played. */
     static PlayerFragment playerScreen(MainActivity main) throws InterruptedException {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);

@@ -618,10 +618,7 @@ public class MyScreensJobsTest {
 
         WebView live = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
         assertTrue(shadowOf(live).getWebViewClient().shouldOverrideUrlLoading(live, "https://www.broadcaster.example/onair/event"));
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof BaseWebFragment);
-        BaseWebFragment shown = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
-        await(() -> shown.getWebView() != null && shown.getWebView().getUrl() != null);
-        assertEquals("https://www.broadcaster.example/onair/event", shown.getWebView().getUrl());
+        assertEquals("https://www.broadcaster.example/onair/event", PlayerTestSupport.pageOverTabs(main, BaseWebFragment.class));
     }
 
     /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications; a tap plays the notification's VOD. */
