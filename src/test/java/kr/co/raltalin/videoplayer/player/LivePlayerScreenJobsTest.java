@@ -108,9 +108,7 @@ public class LivePlayerScreenJobsTest {
             // the channel's pre-roll plays; the ad service goes out of reach before it ends, so the
             // player's call of the ad's end fails; the error dialog's other button finishes the player,
             // which closes the live screen, and the player no longer calls it
-            waitWithClock(() -> server.logs().subList(calls, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
-            server.setAdDown(true);
-            waitWithClock(() -> shownDialog(main) != null);
+            PlayerTestSupport.adServiceLostDuringThePreroll(server, calls, main);
             shownDialog(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) == null);
             assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));

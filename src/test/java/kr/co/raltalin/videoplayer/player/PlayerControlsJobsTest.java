@@ -194,9 +194,7 @@ public class PlayerControlsJobsTest {
 
             // the pre-roll plays; the ad service goes out of reach before it ends: the player's call
             // of the ad's end fails, and the network notice asks, in the app's words, whether to retry
-            waitWithClock(() -> server.logs().subList(calls, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
-            server.setAdDown(true);
-            waitWithClock(() -> shownDialog(main) != null);
+            PlayerTestSupport.adServiceLostDuringThePreroll(server, calls, main);
             server.setAdDown(false);
             assertEquals(main.getString(R.string.label_error_retry_network_error), layout.lastDialogMessage);
             layout.vodInfo2 = null;
@@ -208,9 +206,7 @@ public class PlayerControlsJobsTest {
             assertNull(shownDialog(main));
 
             // the retried answer's pre-roll plays, and its end can't be told again: the same notice's other button closes the player
-            waitWithClock(() -> server.logs().subList(retried, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
-            server.setAdDown(true);
-            waitWithClock(() -> shownDialog(main) != null);
+            PlayerTestSupport.adServiceLostDuringThePreroll(server, retried, main);
             shownDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(main.isFinishing());

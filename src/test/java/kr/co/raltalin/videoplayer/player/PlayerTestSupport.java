@@ -40,6 +40,7 @@ import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.ui.end.activity.ProgramHomeActivity;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
@@ -122,6 +123,17 @@ public final class PlayerTestSupport {
         BaseWebFragment page = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
         waitFor(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
         return page.getWebView().getUrl();
+    }
+
+    /**
+     * Once the pre-roll that the player asked for after the server's log call {@code since} has
+     * started, the ad service goes out of reach: the player's call of the ad's end fails, and its
+     * network notice shows on the screen.
+     */
+    static void adServiceLostDuringThePreroll(StubServer server, int since, FragmentActivity screen) throws InterruptedException {
+        waitWithClock(() -> server.logs().subList(since, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
+        server.setAdDown(true);
+        waitWithClock(() -> shownDialog(screen) != null);
     }
 
     /** The player screen of the link, once its stream is being played. */
