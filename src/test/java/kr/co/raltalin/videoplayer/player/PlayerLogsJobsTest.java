@@ -135,7 +135,9 @@ public class PlayerLogsJobsTest {
         // the list's auto-play button off: the ended VOD (6 s) stays, no next item plays on
         fragment.getBinding().listBinding.closeButton.performClick();
 
-        // cycle_sec of the answer's source: 30 s
+        // cycle_sec of the answer's source: 30 s, from the content's start, which arms the see log
+        // (the player's URL may be that of its loads before the content, such as the ad request's)
+        waitFor(() -> layout.seeLogTask != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertTrue(StubServer.start().logs().stream().noneMatch(l -> l.contains("see.log")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
