@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,7 @@ import kr.co.raltalin.videoplayer.luvstar.FilterActivity;
 import kr.co.raltalin.videoplayer.luvstar.FrameActivity;
 import kr.co.raltalin.videoplayer.luvstar.CollectionsActivity;
 import kr.co.raltalin.videoplayer.luvstar.MissionActivity;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.luvstar.MissionMapActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import kr.co.raltalin.videoplayer.luvstar.MissionMapRegionActivity;
@@ -101,6 +103,12 @@ public class OldJobsTest {
     @Before
     public void displayPace() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** The mission screens are left at each test's end: their hearts and progress stop with them. */
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
@@ -234,7 +242,7 @@ public class OldJobsTest {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(MissionActivity.class.getName(), resolved.activityInfo.name);
 
-        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
 
         // The mission screen first asks for the terms check.
@@ -320,7 +328,7 @@ public class OldJobsTest {
     public void luvstarCollectionsOpenFromTheMissionScreenAndCloseFromTheirTitleBar() throws Exception {
         login();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"));
-        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         shadowOf(mission).getNextStartedActivity(); // the terms check
 
@@ -338,7 +346,7 @@ public class OldJobsTest {
         login();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
-        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, link).setup().get();
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         // the terms check that the mission screen opens: the user agrees, unless the server already keeps the agreement
         Intent checkIntent = shadowOf(mission).getNextStartedActivity();
@@ -372,8 +380,8 @@ public class OldJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"))).setup().get();
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"))).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         shadowOf(mission).getNextStartedActivity(); // the terms check
         mission.findViewById(kr.co.raltalin.videoplayer.R.id.IV_BUTTON_MISSION_MAP).performClick();

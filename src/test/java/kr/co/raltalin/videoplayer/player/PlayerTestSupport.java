@@ -83,13 +83,14 @@ public final class PlayerTestSupport {
         }
     }
 
-    /** The screens with players that the test opened, left at its end ({@link #leaveScreens}). */
+    /** The screens with work of their own running (players, timers) that the test opened, left at its end ({@link #leaveScreens}). */
     private static final List<ActivityController<? extends FragmentActivity>> screens = new ArrayList<>();
 
     /**
      * Leaves the test's screens as the user leaves them (pause, stop, destroy): their players are
-     * released. Left open, a player still playing posts its events to the main thread while the next
-     * test's application is set up, and Robolectric runs them there before that application exists.
+     * released and their timers stopped. Left open, a player still playing (or a screen's timer)
+     * posts its work to the main thread while the next test's application is set up, and
+     * Robolectric runs it there before that application exists.
      */
     public static void leaveScreens() {
         for (ActivityController<? extends FragmentActivity> screen : screens) {
@@ -108,7 +109,11 @@ public final class PlayerTestSupport {
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return kept(Robolectric.buildActivity(MainActivity.class, intent).setup());
+    }
+
+    /** The screen, kept to be left at the test's end ({@link #leaveScreens}). */
+    public static <T extends FragmentActivity> ActivityController<T> kept(ActivityController<T> screen) {
         screens.add(screen);
         return screen;
     }
@@ -194,9 +199,7 @@ public final class PlayerTestSupport {
         View[] row = new View[1];
         waitFor(() -> (row[0] = row(program.getWindow().getDecorView(), title)) != null || scroll(program.getWindow().getDecorView()));
         row[0].performClick();
-        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup();
-        screens.add(screen);
-        return screen.get();
+        return kept(Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup()).get();
     }
 
     /** The intent of the screen that the app started, once it has (the other screens started before it are passed). */
