@@ -1019,6 +1019,11 @@ public final class StubServer {
 
     private Reply claim(String id, JsonObject user) {
         if (user == null) return error(401, "Login required");
+        if ("all".equals(id)) { // the point row's button: every earned badge's points not claimed yet, at once
+            boolean any = false;
+            for (JsonObject badge : badges.values()) any |= earned(user, badge) && claimed.computeIfAbsent(str(user, "id"), k -> new HashSet<>()).add(str(badge, "id"));
+            return json(any ? obj("result_code", "200", "result_msg", "OK") : obj("result_code", "400", "result_msg", "Nothing to claim"));
+        }
         JsonObject badge = badges.get(id);
         if (badge == null) return error(404, "No such badge: " + id);
         if (!earned(user, badge) || !claimed.computeIfAbsent(str(user, "id"), k -> new HashSet<>()).add(id)) {

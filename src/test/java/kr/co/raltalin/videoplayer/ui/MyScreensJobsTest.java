@@ -155,6 +155,27 @@ public class MyScreensJobsTest {
         assertEquals("100P", points(list));
     }
 
+    /** The point row's button claims the points of every badge earned and not claimed yet, at once (viewer2: its day's visit). */
+    @Test
+    public void claimingAllPointsAtOnceShowsThem() throws Exception {
+        logout();
+        BillingJobTest.login("viewer2", "view5678");
+        startMain("siapp://home?tab=home"); // the day's visit earns the attendance badge
+        await(() -> {
+            try {
+                return get("https://apis.badge.example/event-api/badge/list").contains("\"usr_badge_falg\":\"Y\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Activity activity = open("siapp://mybadge", MyBadgeActivity.class);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> "0P".equals(points(list)));
+        ((BadgeAdapter.TopBadgeViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().popularButton.performClick();
+        await(() -> "100P".equals(points(list)));
+        assertEquals("100P", points(list));
+    }
+
     @Test
     public void myVodsSortAsChosenAndTheConfirmedSelectionIsDeleted() throws Exception {
         MyVodActivity activity = (MyVodActivity) open("siapp://myvod", MyVodActivity.class);
