@@ -506,6 +506,32 @@ public class MyScreensJobsTest {
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)); // no page over it
     }
 
+    /** The my screens that web pages' links open as screens of their own (no main screen holds them) close on their title's back arrow. */
+    @Test
+    public void myScreensOfTheirOwnCloseOnTheirBackArrow() throws Exception {
+        String[] links = {"siapp://myvod", "siapp://mybadge", "siapp://myprogram", "siapp://myticket"};
+        List<Class<? extends Activity>> screens = List.of(MyVodActivity.class, MyBadgeActivity.class, MyProgramActivity.class, MyTicketEntryActivity.class);
+        for (int i = 0; i < links.length; i++) {
+            Activity screen = open(links[i], screens.get(i));
+            View[] arrow = new View[1];
+            await(() -> (arrow[0] = backArrow(screen.getWindow().getDecorView())) != null);
+            arrow[0].performClick();
+            assertTrue(links[i], screen.isFinishing());
+            PlayerTestSupport.leaveScreens();
+        }
+    }
+
+    /** The first shown image that takes a tap: the title's back arrow. */
+    private static View backArrow(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = backArrow(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
     private static MainActivity startMain(String link) {
         return PlayerTestSupport.mainController(link).get();

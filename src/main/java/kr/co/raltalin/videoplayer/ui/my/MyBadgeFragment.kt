@@ -86,6 +86,7 @@ class MyBadgeFragment : BaseFragment() {
         // BackPressListener.
         if (isAdded) {
             (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
+            if (requireActivity() !is ActivityResultHelper.BackPressListener) closeCurrentScreen() // a screen of its own: its back arrow closes it, as closeCurrentScreen does
             return true
         }
         return false

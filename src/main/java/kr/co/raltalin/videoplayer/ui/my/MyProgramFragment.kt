@@ -58,6 +58,7 @@ class MyProgramFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         return if (isAdded) {
             (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
+            if (requireActivity() !is ActivityResultHelper.BackPressListener) closeCurrentScreen() // a screen of its own: its back arrow closes it, as closeCurrentScreen does
             true
         } else {
             false

@@ -148,6 +148,7 @@ class MyTicketEntryFragment : BaseFragment() {
         if (isAdded) {
             val activityMain = requireActivity()
             (activityMain as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
+            if (requireActivity() !is ActivityResultHelper.BackPressListener) closeCurrentScreen() // a screen of its own: its back arrow closes it, as closeCurrentScreen does
             return true
         }
         return false

@@ -85,6 +85,7 @@ class MyVodFragment : BaseFragment() {
             if (activity is ActivityResultHelper.BackPressListener) {
                 (activity as ActivityResultHelper.BackPressListener).onBackPressedByFragment()
             }
+            if (requireActivity() !is ActivityResultHelper.BackPressListener) closeCurrentScreen() // a screen of its own: its back arrow closes it, as closeCurrentScreen does
             return true
         } else {
             return false
