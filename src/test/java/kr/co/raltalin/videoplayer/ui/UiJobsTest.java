@@ -122,6 +122,19 @@ public class UiJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The title bar of a web page screen of its own (the talk window's): its back arrow, with no page to go back to, closes the screen. */
+    @Test
+    public void webPagesBackArrowClosesItsScreen() throws InterruptedException {
+        MainActivity main = main("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup().get();
+        BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
+        await(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
+        assertEquals(View.VISIBLE, page.getBinding().backImage.getVisibility());
+        page.getBinding().backImage.performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void shortformLinkShowsTheClip() throws InterruptedException {
         wifi(); // on Wi-Fi: the mobile-data notice does not stand in the way

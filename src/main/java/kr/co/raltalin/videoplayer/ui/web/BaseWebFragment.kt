@@ -214,9 +214,11 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         if (intent?.getBooleanExtra("usetitletext", false) == true) {
             binding.titleText.text = webInfo.title ?: ""
         }
-        binding.backImage.setOnClickListener { goBackOrClose() }
-        binding.closeImage.setOnClickListener { closeCurrentScreen() }
-        binding.shareImage.setOnClickListener(WebClickHandler(this, 0))
+        // Through the binding's handlers, which its pending bindings set on these views (a listener
+        // set on the view itself is cleared by them): the second goes to backImage, the third to shareImage.
+        binding.setSecondClickHandler { goBackOrClose() }
+        binding.setClickHandler { closeCurrentScreen() }
+        binding.setThirdClickHandler(WebClickHandler(this, 0))
     }
 
     open fun onInitFooter() {}
