@@ -25,7 +25,7 @@ import app.tabs.TabsViewModel
  */
 internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: Context, private val adUrl: String, private val totalCount: Int, private val listener: ClipTabSubFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    internal val appLinkLauncher: AppLinkLauncher.AppLinkListener? = null
+    internal val appLinkLauncher: AppLinkLauncher.AppLinkListener? = listener.appLinkHandler
 
     override fun getItemCount(): Int {
         // A null or empty list shows nothing, not even the header or the ad; 5 clips give 7 rows.

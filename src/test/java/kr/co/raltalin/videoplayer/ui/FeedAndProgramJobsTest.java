@@ -48,6 +48,7 @@ import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
@@ -91,6 +92,7 @@ public class FeedAndProgramJobsTest {
     @After
     public void logOut() {
         CookieManager.getInstance().removeAllCookies(null);
+        PlayerTestSupport.leaveScreens();
     }
 
     @Test
@@ -171,6 +173,25 @@ public class FeedAndProgramJobsTest {
         assertEquals(main.getString(R.string.programhome_subscribe_toast_text_on),
                 text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)));
         assertTrue(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+    }
+
+    @Test
+    public void programHomeClipTabSortedByViewsOpensTheTappedClip() throws Exception {
+        MainActivity main = PlayerTestSupport.kept(start("siapp://programhome?programid=P001&tab=clip")).get(); // its player left at the end
+        ProgramHomeFragment program = programHome(main, "P001");
+        runUntil(() -> viewWithText(program.requireView(), "Morning Story: the letter") != null);
+        View clips = (View) program.requireView().findViewById(R.id.newList).getParent(); // the clip tab's two lists
+        clips.findViewById(R.id.newList).findViewById(R.id.header_sort_popular_unselected).performClick(); // the list's sort: the most viewed first
+        runUntil(() -> viewWithText(clips, "Morning Story: first scene") != null);
+        View row = viewWithText(clips, "Morning Story: first scene");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+                && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
+                        .getPlayerViewModel().getPlayer().currentUrl.contains("K001"));
+        assertTrue("the clip's player opens", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+                && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
+                        .getPlayerViewModel().getPlayer().currentUrl.contains("K001"));
     }
 
     @Test
