@@ -53,9 +53,11 @@ import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ClipTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeZenviTixFragment;
+import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter;
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
@@ -178,11 +180,11 @@ public class FeedAndProgramJobsTest {
     @Test
     public void programHomeClipTabSortedByViewsOpensTheTappedClip() throws Exception {
         MainActivity main = PlayerTestSupport.kept(start("siapp://programhome?programid=P001&tab=clip")).get(); // its player left at the end
-        ProgramHomeFragment program = programHome(main, "P001");
-        runUntil(() -> viewWithText(program.requireView(), "Morning Story: the letter") != null);
-        View clips = (View) program.requireView().findViewById(R.id.newList).getParent(); // the clip tab's two lists
-        clips.findViewById(R.id.newList).findViewById(R.id.header_sort_popular_unselected).performClick(); // the list's sort: the most viewed first
-        runUntil(() -> viewWithText(clips, "Morning Story: first scene") != null);
+        View clips = programHomeTab(main, ClipTabSubFragment.class);
+        runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
+        viewWithText(clips, main.getString(R.string.label_sort_popular)).performClick(); // the sort the user sees: the most viewed first
+        runUntil(() -> clips.findViewById(R.id.popularList).isShown() && viewWithText(clips, "Morning Story: first scene") != null);
+        assertTrue("the most viewed clips show", clips.findViewById(R.id.popularList).isShown());
         View row = viewWithText(clips, "Morning Story: first scene");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -192,6 +194,29 @@ public class FeedAndProgramJobsTest {
         assertTrue("the clip's player opens", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
                 && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
                         .getPlayerViewModel().getPlayer().currentUrl.contains("K001"));
+    }
+
+    @Test
+    public void programHomeVodTabSortedOldestFirstListsTheFirstEpisodeFirst() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001&tab=vod").get();
+        View vods = programHomeTab(main, VodTabSubFragment.class);
+        RecyclerView list = vods.findViewById(R.id.list);
+        runUntil(() -> firstTitle(list).endsWith("Episode 3")); // newest first
+        viewWithText(vods, main.getString(R.string.label_sort_old)).performClick(); // the sort the user sees
+        runUntil(() -> firstTitle(list).endsWith("Episode 1"));
+        assertTrue(firstTitle(list), firstTitle(list).endsWith("Episode 1"));
+    }
+
+    /** The title of the first episode row (under the sort row), or "". */
+    private static String firstTitle(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        return row == null ? "" : text(row.itemView.findViewById(R.id.title));
+    }
+
+    /** The program home's tab page of this kind (the main screen's pager pages), once its view is made. */
+    private static View programHomeTab(MainActivity main, Class<? extends Fragment> kind) throws InterruptedException {
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> kind.isInstance(f) && f.getView() != null));
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> kind.isInstance(f) && f.getView() != null).findFirst().get().requireView();
     }
 
     @Test
