@@ -362,6 +362,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
         if (adxPlayerView != null) {
             adxPlayerView!!.release()
         }
+        advertisementView?.mExoPlayView?.release()
         Logger.debug("     >> [플레이어뷰컨트롤러!] releaseExoPlayer <<")
         if (exoPlayerView != null) {
             exoPlayerView!!.release()

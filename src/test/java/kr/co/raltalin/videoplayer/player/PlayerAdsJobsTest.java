@@ -93,6 +93,16 @@ public class PlayerAdsJobsTest {
     }
 
     @Test
+    public void leavingDuringThePrerollReleasesTheAdsPlayer() throws Exception {
+        server.setAdMedia("V002");
+        ExoPlayerView adPicture = vod().playerController.playerView.getAdvertisementVideoView().mExoPlayView;
+        waitWithClock(() -> adPicture.getPlayer() != null && adPicture.getPlayer().isPlaying());
+        // the user leaves the screen while the ad plays: its player goes with the content's
+        PlayerTestSupport.leaveScreens();
+        assertNull(adPicture.getPlayer());
+    }
+
+    @Test
     public void prerollAdThatFailsToLoadGivesWayToTheContent() throws Exception {
         server.setAdMedia("MISSING");
         PlayerLayout layout = vod();
