@@ -334,8 +334,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         webViewHolder.isVisible = true
     }
 
+    /** The program's talk room of that code, at the address the program home's talk button opens (ZenviTixUiCoroutine). */
     fun openProgramTalk(activity: Activity, code: String?) {
-        openZenvitix(activity, code)
+        openZenvitix(activity, String.format("https://www.broadcaster.example/talk/module_app.html?code=%s", code))
     }
 
     fun attachCustomView(container: ViewGroup?) {

@@ -183,9 +183,9 @@ public class PlayerMainScreenJobsTest {
         assertTrue(stream, stream.contains("V003"));
     }
 
-    /** The program's like and subscribe buttons under the player, logged in: each reaches the server; the like shows at once. */
+    /** The program's like, subscribe and talk buttons under the player, logged in: the like and the subscription reach the server (the like shows at once), the talk opens the program's room. */
     @Test
-    public void theProgramsLikeAndSubscribeButtonsUnderThePlayerReachTheServer() throws Exception {
+    public void theProgramsLikeSubscribeAndTalkButtonsUnderThePlayerReachTheirServers() throws Exception {
         login("tester", "test1234");
         String token = CookieManager.getInstance().getCookie("https://videoportal.example").replaceAll(".*LOGIN_JWT=([^;]*).*", "$1");
         String likes = "https://api.example/play-api/2.0/program/likecount/P001";
@@ -211,6 +211,12 @@ public class PlayerMainScreenJobsTest {
         };
         waitFor(subscribed);
         assertTrue(subscribed.getAsBoolean());
+
+        // the talk button opens the program's talk room (its code, from the talk server's rooms) in the player's talk page, told the screen's orientation
+        b.closeButton.performClick();
+        WebView talk = player.getPlayerViewModel().getWebViewHolder().getWebView().findViewById(R.id.play_talk_wv_content);
+        waitFor(() -> talk.getUrl() != null && talk.getUrl().contains("isHorizontal"));
+        assertEquals("https://www.broadcaster.example/talk/module_app.html?code=talk-morning-story&isHorizontal=false", talk.getUrl());
     }
 
     /** A file input on the player's talk page: the camera's picture, written where the chooser asked, reaches the page. */
