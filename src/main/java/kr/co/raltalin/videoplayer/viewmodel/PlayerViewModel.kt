@@ -473,12 +473,14 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         player?.loadVodList(0, 20, "new", player?.contentId)
     }
 
+    /** The sort header of the episode (VOD) list: its first page in that order (PlayerActionObserver). */
     fun loadNewPage(sort: String?) {
-        player?.requestClipListPage(0, 20, sort)
+        player?.loadVodList(0, 20, sort, player?.contentId)
     }
 
+    /** The sort header of the other lists (clips): their first page in that order. */
     fun loadVodPage(sort: String?) {
-        player?.loadVodList(0, 20, sort, player?.contentId)
+        player?.requestClipListPage(0, 20, sort)
     }
 
     fun onLoginRequested() {

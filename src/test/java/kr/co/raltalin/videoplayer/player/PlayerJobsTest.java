@@ -118,7 +118,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void playerScreenListsTheProgramsEpisodesAndClips() throws Exception {
+    public void playerScreenListsTheProgramsEpisodesAndClipsAndSortsThem() throws Exception {
         MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
         PlayerFragment fragment = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
@@ -144,6 +144,16 @@ public class PlayerJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         assertTrue(list.getChildCount() > 0);
+
+        // the episodes' header row tapped (its sort: the most viewed): the episodes come again in that order
+        String popular = JsonParser.parsePlayerListInfo(get("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=P001&sort=popular&offset=0&limit=20")).get(0).mediaId;
+        PlayerListAdapter adapter = fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null);
+        View header = ((PlayerListAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().rootLayout;
+        header.performClick();
+        PlayerTestSupport.waitWithClock(() -> !layout.playerList.isEmpty() && popular.equals(layout.playerList.get(0).mediaId));
+        assertEquals(ListType.LIST_TYPE_VOD, adapter.getListType());
+        assertEquals(vodCount, mediaRows(fragment));
+        assertEquals(popular, layout.playerList.get(0).mediaId);
     }
 
     /** The rows of the list under the player that are media (not its header, ad or empty rows). */
