@@ -29,7 +29,9 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.main.AVMainPage;
 import kr.co.raltalin.videoplayer.old.HostPlayServicesCheck;
 import kr.co.raltalin.videoplayer.old.OldJobsTest;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallJobsTest {
 
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
     /** Runs the main looper until the condition holds (the service answers on other threads). */
     private static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000L;
@@ -78,7 +85,7 @@ public class OfferwallJobsTest {
         PointClickAd.showOfferwall(host, "Rewards");
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PointClickOfferwallMainActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PointClickOfferwallMainActivity.class, started).setup().get();
+        return PlayerTestSupport.kept(Robolectric.buildActivity(PointClickOfferwallMainActivity.class, started).setup()).get();
     }
 
     private static CommonAdListFragment firstListPage(PointClickOfferwallMainActivity main) {
@@ -110,7 +117,7 @@ public class OfferwallJobsTest {
         assertEquals(PointClickSplashActivity.class.getName(), splash.getComponent().getClassName());
 
         // its "don't show today": the offerwall opens without it for the rest of the day
-        PointClickSplashActivity shown = Robolectric.buildActivity(PointClickSplashActivity.class, splash).setup().get();
+        PointClickSplashActivity shown = PlayerTestSupport.kept(Robolectric.buildActivity(PointClickSplashActivity.class, splash).setup()).get();
         shown.tvDoNotShowToday.performClick();
         assertTrue(shown.isFinishing());
         String today = ApiHolder.context.getString(R.string.str_property_today_date);
@@ -143,7 +150,7 @@ public class OfferwallJobsTest {
             started = shadowOf(app).getNextStartedActivity(); // the splash comes first
         }
         assertNotNull(started);
-        AdItemDetailActivity detail = Robolectric.buildActivity(AdItemDetailActivity.class, started).setup().get();
+        AdItemDetailActivity detail = PlayerTestSupport.kept(Robolectric.buildActivity(AdItemDetailActivity.class, started).setup()).get();
 
         assertEquals("Star Game", detail.tvAdTitle.getText().toString());
         assertEquals("Install and play", detail.tvAdSubName.getText().toString());
@@ -210,7 +217,7 @@ public class OfferwallJobsTest {
             more = shadowOf(main).getNextStartedActivity(); // the splash comes first
         }
         assertNotNull(more);
-        ActionMoreActivity moreActivity = Robolectric.buildActivity(ActionMoreActivity.class, more).setup().get();
+        ActionMoreActivity moreActivity = PlayerTestSupport.kept(Robolectric.buildActivity(ActionMoreActivity.class, more).setup()).get();
         moreActivity.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RegisterQnAFragment qna = null;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.iap.BillingActivity;
 import kr.co.raltalin.videoplayer.iap.BillingWebActivity;
 import kr.co.raltalin.videoplayer.iap.BillingWebFragment;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.TicketWebFragment;
@@ -67,6 +69,11 @@ public class BillingJobTest {
         StubServer.start();
     }
 
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
     /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
     public static void login() throws Exception {
         login("tester", "test1234");
@@ -90,8 +97,8 @@ public class BillingJobTest {
 
     /** The web page at that address, as the main screen opens it for a talk-window link; its script calls the bridge. */
     private static BaseWebFragment page(String url) throws InterruptedException {
-        WebActivity web = Robolectric.buildActivity(WebActivity.class,
-                started(main("siapp://zenvitix/webview?url=" + Uri.encode(url)), WebActivity.class)).setup().get();
+        WebActivity web = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class,
+                started(main("siapp://zenvitix/webview?url=" + Uri.encode(url)), WebActivity.class)).setup()).get();
         return (BaseWebFragment) web.getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -105,7 +112,7 @@ public class BillingJobTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class)).setup().get();
+        return PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class)).setup()).get();
     }
 
     /** The intent of the screen that the activity started (for a result or not), once it has. */
@@ -127,7 +134,7 @@ public class BillingJobTest {
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals(BillingActivity.class.getName(), started.getComponent().getClassName());
         ShadowDialog.reset();
-        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, started).setup();
+        ActivityController<BillingActivity> controller = PlayerTestSupport.kept(Robolectric.buildActivity(BillingActivity.class, started).setup());
         for (int i = 0; i < 100 && !controller.get().isFinishing() && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -196,8 +203,8 @@ public class BillingJobTest {
         WebView view = web.getWebView();
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
                 "siapp://application?title=apply&url=https%3A%2F%2Fweb.videoservice.example%2Fm%2Fticket%2Fapplication"));
-        TicketApplicationActivity ticket = Robolectric.buildActivity(TicketApplicationActivity.class,
-                started(web.requireActivity(), TicketApplicationActivity.class)).setup().get();
+        TicketApplicationActivity ticket = PlayerTestSupport.kept(Robolectric.buildActivity(TicketApplicationActivity.class,
+                started(web.requireActivity(), TicketApplicationActivity.class)).setup()).get();
         TicketWebFragment fragment = (TicketWebFragment) ticket.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://web.videoservice.example/m/ticket/application", shadowOf(fragment.getWebView()).getLastLoadedUrl());
         // the application page's script pays for the voucher through the same bridge
@@ -206,7 +213,7 @@ public class BillingJobTest {
         Intent purchase = shadowOf(ticket).getNextStartedActivityForResult().intent;
         assertEquals(BillingActivity.class.getName(), purchase.getComponent().getClassName());
 
-        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, purchase).setup();
+        ActivityController<BillingActivity> controller = PlayerTestSupport.kept(Robolectric.buildActivity(BillingActivity.class, purchase).setup());
         for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -224,7 +231,7 @@ public class BillingJobTest {
     public void billingLinkOpensTheStorePageWithThePlayStorePrices() throws Exception {
         login();
         Intent intent = started(main("siapp://spass"), BillingWebActivity.class);
-        BillingWebActivity activity = Robolectric.buildActivity(BillingWebActivity.class, intent).setup().get();
+        BillingWebActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(BillingWebActivity.class, intent).setup()).get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

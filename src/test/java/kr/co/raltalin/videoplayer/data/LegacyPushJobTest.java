@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import kr.co.raltalin.videoplayer.push.PushService;
 import kr.co.raltalin.videoplayer.push.history.PushHistoryActivity;
 import kr.co.raltalin.videoplayer.HostPlayServices;
 import kr.co.raltalin.videoplayer.HostRetrofit;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +64,11 @@ public class LegacyPushJobTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     /** The older push service's notification for a push of that type, id and link, as FCM hands the push to it. */
@@ -95,7 +102,7 @@ public class LegacyPushJobTest {
     private static Intent opened(Notification notification) throws Exception {
         OldJobsTest.onlineWithItsPermissions();
         for (int taps = 0; taps < 2; taps++) {
-            IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tap(notification)).setup().get();
+            IntroNewPage intro = PlayerTestSupport.kept(Robolectric.buildActivity(IntroNewPage.class, tap(notification)).setup()).get();
             // the intro's steps are timed: the clock runs
             for (int i = 0; i < 400 && shadowOf(intro).peekNextStartedActivity() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -103,7 +110,7 @@ public class LegacyPushJobTest {
             }
             Intent next = shadowOf(intro).getNextStartedActivity();
             if (!IntentDelegateActivity.class.getName().equals(next.getComponent().getClassName())) continue;
-            IntentDelegateActivity delegate = Robolectric.buildActivity(IntentDelegateActivity.class, next).setup().get();
+            IntentDelegateActivity delegate = PlayerTestSupport.kept(Robolectric.buildActivity(IntentDelegateActivity.class, next).setup()).get();
             assertTrue("the delegate only passes the link on", delegate.isFinishing());
             return shadowOf(delegate).getNextStartedActivity();
         }
@@ -160,7 +167,7 @@ public class LegacyPushJobTest {
         // a notice without a link of its own opens the push history
         Intent opened = opened(push("notice", "N1", ""));
         assertEquals(PushHistoryActivity.class.getName(), opened.getComponent().getClassName());
-        PushHistoryActivity activity = Robolectric.buildActivity(PushHistoryActivity.class, opened).setup().get();
+        PushHistoryActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(PushHistoryActivity.class, opened).setup()).get();
         RecyclerView list = activity.findViewById(R.id.push_history_list_content);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // event notices are on, service notices need a login: the two event pushes, newest first
@@ -183,7 +190,7 @@ public class LegacyPushJobTest {
         Intent opened = opened(push("service", "S1", UrlUtil.AuthAction.MY_VOD_FORCED.url));
         assertEquals(MyVodPage.class.getName(), opened.getComponent().getClassName());
 
-        MyVodPage page = Robolectric.buildActivity(MyVodPage.class, opened).setup().get();
+        MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened).setup()).get();
         waitFor(() -> page.vodList.getAdapter() != null);
         assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
     }

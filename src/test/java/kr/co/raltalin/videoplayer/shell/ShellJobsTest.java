@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,7 @@ import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
 import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
@@ -106,6 +108,11 @@ public class ShellJobsTest {
         StubServer.start();
     }
 
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
     /** The splash as the system starts the app: from the launcher intent, at process start, its window shown (as AppStart does). */
     private static IntroActivity splash() throws Exception {
         return splash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
@@ -114,7 +121,7 @@ public class ShellJobsTest {
     /** The splash as the system starts the app for that intent (the launcher's, or a link's). */
     private static IntroActivity splash(Intent start) throws Exception {
         Application app = processStart();
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, start.setClass(app, IntroActivity.class)).setup().get();
+        IntroActivity intro = PlayerTestSupport.kept(Robolectric.buildActivity(IntroActivity.class, start.setClass(app, IntroActivity.class)).setup()).get();
         runUntil(() -> intro.getWindow().getDecorView().isAttachedToWindow()); // the window manager shows it (Robolectric leaves it GONE)
         Object window = View.class.getMethod("getViewRootImpl").invoke(intro.getWindow().getDecorView());
         window.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(window, true);
@@ -199,8 +206,8 @@ public class ShellJobsTest {
     @Test
     public void deepLinksOpenTheirScreens() throws InterruptedException {
         processStart();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://ticket/barcode/A123"))).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://ticket/barcode/A123"))).setup()).get();
         Intent barcode = startedScreen(main, TicketBarcodeActivity.class);
         assertEquals(Uri.parse("siapp://ticket/barcode/A123"), barcode.getData());
     }
@@ -238,7 +245,7 @@ public class ShellJobsTest {
     public void mainScreenOpensTheTabALinkNames() throws InterruptedException {
         processStart();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://home?tab=news"));
-        NavigationBarView tabs = Robolectric.buildActivity(MainActivity.class, link).setup().get().binding.navigationBar;
+        NavigationBarView tabs = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, link).setup()).get().binding.navigationBar;
         runUntil(() -> tabs.getSelectedIndex() == 3);
         assertEquals("the news tab", 3, tabs.getSelectedIndex());
     }
@@ -248,14 +255,14 @@ public class ShellJobsTest {
     public void mainScreenTakesTheLinksRoutedBackToIt() throws InterruptedException {
         processStart();
         Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://share?title=T&url=https%3A%2F%2Fa.example%2Fx"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, share).setup()).get();
         Intent sheet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         assertEquals("https://a.example/x", sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         Intent schedule = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S01&date=20991231200000"));
-        MainActivity live = Robolectric.buildActivity(MainActivity.class, schedule).setup().get();
+        MainActivity live = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, schedule).setup()).get();
         runUntil(() -> wall(live) != null);
         assertEquals("the live tab", 1, live.binding.navigationBar.getSelectedIndex());
         assertEquals("logged out: the live tab's login wall", live.getString(R.string.label_live_login_wall), wall(live).message);
@@ -267,7 +274,7 @@ public class ShellJobsTest {
     public void radioLinkWithoutTheRadioAppGoesToItsStorePage() throws InterruptedException {
         processStart();
         Intent radio = new Intent(Intent.ACTION_VIEW, Uri.parse("gorealra://play?channel=power"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, radio).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, radio).setup()).get();
         Intent sent = shadowOf(main).getNextStartedActivity();
         // this phone has no radio app
         assertEquals(Uri.parse("market://details?id=com.appgate.gorealra&referrer=sbsplay"), sent.getData());
@@ -285,7 +292,7 @@ public class ShellJobsTest {
         BillingJobTest.login();
         CookieManager.getInstance().setCookie("https://videoportal.example", "__SBS_PLAY_ON_TOKEN=playon-1; Domain=videoportal.example; Path=/");
         Intent news = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://home?tab=news"));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, news).setup();
+        ActivityController<MainActivity> controller = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, news).setup());
         MainActivity main = controller.get();
         runUntil(() -> main.binding.navigationBar.getSelectedIndex() == 3);
         controller.pause().stop().restart().resume(); // the restart starts it again
@@ -312,13 +319,13 @@ public class ShellJobsTest {
     public void browserAndAppLinksLeaveForTheBrowserAndTheStore() {
         processStart();
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://browser?targeturl=https%3A%2F%2Fwww.broadcaster.example%2Fevent"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, browser).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, browser).setup()).get();
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals(Uri.parse("https://www.broadcaster.example/event"), sent.getData());
 
         Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://appopen?appid=com.example.other&storeurl=market%3A%2F%2Fdetails%3Fid%3Dcom.example.other"));
-        main = Robolectric.buildActivity(MainActivity.class, app).setup().get();
+        main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, app).setup()).get();
         assertEquals(Uri.parse("market://details?id=com.example.other"), shadowOf(main).getNextStartedActivity().getData());
     }
 
@@ -326,7 +333,7 @@ public class ShellJobsTest {
     @Test
     public void loggedInMainScreenAnnouncesTheVisitBadgeAndItsTicketButtonOpensTheTickets() throws Exception {
         BillingJobTest.login("viewer2", "view5678"); // a user of its own: the visit's badge comes once a day
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup()).get();
         TextView toast = main.binding.toastView.getToastTextView();
         runUntil(() -> main.binding.imageButton.getVisibility() == View.VISIBLE && toast.getText().length() > 0);
         assertEquals(main.getString(R.string.format_badge_acquire_challenge_toast, "앱 첫 방문"), toast.getText().toString());
@@ -338,7 +345,7 @@ public class ShellJobsTest {
     /** Back on the home tab of the main screen that the splash opens asks first; its exit button closes the app, its cancel keeps it. */
     @Test
     public void backOnTheHomeTabAsksBeforeTheAppCloses() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup()).get();
         ShadowLooper.idleMainLooper();
         main.onBackPressed(); // as the system's back does
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -362,7 +369,7 @@ public class ShellJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent first = screen(started(splash()), TutorialActivity.class);
         assertNotNull("the first start shows the tutorial", first);
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, first).setup().get();
+        TutorialActivity tutorial = PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, first).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
@@ -380,13 +387,13 @@ public class ShellJobsTest {
         pages.titleView.performClick(); // start
         assertTrue(tutorial.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event")))).setup().get();
-        FragmentActivity web = Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event")))).setup()).get();
+        FragmentActivity web = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup()).get();
         WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://tutorial"));
         ShadowDialog.reset();
-        Robolectric.buildActivity(TutorialActivity.class, startedScreen(web, TutorialActivity.class)).setup();
+        PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, startedScreen(web, TutorialActivity.class)).setup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("the notice only once", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.post_notification) != null));
         // the settings outlive the test (PrefsHelper keeps them): the class's other first starts have them unset
@@ -410,7 +417,7 @@ public class ShellJobsTest {
         Application app = intro.getApplication();
         assertNotNull(intro.getIntroViewModel().getSavedStateHandle().get("promotion"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, opened).setup()).get();
         runUntil(() -> main.getMainViewModel().getBottomSheet() != null);
         BottomSheetDialog sheet = main.getMainViewModel().getBottomSheet();
         assertNotNull(sheet);
@@ -426,13 +433,13 @@ public class ShellJobsTest {
         assertFalse(sheet.isShowing());
 
         // the next start of the main screen shows it again, until "don't show today"
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        MainActivity again = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, opened).setup()).get();
         runUntil(() -> again.getMainViewModel().getBottomSheet() != null);
         sheet = again.getMainViewModel().getBottomSheet();
         sheet.findViewById(R.id.notice).performClick(); // "don't show today"
         assertFalse(sheet.isShowing());
         assertTrue(Prefs.isDismissed(app, "app_promotion"));
-        MainActivity third = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        MainActivity third = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, opened).setup()).get();
         runUntil(() -> third.getMainViewModel().getBottomSheet() != null);
         assertNull("hidden for today", third.getMainViewModel().getBottomSheet());
     }
@@ -443,8 +450,8 @@ public class ShellJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://programhome?programid=P001"))).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://programhome?programid=P001"))).setup()).get();
         runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("network_error") != null);
         NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) main.getSupportFragmentManager().findFragmentByTag("network_error");
         assertNotNull("the program home offline shows the network error", error);
@@ -461,8 +468,8 @@ public class ShellJobsTest {
     @Test
     public void loginGateOpensTheWebLoginWithTheRequestType() throws InterruptedException {
         processStart();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://login?type=my_ticket"))).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://login?type=my_ticket"))).setup()).get();
         runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewModelWebFragment));
         Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ViewModelWebFragment).findFirst().orElse(null);
         assertNotNull("the login page shows", page);
@@ -497,16 +504,16 @@ public class ShellJobsTest {
         Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
         // a user without the member information: the age-rated VOD's age check, whose OK opens the age-check page
         BillingJobTest.login("viewer2", "view5678");
-        MainActivity player = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V004&type=vod"))).setup().get();
+        MainActivity player = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V004&type=vod"))).setup()).get();
         Dialog2[] check = {null};
         runUntil(() -> (check[0] = (Dialog2) player.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null).findFirst().orElse(null)) != null);
         ShadowLooper.idleMainLooper(); // shown: its buttons are wired (on show)
         ((AlertDialog) check[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FragmentActivity ageCheck = Robolectric.buildActivity(AgeCheckWebActivity.class, startedScreen(player, AgeCheckWebActivity.class)).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event/apply.html")))).setup().get();
-        FragmentActivity talk = Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup().get();
+        FragmentActivity ageCheck = PlayerTestSupport.kept(Robolectric.buildActivity(AgeCheckWebActivity.class, startedScreen(player, AgeCheckWebActivity.class)).setup()).get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event/apply.html")))).setup()).get();
+        FragmentActivity talk = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup()).get();
         for (FragmentActivity web : List.of(talk, ageCheck)) {
             WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
             List<Uri[]> answers = new ArrayList<>();
@@ -530,20 +537,20 @@ public class ShellJobsTest {
     @Test
     public void linksWhileTheAppRunsGoToThePageShownOrTheMainScreen() throws Exception {
         started(splash()); // the app has started: intro.json is loaded
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("siapp://webview?targeturl=" + Uri.encode("https://www.broadcaster.example/event")))).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://webview?targeturl=" + Uri.encode("https://www.broadcaster.example/event")))).setup()).get();
         runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof BaseWebFragment
                 && ((BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).getWebView() != null);
         WebView page = ((BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).getWebView();
         String coupon = "https://www.broadcaster.example/coupon";
-        IntroActivity hidden = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("siapp://webview?visible=false&targeturl=" + Uri.encode(coupon)))).create().get();
+        IntroActivity hidden = PlayerTestSupport.kept(Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("siapp://webview?visible=false&targeturl=" + Uri.encode(coupon)))).create()).get();
         runUntil(() -> coupon.equals(shadowOf(page).getLastLoadedUrl()));
         assertEquals(coupon, shadowOf(page).getLastLoadedUrl());
         assertTrue(hidden.isFinishing());
         assertNull("no screen of the app opens", shadowOf(hidden).getNextStartedActivity());
 
-        IntroActivity link = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge"))).create().get();
+        IntroActivity link = PlayerTestSupport.kept(Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge"))).create()).get();
         Intent next = shadowOf(link).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Uri.parse("siapp://mybadge"), next.getData());

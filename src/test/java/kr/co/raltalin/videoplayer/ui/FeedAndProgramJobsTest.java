@@ -51,6 +51,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
@@ -86,6 +87,11 @@ public class FeedAndProgramJobsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
     }
 
     @After
@@ -263,8 +269,8 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> viewWithText(settings.requireView(), main.getString(R.string.gnb_logout)) != null);
         viewWithText(settings.requireView(), main.getString(R.string.gnb_logout)).performClick();
         settle();
-        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        LogoutActivity logout = PlayerTestSupport.kept(Robolectric.buildActivity(LogoutActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup()).get();
         WebView logoutPage = (WebView) ((ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(logoutPage).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // the logout script ends
         runUntil(() -> shadowOf(page).getReloadInvocations() > loads);
@@ -318,7 +324,7 @@ public class FeedAndProgramJobsTest {
         MainActivity main = start("siapp://zenvitix/webview?url=" + Uri.encode(page)).get();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        WebActivity web = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, started).setup()).get();
         runUntil(() -> web.getSupportFragmentManager().findFragmentById(R.id.web_root) != null);
         BaseWebFragment fragment = (BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root);
         assertEquals(page, shadowOf(fragment.getWebView()).getLastLoadedUrl());
@@ -329,7 +335,7 @@ public class FeedAndProgramJobsTest {
         MainActivity main = start("siapp://ticket").get();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MyTicketActivity.class.getName(), opened.getComponent().getClassName());
-        MyTicketActivity tickets = Robolectric.buildActivity(MyTicketActivity.class, opened).setup().get();
+        MyTicketActivity tickets = PlayerTestSupport.kept(Robolectric.buildActivity(MyTicketActivity.class, opened).setup()).get();
         tickets.binding.imageView.performClick(); // the first visit's tip
         settle();
         Intent login = shadowOf(tickets).getNextStartedActivity();
@@ -385,7 +391,7 @@ public class FeedAndProgramJobsTest {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = link == null ? new Intent(app, MainActivity.class)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> controller = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, intent).setup());
         settle();
         return controller;
     }

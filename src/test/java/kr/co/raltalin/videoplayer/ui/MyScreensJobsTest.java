@@ -232,7 +232,7 @@ public class MyScreensJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://schedule?channelid=S01&date=20991231200000"))
                 .setClass(app, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, link).setup()).get();
         List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
         await(() -> {
             ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -406,7 +406,7 @@ public class MyScreensJobsTest {
         ShadowActivity.IntentForResult opened = shadowOf(web).getNextStartedActivityForResult();
         assertNotNull("the page's link opens the entries", opened);
         assertEquals(MyTicketEntryActivity.class.getName(), opened.intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(MyTicketEntryActivity.class, opened.intent).setup().get();
+        Activity screen = PlayerTestSupport.kept(Robolectric.buildActivity(MyTicketEntryActivity.class, opened.intent).setup()).get();
         RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
         await(() -> entryIds(list).size() == 2 && list.findViewHolderForAdapterPosition(3) != null);
 
@@ -501,7 +501,7 @@ public class MyScreensJobsTest {
     /** The web page screen that the main screen opens for a talk-window link. */
     private static WebActivity webPage() throws InterruptedException {
         MainActivity main = startMain("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event"));
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup().get();
+        WebActivity web = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup()).get();
         await(() -> web.getSupportFragmentManager().findFragmentById(R.id.web_root) instanceof BaseWebFragment);
         return web;
     }

@@ -10,6 +10,7 @@ import androidx.startup.InitializationProvider;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import app.ui.ThemeMode;
 import app.util.Prefs;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 
@@ -36,14 +38,19 @@ public class ScreensJobsTest {
         StubServer.start();
     }
 
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
     /** The settings that the main screen opens for their link (process start as AppStart does it). */
     @Test
     public void settingsThemeRowsTakeATapOnTheirWords() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")).setClass(app, MainActivity.class)).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")).setClass(app, MainActivity.class)).setup()).get();
         for (int i = 0; i < 300 && settings(main) == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

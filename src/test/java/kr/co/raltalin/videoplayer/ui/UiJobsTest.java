@@ -34,6 +34,7 @@ import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.HomeFeedResponse;
 import kr.co.raltalin.videoplayer.player.alarm.ScheduleInfo;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ticket.model.Date;
 import kr.co.raltalin.videoplayer.ticket.model.MyTicket;
@@ -100,6 +102,11 @@ public class UiJobsTest {
         StubServer.start();
     }
 
+    @After
+    public void leaveTheScreens() {
+        PlayerTestSupport.leaveScreens();
+    }
+
     @Test
     public void webLinkLoadsItsTargetPage() throws InterruptedException {
         String target = "https://www.broadcaster.example/m/app/search?q=news";
@@ -113,7 +120,7 @@ public class UiJobsTest {
     public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
         // the web page screen that the main screen opens for a talk-window link
         MainActivity main = main("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup().get();
+        WebActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup()).get();
         BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
         Thread script = new Thread(page::closeWebPage); // the page's script calls inapp.closeWebPage() on the bridge's thread
         script.start();
@@ -126,7 +133,7 @@ public class UiJobsTest {
     public void shortformLinkShowsTheClip() throws InterruptedException {
         wifi(); // on Wi-Fi: the mobile-data notice does not stand in the way
         MainActivity main = main("siapp://shortform?mediaid=K001");
-        ShortformActivity activity = Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup().get();
+        ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
         await(() -> activity.findViewById(R.id.content) != null);
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
     }
@@ -286,7 +293,7 @@ public class UiJobsTest {
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, intent).setup()).get();
         ShadowLooper.idleMainLooper();
         return main;
     }
