@@ -229,7 +229,7 @@ public class LivePlayerScreenJobsTest {
         Intent handedOver = shadowOf(app).getNextStartedService();
         assertEquals(AotPlayerService.class.getName(), handedOver.getComponent().getClassName());
         controller.pause().stop();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         TextView captions = service.playerLayout.playerController.subtitleView;
         waitWithClock(() -> captions.getText().length() > 0);
         assertEquals("Good morning, everyone.", captions.getText().toString());

@@ -101,7 +101,7 @@ public class PlayerControlsJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Uri link = AppUtils.INSTANCE.buildPlayerUri(mediaId, "vod", "", "", "", "", null, "", null);
         Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return PlayerTestSupport.kept(Robolectric.buildActivity(PlayerActivity.class, intent).setup()).get();
     }
 
     private static AlertDialog shownDialog(FragmentActivity main) {
@@ -284,7 +284,7 @@ public class PlayerControlsJobsTest {
         playerScreen(main.get());
         main.userLeaving(); // the home button: the floating player gets the media
         Intent handedOver = shadowOf(app).getNextStartedService();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         View controls = service.playerLayout.playerController.controllerView;
         assertEquals(View.GONE, controls.getVisibility());
@@ -386,7 +386,7 @@ public class PlayerControlsJobsTest {
         ActivityController<MainActivity> main = mainController("sbsplayer://vod?mediaid=V005&type=vod");
         playerScreen(main.get());
         main.userLeaving();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         ExoPlayerView picture = service.playerLayout.playerController.playerView.getExoPlayerView();
         TextView cue = picture.findViewById(R.id.subtitleText);

@@ -130,7 +130,7 @@ public class PlayerSeekAndFloatingJobsTest {
         assertEquals("V001", handedOver.getStringExtra("media_id"));
         assertTrue(handedOver.getIntExtra("position", 0) > 1000);
         main.pause().stop();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         assertEquals(layout.currentUrl, service.playerLayout.currentUrl);
 
@@ -157,7 +157,7 @@ public class PlayerSeekAndFloatingJobsTest {
         Intent handedOver = shadowOf(app).getNextStartedService();
         assertEquals("V003", handedOver.getStringExtra("media_id"));
         main.pause().stop();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals("checkRestrictPopUp_logout_" + app.getString(R.string.popup_adult_restrict_for_information), service.restrictType);

@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.player;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonElement;
@@ -93,6 +95,7 @@ public final class PlayerTestSupport {
      * Robolectric runs it there before that application exists.
      */
     public static void leaveScreens() {
+        ShadowLooper.idleMainLooper(); // what the screens posted runs on them first (a recreate that a theme change asked for)
         for (ActivityController<? extends FragmentActivity> screen : screens) {
             Lifecycle.State state = screen.get().getLifecycle().getCurrentState();
             if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
@@ -100,7 +103,18 @@ public final class PlayerTestSupport {
             if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy();
         }
         screens.clear();
+        for (ServiceController<? extends Service> service : services) service.destroy();
+        services.clear();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The services that the test started (the floating player's), left at its end as the system stops them ({@link #leaveScreens}). */
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+    /** The service, kept to be stopped at the test's end ({@link #leaveScreens}). */
+    public static <T extends Service> ServiceController<T> kept(ServiceController<T> service) {
+        services.add(service);
+        return service;
     }
 
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
@@ -190,12 +204,12 @@ public final class PlayerTestSupport {
         }
         String title = media.get("title").getAsString();
         startMain("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event"));
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup().get();
+        WebActivity web = kept(Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup()).get();
         waitFor(() -> web.getSupportFragmentManager().findFragmentById(R.id.web_root) instanceof BaseWebFragment
                 && ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView() != null);
         WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://programhome?programid=" + media.get("programid").getAsString());
-        ProgramHomeActivity program = Robolectric.buildActivity(ProgramHomeActivity.class, started(ProgramHomeActivity.class)).setup().get();
+        ProgramHomeActivity program = kept(Robolectric.buildActivity(ProgramHomeActivity.class, started(ProgramHomeActivity.class)).setup()).get();
         View[] row = new View[1];
         waitFor(() -> (row[0] = row(program.getWindow().getDecorView(), title)) != null || scroll(program.getWindow().getDecorView()));
         row[0].performClick();
