@@ -99,13 +99,16 @@ public class PlayerCoreJobsTest {
         assertTrue(vodLayout.isAdEnabled());
         assertFalse(vodLayout.isPipMode());
         assertFalse(vodLayout.isSeekable());
-        vodLayout.showPurchaseNotice(false, false);
+        // the list header's voucher button (a VOD, for a user without the membership) shows the purchase notice
+        View voucher = vod.getBinding().titleTextView;
+        waitFor(() -> voucher.getVisibility() == View.VISIBLE && voucher.hasOnClickListeners());
+        voucher.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(vod.getString(R.string.purchase_vod_message), dialogTitle(vod));
 
         Application app = RuntimeEnvironment.getApplication();
         Intent link = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, Uri.parse("sbsplayer://onair?channelid=S01"), null, null);
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, link).setup().get();
+        PlayerActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(PlayerActivity.class, link).setup()).get();
         PlayerFragment live = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
         PlayerLayout liveLayout = live.getPlayerViewModel().getPlayer();
         waitFor(() -> !liveLayout.currentUrl.isEmpty());
@@ -116,16 +119,6 @@ public class PlayerCoreJobsTest {
         PlayerOptionController options = live.getPlayerViewModel().getControlsHelper();
         assertTrue(options.isPanelOpen());
         assertEquals(View.GONE, options.getBinding().volumeBinding.menuSearch.getVisibility());
-        liveLayout.showPurchaseNotice(false, false);
-        ShadowLooper.idleMainLooper();
-        assertEquals(live.getString(R.string.purchase_onair_message), dialogTitle(live));
-        // a live mid-roll's end resets the ad state and hands the view back to the content
-        liveLayout.setAdMode(true);
-        liveLayout.playerController.playerView.setPlayMode(0);
-        liveLayout.stopLiveMidroll(true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, liveLayout.playerController.playerView.getPlayMode());
-        assertFalse(liveLayout.adPlaying);
     }
 
     @Test

@@ -264,7 +264,7 @@ public class PlayerJobsTest {
         main.userLeaving(); // the home button: the floating player gets the media
         Intent handedOver = shadowOf(app).getNextStartedService();
         assertEquals("V002", handedOver.getStringExtra("media_id"));
-        ServiceController<AotPlayerService> controller = Robolectric.buildService(AotPlayerService.class, handedOver);
+        ServiceController<AotPlayerService> controller = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver));
         AotPlayerService service = controller.create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
@@ -301,21 +301,20 @@ public class PlayerJobsTest {
         assertEquals(android.view.View.GONE, row.getBinding().rowLayout.getVisibility());
     }
 
+    /** A second live link while the live tab plays: the tab's player stays and plays that channel; leaving the screen releases it. */
     @Test
     public void viewModelKeepsThePlayerAndSwitchesTheChannel() throws Exception {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PlayerViewModel viewModel = new PlayerViewModel((Application) RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<MainActivity> main = PlayerTestSupport.mainController("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = main.get().getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        PlayerLayout layout = live.getPlayer();
 
-        PlayerLayout layout = viewModel.createPlayer(activity, new Intent().putExtra("channel_id", "S01"));
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-        waitFor(() -> !layout.currentUrl.isEmpty());
-        assertTrue(viewModel.createPlayer(activity, null) == layout);
-        assertFalse(layout.currentUrl.isEmpty());
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://onair?channelid=S02")).setClass(main.get(), MainActivity.class));
+        waitFor(() -> "S02".equals(layout.channelId));
+        assertEquals("S02", layout.channelId);
+        assertTrue(live.getPlayer() == layout);
 
-        viewModel.playChannel("S03");
-        assertEquals("S03", layout.channelId);
-        viewModel.release(true);
-        assertTrue(viewModel.getPlayer() == null);
+        main.pause().stop().destroy(); // the user leaves the screen
+        assertTrue(live.getPlayer() == null);
     }
 }
