@@ -266,14 +266,22 @@ public class PlayerControlsJobsTest {
     @Test
     public void screenStaysOnWhileTheVodPlays() throws Exception {
         MainActivity main = mainController(VOD).get();
-        PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
-
-        layout.play();
-        ShadowLooper.idleMainLooper();
+        PlayerFragment fragment = playerScreen(main);
+        app.player.ui.PlayerController controls = fragment.getPlayerViewModel().getPlayer().playerController;
+        waitWithClock(() -> controls.playerView.getCurrentPosition() > 300);
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        layout.pause();
+
+        // a tap on the player shows the controls: their pause, then their play
+        long now = SystemClock.uptimeMillis();
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 90, 0));
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 160, 90, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        controls.playPauseView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        controls.playPauseView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test

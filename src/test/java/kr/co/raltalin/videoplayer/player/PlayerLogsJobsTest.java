@@ -129,7 +129,8 @@ public class PlayerLogsJobsTest {
 
     @Test
     public void vodSendsItsSeeLogEveryCycleUntilReleased() throws Exception {
-        kr.co.raltalin.videoplayer.ui.player.PlayerFragment fragment = PlayerTestSupport.playerScreen(startMain("sbsplayer://vod?mediaid=V002&type=vod"));
+        org.robolectric.android.controller.ActivityController<MainActivity> main = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V002&type=vod");
+        kr.co.raltalin.videoplayer.ui.player.PlayerFragment fragment = PlayerTestSupport.playerScreen(main.get());
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         assertFalse(layout.currentUrl.isEmpty());
         // the list's auto-play button off: the ended VOD (6 s) stays, no next item plays on
@@ -145,7 +146,7 @@ public class PlayerLogsJobsTest {
         assertEquals(1, see.size());
         assertTrue(see.get(0), see.get(0).contains("mediaid=V002") && see.get(0).contains("pmNowTime=") && see.get(0).contains("pmAllTime="));
 
-        layout.release();
+        main.pause().stop().destroy(); // the user leaves the screen: its player is released
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Thread.sleep(1000);
         assertEquals(1, StubServer.start().logs().stream().filter(l -> l.contains("see.log")).count());
