@@ -200,6 +200,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public boolean isOnAirLogoVisible;
     public boolean isPlaybackStarted;
     public boolean keepAlive;
+    /** Released (releasePlayer) until its next start (handleIntent): a server's late answer starts nothing (PlayerCallbackTask's ad answer asks for the player's view). */
+    private boolean released;
 
     public int adCountPlayed;
     public int adCountSkipped;
@@ -306,6 +308,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
+        if (released) return;
         // the live mid-roll's SMR ad list (tag 8) not had: the break goes on without its ad (PlayerStateTask 9), as its error answer does;
         // otherwise the network notice in the app's words: retry (2004) or close (2005)
         if (Integer.valueOf(8).equals(call.request().tag())) post(new PlayerStateTask(this, 9)); else
@@ -316,6 +319,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public void onResponse(Call call, Response response) {
         Object tag = call.request().tag();
         String body = PlayerApi.readBody(response);
+        if (released) return;
         if (Integer.valueOf(TAG_ON_AIR).equals(tag)) {
             post(new PlayerCallbackTask(this, body, -1));
         } else if (Integer.valueOf(TAG_VOD_ALL).equals(tag)) {
@@ -335,6 +339,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public void onNetworkCallback(int resultCode, int from, String urlPath, String jsonData, Object data) {
         // NetworkThread hands the answer's body in the third argument and the request's extraParam in the fourth.
         String json = urlPath == null ? "" : urlPath;
+        if (released) return;
         if (from == NetworkManager.PARAM_MODE_HTTP_GET_PROGRAM_INFO) {
             post(new PlayerCallbackTask(this, json, 4));
         } else if (from == NetworkManager.PARAM_MODE_HTTP_GET_CONTENTS_INFO_LIST) {
@@ -1053,6 +1058,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void releasePlayer() {
+        released = true;
         finishSession();
         // a closed player's break ends with it (its timer would post the break's end to a released player)
         stopLiveMidRollTimer();
@@ -2244,6 +2250,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     /** Plays what a new intent names: another channel or another VOD/clip. */
     public void handleIntent(Intent intent) {
         if (intent == null) return;
+        released = false;
         launchIntent = intent;
         String channel = launchId(intent, "channel_id", true);
         String mediaId = launchId(intent, "media_id", false);
