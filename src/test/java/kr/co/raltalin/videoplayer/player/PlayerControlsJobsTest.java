@@ -101,7 +101,7 @@ public class PlayerControlsJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Uri link = AppUtils.INSTANCE.buildPlayerUri(mediaId, "vod", "", "", "", "", null, "", null);
         Intent intent = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, link, null, null);
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return PlayerTestSupport.kept(Robolectric.buildActivity(PlayerActivity.class, intent).setup()).get();
     }
 
     private static AlertDialog shownDialog(FragmentActivity main) {
@@ -266,14 +266,22 @@ public class PlayerControlsJobsTest {
     @Test
     public void screenStaysOnWhileTheVodPlays() throws Exception {
         MainActivity main = mainController(VOD).get();
-        PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
-
-        layout.play();
-        ShadowLooper.idleMainLooper();
+        PlayerFragment fragment = playerScreen(main);
+        app.player.ui.PlayerController controls = fragment.getPlayerViewModel().getPlayer().playerController;
+        waitWithClock(() -> controls.playerView.getCurrentPosition() > 300);
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        layout.pause();
+
+        // a tap on the player shows the controls: their pause, then their play
+        long now = SystemClock.uptimeMillis();
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 90, 0));
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 160, 90, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        controls.playPauseView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        controls.playPauseView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
@@ -284,7 +292,7 @@ public class PlayerControlsJobsTest {
         playerScreen(main.get());
         main.userLeaving(); // the home button: the floating player gets the media
         Intent handedOver = shadowOf(app).getNextStartedService();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         View controls = service.playerLayout.playerController.controllerView;
         assertEquals(View.GONE, controls.getVisibility());
@@ -386,7 +394,7 @@ public class PlayerControlsJobsTest {
         ActivityController<MainActivity> main = mainController("sbsplayer://vod?mediaid=V005&type=vod");
         playerScreen(main.get());
         main.userLeaving();
-        AotPlayerService service = Robolectric.buildService(AotPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         ExoPlayerView picture = service.playerLayout.playerController.playerView.getExoPlayerView();
         TextView cue = picture.findViewById(R.id.subtitleText);
