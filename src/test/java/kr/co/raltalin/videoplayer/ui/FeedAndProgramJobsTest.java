@@ -100,7 +100,6 @@ public class FeedAndProgramJobsTest {
     @After
     public void logOut() {
         CookieManager.getInstance().removeAllCookies(null);
-        PlayerTestSupport.leaveScreens();
     }
 
     @Test
@@ -185,7 +184,7 @@ public class FeedAndProgramJobsTest {
 
     @Test
     public void programHomeClipTabSortedByViewsOpensTheTappedClip() throws Exception {
-        MainActivity main = PlayerTestSupport.kept(start("siapp://programhome?programid=P001&tab=clip")).get(); // its player left at the end
+        MainActivity main = start("siapp://programhome?programid=P001&tab=clip").get();
         View clips = programHomeTab(main, ClipTabSubFragment.class);
         runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
         viewWithText(clips, main.getString(R.string.label_sort_popular)).performClick(); // the sort the user sees: the most viewed first
