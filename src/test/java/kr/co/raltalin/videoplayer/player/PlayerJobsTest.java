@@ -128,6 +128,9 @@ public class PlayerJobsTest {
         String clips = get("https://static.apis.example/play-api/1.0/clips?programid=P001&sort=new&offset=0&limit=20");
 
         int vodCount = JsonParser.parsePlayerListInfo(vods).size(), clipCount = JsonParser.parsePlayerListInfo(clips).size();
+        // the episodes' tab, which the VOD selects, lists the program's episodes untapped
+        waitFor(() -> mediaRows(fragment) == vodCount);
+        assertEquals(vodCount, mediaRows(fragment));
 
         // the list's tabs, as a user taps them: clips, then episodes
         com.google.android.material.tabs.TabLayout tabs = fragment.requireView().findViewById(R.id.tabLayout);
