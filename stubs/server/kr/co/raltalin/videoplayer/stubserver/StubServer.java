@@ -186,9 +186,9 @@ public final class StubServer {
         streamSegments = Math.max(1, seconds / 2);
     }
 
-    /** The log calls received so far, each "METHOD host/path {query} body". */
+    /** The log calls received so far, each "METHOD host/path {query} body": a copy, which calls arriving meanwhile leave as it is. */
     public List<String> logs() {
-        return logs;
+        return new ArrayList<>(logs);
     }
 
     /** The body registered with this push token, or null. */
