@@ -49,12 +49,12 @@ public final class SortHeaderBinding extends BaseTicketBinding {
         super(bindingComponent, root,
                 (LinearLayout) bindings[5], (ImageView) bindings[16],
                 (Suit500View) bindings[15], (Suit700View) bindings[6],
-                (FrameLayout) bindings[9], (Suit700View) bindings[10],
-                (Suit500View) bindings[2], (FrameLayout) bindings[7],
-                (Suit700View) bindings[8], (Suit500View) bindings[1],
-                (FrameLayout) bindings[11], (Suit700View) bindings[12],
-                (Suit500View) bindings[3], (FrameLayout) bindings[13],
-                (Suit700View) bindings[14], (Suit500View) bindings[4]);
+                (FrameLayout) bindings[9], (Suit700View) bindings[14],
+                (Suit500View) bindings[4], (FrameLayout) bindings[13],
+                (Suit700View) bindings[10], (Suit500View) bindings[2],
+                (FrameLayout) bindings[7], (Suit700View) bindings[8],
+                (Suit500View) bindings[1], (FrameLayout) bindings[11],
+                (Suit700View) bindings[12], (Suit500View) bindings[3]);
         // All bits are set until invalidateAll at the end of the constructor replaces them with
         // 32.
         this.dirtyFlags = -1L;

@@ -692,4 +692,64 @@ public class MyScreensJobsTest {
         ((databinding.SettingsBinding) settings.getBinding()).toggleContainer.performClick(); // the tips row
         started(activity, TipActivity.class);
     }
+
+    /** The my-programs link that a web page follows: each label its sort header shows (newest, A to Z, oldest) orders the tester's programs as it says. */
+    @Test
+    public void myProgramsSortAsTheTappedLabelSays() throws Exception {
+        String[] more = {"S01_P470542086", "P003"}; // Shorts, then Evening News a second later, beside Night Talk (P002); dropped at the end
+        sub("POST", more[0]);
+        Thread.sleep(1100);
+        sub("POST", more[1]);
+        try {
+            WebActivity web = webPage();
+            WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://myprogram"));
+            Activity activity = PlayerTestSupport.kept(Robolectric.buildActivity(MyProgramActivity.class, started(web, MyProgramActivity.class)).setup()).get();
+            RecyclerView list = activity.findViewById(R.id.content);
+            java.util.function.Supplier<List<String>> shown = () -> {
+                List<String> ids = new ArrayList<>();
+                if (list.getAdapter() != null) for (kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem item : ((ProgramsAdapter) list.getAdapter()).getCurrentList()) {
+                    if (item.getProgramid() != null) ids.add(item.getProgramid());
+                }
+                return ids;
+            };
+            await(() -> shown.get().size() == 3 && list.findViewHolderForAdapterPosition(1) != null);
+            assertEquals("newest first", List.of("P003", "S01_P470542086", "P002"), shown.get());
+            java.util.function.Function<Integer, View> label = text -> { // the shown label that takes a tap
+                ArrayList<View> found = new ArrayList<>();
+                list.findViewHolderForAdapterPosition(1).itemView.findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+                found.removeIf(view -> !view.isShown() || !view.hasOnClickListeners());
+                return found.size() == 1 ? found.get(0) : null;
+            };
+            ShadowLooper.idleMainLooper();
+            assertNull("newest is the chosen one", label.apply(R.string.label_sort_new));
+            assertNull("no popular order here", label.apply(R.string.label_sort_popular));
+
+            label.apply(R.string.label_sort_old).performClick();
+            await(() -> shown.get().get(0).equals("P002"));
+            assertEquals("oldest first", List.of("P002", "S01_P470542086", "P003"), shown.get());
+
+            await(() -> label.apply(R.string.label_sort_alphabetical) != null);
+            label.apply(R.string.label_sort_alphabetical).performClick();
+            await(() -> shown.get().get(0).equals("P003") && shown.get().get(1).equals("P002"));
+            assertEquals("by title", List.of("P003", "P002", "S01_P470542086"), shown.get());
+
+            await(() -> label.apply(R.string.label_sort_new) != null);
+            label.apply(R.string.label_sort_new).performClick();
+            await(() -> shown.get().get(1).equals("S01_P470542086"));
+            assertEquals("newest first again", List.of("P003", "S01_P470542086", "P002"), shown.get());
+        } finally {
+            for (String id : more) sub("DELETE", id);
+        }
+    }
+
+    /** The tester's subscription to a program, made or dropped at the stand-in as the program home's button does it. */
+    private static void sub(String method, String programId) throws Exception {
+        Request request = new Request.Builder().url("https://apis.broadcaster.example/play-api/1.0/subscription/program/" + programId)
+                .header("Authorization", "Bearer " + AuthManager.INSTANCE.getAccessToken())
+                .method(method, method.equals("POST") ? okhttp3.RequestBody.create(new byte[0]) : null).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.toString(), response.isSuccessful());
+        }
+    }
 }

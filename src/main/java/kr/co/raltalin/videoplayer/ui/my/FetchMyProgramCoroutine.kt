@@ -93,6 +93,9 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
                     // by a new instance to be diffed.
                     val list = adapter.currentList.toMutableList()
                     adapter.headerInfo = ListMediaHeaderInfo(
+                        useNewest = true,
+                        useAlphabetical = true,
+                        useOld = true,
                         currentSort = sort,
                         currentOffset = page,
                         currentGenre = genre

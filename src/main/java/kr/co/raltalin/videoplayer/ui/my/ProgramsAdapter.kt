@@ -151,15 +151,15 @@ class ProgramsAdapter(
                     // headerClick set during an earlier bind is not carried over.
                     it.viewType = VIEW_TYPE
                 }
-                thirdClickHandler = ProgramClickListener(
+                setThirdClickHandler(ProgramClickListener(
                     0, itemClicks, headerItem
-                )
-                fourthClickHandler = ViewClickDispatcher(
+                ))
+                setFourthClickHandler(ViewClickDispatcher(
                     11, itemClicks, headerItem
-                )
-                secondClickHandler = DispatchClickListener(
+                ))
+                setSecondClickHandler(DispatchClickListener(
                     19, itemClicks, headerItem
-                )
+                ))
 
                 thirdContainer.apply {
                     // A null header info hides all three sort options.

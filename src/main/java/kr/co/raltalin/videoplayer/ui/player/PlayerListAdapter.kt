@@ -147,10 +147,10 @@ class PlayerListAdapter(
                 // position 0, so receivers can tell a header action apart from a media click.
                 val item = PlayerListItem().also { it.viewType = VIEW_TYPE_HEADER }
 
-                this.thirdClickHandler = SortClickListener(0, clickLiveData, item)
-                this.fourthClickHandler = OldSortClickListener(0, clickLiveData, item)
-                this.fifthClickHandler = PopularSortClickListener(0, clickLiveData, item)
-                this.clickHandler = SortClickListener(1, clickLiveData, item)
+                setThirdClickHandler(SortClickListener(0, clickLiveData, item))
+                setFourthClickHandler(OldSortClickListener(0, clickLiveData, item))
+                setFifthClickHandler(PopularSortClickListener(0, clickLiveData, item))
+                setClickHandler(SortClickListener(1, clickLiveData, item))
 
                 rootLayout.visibility = View.VISIBLE
 
