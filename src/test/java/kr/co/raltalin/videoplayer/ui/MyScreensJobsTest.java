@@ -693,7 +693,7 @@ public class MyScreensJobsTest {
         started(activity, TipActivity.class);
     }
 
-    /** The my-programs link that a web page follows: each label its sort header shows (newest, A to Z, oldest) orders the tester's programs as it says. */
+    /** The my-programs link that a web page follows: each label its sort header shows (newest, A to Z, oldest) orders the tester's programs as it says, and a genre tab keeps the order chosen. */
     @Test
     public void myProgramsSortAsTheTappedLabelSays() throws Exception {
         String[] more = {"S01_P470542086", "P003"}; // Shorts, then Evening News a second later, beside Night Talk (P002); dropped at the end
@@ -733,6 +733,11 @@ public class MyScreensJobsTest {
             label.apply(R.string.label_sort_alphabetical).performClick();
             await(() -> shown.get().get(0).equals("P003") && shown.get().get(1).equals("P002"));
             assertEquals("by title", List.of("P003", "P002", "S01_P470542086"), shown.get());
+            ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content)).getChildAt(2).performClick(); // the entertainment tab keeps the order
+            await(() -> shown.get().size() == 2);
+            assertEquals("its programs by title", List.of("P002", "S01_P470542086"), shown.get());
+            ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content)).getChildAt(0).performClick(); // all of them again
+            await(() -> shown.get().size() == 3);
 
             await(() -> label.apply(R.string.label_sort_new) != null);
             label.apply(R.string.label_sort_new).performClick();

@@ -33,7 +33,7 @@ internal suspend fun MyProgramFragment.fetchMyProgramCoroutine(
     }
 
     val viewModel = getProgramViewModel()
-    viewModel.sortOrder = sortParam
+    viewModel.sortOrder = sort // the sort's own key, which a genre tab and the return from a program home hand back here
     viewModel.pageIndex = page
 
     val url: String = "https://api.broadcaster.example/event-api/getsubscriptions?sort=%s&genre=%s&page=%d&limit=%d".format(
