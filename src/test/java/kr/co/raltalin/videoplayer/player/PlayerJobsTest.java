@@ -148,15 +148,15 @@ public class PlayerJobsTest {
         list.layout(0, 0, 720, 1280);
         assertTrue(list.getChildCount() > 0);
 
-        // the episodes' header row tapped (its sort: the most viewed): the episodes come again in that order
-        String popular = JsonParser.parsePlayerListInfo(get("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=P001&sort=popular&offset=0&limit=20")).get(0).mediaId;
+        // the episodes' header's Oldest label tapped: the episodes come again in that order
+        String oldest = JsonParser.parsePlayerListInfo(get("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=P001&sort=old&offset=0&limit=20")).get(0).mediaId;
         PlayerListAdapter adapter = fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null);
-        View header = ((PlayerListAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().rootLayout;
-        header.performClick();
-        PlayerTestSupport.waitWithClock(() -> !layout.playerList.isEmpty() && popular.equals(layout.playerList.get(0).mediaId));
+        View label = ((PlayerListAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().fourthSubtitleText;
+        label.performClick();
+        PlayerTestSupport.waitWithClock(() -> !layout.playerList.isEmpty() && oldest.equals(layout.playerList.get(0).mediaId));
         assertEquals(ListType.LIST_TYPE_VOD, adapter.getListType());
         assertEquals(vodCount, mediaRows(fragment));
-        assertEquals(popular, layout.playerList.get(0).mediaId);
+        assertEquals(oldest, layout.playerList.get(0).mediaId);
     }
 
     /** The rows of the list under the player that are media (not its header, ad or empty rows). */
