@@ -462,9 +462,11 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         layout.playerController.setLiveMode(false);
         layout.playerController.setTitle(info.title);
         // the screen's list header (the program's like, subscription, share and talk) and tab follow the VOD
-        if (layout.playbackController != null) layout.playbackController.applyPlayerState(ListLayoutType.LIST_LAYOUT_TYPE_VOD);
-        // and the list under it (the episodes' tab, which the VOD selects) takes the program's episodes
-        if (layout.playbackController != null) layout.playbackController.onListRequest(new ListRequest(ListType.LIST_TYPE_VOD, 0, 20, "new"));
+        if (layout.playbackController != null) {
+            layout.playbackController.applyPlayerState(ListLayoutType.LIST_LAYOUT_TYPE_VOD);
+            // and the list under it (the episodes' tab, which the VOD selects) takes the program's episodes
+            layout.playbackController.onListRequest(new ListRequest(ListType.LIST_TYPE_VOD, 0, 20, "new"));
+        }
         layout.playerController.playerView.setSeekPosition(layout.intentPosition);
         layout.playAfterPreroll(chosen.mediaUrl, info.sbsAdInfo);
         if (!TextUtils.isEmpty(info.relate) && layout.playerListItems.isEmpty()) layout.sendMessage(3010);

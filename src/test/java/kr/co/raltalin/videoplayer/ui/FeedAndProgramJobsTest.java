@@ -52,7 +52,6 @@ import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.model.home.ListItem;
-import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ClipTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
@@ -193,12 +192,11 @@ public class FeedAndProgramJobsTest {
         View row = viewWithText(clips, "Morning Story: first scene");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+        BooleanSupplier clipPlays = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
                 && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
-                        .getPlayerViewModel().getPlayer().currentUrl.contains("K001"));
-        assertTrue("the clip's player opens", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
-                && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
-                        .getPlayerViewModel().getPlayer().currentUrl.contains("K001"));
+                        .getPlayerViewModel().getPlayer().currentUrl.contains("K001");
+        runUntil(clipPlays);
+        assertTrue("the clip's player opens", clipPlays.getAsBoolean());
     }
 
     @Test
