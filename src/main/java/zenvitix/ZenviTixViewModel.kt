@@ -118,7 +118,7 @@ class ZenviTixViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         override fun closeZenvitix() {
             // Observers tell the actions apart by the key string. The close action carries no
             // parameters.
-            jsBridgeEvents.setValue(OneTimeValue(Pair("siapp://js/inapp/closeZenvitix", null)))
+            jsBridgeEvents.postValue(OneTimeValue(Pair("siapp://js/inapp/closeZenvitix", null)))
         }
 
 
@@ -130,7 +130,7 @@ class ZenviTixViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
         @JavascriptInterface
         override fun shareZenvitix(title: String?, url: String?) {
-            jsBridgeEvents.setValue(OneTimeValue(Pair("siapp://js/inapp/shareZenvitix", ZenviTixJavaScriptParam(title,url))))
+            jsBridgeEvents.postValue(OneTimeValue(Pair("siapp://js/inapp/shareZenvitix", ZenviTixJavaScriptParam(title,url))))
         }
     }
 

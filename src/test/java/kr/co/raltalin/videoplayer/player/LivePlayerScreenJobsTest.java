@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -44,6 +45,7 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import player.options.PlayerOptionController;
+import zenvitix.ZenviTixViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -234,5 +236,30 @@ public class LivePlayerScreenJobsTest {
         waitWithClock(() -> captions.getText().length() > 0);
         assertEquals("Good morning, everyone.", captions.getText().toString());
         assertEquals(View.VISIBLE, captions.getVisibility());
+    }
+
+    /** The talk panel's page shares through its script (window.inapp), called on the WebView's own thread as WebView calls a bridge. */
+    @Test
+    public void talkPanelsPageSharesItsRoomFromItsScript() throws Exception {
+        MainActivity main = startMain("siapp://zenvitix?url=" + Uri.encode("https://www.broadcaster.example/talk/module_app.html?code=R1"));
+        waitFor(() -> main.binding.frameSix.getVisibility() == View.VISIBLE);
+        android.webkit.WebView talk = find(main.binding.frameSix, android.webkit.WebView.class);
+        ZenviTixViewModel.ZenviTixJsBridge bridge = (ZenviTixViewModel.ZenviTixJsBridge) shadowOf(talk).getJavascriptInterface("inapp");
+        Executors.newSingleThreadExecutor().submit(() -> bridge.shareZenvitix("Talk room", "https://www.broadcaster.example/talk/R1")).get();
+        Intent[] shared = new Intent[1];
+        waitFor(() -> (shared[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
+        Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.broadcaster.example/talk/R1", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Talk room", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
