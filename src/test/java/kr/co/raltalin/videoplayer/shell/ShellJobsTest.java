@@ -422,6 +422,9 @@ public class ShellJobsTest {
         BottomSheetDialog sheet = main.getMainViewModel().getBottomSheet();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
+        // its "don't show today" and close labels, as the live promotion's notice words "today" (title_daily)
+        assertEquals(main.getString(R.string.title_daily), ((TextView) sheet.findViewById(R.id.notice)).getText().toString());
+        assertEquals(main.getString(R.string.str_close), ((TextView) sheet.findViewById(R.id.close)).getText().toString());
 
         // a tap on the promotion closes the sheet and opens its link: the program's home
         ViewGroup pages = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.content)).getChildAt(0);
