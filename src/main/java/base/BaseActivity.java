@@ -443,9 +443,12 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
         return intent;
     }
 
-    /** Member or guest login; the result comes back with code 50002. */
+    /**
+     * Member or guest login; the result comes back with code 50001, which its callers reload on
+     * (MyVodPage, MyTicketPage). A page that starts the login page itself may use 50002.
+     */
     public void showLogin() {
-        startActivityForResult(createLoginIntent(null), 50002);
+        startActivityForResult(createLoginIntent(null), 50001);
     }
 
     public void startLogin() {

@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.data;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
 import kr.co.raltalin.videoplayer.old.HostPlayServicesCheck;
 import kr.co.raltalin.videoplayer.old.OldJobsTest;
+import kr.co.raltalin.videoplayer.pages.AuthPage;
 import kr.co.raltalin.videoplayer.pages.MyVodPage;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 import kr.co.raltalin.videoplayer.push.IntentDelegateActivity;
@@ -191,6 +194,23 @@ public class LegacyPushJobTest {
         assertEquals(MyVodPage.class.getName(), opened.getComponent().getClassName());
 
         MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened).setup()).get();
+        waitFor(() -> page.vodList.getAdapter() != null);
+        assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
+    }
+
+    /** Logged out, the saved VODs' page asks for login; once the login page answers, it lists them. */
+    @Test
+    public void pushLinkToTheSavedVodsLoggedOutListsThemAfterTheLogin() throws Exception {
+        CookieManager.getInstance().removeAllCookies(null);
+        Intent opened = opened(push("service", "S2", UrlUtil.AuthAction.MY_VOD_FORCED.url));
+        MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened).setup()).get();
+        assertEquals(View.VISIBLE, page.invalidLoginLayout.getVisibility());
+
+        page.loginButton.performClick();
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(AuthPage.class.getName(), login.getComponent().getClassName());
+        OldJobsTest.login(); // the user logs in on the login page, which answers OK
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
         waitFor(() -> page.vodList.getAdapter() != null);
         assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
     }
