@@ -50,6 +50,7 @@ import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,7 +205,7 @@ public class LegacyPushJobTest {
         CookieManager.getInstance().removeAllCookies(null);
         Intent opened = opened(push("service", "S2", UrlUtil.AuthAction.MY_VOD_FORCED.url));
         MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened).setup()).get();
-        assertEquals(View.VISIBLE, page.invalidLoginLayout.getVisibility());
+        assertTrue("the login button shows", page.loginButton.isShown() && page.loginButton.getHeight() > 0);
 
         page.loginButton.performClick();
         Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -213,5 +214,6 @@ public class LegacyPushJobTest {
         shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
         waitFor(() -> page.vodList.getAdapter() != null);
         assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
+        assertFalse("the login button goes with the notice", page.loginButton.isShown());
     }
 }
