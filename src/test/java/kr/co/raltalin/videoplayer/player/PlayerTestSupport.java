@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -105,6 +106,9 @@ public final class PlayerTestSupport {
         screens.clear();
         for (ServiceController<? extends Service> service : services) service.destroy();
         services.clear();
+        // Images still loading (the floating player's artwork) finish now and hand their results to
+        // the main thread, which runs them below, not in the next test's set-up.
+        Glide.tearDown();
         ShadowLooper.idleMainLooper();
     }
 
