@@ -71,8 +71,8 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterA
     @Override
     public void onBindViewHolder(final ItemHolder holder, int position) {
         FilterItemBase item = items.get(position);
-        holder.title.setText(item.title);
         bindImage(holder.image, item);
+        holder.title.setText(item.title);
         holder.itemView.setSelected(selectable && position == selectedIndex);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -444,6 +444,8 @@ public final class StubServer {
 
     private static final String[][] STARS = {{"M001", "S001", "Star One", "P001", "Morning Story"}, {"M002", "S002", "Star Two", "P002", "Evening Drama"}};
     private static final Map<String, String> EVENTS = Map.of("E1", "Find the stars");
+    private static final Object[][] PLACES = {{"L01", "City Hall", "Seoul", 37.5665, 126.978}, {"L02", "Palace", "Seoul", 37.5796, 126.977},
+            {"L03", "Beach", "Busan", 35.1587, 129.1604}, {"L04", "Harbour", "Busan", 35.0969, 129.0387}};
     private final Set<String> achieved = ConcurrentHashMap.newKeySet();
     private final Map<String, Set<String>> agreed = new ConcurrentHashMap<>();
     private int uploads;
@@ -472,9 +474,10 @@ public final class StubServer {
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         if (p.equals("/1.0/tab")) return json(obj("tabs", array(obj("id", "01", "name", "Missions"))));
         if (p.equals("/1.0/missions/discovery") || p.equals("/1.0/missions")) {
-            // the missions of an event's place (the list by person names no event)
+            // the missions of an event's place (the list by person and a star's discovery, type star with its personid, name no event)
             String event = c.q("eventid");
-            if ((p.endsWith("/discovery") || !event.isEmpty()) && !EVENTS.containsKey(event)) return error(404, "No such event: " + event);
+            boolean starOfPerson = c.q("type").equals("star") && !c.q("personid").isEmpty();
+            if ((p.endsWith("/discovery") && !starOfPerson || !event.isEmpty()) && !EVENTS.containsKey(event)) return error(404, "No such event: " + event);
             JsonArray missions = new JsonArray();
             for (String[] star : STARS) {
                 if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star));
@@ -535,8 +538,14 @@ public final class StubServer {
         }
         if (p.equals("/1.0/location/region")) return json(obj("id", "R01", "name", "Seoul"));
         if (p.equals("/1.0/location")) {
-            return json(array(obj("id", "L01", "name", "City Hall", "address", "Seoul", "coordinates", obj("latitude", 37.5665, "longitude", 126.978)),
-                    obj("id", "L02", "name", "Palace", "address", "Seoul", "coordinates", obj("latitude", 37.5796, "longitude", 126.977))));
+            // the places of the region asked for (a region tab of the map), nearest to the given coordinates first
+            double lat = number(c.q("latitude"), 37.5665), lon = number(c.q("longitude"), 126.978);
+            List<Object[]> places = new ArrayList<>();
+            for (Object[] place : PLACES) if (place[2].equals(c.q("region"))) places.add(place);
+            places.sort(Comparator.comparingDouble(o -> Math.hypot((double) o[3] - lat, (double) o[4] - lon)));
+            JsonArray found = new JsonArray();
+            for (Object[] o : places) found.add(obj("id", o[0], "name", o[1], "address", o[2], "coordinates", obj("latitude", o[3], "longitude", o[4])));
+            return json(found);
         }
         if (p.equals("/1.0/freezone/auth")) return json(obj("code", 1));
         return error(404, "No such luvstar resource: " + p);

@@ -289,6 +289,11 @@ public class OldJobsTest {
         // The camera stand-in takes the picture; the shot goes to the filter screen.
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
         waitFor("the camera", () -> camera.shotButton != null);
+        // The camera's mission list names each mission's person.
+        RecyclerView missions = camera.findViewById(kr.co.raltalin.videoplayer.R.id.missions_rv);
+        waitFor("the mission rows", () -> missions.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(mission.missionList.missions.get(0).person.name,
+                ((TextView) ((android.view.ViewGroup) missions.findViewHolderForAdapterPosition(0).itemView).getChildAt(1)).getText().toString());
         camera.shotButton.performClick();
         waitFor("the saved shot", camera::isFinishing);
         Intent filterIntent = shadowOf(camera).getNextStartedActivity();
@@ -322,6 +327,14 @@ public class OldJobsTest {
         assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+
+        // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
+        View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
+        waitFor("the star's camera button", () -> cameraButton.getVisibility() == View.VISIBLE);
+        page.findViewById(kr.co.raltalin.videoplayer.R.id.star_rl).performClick();
+        CameraActivity starCamera = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
+        assertEquals(params.mission.person.id, starCamera.cameraParameters.mission.person.id);
     }
 
     @Test
@@ -372,7 +385,10 @@ public class OldJobsTest {
         assertEquals("00:00:00", timer.getTimeTextView().getText().toString());
     }
 
-    /** The mission map: a tapped stage, with the phone's location, opens the map of the place near it. */
+    /**
+     * The mission map: a tapped stage, with the phone's location, opens the map of the place near it,
+     * whose region tabs list their own places; the map closes from its close button.
+     */
     @Test
     public void missionMapsTappedStageOpensTheNearPlacesMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -401,9 +417,22 @@ public class OldJobsTest {
         kr.co.raltalin.videoplayer.luvstar.data.LuvStarRegion near = region.getParcelableExtra("extra_stage_near_region");
         kr.co.raltalin.videoplayer.luvstar.data.LuvStarStage stage = region.getParcelableExtra("extra_selected_stage");
         assertNotNull(near);
-        androidx.viewpager.widget.ViewPager places = Robolectric.buildActivity(MissionMapRegionActivity.class, region).setup().get()
-                .findViewById(kr.co.raltalin.videoplayer.R.id.region_vp);
+        MissionMapRegionActivity regions = PlayerTestSupport.kept(Robolectric.buildActivity(MissionMapRegionActivity.class, region).setup()).get();
+        androidx.viewpager.widget.ViewPager places = regions.findViewById(kr.co.raltalin.videoplayer.R.id.region_vp);
         assertEquals("a page a place of the stage", stage.regions.size(), places.getAdapter().getCount());
         assertEquals("opened at the near place", near.id, stage.regionsList.get(places.getCurrentItem()).id);
+
+        // Each region's tab lists that region's places: Busan's tab, Busan's.
+        ((com.google.android.material.tabs.TabLayout) regions.findViewById(kr.co.raltalin.videoplayer.R.id.regions_tl)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        android.widget.ListView busan = (android.widget.ListView) ((androidx.fragment.app.FragmentStatePagerAdapter) places.getAdapter()).getItem(1).getView();
+        waitFor("Busan's places", () -> busan.getAdapter().getCount() > 0);
+        for (int i = 0; i < busan.getAdapter().getCount(); i++) {
+            assertTrue(busan.getAdapter().getItem(i) + " is in Busan", busan.getAdapter().getItem(i).toString().endsWith("\nBusan"));
+        }
+
+        // The map closes from its close button.
+        map.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).performClick();
+        assertTrue("the map closes", map.isFinishing());
     }
 }
