@@ -422,9 +422,9 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
             // 구독상태
             boolean isSubscribed = subscriptionManager.getSubscription(missionParams.mission.person.id) != null;
             if (isSubscribed) {
-                updateSubscriptionState(true);
-            } else {
                 updateSubscriptionState(false);
+            } else {
+                updateSubscriptionState(true);
             }
         }
 

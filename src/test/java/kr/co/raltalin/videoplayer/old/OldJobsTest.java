@@ -327,6 +327,12 @@ public class OldJobsTest {
         assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+        // The star's subscription button offers to subscribe, and once tapped to unsubscribe.
+        TextView subscription = page.findViewById(kr.co.raltalin.videoplayer.R.id.subscription_tv);
+        assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.subscribe), subscription.getText().toString());
+        page.findViewById(kr.co.raltalin.videoplayer.R.id.button_subscription_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.unsubscribe), subscription.getText().toString());
 
         // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
         View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
