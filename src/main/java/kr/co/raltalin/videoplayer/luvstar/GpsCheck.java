@@ -1,7 +1,9 @@
 package kr.co.raltalin.videoplayer.luvstar;
 
+import df.DialogUtils;
+
 /**
- * Last step of the check: with the location service on, the check screen returns OK.
+ * Last step of the check: with the location service on and its permissions granted, the check screen returns OK.
  */
 public final class GpsCheck implements CheckActivity.CheckCallback {
 
@@ -13,7 +15,8 @@ public final class GpsCheck implements CheckActivity.CheckCallback {
 
     @Override
     public void onResult(CheckActivity.CheckStep step, CheckActivity.CheckResult result) {
-        if (step == CheckActivity.CheckStep.GPS_ENABLED && result == CheckActivity.CheckResult.OK) {
+        // Missing location permissions are asked for first (1001, answered in CheckActivity.onRequestPermissionsResult).
+        if (step == CheckActivity.CheckStep.GPS_ENABLED && result == CheckActivity.CheckResult.OK && DialogUtils.checkLocationPermission(activity, 1001)) {
             CheckActivity.finishWithResult(activity);
         }
     }

@@ -392,14 +392,14 @@ public class OldJobsTest {
     }
 
     /**
-     * The mission map: a tapped stage, with the phone's location, opens the map of the place near it,
-     * whose region tabs list their own places; the map closes from its close button.
+     * The mission map: a tapped stage, with the phone's location (its permission asked for by the
+     * location check the tap opens), opens the map of the place near it, whose region tabs list
+     * their own places; the map closes from its close button.
      */
     @Test
     public void missionMapsTappedStageOpensTheNearPlacesMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         login();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
@@ -412,6 +412,18 @@ public class OldJobsTest {
         RecyclerView stages = map.findViewById(kr.co.raltalin.videoplayer.R.id.stages_rv);
         waitFor("the stage rows", () -> stages.findViewHolderForAdapterPosition(0) != null);
         stages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Without the location permission the tap opens the location check, which asks for it; the user grants it.
+        Intent checkIntent = shadowOf(map).getNextStartedActivity();
+        assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
+        CheckActivity check = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup()).get();
+        waitFor("the permission request", () -> shadowOf(check).getLastRequestedPermission() != null);
+        shadowOf(check).getNextStartedActivity(); // the system's permission sheet
+        String[] asked = shadowOf(check).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked);
+        check.onRequestPermissionsResult(shadowOf(check).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        waitFor("the check", check::isFinishing);
+        shadowOf(map).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(37.5665);
         here.setLongitude(126.978);
