@@ -289,6 +289,11 @@ public class OldJobsTest {
         // The camera stand-in takes the picture; the shot goes to the filter screen.
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
         waitFor("the camera", () -> camera.shotButton != null);
+        // The camera's mission list names each mission's person.
+        RecyclerView missions = camera.findViewById(kr.co.raltalin.videoplayer.R.id.missions_rv);
+        waitFor("the mission rows", () -> missions.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(mission.missionList.missions.get(0).person.name,
+                ((TextView) ((android.view.ViewGroup) missions.findViewHolderForAdapterPosition(0).itemView).getChildAt(1)).getText().toString());
         camera.shotButton.performClick();
         waitFor("the saved shot", camera::isFinishing);
         Intent filterIntent = shadowOf(camera).getNextStartedActivity();
@@ -322,6 +327,20 @@ public class OldJobsTest {
         assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
         MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
+        // The star's subscription button offers to subscribe, and once tapped to unsubscribe.
+        TextView subscription = page.findViewById(kr.co.raltalin.videoplayer.R.id.subscription_tv);
+        assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.subscribe), subscription.getText().toString());
+        page.findViewById(kr.co.raltalin.videoplayer.R.id.button_subscription_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.unsubscribe), subscription.getText().toString());
+
+        // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
+        View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
+        waitFor("the star's camera button", () -> cameraButton.getVisibility() == View.VISIBLE);
+        page.findViewById(kr.co.raltalin.videoplayer.R.id.star_rl).performClick();
+        CameraActivity starCamera = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
+        assertEquals(params.mission.person.id, starCamera.cameraParameters.mission.person.id);
     }
 
     @Test
@@ -372,12 +391,15 @@ public class OldJobsTest {
         assertEquals("00:00:00", timer.getTimeTextView().getText().toString());
     }
 
-    /** The mission map: a tapped stage, with the phone's location, opens the map of the place near it. */
+    /**
+     * The mission map: a tapped stage, with the phone's location (its permission asked for by the
+     * location check the tap opens), opens the map of the place near it, whose region tabs list
+     * their own places; the map closes from its close button.
+     */
     @Test
     public void missionMapsTappedStageOpensTheNearPlacesMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         login();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
@@ -390,6 +412,18 @@ public class OldJobsTest {
         RecyclerView stages = map.findViewById(kr.co.raltalin.videoplayer.R.id.stages_rv);
         waitFor("the stage rows", () -> stages.findViewHolderForAdapterPosition(0) != null);
         stages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Without the location permission the tap opens the location check, which asks for it; the user grants it.
+        Intent checkIntent = shadowOf(map).getNextStartedActivity();
+        assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
+        CheckActivity check = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup()).get();
+        waitFor("the permission request", () -> shadowOf(check).getLastRequestedPermission() != null);
+        shadowOf(check).getNextStartedActivity(); // the system's permission sheet
+        String[] asked = shadowOf(check).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked);
+        check.onRequestPermissionsResult(shadowOf(check).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        waitFor("the check", check::isFinishing);
+        shadowOf(map).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(37.5665);
         here.setLongitude(126.978);
@@ -401,9 +435,22 @@ public class OldJobsTest {
         kr.co.raltalin.videoplayer.luvstar.data.LuvStarRegion near = region.getParcelableExtra("extra_stage_near_region");
         kr.co.raltalin.videoplayer.luvstar.data.LuvStarStage stage = region.getParcelableExtra("extra_selected_stage");
         assertNotNull(near);
-        androidx.viewpager.widget.ViewPager places = Robolectric.buildActivity(MissionMapRegionActivity.class, region).setup().get()
-                .findViewById(kr.co.raltalin.videoplayer.R.id.region_vp);
+        MissionMapRegionActivity regions = PlayerTestSupport.kept(Robolectric.buildActivity(MissionMapRegionActivity.class, region).setup()).get();
+        androidx.viewpager.widget.ViewPager places = regions.findViewById(kr.co.raltalin.videoplayer.R.id.region_vp);
         assertEquals("a page a place of the stage", stage.regions.size(), places.getAdapter().getCount());
         assertEquals("opened at the near place", near.id, stage.regionsList.get(places.getCurrentItem()).id);
+
+        // Each region's tab lists that region's places: Busan's tab, Busan's.
+        ((com.google.android.material.tabs.TabLayout) regions.findViewById(kr.co.raltalin.videoplayer.R.id.regions_tl)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        android.widget.ListView busan = (android.widget.ListView) ((androidx.fragment.app.FragmentStatePagerAdapter) places.getAdapter()).getItem(1).getView();
+        waitFor("Busan's places", () -> busan.getAdapter().getCount() > 0);
+        for (int i = 0; i < busan.getAdapter().getCount(); i++) {
+            assertTrue(busan.getAdapter().getItem(i) + " is in Busan", busan.getAdapter().getItem(i).toString().endsWith("\nBusan"));
+        }
+
+        // The map closes from its close button.
+        map.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).performClick();
+        assertTrue("the map closes", map.isFinishing());
     }
 }
