@@ -116,6 +116,22 @@ public class UiJobsTest {
         assertEquals(target, shadowOf(fragment.getWebView()).getLastLoadedUrl());
     }
 
+    /** A Play Store app page that a web page links to goes to the store, as a market: link does; it is not loaded as another web page. */
+    @Test
+    public void webPagesPlayStoreLinkOpensTheStore() throws InterruptedException {
+        MainActivity main = main("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
+        BaseWebFragment fragment = (BaseWebFragment) over(main, BaseWebFragment.class);
+        await(() -> fragment.getWebView() != null);
+        String store = "https://play.google.com/store/apps/details?id=com.example.other";
+        assertTrue(shadowOf(fragment.getWebView()).getWebViewClient().shouldOverrideUrlLoading(fragment.getWebView(), store));
+        ShadowLooper.idleMainLooper();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(Uri.parse(store), sent.getData());
+        assertNull("no screen of the app", sent.getComponent());
+        assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
+    }
+
     @Test
     public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
         // the web page screen that the main screen opens for a talk-window link

@@ -380,11 +380,13 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
     }
 
     /**
-     * Non-web addresses (intent:, tel:, mailto:, market:) are opened by the system, never loaded.
+     * Non-web addresses (intent:, tel:, mailto:, market:) and the Play Store's app pages are opened
+     * by the system, never loaded (as IntentUrlHandler takes them).
      */
     fun handleExceptionUrl(uri: Uri): Boolean {
         val scheme = uri.scheme ?: return false
-        if (scheme != "intent" && scheme != "tel" && scheme != "mailto" && scheme != "market") return false
+        if (scheme != "intent" && scheme != "tel" && scheme != "mailto" && scheme != "market"
+            && !IntentUrlHandler.isPlayStoreDetailsUrl(uri)) return false
         val context = context ?: return false
         return IntentUrlHandler(context).handleUrl(webView, uri)
     }
