@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -77,6 +79,7 @@ import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
+import databinding.FragmentProgramHomeBinding;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
@@ -462,6 +465,13 @@ public class ShellJobsTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
         assertSame("back does not close it", error, main.getSupportFragmentManager().findFragmentByTag("network_error"));
+        // the network back, retry: the error screen goes and the program home loads
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        screen.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick();
+        ProgramHomeFragment program = (ProgramHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        runUntil(() -> "Morning Story".equals(((FragmentProgramHomeBinding) program.requireView().getTag(R.id.dataBinding)).nameText.getText().toString()));
+        assertEquals("Morning Story", ((FragmentProgramHomeBinding) program.requireView().getTag(R.id.dataBinding)).nameText.getText().toString());
+        assertNull("the error screen is gone", main.getSupportFragmentManager().findFragmentByTag("network_error"));
     }
 
     /** The login link: the login page opens over the main screen, for the link's type. */

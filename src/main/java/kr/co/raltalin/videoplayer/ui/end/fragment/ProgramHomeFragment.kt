@@ -290,6 +290,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         errorFragment.backPressedDismissible = false
         errorFragment.cancelText = context?.getString(R.string.popup_btn_retry)
         errorFragment.negativeListener = NetworkErrorDialogFragment.Callback {
+            parentFragmentManager.beginTransaction().remove(errorFragment).commitAllowingStateLoss()
             loadMeataData()
         }
         // The dialog is placed inside error_container rather than in a separate window, so the
