@@ -132,6 +132,28 @@ public class UiJobsTest {
         assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
     }
 
+    /**
+     * The ticket application page's share (inapp.sharePage, as the AllVOD page's navigator.share
+     * calls it): the share sheet opens with the page's address. The page reaches only the methods
+     * its bridge marks for scripts, as the WebView exposes them.
+     */
+    @Test
+    public void ticketApplicationPagesShareOpensTheShareSheet() throws Exception {
+        MainActivity main = main("siapp://application?url=" + Uri.encode("https://www.broadcaster.example/ticket/apply"));
+        BaseWebFragment page = (BaseWebFragment) over(main, BaseWebFragment.class);
+        await(() -> page.getWebView() != null);
+        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("inapp");
+        java.lang.reflect.Method share = bridge.getClass().getMethod("sharePage", String.class, String.class);
+        assertTrue("the page can call it", share.isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        Thread script = new Thread(() -> { try { share.invoke(bridge, "Apply", "https://www.broadcaster.example/ticket/apply"); } catch (Exception e) { throw new AssertionError(e); } });
+        script.start();
+        script.join();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertEquals("https://www.broadcaster.example/ticket/apply", sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     @Test
     public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
         // the web page screen that the main screen opens for a talk-window link

@@ -36,6 +36,7 @@ class TicketWebFragment : PlainWebFragment() {
         super.goBackOrClose()
     }
 
+    @JavascriptInterface
     override fun sharePage(title: String, url: String) {
         runOnUiThreadSafely(
             Runnable { AppUtils.shareText(requireContext(), title, url) }
