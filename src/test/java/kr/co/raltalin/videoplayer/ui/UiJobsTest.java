@@ -70,6 +70,7 @@ import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
@@ -152,6 +153,24 @@ public class UiJobsTest {
         Intent sheet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         assertEquals("https://www.broadcaster.example/ticket/apply", sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The AllVOD tab's page that could not be loaded shows the network error screen; its retry loads the page again and takes the screen away. */
+    @Test
+    public void allVodPageThatFailedToLoadShowsTheNetworkErrorWhoseRetryReloads() throws InterruptedException {
+        MainActivity main = main("siapp://home?tab=home");
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        Fragment[] page = {null};
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AllVodFragment
+                && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("allvod")) != null
+                && page[0].getChildFragmentManager().findFragmentByTag("network_error") != null);
+        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) page[0].getChildFragmentManager().findFragmentByTag("network_error");
+        assertNotNull("the page could not be had here: the network error shows", error);
+        int reloads = shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations();
+        error.requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick(); // retry
+        ShadowLooper.idleMainLooper();
+        assertEquals(reloads + 1, shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations());
+        assertTrue("the error screen goes", !error.isAdded());
     }
 
     @Test
