@@ -43,6 +43,7 @@ class BillingWebFragment : PlainWebFragment(), BillingResultListener {
         billingManager = BillingManager(requireActivity(), lifecycle.coroutineScope, uno, id, token, this)
     }
 
+    @JavascriptInterface
     override fun closeWebPage() {
         finishWithResult(11001)
         closeOpenerWindow()

@@ -244,5 +244,13 @@ public class BillingJobTest {
         assertEquals("[{\"productId\":\"ticket_1\",\"productType\":\"inapp\",\"price\":\"₩1,000\",\"currencyCode\":\"KRW\"},"
                         + "{\"productId\":\"pass_1m\",\"productType\":\"subs\",\"price\":\"₩1,000\",\"currencyCode\":\"KRW\"}]",
                 inapp(fragment, BillingWebFragment.class).getPriceList("[{\"productId\":\"pass_1m\",\"productType\":\"subs\"},{\"productId\":\"ticket_1\",\"productType\":\"inapp\"}]"));
+        // the page closes itself: the screen closes with the result that has the billing screen check the membership again
+        assertTrue("there for the page", BillingWebFragment.class.getMethod("closeWebPage").isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        Thread script = new Thread(inapp(fragment, BillingWebFragment.class)::closeWebPage);
+        script.start();
+        script.join();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(11001, shadowOf(activity).getResultCode());
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -143,12 +145,7 @@ public class UiJobsTest {
         MainActivity main = main("siapp://application?url=" + Uri.encode("https://www.broadcaster.example/ticket/apply"));
         BaseWebFragment page = (BaseWebFragment) over(main, BaseWebFragment.class);
         await(() -> page.getWebView() != null);
-        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("inapp");
-        java.lang.reflect.Method share = bridge.getClass().getMethod("sharePage", String.class, String.class);
-        assertTrue("the page can call it", share.isAnnotationPresent(android.webkit.JavascriptInterface.class));
-        Thread script = new Thread(() -> { try { share.invoke(bridge, "Apply", "https://www.broadcaster.example/ticket/apply"); } catch (Exception e) { throw new AssertionError(e); } });
-        script.start();
-        script.join();
+        script(page, "sharePage", "Apply", "https://www.broadcaster.example/ticket/apply");
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent sheet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
@@ -174,14 +171,12 @@ public class UiJobsTest {
     }
 
     @Test
-    public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
+    public void webPagesCloseCallClosesItsScreen() throws Exception {
         // the web page screen that the main screen opens for a talk-window link
         MainActivity main = main("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
         WebActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup()).get();
         BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
-        Thread script = new Thread(page::closeWebPage); // the page's script calls inapp.closeWebPage() on the bridge's thread
-        script.start();
-        script.join();
+        script(page, "closeWebPage"); // the page's script calls inapp.closeWebPage()
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
@@ -379,6 +374,20 @@ public class UiJobsTest {
         });
         assertEquals(screen.getName() + " started", 1, found.size());
         return found.get(0);
+    }
+
+    /**
+     * The page's script calling its bridge (window.inapp) on the bridge's thread, as the WebView
+     * lets it: only the methods that the bridge's own class marks for scripts.
+     */
+    private static void script(BaseWebFragment page, String name, String... args) throws Exception {
+        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("inapp");
+        Method call = Arrays.stream(bridge.getClass().getMethods()).filter(m -> m.getName().equals(name) && m.getParameterCount() == args.length)
+                .findFirst().get();
+        assertTrue(name + " is there for the page", call.isAnnotationPresent(JavascriptInterface.class));
+        Thread script = new Thread(() -> { try { call.invoke(bridge, (Object[]) args); } catch (ReflectiveOperationException e) { throw new AssertionError(e); } });
+        script.start();
+        script.join();
     }
 
     /** The screen that the main screen shows over itself for the link. */

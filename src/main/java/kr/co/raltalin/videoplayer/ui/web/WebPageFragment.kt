@@ -2,6 +2,7 @@ package kr.co.raltalin.videoplayer.ui.web
 
 import android.os.Bundle
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.URLUtil
 import kr.co.raltalin.videoplayer.viewmodel.LauncherViewModel
 import app.webview.WebViewRegistry
@@ -18,6 +19,7 @@ open class WebPageFragment : BaseWebFragment() {
     final override fun createInstance(): BaseWebFragment = WebPageFragment()
 
     /** 현재 화면을 닫습니다. */
+    @JavascriptInterface
     final override fun closeWebPage() {
         closeCurrentScreen()
     }
