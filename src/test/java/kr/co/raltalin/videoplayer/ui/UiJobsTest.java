@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +72,7 @@ import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.HomeTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
@@ -116,15 +119,64 @@ public class UiJobsTest {
         assertEquals(target, shadowOf(fragment.getWebView()).getLastLoadedUrl());
     }
 
+    /** A Play Store app page that a web page links to goes to the store, as a market: link does; it is not loaded as another web page. */
     @Test
-    public void webPagesCloseCallClosesItsScreen() throws InterruptedException {
+    public void webPagesPlayStoreLinkOpensTheStore() throws InterruptedException {
+        MainActivity main = main("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
+        BaseWebFragment fragment = (BaseWebFragment) over(main, BaseWebFragment.class);
+        await(() -> fragment.getWebView() != null);
+        String store = "https://play.google.com/store/apps/details?id=com.example.other";
+        assertTrue(shadowOf(fragment.getWebView()).getWebViewClient().shouldOverrideUrlLoading(fragment.getWebView(), store));
+        ShadowLooper.idleMainLooper();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(Uri.parse(store), sent.getData());
+        assertNull("no screen of the app", sent.getComponent());
+        assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
+    }
+
+    /**
+     * The ticket application page's share (inapp.sharePage, as the AllVOD page's navigator.share
+     * calls it): the share sheet opens with the page's address. The page reaches only the methods
+     * its bridge marks for scripts, as the WebView exposes them.
+     */
+    @Test
+    public void ticketApplicationPagesShareOpensTheShareSheet() throws Exception {
+        MainActivity main = main("siapp://application?url=" + Uri.encode("https://www.broadcaster.example/ticket/apply"));
+        BaseWebFragment page = (BaseWebFragment) over(main, BaseWebFragment.class);
+        await(() -> page.getWebView() != null);
+        script(page, "sharePage", "Apply", "https://www.broadcaster.example/ticket/apply");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertEquals("https://www.broadcaster.example/ticket/apply", sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The AllVOD tab's page that could not be loaded shows the network error screen; its retry loads the page again and takes the screen away. */
+    @Test
+    public void allVodPageThatFailedToLoadShowsTheNetworkErrorWhoseRetryReloads() throws InterruptedException {
+        MainActivity main = main("siapp://home?tab=home");
+        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
+        Fragment[] page = {null};
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AllVodFragment
+                && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("allvod")) != null
+                && page[0].getChildFragmentManager().findFragmentByTag("network_error") != null);
+        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) page[0].getChildFragmentManager().findFragmentByTag("network_error");
+        assertNotNull("the page could not be had here: the network error shows", error);
+        int reloads = shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations();
+        error.requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick(); // retry
+        ShadowLooper.idleMainLooper();
+        assertEquals(reloads + 1, shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations());
+        assertTrue("the error screen goes", !error.isAdded());
+    }
+
+    @Test
+    public void webPagesCloseCallClosesItsScreen() throws Exception {
         // the web page screen that the main screen opens for a talk-window link
         MainActivity main = main("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
         WebActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup()).get();
         BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
-        Thread script = new Thread(page::closeWebPage); // the page's script calls inapp.closeWebPage() on the bridge's thread
-        script.start();
-        script.join();
+        script(page, "closeWebPage"); // the page's script calls inapp.closeWebPage()
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
@@ -322,6 +374,20 @@ public class UiJobsTest {
         });
         assertEquals(screen.getName() + " started", 1, found.size());
         return found.get(0);
+    }
+
+    /**
+     * The page's script calling its bridge (window.inapp) on the bridge's thread, as the WebView
+     * lets it: only the methods that the bridge's own class marks for scripts.
+     */
+    private static void script(BaseWebFragment page, String name, String... args) throws Exception {
+        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("inapp");
+        Method call = Arrays.stream(bridge.getClass().getMethods()).filter(m -> m.getName().equals(name) && m.getParameterCount() == args.length)
+                .findFirst().get();
+        assertTrue(name + " is there for the page", call.isAnnotationPresent(JavascriptInterface.class));
+        Thread script = new Thread(() -> { try { call.invoke(bridge, (Object[]) args); } catch (ReflectiveOperationException e) { throw new AssertionError(e); } });
+        script.start();
+        script.join();
     }
 
     /** The screen that the main screen shows over itself for the link. */
