@@ -44,6 +44,17 @@ public abstract class SettingsBindingBase extends BindingInflater {
     public View.OnClickListener selectionListener;
     public View.OnClickListener thirdChangeListener;
     public View.OnClickListener thirdSelectListener;
+    /** The account and notice rows, and the version row's update button (shown in updateView) and its up-to-date word. */
+    public final View accountRow;
+    public final View noticeRow;
+    public final View updateButton;
+    public final View updateView;
+    public final View upToDateView;
+
+    /** A row's tap, with whether the row is the current (selected) one. */
+    public interface RowClickListener {
+        void onClick(View view, boolean isCurrent);
+    }
 
     public SettingsBindingBase(Object bindingComponent, View root, ConstraintLayout firstToggleLayout, ConstraintLayout firstDateLayout, ConstraintLayout secondToggleLayout, LottieBinding loadingBinding, ImageView darkRadio, ImageView lightRadio, ImageView followSystemRadio, Suit500View firstToggleTitle, Suit500View lightText, Suit500View followSystemText, Suit500View secondClickText, Suit500View latestVersionText, Suit500View versionText, Suit500View fourthDateText, PlayerToastView toastView, ToggleView toggle5g, ToggleView toggleAutoPlay, ToggleView togglePushEvent, ToggleView togglePushService) {
         super(1, root, bindingComponent);
@@ -66,6 +77,23 @@ public abstract class SettingsBindingBase extends BindingInflater {
         this.toggleAutoPlay = toggleAutoPlay;
         this.togglePushEvent = togglePushEvent;
         this.togglePushService = togglePushService;
+        this.accountRow = root.findViewById(kr.co.raltalin.videoplayer.R.id.setting_account);
+        this.noticeRow = root.findViewById(kr.co.raltalin.videoplayer.R.id.setting_notice);
+        this.updateButton = root.findViewById(kr.co.raltalin.videoplayer.R.id.setting_update);
+        this.updateView = root.findViewById(kr.co.raltalin.videoplayer.R.id.setting_update_view);
+        this.upToDateView = root.findViewById(kr.co.raltalin.videoplayer.R.id.setting_up_to_date);
+    }
+
+    public void setOnAccountClick(RowClickListener listener) {
+        accountRow.setOnClickListener(v -> listener.onClick(v, v.isSelected()));
+    }
+
+    public void setOnNoticeClick(RowClickListener listener) {
+        noticeRow.setOnClickListener(v -> listener.onClick(v, v.isSelected()));
+    }
+
+    public void setOnUpdateClick(RowClickListener listener) {
+        updateButton.setOnClickListener(v -> listener.onClick(v, v.isSelected()));
     }
 
     public abstract void setFirstClickListener(View.OnClickListener listener);

@@ -57,6 +57,7 @@ import app.applink.HomeCode;
 import app.applink.TicketBarcodeCode;
 import app.util.Prefs;
 import databinding.AbstractPagerBinding;
+import databinding.SettingsBindingBase;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.IntroActivity;
@@ -80,6 +81,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.ViewModelWebFragment;
 import promotion.NetworkErrorDialogFragment;
@@ -187,7 +189,7 @@ public class ShellJobsTest {
     @Test
     public void majorUpdateSendsToTheStoreAndClosesTheSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0"; // intro.json asks for 1.0
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0"; // intro.json asks for 1.0.1
         IntroActivity intro = splash();
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -200,6 +202,33 @@ public class ShellJobsTest {
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals(Uri.parse("market://details?id=kr.co.raltalin.videoplayer"), sent.getData());
         assertTrue(intro.isFinishing());
+    }
+
+    /**
+     * An install a patch behind the version intro.json asks for: the splash offers the update; once
+     * the user has put it off, the settings' version row shows the update button, which opens the store.
+     */
+    @Test
+    public void settingsOfferTheUpdateThatTheSplashOfferedAndItOpensTheStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0"; // intro.json asks for 1.0.1
+        IntroActivity intro = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.popupLeftButton).performClick(); // not now
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, screen(started(intro), MainActivity.class)).setup()).get();
+        SettingFragment[] settings = {null};
+        runUntil(() -> (settings[0] = (SettingFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        SettingsBindingBase binding = settings[0].getBinding();
+        assertEquals(View.VISIBLE, binding.updateView.getVisibility());
+        assertEquals(View.GONE, binding.upToDateView.getVisibility());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        binding.updateButton.performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=kr.co.raltalin.videoplayer"), store.getData());
     }
 
     /** The ticket barcode link: the main screen opens the barcode screen with the link. */

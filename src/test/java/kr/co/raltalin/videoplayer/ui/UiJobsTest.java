@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
 
@@ -78,6 +79,7 @@ import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
 import kr.co.raltalin.videoplayer.ui.setting.FeedbackIntentLauncher;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
+import kr.co.raltalin.videoplayer.ui.setting.SubFragmentActivity;
 import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
@@ -233,6 +235,27 @@ public class UiJobsTest {
         ((TipFragment.TipViewHolder) pages.findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.performClick();
         await(() -> shown(main, TipFragment.class) == null);
         assertNull(shown(main, TipFragment.class));
+    }
+
+    /** The settings' account and notice rows: each opens its web page on a screen of its own (the notice a moment after the tap). */
+    @Test
+    public void settingsAccountAndNoticeRowsOpenTheirPages() throws InterruptedException {
+        MainActivity main = main("siapp://setting");
+        SettingsBinding binding = (SettingsBinding) settings(main).getBinding();
+        drain(main);
+        binding.accountRow.performClick();
+        assertEquals("https://auth.videoplayer.example/u/self", page(started(main, SubFragmentActivity.class)));
+        binding.noticeRow.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("https://www.videoplayer.example/play/notice", page(started(main, SubFragmentActivity.class)));
+    }
+
+    /** The page that the screen started for that intent loads. */
+    private static String page(Intent intent) throws InterruptedException {
+        SubFragmentActivity screen = PlayerTestSupport.kept(Robolectric.buildActivity(SubFragmentActivity.class, intent).setup()).get();
+        BaseWebFragment page = (BaseWebFragment) screen.getSupportFragmentManager().findFragmentById(R.id.web_root);
+        await(() -> page.getWebView() != null && shadowOf(page.getWebView()).getLastLoadedUrl() != null);
+        return shadowOf(page.getWebView()).getLastLoadedUrl();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

@@ -10,6 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,7 @@ import android.widget.CompoundButton
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -51,6 +54,7 @@ import util.StringUtils
 import app.ui.DarkModeUtils
 import app.ui.ThemeMode
 import androidx.activity.result.contract.ActivityResultContracts
+import version.VersionChecker
 
 class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
 
@@ -338,6 +342,29 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             false
         )
         this.binding = binding
+        // Read once when the view is created. The update button does nothing while it is null.
+        val androidItem = activityViewModelPublic.getIntro()?.appInfo?.android
+        
+        binding.setOnAccountClick { view: View, isCurrent: Boolean ->
+            val context: Context? = view.context
+            val args: Bundle = if (isCurrent) {
+                SubFragment.argumentsForDetailWeb("https://auth.videoplayer.example/u/account")
+            } else {
+                SubFragment.argumentsForDetailWeb("https://auth.videoplayer.example/u/self")
+            }
+            startSubFragmentActivity(context, SubFragment::class.java, args)
+        }
+        
+        binding.setOnNoticeClick { view: View, isCurrent: Boolean ->
+            Handler(Looper.getMainLooper()).postDelayed({
+                startSubFragmentActivity(
+                    view.context,
+                    SubFragment::class.java,
+                    SubFragment.argumentsForDetailWeb("https://www.videoplayer.example/play/notice")
+                )
+            }, 200)
+        }
+        
         // The binding's listener variables follow the layout's rows: the light, dark and system
         // theme rows (firstDate, firstToggle, secondToggle) keep the radio id order, the version
         // text counts taps toward the debug screen, and the remaining rows take the tips, support,
@@ -415,6 +442,14 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             FeedbackIntentLauncher.launchIntent({ feedbackLauncher }, view.context)
         })
 
+        binding.setOnUpdateClick { view: View, isCurrent: Boolean ->
+            if (androidItem != null) {
+                view.context.startActivity(
+                    Intent(Intent.ACTION_VIEW, "market://details?id=${view.context.packageName}".toUri())
+                )
+            }
+        }
+        
         val isMobileNetworkEnabled = Prefs.isUseMobileNetwork(binding.toggle5g.context)
         binding.toggle5g.apply {
             isChecked = isMobileNetworkEnabled
@@ -428,6 +463,26 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         }
         
         binding.versionText.text = "3.18.0"
+        val androidVersion = androidItem?.version
+        
+        val comparisonResult = VersionChecker.checkUpdate(
+            binding.root.context,
+            androidVersion
+        )
+        
+        val upToDateView: View = binding.upToDateView
+        val updateView: View = binding.updateView
+        
+        // Results 1, 2 and 3 show the update prompt. Any other result, including one for a missing
+        // server version, shows the up-to-date state.
+        if (comparisonResult == 1 || comparisonResult == 2 || comparisonResult == 3) {
+            upToDateView.visibility = View.GONE
+            updateView.visibility = View.VISIBLE
+        } else {
+            updateView.visibility = View.GONE
+            upToDateView.visibility = View.VISIBLE
+        }
+        
         binding.secondClickText.text = binding.secondClickText.resources.getString(
             if (AuthManager.isLoggedIn()) R.string.gnb_logout else R.string.title_login
         )
@@ -452,6 +507,16 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         return binding.root
     }
     
+    private fun startSubFragmentActivity(context: Context?, fragmentClass: Class<out Fragment?>?, extras: Bundle?) {
+        // The sub-fragment flag is added only when extras are given. A null fragmentClass throws.
+        extras?.putBoolean("isSubFragmentActivity", true)
+        startActivity(
+            Intent(context, SubFragmentActivity::class.java)
+                .putExtra("fragment", fragmentClass!!.getName())
+                .putExtra(Constants.KEY_EXTRA_PARAM, extras)
+        )
+    }
+
     override fun onDestroyView() {
         activityViewModelPublic.loaded = false
         // Each cleanup step has its own try so that a failure in the first does not skip the
