@@ -109,11 +109,11 @@ public final class VideoItemBinding extends PlayerBaseBinding {
          iconSecond.setOnClickListener(nextListener);
          headerText.setOnClickListener(nextListener);
          rootLayout.setOnClickListener(nextListener);
-         tagLayout.setOnClickListener(nextListener);
+         labelFirst.setOnClickListener(nextListener);
       }
       if (shareDirty != 0L) {
-         playerView.setOnClickListener(shareListener);
-         labelFirst.setOnClickListener(shareListener);
+         iconFifth.setOnClickListener(shareListener);
+         labelFourth.setOnClickListener(shareListener);
       }
       if (prevDirty != 0L) {
          panelFirst.setOnClickListener(prevListener);
@@ -202,7 +202,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
    @Override
    public final void setPlayListener(View.OnClickListener listener) {
       // Stored in nextListener and applied to playerView, tagLayout, iconSecond, headerText,
-      // rootLayout and tagLayout.
+      // rootLayout and labelFirst.
       this.nextListener = listener;
       synchronized (this) {
          mDirtyFlags |= 0x10L;

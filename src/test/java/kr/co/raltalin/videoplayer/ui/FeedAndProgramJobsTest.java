@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.Prefs;
 import databinding.FragmentProgramHomeBinding;
 import databinding.PlayerBaseBinding;
+import databinding.ProgramItemBindingBase;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
@@ -163,6 +165,65 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> text(row.labelThird).equals("10"));
         assertEquals("10", text(row.labelThird));
         assertTrue(get("https://api.player.example/play-api/2.0/vodall/likecount/V002", token).contains("\"is_like\":true"));
+    }
+
+    @Test
+    public void recommendedVodsSubscribeLabelSubscribesAndItsPreviewOpensThePlayer() throws Exception {
+        String token = logIn();
+        ActivityController<MainActivity> main = start(null);
+        HomeFragment home = homeTab(main);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int position = feedPosition(home, "RECOMM-VOD");
+        list.scrollToPosition(position);
+        runUntil(() -> recommendedVod(list, position) != null && text(recommendedVod(list, position).labelFourth).equals("구독"));
+        PlayerBaseBinding row = recommendedVod(list, position);
+
+        row.labelFourth.performClick(); // the subscribe label of V002's program
+        runUntil(() -> text(row.labelFourth).equals("구독중"));
+        assertTrue(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+        row.labelFourth.performClick(); // and off again
+        runUntil(() -> text(row.labelFourth).equals("구독"));
+        assertFalse(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+
+        (row.playerView.isShown() ? row.playerView : row.iconSecond).performClick(); // the preview
+        BooleanSupplier plays = () -> main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
+                && ((PlayerFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
+                        .getPlayerViewModel().getPlayer().currentUrl.contains("V002");
+        runUntil(plays);
+        assertTrue("V002's player opens", plays.getAsBoolean());
+    }
+
+    @Test
+    public void recommendedProgramShowsItsLikesAndItsHeartAndSubscribeLabelsActAsTheySay() throws Exception {
+        String token = logIn("viewer2", "view5678"); // a user with no subscription
+        HomeFragment home = homeTab(start(null));
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int position = feedPosition(home, "RECOMM-PROGRAM");
+        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(position) == null; i++) { // the finger scrolls down to it
+            list.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Supplier<ProgramItemBindingBase> row = () -> recommendedProgram(list, position); // the row as it shows
+        runUntil(() -> row.get() != null && text(row.get().likeCountText).equals("80"));
+        assertEquals("P002's likes", "80", text(row.get().likeCountText));
+
+        row.get().subscribeLayout.performClick(); // the subscribe label
+        runUntil(() -> text(row.get().subscribeText).equals("구독중"));
+        assertEquals("구독중", text(row.get().subscribeText));
+        assertTrue(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P002\""));
+        assertFalse("no like", get("https://api.player.example/play-api/2.0/program/likecount/P002", token).contains("\"is_like\":true"));
+
+        row.get().likeImage.performClick(); // the heart
+        runUntil(() -> text(row.get().likeCountText).equals("81"));
+        assertEquals("81", text(row.get().likeCountText));
+        assertTrue(get("https://api.player.example/play-api/2.0/program/likecount/P002", token).contains("\"is_like\":true"));
+        assertEquals("the subscription stays", "구독중", text(row.get().subscribeText));
+
+        row.get().likeImage.performClick(); // both off again
+        runUntil(() -> text(row.get().likeCountText).equals("80"));
+        row.get().subscribeLayout.performClick();
+        runUntil(() -> text(row.get().subscribeText).equals("구독"));
+        assertFalse(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P002\""));
     }
 
     @Test
@@ -496,6 +557,19 @@ public class FeedAndProgramJobsTest {
         return inner == null || inner.getChildCount() == 0 ? null : inner.getChildAt(0);
     }
 
+    /** The position of the home feed's first row of this layout type. */
+    private static int feedPosition(HomeFragment home, String layoutType) {
+        List<ListItem> feed = home.feedViewModelAccessor().getHomeFeed().getValue().getList();
+        int found = 0;
+        while (!layoutType.equals(feed.get(found).getLayoutType())) found++;
+        return found;
+    }
+
+    private static ProgramItemBindingBase recommendedProgram(RecyclerView list, int position) {
+        View row = row(list, position);
+        return row == null ? null : (ProgramItemBindingBase) row.getTag(R.id.dataBinding);
+    }
+
     private static PlayerBaseBinding recommendedVod(RecyclerView list, int position) {
         View row = row(list, position);
         return row == null ? null : (PlayerBaseBinding) row.getTag(R.id.dataBinding);
@@ -528,11 +602,15 @@ public class FeedAndProgramJobsTest {
 
     /** Logs the stand-in's tester in as the login page does: its cookies, which the app reads. Returns the token. */
     private static String logIn() throws Exception {
+        return logIn("tester", "test1234");
+    }
+
+    private static String logIn(String id, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+            out.write(("id=" + id + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         String token = null;
         for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {

@@ -153,6 +153,7 @@ class HomeListRecommProgramAdapter(
 
         if (!item.program?.smrId.isNullOrEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
+                getLike(item.program?.smrId ?: "", binding)
             }
 
             // Reads the application field that onCreateViewHolder sets, which runs before any
@@ -166,11 +167,11 @@ class HomeListRecommProgramAdapter(
         }
 
 
-        binding.setContentClickListener(ProgramClickListener(item, this))
-        binding.setSubscribeClickListener(promotion.CaseClickListener(this, 5, item, holder))
+        binding.setShareClickListener(ProgramClickListener(item, this))
+        binding.setLikeClickListener(promotion.CaseClickListener(this, 5, item, holder))
 
-        binding.setLikeClickListener(ItemClickListener(this, item, holder, 2))
-        binding.setShareClickListener(ProgramClickListener(this, item))
+        binding.setSubscribeClickListener(ItemClickListener(this, item, holder, 2))
+        binding.setContentClickListener(ProgramClickListener(this, item))
         // Applies the listeners now, so the recycled row does not keep the previous item's
         // handlers.
         binding.executePendingBindings()
