@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -199,12 +200,8 @@ public class FeedAndProgramJobsTest {
         HomeFragment home = homeTab(start(null));
         RecyclerView list = home.requireView().findViewById(R.id.homeList);
         int position = feedPosition(home, "RECOMM-PROGRAM");
-        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(position) == null; i++) { // the finger scrolls down to it
-            list.scrollBy(0, 100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
         Supplier<ProgramItemBindingBase> row = () -> recommendedProgram(list, position); // the row as it shows
-        runUntil(() -> row.get() != null && text(row.get().likeCountText).equals("80"));
+        runUntil(() -> toward(list, position) && row.get() != null && text(row.get().likeCountText).equals("80"));
         assertEquals("P002's likes", "80", text(row.get().likeCountText));
 
         row.get().subscribeLayout.performClick(); // the subscribe label
@@ -563,6 +560,13 @@ public class FeedAndProgramJobsTest {
         int found = 0;
         while (!layoutType.equals(feed.get(found).getLayoutType())) found++;
         return found;
+    }
+
+    /** Scrolls the feed a step toward the row at this position, as a finger does; true once the row is laid out. */
+    private static boolean toward(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) != null) return true;
+        list.scrollBy(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > position ? -100 : 100);
+        return false;
     }
 
     private static ProgramItemBindingBase recommendedProgram(RecyclerView list, int position) {
