@@ -75,6 +75,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
 import kr.co.raltalin.videoplayer.ui.end.fragment.VodTabSubFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem;
@@ -170,6 +171,18 @@ public class UiJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(reloads + 1, shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations());
         assertTrue("the error screen goes", !error.isAdded());
+    }
+
+    /** The My tab's page stands under the tab's own toolbar with no title bar of its own (the tab opens it with "showtitle" false): no second, empty bar of back, close and share buttons that do nothing. */
+    @Test
+    public void myTabsPageHasNoTitleBarOfItsOwn() throws InterruptedException {
+        MainActivity main = main("siapp://home?tab=home");
+        main.binding.navigationBar.getItemView(5).performClick(); // the My tab
+        Fragment[] page = {null};
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyFragment
+                && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("my")) != null
+                && page[0].getView() != null);
+        assertEquals(View.GONE, ((BaseWebFragment) page[0]).getBinding().appBarLayout.getVisibility());
     }
 
     @Test

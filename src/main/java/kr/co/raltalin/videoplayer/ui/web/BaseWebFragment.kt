@@ -151,6 +151,9 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         readArguments()
         binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(binding))
         setupWebView(inflater, binding.coordinatorLayout)
+        // The title bar shows unless the intent says "showtitle" false, whatever header a screen sets up.
+        val showTitle = arguments?.getParcelable<Intent>("intent")?.getBooleanExtra("showtitle", true) ?: true
+        binding.appBarLayout.visibility = if (showTitle) View.VISIBLE else View.GONE
         onInitHeader()
         onInitFooter()
         return binding.root
@@ -203,14 +206,11 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
     open fun onWebViewReady(webView: IAWebView) {}
 
     /**
-     * Title bar: shown unless the intent says "showtitle" false; the page title is used when the
-     * intent asks for "usetitletext".
+     * Title bar's text and buttons: the page title is used when the intent asks for "usetitletext".
      */
     open fun onInitHeader() {
         val binding = binding ?: return
         val intent = arguments?.getParcelable<Intent>("intent")
-        val showTitle = intent?.getBooleanExtra("showtitle", true) ?: true
-        binding.appBarLayout.visibility = if (showTitle) View.VISIBLE else View.GONE
         if (intent?.getBooleanExtra("usetitletext", false) == true) {
             binding.titleText.text = webInfo.title ?: ""
         }
