@@ -171,9 +171,13 @@ public class UiJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(reloads + 1, shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations());
         assertTrue("the error screen goes", !error.isAdded());
+        assertNull("and no other stays over the page", page[0].getChildFragmentManager().findFragmentByTag("network_error"));
     }
 
-    /** The My tab's page stands under the tab's own toolbar with no title bar of its own (the tab opens it with "showtitle" false): no second, empty bar of back, close and share buttons that do nothing. */
+    /**
+     * The My tab's page stands under the tab's own toolbar with no title bar of its own (the tab opens
+     * it with "showtitle" false): no second, empty bar of back, close and share buttons that do nothing.
+     */
     @Test
     public void myTabsPageHasNoTitleBarOfItsOwn() throws InterruptedException {
         MainActivity main = main("siapp://home?tab=home");
@@ -181,8 +185,10 @@ public class UiJobsTest {
         Fragment[] page = {null};
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyFragment
                 && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("my")) != null
-                && page[0].getView() != null);
+                && page[0].getChildFragmentManager().findFragmentByTag("network_error") != null);
         assertEquals(View.GONE, ((BaseWebFragment) page[0]).getBinding().appBarLayout.getVisibility());
+        // the page that the host cannot load shows its network error once, not one over another
+        assertEquals(1, page[0].getChildFragmentManager().getFragments().stream().filter(f -> f instanceof NetworkErrorDialogFragment).count());
     }
 
     @Test

@@ -51,7 +51,7 @@ class MyVodWebFragment : BaseWebFragment() {
         // Without a binding no error screen is shown.
         val binding = binding?: return
         val fragment: Fragment? =
-            childFragmentManager.findFragmentByTag("network_error")
+            childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
 
 
         // Any fragment tagged network_error is removed first so error screens do not stack.
@@ -75,7 +75,7 @@ class MyVodWebFragment : BaseWebFragment() {
 
         // 移除已存在的网络错误界面
         val fragment: Fragment? =
-            childFragmentManager.findFragmentByTag("network_error")
+            childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
 
 
         fragment?.also {

@@ -289,7 +289,7 @@ class WebFragment : BaseWebFragment() {
 
     override fun onMainFrameRequest(request: WebResourceRequest?) {
         binding?.let { binding ->
-            val dialog = childFragmentManager.findFragmentByTag("network_error")
+            val dialog = childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
             if (dialog != null) {
                 childFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
             }
@@ -313,7 +313,7 @@ class WebFragment : BaseWebFragment() {
 
     override fun showFallbackView() {
         binding?.let { binding ->
-            val dialog = childFragmentManager.findFragmentByTag("network_error")
+            val dialog = childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
             if (dialog != null) {
                 childFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
             }
