@@ -170,7 +170,7 @@ public class FeedAndProgramJobsTest {
 
     @Test
     public void recommendedVodsSubscribeLabelSubscribesAndItsPreviewOpensThePlayer() throws Exception {
-        String token = logIn();
+        String token = logIn("viewer2", "view5678"); // a user with no subscription (tester's P001 loads after the row shows)
         ActivityController<MainActivity> main = start(null);
         HomeFragment home = homeTab(main);
         RecyclerView list = home.requireView().findViewById(R.id.homeList);
@@ -306,6 +306,7 @@ public class FeedAndProgramJobsTest {
         MainActivity main = start("siapp://programhome?programid=P001").get();
         ProgramHomeFragment program = programHome(main, "P001");
         runUntil(() -> binding(program).progressBar.getProgress() == 600); // the tester's V001, 600 of 3000 s seen
+        assertEquals("the bar shows how much was seen", 600, binding(program).progressBar.getProgress());
         assertEquals(3000, binding(program).progressBar.getMax());
 
         binding(program).playerView.performClick();
