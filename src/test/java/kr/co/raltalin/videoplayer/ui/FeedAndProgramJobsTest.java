@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -146,6 +147,19 @@ public class FeedAndProgramJobsTest {
         assertFalse("the feed is back at its top", list.canScrollVertically(-1));
         settle();
         assertEquals(View.GONE, scrollTop.getVisibility());
+    }
+
+    @Test
+    public void homeFeedsLiveAndContinueWatchingBarsShowTheirProgress() throws Exception {
+        logIn();
+        HomeFragment home = homeTab(start(null));
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        for (String[] row : new String[][] {{"LIVE", "40"}, {"MY-VOD-LIST", "600"}}) { // the on-air programme's share gone by; the tester's 600 s of V001
+            int position = feedPosition(home, row[0]);
+            Supplier<ProgressBar> bar = () -> list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seekbar_seekposition);
+            runUntil(() -> toward(list, position) && bar.get() != null && bar.get().getProgress() > 0);
+            assertEquals(row[0], Integer.parseInt(row[1]), bar.get().getProgress());
+        }
     }
 
     @Test
