@@ -159,19 +159,15 @@ public class UiJobsTest {
     @Test
     public void allVodPageThatFailedToLoadShowsTheNetworkErrorWhoseRetryReloads() throws InterruptedException {
         MainActivity main = main("siapp://home?tab=home");
-        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
-        Fragment[] page = {null};
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AllVodFragment
-                && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("allvod")) != null
-                && page[0].getChildFragmentManager().findFragmentByTag("network_error") != null);
-        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) page[0].getChildFragmentManager().findFragmentByTag("network_error");
+        Fragment page = tabPageWithItsError(main, 2, AllVodFragment.class, "allvod"); // the AllVOD tab
+        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) page.getChildFragmentManager().findFragmentByTag("network_error");
         assertNotNull("the page could not be had here: the network error shows", error);
-        int reloads = shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations();
+        int reloads = shadowOf(((BaseWebFragment) page).getWebView()).getReloadInvocations();
         error.requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick(); // retry
         ShadowLooper.idleMainLooper();
-        assertEquals(reloads + 1, shadowOf(((BaseWebFragment) page[0]).getWebView()).getReloadInvocations());
+        assertEquals(reloads + 1, shadowOf(((BaseWebFragment) page).getWebView()).getReloadInvocations());
         assertTrue("the error screen goes", !error.isAdded());
-        assertNull("and no other stays over the page", page[0].getChildFragmentManager().findFragmentByTag("network_error"));
+        assertNull("and no other stays over the page", page.getChildFragmentManager().findFragmentByTag("network_error"));
     }
 
     /**
@@ -181,14 +177,10 @@ public class UiJobsTest {
     @Test
     public void myTabsPageHasNoTitleBarOfItsOwn() throws InterruptedException {
         MainActivity main = main("siapp://home?tab=home");
-        main.binding.navigationBar.getItemView(5).performClick(); // the My tab
-        Fragment[] page = {null};
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyFragment
-                && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("my")) != null
-                && page[0].getChildFragmentManager().findFragmentByTag("network_error") != null);
-        assertEquals(View.GONE, ((BaseWebFragment) page[0]).getBinding().appBarLayout.getVisibility());
+        Fragment page = tabPageWithItsError(main, 5, MyFragment.class, "my"); // the My tab
+        assertEquals(View.GONE, ((BaseWebFragment) page).getBinding().appBarLayout.getVisibility());
         // the page that the host cannot load shows its network error once, not one over another
-        assertEquals(1, page[0].getChildFragmentManager().getFragments().stream().filter(f -> f instanceof NetworkErrorDialogFragment).count());
+        assertEquals(1, page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof NetworkErrorDialogFragment).count());
     }
 
     @Test
@@ -433,6 +425,16 @@ public class UiJobsTest {
     }
 
     /** The screen that the main screen shows over itself for the link. */
+    /** The web page of the tab tapped in the navigation bar, once it shows the network error (the host loads no page). */
+    private static Fragment tabPageWithItsError(MainActivity main, int tab, Class<? extends Fragment> host, String tag) throws InterruptedException {
+        main.binding.navigationBar.getItemView(tab).performClick();
+        Fragment[] page = {null};
+        await(() -> host.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                && (page[0] = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag(tag)) != null
+                && page[0].getChildFragmentManager().findFragmentByTag("network_error") != null);
+        return page[0];
+    }
+
     private static Fragment over(MainActivity main, Class<? extends Fragment> screen) throws InterruptedException {
         await(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)));
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);

@@ -50,8 +50,9 @@ class MyVodWebFragment : BaseWebFragment() {
     override fun showFallbackView() {
         // Without a binding no error screen is shown.
         val binding = binding?: return
+        childFragmentManager.executePendingTransactions() // an error screen added just before is found
         val fragment: Fragment? =
-            childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
+            childFragmentManager.findFragmentByTag("network_error")
 
 
         // Any fragment tagged network_error is removed first so error screens do not stack.
@@ -74,8 +75,9 @@ class MyVodWebFragment : BaseWebFragment() {
         val binding = binding?: return
 
         // 移除已存在的网络错误界面
+        childFragmentManager.executePendingTransactions() // an error screen added just before is found
         val fragment: Fragment? =
-            childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
+            childFragmentManager.findFragmentByTag("network_error")
 
 
         fragment?.also {

@@ -289,7 +289,8 @@ class WebFragment : BaseWebFragment() {
 
     override fun onMainFrameRequest(request: WebResourceRequest?) {
         binding?.let { binding ->
-            val dialog = childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
+            childFragmentManager.executePendingTransactions() // an error screen added just before is found
+            val dialog = childFragmentManager.findFragmentByTag("network_error")
             if (dialog != null) {
                 childFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
             }
@@ -313,7 +314,8 @@ class WebFragment : BaseWebFragment() {
 
     override fun showFallbackView() {
         binding?.let { binding ->
-            val dialog = childFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("network_error")
+            childFragmentManager.executePendingTransactions() // an error screen added just before is found
+            val dialog = childFragmentManager.findFragmentByTag("network_error")
             if (dialog != null) {
                 childFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
             }
