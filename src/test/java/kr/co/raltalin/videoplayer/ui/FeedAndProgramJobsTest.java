@@ -351,6 +351,31 @@ public class FeedAndProgramJobsTest {
         assertEquals("no talk room for P003", View.INVISIBLE, binding(other).controlLayout.getVisibility());
     }
 
+    /**
+     * The program talk's page closes itself: its script calls inapp.closeWebPage on the bridge's thread, as the WebView lets
+     * a page call only the methods that the bridge's own class marks; the talk page and the program home with it close.
+     */
+    @Test
+    public void programTalksPageCloseCallClosesTheProgramHome() throws Exception {
+        logIn();
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        ProgramHomeFragment program = programHome(main, "P001");
+        runUntil(() -> binding(program).controlLayout.getVisibility() == View.VISIBLE);
+        binding(program).relatedLayout.performClick(); // the talk button
+        Supplier<BaseWebFragment> talk = () -> (BaseWebFragment) program.getChildFragmentManager().findFragmentById(R.id.webview);
+        runUntil(() -> talk.get() != null && talk.get().getWebView() != null);
+        Object bridge = shadowOf(talk.get().getWebView()).getJavascriptInterface("inapp");
+        Method close = bridge.getClass().getMethod("closeWebPage");
+        assertTrue("the page can call it", close.isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        Throwable[] failed = {null};
+        Thread script = new Thread(() -> { try { close.invoke(bridge); } catch (Throwable e) { failed[0] = e; } });
+        script.start();
+        script.join();
+        assertEquals(null, failed[0]);
+        runUntil(() -> !program.isAdded());
+        assertFalse("the program home is closed", program.isAdded());
+    }
+
     @Test
     public void newsPageReloadsOnPullUntilItEnds() throws Exception {
         MainActivity main = start("siapp://home?tab=news").get();

@@ -2,6 +2,7 @@ package kr.co.raltalin.videoplayer.ui.end.fragment
 
 import android.content.Intent
 import android.os.Build
+import android.webkit.JavascriptInterface
 import androidx.fragment.app.activityViewModels
 import app.applink.WebCode
 import app.auth.AuthManager
@@ -63,7 +64,8 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
         return viewModel
     }
 
-    override fun closeWebPage() {
+    @JavascriptInterface
+    override fun closeWebPage() = runOnUiThreadSafely {
         closeOpenerWindow()
         webView?.let {
             if (it.canGoBack())
