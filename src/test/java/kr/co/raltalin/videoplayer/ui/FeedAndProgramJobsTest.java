@@ -376,6 +376,22 @@ public class FeedAndProgramJobsTest {
         assertFalse("the program home is closed", program.isAdded());
     }
 
+    /**
+     * The program home opened on its VOD tab plays one of the program's episodes as its preview, half a second after the
+     * tab shows (the feed's auto-play, on by default), from the beginning and in the view that the tab shows.
+     */
+    @Test
+    public void programHomesVodTabPlaysTheProgramsPreview() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001&tab=vod").get();
+        ProgramHomeFragment program = programHome(main, "P001");
+        BooleanSupplier plays = () -> program.getView() != null && binding(program).playerView.getPlayer() != null
+                && binding(program).playerView.getPlayer().isPlaying();
+        runUntil(plays);
+        assertTrue("the preview plays", plays.getAsBoolean());
+        assertEquals(View.VISIBLE, binding(program).playerView.getVisibility());
+        assertTrue(binding(program).playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString().contains(".m3u8"));
+    }
+
     @Test
     public void newsPageReloadsOnPullUntilItEnds() throws Exception {
         MainActivity main = start("siapp://home?tab=news").get();

@@ -21,6 +21,7 @@ import app.applink.AppLinkSource2
 import app.auth.AuthManager
 import app.debug.BaseFragment
 import app.debug.DebugViewModel
+import app.player2.ActionTask
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
@@ -649,7 +650,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                         Logger.log("mainActivityViewModel.isShowingPip() : ${mainActivityViewModel.isShowingPip}")
                         // Auto-play shows the player after a 500 ms delay, and only when auto-play
                         // is enabled and picture-in-picture is not showing.
-                        Handler(Looper.getMainLooper()).postDelayed({ updatePlayerVisibility(true) }, 500)
+                        Handler(Looper.getMainLooper()).postDelayed(ActionTask(this, 5), 500)
                     } else {
                         updatePlayerVisibility(false)
                     }
