@@ -30,6 +30,8 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.UserChoiceBillingListener;
+import com.android.billingclient.api.UserChoiceDetails;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,12 +52,15 @@ import org.robolectric.annotation.RealObject;
  * each product the app asks for (at one placeholder price), holds no purchases, and its purchase
  * sheet ends unpaid (the user leaves it: USER_CANCELED). Only a test's own call to
  * {@link #setPaid} makes the sheet end paid, with a purchase of the product that stays held until
- * it is consumed. The library's other features are not supported. Registered in
+ * it is consumed. Where the app enables user choice billing, a test's own call to
+ * {@link #setUserChoice} has the user pick the app's own payment in the sheet instead (nothing is
+ * paid to the Play Store). The library's other features are not supported. Registered in
  * robolectric.properties.
  */
 @Implements(BillingClient.Builder.class)
 public class HostPlayBilling {
     private static volatile boolean paid;
+    private static volatile boolean userChoice;
     private static final Map<Purchase, String> held = new LinkedHashMap<>();
     @RealObject BillingClient.Builder builder;
 
@@ -64,17 +69,26 @@ public class HostPlayBilling {
         paid = isPaid;
     }
 
+    /** For tests only: in the purchase sheet the user picks the app's own payment, or not. */
+    public static void setUserChoice(boolean picksTheAppsPayment) {
+        userChoice = picksTheAppsPayment;
+    }
+
     @Implementation
     protected BillingClient build() {
+        PurchasesUpdatedListener purchases = null;
+        UserChoiceBillingListener choice = null;
         try {
             for (Field field : BillingClient.Builder.class.getDeclaredFields()) {
                 field.setAccessible(true);
-                if (field.getType() == PurchasesUpdatedListener.class) return new PlayStore((PurchasesUpdatedListener) field.get(builder));
+                if (field.getType() == PurchasesUpdatedListener.class) purchases = (PurchasesUpdatedListener) field.get(builder);
+                if (field.getType() == UserChoiceBillingListener.class) choice = (UserChoiceBillingListener) field.get(builder);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        throw new IllegalStateException("The builder has no purchases listener");
+        if (purchases == null) throw new IllegalStateException("The builder has no purchases listener");
+        return new PlayStore(purchases, choice);
     }
 
     private static BillingResult result(int code) {
@@ -83,10 +97,12 @@ public class HostPlayBilling {
 
     private static final class PlayStore extends BillingClient {
         private final PurchasesUpdatedListener listener;
+        private final UserChoiceBillingListener choice;
         private boolean connected;
 
-        PlayStore(PurchasesUpdatedListener listener) {
+        PlayStore(PurchasesUpdatedListener listener, UserChoiceBillingListener choice) {
             this.listener = listener;
+            this.choice = choice;
         }
 
         @Override
@@ -123,7 +139,9 @@ public class HostPlayBilling {
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
             ProductDetails product = ((BillingFlowParams.ProductDetailsParams) params.zzh().get(0)).zza();
-            if (!paid) {
+            if (userChoice && choice != null) {
+                choice.userSelectedAlternativeBilling(choice(product));
+            } else if (!paid) {
                 listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
             } else {
                 Purchase purchase = purchase(activity.getPackageName(), product.getProductId());
@@ -243,6 +261,18 @@ public class HostPlayBilling {
             Constructor<ProductDetails> constructor = ProductDetails.class.getDeclaredConstructor(String.class);
             constructor.setAccessible(true);
             return constructor.newInstance(json.toString());
+        } catch (ReflectiveOperationException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static UserChoiceDetails choice(ProductDetails product) {
+        try {
+            Constructor<UserChoiceDetails> constructor = UserChoiceDetails.class.getDeclaredConstructor(String.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(new JSONObject().put("externalTransactionToken", "host-choice-" + product.getProductId())
+                    .put("products", new JSONArray().put(new JSONObject().put("productId", product.getProductId())
+                            .put("productType", product.getProductType()))).toString());
         } catch (ReflectiveOperationException | JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer.iap
 import android.app.Activity
 import android.os.Handler
 import app.callback.CallbackDispatcher
+import callback.UserChoiceDispatcher
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -52,6 +53,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
         // 결제 클라이언트 생성 - 구매 리스너, 보류 중 구매 설정 검증 후 생성
         val builder = BillingClient.newBuilder(activity)
         builder.setListener(CallbackDispatcher(this, 21)::onPurchasesUpdated)
+        builder.enableUserChoiceBilling(UserChoiceDispatcher(this, 15))
         builder.enablePendingPurchases()
         billingClient = builder.build()
         Logger.log("----------------------------------------------------------------")

@@ -196,6 +196,38 @@ public class BillingJobTest {
     }
 
     @Test
+    public void purchaseWhereTheUserPicksTheAppsOwnPaymentOpensThePaymentPageWithTheStoresToken() throws Exception {
+        login();
+        BaseWebFragment fragment = page("https://web.videoservice.example/m/ticket");
+        HostPlayBilling.setUserChoice(true);
+        try {
+            inapp(fragment, BaseWebFragment.class).purchaseProductWithName("google", "inapp", "pass_1m", "C100", "Pass", 1000, "https://web.videoservice.example/m/pass?a=1");
+            ShadowLooper.idleMainLooper();
+            Intent purchase = started(fragment.requireActivity(), BillingActivity.class);
+            BillingActivity billing = PlayerTestSupport.kept(Robolectric.buildActivity(BillingActivity.class, purchase).setup()).get();
+            // in the Play Store's sheet the user picks the app's own payment: its page opens with the store's token
+            Intent payment = started(billing, BillingWebActivity.class);
+            assertEquals("https://web.videoservice.example/m/pass?a=1&gtt=host-choice-pass_1m", payment.getData().getQueryParameter("targeturl"));
+            BillingWebActivity page = PlayerTestSupport.kept(Robolectric.buildActivity(BillingWebActivity.class, payment).setup()).get();
+            BillingWebFragment web = (BillingWebFragment) page.getSupportFragmentManager().getFragments().get(0);
+            assertEquals("https://web.videoservice.example/m/pass?a=1&gtt=host-choice-pass_1m", shadowOf(web.getWebView()).getLastLoadedUrl());
+            // the page closes itself; the billing screen checks the membership again and closes
+            Thread script = new Thread(inapp(web, BillingWebFragment.class)::closeWebPage);
+            script.start();
+            script.join();
+            ShadowLooper.idleMainLooper();
+            shadowOf(billing).receiveResult(payment, shadowOf(page).getResultCode(), null);
+            for (int i = 0; i < 100 && !billing.isFinishing(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(billing).getResultCode());
+        } finally {
+            HostPlayBilling.setUserChoice(false);
+        }
+    }
+
+    @Test
     public void ticketApplicationPurchaseComesBackUnpaid() throws Exception {
         login();
         // the application link in a web page (its own screen, no main screen beside it)
