@@ -697,7 +697,9 @@ public final class StubServer {
         boolean rated = item.get("targetage").getAsInt() >= 15;
         String login = rated ? "Y" : str(item, "required_login");
         boolean free = item.get("free").getAsBoolean();
-        boolean allowed = (login.equals("N") || user != null) && (free || user != null && paid.contains(str(user, "userno")))
+        // payment is required of a viewer who has not paid for a paid item
+        boolean unpaid = !free && !(user != null && paid.contains(str(user, "userno")));
+        boolean allowed = (login.equals("N") || user != null) && !unpaid
                 && !(rated && user != null && str(user, "info_yn").equals("N"));
         JsonObject info = mediaItem(item, user);
         JsonObject program = programs.get(str(item, "programid"));
@@ -707,12 +709,12 @@ public final class StubServer {
             info.addProperty((String) kv[0], (String) kv[1]);
         }
         JsonObject source = obj("default", "Y", "mediarscuse", "05", "medianame", "HD", "quality", "720", "required_login", login,
-                "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) : "",
+                "required_payment", unpaid ? "Y" : "N", "mediaurl", allowed ? stream(id) : "",
                 "billing_url", free ? "" : "https://web.videoservice.example/m/pass?mediaid=" + id,
                 "see_log", obj("cycle_sec", "30", "url", "https://log.broadcaster.example/see.log?mediaid=" + id));
         // a second, lower quality the player's options can switch to
         JsonObject lower = obj("default", "N", "mediarscuse", "03", "medianame", "SD", "quality", "480", "required_login", login,
-                "required_payment", free ? "N" : "Y", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
+                "required_payment", unpaid ? "Y" : "N", "mediaurl", allowed ? stream(id) + "?quality=480" : "");
         JsonObject sources = obj("protocol", "hls", "mediasource", source, "mediasourcelist", array(source, lower), "thumbnail", thumb(id));
         // the item's subtitle (WebVTT), where data/static/media holds one; the player loads it beside the stream
         if (allowed && new File(dir, "static/media/" + id + ".vtt").isFile()) sources.addProperty("subtitle", stream(id).replace(".m3u8", ".vtt"));

@@ -3,12 +3,14 @@ package kr.co.raltalin.videoplayer.data;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
@@ -32,6 +34,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.player2.PlayerLayout;
+import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.HostPlayBilling;
 import kr.co.raltalin.videoplayer.HostRetrofit;
 import kr.co.raltalin.videoplayer.MainActivity;
@@ -46,6 +50,7 @@ import kr.co.raltalin.videoplayer.iap.BillingWebFragment;
 import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.ui.web.TicketWebFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -224,6 +229,36 @@ public class BillingJobTest {
             assertEquals(Activity.RESULT_OK, shadowOf(billing).getResultCode());
         } finally {
             HostPlayBilling.setUserChoice(false);
+        }
+    }
+
+    @Test
+    public void paidItemsPurchasePageComingBackFromAMembershipBoughtPlaysTheItem() throws Exception {
+        login();
+        MainActivity main = main("sbsplayer://vod?mediaid=V006&type=vod");
+        PlayerLayout player = ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player)).getPlayerViewModel().getPlayer();
+        Dialog refusal = null;
+        for (int i = 0; i < 100 && refusal == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+                if (shown instanceof Dialog2) refusal = ((Dialog2) shown).getDialog();
+            }
+        }
+        // the payment refusal's OK opens the purchase page; the user buys a membership there and comes back
+        ((android.app.AlertDialog) refusal).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent purchase = started(main, WebActivity.class);
+        assertEquals("", player.currentUrl);
+        StubServer.start().setPaid("1000001", true);
+        try {
+            shadowOf(main).receiveResult(purchase, Activity.RESULT_CANCELED, null);
+            for (int i = 0; i < 100 && player.currentUrl.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(player.currentUrl, player.currentUrl.contains("V006"));
+        } finally {
+            StubServer.start().setPaid("1000001", false);
         }
     }
 
