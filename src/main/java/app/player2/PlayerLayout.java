@@ -2352,8 +2352,6 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     // ---- PlayerControl: what the controls report and ask ----
 
-    public int repeatCount;
-
     /** A live stream that is no channel's: a channel's options are its PiP-mode ones (its qualities, live captions). */
     @Override
     public boolean isLiveStream() {
@@ -2388,9 +2386,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playFromHere(url);
     }
 
+    /** The options' settings row (2019): the screen opens the app's settings, as it does for the player's other codes. */
     @Override
     public void setRepeatCount(int count) {
-        repeatCount = count;
+        if (playbackController != null) playbackController.handleErrorCode(count);
     }
 
     @Override

@@ -403,4 +403,20 @@ public class PlayerControlsJobsTest {
         assertEquals("Good evening, here is the news.", cue.getText().toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, app.getResources().getDisplayMetrics()), cue.getTextSize(), 0.01f);
     }
+
+    @Test
+    public void optionPanelsSettingsRowOpensTheAppsSettings() throws Exception {
+        MainActivity main = mainController(VOD).get();
+        PlayerFragment fragment = playerScreen(main);
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+
+        fragment.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick();
+        View row = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SETTINGS);
+        assertTrue(row.isShown());
+        assertEquals(main.getString(R.string.title_setting), ((TextView) row.findViewById(R.id.VIDEO_PLAYER_TV_SETTINGS_TITLE)).getText().toString());
+        row.performClick();
+        // the app's settings show over the main screen
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof kr.co.raltalin.videoplayer.ui.setting.SettingFragment));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof kr.co.raltalin.videoplayer.ui.setting.SettingFragment));
+    }
 }
