@@ -725,7 +725,10 @@ public final class StubServer {
                 "login_info", loginInfo(login, user, rated), "ad_sbs", prerollAd("mediaid=" + id), "ad", adSequences.deepCopy(),
                 "ad_xc", imaAd("xc"), "ad_adx", imaAd("adx"),
                 "urls", obj("programhome", "https://static.api.example/play-api/2.0/program/" + str(item, "programid"),
-                        "relate", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid"),
+                        // the related list, the queue the player goes on with and searches for a tapped episode
+                        // (PlayerActionObserver): a VOD's is its program's episodes, oldest first, a clip's its program's clips
+                        "relate", str(item, "type").equals("vod") ? "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + str(item, "programid") + "&sort=old"
+                                : "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid"),
                         "vod", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + str(item, "programid"),
                         "clip", "https://static.apis.example/play-api/1.0/clips?programid=" + str(item, "programid")))));
     }

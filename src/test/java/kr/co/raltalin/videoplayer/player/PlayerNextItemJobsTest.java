@@ -68,12 +68,12 @@ public class PlayerNextItemJobsTest {
     @Test
     public void vodPlayedToItsEndGoesOnToTheNextItemOfItsRelatedList() throws Exception {
         List<PlayerListItem> related = JsonParser.parsePlayerListInfo(get(JsonParser.parseVodInfo(vodall("V001")).relate));
-        String next = related.get(0).mediaId; // V001 is not in its related list: the queue starts at its first item
+        String next = related.get(1).mediaId; // its program's episodes, oldest first: V001's next one follows it
         PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
 
         waitWithClock(() -> layout.playerListItems.size() == related.size());
         assertEquals(related.size(), layout.playerListItems.size());
-        assertEquals(next, layout.playerListItems.get(0).mediaId);
+        assertEquals(next, layout.playerListItems.get(1).mediaId);
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
         // the options panel lays out the picture's fill, and auto-play stays as it was set
         layout.playerController.settingsButton.performClick();
@@ -82,7 +82,7 @@ public class PlayerNextItemJobsTest {
         waitWithClock(() -> layout.currentUrl.contains("/media/" + next + ".m3u8"));
         assertEquals(JsonParser.parseVodInfo(vodall(next)).vodVideoInfoList.get(0).mediaUrl, layout.currentUrl);
         assertEquals(next, layout.contentId);
-        assertEquals(0, layout.currentIndex);
+        assertEquals(1, layout.currentIndex);
     }
 
     @Test
