@@ -182,8 +182,10 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         adxPauseButton = add(new View(context));
         skipFrame = add(new TextView(context));
         seekPreviewLayout = add(new View(context));
-        settingsButton = add(new View(context));
-        if (!isForeground) settingsButton.setOnClickListener(v -> { if (playbackControl.playbackController != null) playbackControl.playbackController.showSettings(); });
+        // the options button of the controls (the floating player's has no options)
+        settingsButton = playerView.findViewById(R.id.VIDEO_PLAYER_IV_SETTINGS);
+        if (isForeground) settingsButton.setVisibility(View.GONE);
+        else settingsButton.setOnClickListener(v -> { if (playbackControl.playbackController != null) playbackControl.playbackController.showSettings(); });
         aotLottieView = add(new LottieAnimationView(context));
         loadingIndicator = add(new LottieAnimationView(context));
         bufferingIndicator = add(new ProgressBar(context));

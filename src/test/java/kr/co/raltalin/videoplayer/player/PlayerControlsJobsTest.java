@@ -405,12 +405,20 @@ public class PlayerControlsJobsTest {
     }
 
     @Test
-    public void optionPanelsSettingsRowOpensTheAppsSettings() throws Exception {
+    public void controlsOptionsButtonOpensThePanelWhoseSettingsRowOpensTheAppsSettings() throws Exception {
         MainActivity main = mainController(VOD).get();
         PlayerFragment fragment = playerScreen(main);
         player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
 
-        fragment.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick();
+        // a tap on the player shows the controls, with their options button
+        long now = SystemClock.uptimeMillis();
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 90, 0));
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 160, 90, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View optionsButton = fragment.getPlayerViewModel().getPlayer().playerController.settingsButton;
+        assertTrue(optionsButton.isShown());
+        optionsButton.performClick();
+        assertTrue(options.isPanelOpen());
         View row = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SETTINGS);
         assertTrue(row.isShown());
         assertEquals(main.getString(R.string.title_setting), ((TextView) row.findViewById(R.id.VIDEO_PLAYER_TV_SETTINGS_TITLE)).getText().toString());
