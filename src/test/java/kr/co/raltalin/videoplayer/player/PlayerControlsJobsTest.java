@@ -446,4 +446,25 @@ public class PlayerControlsJobsTest {
         assertEquals("V002", layout.contentId);
         assertEquals("https://static.cdn-host.example/media/V002.m3u8", layout.currentUrl);
     }
+
+    @Test
+    public void heartUnderTheVodShowsAndItsTapLikesTheProgram() throws Exception {
+        PlayerTestSupport.login("tester", "test1234");
+        try {
+            MainActivity main = mainController(VOD).get();
+            databinding.PlayerFragmentBinding b = (databinding.PlayerFragmentBinding) playerScreen(main).getBinding();
+            waitFor(() -> b.timeView.getText().length() > 0); // the program's header, its like count read
+            View heart = b.playButton; // not liked yet
+            assertTrue(heart.isShown() && heart.getWidth() > 0);
+            assertFalse(b.fullscreenButton.isShown());
+
+            // the heart's tap goes to the frame around it (the like's tap target)
+            assertTrue(((View) heart.getParent()).performClick());
+            waitFor(() -> b.fullscreenButton.isShown());
+            assertTrue(b.fullscreenButton.isShown()); // the filled heart: liked
+            assertFalse(heart.isShown());
+        } finally {
+            android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
 }
