@@ -403,4 +403,68 @@ public class PlayerControlsJobsTest {
         assertEquals("Good evening, here is the news.", cue.getText().toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, app.getResources().getDisplayMetrics()), cue.getTextSize(), 0.01f);
     }
+
+    @Test
+    public void controlsOptionsButtonOpensThePanelWhoseSettingsRowOpensTheAppsSettings() throws Exception {
+        MainActivity main = mainController(VOD).get();
+        PlayerFragment fragment = playerScreen(main);
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+
+        // a tap on the player shows the controls, with their options button
+        long now = SystemClock.uptimeMillis();
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 90, 0));
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 160, 90, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View optionsButton = fragment.getPlayerViewModel().getPlayer().playerController.settingsButton;
+        assertTrue(optionsButton.isShown());
+        optionsButton.performClick();
+        assertTrue(options.isPanelOpen());
+        View row = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SETTINGS);
+        assertTrue(row.isShown());
+        assertEquals(main.getString(R.string.title_setting), ((TextView) row.findViewById(R.id.VIDEO_PLAYER_TV_SETTINGS_TITLE)).getText().toString());
+        row.performClick();
+        // the app's settings show over the main screen
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof kr.co.raltalin.videoplayer.ui.setting.SettingFragment));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof kr.co.raltalin.videoplayer.ui.setting.SettingFragment));
+    }
+
+    @Test
+    public void episodeTappedInTheListUnderTheVodPlaysThatEpisode() throws Exception {
+        PlayerFragment fragment = playerScreen(mainController(VOD).get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        androidx.recyclerview.widget.RecyclerView episodes = fragment.getView().findViewById(R.id.recyclerView);
+        waitWithClock(() -> !layout.playerListItems.isEmpty()); // the VOD's related list, its program's episodes
+        View row = null;
+        for (int step = 0; row == null && step < 20; step++, episodes.scrollBy(0, 60), ShadowLooper.idleMainLooper()) {
+            for (int i = 0; i < episodes.getChildCount(); i++) {
+                TextView title = episodes.getChildAt(i).findViewById(R.id.title);
+                if (title != null && title.getText().toString().endsWith("Morning Story 2")) row = episodes.getChildAt(i);
+            }
+        }
+        row.performClick();
+        waitWithClock(() -> layout.currentUrl.contains("/media/V002.m3u8"));
+        assertEquals("V002", layout.contentId);
+        assertEquals("https://static.cdn-host.example/media/V002.m3u8", layout.currentUrl);
+    }
+
+    @Test
+    public void heartUnderTheVodShowsAndItsTapLikesTheProgram() throws Exception {
+        PlayerTestSupport.login("tester", "test1234");
+        try {
+            MainActivity main = mainController(VOD).get();
+            databinding.PlayerFragmentBinding b = (databinding.PlayerFragmentBinding) playerScreen(main).getBinding();
+            waitFor(() -> b.timeView.getText().length() > 0); // the program's header, its like count read
+            View heart = b.playButton; // not liked yet
+            assertTrue(heart.isShown() && heart.getWidth() > 0);
+            assertFalse(b.fullscreenButton.isShown());
+
+            // the heart's tap goes to the frame around it (the like's tap target)
+            assertTrue(((View) heart.getParent()).performClick());
+            waitFor(() -> b.fullscreenButton.isShown());
+            assertTrue(b.fullscreenButton.isShown()); // the filled heart: liked
+            assertFalse(heart.isShown());
+        } finally {
+            android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
 }
