@@ -3,7 +3,6 @@ package kr.co.raltalin.videoplayer
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
-import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 
 class LoginResultCallback(val host: BaseActivity, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -25,11 +24,7 @@ class LoginResultCallback(val host: BaseActivity, val kind: Int) : ActivityResul
                 }
             }
             else -> {
-                with(host.appLinkLauncher) {
-                    host.getViewModel().appLinkResult.value =
-                        AppLinkLauncher.AppLinkResult(currentIntent.code, result, currentIntent.obj)
-                    currentIntent = AppLinkLauncher.defaultIntent
-                }
+                host.handleAppLinkResult(result)
             }
         }
     }

@@ -226,6 +226,43 @@ public class UiJobsTest {
         assertEquals("K005", fragment.getItems().get(0).getVod().getInfo().getMediaid());
     }
 
+    /**
+     * On mobile data that the user turned off, the shortform viewer shows the data-use notice and
+     * loads nothing; its settings link opens the settings, and back from there (mobile data turned
+     * on) the viewer starts again on its clip (ShortformActivity.handleAppLinkResult) and shows it.
+     */
+    @Test
+    public void shortformViewersDataUseNoticeLeadsToTheSettingsAndBackTheClipShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Prefs.putBoolean(app, "use_mobile_network", false);
+        try {
+            MainActivity main = main("siapp://shortform?mediaid=K001");
+            ShortformActivity viewer = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
+            assertEquals(View.VISIBLE, viewer._binding.datause.container.getVisibility());
+            viewer._binding.datause.settingsButton.performClick();
+            Intent settingsScreen = started(viewer, kr.co.raltalin.videoplayer.SettingActivity.class);
+            FragmentActivity settings = PlayerTestSupport.kept(Robolectric.buildActivity(kr.co.raltalin.videoplayer.SettingActivity.class, settingsScreen).setup()).get();
+            SettingFragment fragment = (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+            await(() -> fragment.getBinding() != null);
+            fragment.getBinding().toggle5g.performClick(); // mobile data on
+            assertTrue(Prefs.isUseMobileNetwork(app));
+            shadowOf(viewer).receiveResult(settingsScreen, Activity.RESULT_CANCELED, null); // back
+            assertTrue("the viewer starts again", viewer.isFinishing());
+            Intent again = shadowOf(viewer).getNextStartedActivity();
+            while (again != null && !again.getBooleanExtra("isRecreated", false)) again = shadowOf(viewer).getNextStartedActivity();
+            ShortformActivity relaunched = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, again).setup()).get();
+            await(() -> relaunched.findViewById(R.id.content) != null);
+            assertEquals("Morning Story: first scene", ((TextView) relaunched.findViewById(R.id.content)).getText().toString());
+        } finally {
+            Prefs.putBoolean(app, "use_mobile_network", true);
+        }
+    }
+
     @Test
     public void feedbackOpensTheCustomerCentrePage() throws InterruptedException {
         MainActivity main = main("siapp://setting");
