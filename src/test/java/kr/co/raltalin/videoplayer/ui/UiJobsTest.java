@@ -263,6 +263,18 @@ public class UiJobsTest {
         }
     }
 
+    /** The system's back on the search page over the main screen closes the page; the main screen stays. */
+    @Test
+    public void searchPageClosesOnTheSystemsBack() throws InterruptedException {
+        MainActivity main = main("siapp://search?q=news");
+        BaseWebFragment page = (BaseWebFragment) over(main, kr.co.raltalin.videoplayer.ui.web.SearchWebFragment.class);
+        await(() -> page.getWebView() != null && page.isResumed());
+        main.onBackPressed(); // as the system's back does
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) == null);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
+        assertTrue("the main screen stays", !main.isFinishing());
+    }
+
     @Test
     public void feedbackOpensTheCustomerCentrePage() throws InterruptedException {
         MainActivity main = main("siapp://setting");

@@ -326,6 +326,12 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         goBackOrClose()
     }
 
+    /** The system's back on the page: its web history first, else the screen closes (handleBackResult). */
+    override fun onBackPressed(): Boolean {
+        handleBackResult()
+        return true
+    }
+
     fun finishWithResult(resultCode: Int) {
         if (isAdded) requireActivity().setResult(resultCode)
     }
