@@ -1044,6 +1044,7 @@ public final class StubServer {
     // The app asks by the user's uno (SBS_UNO of the login cookies) in the path. The notification centre
     // sends an empty jwt-token, the new-notification check the login token: a token that is sent must
     // be valid (401) and that user's (403). Logged out, the app has no uno and asks for "null": login required.
+    // A notification's day may be given as days from the request's day ("+0T01:00:00.000Z" is today).
     private Reply notifications(String uno, Call c, JsonObject login) {
         if (uno.isEmpty() || uno.equals("null")) return error(401, "Login required");
         JsonObject user = users.values().stream().filter(u -> uno.equals(str(u, "uno"))).findFirst().orElse(null);
@@ -1051,7 +1052,11 @@ public final class StubServer {
         String token = c.headers().getFirst("jwt-token");
         if (token != null && !token.isEmpty() && login != user) return error(login == null ? 401 : 403, "Not this user's notifications");
         List<JsonObject> found = new ArrayList<>();
-        user.getAsJsonArray("notifications").forEach(x -> found.add(x.getAsJsonObject()));
+        user.getAsJsonArray("notifications").forEach(x -> found.add(x.getAsJsonObject().deepCopy()));
+        for (JsonObject x : found) {
+            String date = str(x, "noti_date");
+            if (date.matches("[+-]\\d+T.*")) x.addProperty("noti_date", LocalDate.now().plusDays(Long.parseLong(date.substring(0, date.indexOf('T')))) + date.substring(date.indexOf('T')));
+        }
         found.sort(Comparator.comparing((JsonObject x) -> str(x, "noti_date")).reversed());
         return json(obj("list", GSON.toJsonTree(found), "user_no", str(user, "userno")));
     }

@@ -6,6 +6,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -15,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPendingIntent;
 
@@ -22,10 +30,16 @@ import java.util.List;
 
 import app.util.Prefs;
 import kr.co.raltalin.videoplayer.IntroActivity;
+import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
+import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.alarm.AlarmAdapter;
+import kr.co.raltalin.videoplayer.ui.alarm.AlarmRootFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +128,61 @@ public class PushJobTest {
         service.onNewToken("token-1");
         Thread.sleep(1000);
         assertEquals(1, stored("token-1"));
+    }
+
+    /** FCM delivers a push whose link is that one. */
+    private static void deliver(SbsFcmService service, String link) throws InterruptedException {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", "{\"text\":\"News\",\"body\":\"For you\",\"data\":[\"notice\",\"home\",\"N9\",\"\",\"" + Uri.encode(link) + "\"]}")
+                .putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("from", "sender");
+        Thread fcm = new Thread(() -> service.handleIntent(intent));
+        fcm.start();
+        fcm.join();
+    }
+
+    /** Whether the notification centre that the main screen shows marks today's notification (the row under today's header) new. */
+    private static boolean todaysIsNew(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 100 && !(rowUnderTodaysHeader(main) instanceof AlarmAdapter.SubscribeViewHolder); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return ((AlarmAdapter.SubscribeViewHolder) rowUnderTodaysHeader(main)).getBinding().iconImage.getVisibility() == View.VISIBLE;
+    }
+
+    private static RecyclerView.ViewHolder rowUnderTodaysHeader(MainActivity main) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        return shown instanceof AlarmRootFragment ? ((AlarmRootFragment) shown).binding.recyclerList.findViewHolderForAdapterPosition(1) : null;
+    }
+
+    /**
+     * A push that links the notification centre, tapped logged in (viewer2, whose one notification
+     * is today's): the centre marks it new; once the user has seen it and left, the centre that
+     * the next tap opens marks it read.
+     */
+    @Test
+    public void pushToTheNotificationCentreShowsTodaysNotificationReadOnceSeen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerTestSupport.login("viewer2", "view5678");
+        try {
+            Prefs.setPushService(app, true);
+            deliver(Robolectric.setupService(SbsFcmService.class), "siapp://alarm");
+            List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            Intent tapped = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+            // the splash hands the push's link and extras on to the main screen (IntroActivity.openMainActivity)
+            Intent handed = new Intent(app, MainActivity.class).setData(tapped.getData()).putExtras(tapped);
+            app.getApplicationInfo().processName = app.getPackageName();
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+            ActivityController<MainActivity> main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, handed).setup());
+            assertTrue("not seen yet", todaysIsNew(main.get()));
+
+            ((AlarmRootFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).binding.imageFirst.performClick(); // its back arrow
+            ShadowLooper.idleMainLooper();
+            main.newIntent(handed); // the push tapped again
+            assertFalse("seen", todaysIsNew(main.get()));
+        } finally {
+            PlayerTestSupport.leaveScreens();
+            CookieManager.getInstance().removeAllCookies(null);
+        }
     }
 }

@@ -168,7 +168,7 @@ public final class PlayerTestSupport {
     }
 
     /** Logs in at the stand-in's login page and keeps its cookies, as the login page leaves them. */
-    static void login(String id, String password) throws Exception {
+    public static void login(String id, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

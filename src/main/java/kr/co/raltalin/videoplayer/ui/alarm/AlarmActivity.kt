@@ -35,8 +35,8 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     internal var subscribeItems: List<ListItem?>? = null
     internal var eventItems: List<ListItem?>? = null
     /**
-     * Holds the first notiDate of the tab last shown, or "" if that item or its date is null. It
-     * is saved in onPause.
+     * Holds the first notiDate of the tab last shown (the newest; today's header, which leads a
+     * list, has none), or "" if none has one. It is saved in onPause.
      */
     private var recentNotiDate: String = ""
 
@@ -235,25 +235,25 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         when (tabPosition) {
             TYPE_ALL -> if (!allItems.isNullOrEmpty()) {
                 _binding.recyclerList.adapter = AlarmAdapter(allItems, applicationContext, getViewModel())
-                recentNotiDate = allItems?.get(0)?.notiDate ?: ""
+                recentNotiDate = allItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
             } else {
                 showEmptyView()
             }
             TYPE_SERVICE -> if (!serviceItems.isNullOrEmpty()) {
                 _binding.recyclerList.adapter = AlarmAdapter(serviceItems, applicationContext, getViewModel())
-                recentNotiDate = serviceItems?.get(0)?.notiDate ?: ""
+                recentNotiDate = serviceItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
             } else {
                 showEmptyView()
             }
             TYPE_SUBSCRIBE -> if (!subscribeItems.isNullOrEmpty()) {
                 _binding.recyclerList.adapter = AlarmAdapter(subscribeItems, applicationContext, getViewModel())
-                recentNotiDate = subscribeItems?.get(0)?.notiDate ?: ""
+                recentNotiDate = subscribeItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
             } else {
                 showEmptyView()
             }
             TYPE_EVENT -> if (!eventItems.isNullOrEmpty()) {
                 _binding.recyclerList.adapter = AlarmAdapter(eventItems, applicationContext, getViewModel())
-                recentNotiDate = eventItems?.get(0)?.notiDate ?: ""
+                recentNotiDate = eventItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
             } else {
                 showEmptyView()
             }

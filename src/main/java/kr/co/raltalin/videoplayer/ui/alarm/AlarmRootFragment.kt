@@ -58,8 +58,8 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     var eventItems: List<ListItem?>? = null
 
     /**
-     * notiDate of the first item in the last non-empty list shown; stays "" until one is shown,
-     * and that value is what onPause stores.
+     * The first notiDate in the last non-empty list shown (the newest; today's header, which leads
+     * a list, has none); stays "" until one is shown, and that value is what onPause stores.
      */
     var lastNotiDate = ""
 
@@ -223,9 +223,7 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val adapter = AlarmAdapter(items, requireContext(), resolveViewModel())
                     binding.recyclerList.adapter = adapter
 
-                    // Indexing [0] cannot fail because the list was checked non-empty. A null
-                    // first item gives "".
-                    lastNotiDate = allItems?.let { it[0]?.notiDate } ?: ""
+                    lastNotiDate = allItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
                 }
             }
             1 -> {
@@ -236,7 +234,7 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val adapter = AlarmAdapter(items, requireContext(), resolveViewModel())
                     binding.recyclerList.adapter = adapter
 
-                    lastNotiDate = serviceItems?.let { it[0]?.notiDate } ?: ""
+                    lastNotiDate = serviceItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
                 }
             }
             2 -> {
@@ -247,7 +245,7 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val adapter = AlarmAdapter(items, requireContext(), resolveViewModel())
                     binding.recyclerList.adapter = adapter
 
-                    lastNotiDate = subscribeItems?.let { it[0]?.notiDate } ?: ""
+                    lastNotiDate = subscribeItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
                 }
             }
             3 -> {
@@ -258,7 +256,7 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val adapter = AlarmAdapter(items, requireContext(), resolveViewModel())
                     binding.recyclerList.adapter = adapter
 
-                    lastNotiDate = eventItems?.let { it[0]?.notiDate } ?: ""
+                    lastNotiDate = eventItems?.firstNotNullOfOrNull { it?.notiDate } ?: ""
                 }
             }
         }
