@@ -739,4 +739,33 @@ public class FeedAndProgramJobsTest {
             }
         }
     }
+
+    /**
+     * The program home's sort rows offer their own orders, and the chosen one stands out (the bold
+     * label): the VOD tab Newest and Oldest, whose tap lists the first episode first and shows
+     * Oldest chosen; the clip tab Newest and Popular. A to Z is no order of theirs.
+     */
+    @Test
+    public void programHomeSortRowsOfferTheirOwnOrdersAndShowTheChosenOne() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001&tab=vod").get();
+        String newest = main.getString(R.string.label_sort_new), oldest = main.getString(R.string.label_sort_old);
+        String popular = main.getString(R.string.label_sort_popular), az = main.getString(R.string.label_sort_alphabetical);
+        View vods = programHomeTab(main, VodTabSubFragment.class);
+        RecyclerView list = vods.findViewById(R.id.list);
+        runUntil(() -> firstTitle(list).endsWith("Episode 3"));
+        assertTrue("newest chosen", viewWithText(vods, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
+        org.junit.Assert.assertNull(viewWithText(vods, popular));
+        viewWithText(vods, oldest).performClick();
+        runUntil(() -> firstTitle(list).endsWith("Episode 1") && viewWithText(vods, oldest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
+        assertTrue("oldest chosen", viewWithText(vods, oldest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
+        assertTrue("newest offered", viewWithText(vods, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit500View);
+        org.junit.Assert.assertNull(viewWithText(vods, az));
+        MainActivity clipMain = start("siapp://programhome?programid=P001&tab=clip").get();
+        View clips = programHomeTab(clipMain, ClipTabSubFragment.class);
+        runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
+        assertTrue("newest chosen", viewWithText(clips, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
+        assertNotNull(viewWithText(clips, popular));
+        org.junit.Assert.assertNull(viewWithText(clips, oldest));
+        org.junit.Assert.assertNull(viewWithText(clips, az));
+    }
 }
