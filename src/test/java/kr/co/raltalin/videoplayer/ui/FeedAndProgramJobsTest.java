@@ -741,9 +741,9 @@ public class FeedAndProgramJobsTest {
     }
 
     /**
-     * The program home's sort rows offer their own orders, and the chosen one stands out (the bold
-     * label): the VOD tab Newest and Oldest, whose tap lists the first episode first and shows
-     * Oldest chosen; the clip tab Newest and Popular. A to Z is no order of theirs.
+     * The program home's sort rows offer their own orders, each label's tap sorts as it says, and
+     * the chosen one stands out (the bold label): the VOD tab Newest and Oldest (the first episode
+     * first), and back; the clip tab Newest and Popular, and back. A to Z is no order of theirs.
      */
     @Test
     public void programHomeSortRowsOfferTheirOwnOrdersAndShowTheChosenOne() throws Exception {
@@ -754,18 +754,39 @@ public class FeedAndProgramJobsTest {
         RecyclerView list = vods.findViewById(R.id.list);
         runUntil(() -> firstTitle(list).endsWith("Episode 3"));
         assertTrue("newest chosen", viewWithText(vods, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
-        org.junit.Assert.assertNull(viewWithText(vods, popular));
-        viewWithText(vods, oldest).performClick();
+        assertNull(viewWithText(vods, popular));
+        touch(vods, viewWithText(vods, oldest));
         runUntil(() -> firstTitle(list).endsWith("Episode 1") && viewWithText(vods, oldest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
         assertTrue("oldest chosen", viewWithText(vods, oldest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
-        assertTrue("newest offered", viewWithText(vods, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit500View);
-        org.junit.Assert.assertNull(viewWithText(vods, az));
+        assertNull(viewWithText(vods, az));
+        touch(vods, viewWithText(vods, newest));
+        runUntil(() -> firstTitle(list).endsWith("Episode 3") && viewWithText(vods, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
+        assertTrue("newest chosen again", firstTitle(list).endsWith("Episode 3") && viewWithText(vods, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
         MainActivity clipMain = start("siapp://programhome?programid=P001&tab=clip").get();
         View clips = programHomeTab(clipMain, ClipTabSubFragment.class);
         runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
         assertTrue("newest chosen", viewWithText(clips, newest) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
-        assertNotNull(viewWithText(clips, popular));
-        org.junit.Assert.assertNull(viewWithText(clips, oldest));
-        org.junit.Assert.assertNull(viewWithText(clips, az));
+        assertNull(viewWithText(clips, oldest));
+        assertNull(viewWithText(clips, az));
+        touch(clips, viewWithText(clips, popular));
+        runUntil(() -> clips.findViewById(R.id.popularList).isShown() && viewWithText(clips, popular) instanceof kr.co.raltalin.videoplayer.ui.font.Suit700View);
+        touch(clips, viewWithText(clips, newest));
+        runUntil(() -> clips.findViewById(R.id.newList).isShown());
+        assertTrue("the newest clips again", clips.findViewById(R.id.newList).isShown() && !clips.findViewById(R.id.popularList).isShown());
+    }
+
+    private static void assertNull(View view) {
+        org.junit.Assert.assertNull(view == null ? null : ((TextView) view).getText().toString(), view);
+    }
+
+    /** A finger's tap on the middle of the view, given to the page where it lands. */
+    private static void touch(View page, View view) {
+        int[] at = new int[2], from = new int[2];
+        view.getLocationInWindow(at);
+        page.getLocationInWindow(from);
+        float x = at[0] - from[0] + view.getWidth() / 2f, y = at[1] - from[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
