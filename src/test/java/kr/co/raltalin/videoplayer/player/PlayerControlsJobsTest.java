@@ -458,13 +458,91 @@ public class PlayerControlsJobsTest {
             assertTrue(heart.isShown() && heart.getWidth() > 0);
             assertFalse(b.fullscreenButton.isShown());
 
-            // the heart's tap goes to the frame around it (the like's tap target)
-            assertTrue(((View) heart.getParent()).performClick());
+            // a finger on the heart: the frame around it (the like's tap target) takes it
+            touch(main, heart);
             waitFor(() -> b.fullscreenButton.isShown());
             assertTrue(b.fullscreenButton.isShown()); // the filled heart: liked
             assertFalse(heart.isShown());
         } finally {
             android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+    /** A finger's tap at the centre of the view as the screen shows it, handed to the activity's window. */
+    private static void touch(android.app.Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        assertTrue(view.isShown() && view.getWidth() > 0 && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void subscribeUnderTheVodSubscribesTheProgramAndSubscribedTakesItBack() throws Exception {
+        PlayerTestSupport.login("tester", "test1234");
+        try {
+            MainActivity main = mainController(VOD).get();
+            databinding.AbstractPlayerBinding2 b = playerScreen(main).getBinding();
+            waitFor(() -> b.controlsLayout.isShown() || b.infoLayout.isShown()); // the tester's subscriptions read
+            assertTrue(b.controlsLayout.isShown()); // not subscribed yet
+            assertEquals(main.getString(R.string.subscribe), ((TextView) b.controlsLayout.getChildAt(1)).getText().toString());
+
+            touch(main, b.controlsLayout);
+            waitFor(() -> b.infoLayout.isShown());
+            assertTrue(b.infoLayout.isShown());
+            assertFalse(b.controlsLayout.isShown());
+
+            touch(main, b.infoLayout);
+            waitFor(() -> b.controlsLayout.isShown());
+            assertTrue(b.controlsLayout.isShown());
+            assertFalse(b.infoLayout.isShown());
+        } finally {
+            android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
+    @Test
+    public void shareUnderTheVodOffersTheVodsShareAddress() throws Exception {
+        MainActivity main = mainController(VOD).get();
+        databinding.AbstractPlayerBinding2 b = playerScreen(main).getBinding();
+        waitFor(() -> b.bottomBar.hasOnClickListeners()); // the program's header bound
+        touch(main, b.bottomBar);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://share.videoservice.example/sns/agent.jsp?typ=vod&id=V001", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void programHomeLinkUnderTheVodOpensTheProgramHome() throws Exception {
+        MainActivity main = mainController(VOD).get();
+        PlayerFragment fragment = playerScreen(main);
+        View label = fragment.getView().findViewById(R.id.program_label);
+        waitFor(() -> label.hasOnClickListeners());
+        assertEquals(main.getString(R.string.title_program), ((TextView) label).getText().toString());
+        touch(main, label);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment);
+        assertEquals("P001", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub).requireArguments().getString("programID"));
+    }
+
+    @Test
+    public void optionsPanelsRowsShowTheirTitles() throws Exception {
+        MainActivity main = mainController("sbsplayer://vod?mediaid=V005&type=vod").get();
+        PlayerFragment fragment = playerScreen(main);
+        touch(main, fragment.getBinding().card1); // the controls show
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(fragment.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick());
+        View panel = fragment.getPlayerViewModel().getControlsHelper().getPanelView();
+        int[][] rows = {{R.id.VIDEO_PLAYER_TV_BITRATE_TITLE, R.string.title_option_quality}, {R.id.VIDEO_PLAYER_TV_SPEED_TITLE, R.string.title_option_speed},
+                {R.id.VIDEO_PLAYER_TV_RATIO_TITLE, R.string.title_option_ratio}, {R.id.VIDEO_PLAYER_TV_SUBTITLE_TITLE, R.string.title_option_subtitle},
+                {R.id.VIDEO_PLAYER_TV_AD_TITLE, R.string.title_option_audio_description}};
+        for (int[] row : rows) {
+            TextView title = panel.findViewById(row[0]);
+            assertTrue(title.isShown());
+            assertEquals(main.getString(row[1]), title.getText().toString());
         }
     }
 }

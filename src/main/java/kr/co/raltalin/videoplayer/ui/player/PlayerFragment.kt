@@ -1123,9 +1123,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             // outlive the view.
             withContext(Dispatchers.Main) {
                 binding?.run {
-                    // Subscribing hides infoLayout and shows controlsLayout. Unsubscribing does
-                    // the reverse.
-                    if (subscribe) {
+                    // Subscribing shows infoLayout (subscribed) and hides controlsLayout (subscribe),
+                    // as ListLayoutCoroutine shows them. Unsubscribing does the reverse.
+                    if (!subscribe) {
                         infoLayout.visibility = View.GONE
                         controlsLayout.visibility = View.VISIBLE
                     } else {
