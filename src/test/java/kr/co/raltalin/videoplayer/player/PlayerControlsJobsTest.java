@@ -453,7 +453,8 @@ public class PlayerControlsJobsTest {
         try {
             MainActivity main = mainController(VOD).get();
             databinding.PlayerFragmentBinding b = (databinding.PlayerFragmentBinding) playerScreen(main).getBinding();
-            waitFor(() -> b.timeView.getText().length() > 0); // the program's header, its like count read
+            // the program's header, its like count read and the like's tap handed on
+            waitFor(() -> b.timeView.getText().length() > 0 && b.contentFrame.hasOnClickListeners());
             View heart = b.playButton; // not liked yet
             assertTrue(heart.isShown() && heart.getWidth() > 0);
             assertFalse(b.fullscreenButton.isShown());
@@ -486,17 +487,18 @@ public class PlayerControlsJobsTest {
         try {
             MainActivity main = mainController(VOD).get();
             databinding.AbstractPlayerBinding2 b = playerScreen(main).getBinding();
-            waitFor(() -> b.controlsLayout.isShown() || b.infoLayout.isShown()); // the tester's subscriptions read
+            // the tester's subscriptions read and the program's header bound (its tap handed on)
+            waitFor(() -> (b.controlsLayout.isShown() || b.infoLayout.isShown()) && b.controlsLayout.hasOnClickListeners());
             assertTrue(b.controlsLayout.isShown()); // not subscribed yet
             assertEquals(main.getString(R.string.subscribe), ((TextView) b.controlsLayout.getChildAt(1)).getText().toString());
 
             touch(main, b.controlsLayout);
-            waitFor(() -> b.infoLayout.isShown());
+            waitFor(() -> b.infoLayout.isShown() && !b.controlsLayout.isShown());
             assertTrue(b.infoLayout.isShown());
             assertFalse(b.controlsLayout.isShown());
 
             touch(main, b.infoLayout);
-            waitFor(() -> b.controlsLayout.isShown());
+            waitFor(() -> b.controlsLayout.isShown() && !b.infoLayout.isShown());
             assertTrue(b.controlsLayout.isShown());
             assertFalse(b.infoLayout.isShown());
         } finally {
