@@ -1216,7 +1216,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         new Thread(new DispatchTask(16, this, new RecommendLogEvent(type, this))).start();
     }
 
-    /** The see log of the playing VOD source (see_log url and cycle_sec of the media answer), sent every cycle while it plays. */
+    /** The see log of the playing VOD source (see_log url and cycle_sec of the media answer), sent every cycle until the player is released (finishSession). */
     public Runnable seeLogTask;
 
     private void startSeeLog(String url) {
