@@ -182,6 +182,17 @@ public final class PlayerTestSupport {
         }
     }
 
+    /** Only mobile data connects, and the settings' toggle has turned its use off (tests set it back on). */
+    public static void onMobileDataTurnedOff() {
+        Application application = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) application.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        app.util.Prefs.putBoolean(application, "use_mobile_network", false);
+    }
+
     /** The dialog (a Dialog2) the screen shows, or null. */
     static Dialog2 shownDialog(FragmentActivity activity) {
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
