@@ -374,7 +374,7 @@ public final class StubServer {
             Reply page = list(c, "clip", m.group(1), user);
             return page.code() != 200 ? page : json(JsonParser.parseString(new String(page.body(), UTF_8)).getAsJsonObject().get("list"));
         }
-        if ((m = match(p, ".*/(?:sbs_)?vodall/(?:preview/)?(\\w+)")) != null) return vod(m.group(1), user);
+        if ((m = match(p, ".*/(?:sbs_)?vodall/(preview/)?(\\w+)")) != null) return vod(m.group(2), user, m.group(1) != null);
         if (match(p, ".*/(sbs_)?vodalls|.*/vodalllist|.*/popular_vods\\.json") != null) return list(c, "vod", c.q("programid"), user);
         if (match(p, ".*/clips") != null) return list(c, "clip", c.q("programid"), user);
         if (match(p, ".*/programs") != null) return programList(c, user);
@@ -690,7 +690,7 @@ public final class StubServer {
                         "cmdata", obj("version", "1", "platform", "AND", "media", "stand-in", "channelid", id, "programid", pid, "playtime", "1500")))));
     }
 
-    private Reply vod(String id, JsonObject user) {
+    private Reply vod(String id, JsonObject user, boolean preview) {
         JsonObject item = media.get(id);
         if (item == null) return error(404, "No such media: " + id);
         // an age-rated item (15 and up) needs a known viewer who has given the member information
@@ -699,7 +699,9 @@ public final class StubServer {
         boolean free = item.get("free").getAsBoolean();
         // payment is required of a viewer who has not paid for a paid item
         boolean unpaid = !free && !(user != null && paid.contains(str(user, "userno")));
-        boolean allowed = (login.equals("N") || user != null) && !unpaid
+        // a preview (the program home's) needs neither login nor payment, unless the item is age-rated
+        boolean open = preview && !rated;
+        boolean allowed = (login.equals("N") || user != null || open) && (!unpaid || open)
                 && !(rated && user != null && str(user, "info_yn").equals("N"));
         JsonObject info = mediaItem(item, user);
         JsonObject program = programs.get(str(item, "programid"));
