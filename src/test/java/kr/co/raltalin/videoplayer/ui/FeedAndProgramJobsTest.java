@@ -172,6 +172,7 @@ public class FeedAndProgramJobsTest {
         PlayerBaseBinding row = recommendedVod(list, position);
         assertEquals("9", text(row.labelThird)); // V002's likes before
 
+        assertTrue("the like icon shows", row.iconFirst.isShown() && row.iconFirst.getDrawable() != null);
         row.iconFirst.performClick(); // the like icon
         runUntil(() -> text(row.labelThird).equals("10"));
         assertEquals("10", text(row.labelThird));

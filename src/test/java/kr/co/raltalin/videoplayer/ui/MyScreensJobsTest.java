@@ -185,11 +185,13 @@ public class MyScreensJobsTest {
         SortMenuLayoutBinding header = fragment.getBinding().tagView;
         assertEquals(activity.getString(R.string.label_sort_old), header.ewSortOldView.getText().toString());
 
+        assertTrue("Oldest shows", header.ewSortOldView.isShown());
         header.ewSortOldView.performClick();
         await(() -> shown(fragment).get(0).equals("V004"));
         assertEquals(List.of("V004", "V001"), shown(fragment));
 
         // edit, pick the first row, then the delete count in the title asks to confirm
+        assertTrue("the edit control shows its word", header.ewSortFirstText.isShown() && header.ewSortFirstText.getText().length() > 0);
         header.ewSortFirstText.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView list = fragment.getBinding().recyclerView;
@@ -393,11 +395,20 @@ public class MyScreensJobsTest {
         assertEquals(List.of("E0001", "E0002"), entryIds(list));
     }
 
-    /** Taps on the entries: today's won entry shows its ticket, an entry without a result opens its link, the banner its application page. */
+    /**
+     * The entries' link after the entries' other link, on the same main screen: each entry once. Taps on the entries: today's
+     * won entry shows its ticket, an entry without a result opens its link, the banner its application page.
+     */
     @Test
     public void myTicketEntriesOpenTheirTicketLinkAndBanner() throws Exception {
-        MainActivity main = startMain("siapp://ticket/application/list");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("siapp://myticket");
+        MainActivity main = controller.get();
+        entries(main);
+        Fragment first = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://ticket/application/list")));
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) != first);
         RecyclerView list = entries(main);
+        assertEquals("each entry once", List.of("E0001", "E0002"), entryIds(list));
         AbstractPanelBinding won = ((TicketEntryAdapter.TicketViewHolder) list.findViewHolderForAdapterPosition(2)).getBinding();
         assertEquals(View.VISIBLE, won.rootLayout.getVisibility()); // the show-ticket button
         won.rootLayout.performClick();
