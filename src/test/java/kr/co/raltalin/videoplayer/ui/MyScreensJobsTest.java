@@ -210,6 +210,8 @@ public class MyScreensJobsTest {
 
     @Test
     public void myTicketsShowTodaysTicket() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("MMM dd", Locale.US);
+        String asked = day.format(new java.util.Date()); // the day of the request is this one, or the next if midnight passes before the card shows
         MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
         if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
         await(() -> activity.binding.pager.getAdapter() != null);
@@ -218,8 +220,8 @@ public class MyScreensJobsTest {
         assertEquals("only today's of the two", 1, pages.getCount());
         await(() -> pages.getFragment(0).rootView != null);
         assertEquals("T0001", pages.getFragment(0).ticket.ids.ticket);
-        String today = new SimpleDateFormat("MMM dd", Locale.US).format(new java.util.Date());
-        assertEquals(today, ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString());
+        String shown = ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString();
+        assertTrue(shown, shown.equals(asked) || shown.equals(day.format(new java.util.Date())));
     }
 
     /** A long press on today's ticket's enter button enters it: the card says so, and the server keeps it for the next opening. */
