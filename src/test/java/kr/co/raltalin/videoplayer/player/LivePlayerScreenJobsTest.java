@@ -61,7 +61,8 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 /**
  * The live screen hears its player: a live link opens the live tab, the live mini player
  * (LiveMiniFragment; that it takes the tab's player is PlayerMainScreenJobsTest's) is the player's
- * screen (PlayerView2) until it goes; leaving the app stops the tab's player;
+ * screen (PlayerView2) until it goes; leaving the app stops the tab's player, or hands the live to the
+ * floating player where the app may draw over other apps;
  * a live stream the player finds stuck plays again (DispatchTask 15, message 2020). The tab's
  * settings button opens the on-air option panel (the main screen's), whose rows the main screen applies.
  */
@@ -138,6 +139,39 @@ public class LivePlayerScreenJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(layout.isPaused());
         assertFalse(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+    }
+
+    @Test
+    public void leavingTheAppFromTheLiveTabHandsTheLiveToTheFloatingPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> controller = mainController("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = controller.get().getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        PlayerLayout layout = live.getPlayer();
+        String stream = layout.currentUrl;
+
+        // the home button on the live tab: the floating player gets the channel, the tab's player stops
+        controller.userLeaving();
+        Intent handedOver = shadowOf(app).getNextStartedService();
+        assertEquals(AotPlayerService.class.getName(), handedOver.getComponent().getClassName());
+        assertEquals("S01", handedOver.getStringExtra("channel_id"));
+        assertTrue(layout.isPaused());
+        controller.pause().stop();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
+        waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
+        assertEquals(stream, service.playerLayout.currentUrl);
+
+        // back in the app while it floats: the floating player opens the app on its link and goes
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = handedOver.getComponent();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(java.util.Collections.singletonList(running));
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        Intent reopened = shadowOf(app).getNextStartedActivity();
+        assertEquals(kr.co.raltalin.videoplayer.IntroActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("S01", reopened.getData().getQueryParameter("channelid"));
     }
 
     @Test

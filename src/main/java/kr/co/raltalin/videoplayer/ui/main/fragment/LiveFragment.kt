@@ -114,11 +114,34 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
         reload()
     }
 
+    /**
+     * The user leaves the app (MainActivity.onUserLeaveHint), or it goes to the background without
+     * the floating player (ViewRunnable 2): where the app may draw over other apps and nothing is
+     * cast, the floating player takes the live, as the player screen's resetPip and the mini
+     * player's startBackgroundPip do; the tab's player stops.
+     */
     override fun onReset() {
+        val context = context ?: return
+        if (!cast.CastManager.instance.isConnected() && android.provider.Settings.canDrawOverlays(context)) {
+            Prefs.setAotRunning(context, true) // the floating player then answers START_APPLICATION and STOP_AOT
+            playerViewModel.startAotPlayer()
+        }
         playerViewModel.stopPlayer()
     }
 
-    /** The app goes to the background: without the floating player the tab's player stops (ViewRunnable 2). */
+    /**
+     * Back in the app while the floating player has the live: it opens the app on its link and goes
+     * (AotPlayerService's START_APPLICATION), as the player screen's onResume asks it.
+     */
+    override fun onResume() {
+        super.onResume()
+        val context = context ?: return
+        if (NetworkUtils.isServiceRunning(context, kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService::class.java.name))
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(Intent("kr.co.raltalin.videoplayer.intent.action.START_APPLICATION"))
+    }
+
+    /** The app goes to the background: without the floating player the tab's player is reset (ViewRunnable 2, onReset). */
     override fun onBackgrounded() {
         binding?.root?.post(app.player.ui.ViewRunnable(this, 2))
     }
