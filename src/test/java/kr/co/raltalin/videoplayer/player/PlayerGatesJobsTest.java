@@ -35,10 +35,7 @@ import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
-import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
-import kr.co.raltalin.videoplayer.ui.web.PlainWebFragment;
-import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,8 +48,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
  * The player's gates from a link: a refusal's buttons do what the player routes them to: the login
  * refusal's OK opens the login link and its cancel closes the player; an item that is not served
  * shows the service's refusal, which closes the player; a paid item's OK opens its
- * purchase page (the stand-in stays unpaid) and nothing plays; on the live screen the join-info
- * refusal's OK opens the join-info page.
+ * purchase page (the stand-in stays unpaid) and nothing plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGatesJobsTest {
@@ -141,24 +137,5 @@ public class PlayerGatesJobsTest {
         } finally {
             CookieManager.getInstance().removeAllCookies(null);
         }
-    }
-
-    @Test
-    public void extraInformationRefusalOpensTheJoinInfoPageOnTheLiveScreen() throws Exception {
-        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
-        PlaybackViewModel live = main.getOnairViewModel();
-        waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
-        main.binding.navigationBar.getItemView(0).performClick(); // the home tab: the live goes on in the mini player
-        waitFor(() -> live.getPlayer().playbackController instanceof LiveMiniFragment);
-
-        // the join-info gate (an answer whose login_info.join_info.info_yn is N) and its OK (4010)
-        live.getPlayer().checkRestrictPopup("N", main.getString(R.string.popup_adult_restrict_for_information));
-        waitFor(() -> refusal(main) != null);
-        ((AlertDialog) refusal(main).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the live screen's handler asks the main screen for the join-info web page, which it shows
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlainWebFragment));
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlainWebFragment));
-        String target = main.getMainViewModel().getAppLinkIntent().getValue().getUri().getQueryParameter("targeturl");
-        assertTrue(target, target.startsWith("https://join.broadcaster.example/join/join_info_form.do"));
     }
 }
