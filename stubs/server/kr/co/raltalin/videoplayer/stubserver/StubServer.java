@@ -948,6 +948,7 @@ public final class StubServer {
     // My VODs: the positions the player saved, by sort (new, old, program) and programid
     private Reply myVodList(Call c, JsonObject user) {
         if (user == null) return error(401, "Login required");
+        if (!c.q("programid").isEmpty() && !programs.containsKey(c.q("programid"))) return error(404, "No such program: " + c.q("programid"));
         Map<String, JsonObject> saved = myVods.get(str(user, "id"));
         Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x, "regdatetime"));
         List<JsonObject> found = saved.values().stream()
@@ -978,6 +979,7 @@ public final class StubServer {
 
     private Reply deleteMyVods(String[] ids, JsonObject user) {
         if (user == null) return error(401, "Login required");
+        for (String id : ids) if (!media.containsKey(id)) return error(404, "No such media: " + id);
         for (String id : ids) myVods.get(str(user, "id")).remove(id);
         return ok();
     }
