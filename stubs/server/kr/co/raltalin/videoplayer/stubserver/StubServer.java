@@ -464,7 +464,9 @@ public final class StubServer {
         }
         if (match(p, "/join/under14Agree\\.do") != null) return json(obj("code", 1));
         if (match(p, "/maps/api/geocode/json") != null) {
-            return json(obj("status", "OK", "results", array(obj("formatted_address", "Seoul, " + c.q("latlng")))));
+            String[] latlng = c.q("latlng").split(",", 2);
+            Object[] near = nearest(number(latlng[0], 37.5665), number(latlng.length > 1 ? latlng[1] : "", 126.978));
+            return json(obj("status", "OK", "results", array(obj("formatted_address", near[1] + ", " + near[2] + " (" + c.q("latlng") + ")"))));
         }
         if (match(p, ".*/directImageUploadProcess") != null) {
             if (!c.body().contains("name=\"file1\"")) return json(obj("code", "400", "message", "No file1"));
@@ -536,7 +538,11 @@ public final class StubServer {
             }
             return json(stages);
         }
-        if (p.equals("/1.0/location/region")) return json(obj("id", "R01", "name", "Seoul"));
+        if (p.equals("/1.0/location/region")) {
+            // the region of the place nearest to the given coordinates (the stages' regionsList: R01 Seoul, R02 Busan)
+            Object[] near = nearest(number(c.q("latitude"), 37.5665), number(c.q("longitude"), 126.978));
+            return json(obj("id", near[2].equals("Seoul") ? "R01" : "R02", "name", near[2]));
+        }
         if (p.equals("/1.0/location")) {
             // the places of the region asked for (a region tab of the map), nearest to the given coordinates first
             double lat = number(c.q("latitude"), 37.5665), lon = number(c.q("longitude"), 126.978);
@@ -560,6 +566,11 @@ public final class StubServer {
                 "program", obj("id", star[3], "name", star[4]),
                 "images", obj("thumbnail_url", img + "-thumb.png", "content_url", img + ".png", "content_position", "center", "frame_url", img + "-frame.png"),
                 "achievement", obj("success", done, "success_count", done ? 1 : 0, "viewed", false));
+    }
+
+    // The place of PLACES nearest to the coordinates
+    private static Object[] nearest(double lat, double lon) {
+        return java.util.Arrays.stream(PLACES).min(Comparator.comparingDouble(o -> Math.hypot((double) o[3] - lat, (double) o[4] - lon))).get();
     }
 
     private static JsonObject luvstarFrame(String id, String title) {
