@@ -15,6 +15,8 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.webkit.CookieManager;
@@ -218,7 +220,16 @@ public class OldJobsTest {
         int height = app.getResources().getDimensionPixelSize(R.dimen.dimen_1071);
         assertEquals("the guide image, as tall as its scroll area", height, guide.contentImage.getLayoutParams().height);
         assertEquals(height, guide.contentScroll.getLayoutParams().height);
-        guide.button.performClick();
+        // a finger on the Confirm button, where the screen shows it
+        View window = guide.getWindow().getDecorView();
+        int[] at = new int[2];
+        guide.button.getLocationInWindow(at);
+        float x = at[0] + guide.button.getWidth() / 2f, y = at[1] + guide.button.getHeight() / 2f;
+        assertTrue("the button on the screen", guide.button.isShown() && guide.button.getHeight() > 0 && at[1] + guide.button.getHeight() <= window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the click comes once the press has shown
         assertTrue(guide.isFinishing());
     }
 
