@@ -60,6 +60,13 @@ public class PushJobTest {
         StubServer.start();
     }
 
+    /** The messaging service as FCM finds it: the app's service for the MESSAGING_EVENT action, which the manifest names. */
+    private static SbsFcmService fcm() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        return Robolectric.setupService(Class.forName(app.getPackageManager().resolveService(event, 0).serviceInfo.name).asSubclass(SbsFcmService.class));
+    }
+
     /** FCM delivers a data message to the service with the c2dm RECEIVE action, on its own background thread. */
     private static void deliver(SbsFcmService service) throws InterruptedException {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -75,7 +82,7 @@ public class PushJobTest {
     public void pushShowsNotificationThatOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.setPushService(app, true);
-        deliver(Robolectric.setupService(SbsFcmService.class));
+        deliver(fcm());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
@@ -98,7 +105,7 @@ public class PushJobTest {
     public void pushIsDroppedWhileServiceNoticesAreOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.setPushService(app, false);
-        deliver(Robolectric.setupService(SbsFcmService.class));
+        deliver(fcm());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
@@ -118,7 +125,7 @@ public class PushJobTest {
 
     @Test
     public void newTokenIsStoredOnceUnderTheTopic() throws Exception {
-        SbsFcmService service = Robolectric.setupService(SbsFcmService.class);
+        SbsFcmService service = fcm();
         service.onNewToken("token-1");
         assertEquals(1, stored("token-1"));
         // the token was posted to the push server before it was stored
@@ -166,7 +173,7 @@ public class PushJobTest {
         PlayerTestSupport.login("viewer2", "view5678");
         try {
             Prefs.setPushService(app, true);
-            deliver(Robolectric.setupService(SbsFcmService.class), "siapp://alarm");
+            deliver(fcm(), "siapp://alarm");
             List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
             Intent tapped = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
             // the splash hands the push's link and extras on to the main screen (IntroActivity.openMainActivity)
