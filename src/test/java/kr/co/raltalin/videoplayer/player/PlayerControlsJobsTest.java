@@ -417,7 +417,7 @@ public class PlayerControlsJobsTest {
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         View optionsButton = fragment.getPlayerViewModel().getPlayer().playerController.settingsButton;
         assertTrue(optionsButton.isShown());
-        optionsButton.performClick();
+        touch(main, optionsButton); // a finger on it, through the window
         assertTrue(options.isPanelOpen());
         View row = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SETTINGS);
         assertTrue(row.isShown());
@@ -528,6 +528,18 @@ public class PlayerControlsJobsTest {
         touch(main, label);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment);
         assertEquals("P001", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub).requireArguments().getString("programID"));
+    }
+
+    @Test
+    public void passUnderTheVodShowsThePurchaseNotice() throws Exception {
+        MainActivity main = mainController(VOD).get();
+        databinding.AbstractPlayerBinding2 b = playerScreen(main).getBinding();
+        waitFor(() -> b.titleTextView.isShown() && b.titleTextView.hasOnClickListeners()); // a VOD, a viewer who is no member
+        assertEquals(main.getString(R.string.title_pass), b.titleTextView.getText().toString());
+        touch(main, b.titleTextView);
+        String notice = main.getString(R.string.purchase_vod_message);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof Dialog2 && notice.equals(((Dialog2) shown).title)));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof Dialog2 && notice.equals(((Dialog2) shown).title)));
     }
 
     @Test

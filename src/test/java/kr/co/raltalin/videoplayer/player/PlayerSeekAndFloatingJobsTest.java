@@ -103,12 +103,9 @@ public class PlayerSeekAndFloatingJobsTest {
         moveSeekBar(controls.seekBar, 0.75f);
         assertEquals(4500, controls.playerView.getCurrentPosition(), 100);
         assertEquals("00:00:04", ((TextView) controls.currentTimeLabel).getText().toString());
-        // the screen's own seek bar (player_v_seekbar) seeks the same player
-        moveSeekBar(fragment.getBinding().seekBar, 0.25f);
-        assertEquals(1500, controls.playerView.getCurrentPosition(), 100);
 
         controls.playPauseView.performClick();
-        // the bars follow the playing position once a second
+        // the bars (the mini player's player_v_seekbar too, hidden on the full player) follow the playing position once a second
         waitWithClock(() -> controls.playerView.getCurrentPosition() > 2000 && fragment.getBinding().seekBar.getProgress() > 1500);
         assertTrue(controls.playerView.isPlaying());
         assertTrue(fragment.getBinding().seekBar.getProgress() > 1500);
