@@ -215,7 +215,13 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
 
     @Test
     public void theMiniPlayersButtonsPausePlaySeekAndBringThePlayerBack() throws Exception {
+        PlayerTestSupport.login("tester", "test1234");
         open();
+        // logged in, a finger on the program's heart likes it: the filled heart shows
+        framesUntil(() -> screen.findViewById(R.id.player_content_frame).hasOnClickListeners());
+        tap(R.id.like_button);
+        View liked = screen.findViewById(R.id.liked);
+        framesUntil(liked::isShown);
         shrink();
         View player = screen.findViewById(R.id.player);
         assertTrue(player.getWidth() < screen.getWidth() && player.getBottom() == screen.getHeight());
@@ -239,6 +245,10 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         framesUntil(() -> !fragment.resolveViewModel().isInAppPip());
         assertEquals(R.id.start, screen.getCurrentState());
         assertEquals(screen.getWidth(), player.getWidth());
+        // the program's heart is still there, filled
+        assertTrue(liked.isShown());
+        assertEquals(1f, liked.getAlpha(), 0f);
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
     }
 
     @Test

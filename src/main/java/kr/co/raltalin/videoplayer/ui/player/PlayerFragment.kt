@@ -745,8 +745,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             lockButton.alpha = 0f
             lockButton.isVisible = false
 
-            fullscreenButton.alpha = 0f
-            fullscreenButton.isVisible = false
+            backwardButton.alpha = 0f
+            backwardButton.isVisible = false
 
             seekBar.alpha = 0f
             seekBar.isVisible = false
@@ -1818,7 +1818,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 } else if (playerViewModel.currentMode() != 2) {
                     binding?.let {
                         it.lockButton.alpha = 0f
-                        it.fullscreenButton.alpha = 0f
+                        it.backwardButton.alpha = 0f
                     }
                 }
             }
@@ -3487,7 +3487,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             val isIdle = isPlaybackIdle()
 
             val alpha1 = if (isVisible2 || isIdle) 0f else 1f                 // DurationView
-            // Without feature 1 this is 0, so the seek bar, lock and fullscreen buttons stay
+            // Without feature 1 this is 0, so the seek bar, lock and backward buttons (the mini player's seeks) stay
             // hidden whatever the fraction.
             val alpha2 = if (isVisible2) fraction else 0f
             val status = playerViewModel.isPlayerControllerActive
@@ -3495,9 +3495,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             val pv = progressIndicator?.let { it.progress > 0 } ?: false
             val alpha3 = if (mainViewModel.value.isControllerFixed && (status || pv)) 1f else fraction //   SettingsButton, ForwardButton, ProgressFrame
             val alpha5 = if (mainViewModel.value.isControllerFixed && (status && !pv)) 1f else alpha2 //   SeekBar
-            // Mirrors alpha3's pinning condition but forces 0, so lock and fullscreen vanish
+            // Mirrors alpha3's pinning condition but forces 0, so lock and backward vanish
             // whenever the other controls are pinned visible.
-            val alpha4 = if (mainViewModel.value.isControllerFixed && (status || pv)) 0f else alpha2   //   LockButton, FullscreenButton
+            val alpha4 = if (mainViewModel.value.isControllerFixed && (status || pv)) 0f else alpha2   //   LockButton, BackwardButton
             val isVisible = playerViewModel.isPlayerReady
             // PositionView: while idle it stays visible only for the ad skip label or in PiP mode
             val alpha7 = if (!isVisible2 && !isIdle) {
@@ -3515,7 +3515,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             forwardButton.alpha = alpha3
             progressFrame.alpha = alpha3
             lockButton.alpha = alpha4
-            fullscreenButton.alpha = alpha4
+            backwardButton.alpha = alpha4
             seekBar.alpha = alpha5
             durationView.alpha = alpha1
             positionView.alpha = alpha7
