@@ -45,7 +45,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
  * What a user does with a finger on the main screen's player opened by a VOD link (its stand-in
  * stream lasts 5 minutes here): a drag along the player and a double tap on its sides seek the
  * content; a drag down shrinks the player to the mini player, whose buttons pause and play, seek
- * ±10 s, bring the player back or close it. In full screen (the device turned sideways) a pinch fills
+ * ±10 s, bring the player back or close it (shown by a tap once the VOD has ended there). In full screen (the device turned sideways) a pinch fills
  * the picture or fits it again, and an upward drag on the left side brightens the screen, on the right
  * side raises the volume. A finger held on the player shows the fast-speed toast until it is lifted. Touches go through the window, as the system delivers them, and the window
  * draws its frames, on which MotionLayout moves.
@@ -260,6 +260,28 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         frames(200);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
         assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void whenTheVodEndsInTheMiniPlayerATapShowsItsCloseButtonAndLeavesTheTalkButton() throws Exception {
+        open();
+        // the controls' seek bar, dragged along the player, brings the VOD near its end
+        tap(160, 110);
+        frames(400);
+        drag(10, 110, 10 + fragment.getPlayerViewModel().getPlayer().getWidth() * 0.9f, 112);
+        frames(100);
+        shrink();
+        View talk = screen.findViewById(R.id.player_close_button);
+        int talkShown = talk.getVisibility();
+        waitWithClock(() -> fragment.getPlayerViewModel().isPlaybackEnded());
+        Rect player = new Rect();
+        screen.findViewById(R.id.player).getGlobalVisibleRect(player);
+        tap(player.centerX(), player.centerY());
+        frames(700);
+        View close = screen.findViewById(R.id.player_v_pip_close);
+        assertTrue(close.isShown());
+        assertEquals(1f, close.getAlpha(), 0f);
+        assertEquals(talkShown, talk.getVisibility());
     }
 
     @Test

@@ -1797,7 +1797,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
             }
 
             R.id.player_v_pip_close -> {
-                val closeButton = binding?.closeButton
+                val closeButton = binding?.settingsButton
                 // Only the "replay" text restores alpha. Other texts leave the current alpha as it
                 // is.
                 if (closeButton != null && text == "replay") {
@@ -1867,7 +1867,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (playerViewModel.isPlaybackEnded()) {
             val binding = binding ?: return
 
-            binding.closeButton?.let {
+            binding.settingsButton?.let {
                 if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE
                 it.alpha = 1f
             }
