@@ -8,13 +8,9 @@ import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import kr.co.raltalin.videoplayer.database.MyClipProvider;
-import kr.co.raltalin.videoplayer.database.MyProgramsProvider;
-import kr.co.raltalin.videoplayer.database.MyTicketProvider;
 import qe.ClipContract;
 import qe.ProgramsContract;
 import qe.TicketContract;
@@ -25,14 +21,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The local content providers, reached through a ContentResolver as other code would.
+ * The local content providers, reached through a ContentResolver as other code would: the
+ * system finds each by the authority the manifest gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderJobTest {
 
     @Test
     public void savedClipIsReadBackUpdatedAndDeleted() {
-        Robolectric.setupContentProvider(MyClipProvider.class, MyClipProvider.class.getName());
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
         ContentValues values = new ContentValues();
@@ -57,7 +53,6 @@ public class ProviderJobTest {
 
     @Test
     public void singleRowUriIsOnlyTyped() {
-        Robolectric.setupContentProvider(MyTicketProvider.class, MyTicketProvider.class.getName());
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri one = ContentUris.withAppendedId(TicketContract.CONTENT_URI, 1);
 
@@ -69,7 +64,6 @@ public class ProviderJobTest {
     /** The my-programs provider (the old clip selection page's programs): a saved program is read back and deleted. */
     @Test
     public void savedProgramIsReadBackAndDeleted() {
-        Robolectric.setupContentProvider(MyProgramsProvider.class, MyProgramsProvider.class.getName());
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(ProgramsContract.COLUMN_ITEM_ID, "P001");
