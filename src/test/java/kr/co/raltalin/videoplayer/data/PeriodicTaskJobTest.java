@@ -5,7 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
@@ -30,12 +33,16 @@ import java.util.List;
 
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.MainActivity;
+import kr.co.raltalin.videoplayer.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The new-notification check, as the main screen enqueues it at each start and WorkManager runs it.
+ * The new-notification check, as the main screen enqueues it at each start and WorkManager runs it:
+ * the home tab's bell marks a new notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicTaskJobTest {
@@ -64,8 +71,18 @@ public class PeriodicTaskJobTest {
     }
 
     /** The main screen, started as the splash starts it; it enqueues the check with WorkManager, which runs it. */
-    private static void startMain(Application app) {
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+    private static MainActivity startMain(Application app) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    /** Whether a view of the screen shows that image (the home tab's bell). */
+    private static boolean shows(View view, int image) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == image) return view.getVisibility() == View.VISIBLE;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), image)) return true;
+        }
+        return false;
     }
 
     /** Waits until WorkManager has a run of the check in that state. */
@@ -106,10 +123,12 @@ public class PeriodicTaskJobTest {
         assertEquals(0, received.size());
 
         login();
-        startMain(app);
+        MainActivity main = startMain(app);
+        assertFalse(shows(main.getWindow().getDecorView(), R.drawable.ico_bell_new_light));
         assertTrue(ran(app, WorkInfo.State.SUCCEEDED));
         ShadowLooper.idleMainLooper();
         assertTrue(received.size() > 0);
         assertTrue(received.get(0));
+        assertTrue("the home tab's bell marks the new notification", shows(main.getWindow().getDecorView(), R.drawable.ico_bell_new_light));
     }
 }
