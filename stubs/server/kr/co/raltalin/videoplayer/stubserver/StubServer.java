@@ -446,7 +446,8 @@ public final class StubServer {
     private static final Map<String, String> EVENTS = Map.of("E1", "Find the stars");
     private static final Object[][] PLACES = {{"L01", "City Hall", "Seoul", 37.5665, 126.978}, {"L02", "Palace", "Seoul", 37.5796, 126.977},
             {"L03", "Beach", "Busan", 35.1587, 129.1604}, {"L04", "Harbour", "Busan", 35.0969, 129.0387}};
-    private final Set<String> achieved = ConcurrentHashMap.newKeySet();
+    // each user's achievements, the claims of their JWTs (the mission, its person, the uploaded photo), by mission id
+    private final Map<String, Map<String, JsonObject>> achieved = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> agreed = new ConcurrentHashMap<>();
     private int uploads;
 
@@ -482,7 +483,7 @@ public final class StubServer {
             if ((p.endsWith("/discovery") && !starOfPerson || !event.isEmpty()) && !EVENTS.containsKey(event)) return error(404, "No such event: " + event);
             JsonArray missions = new JsonArray();
             for (String[] star : STARS) {
-                if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star));
+                if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star, user));
             }
             String expires = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             return json(obj("count", missions.size(), "server_time", now, "mission_wait_time", 0,
@@ -493,40 +494,46 @@ public final class StubServer {
                     "missions", missions));
         }
         if (p.equals("/1.0/missions/achievement")) {
+            if (user == null) return error(401, "Login required");
             String[] token = c.q("value").split("\\.");
             if (token.length != 3) return error(400, "No achievement token");
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token[1]), UTF_8)).getAsJsonObject();
             String missionId = claims.has("mission_id") ? str(claims, "mission_id") : str(claims, "missionId");
-            achieved.add(missionId);
+            claims.addProperty("created_time", now);
+            achieved.computeIfAbsent(str(user, "id"), k -> new ConcurrentHashMap<>()).put(missionId, claims);
             return json(obj("success_url", "https://www.broadcaster.example/luvstar/success?missionid=" + missionId));
         }
         if ((m = match(p, "/1\\.0/mission/(\\w+)")) != null) {
-            for (String[] star : STARS) if (star[0].equals(m.group(1))) return json(luvstarMission(star));
+            for (String[] star : STARS) if (star[0].equals(m.group(1))) return json(luvstarMission(star, user));
             return error(404, "No such mission: " + m.group(1));
         }
         if (p.equals("/1.0/missions/achievement/person")) {
+            if (user == null) return error(401, "Login required");
             JsonArray missions = new JsonArray();
-            for (String[] star : STARS) if (achieved.contains(star[0])) missions.add(luvstarMission(star));
+            for (String[] star : STARS) if (mine(user).containsKey(star[0])) missions.add(luvstarMission(star, user));
             return json(obj("count", missions.size(), "server_time", now, "missions", missions));
         }
         if (p.equals("/1.0/photos")) {
+            if (user == null) return error(401, "Login required");
             JsonArray photos = new JsonArray();
-            for (String[] star : STARS) {
-                if (achieved.contains(star[0])) {
-                    photos.add(obj("archivement_id", "A" + star[0], "mission_id", star[0], "created_time", now,
-                            "image_url", "https://static.cdn-host.example/img/" + star[0] + ".png",
-                            "success_url", "https://www.broadcaster.example/luvstar/success?missionid=" + star[0]));
-                }
+            for (JsonObject done : mine(user).values()) {
+                if (!c.q("personid").isEmpty() && !c.q("personid").equals(str(done, "person_id"))) continue;
+                String id = str(done, "mission_id");
+                photos.add(obj("archivement_id", "A" + id, "mission_id", id, "created_time", str(done, "created_time"), "image_url", str(done, "photo_url"),
+                        "success_url", "https://www.broadcaster.example/luvstar/success?missionid=" + id,
+                        "coordinates", obj("latitude", done.get("location_latitude"), "longitude", done.get("location_longitude"))));
             }
             return json(obj("count", photos.size(), "photos", photos));
         }
         if (p.equals("/1.0/stars/hot")) {
             JsonArray stars = new JsonArray();
             int offset = number(c.q("offset"), 0), end = Math.min(STARS.length, offset + number(c.q("limit"), STARS.length));
-            for (int i = Math.max(0, offset); i < end; i++) stars.add(luvstarMission(STARS[i]));
+            for (int i = Math.max(0, offset); i < end; i++) stars.add(luvstarMission(STARS[i], user));
             return json(obj("count", stars.size(), "stars", stars));
         }
         if (p.equals("/1.0/photo/frames")) {
+            // the frames of a star's program (the mission's, programid); another program's 404
+            if (java.util.Arrays.stream(STARS).noneMatch(star -> star[3].equals(c.q("programid")))) return error(404, "No such program: " + c.q("programid"));
             return json(obj("frames", array(luvstarFrame("F01", "Classic"), luvstarFrame("F02", "Stars"))));
         }
         if (p.equals("/1.0/location/stages")) {
@@ -557,8 +564,12 @@ public final class StubServer {
         return error(404, "No such luvstar resource: " + p);
     }
 
-    private JsonObject luvstarMission(String[] star) {
-        boolean done = achieved.contains(star[0]);
+    private Map<String, JsonObject> mine(JsonObject user) {
+        return user == null ? Map.of() : achieved.getOrDefault(str(user, "id"), Map.of());
+    }
+
+    private JsonObject luvstarMission(String[] star, JsonObject user) {
+        boolean done = mine(user).containsKey(star[0]);
         String img = "https://static.cdn-host.example/img/" + star[0];
         return obj("_id", star[0], "service", true,
                 "person", obj("id", star[1], "is_group", false, "name", star[2], "image", "https://static.cdn-host.example/img/" + star[1] + ".png",

@@ -352,6 +352,13 @@ public class OldJobsTest {
         CameraActivity starCamera = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
         assertEquals(params.mission.person.id, starCamera.cameraParameters.mission.person.id);
+
+        // The mission screen's collections keep the mission done and, in the photo album, the photo uploaded for it.
+        mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, shadowOf(mission).getNextStartedActivity()).setup().get();
+        waitFor("the photo album", () -> collections.photoAlbum != null);
+        assertEquals(params.mission.id, collections.completedMissions.missions.get(0).id);
+        assertEquals(result.imageUrl, collections.photoAlbum.photos.get(0).image_url);
     }
 
     @Test
