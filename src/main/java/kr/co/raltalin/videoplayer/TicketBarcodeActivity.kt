@@ -33,6 +33,7 @@ class TicketBarcodeActivity : AppCompatActivity() {
 
         val b = DataBindingUtil.setContentView<AbstractVerticalTextBinding>(this, R.layout.activity_ticket_barcode)
         binding = b
+        brightness = window.attributes
 
         // From API 35 the root is padded by the system-bar insets so content stays clear of the
         // bars. Older levels get no listener.

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -67,6 +68,7 @@ import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.MyTicketActivity;
 import kr.co.raltalin.videoplayer.MyTicketEntryActivity;
 import kr.co.raltalin.videoplayer.TicketApplicationActivity;
+import kr.co.raltalin.videoplayer.TicketBarcodeActivity;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
 import kr.co.raltalin.videoplayer.R;
@@ -99,7 +101,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The logged-in user's screens, each from its link: claiming a badge's points, sorting and deleting
- * my VODs, today's ticket, the ticket entries' sort headers and taps (over the main screen and on their own), and the live schedule link arming its alarm once the exact-alarm
+ * my VODs, today's ticket and its barcode, the ticket entries' sort headers and taps (over the main screen and on their own), and the live schedule link arming its alarm once the exact-alarm
  * permission is granted, the alarm fired posting the programme's notification; logged out, the schedule link, my VODs and badges ask for the login and go
  * on once the login screen comes back (my VODs over the main screen staying open).
  */
@@ -224,6 +226,20 @@ public class MyScreensJobsTest {
         assertEquals("T0001", pages.getFragment(0).ticket.ids.ticket);
         String shown = ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString();
         assertTrue(shown, shown.equals(asked) || shown.equals(day.format(new java.util.Date())));
+    }
+
+    /** A tap on today's ticket's barcode opens the barcode screen on that barcode, at the screen's full brightness while it is in front. */
+    @Test
+    public void ticketsBarcodeTapShowsItAtFullBrightness() throws Exception {
+        MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
+        if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
+        await(() -> activity.binding.pager.getAdapter() != null && ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView != null);
+        TicketFragment page = ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0);
+        page.rootView.findViewById(R.id.RL_TICKET_SAF_FRONT_BOTTOM).performClick();
+        Intent link = started(activity, TicketBarcodeActivity.class);
+        assertEquals(page.ticket.ids.barcode, link.getData().getLastPathSegment());
+        TicketBarcodeActivity barcode = Robolectric.buildActivity(TicketBarcodeActivity.class, link).setup().get();
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL, barcode.getWindow().getAttributes().screenBrightness, 0f);
     }
 
     /** A long press on today's ticket's enter button enters it: the card says so, and the server keeps it for the next opening. */
