@@ -1384,7 +1384,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
                 final IntentFilter resultFilter = new IntentFilter();
                 resultFilter.addAction("kr.co.raltalin.videoplayer.luvstar.action.MISSION_COMPLETE");
 
-                registerReceiver(resultReceiver, resultFilter);
+                ContextCompat.registerReceiver(this, resultReceiver, resultFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             } catch (final Exception e) {
                 Logger.exception(e);
             }

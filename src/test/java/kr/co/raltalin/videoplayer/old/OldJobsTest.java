@@ -253,6 +253,8 @@ public class OldJobsTest {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(MissionActivity.class.getName(), resolved.activityInfo.name);
 
+        // As a phone on Android 14 and later does for an app that targets it: a receiver registered for other than the system's broadcasts says whether other apps may send to it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
 
@@ -330,6 +332,10 @@ public class OldJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         frame.completeButtonTv.performClick();
         waitFor("the upload", frame::isFinishing);
+        // The mission screen beneath counts the person newly collected on its collections button.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) mission.findViewById(kr.co.raltalin.videoplayer.R.id.TV_BUTTON_COLLECTION_COUNT)).getText().toString());
+        System.clearProperty("robolectric.validateReceiverExportFlags");
         Intent resultIntent = shadowOf(frame).getNextStartedActivity();
         assertEquals(MissionResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         MissionViewParameters result = resultIntent.getParcelableExtra("extra_mission_view_parameters");
