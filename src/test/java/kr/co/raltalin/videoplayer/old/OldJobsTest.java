@@ -89,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
  * push on through the tutorial to the old main page (oldMainPageFromAPush, which OfferwallJobsTest
  * follows to the main page's install receiver; offline, first the permission guide), and a
  * luvstar mission link runs the mission through the check (terms), the mission map, the camera
- * stand-in, the filter, the frame and the upload to the result page.
+ * stand-in, the filter, the frame and the upload to the result page and the collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldJobsTest {
