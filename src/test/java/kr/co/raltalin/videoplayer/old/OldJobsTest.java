@@ -89,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
  * push on through the tutorial to the old main page (oldMainPageFromAPush, which OfferwallJobsTest
  * follows to the main page's install receiver; offline, first the permission guide), and a
  * luvstar mission link runs the mission through the check (terms), the mission map, the camera
- * stand-in, the filter, the frame and the upload to the result page.
+ * stand-in, the filter, the frame and the upload to the result page and the collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldJobsTest {
@@ -253,6 +253,8 @@ public class OldJobsTest {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(MissionActivity.class.getName(), resolved.activityInfo.name);
 
+        // As a phone on Android 14 and later does for an app that targets it: a receiver registered for other than the system's broadcasts says whether other apps may send to it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
 
@@ -330,6 +332,10 @@ public class OldJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         frame.completeButtonTv.performClick();
         waitFor("the upload", frame::isFinishing);
+        // The mission screen beneath counts the person newly collected on its collections button.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) mission.findViewById(kr.co.raltalin.videoplayer.R.id.TV_BUTTON_COLLECTION_COUNT)).getText().toString());
+        System.clearProperty("robolectric.validateReceiverExportFlags");
         Intent resultIntent = shadowOf(frame).getNextStartedActivity();
         assertEquals(MissionResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         MissionViewParameters result = resultIntent.getParcelableExtra("extra_mission_view_parameters");
@@ -352,6 +358,13 @@ public class OldJobsTest {
         CameraActivity starCamera = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
         assertEquals(params.mission.person.id, starCamera.cameraParameters.mission.person.id);
+
+        // The mission screen's collections keep the mission done and, in the photo album, the photo uploaded for it.
+        mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, shadowOf(mission).getNextStartedActivity()).setup().get();
+        waitFor("the photo album", () -> collections.photoAlbum != null);
+        assertEquals(params.mission.id, collections.completedMissions.missions.get(0).id);
+        assertEquals(result.imageUrl, collections.photoAlbum.photos.get(0).image_url);
     }
 
     @Test
