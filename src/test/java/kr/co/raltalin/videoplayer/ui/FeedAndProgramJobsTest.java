@@ -248,6 +248,9 @@ public class FeedAndProgramJobsTest {
         assertEquals(main.getString(R.string.programhome_subscribe_toast_text_on),
                 text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)));
         assertTrue(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
+        runUntil(() -> viewWithText(program.requireView(), "구독중") != null);
+        assertNotNull("the subscription shows as on", viewWithText(program.requireView(), "구독중"));
+        assertNotNull("the episode to continue keeps its words", viewWithText(program.requireView(), main.getString(R.string.programhome_continue_play, "1")));
     }
 
     @Test

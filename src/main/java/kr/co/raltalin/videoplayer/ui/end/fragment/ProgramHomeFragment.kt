@@ -374,13 +374,13 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
 
     fun updateSubscribeButton(isSubscribe: Boolean) {
         if (isSubscribe) {
-            _binding?.likeButton?.setImageResource(R.drawable.ico_check_box_ph)
-            _binding?.likeCountText?.text = "구독중"
-            _binding?.likeCountText?.setTextColor(_binding!!.likeCountText.context.resources.getColor(R.color.texttertiary))
+            _binding?.commentButton?.setImageResource(R.drawable.ico_check_box_ph)
+            _binding?.viewText?.text = "구독중"
+            _binding?.viewText?.setTextColor(_binding!!.viewText.context.resources.getColor(R.color.texttertiary))
         } else {
-            _binding?.likeButton?.setImageResource(R.drawable.ico_plus_box_ph)
-            _binding?.likeCountText?.text = "구독"
-            _binding?.likeCountText?.setTextColor(_binding!!.likeCountText.context.resources.getColor(R.color.textprimary))
+            _binding?.commentButton?.setImageResource(R.drawable.ico_plus_box_ph)
+            _binding?.viewText?.text = "구독"
+            _binding?.viewText?.setTextColor(_binding!!.viewText.context.resources.getColor(R.color.textprimary))
         }
     }
 
