@@ -212,6 +212,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public long bottomMarginLarge;
     public int counter;
     public int currentIndex;
+    /** Where the launch resumes: its "position" (a link, the hand-over to the floating player) or "seek_position" (the floating player's hand-back). */
     public int intentPosition;
     public int maxRequestDelay = 60;
     public int playMode;
@@ -281,7 +282,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             context.registerReceiver(connectionReceiver = new ConnectionReceiver(this), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         }
         if (intent != null) {
-            intentPosition = intent.getIntExtra("position", 0);
+            intentPosition = intent.getIntExtra("position", intent.getIntExtra("seek_position", 0));
             String mediaId = launchId(intent, "media_id", false);
             String channel = launchId(intent, "channel_id", true);
             if (!TextUtils.isEmpty(channel)) {
@@ -2256,6 +2257,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         if (intent == null) return;
         released = false;
         launchIntent = intent;
+        // its answers come back to it, not to a player made since (the floating one, the live tab's)
+        PlayerApi.callbackListener = this;
+        PlayerApi.player = this;
         String channel = launchId(intent, "channel_id", true);
         String mediaId = launchId(intent, "media_id", false);
         if (!TextUtils.isEmpty(channel)) {
@@ -2264,7 +2268,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
         } else if (!TextUtils.isEmpty(mediaId)) {
             contentId = mediaId;
-            intentPosition = intent.getIntExtra("position", 0);
+            intentPosition = intent.getIntExtra("position", intent.getIntExtra("seek_position", 0));
             PlayerApi.INSTANCE.requestVodAll(context, contentId, "all", null);
         }
     }

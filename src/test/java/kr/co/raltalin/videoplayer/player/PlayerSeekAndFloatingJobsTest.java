@@ -130,6 +130,7 @@ public class PlayerSeekAndFloatingJobsTest {
         AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         assertEquals(layout.currentUrl, service.playerLayout.currentUrl);
+        int where = service.playerLayout.getCurrentPosition();
 
         // back in the app while it floats: the floating player opens the app and goes
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -138,7 +139,14 @@ public class PlayerSeekAndFloatingJobsTest {
         main.restart().resume();
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertEquals(IntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), back.getComponent().getClassName());
+        // the splash hands the link on to the main screen: its player loads the VOD where the floating player was
+        main.newIntent(new Intent(back).setClass(app, MainActivity.class));
+        waitWithClock(() -> layout.playerController.playerView.seekPosition > 0);
+        assertTrue(where > 1000);
+        assertEquals(where, layout.playerController.playerView.seekPosition);
+        assertEquals(service.playerLayout.currentUrl, layout.currentUrl);
     }
 
     @Test
