@@ -29,11 +29,9 @@ public class InterstitialAdPagerAdapter extends PagerAdapter {
     public final List<AdItem> items = new ArrayList<>();
 
     private final PointClickOfferwallMainActivity activity;
-    private final ViewPager viewPager;
 
     public InterstitialAdPagerAdapter(PointClickOfferwallMainActivity activity, ViewPager viewPager) {
         this.activity = activity;
-        this.viewPager = viewPager;
     }
 
     @Override

@@ -13,26 +13,18 @@ public class LocationFetcher {
         void onLocation(int tag, Location location);
     }
 
-    private String tag;
-    private OnLocationListener listener;
-    private boolean started;
-
     public LocationFetcher(Context context) {
     }
 
     public void setTag(String tag) {
-        this.tag = tag;
     }
 
     public void setListener(OnLocationListener listener) {
-        this.listener = listener;
     }
 
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        started = false;
     }
 }

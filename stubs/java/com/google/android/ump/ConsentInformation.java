@@ -5,8 +5,6 @@ import android.app.Activity;
 
 public interface ConsentInformation {
 
-    int CONSENT_STATUS_NOT_REQUIRED = 1;
-
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -18,8 +16,6 @@ public interface ConsentInformation {
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                                   OnConsentInfoUpdateSuccessListener onSuccess,
                                   OnConsentInfoUpdateFailureListener onFailure);
-
-    int getConsentStatus();
 
     boolean canRequestAds();
 }

@@ -3,27 +3,13 @@ package com.google.android.ump;
 
 public final class ConsentRequestParameters {
 
-    private final ConsentDebugSettings debugSettings;
-
-    private ConsentRequestParameters(ConsentDebugSettings debugSettings) {
-        this.debugSettings = debugSettings;
-    }
-
-    public ConsentDebugSettings getConsentDebugSettings() {
-        return debugSettings;
+    private ConsentRequestParameters() {
     }
 
     public static final class Builder {
 
-        private ConsentDebugSettings debugSettings;
-
-        public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
-            debugSettings = settings;
-            return this;
-        }
-
         public ConsentRequestParameters build() {
-            return new ConsentRequestParameters(debugSettings);
+            return new ConsentRequestParameters();
         }
     }
 }

@@ -15,11 +15,6 @@ public final class UserMessagingPlatform {
         }
 
         @Override
-        public int getConsentStatus() {
-            return CONSENT_STATUS_NOT_REQUIRED;
-        }
-
-        @Override
         public boolean canRequestAds() {
             return true;
         }

@@ -12,8 +12,6 @@ import java.util.Collections;
 
 public final class MobileAds {
 
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
@@ -24,11 +22,7 @@ public final class MobileAds {
         }
     }
 
+    /** Every ad request is answered with none, so the configuration (its test devices) goes unused. */
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }

@@ -4,16 +4,12 @@ package com.kakao.adfit.ads.na;
 
 public final class AdFitNativeAdBinder {
 
-    private AdFitBizBoardAdTemplateLayout layout;
-
     AdFitNativeAdBinder() {
     }
 
     public void bind(AdFitBizBoardAdTemplateLayout layout) {
-        this.layout = layout;
     }
 
     public void unbind() {
-        layout = null;
     }
 }

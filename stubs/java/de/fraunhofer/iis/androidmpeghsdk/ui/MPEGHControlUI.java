@@ -1,6 +1,6 @@
 // Stand-in for the MPEG-H settings view of Fraunhofer's MPEG-H SDK, whose UI part and native
-// decoder no registry serves: a plain view that keeps the languages and the last OSD
-// configuration it is given and shows or hides itself as its dialog. No audio scene is decoded.
+// decoder no registry serves: a plain view that shows or hides itself as its dialog. No audio
+// scene is decoded, so the languages and OSD configuration it is given go unused.
 package de.fraunhofer.iis.androidmpeghsdk.ui;
 
 import android.content.Context;
@@ -9,12 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MPEGHControlUI extends FrameLayout {
-    private final List<String> languages = new ArrayList<>();
-    private String osdConfig;
-
     public MPEGHControlUI(Context context) {
         super(context);
         setVisibility(View.GONE);
@@ -26,18 +22,9 @@ public class MPEGHControlUI extends FrameLayout {
     }
 
     public void init(ArrayList<String> languageStrings) {
-        languages.clear();
-        if (languageStrings != null) {
-            languages.addAll(languageStrings);
-        }
     }
 
     public void setOsdConfig(String osdConfig) {
-        this.osdConfig = osdConfig;
-    }
-
-    public String getOsdConfig() {
-        return osdConfig;
     }
 
     public boolean isShowingDialog() {
