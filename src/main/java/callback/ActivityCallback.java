@@ -14,11 +14,9 @@ import logging.Logger;
  */
 public final class ActivityCallback implements AuthEventListener {
     private final Activity activity;
-    private final int kind;
 
     public ActivityCallback(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -8,12 +8,7 @@ import android.view.View;
  */
 public final class SelectBoxClickListener implements View.OnClickListener {
 
-    private final Activity activity;
-    private final int kind;
-
     public SelectBoxClickListener(Activity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

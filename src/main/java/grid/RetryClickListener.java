@@ -8,10 +8,7 @@ import android.view.View;
  */
 public final class RetryClickListener implements View.OnClickListener {
 
-    private final int kind;
-
     public RetryClickListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

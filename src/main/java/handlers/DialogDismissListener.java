@@ -9,10 +9,7 @@ import kr.co.raltalin.videoplayer.luvstar.sub.LuvStarSearchActivity;
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
 
-    private final LuvStarSearchActivity activity;
-
     public DialogDismissListener(LuvStarSearchActivity activity) {
-        this.activity = activity;
     }
 
     @Override

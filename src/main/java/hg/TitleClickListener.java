@@ -9,12 +9,10 @@ import android.view.View;
  */
 public final class TitleClickListener implements View.OnClickListener {
 
-    private final View layout;
     private final Context context;
     private final Intent intent;
 
     public TitleClickListener(View layout, Context context, Intent intent) {
-        this.layout = layout;
         this.context = context;
         this.intent = intent;
     }

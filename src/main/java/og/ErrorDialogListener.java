@@ -9,10 +9,7 @@ import kr.co.raltalin.videoplayer.my.tabs.MyTabEditPage;
  */
 public final class ErrorDialogListener implements DialogInterface.OnClickListener {
 
-    private final MyTabEditPage page;
-
     public ErrorDialogListener(MyTabEditPage page) {
-        this.page = page;
     }
 
     @Override

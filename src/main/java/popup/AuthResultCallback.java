@@ -14,11 +14,9 @@ import kr.co.raltalin.videoplayer.event.EventParticipationActivity;
  */
 public final class AuthResultCallback implements AuthEventListener {
     private final EventParticipationActivity activity;
-    private final int kind;
 
     public AuthResultCallback(EventParticipationActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

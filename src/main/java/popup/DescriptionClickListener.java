@@ -7,13 +7,9 @@ import kr.co.raltalin.videoplayer.event.EventParticipationActivity;
 /** A tap on the "do not show again" text toggles its check. */
 public final class DescriptionClickListener implements View.OnClickListener {
     private final EventParticipationActivity activity;
-    private final View view;
-    private final int kind;
 
     public DescriptionClickListener(EventParticipationActivity activity, View view, int kind) {
         this.activity = activity;
-        this.view = view;
-        this.kind = kind;
     }
 
     @Override

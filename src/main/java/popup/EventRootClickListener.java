@@ -7,13 +7,9 @@ import kr.co.raltalin.videoplayer.event.EventParticipationActivity;
 /** A tap outside the page closes the popup. */
 public final class EventRootClickListener implements View.OnClickListener {
     private final EventParticipationActivity activity;
-    private final View root;
-    private final int kind;
 
     public EventRootClickListener(EventParticipationActivity activity, View root, int kind) {
         this.activity = activity;
-        this.root = root;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import kr.co.raltalin.videoplayer.event.EventParticipationActivity;
 
 /** Loads the event page into the web view. */
 public final class UrlLoader {
-    private final EventParticipationActivity activity;
     private final String url;
 
     public UrlLoader(EventParticipationActivity activity, String url) {
-        this.activity = activity;
         this.url = url;
     }
 

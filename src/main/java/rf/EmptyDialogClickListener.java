@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  */
 public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
-    private final int kind;
-
     public EmptyDialogClickListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -9,10 +9,7 @@ import kr.co.raltalin.videoplayer.pages.MyClipSelectionPage;
  */
 public final class UpdateCloseAction implements DialogInterface.OnClickListener {
 
-    private final MyClipSelectionPage page;
-
     public UpdateCloseAction(MyClipSelectionPage page) {
-        this.page = page;
     }
 
     @Override

@@ -142,7 +142,6 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     var autoPlay = true
     private var minimized = false
     private var pipMode = false
-    private var titleHidden = false
 
     val subtitleLanguage: SubtitleLanguage
         get() = player?.playerSubTitlesStatus ?: SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT
@@ -235,11 +234,8 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         else -> player?.isOptionEnabled(flag) == true
     }
 
-    private var expanded = true
-
     /** The player box was expanded (true) or shrunk to the mini player (false) by the screen. */
     fun setExpanded(value: Boolean) {
-        expanded = value
         minimized = !value
     }
 
@@ -386,7 +382,6 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun hideTitle() {
-        titleHidden = true
         player?.setTitleText("")
     }
 
