@@ -3,7 +3,6 @@ package kr.co.raltalin.videoplayer.player;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -24,13 +23,9 @@ import android.app.Application;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.player2.ListType;
-import com.google.android.gms.ads.admanager.AdManagerAdView;
-import kr.co.raltalin.videoplayer.player.data.PlayerListItem;
 import kr.co.raltalin.videoplayer.ui.player.PlayerListAdapter;
-import kr.co.raltalin.videoplayer.ui.player.PlayerListItemDiffCallback3;
 import app.applink.AppLinkCodePlayer;
 import androidx.startup.InitializationProvider;
 import kr.co.raltalin.videoplayer.MainActivity;
@@ -290,28 +285,6 @@ public class PlayerJobsTest {
         controller.withIntent(new Intent(app, AotPlayerService.class)
                 .setAction("kr.co.raltalin.videoplayer.intent.action.REMOVE_SELF")).startCommand(0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
-    }
-
-    @Test
-    public void episodeListAdRowAsksTheAdServerAndHidesWithoutAnAd() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        PlayerListAdapter adapter = new PlayerListAdapter(new PlayerListItemDiffCallback3(), null, ListType.LIST_TYPE_VOD);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        // the ad row PlayerFragment puts after the first episode, with the intro's player ad unit
-        PlayerListItem ad = new PlayerListItem();
-        ad.adUnitCode = "/21699/player/vod_tab";
-        ad.viewType = PlayerListAdapter.VIEW_TYPE_AD;
-        adapter.submitList(java.util.Collections.singletonList(ad));
-        ShadowLooper.idleMainLooper();
-
-        PlayerListAdapter.AdViewHolder row = (PlayerListAdapter.AdViewHolder) list.findViewHolderForAdapterPosition(0);
-        AdManagerAdView banner = (AdManagerAdView) row.getBinding().rowLayout.getChildAt(0);
-        assertEquals("/21699/player/vod_tab", banner.getAdUnitId());
-        assertEquals(android.view.View.GONE, row.getBinding().rowLayout.getVisibility());
     }
 
     /** A second live link while the live tab plays: the tab's player stays and plays that channel; leaving the screen releases it. */

@@ -25,6 +25,11 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import databinding.TextRowBinding;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.player.PlayerListAdapter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -597,6 +602,28 @@ public class ShellJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Uri.parse("siapp://mybadge"), next.getData());
         assertTrue(link.isFinishing());
+    }
+
+    /**
+     * A VOD link starting the app: after the splash, the player's episode list has the ad row of
+     * intro.json's player ad unit after the first episode, hidden while no ad comes (none here).
+     */
+    @Test
+    public void vodLinkThroughTheSplashPutsTheIntrosAdRowAfterTheFirstEpisode() throws Exception {
+        IntroActivity intro = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V001&type=vod")));
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, screen(started(intro), MainActivity.class)).setup()).get();
+        RecyclerView[] list = {null};
+        runUntil(() -> {
+            Fragment player = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+            list[0] = player instanceof PlayerFragment && player.getView() != null ? player.getView().findViewById(R.id.recyclerView) : null;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 2;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 720, 1280);
+        TextRowBinding row = ((PlayerListAdapter.AdViewHolder) list[0].findViewHolderForAdapterPosition(2)).getBinding();
+        runUntil(() -> row.rowLayout.getVisibility() == View.GONE);
+        assertEquals("/0/player/vod_tab", ((AdManagerAdView) row.rowLayout.getChildAt(0)).getAdUnitId());
+        assertEquals(View.GONE, row.rowLayout.getVisibility());
     }
 
     /** A link that starts the app: the splash runs its checks, then hands the link on to the main screen. */
