@@ -251,6 +251,8 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> viewWithText(program.requireView(), "구독중") != null);
         assertNotNull("the subscription shows as on", viewWithText(program.requireView(), "구독중"));
         assertNotNull("the episode to continue keeps its words", viewWithText(program.requireView(), main.getString(R.string.programhome_continue_play, "1")));
+        assertTrue("the count shows on its own label", text(binding(program).dateText).startsWith("구독자 "));
+        assertEquals("not on the talk label", "", text(binding(program).countText));
     }
 
     @Test

@@ -313,7 +313,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
     }
 
     fun updateSubscriberCount(sbcrbcnt: Int) {
-        _binding?.countText?.run {
+        _binding?.dateText?.run {
             var sbText = ""
 
             // Zero and negative counts take the resource string, so only positive counts reach the
