@@ -340,7 +340,7 @@ public class FeedAndProgramJobsTest {
         ProgramHomeFragment program = programHome(controller.get(), "P001");
         runUntil(() -> binding(program).controlLayout.getVisibility() == View.VISIBLE);
         assertEquals("the server has a talk room for P001", View.VISIBLE, binding(program).controlLayout.getVisibility());
-        binding(program).relatedLayout.performClick(); // the talk button
+        touch(program.requireView(), program.requireView().findViewById(R.id.ico_zenvitix)); // a finger on the talk button
         runUntil(() -> program.getChildFragmentManager().findFragmentById(R.id.webview) != null);
         Intent room = program.getChildFragmentManager().findFragmentById(R.id.webview).requireArguments().getParcelable("intent");
         assertTrue(program.getChildFragmentManager().findFragmentById(R.id.webview) instanceof ProgramHomeZenviTixFragment);
