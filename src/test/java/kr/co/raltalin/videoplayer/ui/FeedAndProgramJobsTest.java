@@ -243,7 +243,7 @@ public class FeedAndProgramJobsTest {
         assertNotNull("the clip tab lists the program's newest clip", viewWithText(program.requireView(), "Morning Story: the letter"));
         assertFalse(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
 
-        viewWithText(program.requireView(), main.getString(R.string.subscribe)).performClick();
+        touch(program.requireView(), viewWithText(program.requireView(), main.getString(R.string.subscribe)));
         runUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.programhome_subscribe_toast_text_on),
                 text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)));
@@ -251,6 +251,8 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> viewWithText(program.requireView(), "구독중") != null);
         assertNotNull("the subscription shows as on", viewWithText(program.requireView(), "구독중"));
         assertNotNull("the episode to continue keeps its words", viewWithText(program.requireView(), main.getString(R.string.programhome_continue_play, "1")));
+        assertTrue("the count shows on its own label", text(binding(program).dateText).startsWith("구독자 "));
+        assertEquals("not on the talk label", "", text(binding(program).countText));
     }
 
     @Test
@@ -338,7 +340,7 @@ public class FeedAndProgramJobsTest {
         ProgramHomeFragment program = programHome(controller.get(), "P001");
         runUntil(() -> binding(program).controlLayout.getVisibility() == View.VISIBLE);
         assertEquals("the server has a talk room for P001", View.VISIBLE, binding(program).controlLayout.getVisibility());
-        binding(program).relatedLayout.performClick(); // the talk button
+        touch(program.requireView(), program.requireView().findViewById(R.id.ico_zenvitix)); // a finger on the talk button
         runUntil(() -> program.getChildFragmentManager().findFragmentById(R.id.webview) != null);
         Intent room = program.getChildFragmentManager().findFragmentById(R.id.webview).requireArguments().getParcelable("intent");
         assertTrue(program.getChildFragmentManager().findFragmentById(R.id.webview) instanceof ProgramHomeZenviTixFragment);
