@@ -243,7 +243,8 @@ public class FeedAndProgramJobsTest {
         assertNotNull("the clip tab lists the program's newest clip", viewWithText(program.requireView(), "Morning Story: the letter"));
         assertFalse(get("https://api.videoservice.example/play-api/1.0/subscriptions", token).contains("\"P001\""));
 
-        touch(program.requireView(), viewWithText(program.requireView(), main.getString(R.string.subscribe)));
+        runUntil(() -> viewWithText(program.requireView(), "구독") != null);
+        touch(program.requireView(), viewWithText(program.requireView(), "구독"));
         runUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.programhome_subscribe_toast_text_on),
                 text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)));
