@@ -33,7 +33,7 @@ object AppUtils {
         .build()
 
     /**
-     * VOD or clip link: sbsplayer://vod?mediaid=..&type=..&r1=..&v2=..&cm=..&playtype=..&jwt=..;
+     * VOD or clip link: sbsplayer://vod?mediaid=..&type=..&r1=..&v2=..&cm=..&plink=..&jwt=..;
      * empty values are left out.
      */
     fun buildPlayerUri(
@@ -52,7 +52,7 @@ object AppUtils {
         .appendNonEmpty("r1", userId)
         .appendNonEmpty("v2", sbsVal)
         .appendNonEmpty("cm", sbsUn)
-        .appendNonEmpty("playtype", playType)
+        .appendNonEmpty("plink", playType)
         .appendNonEmpty("jwt", token)
         .appendNonEmpty("programid", programId)
         .appendNonEmpty("extra", extra)

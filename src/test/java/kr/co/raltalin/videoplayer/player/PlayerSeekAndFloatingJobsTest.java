@@ -141,12 +141,15 @@ public class PlayerSeekAndFloatingJobsTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), back.getComponent().getClassName());
-        // the splash hands the link on to the main screen: its player loads the VOD where the floating player was
+        // the splash hands the link on to the main screen: its open player loads the VOD where the floating player was, and plays it
         main.newIntent(new Intent(back).setClass(app, MainActivity.class));
         waitWithClock(() -> layout.playerController.playerView.seekPosition > 0);
         assertTrue(where > 1000);
         assertEquals(where, layout.playerController.playerView.seekPosition);
         assertEquals(service.playerLayout.currentUrl, layout.currentUrl);
+        boolean[] playsOn = new boolean[1];
+        waitWithClock(() -> playsOn[0] = layout.playerController.playerView.isPlaying() && layout.playerController.playerView.getCurrentPosition() > where);
+        assertTrue(playsOn[0]);
     }
 
     @Test
