@@ -333,8 +333,9 @@ public class OldJobsTest {
         frame.completeButtonTv.performClick();
         waitFor("the upload", frame::isFinishing);
         // The mission screen beneath counts the person newly collected on its collections button.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", ((TextView) mission.findViewById(kr.co.raltalin.videoplayer.R.id.TV_BUTTON_COLLECTION_COUNT)).getText().toString());
+        TextView collected = mission.findViewById(kr.co.raltalin.videoplayer.R.id.TV_BUTTON_COLLECTION_COUNT);
+        waitFor("the collections count", () -> collected.getText().length() > 0);
+        assertEquals("1", collected.getText().toString());
         System.clearProperty("robolectric.validateReceiverExportFlags");
         Intent resultIntent = shadowOf(frame).getNextStartedActivity();
         assertEquals(MissionResultActivity.class.getName(), resultIntent.getComponent().getClassName());
