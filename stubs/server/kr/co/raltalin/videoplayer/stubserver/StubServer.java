@@ -555,7 +555,7 @@ public final class StubServer {
             double lat = number(c.q("latitude"), 37.5665), lon = number(c.q("longitude"), 126.978);
             List<Object[]> places = new ArrayList<>();
             for (Object[] place : PLACES) if (place[2].equals(c.q("region"))) places.add(place);
-            places.sort(Comparator.comparingDouble(o -> Math.hypot((double) o[3] - lat, (double) o[4] - lon)));
+            places.sort(nearestFirst(lat, lon));
             JsonArray found = new JsonArray();
             for (Object[] o : places) found.add(obj("id", o[0], "name", o[1], "address", o[2], "coordinates", obj("latitude", o[3], "longitude", o[4])));
             return json(found);
@@ -579,9 +579,14 @@ public final class StubServer {
                 "achievement", obj("success", done, "success_count", done ? 1 : 0, "viewed", false));
     }
 
+    // Places (PLACES' rows) by their distance from the coordinates, the nearest first
+    private static Comparator<Object[]> nearestFirst(double lat, double lon) {
+        return Comparator.comparingDouble(o -> Math.hypot((double) o[3] - lat, (double) o[4] - lon));
+    }
+
     // The place of PLACES nearest to the coordinates
     private static Object[] nearest(double lat, double lon) {
-        return java.util.Arrays.stream(PLACES).min(Comparator.comparingDouble(o -> Math.hypot((double) o[3] - lat, (double) o[4] - lon))).get();
+        return java.util.Arrays.stream(PLACES).min(nearestFirst(lat, lon)).get();
     }
 
     private static JsonObject luvstarFrame(String id, String title) {
