@@ -469,6 +469,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             layout.playbackController.onListRequest(new ListRequest(ListType.LIST_TYPE_VOD, 0, 20, "new"));
         }
         layout.playerController.playerView.setSeekPosition(layout.intentPosition);
+        layout.intentPosition = 0; // the launch's position is its own item's: the next one starts at its beginning
         layout.playAfterPreroll(chosen.mediaUrl, info.sbsAdInfo);
         if (!TextUtils.isEmpty(info.relate) && layout.playerListItems.isEmpty()) layout.sendMessage(3010);
     }

@@ -150,6 +150,10 @@ public class PlayerSeekAndFloatingJobsTest {
         boolean[] playsOn = new boolean[1];
         waitWithClock(() -> playsOn[0] = layout.playerController.playerView.isPlaying() && layout.playerController.playerView.getCurrentPosition() > where);
         assertTrue(playsOn[0]);
+        // at its end the next episode starts at its beginning, not where the floating player was
+        waitWithClock(() -> layout.currentUrl.contains("/media/V002.m3u8"));
+        assertEquals("V002", layout.contentId);
+        assertEquals(0, layout.playerController.playerView.seekPosition);
     }
 
     @Test
