@@ -166,7 +166,7 @@ public class LegacyPushJobTest {
     @Test
     public void pushHistoryListsThePushesThisDeviceAgreedTo() throws Exception {
         // FCM hands the install its token; the app registers it with the device's advertising id
-        Robolectric.setupService(SbsFcmService.class).onNewToken("history-token");
+        Robolectric.setupService(SbsFcmService.class).handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "history-token"));
         waitFor(() -> StubServer.start().pushToken("history-token") != null);
         // a notice without a link of its own opens the push history
         Intent opened = opened(push("notice", "N1", ""));

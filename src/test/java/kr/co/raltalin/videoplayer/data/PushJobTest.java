@@ -123,16 +123,23 @@ public class PushJobTest {
         return found;
     }
 
+    /** FCM hands the service a new token with the NEW_TOKEN action, on its own background thread. */
+    private static void newToken(SbsFcmService service, String token) throws InterruptedException {
+        Thread fcm = new Thread(() -> service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)));
+        fcm.start();
+        fcm.join();
+    }
+
     @Test
     public void newTokenIsStoredOnceUnderTheTopic() throws Exception {
         SbsFcmService service = fcm();
-        service.onNewToken("token-1");
+        newToken(service, "token-1");
         assertEquals(1, stored("token-1"));
         // the token was posted to the push server before it was stored
         assertNotNull(StubServer.start().pushToken("token-1"));
 
         // the same token again refreshes its document instead of adding one
-        service.onNewToken("token-1");
+        newToken(service, "token-1");
         Thread.sleep(1000);
         assertEquals(1, stored("token-1"));
     }
