@@ -463,7 +463,6 @@ public final class StubServer {
             return json(m != null ? obj("DL", terms.contains("location"), "under14", false, "insChk", true, "code", 1)
                     : obj("terms", obj("agreement", terms.contains("terms"))));
         }
-        if (match(p, "/join/under14Agree\\.do") != null) return json(obj("code", 1));
         if (match(p, "/maps/api/geocode/json") != null) {
             String[] latlng = c.q("latlng").split(",", 2);
             Object[] near = nearest(number(latlng[0], 37.5665), number(latlng.length > 1 ? latlng[1] : "", 126.978));
@@ -475,7 +474,6 @@ public final class StubServer {
         }
         if (!p.startsWith("/1.0/")) return null;
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        if (p.equals("/1.0/tab")) return json(obj("tabs", array(obj("id", "01", "name", "Missions"))));
         if (p.equals("/1.0/missions/discovery") || p.equals("/1.0/missions")) {
             // the missions of an event's place (the list by person and a star's discovery, type star with its personid, name no event)
             String event = c.q("eventid");
@@ -560,7 +558,6 @@ public final class StubServer {
             for (Object[] o : places) found.add(obj("id", o[0], "name", o[1], "address", o[2], "coordinates", obj("latitude", o[3], "longitude", o[4])));
             return json(found);
         }
-        if (p.equals("/1.0/freezone/auth")) return json(obj("code", 1));
         return error(404, "No such luvstar resource: " + p);
     }
 
