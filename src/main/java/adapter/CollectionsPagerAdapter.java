@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -9,13 +10,16 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
+import df.PhotoViewParameters;
 import kr.co.raltalin.videoplayer.luvstar.CollectionsActivity;
+import kr.co.raltalin.videoplayer.luvstar.MissionResultActivity;
 import kr.co.raltalin.videoplayer.luvstar.data.CollectionsInfo;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarMission;
 import kr.co.raltalin.videoplayer.luvstar.data.LuvStarPhoto;
 
 /**
- * The two collection tabs: the missions (completed ones first, marked) and the photo album.
+ * The two collection tabs: the missions (completed ones first, marked) and the photo album, whose
+ * tapped photo opens the result page of its mission.
  */
 public class CollectionsPagerAdapter extends PagerAdapter {
 
@@ -69,6 +73,13 @@ public class CollectionsPagerAdapter extends PagerAdapter {
         }
         ListView list = new ListView(container.getContext());
         list.setAdapter(new ArrayAdapter<>(container.getContext(), android.R.layout.simple_list_item_1, rows));
+        if (info.type == CollectionsInfo.CollectionType.PHOTO_ALBUM) {
+            list.setOnItemClickListener((parent, view, row, id) -> {
+                PhotoViewParameters params = new PhotoViewParameters();
+                params.mission = info.photoData.photos.get(row);
+                activity.startActivity(new Intent(activity, MissionResultActivity.class).putExtra("extra_photo_view_parameters", params));
+            });
+        }
         container.addView(list);
         return list;
     }

@@ -366,6 +366,15 @@ public class OldJobsTest {
         waitFor("the photo album", () -> collections.photoAlbum != null);
         assertEquals(params.mission.id, collections.completedMissions.missions.get(0).id);
         assertEquals(result.imageUrl, collections.photoAlbum.photos.get(0).image_url);
+        // The album's tab: the photo, tapped, opens the result page of its mission.
+        ((com.google.android.material.tabs.TabLayout) collections.findViewById(kr.co.raltalin.videoplayer.R.id.TL_COLLECTIONS_CONTENT)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        android.widget.ListView album = (android.widget.ListView) ((android.view.ViewGroup) collections.findViewById(kr.co.raltalin.videoplayer.R.id.VP_COLLECTIONS_CONTENT)).getChildAt(1);
+        album.performItemClick(null, 0, 0);
+        MissionResultActivity photoPage = Robolectric.buildActivity(MissionResultActivity.class, shadowOf(collections).getNextStartedActivity()).setup().get();
+        waitFor("the photo's mission", () -> photoPage.missionParams != null);
+        assertEquals(params.mission.id, photoPage.missionParams.mission.id);
+        assertEquals(result.imageUrl, photoPage.missionParams.imageUrl);
     }
 
     @Test
