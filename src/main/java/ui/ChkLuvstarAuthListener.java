@@ -10,7 +10,8 @@ import bf.AuthEventListener;
 import bf.UrlUtil;
 
 /**
- * Routed luvstar check link: the check screen opens for result 1000.
+ * Routed luvstar check link: the check screen opens for result 1000, on the mission's own link,
+ * whose type (time, star: no location needed) the check reads.
  */
 public final class ChkLuvstarAuthListener implements AuthEventListener {
 
@@ -23,7 +24,7 @@ public final class ChkLuvstarAuthListener implements AuthEventListener {
     @Override
     public void onAuthEvent(AuthEvent event, Intent intent) {
         if (UrlUtil.AuthAction.LUVSTAR_CHECK.equals(event)) {
-            ActivityCompat.startActivityForResult(activity, intent, 1000, null);
+            ActivityCompat.startActivityForResult(activity, intent.setData(activity.getIntent().getData()), 1000, null);
         }
     }
 }

@@ -396,8 +396,7 @@ public class OldJobsTest {
     @Test
     public void timeMissionLinkCountsTheFreeZonesTimeAndEndsOutsideIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        login();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        login(); // the location permission is not given: a time mission needs none
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -413,6 +412,7 @@ public class OldJobsTest {
             waitFor("the check", check::isFinishing);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertNull("no location asked for", shadowOf(check).getLastRequestedPermission());
         shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
 
         // A time event's title shows the free zone's time left; outside a free zone it is up, and the mission ends.
