@@ -366,6 +366,15 @@ public class OldJobsTest {
         waitFor("the photo album", () -> collections.photoAlbum != null);
         assertEquals(params.mission.id, collections.completedMissions.missions.get(0).id);
         assertEquals(result.imageUrl, collections.photoAlbum.photos.get(0).image_url);
+        // The album's tab: the photo, tapped, opens the result page of its mission.
+        ((com.google.android.material.tabs.TabLayout) collections.findViewById(kr.co.raltalin.videoplayer.R.id.TL_COLLECTIONS_CONTENT)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        android.widget.ListView album = (android.widget.ListView) ((android.view.ViewGroup) collections.findViewById(kr.co.raltalin.videoplayer.R.id.VP_COLLECTIONS_CONTENT)).getChildAt(1);
+        album.performItemClick(null, 0, 0);
+        MissionResultActivity photoPage = Robolectric.buildActivity(MissionResultActivity.class, shadowOf(collections).getNextStartedActivity()).setup().get();
+        waitFor("the photo's mission", () -> photoPage.missionParams != null);
+        assertEquals(params.mission.id, photoPage.missionParams.mission.id);
+        assertEquals(result.imageUrl, photoPage.missionParams.imageUrl);
     }
 
     @Test
@@ -387,8 +396,7 @@ public class OldJobsTest {
     @Test
     public void timeMissionLinkCountsTheFreeZonesTimeAndEndsOutsideIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        login();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        login(); // the location permission is not given: a time mission needs none
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -404,6 +412,7 @@ public class OldJobsTest {
             waitFor("the check", check::isFinishing);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertNull("no location asked for", shadowOf(check).getLastRequestedPermission());
         shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
 
         // A time event's title shows the free zone's time left; outside a free zone it is up, and the mission ends.
