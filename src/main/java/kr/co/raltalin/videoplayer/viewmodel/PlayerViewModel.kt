@@ -54,15 +54,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     /** Moves the seek position of the player it is given once a second while started. */
     class ProgressTimer {
         var player: PlayerLayout? = null
-        var running = false
 
         fun start() {
-            running = true
             player?.updatePlayerState()
-        }
-
-        fun stop() {
-            running = false
         }
     }
 
@@ -132,13 +126,10 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     var currentQuery: String? = null
     var channelId: String? = null
     var onairIntent: Intent? = null
-    var playerPosition = 0
-    var selectedTab = 0
     var playerMode = 0
         get() = player?.playerController?.playerView?.playMode ?: field
     var isFullscreen = false
     var isAotPlayerMode = false
-    var orientationListening = false
     var autoPlay = true
     private var minimized = false
     private var pipMode = false
@@ -274,7 +265,6 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun release(clear: Boolean) {
-        progressTimer.stop()
         val current = player ?: return
         current.release()
         if (clear) {
@@ -409,9 +399,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         minimized = true
     }
 
-    @JvmName("applyOrientationListening")
     fun setOrientationListening(enabled: Boolean) {
-        orientationListening = enabled
         player?.playerController?.orientationListener?.let { if (enabled) it.enable() else it.disable() }
     }
 
@@ -441,12 +429,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun selectTab(index: Int) {
-        selectedTab = index
     }
 
-    @JvmName("applyPlayerPosition")
     fun setPlayerPosition(position: Int) {
-        playerPosition = position
     }
 
     /** Plays the item in this player: its info is asked (2004) as when the player steps to an item (ItemAdvanceRunnable). */
