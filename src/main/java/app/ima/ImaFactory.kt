@@ -9,7 +9,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 /**
  * The one IMA SDK factory that the XC and ADX ad views share; it builds their ad loaders.
  */
-class ImaFactory(val majorVersion: Int, val minorVersion: Int) {
+class ImaFactory(majorVersion: Int, minorVersion: Int) {
     val sdkFactory: ImaSdkFactory = ImaSdkFactory.getInstance()
 
     companion object {
