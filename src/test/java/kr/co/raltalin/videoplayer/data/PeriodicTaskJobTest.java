@@ -117,14 +117,14 @@ public class PeriodicTaskJobTest {
         List<Boolean> received = listen(app);
 
         CookieManager.getInstance().removeAllCookies(null);
-        startMain(app);
+        MainActivity loggedOut = startMain(app);
         assertTrue("the check's run fails without a login", ran(app, WorkInfo.State.FAILED));
         ShadowLooper.idleMainLooper();
         assertEquals(0, received.size());
+        assertFalse(shows(loggedOut.getWindow().getDecorView(), R.drawable.ico_bell_new_light));
 
         login();
         MainActivity main = startMain(app);
-        assertFalse(shows(main.getWindow().getDecorView(), R.drawable.ico_bell_new_light));
         assertTrue(ran(app, WorkInfo.State.SUCCEEDED));
         ShadowLooper.idleMainLooper();
         assertTrue(received.size() > 0);
