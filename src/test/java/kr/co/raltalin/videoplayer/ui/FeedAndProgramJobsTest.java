@@ -320,13 +320,13 @@ public class FeedAndProgramJobsTest {
     @Test
     public void programHomePlayerOpensTheEpisodeToContinue() throws Exception {
         logIn();
-        MainActivity main = start("siapp://programhome?programid=P001").get();
+        MainActivity main = start("siapp://programhome?programid=P001&tab=vod").get();
         ProgramHomeFragment program = programHome(main, "P001");
-        runUntil(() -> binding(program).progressBar.getProgress() == 600); // the tester's V001, 600 of 3000 s seen
+        runUntil(() -> binding(program).progressBar.getProgress() == 600 && binding(program).playerView.isShown()); // the tester's V001, 600 of 3000 s seen
         assertEquals("the bar shows how much was seen", 600, binding(program).progressBar.getProgress());
         assertEquals(3000, binding(program).progressBar.getMax());
 
-        binding(program).playerView.performClick();
+        touch(program.requireView(), binding(program).playerView); // a finger on the preview that the VOD tab shows
         runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment
                 && ((PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player))
                         .getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
