@@ -96,7 +96,6 @@ class MyProgramFragment : BaseFragment() {
                                 // A missing header gives -1 + 1 = 0; otherwise the next page
                                 // follows currentOffset, e.g. offset 2 requests page 3.
                                 val pageIndex = (adapter.headerInfo?.currentOffset ?: -1) + 1
-                                programViewModel.pageIndex = pageIndex
                                 // isExpanded is set before the request so further scroll events
                                 // don't start another load until the response or an early exit
                                 // clears it.
