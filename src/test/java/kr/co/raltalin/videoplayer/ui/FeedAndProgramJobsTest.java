@@ -707,6 +707,20 @@ public class FeedAndProgramJobsTest {
      * centre and the search button search, over the main screen; the news and My logos lead to
      * the home tab. The My tab's search and logo show logged in.
      */
+    /** Logged out, the home tab's bell opens the notification centre, which needs a login and closes; the main screen stays. */
+    @Test
+    public void homeBellLoggedOutKeepsTheMainScreen() throws Exception {
+        MainActivity main = start(null).get();
+        Supplier<View> bell = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                ? viewWithImage(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar), R.drawable.ico_bell_default_light) : null;
+        runUntil(() -> bell.get() != null);
+        bell.get().performClick();
+        settle();
+        assertFalse("the main screen stays", main.isFinishing());
+        assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+    }
+
     @Test
     public void tabToolbarsOpenTheNotificationCentreSearchAndTheHomeTab() throws Exception {
         int bell = R.drawable.ico_bell_default_light, search = R.drawable.av_btn_title_search, logo = R.drawable.av_gnb_logo;

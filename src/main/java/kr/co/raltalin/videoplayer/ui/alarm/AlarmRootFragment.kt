@@ -170,9 +170,9 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     override fun onResume() {
         super.onResume()
         val token = AuthManager.getAccessToken()
-        // A null or empty access token closes the host activity.
+        // A null or empty access token closes the notification centre (its back), not the main screen under it.
         if (token.isNullOrEmpty()) {
-            activity?.finish()
+            onBackPressed()
         }
     }
 
