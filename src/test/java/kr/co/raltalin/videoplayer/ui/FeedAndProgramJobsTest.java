@@ -702,17 +702,14 @@ public class FeedAndProgramJobsTest {
         }
     }
 
-    /**
-     * The tabs' toolbars: the bell (the My tab's new-notification icon) opens the notification
-     * centre and the search button search, over the main screen; the news and My logos lead to
-     * the home tab. The My tab's search and logo show logged in.
-     */
     /** Logged out, the home tab's bell opens the notification centre, which needs a login and closes; the main screen stays. */
     @Test
     public void homeBellLoggedOutKeepsTheMainScreen() throws Exception {
         MainActivity main = start(null).get();
-        Supplier<View> bell = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
-                ? viewWithImage(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar), R.drawable.ico_bell_default_light) : null;
+        Supplier<View> bar = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                ? main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar) : null;
+        Supplier<View> bell = () -> bar.get() == null ? null : viewWithImage(bar.get(), R.drawable.ico_bell_default_light) != null
+                ? viewWithImage(bar.get(), R.drawable.ico_bell_default_light) : viewWithImage(bar.get(), R.drawable.ico_bell_new_light); // as it shows
         runUntil(() -> bell.get() != null);
         bell.get().performClick();
         settle();
@@ -721,6 +718,11 @@ public class FeedAndProgramJobsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
     }
 
+    /**
+     * The tabs' toolbars: the bell (the My tab's new-notification icon) opens the notification
+     * centre and the search button search, over the main screen; the news and My logos lead to
+     * the home tab. The My tab's search and logo show logged in.
+     */
     @Test
     public void tabToolbarsOpenTheNotificationCentreSearchAndTheHomeTab() throws Exception {
         int bell = R.drawable.ico_bell_default_light, search = R.drawable.av_btn_title_search, logo = R.drawable.av_gnb_logo;

@@ -371,16 +371,21 @@ public class UiJobsTest {
     }
 
     @Test
-    public void notificationCentreOfflineHidesTheListAndOffersRetry() throws InterruptedException {
+    public void notificationCentreOfflineHidesTheListAndOffersRetry() throws Exception {
+        login(); // the notification centre is the logged-in user's
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity main = main("siapp://alarm");
-        AlarmRootFragment alarms = (AlarmRootFragment) over(main, AlarmRootFragment.class);
-        await(() -> networkError(main.getSupportFragmentManager()));
-        assertTrue(networkError(main.getSupportFragmentManager()));
-        assertEquals(View.GONE, alarms.binding.recyclerList.getVisibility());
+        try {
+            MainActivity main = main("siapp://alarm");
+            AlarmRootFragment alarms = (AlarmRootFragment) over(main, AlarmRootFragment.class);
+            await(() -> networkError(main.getSupportFragmentManager()));
+            assertTrue(networkError(main.getSupportFragmentManager()));
+            assertEquals(View.GONE, alarms.binding.recyclerList.getVisibility());
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
     }
 
     private static boolean networkError(FragmentManager manager) {
