@@ -399,7 +399,8 @@ public class ShellJobsTest {
     /**
      * The first-run tutorial, which the splash opens from the launcher: the permission notice, once
      * closed, is not shown again (the tutorial that a web page's siapp://tutorial link opens shows
-     * none); the pages lead to the start button, which closes it.
+     * none); the pages lead to the start button, which closes it. A logged-in user's last page shows
+     * the login link, which reads start for them.
      */
     @Test
     public void tutorialShowsThePermissionNoticeOnceAndItsLastPageStarts() throws Exception {
@@ -424,45 +425,27 @@ public class ShellJobsTest {
         pages.titleView.performClick(); // start
         assertTrue(tutorial.isFinishing());
 
+        BillingJobTest.login();
         MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event")))).setup()).get();
         FragmentActivity web = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup()).get();
         WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://tutorial"));
         ShadowDialog.reset();
-        PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, startedScreen(web, TutorialActivity.class)).setup());
+        TutorialActivity again = PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, startedScreen(web, TutorialActivity.class)).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("the notice only once", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.post_notification) != null));
+        pages = ((TutorialFragment) again.getSupportFragmentManager().findFragmentById(R.id.content_fragment)).getBinding();
+        for (int i = 0; i < 6; i++) {
+            pages.getRoot().findViewById(R.id.binding_3).performClick(); // next
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(main.getString(R.string.str_start), pages.subtitleView.getText().toString());
+        assertTrue("the logged-in last page's start shows", pages.subtitleView.isShown());
+        CookieManager.getInstance().removeAllCookies(null);
         // the settings outlive the test (PrefsHelper keeps them): the class's other first starts have them unset
         Prefs.putBoolean(app, "KEY_TUTORIAL_V4", false);
         Prefs.putBoolean(app, "KEY_TUTORIAL_REV2_V2", false);
-    }
-
-    /** A logged-in user's tutorial (siapp://tutorial) ends on a start: the login link, which reads start for them, shows on the last page. */
-    @Test
-    public void loggedInTutorialsLastPageShowsItsStart() throws Exception {
-        Application app = processStart();
-        BillingJobTest.login();
-        try {
-            MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event")))).setup()).get();
-            FragmentActivity web = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, startedScreen(main, WebActivity.class)).setup()).get();
-            WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
-            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://tutorial"));
-            TutorialActivity tutorial = PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, startedScreen(web, TutorialActivity.class)).setup()).get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AbstractPagerBinding pages = ((TutorialFragment) tutorial.getSupportFragmentManager().findFragmentById(R.id.content_fragment)).getBinding();
-            for (int i = 0; i < 6; i++) {
-                pages.getRoot().findViewById(R.id.binding_3).performClick(); // next
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(main.getString(R.string.str_start), pages.subtitleView.getText().toString());
-            assertTrue("the last page's start shows", pages.subtitleView.isShown());
-        } finally {
-            CookieManager.getInstance().removeAllCookies(null);
-            Prefs.putBoolean(app, "KEY_TUTORIAL_V4", false); // the class's first starts have the tutorial unseen
-            Prefs.putBoolean(app, "KEY_TUTORIAL_REV2_V2", false);
-        }
     }
 
     /** The dialog the live tab shows, if it shows one. */
