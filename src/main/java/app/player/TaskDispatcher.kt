@@ -156,6 +156,10 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
                                 )
                             }
                         }
+                        // a VOD played (the type its answer hands) asks for the first-VOD badge, as the episode layout does
+                        activity.playerViewModel.viewModelScope.launch(Dispatchers.IO) {
+                            activity.acquireVodPointCoroutine()
+                        }
                     }
                     ListLayoutType.LIST_LAYOUT_TYPE_EPISODE -> {
                         //vod info정보를 쏴준다 - 에피소드.

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -217,6 +218,16 @@ public class PlayerMainScreenJobsTest {
         WebView talk = player.getPlayerViewModel().getWebViewHolder().getWebView().findViewById(R.id.play_talk_wv_content);
         waitFor(() -> talk.getUrl() != null && talk.getUrl().contains("isHorizontal"));
         assertEquals("https://www.broadcaster.example/talk/module_app.html?code=talk-morning-story&isHorizontal=false", talk.getUrl());
+    }
+
+    /** A logged-in user's first VOD earns the first-VOD badge: the player's toast tells of it. */
+    @Test
+    public void aLoggedInUsersFirstVodEarnsTheFirstVodBadge() throws Exception {
+        login("viewer2", "view5678");
+        PlayerFragment player = playerScreen(startMain("sbsplayer://vod?mediaid=V001&type=vod"));
+        TextView toast = ((PlayerFragmentBinding) player.getBinding()).toastView.getToastTextView();
+        waitFor(() -> toast.getText().toString().contains("영상 첫 시청"));
+        assertTrue(toast.getText().toString(), toast.getText().toString().contains("영상 첫 시청"));
     }
 
     /** A file input on the player's talk page: the camera's picture, written where the chooser asked, reaches the page. */
