@@ -708,8 +708,8 @@ public class FeedAndProgramJobsTest {
         MainActivity main = start(null).get();
         Supplier<View> bar = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
                 ? main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar) : null;
-        Supplier<View> bell = () -> bar.get() == null ? null : viewWithImage(bar.get(), R.drawable.ico_bell_default_light) != null
-                ? viewWithImage(bar.get(), R.drawable.ico_bell_default_light) : viewWithImage(bar.get(), R.drawable.ico_bell_new_light); // as it shows
+        Supplier<View> bell = () -> bar.get() == null ? null : java.util.Optional.ofNullable(viewWithImage(bar.get(), R.drawable.ico_bell_default_light))
+                .orElseGet(() -> viewWithImage(bar.get(), R.drawable.ico_bell_new_light)); // as it shows
         runUntil(() -> bell.get() != null);
         bell.get().performClick();
         settle();
