@@ -240,6 +240,9 @@ public class MyScreensJobsTest {
         assertEquals(page.ticket.ids.barcode, link.getData().getLastPathSegment());
         TicketBarcodeActivity barcode = Robolectric.buildActivity(TicketBarcodeActivity.class, link).setup().get();
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL, barcode.getWindow().getAttributes().screenBrightness, 0f);
+        // the bars, turned upright, and the code beside them in groups of four
+        assertTrue(barcode.binding.leftIcon.getDrawable().getIntrinsicHeight() > barcode.binding.leftIcon.getDrawable().getIntrinsicWidth());
+        assertEquals("8800     0000     0001", barcode.binding.verticalText.getText().toString());
     }
 
     /** A long press on today's ticket's enter button enters it: the card says so, and the server keeps it for the next opening. */
