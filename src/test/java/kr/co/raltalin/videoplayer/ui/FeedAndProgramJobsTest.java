@@ -214,6 +214,7 @@ public class FeedAndProgramJobsTest {
         Supplier<ProgramItemBindingBase> row = () -> recommendedProgram(list, position); // the row as it shows
         runUntil(() -> toward(list, position) && row.get() != null && text(row.get().likeCountText).equals("80"));
         assertEquals("P002's likes", "80", text(row.get().likeCountText));
+        assertEquals("the subscribe label reads as it is off", "구독", text(row.get().subscribeText));
 
         row.get().subscribeLayout.performClick(); // the subscribe label
         runUntil(() -> text(row.get().subscribeText).equals("구독중"));
