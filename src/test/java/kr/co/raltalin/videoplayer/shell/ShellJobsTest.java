@@ -89,6 +89,7 @@ import databinding.FragmentProgramHomeBinding;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.ViewModelWebFragment;
@@ -285,6 +286,25 @@ public class ShellJobsTest {
         NavigationBarView tabs = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, link).setup()).get().binding.navigationBar;
         runUntil(() -> tabs.getSelectedIndex() == 3);
         assertEquals("the news tab", 3, tabs.getSelectedIndex());
+    }
+
+    /** Back on the live tab (a link's) and on the shortform tab (tapped) goes to the home tab, as on the other tabs. */
+    @Test
+    public void backOnTheLiveAndShortformTabsGoesHome() throws InterruptedException {
+        processStart();
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://home?tab=live"))).setup()).get();
+        NavigationBarView tabs = main.binding.navigationBar;
+        for (int tab : new int[]{1, 4}) {
+            if (tab == 4) tabs.getItemView(4).performClick();
+            Class<?> shown = tab == 1 ? LiveFragment.class : NewShortformFragment.class;
+            runUntil(() -> shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                    && main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).isResumed());
+            main.onBackPressed(); // as the system's back does
+            runUntil(() -> tabs.getSelectedIndex() == 0);
+            assertEquals("back from tab " + tab, 0, tabs.getSelectedIndex());
+        }
+        assertFalse(main.isFinishing());
     }
 
     /** share/schedule/... links come back to the main screen from the link launcher: it takes them, never starts itself again. */

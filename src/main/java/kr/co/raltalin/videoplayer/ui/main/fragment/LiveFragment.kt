@@ -75,6 +75,12 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
 
     public override fun resolveViewModel(): MainViewModel = mainViewModel
 
+    /** Back on the live tab goes to the home tab, as on the other tabs (MainActivity.handleBackExit). */
+    override fun onBackPressed(): Boolean {
+        resolveViewModel().tabState.postValue(true)
+        return false
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<WebBaseBinding>(inflater, R.layout.fragment_live, container, false)
         this.binding = binding

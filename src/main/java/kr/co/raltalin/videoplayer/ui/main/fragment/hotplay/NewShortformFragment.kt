@@ -173,6 +173,12 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
         dialog.showDialog(childFragmentManager, binding.errorContainer.id)
     }
 
+    /** Back on the shortform tab goes to the home tab, as on the other tabs (MainActivity.handleBackExit). */
+    override fun onBackPressed(): Boolean {
+        videoViewModel.tabState.postValue(true)
+        return false
+    }
+
     override fun onLoginComplete() {}
 
     override fun refreshHomeFeed() {}
