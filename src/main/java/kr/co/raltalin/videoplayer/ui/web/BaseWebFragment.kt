@@ -178,10 +178,10 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
      * the app bar.
      */
     open fun setupWebView(inflater: LayoutInflater, parent: CoordinatorLayout?) {
-        val pending = PendingWebViewHolder.pendingWebView
+        // Only a window a page opened (shown nowhere yet); a page's own web view stays on its screen.
+        val pending = PendingWebViewHolder.pendingWebView?.takeIf { it.parent == null }
         PendingWebViewHolder.pendingWebView = null
         val view = pending ?: IANestedScrollingWebView(inflater.context)
-        (view.parent as? ViewGroup)?.removeView(view)
         view.setPageLoadListener(this)
         view.setUrlHandler(AppLinkWebNavigator(this, view))
         view.setChromeClient(windowListener)
