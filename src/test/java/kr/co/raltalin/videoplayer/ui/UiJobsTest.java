@@ -138,22 +138,21 @@ public class UiJobsTest {
         assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
     }
 
-    /** A link tapped on a web page opens on a page of its own; back from it, the first page is still there. */
+    /** A link tapped on a web page (another page, an app screen) opens over it; back from there, the page is still there. */
     @Test
-    public void webPagesLinkOpensItsPageAndBackTheFirstPageStays() throws InterruptedException {
+    public void webPagesLinksOpenOverItAndBackThePageStays() throws InterruptedException {
         MainActivity main = main("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
         BaseWebFragment first = (BaseWebFragment) over(main, BaseWebFragment.class);
         await(() -> first.getWebView() != null && first.getWebView().isAttachedToWindow());
-        String link = "https://www.broadcaster.example/m/app/event/2";
-        assertTrue(shadowOf(first.getWebView()).getWebViewClient().shouldOverrideUrlLoading(first.getWebView(), link));
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) != first);
-        BaseWebFragment second = (BaseWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
-        await(() -> second.getWebView() != null && link.equals(shadowOf(second.getWebView()).getLastLoadedUrl()));
-        assertEquals(link, shadowOf(second.getWebView()).getLastLoadedUrl());
-        main.onBackPressed(); // as the system's back does
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) == first);
-        assertTrue("the first page keeps its web view", first.getWebView().isAttachedToWindow()
-                && !shadowOf(first.getWebView()).wasDestroyCalled());
+        for (String link : new String[]{"https://www.broadcaster.example/m/app/event/2", "siapp://tip"}) {
+            assertTrue(shadowOf(first.getWebView()).getWebViewClient().shouldOverrideUrlLoading(first.getWebView(), link));
+            await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) != first);
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+            assertTrue(link, link.startsWith("siapp") ? shown instanceof TipFragment : link.equals(shadowOf(((BaseWebFragment) shown).getWebView()).getLastLoadedUrl()));
+            main.onBackPressed(); // as the system's back does
+            await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) == first);
+            assertTrue("the page keeps its web view", first.getWebView().isAttachedToWindow() && !shadowOf(first.getWebView()).wasDestroyCalled());
+        }
     }
 
     /**

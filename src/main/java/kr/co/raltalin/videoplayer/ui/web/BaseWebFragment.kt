@@ -38,6 +38,7 @@ import kr.co.raltalin.videoplayer.viewmodel.FileChooserViewModel
 import weblistener.CustomViewListener
 import weblistener.PageListener
 import weblistener.ProgressListener
+import weblistener.UrlHandler
 import weblistener.WebChromeListener
 
 /**
@@ -183,7 +184,11 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         PendingWebViewHolder.pendingWebView = null
         val view = pending ?: IANestedScrollingWebView(inflater.context)
         view.setPageLoadListener(this)
-        view.setUrlHandler(AppLinkWebNavigator(this, view))
+        // Routed as a window's links are, but the page's own view is not handed over to be stopped and destroyed.
+        val navigator = AppLinkWebNavigator(this, view)
+        view.setUrlHandler(object : UrlHandler {
+            override fun handleUrl(view: WebView?, uri: Uri): Boolean = navigator.handleUrl(null, uri)
+        })
         view.setChromeClient(windowListener)
         view.setShowCustomViewListener(this)
         view.setProgressListener(this)
