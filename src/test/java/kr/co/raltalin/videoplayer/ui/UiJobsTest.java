@@ -138,6 +138,23 @@ public class UiJobsTest {
         assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
     }
 
+    /** A link tapped on a web page (another page, an app screen) opens over it; back from there, the page is still there. */
+    @Test
+    public void webPagesLinksOpenOverItAndBackThePageStays() throws InterruptedException {
+        MainActivity main = main("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
+        BaseWebFragment first = (BaseWebFragment) over(main, BaseWebFragment.class);
+        await(() -> first.getWebView() != null && first.getWebView().isAttachedToWindow());
+        for (String link : new String[]{"https://www.broadcaster.example/m/app/event/2", "siapp://tip"}) {
+            assertTrue(shadowOf(first.getWebView()).getWebViewClient().shouldOverrideUrlLoading(first.getWebView(), link));
+            await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) != first);
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+            assertTrue(link, link.startsWith("siapp") ? shown instanceof TipFragment : link.equals(shadowOf(((BaseWebFragment) shown).getWebView()).getLastLoadedUrl()));
+            main.onBackPressed(); // as the system's back does
+            await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) == first);
+            assertTrue("the page keeps its web view", first.getWebView().isAttachedToWindow() && !shadowOf(first.getWebView()).wasDestroyCalled());
+        }
+    }
+
     /**
      * The ticket application page's share (inapp.sharePage, as the AllVOD page's navigator.share
      * calls it): the share sheet opens with the page's address. The page reaches only the methods
