@@ -373,6 +373,9 @@ public class PlayerControlsJobsTest {
         assertEquals(View.VISIBLE, options.getBinding().volumeBinding.menuHome.getVisibility());
         assertEquals("Off", options.getBinding().volumeBinding.textHome.getText().toString());
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_AD).performClick();
+        // its list's rows read on and off
+        assertEquals("On", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_AD_ON)).getText().toString());
+        assertEquals("Off", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_AD_OFF)).getText().toString());
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_AD_ON).performClick();
         assertEquals(stream + "?audio=description", layout.currentUrl);
         layout.playerController.settingsButton.performClick();
