@@ -89,16 +89,24 @@ public class PlayerNextItemJobsTest {
     public void withAutoPlayOffTheEndedVodDoesNotGoOn() throws Exception {
         PlayerFragment fragment = openVod("V001");
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
-        // the list's auto-play button
-        fragment.getBinding().listBinding.closeButton.performClick();
-        assertFalse(fragment.getPlayerViewModel().isAutoPlayOn());
-        waitWithClock(() -> !layout.playerListItems.isEmpty());
+        PlayerTestSupport.waitFor(() -> !layout.playerListItems.isEmpty());
         assertFalse(layout.playerListItems.isEmpty());
+        // the auto-play toggle of the episode list's header, under the player: it shows off
+        androidx.recyclerview.widget.RecyclerView episodes = fragment.getView().findViewById(R.id.recyclerView);
+        assertTrue(header(episodes).rootLayout.isShown());
+        header(episodes).rootLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(fragment.getPlayerViewModel().isAutoPlayOn());
+        assertEquals(R.drawable.ico_auto_play_off, org.robolectric.Shadows.shadowOf(header(episodes).iconImage.getDrawable()).getCreatedFromResId());
 
         waitWithClock(layout::isEnded);
         assertTrue(layout.isEnded());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("V001", layout.contentId);
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
+    }
+
+    private static databinding.SortHeaderBinding header(androidx.recyclerview.widget.RecyclerView list) {
+        return (databinding.SortHeaderBinding) list.getChildAt(0).getTag(R.id.dataBinding);
     }
 }
