@@ -253,6 +253,15 @@ public class LivePlayerScreenJobsTest {
         assertEquals(View.VISIBLE, options.getBinding().volumeBinding.menuRoot.getVisibility());
         tap(options, R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE);
         assertEquals(View.VISIBLE, options.getBinding().speedBinding.getRoot().getVisibility());
+        assertEquals("Apply", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_APPLY)).getText().toString());
+        assertEquals("Reset", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_RESET)).getText().toString());
+        // the panel's close (in portrait the bottom one) shows its picture and goes back to the menu
+        android.widget.ImageView close = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_IV_OPTION_CLOSE_BOTTOM);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        tap(options, R.id.VIDEO_PLAYER_IV_OPTION_CLOSE_BOTTOM);
+        assertEquals(View.VISIBLE, options.getBinding().volumeBinding.getRoot().getVisibility());
+        assertEquals(View.GONE, options.getBinding().speedBinding.getRoot().getVisibility());
+        tap(options, R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE);
         tap(options, R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_APPLY);
         assertEquals(SubtitleLanguage.PLAYER_SUBTITLES_LANGUAGE_DEFAULT, layout.getPlayerSubTitlesStatus());
         tap(options, R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_ON);
