@@ -163,6 +163,9 @@ public class PlayerMainScreenJobsTest {
         assertEquals(stream, tabPlayer.currentUrl);
         assertSame(mini.getView(), tabPlayer.playbackController.getPlayerContainer());
         assertSame(mini.getView(), ((View) tabPlayer.getParent()).getParent());
+        // its close shows a picture with a size to tap (was an empty view in a hidden card)
+        android.widget.ImageView close = mini.getView().findViewById(R.id.player_v_pip_close);
+        assertTrue(close.isShown() && close.getDrawable() != null && close.getWidth() > 0);
 
         // back on the live tab, the tab takes its player back and the mini player goes
         main.binding.navigationBar.getItemView(1).performClick();
