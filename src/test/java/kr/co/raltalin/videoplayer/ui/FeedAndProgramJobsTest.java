@@ -155,6 +155,10 @@ public class FeedAndProgramJobsTest {
             Supplier<ProgressBar> bar = () -> list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seekbar_seekposition);
             runUntil(() -> toward(list, position) && bar.get() != null && bar.get().getProgress() > 0);
             assertEquals(row[0], Integer.parseInt(row[1]), bar.get().getProgress());
+            if (row[0].equals("LIVE")) { // the live card's share (binding_2) shows a picture to tap (was empty, of no size)
+                android.widget.ImageView share = ((databinding.LiveItemBinding) row(list, position).getTag(R.id.dataBinding)).subscribeButtonView;
+                assertTrue(share.isShown() && share.getDrawable() != null && share.getWidth() > 0);
+            }
         }
     }
 
