@@ -120,6 +120,8 @@ public class UiJobsTest {
         BaseWebFragment fragment = (BaseWebFragment) over(main, BaseWebFragment.class);
         await(() -> fragment.getWebView() != null && shadowOf(fragment.getWebView()).getLastLoadedUrl() != null);
         assertEquals(target, shadowOf(fragment.getWebView()).getLastLoadedUrl());
+        // the title bar's back, close and share show their art (had none)
+        assertTrue(java.util.stream.Stream.of(fragment.getBinding().backImage, fragment.getBinding().closeImage, fragment.getBinding().shareImage).allMatch(v -> v.getDrawable() != null));
     }
 
     /** A Play Store app page that a web page links to goes to the store, as a market: link does; it is not loaded as another web page. */
