@@ -258,6 +258,8 @@ public class UiJobsTest {
             MainActivity main = main("siapp://shortform?mediaid=K001");
             ShortformActivity viewer = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
             assertEquals(View.VISIBLE, viewer._binding.datause.container.getVisibility());
+            // the notice's settings link reads its word and its close shows its art (had neither)
+            assertTrue(viewer._binding.datause.settingsButton.getText().length() > 0 && viewer._binding.datause.closeButton.getDrawable() != null);
             viewer._binding.datause.settingsButton.performClick();
             Intent settingsScreen = started(viewer, kr.co.raltalin.videoplayer.SettingActivity.class);
             FragmentActivity settings = PlayerTestSupport.kept(Robolectric.buildActivity(kr.co.raltalin.videoplayer.SettingActivity.class, settingsScreen).setup()).get();
