@@ -111,6 +111,7 @@ public class OfferwallJobsTest {
         waitFor("ad list page", () -> firstListPage(main) != null && firstListPage(main).adapter != null && firstListPage(main).adapter.getItemCount() > 0);
         assertEquals(3, firstListPage(main).adapter.getItemCount());
         assertEquals(View.GONE, firstListPage(main).tvErrorMessage.getVisibility());
+        assertNotNull("the back-to-top button shows its art", firstListPage(main).fabBackToTop.getDrawable());
         assertEquals("0", main.tvTotalAvailableRewardPointValue.getText().toString());
 
         Intent splash = shadowOf(main).getNextStartedActivity();
