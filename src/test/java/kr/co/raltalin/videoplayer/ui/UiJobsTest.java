@@ -120,6 +120,8 @@ public class UiJobsTest {
         BaseWebFragment fragment = (BaseWebFragment) over(main, BaseWebFragment.class);
         await(() -> fragment.getWebView() != null && shadowOf(fragment.getWebView()).getLastLoadedUrl() != null);
         assertEquals(target, shadowOf(fragment.getWebView()).getLastLoadedUrl());
+        // the title bar's back, close and share show their art (had none)
+        assertTrue(java.util.stream.Stream.of(fragment.getBinding().backImage, fragment.getBinding().closeImage, fragment.getBinding().shareImage).allMatch(v -> v.getDrawable() != null));
     }
 
     /** A Play Store app page that a web page links to goes to the store, as a market: link does; it is not loaded as another web page. */
@@ -256,6 +258,8 @@ public class UiJobsTest {
             MainActivity main = main("siapp://shortform?mediaid=K001");
             ShortformActivity viewer = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
             assertEquals(View.VISIBLE, viewer._binding.datause.container.getVisibility());
+            // the notice's settings link reads its word and its close shows its art (had neither)
+            assertTrue(viewer._binding.datause.settingsButton.getText().length() > 0 && viewer._binding.datause.closeButton.getDrawable() != null);
             viewer._binding.datause.settingsButton.performClick();
             Intent settingsScreen = started(viewer, kr.co.raltalin.videoplayer.SettingActivity.class);
             FragmentActivity settings = PlayerTestSupport.kept(Robolectric.buildActivity(kr.co.raltalin.videoplayer.SettingActivity.class, settingsScreen).setup()).get();
