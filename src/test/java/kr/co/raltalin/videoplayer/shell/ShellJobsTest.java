@@ -431,6 +431,7 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
+        assertEquals(app.getString(R.string.button_confirm), ((TextView) notice.findViewById(R.id.button)).getText().toString());
         notice.findViewById(R.id.button).performClick();
         runUntil(() -> Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false)); // its dismissal keeps it closed
         assertTrue(Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false));
