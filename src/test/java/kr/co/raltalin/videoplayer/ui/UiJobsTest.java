@@ -356,6 +356,7 @@ public class UiJobsTest {
         pager.setCurrentItem(2, false); // swiped to the last tip
         ShadowLooper.idleMainLooper();
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        assertNotNull("the close shows a picture", ((TipFragment.TipViewHolder) pages.findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.getDrawable());
         ((TipFragment.TipViewHolder) pages.findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.performClick();
         await(() -> shown(main, TipFragment.class) == null);
         assertNull(shown(main, TipFragment.class));
