@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -231,6 +232,8 @@ public class UiJobsTest {
         ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
         await(() -> activity.findViewById(R.id.content) != null);
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
+        ((View) activity.findViewById(R.id.pause).getParent()).performClick(); // a tap on the clip shows its pause button
+        assertTrue("the pause button shows a picture", activity.findViewById(R.id.pause).isShown() && ((ImageView) activity.findViewById(R.id.pause)).getDrawable() != null);
     }
 
     @Test
