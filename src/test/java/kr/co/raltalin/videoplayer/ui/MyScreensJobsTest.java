@@ -432,6 +432,8 @@ public class MyScreensJobsTest {
         assertEquals("each entry once", List.of("E0001", "E0002"), entryIds(list));
         AbstractPanelBinding won = ((TicketEntryAdapter.TicketViewHolder) list.findViewHolderForAdapterPosition(2)).getBinding();
         assertEquals(View.VISIBLE, won.rootLayout.getVisibility()); // the show-ticket button
+        assertEquals(main.getString(R.string.title_my_ticket_info), ((TextView) won.rootLayout.findViewById(R.id.title)).getText().toString());
+        assertTrue("the won label reads", won.resultAlertView.isShown() && won.resultAlertView.getText().length() > 0);
         won.rootLayout.performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult ticket = shadowOf(main).getNextStartedActivityForResult();
