@@ -302,6 +302,7 @@ public class OldJobsTest {
         // The camera stand-in takes the picture; the shot goes to the filter screen.
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
         waitFor("the camera", () -> camera.shotButton != null);
+        assertNotNull("the shot button shows", camera.shotButton.getDrawable());
         // The camera's mission list names each mission's person.
         RecyclerView missions = camera.findViewById(kr.co.raltalin.videoplayer.R.id.missions_rv);
         waitFor("the mission rows", () -> missions.findViewHolderForAdapterPosition(0) != null);
@@ -385,10 +386,12 @@ public class OldJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         shadowOf(mission).getNextStartedActivity(); // the terms check
 
+        assertNotNull("the collections button shows", mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).getBackground());
         mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
         Intent opened = shadowOf(mission).getNextStartedActivity();
         assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
         CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, opened).setup().get();
+        assertNotNull("the close shows", ((android.widget.ImageView) collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE)).getDrawable());
         collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE).performClick(); // the title bar's close
         assertTrue("the collections close", collections.isFinishing());
     }

@@ -654,6 +654,7 @@ public class MyScreensJobsTest {
     @Test
     public void programHomeLinkFromAWebPageOpensItsScreenForTheProgram() throws Exception {
         ProgramHomeActivity activity = (ProgramHomeActivity) open("siapp://programhome?programid=P001&title=Morning%20Story", ProgramHomeActivity.class);
+        assertNotNull("the share button shows", ((android.widget.ImageView) activity.findViewById(R.id.share)).getDrawable());
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProgramHomeFragment);
         ProgramHomeFragment program = (ProgramHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("P001", program.requireArguments().getString("programID"));
