@@ -706,6 +706,7 @@ public class MyScreensJobsTest {
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
         Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
         View root = activity.getWindow().getDecorView();
+        assertNotNull("the close shows", ((android.widget.ImageView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(2)).getDrawable());
         await(() -> root.findViewById(R.id.title) instanceof TextView);
         assertEquals("Morning Story 3 is out", ((TextView) root.findViewById(R.id.title)).getText().toString());
         View row = root.findViewById(R.id.title);
