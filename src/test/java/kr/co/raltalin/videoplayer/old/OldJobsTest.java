@@ -268,6 +268,7 @@ public class OldJobsTest {
         assertEquals(MissionMapActivity.class.getName(), mapIntent.getComponent().getClassName());
         MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, mapIntent).setup().get();
         waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
+        assertNotNull("the map's close shows", ((android.widget.ImageView) map.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv)).getDrawable());
 
         // Terms: the check screen asks the stand-in server; not agreed yet, so the user ticks both terms and agrees.
         CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
