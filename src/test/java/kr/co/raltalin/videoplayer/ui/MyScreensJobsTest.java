@@ -656,6 +656,7 @@ public class MyScreensJobsTest {
     @Test
     public void programHomeLinkFromAWebPageOpensItsScreenForTheProgram() throws Exception {
         ProgramHomeActivity activity = (ProgramHomeActivity) open("siapp://programhome?programid=P001&title=Morning%20Story", ProgramHomeActivity.class);
+        assertNotNull("the share button shows", ((android.widget.ImageView) activity.findViewById(R.id.share)).getDrawable());
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProgramHomeFragment);
         ProgramHomeFragment program = (ProgramHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("P001", program.requireArguments().getString("programID"));
@@ -707,6 +708,7 @@ public class MyScreensJobsTest {
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
         Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
         View root = activity.getWindow().getDecorView();
+        assertNotNull("the close shows", ((android.widget.ImageView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(2)).getDrawable());
         await(() -> root.findViewById(R.id.title) instanceof TextView);
         assertEquals("Morning Story 3 is out", ((TextView) root.findViewById(R.id.title)).getText().toString());
         View row = root.findViewById(R.id.title);
