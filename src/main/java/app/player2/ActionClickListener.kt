@@ -14,6 +14,7 @@ import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment
 import kr.co.raltalin.videoplayer.ui.main.fragment.NewsFragment
+import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListRecommVodAdapter
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter
@@ -57,6 +58,11 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
             15 -> (target as NewsFragment).resolveViewModel().appLinkIntent.setValue(
                 AppLinkLauncher.AppLinkIntent(AppLinkCodeWebSearch, parseUri("siapp://search"))
             )
+            // Recommended VOD card: an age-rated item asks for the login, as the clip card does.
+            17 -> {
+                val holder = target as HomeListRecommVodAdapter.ViewHolder
+                if (holder.isAdult) holder.listener.onLoginComplete()
+            }
             // Play/pause button: setPlaying(true) pauses, false resumes.
             18 -> {
                 val holder = target as HotPlayAdapter.VideoViewHolder

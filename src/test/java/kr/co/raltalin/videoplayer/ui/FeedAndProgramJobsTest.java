@@ -206,6 +206,22 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
+    public void recommendedAgeRatedVodsIconAsksForTheLogin() throws Exception {
+        ActivityController<MainActivity> started = start(null);
+        MainActivity main = started.get();
+        HomeFragment home = homeTab(started);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int position = home.feedViewModelAccessor().getHomeFeed().getValue().getList().size() - 1; // V006, rated 19
+        runUntil(() -> toward(list, position) && recommendedVod(list, position) != null && recommendedVod(list, position).titleText.isShown());
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the start opened
+        recommendedVod(list, position).iconFourth.performClick();
+        settle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the login opens", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
     public void recommendedProgramShowsItsLikesAndItsHeartAndSubscribeLabelsActAsTheySay() throws Exception {
         String token = logIn("viewer2", "view5678"); // a user with no subscription
         HomeFragment home = homeTab(start(null));
