@@ -315,7 +315,10 @@ class PlayerActionObserver(
                                 }
                                 fragment.getPlayerViewModel().toggleAutoPlay()
                                 // the header's auto-play icon shows the new state
-                                fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null)?.run { headerInfo?.currentAutoPlayOn = fragment.getPlayerViewModel().isAutoPlayOn(); notifyItemChanged(0) }
+                                fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null)?.run {
+                                    headerInfo?.currentAutoPlayOn = fragment.getPlayerViewModel().isAutoPlayOn()
+                                    notifyItemChanged(0)
+                                }
                             }
                         }
                     }
