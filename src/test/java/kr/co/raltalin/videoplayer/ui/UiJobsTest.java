@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer.ui;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -351,6 +352,17 @@ public class UiJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         version.performClick();
         assertEquals(DebugActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the app's notifications off on the phone, the event-push row's toast says so in words. */
+    @Test
+    public void pushRowWithTheAppsNotificationsOffSaysSo() throws InterruptedException {
+        MainActivity main = main("siapp://setting");
+        SettingsBinding binding = (SettingsBinding) settings(main).getBinding();
+        shadowOf(main.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        binding.togglePushEvent.performClick();
+        String toast = binding.toastView.getToastTextView().getText().toString();
+        assertTrue(toast, toast.length() > 0 && !toast.contains("%1$s"));
     }
 
     @Test
