@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -73,6 +75,7 @@ import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
+import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
@@ -155,6 +158,10 @@ public class MyScreensJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick(); // its "100P"
         await(() -> "100P".equals(points(list)));
         assertEquals("100P", points(list));
+        // the toast colours the points it leads with
+        Spanned toast = (Spanned) find(activity.getWindow().getDecorView(), PlayerToastView.class).getToastTextView().getText();
+        ForegroundColorSpan coloured = toast.getSpans(0, toast.length(), ForegroundColorSpan.class)[0];
+        assertEquals("100P", toast.subSequence(toast.getSpanStart(coloured), toast.getSpanEnd(coloured)).toString());
     }
 
     /** The point row's button claims the points of every badge earned and not claimed yet, at once (viewer2: its day's visit). */
