@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -394,6 +396,9 @@ public class ShellJobsTest {
         TextView toast = main.binding.toastView.getToastTextView();
         runUntil(() -> main.binding.imageButton.getVisibility() == View.VISIBLE && toast.getText().length() > 0);
         assertEquals(main.getString(R.string.format_badge_acquire_challenge_toast, "앱 첫 방문"), toast.getText().toString());
+        Spanned said = (Spanned) toast.getText(); // the challenge and the points it earns are coloured
+        ForegroundColorSpan points = said.getSpans(0, said.length(), ForegroundColorSpan.class)[1];
+        assertEquals(main.getString(R.string.label_point), said.subSequence(said.getSpanStart(points), said.getSpanEnd(points)).toString());
         assertEquals(View.VISIBLE, main.binding.imageButton.getVisibility());
         main.binding.imageButton.performClick();
         assertEquals(MyTicketActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
