@@ -281,6 +281,7 @@ public class PlayerJobsTest {
         assertTrue(handedOver.getIntExtra("position", 0) > 1000);
         assertEquals(handedOver.getIntExtra("position", 0), service.playerLayout.playerController.playerView.seekPosition);
         assertFalse(service.playerLayout.playerController.isLiveMode);
+        assertTrue("the floating player fits on the screen", service.playerHolder.getLayoutParams().width < app.getResources().getDisplayMetrics().widthPixels);
 
         controller.withIntent(new Intent(app, AotPlayerService.class)
                 .setAction("kr.co.raltalin.videoplayer.intent.action.REMOVE_SELF")).startCommand(0, 2);
