@@ -107,7 +107,7 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
                 val url = "https://static.apis.example/play-api/1.0/clip/vodall/S01_P470542086?offset=0&limit=50&sort=new&search=&cliptype=ALL"
                 createClient(requireContext(), AuthManager.getAccessToken(), null).newCall(Request.Builder().url(url).build()).executeSafely().use { response ->
                     val list: List<ShortpleResponseItem>? = if (response.isSuccessful) Gson().fromJson(response.body?.string(), object : TypeToken<List<ShortpleResponseItem>>() {}.type) else null
-                    list?.firstOrNull()?.mediaid?.let { MediaInfoFetcher(this@NewShortformFragment, it).fetch() }
+                    list?.firstOrNull()?.mediaid?.takeIf { isAdded }?.let { MediaInfoFetcher(this@NewShortformFragment, it).fetch() }
                 }
             }
         }
