@@ -2336,6 +2336,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     /** A page of the list: kept in playerList (a first page starts it again) and handed to the screen. */
     private void applyListPage(String json) {
         ArrayList<PlayerListItem> page = JsonParser.parsePlayerListInfo(json);
+        // the playing item is the list's current one (the row the list marks)
+        for (PlayerListItem item : page) item.isCurrent = item.mediaId.equalsIgnoreCase(contentId);
         int offset = Integer.parseInt(listUri.getQueryParameter("offset"));
         if (offset == 0) playerList.clear();
         playerList.addAll(page);

@@ -154,6 +154,36 @@ public class PlayerJobsTest {
         assertEquals(oldest, layout.playerList.get(0).mediaId);
     }
 
+    /** The episodes' list marks the playing episode's row; a tap on another row plays that one and the mark moves to it. */
+    @Test
+    public void episodesListMarksThePlayingOneAndATapMovesTheMark() throws Exception {
+        PlayerFragment fragment = PlayerTestSupport.playerScreen(startMain("sbsplayer://vod?mediaid=V001&type=vod"));
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        PlayerTestSupport.waitWithClock(() -> mediaRows(fragment) == 3 && !layout.playerListItems.isEmpty()); // P001's episodes, newest first: V003, V002, V001; and the queue a tap plays from
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        assertEquals("V001", currentRow(fragment));
+        // the marked row's ground is not the screen's white
+        android.graphics.drawable.ColorDrawable ground = (android.graphics.drawable.ColorDrawable) list.findViewHolderForAdapterPosition(row(fragment, "V001")).itemView.getBackground();
+        assertTrue(ground.getColor() != android.graphics.Color.WHITE && android.graphics.Color.alpha(ground.getColor()) == 255);
+
+        list.findViewHolderForAdapterPosition(row(fragment, "V002")).itemView.performClick();
+        PlayerTestSupport.waitWithClock(() -> layout.currentUrl.contains("/media/V002.m3u8") && "V002".equals(currentRow(fragment)));
+        assertTrue(layout.currentUrl.contains("/media/V002.m3u8"));
+        assertEquals("V002", currentRow(fragment));
+    }
+
+    private static int row(PlayerFragment fragment, String mediaId) {
+        java.util.List<kr.co.raltalin.videoplayer.player.data.PlayerListItem> rows = fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).getCurrentList();
+        for (int i = 0; i < rows.size(); i++) if (mediaId.equals(rows.get(i).mediaId)) return i;
+        return -1;
+    }
+
+    private static String currentRow(PlayerFragment fragment) {
+        return fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).getCurrentList().stream().filter(i -> i.isCurrent).map(i -> i.mediaId).reduce((a, b) -> a + "," + b).orElse("");
+    }
+
     /** The rows of the list under the player that are media (not its header, ad or empty rows). */
     private static long mediaRows(PlayerFragment fragment) {
         return fragment.ensureListAdapter(ListType.LIST_TYPE_NONE, null).getCurrentList().stream().filter(i -> !i.mediaId.isEmpty()).count();
