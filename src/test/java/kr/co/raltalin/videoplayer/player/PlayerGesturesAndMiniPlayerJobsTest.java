@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.exoplayer2.video.VideoSize;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,6 +262,17 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         frames(200);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
         assertFalse(video.isPlaying());
+    }
+
+    /** Back on the home tab with the mini player asks before the app closes, as without a player. */
+    @Test
+    public void backWithTheMiniPlayerOnTheHomeTabAsksBeforeTheAppCloses() throws Exception {
+        open();
+        shrink();
+        main.onBackPressed(); // as the system's back does
+        frames(200);
+        TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popupContent);
+        assertEquals(main.getString(R.string.str_exit_message), prompt.getText().toString());
     }
 
     @Test
