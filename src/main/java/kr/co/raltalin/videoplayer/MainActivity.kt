@@ -813,7 +813,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         val backStackEntryCount = supportFragmentManager.backStackEntryCount
         val isPlayerShown =
             supportFragmentManager.findFragmentById(R.id.fragment_container_player) is PlayerFragment
-        val isOnPIPMode = mainViewModel.isInAppPip
+        val isOnPIPMode = mainViewModel.isOnPipMode
         // The exit prompt appears only on the home tab with an empty back stack and no full-size
         // player. A player in PiP does not block it.
         if (selectedIndex == 0 && backStackEntryCount <= 0 && !(isPlayerShown && !isOnPIPMode)) {

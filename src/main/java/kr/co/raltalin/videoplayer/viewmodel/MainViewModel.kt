@@ -113,10 +113,12 @@ class MainViewModel : LauncherViewModel() {
     var isPlayOnOutOfNetworkChecked = false
     var isPlayOnPopupShown = false
     var refreshNeeded = false
-    var isOnPipMode = false
     var isShowingPip = false
     var isOpenPipInApp = false
-    /** isOpenPipInApp under the names the player screen uses. */
+    /** isOpenPipInApp under the names the main screen and the player screen use. */
+    var isOnPipMode: Boolean
+        get() = isOpenPipInApp
+        set(value) { isOpenPipInApp = value }
     var inAppPip: Boolean
         get() = isOpenPipInApp
         set(value) { isOpenPipInApp = value }
