@@ -397,6 +397,18 @@ public class OldJobsTest {
         assertTrue("the collections close", collections.isFinishing());
     }
 
+    /** The mission screen's title reads against the screen's background in the app's own (dark) theme. */
+    @Test
+    public void missionScreensTitleStandsOutFromItsBackground() throws Exception {
+        login();
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"))).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        TextView title = mission.findViewById(kr.co.raltalin.videoplayer.R.id.TV_MISSION_TITLE);
+        View screen = (View) title.getParent();
+        assertTrue(((android.graphics.drawable.ColorDrawable) screen.getBackground()).getColor() != title.getCurrentTextColor());
+    }
+
     @Test
     public void timeMissionLinkCountsTheFreeZonesTimeAndEndsOutsideIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
