@@ -672,6 +672,18 @@ public class MyScreensJobsTest {
         assertTrue("the program's feed", find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
     }
 
+    /** The system's back on the program home and settings screens of their own (a web page's links) closes them, as their back arrows do. */
+    @Test
+    public void backOnProgramHomeAndSettingsScreensOfTheirOwnClosesThem() throws Exception {
+        ProgramHomeActivity program = (ProgramHomeActivity) open("siapp://programhome?programid=P001&title=Morning%20Story", ProgramHomeActivity.class);
+        await(() -> program.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProgramHomeFragment);
+        program.onBackPressed(); // as the system's back does
+        assertTrue(program.isFinishing());
+        Activity settings = open("siapp://setting", kr.co.raltalin.videoplayer.SettingActivity.class);
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+    }
+
     /** The tips link that a web page follows: the tips screen of its own, whose last tip's close ends it. */
     @Test
     public void tipsLinkFromAWebPageOpensItsScreenWhoseLastTipCloses() throws Exception {

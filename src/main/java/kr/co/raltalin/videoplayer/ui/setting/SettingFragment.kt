@@ -185,6 +185,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             if (activity is ActivityResultHelper.BackPressListener) {
                 activity.onBackPressedByFragment()
             }
+            if (activity !is ActivityResultHelper.BackPressListener) closeCurrentScreen() // a screen of its own (SettingActivity): back closes it, as its back arrow does
             return true
         }
         return false

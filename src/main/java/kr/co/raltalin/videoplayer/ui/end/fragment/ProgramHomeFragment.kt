@@ -277,6 +277,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         // performs the navigation.
         return if (isAdded) {
             (requireActivity() as? ActivityResultHelper.BackPressListener)?.onBackPressedByFragment()
+            if (requireActivity() !is ActivityResultHelper.BackPressListener) closeCurrentScreen() // a screen of its own (ProgramHomeActivity): back closes it
             true
         } else {
             false
