@@ -138,8 +138,13 @@ public class PlayerLogsJobsTest {
 
         // cycle_sec of the answer's source: 30 s, from the content's start, which arms the see log
         // (the player's URL may be that of its loads before the content, such as the ad request's)
+        // (a retry of the stream, e.g. after a stall on a loaded machine, arms it again: the cycle counts from the last arm)
         waitFor(() -> layout.seeLogTask != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        Runnable armed;
+        do {
+            armed = layout.seeLogTask;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        } while (armed != layout.seeLogTask);
         assertTrue(StubServer.start().logs().stream().noneMatch(l -> l.contains("see.log")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> see = logs("log.broadcaster.example/see.log", l -> true);
