@@ -183,6 +183,11 @@ public class MyScreensJobsTest {
         ((BadgeAdapter.TopBadgeViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().popularButton.performClick();
         await(() -> "100P".equals(points(list)));
         assertEquals("100P", points(list));
+        // nothing left to claim: the button greys out, its words still read on it
+        TextView spent = ((BadgeAdapter.TopBadgeViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().popularButton;
+        double text = android.graphics.Color.luminance(spent.getCurrentTextColor());
+        double back = android.graphics.Color.luminance(((android.graphics.drawable.BitmapDrawable) spent.getBackground()).getBitmap().getPixel(0, 0));
+        assertTrue(text + " on " + back, (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) > 2);
     }
 
     @Test
