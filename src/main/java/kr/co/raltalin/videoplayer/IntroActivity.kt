@@ -176,6 +176,7 @@ class IntroActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         //push 인 것을 체크하고, 올바르면 이벤트를 전송한다.
         handlePushIntent()

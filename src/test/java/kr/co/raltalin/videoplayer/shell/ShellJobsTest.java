@@ -3,12 +3,15 @@ package kr.co.raltalin.videoplayer.shell;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -47,12 +50,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +87,7 @@ import kr.co.raltalin.videoplayer.TutorialActivity;
 import kr.co.raltalin.videoplayer.VersionPolicy;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher;
+import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
 import kr.co.raltalin.videoplayer.data.BillingJobTest;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
@@ -666,6 +672,21 @@ public class ShellJobsTest {
     @Test
     public void linkStartingTheAppReachesTheMainScreenAfterTheSplash() throws Exception {
         IntroActivity intro = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://mybadge")));
+        Intent main = screen(started(intro), MainActivity.class);
+        assertEquals(Uri.parse("siapp://mybadge"), main.getData());
+    }
+
+    /** A push tapped while the splash shows (the splash on top takes it as a new intent): the main screen opens at the push's link. */
+    @Test
+    public void pushTappedWhileTheSplashShowsOpensItsLink() throws Exception {
+        IntroActivity intro = splash();
+        Prefs.setPushService(intro, true);
+        Bundle push = new Bundle();
+        push.putString("message", "{\"text\":\"Badges\",\"body\":\"New\",\"data\":[\"notice\",\"home\",\"N9\",\"\",\"siapp%3A%2F%2Fmybadge\"]}");
+        Robolectric.setupService(SbsFcmService.class).onMessageReceived(new RemoteMessage(push));
+        List<Notification> posted = shadowOf((NotificationManager) intro.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Intent tapped = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        ReflectionHelpers.callInstanceMethod(intro, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, tapped));
         Intent main = screen(started(intro), MainActivity.class);
         assertEquals(Uri.parse("siapp://mybadge"), main.getData());
     }
