@@ -335,7 +335,7 @@ public class MyScreensJobsTest {
     public void liveScheduleLinkLoggedOutArmsTheAlarmAfterTheLogin() throws Exception {
         logout();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        MainActivity main = startMain("siapp://schedule?channelid=S02&date=20991231210000");
+        MainActivity main = startMain("siapp://schedule?channelid=S02&date=20991231210000&title=Night%20Show");
         Application app = RuntimeEnvironment.getApplication();
         // the live tab asks for the login; its Login opens the login screen
         String asks = main.getString(R.string.label_live_login_wall);
@@ -348,6 +348,8 @@ public class MyScreensJobsTest {
         login(); // the user logs in on the page, which closes
         shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // its notification will bear the programme's title
+        assertEquals("Night Show", shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("programTitle"));
         assertAlarm(alarms, "S02", "20991231210000");
     }
 

@@ -345,7 +345,8 @@ internal fun LiveFragment.loginRequestCallback(type: String?, uri: Uri): (Messag
             val info = ScheduleInfo(
                 uri.getQueryParameter("channelid"),
                 uri.getQueryParameter("date"),
-                uri.getQueryParameter("img")
+                uri.getQueryParameter("img"),
+                uri.getQueryParameter("title")
             )
             launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeLogin, loginUri!!, info))
         }
