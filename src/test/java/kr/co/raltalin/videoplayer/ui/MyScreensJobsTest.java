@@ -55,6 +55,7 @@ import app.ticket.ui.TicketPagerAdapter;
 import databinding.AbstractPanelBinding;
 import databinding.SortMenuLayoutBinding;
 import databinding.TextPairBinding;
+import databinding.UserCardBaseBinding;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.data.BillingJobTest;
@@ -217,6 +218,19 @@ public class MyScreensJobsTest {
         await(() -> shown(fragment).size() == 1);
         assertEquals(List.of("V001"), shown(fragment));
         assertFalse(get("https://apis.raltalin.co.kr/play-api/2.0/sbs_myvods/list?sort=new").contains("V004"));
+    }
+
+    @Test
+    public void myVodsOfAUserWhoSavedNoneSayItInWords() throws Exception {
+        CookieManager.getInstance().removeAllCookies(null);
+        BillingJobTest.login("viewer2", "view5678"); // the stand-in's user with no saved VODs
+        MainActivity main = startMain("siapp://myvod");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof MyVodFragment);
+        UserCardBaseBinding empty = ((MyVodFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).getBinding().expandableView;
+        await(() -> empty.getRoot().isShown());
+        assertTrue(empty.getRoot().isShown());
+        assertEquals("viewer2, nothing here yet", empty.userNameView.getText().toString()); // was 'No list user viewer2'
+        assertEquals("VODs you save show here.", empty.titleView.getText().toString()); // was 'No list my vod'
     }
 
     @Test
