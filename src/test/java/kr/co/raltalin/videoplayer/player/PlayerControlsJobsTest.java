@@ -562,4 +562,20 @@ public class PlayerControlsJobsTest {
             assertEquals(main.getString(row[1]), title.getText().toString());
         }
     }
+
+    /** The episode list's auto-play switch, tapped as the user taps it, turns the auto-play over. */
+    @Test
+    public void autoPlaySwitchOverTheEpisodeListTurnsTheAutoPlayOver() throws Exception {
+        MainActivity main = mainController(VOD).get();
+        PlayerFragment fragment = playerScreen(main);
+        View[] switcher = new View[1];
+        waitFor(() -> (switcher[0] = fragment.getView().findViewById(R.id.header_auto_play_switch)) != null && switcher[0].isShown() && switcher[0].getWidth() > 0);
+        switcher[0].requestRectangleOnScreen(new android.graphics.Rect(0, 0, switcher[0].getWidth(), switcher[0].getHeight()), true); // the user scrolls to it
+        ShadowLooper.idleMainLooper();
+        boolean autoPlay = fragment.getPlayerViewModel().isAutoPlayOn();
+
+        touch(main, switcher[0]);
+        waitFor(() -> fragment.getPlayerViewModel().isAutoPlayOn() != autoPlay);
+        assertEquals(!autoPlay, fragment.getPlayerViewModel().isAutoPlayOn());
+    }
 }
