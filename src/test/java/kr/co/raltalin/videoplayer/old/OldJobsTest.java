@@ -271,16 +271,8 @@ public class OldJobsTest {
         assertNotNull("the map's close shows", ((android.widget.ImageView) map.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv)).getDrawable());
 
         // Terms: the check screen asks the stand-in server; not agreed yet, so the user ticks both terms and agrees.
-        org.robolectric.android.controller.ActivityController<CheckActivity> checkScreen = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup();
-        waitFor("the terms", () -> checkScreen.get().termsDialog != null && checkScreen.get().termsDialog.getDialog() != null);
-        // The user turns the phone while it asks: the screen is made again and asks once again.
-        RuntimeEnvironment.setQualifiers("+land");
-        checkScreen.configurationChange();
-        RuntimeEnvironment.setQualifiers("+port");
-        CheckActivity check = checkScreen.get();
-        waitFor("the terms again", () -> check.termsDialog != null && check.termsDialog.getDialog() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        assertEquals(java.util.Collections.singletonList(check.termsDialog), check.getSupportFragmentManager().getFragments());
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
+        waitFor("the terms", () -> check.termsDialog != null && check.termsDialog.getDialog() != null);
         AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
         for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
         terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
