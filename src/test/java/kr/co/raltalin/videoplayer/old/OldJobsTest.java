@@ -129,12 +129,16 @@ public class OldJobsTest {
 
     /** Logs in on the stand-in server as the login page does; its cookies go to the web cookie store. */
     public static void login() throws Exception {
+        login("tester", "test1234");
+    }
+
+    public static void login(String id, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://join.example/login/login.do").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setInstanceFollowRedirects(false);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write("id=tester&password=test1234".getBytes(StandardCharsets.UTF_8));
+            out.write(("id=" + id + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         assertTrue("login answered " + connection.getResponseCode(), connection.getResponseCode() < 400);
         int cookies = 0;
@@ -377,6 +381,33 @@ public class OldJobsTest {
         waitFor("the photo's mission", () -> photoPage.missionParams != null);
         assertEquals(params.mission.id, photoPage.missionParams.mission.id);
         assertEquals(result.imageUrl, photoPage.missionParams.imageUrl);
+    }
+
+    /** The phone turned while the check screen's terms ask (viewer2, whose terms no other test agrees to): the screen asks once again. */
+    @Test
+    public void luvstarTermsAskOnceAgainWhenThePhoneTurns() throws Exception {
+        login("viewer2", "view5678");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"));
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        Intent checkIntent = shadowOf(mission).getNextStartedActivity(); // the terms check
+        org.robolectric.android.controller.ActivityController<CheckActivity> checkScreen = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup());
+        waitFor("the terms", () -> checkScreen.get().termsDialog != null && checkScreen.get().termsDialog.getDialog() != null);
+        RuntimeEnvironment.setQualifiers("+land");
+        checkScreen.configurationChange(); // before: IllegalStateException, the terms dismissed in CheckActivity.onDestroy
+        RuntimeEnvironment.setQualifiers("+port");
+        CheckActivity check = checkScreen.get();
+        waitFor("the terms again", () -> check.termsDialog != null && check.termsDialog.getDialog() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        assertEquals(java.util.Collections.singletonList(check.termsDialog), check.getSupportFragmentManager().getFragments());
+        // The terms asked again take the user's agreement: ticked and agreed, the check passes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
+        for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the check", check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
     }
 
     @Test
