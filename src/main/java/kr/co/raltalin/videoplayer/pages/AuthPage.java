@@ -158,8 +158,8 @@ public class AuthPage extends BaseActivity implements View.OnClickListener {
         // Hides the keyboard before the dialog opens so it does not cover the list.
         imm.hideSoftInputFromWindow(nameText.getWindowToken(), 0); // 키보드를 감춤
 
-        // The dialog is built once and reused; later calls reset the index to the first domain and
-        // show it again.
+        // The dialog is built once and reused; later calls reset the index and the checked entry
+        // to the first domain and show it again.
         if (null == domainDialog) {
             AlertDialog.Builder b = new AlertDialog.Builder(AuthPage.this, R.style.SingleChoiceDialog);
             DialogInterface.OnClickListener domainClickListener = new DialogInterface.OnClickListener() {
@@ -187,6 +187,7 @@ public class AuthPage extends BaseActivity implements View.OnClickListener {
             domainDialog = b.show();
         } else {
             selectedDomainIndex = 0;
+            domainDialog.getListView().setItemChecked(0, true);
             domainDialog.show();
         }
     }

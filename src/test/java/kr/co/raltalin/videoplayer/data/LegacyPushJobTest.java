@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -215,5 +218,30 @@ public class LegacyPushJobTest {
         waitFor(() -> page.vodList.getAdapter() != null);
         assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
         assertFalse("the login button goes with the notice", page.loginButton.isShown());
+    }
+
+    /** On that login page a guest's mail domain is the one the list shows as chosen. */
+    @Test
+    public void guestLoginTakesTheMailDomainAsChosen() throws Exception {
+        CookieManager.getInstance().removeAllCookies(null);
+        MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened(push("service", "S3", UrlUtil.AuthAction.MY_VOD_FORCED.url))).setup()).get();
+        page.loginButton.performClick();
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        AuthPage auth = PlayerTestSupport.kept(Robolectric.buildActivity(AuthPage.class, login).setup()).get();
+        auth.nonMemberLayout.performClick();
+        auth.nameText.setText("Kim");
+        auth.emailAccountText.setText("kim");
+
+        auth.emailDomainSelectLayout.performClick();
+        AlertDialog domains = (AlertDialog) ShadowDialog.getLatestDialog();
+        domains.getListView().performItemClick(null, 1, 1);
+        domains.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("naver.com", auth.emailDomainSelect.getText().toString());
+        auth.emailDomainSelectLayout.performClick(); // opened again, OK takes the domain the list shows checked
+        Object checked = domains.getListView().getItemAtPosition(domains.getListView().getCheckedItemPosition());
+        domains.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf(checked), auth.emailDomainSelect.getText().toString());
     }
 }
