@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -691,6 +694,27 @@ public class MyScreensJobsTest {
         await(() -> find(program.requireView(), RecyclerView.class) != null && find(program.requireView(), RecyclerView.class).getAdapter() != null
                 && find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
         assertTrue("the program's feed", find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+    }
+
+    /** The program home link followed offline: its screen's network error says so and offers the retry, which shows the program once the network is back. */
+    @Test
+    public void programHomeLinkOfflineOffersTheRetryThatShowsTheProgram() throws Exception {
+        WebActivity web = webPage();
+        WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://programhome?programid=P001"));
+        Intent link = started(web, ProgramHomeActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ProgramHomeActivity program = PlayerTestSupport.kept(Robolectric.buildActivity(ProgramHomeActivity.class, link).setup()).get();
+        View error = program.getSupportFragmentManager().findFragmentByTag("network_error").requireView();
+        assertEquals(program.getString(R.string.label_error_retry_network_error), ((TextView) error.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
+        TextView retry = error.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL);
+        assertEquals(program.getString(R.string.popup_btn_retry), retry.getText().toString()); // was "Close"
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        retry.performClick();
+        await(() -> program.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProgramHomeFragment);
+        assertEquals("P001", program.getSupportFragmentManager().findFragmentById(R.id.container).requireArguments().getString("programID"));
     }
 
     /** The system's back on the program home and settings screens of their own (a web page's links) closes them, as their back arrows do. */

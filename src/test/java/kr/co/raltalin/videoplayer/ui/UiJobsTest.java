@@ -239,6 +239,20 @@ public class UiJobsTest {
         assertTrue("the pause button shows a picture", activity.findViewById(R.id.pause).isShown() && ((ImageView) activity.findViewById(R.id.pause)).getDrawable() != null);
     }
 
+    /** The shortform link followed offline: the viewer's network error names its retry. */
+    @Test
+    public void shortformLinkOfflineShowsTheNetworkErrorWithItsRetry() throws InterruptedException {
+        MainActivity main = main("siapp://shortform?mediaid=K001");
+        Intent link = started(main, ShortformActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, link).setup()).get();
+        View error = activity.getSupportFragmentManager().findFragmentByTag("network_error").requireView();
+        assertEquals(activity.getString(R.string.label_error_retry_network_error), ((TextView) error.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
+        assertEquals(activity.getString(R.string.popup_btn_retry), ((TextView) error.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL)).getText().toString()); // was "Close"
+    }
+
     @Test
     public void shortformTabStartsFromTheShortformClipList() throws InterruptedException {
         wifi();
@@ -420,6 +434,9 @@ public class UiJobsTest {
             await(() -> networkError(main.getSupportFragmentManager()));
             assertTrue(networkError(main.getSupportFragmentManager()));
             assertEquals(View.GONE, alarms.binding.recyclerList.getVisibility());
+            View error = main.getSupportFragmentManager().findFragmentByTag("network_error").requireView();
+            assertEquals(main.getString(R.string.popup_btn_retry), ((TextView) error.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL)).getText().toString()); // was "Close"
+            assertEquals(main.getString(R.string.str_cancel), ((TextView) error.findViewById(R.id.VIDEO_PLAYER_BT_GO_LTE_SET)).getText().toString()); // was "Retry"
         } finally {
             CookieManager.getInstance().removeAllCookies(null);
         }

@@ -30,15 +30,15 @@ suspend fun AlarmRootFragment.requestAlarmList() {
             binding.includedBinding.root.visibility = View.VISIBLE
             val dialog = NetworkErrorDialogFragment().apply {
                 //네트워크 응답 오류
-                title = this.context?.getString(R.string.label_error_network)
-                subtitle = this.context?.getString(R.string.label_error_retry_network_error)
+                title = context.getString(R.string.label_error_network)
+                subtitle = context.getString(R.string.label_error_retry_network_error)
                 backPressedDismissible = false
-                confirmText = this.context?.getString(R.string.str_cancel)
+                confirmText = context.getString(R.string.str_cancel)
                 val errorDialog = this
                 positiveListener = NetworkErrorDialogFragment.Callback {
                     parentFragmentManager.beginTransaction().remove(errorDialog).commit()
                 }
-                cancelText = this.context?.getString(R.string.popup_btn_retry)
+                cancelText = context.getString(R.string.popup_btn_retry)
                 // Retry removes the dialog and requests the list again.
                 negativeListener = NetworkErrorDialogFragment.Callback {
                     parentFragmentManager.beginTransaction().remove(errorDialog).commit()

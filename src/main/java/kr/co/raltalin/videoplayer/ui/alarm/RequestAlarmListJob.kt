@@ -38,12 +38,12 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
                 // Positive button is labelled cancel and only removes the dialog; negative is
                 // labelled retry and reloads.
                 val dialog = NetworkErrorDialogFragment().apply {
-                    title = context?.getString(R.string.label_error_network)
-                    subtitle = context?.getString(R.string.label_error_retry_network_error)
+                    title = appContext.getString(R.string.label_error_network)
+                    subtitle = appContext.getString(R.string.label_error_retry_network_error)
                     backPressedDismissible = false
-                    confirmText = context?.getString(R.string.str_cancel)
+                    confirmText = appContext.getString(R.string.str_cancel)
                     positiveListener = RemoveDialogListener(this@RequestAlarmListJob.activity, this)
-                    cancelText = context?.getString(R.string.popup_btn_retry)
+                    cancelText = appContext.getString(R.string.popup_btn_retry)
                     negativeListener = RetryDialogListener(this@RequestAlarmListJob.activity, this)
                 }
                 dialog.showDialog(activity.supportFragmentManager, activity._binding.frameContainer.id)

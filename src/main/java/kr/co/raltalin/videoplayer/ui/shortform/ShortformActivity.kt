@@ -91,11 +91,11 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
 
         val networkErrorFragment = NetworkErrorDialogFragment().apply {
 
-            title = context?.getString(R.string.label_error_network)
-            subtitle = context?.getString(R.string.label_error_retry_network_error)
+            title = this@ShortformActivity.getString(R.string.label_error_network)
+            subtitle = this@ShortformActivity.getString(R.string.label_error_retry_network_error)
             // Back cannot dismiss this dialog; the retry button is the only way out.
             backPressedDismissible = false
-            cancelText = context?.getString(R.string.popup_btn_retry)
+            cancelText = this@ShortformActivity.getString(R.string.popup_btn_retry)
 
             negativeListener = object : NetworkErrorDialogFragment.Callback {
                 override fun onAction() {

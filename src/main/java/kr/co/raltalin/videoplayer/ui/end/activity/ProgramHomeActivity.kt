@@ -115,12 +115,12 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
         }
 
         NetworkErrorDialogFragment().apply {
-            title = context?.getString(R.string.label_error_network)
+            title = this@ProgramHomeActivity.getString(R.string.label_error_network)
             subtitle =
-                context?.getString(R.string.label_error_retry_network_error)
+                this@ProgramHomeActivity.getString(R.string.label_error_retry_network_error)
             // Back cannot dismiss this dialog, so retry is the way forward.
             backPressedDismissible = false
-            cancelText = context?.getString(R.string.popup_btn_retry)
+            cancelText = this@ProgramHomeActivity.getString(R.string.popup_btn_retry)
             negativeListener = object : NetworkErrorDialogFragment.Callback {
                 override fun onAction() {
                     val currentContext = this@ProgramHomeActivity
