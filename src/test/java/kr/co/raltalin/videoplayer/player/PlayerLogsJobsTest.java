@@ -142,11 +142,13 @@ public class PlayerLogsJobsTest {
         waitFor(() -> layout.seeLogTask != null);
         Runnable armed;
         do {
-            armed = layout.seeLogTask;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+            do {
+                armed = layout.seeLogTask;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+            } while (armed != layout.seeLogTask);
+            assertTrue(StubServer.start().logs().stream().noneMatch(l -> l.contains("see.log")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         } while (armed != layout.seeLogTask);
-        assertTrue(StubServer.start().logs().stream().noneMatch(l -> l.contains("see.log")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> see = logs("log.broadcaster.example/see.log", l -> true);
         assertEquals(1, see.size());
         assertTrue(see.get(0), see.get(0).contains("mediaid=V002") && see.get(0).contains("pmNowTime=") && see.get(0).contains("pmAllTime="));
