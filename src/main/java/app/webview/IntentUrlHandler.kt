@@ -86,7 +86,7 @@ class IntentUrlHandler(val context: Context) : UrlHandler {
 
     fun launchIntent(intent: Intent, uri: Uri) {
         val context = context
-        val packageName = intent.getPackage()!!
+        val packageName = intent.getPackage()
 
         // Check if the package for the intent exists, if not try launch Google Play Store..
         try {

@@ -767,6 +767,23 @@ public class MyScreensJobsTest {
         assertEquals("https://www.broadcaster.example/onair/event", PlayerTestSupport.pageOverTabs(main, BaseWebFragment.class));
     }
 
+    /** The on-air page's link to another app (intent:) opens that app, not a view of the intent: address; the tab's page stays usable (it was destroyed). */
+    @Test
+    public void livePageIntentLinkOpensTheNamedAppAndThePageStays() throws Exception {
+        android.content.pm.PackageInfo other = new android.content.pm.PackageInfo();
+        other.packageName = "com.example.reader";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        MainActivity main = startMain("siapp://home?tab=live");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveFragment);
+        WebView page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.web);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the start opened
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "intent://scan/#Intent;scheme=zxing;package=com.example.reader;end"));
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.example.reader", sent.getPackage());
+        assertEquals(Uri.parse("zxing://scan/"), sent.getData());
+        assertTrue("the tab's page is not destroyed", !shadowOf(page).wasDestroyCalled());
+    }
+
     /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications; a tap plays the notification's VOD. */
     @Test
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {

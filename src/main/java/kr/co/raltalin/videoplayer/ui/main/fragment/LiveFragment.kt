@@ -84,7 +84,11 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<WebBaseBinding>(inflater, R.layout.fragment_live, container, false)
         this.binding = binding
-        binding.webView.setUrlHandler(UrlOverrideHandler(this, binding.webView))
+        // The tab's own page is not handed over to be stopped and destroyed, as a window's would be.
+        val handler = UrlOverrideHandler(this, binding.webView)
+        binding.webView.setUrlHandler(object : weblistener.UrlHandler {
+            override fun handleUrl(view: android.webkit.WebView?, uri: Uri): Boolean = handler.handleUrl(null, uri)
+        })
         return binding.root
     }
 
@@ -192,9 +196,10 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
 
     /**
      * Links of the on-air page that belong to this tab: schedule alarms, time machine and program
-     * like; a logged-out user is asked to log in first.
+     * like; a logged-out user is asked to log in first. Other apps' intent: links open those apps (IntentUrlHandler).
      */
     fun handleExceptionUrl(uri: Uri): Boolean {
+        if (uri.scheme == "intent") return app.webview.IntentUrlHandler(context ?: return false).handleUrl(null, uri)
         if (uri.scheme != "siapp") return false
         val type = uri.host
         if (type != "schedule" && type != "timemachine" && type != "program_like") return false
