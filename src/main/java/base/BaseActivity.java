@@ -414,9 +414,10 @@ public class BaseActivity extends AppCompatActivity implements TMoneyCallback {
         RequestManager.getInstance().request(url, "TAG_COMMON_LOGIN", false, callback);
     }
 
-    /** Opens the screen a link stands for (an app or web link), if it stands for one. */
+    /** Opens the screen a link stands for (an app or web link), if it stands for one; without a link, the main page. */
     public void handleIntentUri(Uri uri) {
         if (uri == null) {
+            goHome(null);
             return;
         }
         AuthResultRouter.openUri(this, uri, (event, intent) -> {

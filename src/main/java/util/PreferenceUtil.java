@@ -82,7 +82,7 @@ public final class PreferenceUtil {
     }
 
     public static void onPermissionGuideShown(Context context) {
-        Prefs.putBoolean(context, "KEY_PERMISSION_GUIDE_SHOWN", true);
+        Prefs.putBoolean(context, "KEY_TUTORIAL_V3", true);
     }
 
     /**

@@ -66,6 +66,7 @@ import kr.co.raltalin.videoplayer.luvstar.view.SearchCircleView;
 import kr.co.raltalin.videoplayer.luvstar.view.StarCircleView;
 import kr.co.raltalin.videoplayer.main.AVMainPage;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
+import kr.co.raltalin.videoplayer.pages.LoginWebPage;
 import kr.co.raltalin.videoplayer.pages.TutorialPage;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.permission.PermissionActivity;
@@ -235,6 +236,33 @@ public class OldJobsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the click comes once the press has shown
         assertTrue(guide.isFinishing());
+        // back on the intro, the start goes on to the permissions, the guide seen
+        shadowOf(intro).receiveResult(next, Activity.RESULT_CANCELED, null);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(intro).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** The tutorial's login, closed, goes on to the main page: the intro and the tutorial are gone. */
+    @Test
+    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
+    public void tutorialsLoginClosedGoesOnToTheMainPage() throws Exception {
+        onlineWithItsPermissions();
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tappedPush("notice")).setup().get();
+        waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
+        TutorialPage tutorial = Robolectric.buildActivity(TutorialPage.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        tutorial.tutorialPager.setCurrentItem(tutorial.tutorialPager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        tutorial.findViewById(R.id.TUTORIAL_ITEM_TV_LOGIN).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        Intent login = shadowOf(tutorial).getNextStartedActivity();
+        assertEquals(LoginWebPage.class.getName(), login.getComponent().getClassName());
+        assertTrue(tutorial.isFinishing());
+
+        LoginWebPage page = PlayerTestSupport.kept(Robolectric.buildActivity(LoginWebPage.class, login).setup()).get();
+        page.findViewById(R.id.LOGIN_WEB_IV_BAR_CLOSE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        assertTrue(page.isFinishing());
+        assertEquals(AVMainPage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
