@@ -380,8 +380,9 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         callback?.run()
     }
 
+    /** The phone turned: the callback (the screen's background hand-over, PipStartTask 1) is not run. */
     fun onConfigurationChanged(configuration: Configuration, callback: Runnable?) {
-        applyConfiguration(configuration, callback)
+        applyConfiguration(configuration, null)
     }
 
     /** The player shrank to the mini player, which shows the picture and its own buttons. */

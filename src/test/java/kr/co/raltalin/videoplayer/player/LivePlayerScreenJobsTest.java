@@ -139,6 +139,16 @@ public class LivePlayerScreenJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(layout.isPaused());
         assertFalse(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+
+        // back in the app (the screen turned on again): the tab's live plays again
+        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        controller.restart();
+        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
+        controller.resume();
+        PlayerTestSupport.waitWithClock(() -> layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        assertFalse(layout.isPaused());
     }
 
     @Test

@@ -113,13 +113,18 @@ public class PlayerControlsJobsTest {
 
     @Test
     public void rotationTurnsThePlayerScreenFullScreenAndBack() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> controller = mainController(VOD);
         PlayerLayout layout = playerScreen(controller.get()).getPlayerViewModel().getPlayer();
         View decor = controller.get().getWindow().getDecorView();
+        waitWithClock(() -> layout.playerController.playerView.isPlaying());
 
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         ShadowLooper.idleMainLooper();
+        // the VOD plays on in full screen, on the screen: no floating player takes it
+        assertTrue(layout.playerController.playerView.isPlaying());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         // full screen: the bars are hidden, and the navigation is hidden again when it comes back
         assertNotNull(layout.playerController.getInsetsController());
         decor.dispatchSystemUiVisibilityChanged(0);

@@ -156,7 +156,10 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
         binding?.root?.post(app.player.ui.ViewRunnable(this, 2))
     }
 
-    override fun onForegrounded() {}
+    /** Back in the app without the floating player: the tab's player, stopped by onReset, plays again (as the player screen's onResume). */
+    override fun onForegrounded() {
+        if (!NetworkUtils.isServiceRunning(context ?: return, kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService::class.java.name)) playerViewModel.onPlayerResume()
+    }
 
     /**
      * The live tab is left for another tab (MainActivity, outside PiP): its player goes on in the
