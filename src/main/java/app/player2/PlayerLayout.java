@@ -309,7 +309,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
-        if (released) return;
+        // a call dropped for a newer one of its kind (PlayerApi.cancelByTag) did not fail
+        if (released || call.isCanceled()) return;
         // the live mid-roll's SMR ad list (tag 8) not had: the break goes on without its ad (PlayerStateTask 9), as its error answer does;
         // otherwise the network notice in the app's words: retry (2004) or close (2005)
         if (Integer.valueOf(8).equals(call.request().tag())) post(new PlayerStateTask(this, 9)); else

@@ -212,6 +212,18 @@ public class LivePlayerScreenJobsTest {
         assertNull(shownDialog(main));
     }
 
+    /** A live link while the live tab plays it: the tab plays the link's channel, and no network notice shows for the request that the new one dropped. */
+    @Test
+    public void liveLinkWhileTheLiveTabPlaysShowsNoNetworkNotice() throws Exception {
+        ActivityController<MainActivity> controller = mainController("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = controller.get().getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://onair?channelid=S01")).setClass(controller.get(), MainActivity.class));
+        waitFor(() -> shownDialog(controller.get()) != null);
+        assertEquals("https://static.cdn-host.example/media/S01.m3u8", live.getPlayer().currentUrl);
+        assertNull(shownDialog(controller.get()));
+    }
+
     /** The live tab's player, once it plays, and the on-air option panel opened by its settings button. */
     private static PlayerOptionController openOptions(MainActivity main) throws InterruptedException {
         PlaybackViewModel live = main.getOnairViewModel();
