@@ -2457,7 +2457,13 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         adPlaying = true;
         adRemainingSeconds = duration / 1000;
         playerController.setAdMode(true);
-        if (adVastInfo2 != null) NetworkManager.getInstance().sendTrackingData(context, adVastInfo2.impression, null);
+        if (playingListAd() != null) NetworkManager.getInstance().sendTrackingData(context, playingListAd().trackingUrlImpression, null);
+        else if (adVastInfo2 != null) NetworkManager.getInstance().sendTrackingData(context, adVastInfo2.impression, null);
+    }
+
+    /** The playing ad of the ad list (a mid-roll's), which carries its own tracking; null for the VAST's ad. */
+    private AdInfo playingListAd() {
+        return adInfoList != null && !adInfoList.isEmpty() && adInfoList.get(0).url.equals(currentUrl) ? adInfoList.get(0) : null;
     }
 
     @Override
@@ -2478,7 +2484,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     @Override
     public void onAdCompleted() {
         adCountPlayed++;
-        if (adVastInfo2 != null) NetworkManager.getInstance().sendTrackingData(context, adVastInfo2.trackingEventCompleteUrl, null);
+        if (playingListAd() != null) NetworkManager.getInstance().sendTrackingData(context, playingListAd().trackingUrlComplete, null);
+        else if (adVastInfo2 != null) NetworkManager.getInstance().sendTrackingData(context, adVastInfo2.trackingEventCompleteUrl, null);
     }
 
     // ---- state of the clip answer (ClipInfoTask) ----

@@ -134,6 +134,8 @@ public class PlayerAdsJobsTest {
         assertEquals(2, layout.playerController.playerView.getPlayMode());
         assertFalse(layout.isAdPlaying());
         assertTrue(layout.playerController.playerView.getExoPlayerView().isPlayerPlaying());
+        // the ad list's own tracking calls went out
+        assertTrue(tracked("impression") && tracked("complete"));
     }
 
     /**
