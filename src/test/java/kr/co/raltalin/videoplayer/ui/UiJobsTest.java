@@ -88,6 +88,7 @@ import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.setting.SubFragmentActivity;
 import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
+import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import promotion.NetworkErrorDialogFragment;
 
@@ -247,6 +248,26 @@ public class UiJobsTest {
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
         ((View) activity.findViewById(R.id.pause).getParent()).performClick(); // a tap on the clip shows its pause button
         assertTrue("the pause button shows a picture", activity.findViewById(R.id.pause).isShown() && ((ImageView) activity.findViewById(R.id.pause)).getDrawable() != null);
+    }
+
+    /** A drag all the way to the next clip: the clip left stops, the one shown plays (the one left played on). */
+    @Test
+    public void shortformDragToTheNextClipStopsTheOneLeft() throws InterruptedException {
+        wifi();
+        MainActivity main = main("siapp://shortform?mediaid=K001");
+        ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
+        ViewPager2 pager = activity._binding.viewPager;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2 && pages.findViewHolderForAdapterPosition(0) != null);
+        ShortformAdapter.VideoViewHolder left = (ShortformAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(0);
+        assertTrue(left.getPlayer().getPlayWhenReady());
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) pager.fakeDragBy(-pager.getHeight() / 10f);
+        pager.endFakeDrag();
+        await(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        ShortformAdapter.VideoViewHolder shown = (ShortformAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(1);
+        assertEquals("Morning Story: the letter", ((TextView) shown.itemView.findViewById(R.id.content)).getText().toString());
+        assertTrue(shown.getPlayer().getPlayWhenReady() && !left.getPlayer().getPlayWhenReady());
     }
 
     /** The shortform link followed offline: the viewer's network error names its retry. */

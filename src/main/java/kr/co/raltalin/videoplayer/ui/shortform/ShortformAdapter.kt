@@ -327,6 +327,11 @@ class ShortformAdapter(
         }
     }
 
+    // A page dragged all the way off is gone before onPageSelected looks it up, so it stops here.
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        (holder as? VideoViewHolder)?.pausePlayer()
+    }
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is VideoViewHolder) {
             // Frees the player and ad of a recycled row. onBindViewHolder creates new ones on the
