@@ -1,13 +1,25 @@
 package pushhistory
 
+import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.HeaderInterceptor
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kr.co.raltalin.videoplayer.network.retrofit.PushHistoryService
+import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
+import kr.co.raltalin.videoplayer.push.PushRegistry
 import kr.co.raltalin.videoplayer.push.data.PushModel
+import kr.co.raltalin.videoplayer.push.data.PushPostHistoryModel
+import logging.Logger
+import navigation.IntentHandler
+import okhttp3.Interceptor
 
 /**
- * One row per received push: its title over its date.
+ * One row per received push: its title over its date; a tap opens the push's link as the screen
+ * handles a link handed to it, and reports the push clicked (the loader holds that call).
  */
 class PushHistoryAdapter : RecyclerView.Adapter<PushHistoryAdapter.ItemHolder>() {
     val items: ArrayList<PushModel> = ArrayList()
@@ -34,6 +46,19 @@ class PushHistoryAdapter : RecyclerView.Adapter<PushHistoryAdapter.ItemHolder>()
         val item = items[position]
         holder.title.text = item.title ?: ""
         holder.date.text = item.date ?: ""
+        holder.layout.setOnClickListener { v ->
+            val url = item.link?.action_url
+            if (!url.isNullOrEmpty()) (v.context as? IntentHandler)?.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            val context = v.context.applicationContext
+            PushRegistry.execute(context, Runnable {
+                val adId = try { AdvertisingIdClient.getAdvertisingIdInfo(context).id } catch (e: Exception) { Logger.exception(e); null }
+                if (adId.isNullOrEmpty()) return@Runnable
+                val call = RetrofitHelper().buildRetrofit(context, "https://apis.example", arrayListOf<Interceptor?>(HeaderInterceptor(context)))
+                    .create(PushHistoryService::class.java).postPushHistory(PushPostHistoryModel("click", item.id, adId))
+                loader?.stringCall = call
+                call.enqueue(PushHistoryLoader.PostCallback(item.id))
+            })
+        }
     }
 
     override fun getItemCount(): Int = items.size

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -179,6 +180,12 @@ public class LegacyPushJobTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // event notices are on, service notices need a login: the two event pushes, newest first
         assertEquals(List.of("Badge week: collect badges", "Morning Story 3 is out"), rows(list));
+        // a tap on a push opens its link and reports it clicked (before: neither)
+        list.getChildAt(0).performClick();
+        assertEquals(Uri.parse("siapp://mybadge"), shadowOf(activity).getNextStartedActivity().getData());
+        BooleanSupplier clicked = () -> StubServer.start().logs().stream().anyMatch(log -> log.contains("/push/status") && log.contains("\"type\":\"click\",\"id\":\"PS003\""));
+        waitFor(clicked);
+        assertTrue(clicked.getAsBoolean());
     }
 
     /** The older push service's new token reaches the push server (its /1.0/push/token) with this device's advertising id. */
