@@ -351,6 +351,24 @@ public class UiJobsTest {
     }
 
     @Test
+    public void settingsLoginRowTurnsToLogoutAfterTheLogin() throws Exception {
+        MainActivity main = main("siapp://setting");
+        SettingsBinding binding = (SettingsBinding) settings(main).getBinding();
+        drain(main);
+        assertEquals(main.getString(R.string.title_login), binding.secondClickText.getText().toString());
+        binding.secondClickText.performClick(); // the login row opens the login page
+        ShadowActivity.IntentForResult page = shadowOf(main).getNextStartedActivityForResult();
+        try {
+            login(); // the user logs in on the page, which closes
+            shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
+            ShadowLooper.idleMainLooper();
+            assertEquals(main.getString(R.string.gnb_logout), binding.secondClickText.getText().toString());
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
+    @Test
     public void myProgramsGenreTabsListTheSubscriptionsOfThatGenre() throws Exception {
         login();
         try {

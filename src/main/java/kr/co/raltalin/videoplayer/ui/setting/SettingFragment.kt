@@ -626,6 +626,7 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         if (pushViewModel.active) {
             pushViewModel.active = false
         }
+        onBooleanResult(AuthManager.isLoggedIn()) // the login row follows the login the page made
         super.onLoginResult(loginResult)
     }
 
