@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -80,6 +82,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.HomeFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.HotPlayAdapter;
 import kr.co.raltalin.videoplayer.model.subscribe.ProgramsItem;
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
@@ -90,6 +93,7 @@ import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
+import dialog.Dialog2;
 import promotion.NetworkErrorDialogFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -292,6 +296,73 @@ public class UiJobsTest {
         NewShortformFragment fragment = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> !fragment.getItems().isEmpty());
         assertEquals("K005", fragment.getItems().get(0).getVod().getInfo().getMediaid());
+    }
+
+    /** The shortform tab: a drag all the way to the next clip stops the clip left, the one shown plays (the one left played on). */
+    @Test
+    public void shortformTabDragToTheNextClipStopsTheOneLeft() throws InterruptedException {
+        wifi();
+        MainActivity main = main("siapp://home?tab=shortple");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
+        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager2 pager = tab.getBinding().viewPager;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        await(() -> tab.getItems().size() == 2 && pages.findViewHolderForAdapterPosition(0) != null);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the tab plays the page selected once laid out
+        HotPlayAdapter.VideoViewHolder left = (HotPlayAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(0);
+        assertTrue(left.getPlayer().getPlayWhenReady());
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) pager.fakeDragBy(-pager.getHeight() / 10f);
+        pager.endFakeDrag();
+        await(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        HotPlayAdapter.VideoViewHolder shown = (HotPlayAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(1);
+        assertEquals("Shorts: the second short", ((TextView) shown.itemView.findViewById(R.id.content)).getText().toString());
+        assertTrue(shown.getPlayer().getPlayWhenReady() && !left.getPlayer().getPlayWhenReady());
+    }
+
+    /** A tap on the shortform tab's clip (a touch, as the finger gives it) shows its pause button (the clip's player view took the tap). */
+    @Test
+    public void shortformTabsTapOnTheClipShowsItsPauseButton() throws InterruptedException {
+        wifi();
+        MainActivity main = main("siapp://home?tab=shortple");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
+        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView pages = (RecyclerView) tab.getBinding().viewPager.getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        View clip = pages.findViewHolderForAdapterPosition(0).itemView;
+        long now = SystemClock.uptimeMillis();
+        clip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, clip.getWidth() / 2f, clip.getHeight() / 3f, 0));
+        clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, clip.getWidth() / 2f, clip.getHeight() / 3f, 0));
+        ShadowLooper.idleMainLooper(); // the click that the view posts on the finger's lift
+        assertTrue(clip.findViewById(R.id.pause).isShown());
+    }
+
+    /** The shortform tab's like: logged out it asks for login; logged in it counts the user's like, and a second tap takes it back. */
+    @Test
+    public void shortformTabsLikeAsksForLoginThenCountsTheLike() throws Exception {
+        wifi();
+        MainActivity main = main("siapp://home?tab=shortple");
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
+        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView pages = (RecyclerView) tab.getBinding().viewPager.getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        View clip = pages.findViewHolderForAdapterPosition(0).itemView; // K005, 3 likes
+        TextView count = clip.findViewById(R.id.like_count);
+        clip.findViewById(R.id.like).performClick();
+        await(() -> shown(main, Dialog2.class) != null);
+        assertEquals(main.getString(R.string.text_login_guide), shown(main, Dialog2.class).message);
+        login();
+        try {
+            clip.findViewById(R.id.like).performClick();
+            await(() -> count.getText().toString().equals("4"));
+            assertEquals("4", count.getText().toString());
+            clip.findViewById(R.id.like).performClick();
+            await(() -> count.getText().toString().equals("3"));
+            assertEquals("3", count.getText().toString());
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
     }
 
     /**

@@ -420,6 +420,11 @@ class HotPlayAdapter(
         }
     }
 
+    // A page dragged all the way off is gone before onPageSelected looks it up, so it stops here.
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        (holder as? VideoViewHolder)?.pausePlayback()
+    }
+
     /**
      * RecyclerView 내부에서 recycle될 때 자원 정리
      */
