@@ -1749,7 +1749,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playerController.setLoadingVisible(false);
     }
 
-    /** 15: the screen's player goes to its mini form (PlayerFragment.setPosition(VIDEO_PLAYER_V_PIP): a screen opens over it). */
+    /** 15: the screen's player goes to its mini form (PlayerFragment.setPosition(VIDEO_PLAYER_V_PIP): a screen opens under it). */
     @Override
     public void onMetadataEvent(int type, Object data) {
         for (android.view.ViewParent parent = getParent(); type == 15 && parent != null; parent = parent.getParent()) {

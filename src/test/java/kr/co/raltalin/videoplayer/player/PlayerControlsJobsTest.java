@@ -434,6 +434,8 @@ public class PlayerControlsJobsTest {
         // the app's settings show over the main screen
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof kr.co.raltalin.videoplayer.ui.setting.SettingFragment));
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof kr.co.raltalin.videoplayer.ui.setting.SettingFragment));
+        // and the player, drawn over the app's screens, shrinks to the mini player
+        assertEquals(1f, ((androidx.constraintlayout.motion.widget.MotionLayout) fragment.getView()).getTargetPosition(), 0f);
     }
 
     @Test

@@ -2,6 +2,7 @@ package kr.co.raltalin.videoplayer.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -353,6 +355,21 @@ public class FeedAndProgramJobsTest {
                         .getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
         PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
         assertTrue(player.getPlayerViewModel().getPlayer().currentUrl.endsWith("V001.m3u8"));
+        runUntil(() -> player.requireView().findViewById(R.id.player).getHeight() > 0);
+        assertEquals("the player shows over the program home", R.id.fragment_container_player, drawnOnTop(main, player.requireView().findViewById(R.id.player)));
+    }
+
+    /** Of the main screen's layers that hold a screen, the one drawn last (on top) at the middle of this view. */
+    private static int drawnOnTop(MainActivity main, View view) {
+        Rect at = new Rect(), layer = new Rect();
+        view.getGlobalVisibleRect(at);
+        ViewGroup layers = (ViewGroup) main.findViewById(R.id.fragment_container_player).getParent();
+        for (int i = layers.getChildCount() - 1; i >= 0; i--) {
+            View child = layers.getChildAt(i);
+            if (child instanceof FrameLayout && ((ViewGroup) child).getChildCount() > 0 && child.isShown()
+                    && child.getGlobalVisibleRect(layer) && layer.contains(at.centerX(), at.centerY())) return child.getId();
+        }
+        return View.NO_ID;
     }
 
     @Test

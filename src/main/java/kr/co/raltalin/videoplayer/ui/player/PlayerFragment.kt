@@ -3265,8 +3265,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
      * back to the player. The live screen opens the same page (LiveMiniFragment.handleErrorCode).
      */
     override fun handleErrorCode(code: Int) {
-        // the options' settings row (2019): the app's settings, whose answer onAppLinkResult hands back as 2019
-        if (code == 2019 && isAdded) return launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, parseUri("siapp://setting")))
+        // the options' settings row (2019): the app's settings, whose answer onAppLinkResult hands back as 2019; the player
+        // shrinks to the mini player over them, as for the player's other links
+        if (code == 2019 && isAdded) return launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeSetting, parseUri("siapp://setting"))).also { setPosition(R.id.VIDEO_PLAYER_V_PIP) }
         if (code != 4010 || !isAdded) return
         val url = "https://join.broadcaster.example/join/join_info_form.do?web_app=true&returnUrl=" +
             encodeUrl("https://static.broadcaster.example/app/main/app_user_additional_info_redirect.html?sns_login=true")
