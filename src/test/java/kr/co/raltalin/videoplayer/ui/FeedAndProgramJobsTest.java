@@ -534,7 +534,7 @@ public class FeedAndProgramJobsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MyTicketActivity.class.getName(), opened.getComponent().getClassName());
         MyTicketActivity tickets = PlayerTestSupport.kept(Robolectric.buildActivity(MyTicketActivity.class, opened).setup()).get();
-        tickets.binding.imageView.performClick(); // the first visit's tip
+        touch(tickets.getWindow().getDecorView(), tickets.binding.imageView); // the first visit's tip (was 0 x 0, out of a finger's reach)
         settle();
         Intent login = shadowOf(tickets).getNextStartedActivity();
         assertNotNull(login);

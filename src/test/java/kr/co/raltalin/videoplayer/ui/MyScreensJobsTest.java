@@ -10,12 +10,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -255,6 +258,14 @@ public class MyScreensJobsTest {
         assertEquals("T0001", pages.getFragment(0).ticket.ids.ticket);
         String shown = ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString();
         assertTrue(shown, shown.equals(asked) || shown.equals(day.format(new java.util.Date())));
+        // the close button, a finger's tap through the window (it was 0 x 0)
+        Rect close = new Rect();
+        assertTrue(activity.binding.leftLayout.getGlobalVisibleRect(close));
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, close.exactCenterX(), close.exactCenterY(), 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, close.exactCenterX(), close.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     /** A tap on today's ticket's barcode opens the barcode screen on that barcode, at the screen's full brightness while it is in front. */

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -250,8 +251,10 @@ public class UiJobsTest {
         ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
         await(() -> activity.findViewById(R.id.content) != null);
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
-        ((View) activity.findViewById(R.id.pause).getParent()).performClick(); // a tap on the clip shows its pause button
+        touch(activity, (View) activity.findViewById(R.id.pause).getParent()); // a tap on the clip shows its pause button (the player's own view took it)
         assertTrue("the pause button shows a picture", activity.findViewById(R.id.pause).isShown() && ((ImageView) activity.findViewById(R.id.pause)).getDrawable() != null);
+        touch(activity, activity.findViewById(R.id.share)); // the title's line lay over it
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** A drag all the way to the next clip: the clip left stops, the one shown plays (the one left played on). */
@@ -686,6 +689,16 @@ public class UiJobsTest {
     }
 
     /** Lets the IO work finish and the main looper run what it posts, for up to fifteen seconds. */
+    /** A finger's tap on the middle of the view, through the screen's window. */
+    private static void touch(Activity activity, View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
