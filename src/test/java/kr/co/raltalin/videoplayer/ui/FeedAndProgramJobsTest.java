@@ -577,6 +577,18 @@ public class FeedAndProgramJobsTest {
         assertEquals("CLIP-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(1).getLayoutType());
     }
 
+    /** The program home's close button, at the top bar's end, closes it to a finger's tap. */
+    @Test
+    public void programHomeCloseButtonClosesIt() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001").get();
+        ProgramHomeFragment program = programHome(main, "P001");
+        View close = program.requireView().findViewById(R.id.share); // the binding's closeButton
+        assertTrue("in sight (it lay below the top bar)", close.getGlobalVisibleRect(new Rect()));
+        touch(main.getWindow().getDecorView(), close);
+        runUntil(() -> !program.isAdded());
+        assertFalse(program.isAdded());
+    }
+
     // As the splash opens the main screen (null), or as a link does; the process start as AppStart does it.
     private static ActivityController<MainActivity> start(String link) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -491,13 +491,15 @@ public class UiJobsTest {
         assertEquals(DebugActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** With the app's notifications off on the phone, the event-push row's toast says so in words. */
+    /** With the app's notifications off on the phone, the event-push row, scrolled to and tapped, says so in words. */
     @Test
     public void pushRowWithTheAppsNotificationsOffSaysSo() throws InterruptedException {
         MainActivity main = main("siapp://setting");
         SettingsBinding binding = (SettingsBinding) settings(main).getBinding();
         shadowOf(main.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        binding.togglePushEvent.performClick();
+        View row = binding.togglePushEvent;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight() * 4), true); // the user scrolls the row up (it lay below the screen, 0 high)
+        touch(main, row);
         String toast = binding.toastView.getToastTextView().getText().toString();
         assertTrue(toast, toast.length() > 0 && !toast.contains("%1$s"));
     }
