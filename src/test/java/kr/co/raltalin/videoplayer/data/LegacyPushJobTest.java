@@ -9,7 +9,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -186,6 +189,15 @@ public class LegacyPushJobTest {
         BooleanSupplier clicked = () -> StubServer.start().logs().stream().anyMatch(log -> log.contains("/push/status") && log.contains("\"type\":\"click\",\"id\":\"PS003\""));
         waitFor(clicked);
         assertTrue(clicked.getAsBoolean());
+        // a finger on the title's back button, where the screen shows it, closes the list
+        Rect shown = new Rect();
+        assertTrue("the back button on the screen", activity.findViewById(R.id.sub_activity_title_common_left_button).getGlobalVisibleRect(shown));
+        assertFalse(activity.isFinishing());
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     /** The older push service's new token reaches the push server (its /1.0/push/token) with this device's advertising id. */

@@ -12,9 +12,12 @@ import android.net.Uri;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -443,7 +446,12 @@ public class ShellJobsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals(app.getString(R.string.button_confirm), ((TextView) notice.findViewById(R.id.button)).getText().toString());
-        notice.findViewById(R.id.button).performClick();
+        // a finger on its Confirm button, through the notice's own window
+        Rect shown = new Rect();
+        assertTrue("the button on the notice", notice.findViewById(R.id.button).getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        notice.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        notice.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         runUntil(() -> Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false)); // its dismissal keeps it closed
         assertTrue(Prefs.getBoolean(app, "KEY_TUTORIAL_V4", false));
 
