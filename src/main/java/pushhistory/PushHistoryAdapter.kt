@@ -6,16 +6,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.HeaderInterceptor
-import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import kr.co.raltalin.videoplayer.network.retrofit.PushHistoryService
-import kr.co.raltalin.videoplayer.player.data.RetrofitHelper
 import kr.co.raltalin.videoplayer.push.PushRegistry
 import kr.co.raltalin.videoplayer.push.data.PushModel
 import kr.co.raltalin.videoplayer.push.data.PushPostHistoryModel
-import logging.Logger
 import navigation.IntentHandler
-import okhttp3.Interceptor
 
 /**
  * One row per received push: its title over its date; a tap opens the push's link as the screen
@@ -51,10 +45,9 @@ class PushHistoryAdapter : RecyclerView.Adapter<PushHistoryAdapter.ItemHolder>()
             if (!url.isNullOrEmpty()) (v.context as? IntentHandler)?.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             val context = v.context.applicationContext
             PushRegistry.execute(context, Runnable {
-                val adId = try { AdvertisingIdClient.getAdvertisingIdInfo(context).id } catch (e: Exception) { Logger.exception(e); null }
+                val adId = PushListFetcher.adId(context)
                 if (adId.isNullOrEmpty()) return@Runnable
-                val call = RetrofitHelper().buildRetrofit(context, "https://apis.example", arrayListOf<Interceptor?>(HeaderInterceptor(context)))
-                    .create(PushHistoryService::class.java).postPushHistory(PushPostHistoryModel("click", item.id, adId))
+                val call = PushListFetcher.service(context).postPushHistory(PushPostHistoryModel("click", item.id, adId))
                 loader?.stringCall = call
                 call.enqueue(PushHistoryLoader.PostCallback(item.id))
             })

@@ -22,24 +22,30 @@ class PushListFetcher(
     private val callback: Callback<PushListModel?>
 ) : Runnable {
     override fun run() {
-        val adId = try {
-            AdvertisingIdClient.getAdvertisingIdInfo(context).id
-        } catch (e: Exception) {
-            Logger.exception(e)
-            null
-        }
+        val adId = adId(context)
         if (adId.isNullOrEmpty()) {
             // reported on the main thread, as Retrofit reports its answers
             Handler(Looper.getMainLooper()).post { callback.onFailure(null, null) }
             return
         }
-        val service = RetrofitHelper().buildRetrofit(
+        val call = service(context).getPushHistoryList(adId)
+        loader.listCall = call
+        call.enqueue(RetrofitCallbackAdapter(callback))
+    }
+
+    companion object {
+        /** This device's advertising id, null where the host gives none; blocks. */
+        fun adId(context: Context): String? = try {
+            AdvertisingIdClient.getAdvertisingIdInfo(context).id
+        } catch (e: Exception) {
+            Logger.exception(e)
+            null
+        }
+
+        fun service(context: Context): PushHistoryService = RetrofitHelper().buildRetrofit(
             context,
             "https://apis.example",
             arrayListOf<Interceptor?>(HeaderInterceptor(context))
         ).create(PushHistoryService::class.java)
-        val call = service.getPushHistoryList(adId)
-        loader.listCall = call
-        call.enqueue(RetrofitCallbackAdapter(callback))
     }
 }

@@ -301,13 +301,18 @@ public class UiJobsTest {
         assertEquals("K005", fragment.getItems().get(0).getVod().getInfo().getMediaid());
     }
 
-    /** The shortform tab: a drag all the way to the next clip stops the clip left, the one shown plays (the one left played on). */
-    @Test
-    public void shortformTabDragToTheNextClipStopsTheOneLeft() throws InterruptedException {
+    /** The main screen on the shortform tab (siapp://home?tab=shortple), on Wi-Fi. */
+    private NewShortformFragment shortformTab() throws InterruptedException {
         wifi();
         MainActivity main = main("siapp://home?tab=shortple");
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
-        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The shortform tab: a drag all the way to the next clip stops the clip left, the one shown plays (the one left played on). */
+    @Test
+    public void shortformTabDragToTheNextClipStopsTheOneLeft() throws InterruptedException {
+        NewShortformFragment tab = shortformTab();
         ViewPager2 pager = tab.getBinding().viewPager;
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         await(() -> tab.getItems().size() == 2 && pages.findViewHolderForAdapterPosition(0) != null);
@@ -327,10 +332,7 @@ public class UiJobsTest {
     /** A tap on the shortform tab's clip (a touch, as the finger gives it) shows its pause button (the clip's player view took the tap). */
     @Test
     public void shortformTabsTapOnTheClipShowsItsPauseButton() throws InterruptedException {
-        wifi();
-        MainActivity main = main("siapp://home?tab=shortple");
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
-        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        NewShortformFragment tab = shortformTab();
         RecyclerView pages = (RecyclerView) tab.getBinding().viewPager.getChildAt(0);
         await(() -> pages.findViewHolderForAdapterPosition(0) != null);
         View clip = pages.findViewHolderForAdapterPosition(0).itemView;
@@ -344,10 +346,8 @@ public class UiJobsTest {
     /** The shortform tab's like: logged out it asks for login; logged in it counts the user's like, and a second tap takes it back. */
     @Test
     public void shortformTabsLikeAsksForLoginThenCountsTheLike() throws Exception {
-        wifi();
-        MainActivity main = main("siapp://home?tab=shortple");
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment);
-        NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        NewShortformFragment tab = shortformTab();
+        MainActivity main = (MainActivity) tab.requireActivity();
         RecyclerView pages = (RecyclerView) tab.getBinding().viewPager.getChildAt(0);
         await(() -> pages.findViewHolderForAdapterPosition(0) != null);
         View clip = pages.findViewHolderForAdapterPosition(0).itemView; // K005, 3 likes
