@@ -22,8 +22,14 @@ import okhttp3.OkHttpClient
  * the home feed host and a reusable HTTP client.
  */
 object UserProfile {
-    /** A client kept for reuse by callers that build one with the current tokens. */
+    /** A client kept for reuse by callers that build one with the current tokens; another login drops it. */
     var client: OkHttpClient? = null
+        get() = field?.takeIf { clientToken == AuthManager.getAccessToken() }
+        set(value) {
+            field = value
+            clientToken = AuthManager.getAccessToken()
+        }
+    private var clientToken: String? = null
 
     /**
      * The intro view model lives in the application's store, so the splash and the main screen

@@ -244,6 +244,35 @@ public class MyScreensJobsTest {
         assertEquals("VODs you save show here.", empty.titleView.getText().toString()); // was 'No list my vod'
     }
 
+    /** A user who deleted a saved VOD, logged out and in as another user deletes the new user's (before: the first user's token went with it). */
+    @Test
+    public void myVodsDeletedAfterLoggingInAsAnotherUserAreThatUsers() throws Exception {
+        deleteSaved("V002"); // tester's
+        logout();
+        BillingJobTest.login("viewer2", "view5678");
+        deleteSaved("V002");
+        assertFalse(get("https://apis.raltalin.co.kr/play-api/2.0/sbs_myvods/list?sort=new").contains("V002"));
+    }
+
+    /** Saves the VOD for the logged-in user, then deletes it on the my VOD screen (edit, its row, the title's count, confirm). */
+    private static void deleteSaved(String id) throws Exception {
+        Request save = new Request.Builder().url("https://apis.raltalin.co.kr/play-api/1.0/sbs_myvod/time").header("jwt-token", AuthManager.INSTANCE.getAccessToken())
+                .post(okhttp3.RequestBody.create("{\"mediaid\":\"" + id + "\",\"duration\":60}", okhttp3.MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(save).execute().close();
+        MyVodActivity activity = (MyVodActivity) open("siapp://myvod", MyVodActivity.class);
+        MyVodFragment fragment = (MyVodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        await(() -> shown(fragment).indexOf(id) == 0); // newest first
+        fragment.getBinding().tagView.ewSortFirstText.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = fragment.getBinding().recyclerView;
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.getBinding().titleText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popupRightButton).performClick();
+        await(() -> !shown(fragment).contains(id));
+    }
+
     @Test
     public void myTicketsShowTodaysTicket() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("MMM dd", Locale.US);
