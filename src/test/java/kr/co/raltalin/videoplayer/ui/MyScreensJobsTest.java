@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -89,6 +91,7 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
 import kr.co.raltalin.videoplayer.ui.my.BadgeAdapter;
+import kr.co.raltalin.videoplayer.ticket.InfiniteProgressView;
 import kr.co.raltalin.videoplayer.ticket.model.TicketEntryInfo;
 import kr.co.raltalin.videoplayer.ui.my.MyTicketEntryFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyVodFragment;
@@ -297,7 +300,7 @@ public class MyScreensJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A tap on today's ticket's barcode opens the barcode screen on that barcode, at the screen's full brightness while it is in front. */
+    /** A tap on today's ticket's barcode opens the barcode screen on that barcode, at the screen's full brightness while it is in front, its bar running. */
     @Test
     public void ticketsBarcodeTapShowsItAtFullBrightness() throws Exception {
         MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
@@ -312,6 +315,15 @@ public class MyScreensJobsTest {
         // the bars, turned upright, and the code beside them in groups of four
         assertTrue(barcode.binding.leftIcon.getDrawable().getIntrinsicHeight() > barcode.binding.leftIcon.getDrawable().getIntrinsicWidth());
         assertEquals("8800     0000     0001", barcode.binding.verticalText.getText().toString());
+        // the bar that runs above the code, frame by frame
+        InfiniteProgressView bar = barcode.findViewById(R.id.V_BAR);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        int offset = bar.firstOffset;
+        bar.draw(canvas);
+        assertTrue(bar.barWidth > 0 && bar.firstOffset > offset);
+        // and under it the code, on the screen
+        assertTrue(barcode.findViewById(R.id.LL_BARCODE_CONTENT).getTop() < barcode.getWindow().getDecorView().getHeight() && barcode.binding.leftIcon.getHeight() > 0);
     }
 
     /** A long press on today's ticket's enter button enters it: the card says so, and the server keeps it for the next opening. */
