@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +91,49 @@ public class LivePlayerScreenJobsTest {
         main.binding.navigationBar.getItemView(0).performClick();
         waitFor(() -> live.getPlayer().playbackController instanceof LiveMiniFragment);
         return (LiveMiniFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player);
+    }
+
+    /** The window draws a frame every 16 ms (the mini player's MotionLayout moves on them, in real time). */
+    private static void frames(MainActivity main, int count) throws InterruptedException {
+        View window = main.getWindow().getDecorView();
+        Canvas display = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(display);
+            Thread.sleep(16);
+        }
+    }
+
+    /** The live mini player shows in the bottom corner: a finger drags it to the top corner, and its expand button (a first tap shows it) brings the live tab back. */
+    @Test
+    public void liveMiniPlayerIsDraggedToACornerAndItsExpandButtonBringsTheLiveTabBack() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        View mini = openMini(main).getView(), window = main.getWindow().getDecorView();
+        frames(main, 60);
+        Rect at = new Rect();
+        mini.findViewById(R.id.player).getGlobalVisibleRect(at);
+        assertTrue(at.toString(), at.top > mini.getHeight() / 2 && at.left > 0);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 9; step++) {
+            frames(main, 1);
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 9 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.centerX() - 25 * step, at.centerY() - 40 * step, 0));
+        }
+        frames(main, 40);
+        mini.findViewById(R.id.player).getGlobalVisibleRect(at);
+        assertTrue(at.toString(), at.bottom < mini.getHeight() / 2 && at.left < mini.getWidth() / 2);
+
+        Rect expand = new Rect();
+        for (int tap = 0; tap < 2; tap++) {
+            mini.findViewById(R.id.player_v_pip_goto_screen).getGlobalVisibleRect(expand);
+            down = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, expand.exactCenterX(), expand.exactCenterY(), 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, expand.exactCenterX(), expand.exactCenterY(), 0));
+            frames(main, 40);
+        }
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) == null);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
+        assertTrue(main.getOnairViewModel().getPlayer().isAttachedToWindow());
     }
 
     /** The player's dialog (a Dialog2 on the main screen), or null. */
