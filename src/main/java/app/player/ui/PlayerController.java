@@ -186,6 +186,11 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         settingsButton = playerView.findViewById(R.id.VIDEO_PLAYER_IV_SETTINGS);
         if (isForeground) settingsButton.setVisibility(View.GONE);
         else settingsButton.setOnClickListener(v -> { if (playbackControl.playbackController != null) playbackControl.playbackController.showSettings(); });
+        // the floating player's back-to-the-app (1, aot_click_back) and close (2, aot_click_close) buttons
+        if (isForeground) {
+            playerView.findViewById(R.id.player_v_pip_goto_screen).setOnClickListener(v -> playbackControl.handleActivityResult(1, null));
+            playerView.findViewById(R.id.player_v_pip_close).setOnClickListener(v -> playbackControl.handleActivityResult(2, null));
+        }
         aotLottieView = add(new LottieAnimationView(context));
         loadingIndicator = add(new LottieAnimationView(context));
         bufferingIndicator = add(new ProgressBar(context));

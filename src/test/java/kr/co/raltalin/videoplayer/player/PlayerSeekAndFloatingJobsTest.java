@@ -36,6 +36,7 @@ import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.mainController;
@@ -154,6 +155,40 @@ public class PlayerSeekAndFloatingJobsTest {
         waitWithClock(() -> layout.currentUrl.contains("/media/V002.m3u8"));
         assertEquals("V002", layout.contentId);
         assertEquals(0, layout.playerController.playerView.seekPosition);
+    }
+
+    @Test
+    public void floatingPlayersCloseButtonStopsItAndItsBackButtonOpensTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = mainController(VOD);
+        PlayerLayout layout = playerScreen(main.get()).getPlayerViewModel().getPlayer();
+        waitWithClock(() -> layout.getCurrentPosition() > 1000);
+        main.userLeaving();
+        Intent handedOver = shadowOf(app).getNextStartedService();
+        main.pause().stop();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
+        waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        // the close button at the window's top end: the floating player goes, nothing opens
+        tap(service.overlayView, service.overlayView.findViewById(R.id.player_v_pip_close));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // the button at its top start opens the app on the VOD
+        tap(service.overlayView, service.overlayView.findViewById(R.id.player_v_pip_goto_screen));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getDataString().contains("V001"));
+    }
+
+    /** A finger on the floating player's window, at the centre of one of its controls. */
+    private static void tap(View window, View control) {
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+        touch(window, MotionEvent.ACTION_UP, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
