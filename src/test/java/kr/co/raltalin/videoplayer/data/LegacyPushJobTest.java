@@ -46,6 +46,7 @@ import kr.co.raltalin.videoplayer.fcm.SbsFcmService;
 import kr.co.raltalin.videoplayer.old.HostPlayServicesCheck;
 import kr.co.raltalin.videoplayer.old.OldJobsTest;
 import kr.co.raltalin.videoplayer.pages.AuthPage;
+import kr.co.raltalin.videoplayer.pages.LoginWebPage;
 import kr.co.raltalin.videoplayer.pages.MyVodPage;
 import kr.co.raltalin.videoplayer.pages.IntroNewPage;
 import kr.co.raltalin.videoplayer.push.IntentDelegateActivity;
@@ -242,11 +243,7 @@ public class LegacyPushJobTest {
     /** On that login page a guest's mail domain is the one the list shows as chosen. */
     @Test
     public void guestLoginTakesTheMailDomainAsChosen() throws Exception {
-        CookieManager.getInstance().removeAllCookies(null);
-        MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened(push("service", "S3", UrlUtil.AuthAction.MY_VOD_FORCED.url))).setup()).get();
-        page.loginButton.performClick();
-        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
-        AuthPage auth = PlayerTestSupport.kept(Robolectric.buildActivity(AuthPage.class, login).setup()).get();
+        AuthPage auth = loginPage("S3");
         auth.nonMemberLayout.performClick();
         auth.nameText.setText("Kim");
         auth.emailAccountText.setText("kim");
@@ -262,5 +259,55 @@ public class LegacyPushJobTest {
         domains.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(String.valueOf(checked), auth.emailDomainSelect.getText().toString());
+    }
+
+    /** A finger on the view where the page shows it. */
+    private static void touch(Activity page, View view) {
+        Rect shown = new Rect();
+        assertTrue("on the screen: " + view, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        long now = SystemClock.uptimeMillis();
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The login page the saved VODs' login button opens, logged out. */
+    private AuthPage loginPage(String pushId) throws Exception {
+        CookieManager.getInstance().removeAllCookies(null);
+        MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened(push("service", pushId, UrlUtil.AuthAction.MY_VOD_FORCED.url))).setup()).get();
+        page.loginButton.performClick();
+        return PlayerTestSupport.kept(Robolectric.buildActivity(AuthPage.class, shadowOf(page).getNextStartedActivityForResult().intent).setup()).get();
+    }
+
+    /** Its member login opens the login web page and its close button closes it (before: both 0 high). */
+    @Test
+    public void loginPageMemberLoginAndCloseAreInReach() throws Exception {
+        AuthPage auth = loginPage("S4");
+        touch(auth, auth.memberLayout);
+        assertEquals(LoginWebPage.class.getName(), shadowOf(auth).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        touch(auth, auth.closeButton);
+        assertTrue(auth.isFinishing());
+    }
+
+    /** Its non-member tab opens the guest form, whose domain picker, Cancel and Confirm work (before: 0 high, no labels, Confirm off screen). */
+    @Test
+    public void loginPageGuestFormOpensByItsTabAndGoesWithCancelOrConfirm() throws Exception {
+        AuthPage auth = loginPage("S5");
+        assertFalse(auth.nameText.isShown());
+        touch(auth, auth.nonMemberLayout);
+        assertTrue(auth.nameText.isShown());
+        touch(auth, auth.emailDomainSelectLayout);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("Cancel Confirm", auth.cancelButton.getText() + " " + auth.applyButton.getText());
+        touch(auth, auth.cancelButton);
+        assertFalse(auth.nameText.isShown());
+        touch(auth, auth.nonMemberLayout);
+        auth.nameText.setText("Kim");
+        auth.emailAccountText.setText("kim");
+        auth.emailDomainInput.setText("example.com");
+        touch(auth, auth.applyButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        assertTrue(auth.isFinishing());
     }
 }
