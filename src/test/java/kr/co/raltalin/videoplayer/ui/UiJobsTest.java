@@ -253,6 +253,7 @@ public class UiJobsTest {
         assertEquals("Morning Story: first scene", ((TextView) activity.findViewById(R.id.content)).getText().toString());
         touch(activity, (View) activity.findViewById(R.id.pause).getParent()); // a tap on the clip shows its pause button (the player's own view took it)
         assertTrue("the pause button shows a picture", activity.findViewById(R.id.pause).isShown() && ((ImageView) activity.findViewById(R.id.pause)).getDrawable() != null);
+        assertNotNull("the share button shows a picture", activity.findViewById(R.id.share).getBackground()); // an empty box before
         touch(activity, activity.findViewById(R.id.share)); // the title's line lay over it
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
@@ -341,6 +342,7 @@ public class UiJobsTest {
         clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, clip.getWidth() / 2f, clip.getHeight() / 3f, 0));
         ShadowLooper.idleMainLooper(); // the click that the view posts on the finger's lift
         assertTrue(clip.findViewById(R.id.pause).isShown());
+        assertNotNull("the share button shows a picture", clip.findViewById(R.id.share).getBackground()); // an empty box before
     }
 
     /** The shortform tab's like: logged out it asks for login; logged in it counts the user's like, and a second tap takes it back. */
