@@ -303,8 +303,9 @@ public class PlayerControlsJobsTest {
         assertEquals(View.GONE, controls.getVisibility());
 
         long now = SystemClock.uptimeMillis();
-        service.overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        service.overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        float x = service.overlayView.getWidth() / 2f, y = service.overlayView.getHeight() / 2f; // the video, off the corner buttons
+        service.overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        service.overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(View.VISIBLE, controls.getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertEquals(View.VISIBLE, controls.getVisibility());
