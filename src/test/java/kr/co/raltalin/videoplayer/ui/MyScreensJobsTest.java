@@ -300,6 +300,27 @@ public class MyScreensJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Today's ticket's entry guide and directions buttons, tapped through the window, open their pages (before: the barcode area laid over them took the taps). */
+    @Test
+    public void myTicketsGuideAndDirectionsButtonsOpenTheirPages() throws Exception {
+        MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
+        if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
+        await(() -> activity.binding.pager.getAdapter() != null && ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView != null);
+        View card = ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView;
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens opened so far
+        for (String page : new String[] {"guide", "map"}) {
+            ShadowLooper.idleMainLooper();
+            Rect button = new Rect();
+            assertTrue(card.findViewById(page.equals("guide") ? R.id.FL_TICKET_SAF_FRONT_BUTTON_GUIDE : R.id.FL_TICKET_SAF_FRONT_BUTTON_MAP).getGlobalVisibleRect(button));
+            long now = SystemClock.uptimeMillis();
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, button.exactCenterX(), button.exactCenterY(), 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, button.exactCenterX(), button.exactCenterY(), 0));
+            Intent[] next = {null};
+            await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertTrue(next[0].toUri(0), next[0].toUri(0).contains("broadcaster.example%2F" + page) || next[0].toUri(0).contains("broadcaster.example/" + page));
+        }
+    }
+
     /** A tap on today's ticket's barcode opens the barcode screen on that barcode, at the screen's full brightness while it is in front, its bar running. */
     @Test
     public void ticketsBarcodeTapShowsItAtFullBrightness() throws Exception {
