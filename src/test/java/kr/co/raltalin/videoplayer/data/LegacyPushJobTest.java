@@ -191,8 +191,13 @@ public class LegacyPushJobTest {
         waitFor(clicked);
         assertTrue(clicked.getAsBoolean());
         // a finger on the title's back button, where the screen shows it, closes the list
+        Rect shown = new Rect();
+        assertTrue("the back button on the screen", activity.findViewById(R.id.sub_activity_title_common_left_button).getGlobalVisibleRect(shown));
         assertFalse(activity.isFinishing());
-        touch(activity, activity.findViewById(R.id.sub_activity_title_common_left_button));
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }
 
