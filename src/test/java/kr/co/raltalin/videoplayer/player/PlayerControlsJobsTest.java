@@ -571,6 +571,27 @@ public class PlayerControlsJobsTest {
         }
     }
 
+    /** On the default short screen the options panel runs below the screen: the user scrolls it to its bottom close. */
+    @Test
+    public void optionsPanelsBottomCloseIsScrolledToAndTapped() throws Exception {
+        MainActivity main = mainController("sbsplayer://vod?mediaid=V005&type=vod").get();
+        PlayerFragment fragment = playerScreen(main);
+        touch(main, fragment.getBinding().card1); // the controls show
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        touch(main, fragment.getPlayerViewModel().getPlayer().playerController.settingsButton);
+        player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
+        View panel = options.getPanelView();
+        touch(main, panel.findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE));
+        assertTrue(panel.findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_150).isShown());
+        View close = panel.findViewById(R.id.VIDEO_PLAYER_IV_OPTION_CLOSE_BOTTOM);
+        close.requestRectangleOnScreen(new android.graphics.Rect(0, 0, close.getWidth(), close.getHeight()), true); // the user scrolls to it
+        ShadowLooper.idleMainLooper();
+
+        touch(main, close);
+        assertTrue(options.getBinding().volumeBinding.getRoot().isShown()); // back on the menu
+        assertFalse(panel.findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_150).isShown());
+    }
+
     /** The episode list's auto-play switch, tapped as the user taps it, turns the auto-play over. */
     @Test
     public void autoPlaySwitchOverTheEpisodeListTurnsTheAutoPlayOver() throws Exception {
