@@ -111,6 +111,7 @@ public final class TicketFragment extends Fragment {
                 return true;
             });
         }
+        ((TextView) rootView.findViewById(R.id.ticket_back_info)).setText(MyTicket.getResIdMyTicketInfo(ticket));
         // The title flips the card to its back (the guide information); the back flips it again.
         card.titleText.setOnClickListener(new NextClickListener(this));
         card.backLayout.setOnClickListener(new PreviousClickListener(this));

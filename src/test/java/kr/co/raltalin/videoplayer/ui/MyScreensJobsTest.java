@@ -321,6 +321,26 @@ public class MyScreensJobsTest {
         }
     }
 
+    /** Today's ticket's title turns the card to its back, whose bottom button reads its word and turns it back, each a finger's tap through the window (before: the button was blank). */
+    @Test
+    public void ticketsTitleTurnsTheCardToItsBackWhoseButtonTurnsItBack() throws Exception {
+        MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
+        if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
+        await(() -> activity.binding.pager.getAdapter() != null && ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView != null);
+        View card = ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView;
+        for (int side : new int[] {R.id.ticket_title, R.id.RL_TICKET_SAF_BACK_BOTTOM}) {
+            Rect shown = new Rect();
+            assertTrue(card.findViewById(side).getGlobalVisibleRect(shown));
+            long now = SystemClock.uptimeMillis();
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+            ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS); // the turn's two halves
+            ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(side == R.id.ticket_title, card.findViewById(R.id.ticket_back).isShown());
+            if (side == R.id.ticket_title) assertEquals(activity.getString(R.string.title_my_ticket_info), ((TextView) card.findViewById(R.id.ticket_back_info)).getText().toString());
+        }
+    }
+
     /** A tap on today's ticket's barcode opens the barcode screen on that barcode, at the screen's full brightness while it is in front, its bar running. */
     @Test
     public void ticketsBarcodeTapShowsItAtFullBrightness() throws Exception {
