@@ -291,13 +291,18 @@ public class MyScreensJobsTest {
         String shown = ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString();
         assertTrue(shown, shown.equals(asked) || shown.equals(day.format(new java.util.Date())));
         // the close button, a finger's tap through the window (it was 0 x 0)
-        Rect close = new Rect();
-        assertTrue(activity.binding.leftLayout.getGlobalVisibleRect(close));
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, close.exactCenterX(), close.exactCenterY(), 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, close.exactCenterX(), close.exactCenterY(), 0));
-        ShadowLooper.idleMainLooper();
+        touch(activity, activity.binding.leftLayout);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A finger's tap through the window at the centre of the view's part on the screen. */
+    private static void touch(Activity screen, View view) {
+        Rect shown = new Rect();
+        assertTrue("on the screen: " + view, view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Today's ticket's entry guide and directions buttons, tapped through the window, open their pages (before: the barcode area laid over them took the taps). */
@@ -310,11 +315,7 @@ public class MyScreensJobsTest {
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens opened so far
         for (String page : new String[] {"guide", "map"}) {
             ShadowLooper.idleMainLooper();
-            Rect button = new Rect();
-            assertTrue(card.findViewById(page.equals("guide") ? R.id.FL_TICKET_SAF_FRONT_BUTTON_GUIDE : R.id.FL_TICKET_SAF_FRONT_BUTTON_MAP).getGlobalVisibleRect(button));
-            long now = SystemClock.uptimeMillis();
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, button.exactCenterX(), button.exactCenterY(), 0));
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, button.exactCenterX(), button.exactCenterY(), 0));
+            touch(activity, card.findViewById(page.equals("guide") ? R.id.FL_TICKET_SAF_FRONT_BUTTON_GUIDE : R.id.FL_TICKET_SAF_FRONT_BUTTON_MAP));
             Intent[] next = {null};
             await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
             assertTrue(next[0].toUri(0), next[0].toUri(0).contains("broadcaster.example%2F" + page) || next[0].toUri(0).contains("broadcaster.example/" + page));
@@ -329,11 +330,7 @@ public class MyScreensJobsTest {
         await(() -> activity.binding.pager.getAdapter() != null && ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView != null);
         View card = ((TicketPagerAdapter) activity.binding.pager.getAdapter()).getFragment(0).rootView;
         for (int side : new int[] {R.id.ticket_title, R.id.RL_TICKET_SAF_BACK_BOTTOM}) {
-            Rect shown = new Rect();
-            assertTrue(card.findViewById(side).getGlobalVisibleRect(shown));
-            long now = SystemClock.uptimeMillis();
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+            touch(activity, card.findViewById(side));
             ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS); // the turn's two halves
             ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
             assertEquals(side == R.id.ticket_title, card.findViewById(R.id.ticket_back).isShown());
