@@ -874,7 +874,7 @@ public class MyScreensJobsTest {
         assertTrue("the tab's page is not destroyed", !shadowOf(page).wasDestroyCalled());
     }
 
-    /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications; a tap plays the notification's VOD. */
+    /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications, the new one marked; a tap on its title plays the notification's VOD (before: the thumbnail at its full size put the title below the screen). */
     @Test
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
         Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
@@ -882,9 +882,9 @@ public class MyScreensJobsTest {
         assertNotNull("the close shows", ((android.widget.ImageView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(2)).getDrawable());
         await(() -> root.findViewById(R.id.title) instanceof TextView);
         assertEquals("Morning Story 3 is out", ((TextView) root.findViewById(R.id.title)).getText().toString());
-        View row = root.findViewById(R.id.title);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        await(() -> ((android.widget.ImageView) root.findViewById(R.id.new_alarm)).getDrawable() != null); // the row's thumbnail came
+        assertNotNull("the new mark shows", ((android.widget.ImageView) root.findViewById(R.id.thumbnail)).getDrawable());
+        touch(activity, root.findViewById(R.id.title)); // a finger on the row's title
         Intent player = started(activity, kr.co.raltalin.videoplayer.PlayerActivity.class);
         assertTrue(String.valueOf(player.getData()), String.valueOf(player.getData()).contains("V003"));
     }
