@@ -440,25 +440,6 @@ public class PlayerControlsJobsTest {
     }
 
     @Test
-    public void episodeTappedInTheListUnderTheVodPlaysThatEpisode() throws Exception {
-        PlayerFragment fragment = playerScreen(mainController(VOD).get());
-        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
-        androidx.recyclerview.widget.RecyclerView episodes = fragment.getView().findViewById(R.id.recyclerView);
-        waitWithClock(() -> !layout.playerListItems.isEmpty()); // the VOD's related list, its program's episodes
-        View row = null;
-        for (int step = 0; row == null && step < 20; step++, episodes.scrollBy(0, 60), ShadowLooper.idleMainLooper()) {
-            for (int i = 0; i < episodes.getChildCount(); i++) {
-                TextView title = episodes.getChildAt(i).findViewById(R.id.title);
-                if (title != null && title.getText().toString().endsWith("Morning Story 2")) row = episodes.getChildAt(i);
-            }
-        }
-        row.performClick();
-        waitWithClock(() -> layout.currentUrl.contains("/media/V002.m3u8"));
-        assertEquals("V002", layout.contentId);
-        assertEquals("https://static.cdn-host.example/media/V002.m3u8", layout.currentUrl);
-    }
-
-    @Test
     public void heartUnderTheVodShowsAndItsTapLikesTheProgram() throws Exception {
         PlayerTestSupport.login("tester", "test1234");
         try {

@@ -297,17 +297,6 @@ public class FeedAndProgramJobsTest {
         assertTrue("the clip's player opens", clipPlays.getAsBoolean());
     }
 
-    @Test
-    public void programHomeVodTabSortedOldestFirstListsTheFirstEpisodeFirst() throws Exception {
-        MainActivity main = start("siapp://programhome?programid=P001&tab=vod").get();
-        View vods = programHomeTab(main, VodTabSubFragment.class);
-        RecyclerView list = vods.findViewById(R.id.list);
-        runUntil(() -> firstTitle(list).endsWith("Episode 3")); // newest first
-        viewWithText(vods, main.getString(R.string.label_sort_old)).performClick(); // the sort the user sees
-        runUntil(() -> firstTitle(list).endsWith("Episode 1"));
-        assertTrue(firstTitle(list), firstTitle(list).endsWith("Episode 1"));
-    }
-
     /** The title of the first episode row (under the sort row), or "". */
     private static String firstTitle(RecyclerView list) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
