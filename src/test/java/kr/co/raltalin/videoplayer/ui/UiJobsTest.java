@@ -95,6 +95,9 @@ import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import dialog.Dialog2;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+import com.google.firebase.messaging.FirebaseMessaging;
 import promotion.NetworkErrorDialogFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -504,6 +507,36 @@ public class UiJobsTest {
         touch(main, row);
         String toast = binding.toastView.getToastTextView().getText().toString();
         assertTrue(toast, toast.length() > 0 && !toast.contains("%1$s"));
+    }
+
+    /** The service-push row, logged out: its login guide's login button opens the login page, and after the login the service pushes are on at the push server. */
+    @Test
+    public void pushServiceRowLoggedOutTurnsOnAfterTheLogin() throws Exception {
+        MainActivity main = main("siapp://setting");
+        SettingsBinding binding = (SettingsBinding) settings(main).getBinding();
+        drain(main);
+        View row = binding.togglePushService;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight() * 4), true); // scrolled up, as in the row above
+        touch(main, row);
+        FragmentManager over = settings(main).getChildFragmentManager();
+        await(() -> over.getFragments().stream().anyMatch(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null));
+        Dialog2 guide = (Dialog2) over.getFragments().stream().filter(f -> f instanceof Dialog2).findFirst().get();
+        assertEquals(main.getString(R.string.text_login_guide), guide.message);
+        ((AlertDialog) guide.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the guide's login
+        ShadowActivity.IntentForResult page = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("the login page", page);
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertTrue("logged out: no service pushes", StubServer.start().pushToken(token) == null || !StubServer.start().pushToken(token).get("service_promotion").getAsBoolean());
+        try {
+            login(); // the user logs in on the page, which closes
+            shadowOf(main).receiveResult(page.intent, Activity.RESULT_OK, new Intent());
+            await(() -> Prefs.getBoolean(main, "KEY_PUSH_SERVICE", false)); // kept once the push server took it
+            assertTrue("the choice is kept", Prefs.getBoolean(main, "KEY_PUSH_SERVICE", false));
+            assertTrue("service pushes on at the push server", StubServer.start().pushToken(token).get("service_promotion").getAsBoolean());
+            assertTrue(binding.togglePushService.isChecked());
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
     }
 
     @Test
