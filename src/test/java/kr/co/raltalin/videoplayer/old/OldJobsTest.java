@@ -394,9 +394,15 @@ public class OldJobsTest {
         waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
         assertEquals(params.mission.person.id, starCamera.cameraParameters.mission.person.id);
 
-        // The mission screen's collections keep the mission done and, in the photo album, the photo uploaded for it.
-        mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
-        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, shadowOf(mission).getNextStartedActivity()).setup().get();
+        // The collections, from the mission screen that the link opens again (the started mission's screen blocks them),
+        // keep the mission done and, in the photo album, the photo uploaded for it.
+        MissionActivity reopened = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        shadowOf(reopened).getNextStartedActivity(); // the terms check
+        reopened.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
+        Intent opened = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
+        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, opened).setup().get();
         waitFor("the photo album", () -> collections.photoAlbum != null);
         assertEquals(params.mission.id, collections.completedMissions.missions.get(0).id);
         assertEquals(result.imageUrl, collections.photoAlbum.photos.get(0).image_url);
