@@ -819,12 +819,15 @@ public class MyScreensJobsTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** The tips link that a web page follows: the tips screen of its own, whose last tip's close ends it. */
+    /** The tips link that a web page follows: the tips screen of its own, whose page dots show each tip (before: only the current one) and whose last tip's close ends it. */
     @Test
     public void tipsLinkFromAWebPageOpensItsScreenWhoseLastTipCloses() throws Exception {
         Activity activity = open("siapp://tip", TipActivity.class);
         ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper();
+        ViewGroup dots = find(activity.getWindow().getDecorView(), kr.co.raltalin.videoplayer.ticket.CircleIndicator.class);
+        for (int i = 0; i < 3; i++) assertTrue("the dot of tip " + (i + 1) + " shows", dots.getChildAt(i).getAlpha() > 0);
         pager.setCurrentItem(2, false); // swiped to the last tip
         ShadowLooper.idleMainLooper();
         ((TipFragment.TipViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.performClick();
@@ -889,13 +892,18 @@ public class MyScreensJobsTest {
         assertTrue(String.valueOf(player.getData()), String.valueOf(player.getData()).contains("V003"));
     }
 
-    /** The settings link that a web page follows: the settings screen of its own, whose tips row opens the tips screen. */
+    /** The settings link that a web page follows: the settings screen of its own, whose mobile-data toggle shows its new state when tapped (before: the same picture on and off) and whose tips row opens the tips screen. */
     @Test
-    public void settingsLinkFromAWebPageOpensItsScreenWhoseTipsRowOpensTheTips() throws Exception {
+    public void settingsLinkFromAWebPageOpensItsScreenWhoseToggleShowsItsStateAndTipsRowOpensTheTips() throws Exception {
         androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) open("siapp://setting", kr.co.raltalin.videoplayer.SettingActivity.class);
         kr.co.raltalin.videoplayer.ui.setting.SettingFragment settings = (kr.co.raltalin.videoplayer.ui.setting.SettingFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         await(() -> settings.getBinding() != null);
+        android.widget.ToggleButton mobileData = ((databinding.SettingsBinding) settings.getBinding()).toggle5g;
+        android.graphics.drawable.Drawable shown = mobileData.getBackground().getCurrent();
+        mobileData.requestRectangleOnScreen(new Rect(0, 0, mobileData.getWidth(), mobileData.getHeight()), true); // scrolled to it
+        touch(activity, mobileData); // a finger on the mobile-data toggle
+        assertNotSame("the toggle's picture changes with its state", shown, mobileData.getBackground().getCurrent());
         ((databinding.SettingsBinding) settings.getBinding()).toggleContainer.performClick(); // the tips row
         started(activity, TipActivity.class);
     }
