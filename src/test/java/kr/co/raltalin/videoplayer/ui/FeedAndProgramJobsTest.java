@@ -551,6 +551,7 @@ public class FeedAndProgramJobsTest {
         }
     }
 
+    /** The program home's home tab lists its episodes, each card's title under its picture (before: the picture at its full size put the title below the list). */
     @Test
     public void programHomesHomeTabListsTheEpisodesInItsRows() throws Exception {
         MainActivity main = start("siapp://programhome?programid=P001").get();
@@ -560,6 +561,12 @@ public class FeedAndProgramJobsTest {
                 && f.getView() != null && row(list[0] = f.requireView().findViewById(R.id.homeList), 0) != null));
         assertTrue(list[0].getAdapter() instanceof HomeFeedAdapter); // the feed's rows: its episodes, then its clips
         assertNotNull("the episodes' row shows the first episode", row(list[0], 0));
+        runUntil(() -> ((ImageView) row(list[0], 0).findViewById(R.id.img_program)).getDrawable() != null); // its picture came
+        View titleView = row(list[0], 0).findViewById(R.id.bottom_title);
+        Rect title = new Rect();
+        titleView.getDrawingRect(title);
+        list[0].offsetDescendantRectToMyCoords(titleView, title);
+        assertTrue("the episode's title shows in the list (its picture at full size put it below): " + title, title.bottom <= list[0].getHeight());
         HomeTabSubFragment home = (HomeTabSubFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeTabSubFragment).findFirst().get();
         assertEquals("VOD-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(0).getLayoutType());
