@@ -877,7 +877,7 @@ public class MyScreensJobsTest {
         assertTrue("the tab's page is not destroyed", !shadowOf(page).wasDestroyCalled());
     }
 
-    /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications, the new one marked; a tap on its title plays the notification's VOD (before: the thumbnail at its full size put the title below the screen). */
+    /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications, the new ones marked and the event's title on the screen; a tap on its title plays the notification's VOD (before: the thumbnail at its full size put the title below the screen). */
     @Test
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
         Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
@@ -890,6 +890,15 @@ public class MyScreensJobsTest {
         touch(activity, root.findViewById(R.id.title)); // a finger on the row's title
         Intent player = started(activity, kr.co.raltalin.videoplayer.PlayerActivity.class);
         assertTrue(String.valueOf(player.getData()), String.valueOf(player.getData()).contains("V003"));
+        ArrayList<View> event = new ArrayList<>(); // the event row's title, then its thumbnail
+        await(() -> { event.clear(); root.findViewsWithText(event, "Badge week", View.FIND_VIEWS_WITH_TEXT);
+            return !event.isEmpty() && ((android.widget.ImageView) ((View) event.get(0).getParent()).findViewById(R.id.thumbnail)).getDrawable() != null; });
+        View eventRow = (View) event.get(0).getParent();
+        assertNotNull("the event's new mark shows", ((android.widget.ImageView) eventRow.findViewById(R.id.new_alarm)).getDrawable());
+        ((RecyclerView) eventRow.getParent()).scrollBy(0, eventRow.getTop()); // a swipe up to the event row
+        int[] at = new int[2];
+        event.get(0).getLocationInWindow(at);
+        assertTrue("the event's title on the screen: " + at[1], at[1] + event.get(0).getHeight() <= root.getHeight());
     }
 
     /** The settings link that a web page follows: the settings screen of its own, whose mobile-data toggle shows its new state when tapped (before: the same picture on and off) and whose tips row opens the tips screen. */
