@@ -117,6 +117,13 @@ public class FeedAndProgramJobsTest {
         assertNotSame("the feed is loaded again", first, list.getAdapter());
         assertFalse("the spinner stops", swipe.isRefreshing());
 
+        for (String type : new String[] {"VOD-LIST", "PROGRAM-LIST"}) { // each list's first picture and title fit on one screen (the picture was 470 high)
+            int at = feedPosition(home, type);
+            runUntil(() -> toward(list, at) && row(list, at) != null && row(list, at).findViewById(R.id.img_program) instanceof ImageView
+                    && ((ImageView) row(list, at).findViewById(R.id.img_program)).getDrawable() != null);
+            assertTrue(type, row(list, at).findViewById(R.id.bottom_title).getBottom() <= list.getHeight());
+        }
+
         int last = list.getAdapter().getItemCount() - 1;
         for (int i = 0; i < 100 && list.canScrollVertically(1); i++) { // the finger scrolls down to the end
             list.scrollBy(0, 300);
@@ -160,6 +167,9 @@ public class FeedAndProgramJobsTest {
             if (row[0].equals("LIVE")) { // the live card's share (binding_2) shows a picture to tap (was empty, of no size)
                 android.widget.ImageView share = ((databinding.LiveItemBinding) row(list, position).getTag(R.id.dataBinding)).subscribeButtonView;
                 assertTrue(share.isShown() && share.getDrawable() != null && share.getWidth() > 0);
+                databinding.LiveItemBinding card = (databinding.LiveItemBinding) row(list, position).getTag(R.id.dataBinding);
+                runUntil(() -> card.liveView.getDrawable() != null); // the programme's picture leaves the live picture in sight (it covered the card)
+                assertTrue(card.liveView.getHeight() < card.thumbView.getHeight());
             }
         }
     }
@@ -195,6 +205,8 @@ public class FeedAndProgramJobsTest {
         list.scrollToPosition(position);
         runUntil(() -> recommendedVod(list, position) != null && text(recommendedVod(list, position).labelFourth).equals("구독"));
         PlayerBaseBinding row = recommendedVod(list, position);
+        runUntil(() -> row.iconSecond.getDrawable() != null && row.iconThird.getDrawable() != null); // its pictures leave the card's title near (each was 264 high)
+        assertTrue(row.iconSecond.getHeight() + row.iconThird.getHeight() < list.getHeight());
 
         row.labelFourth.performClick(); // the subscribe label of V002's program
         runUntil(() -> text(row.labelFourth).equals("구독중"));
@@ -236,6 +248,8 @@ public class FeedAndProgramJobsTest {
         Supplier<ProgramItemBindingBase> row = () -> recommendedProgram(list, position); // the row as it shows
         runUntil(() -> toward(list, position) && row.get() != null && text(row.get().likeCountText).equals("80"));
         assertEquals("P002's likes", "80", text(row.get().likeCountText));
+        runUntil(() -> row.get().bannerImage.getDrawable() != null && row.get().thumbnailImage.getDrawable() != null); // its pictures leave the title near (each was 264 high)
+        assertTrue(row.get().bannerImage.getHeight() + row.get().thumbnailImage.getHeight() < list.getHeight());
         assertEquals("the subscribe label reads as it is off", "구독", text(row.get().subscribeText));
 
         row.get().subscribeLayout.performClick(); // the subscribe label
