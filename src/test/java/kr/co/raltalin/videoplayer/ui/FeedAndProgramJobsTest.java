@@ -565,7 +565,7 @@ public class FeedAndProgramJobsTest {
         }
     }
 
-    /** The program home's home tab lists its episodes, each card's title under its picture (before: the picture at its full size put the title below the list). */
+    /** The program home's home tab lists its episodes and, scrolled to, its clips, each card's title under its picture (before: the picture at its full size put the title below the list). */
     @Test
     public void programHomesHomeTabListsTheEpisodesInItsRows() throws Exception {
         MainActivity main = start("siapp://programhome?programid=P001").get();
@@ -585,6 +585,14 @@ public class FeedAndProgramJobsTest {
                 .filter(f -> f instanceof HomeTabSubFragment).findFirst().get();
         assertEquals("VOD-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(0).getLayoutType());
         assertEquals("CLIP-LIST", home.getFeedViewModel().getHomeFeed().getValue().getList().get(1).getLayoutType());
+        list[0].scrollToPosition(1); // the clips' row
+        settle(); // the list lays out at its new place
+        runUntil(() -> row(list[0], 1) != null && ((ImageView) row(list[0], 1).findViewById(R.id.img_program)).getDrawable() != null);
+        View clipTitle = row(list[0], 1).findViewById(R.id.bottom_title);
+        Rect clip = new Rect();
+        clipTitle.getDrawingRect(clip);
+        list[0].offsetDescendantRectToMyCoords(clipTitle, clip);
+        assertTrue("the clip's title shows in the list (its picture at full size put it below): " + clip, clip.top >= 0 && clip.bottom <= list[0].getHeight());
     }
 
     /** The program home's close button, at the top bar's end, closes it to a finger's tap. */
