@@ -109,7 +109,13 @@ public final class PlayerTestSupport {
         // Images still loading (the floating player's artwork) finish now and hand their results to
         // the main thread, which runs them below, not in the next test's set-up.
         Glide.tearDown();
-        ShadowLooper.idleMainLooper();
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (java.util.concurrent.RejectedExecutionException gone) {
+            // a load that a closed screen's background work (the ticket entries' pictures) asked for as it
+            // closed finds Glide gone: nothing is left to show it
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** The services that the test started (the floating player's), left at its end as the system stops them ({@link #leaveScreens}). */
