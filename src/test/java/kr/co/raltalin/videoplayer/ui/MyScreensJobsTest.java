@@ -163,6 +163,12 @@ public class MyScreensJobsTest {
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         await(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals("0P", points(list));
+        View badge = list.findViewHolderForAdapterPosition(2).itemView; // the first badge's row
+        await(() -> ((android.widget.ImageView) badge.findViewById(R.id.icon)).getDrawable() != null); // its picture came
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row lays out around it
+        int[] at = new int[2];
+        badge.findViewById(R.id.name).getLocationInWindow(at);
+        assertTrue("the badge's name on the screen: " + at[1], at[1] + badge.findViewById(R.id.name).getHeight() <= activity.getWindow().getDecorView().getHeight());
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the attendance badge
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick(); // its "100P"
@@ -535,6 +541,14 @@ public class MyScreensJobsTest {
         header.primaryView.performClick(); // newest first again
         await(() -> entryIds(list).get(0).equals("E0001"));
         assertEquals(List.of("E0001", "E0002"), entryIds(list));
+        await(() -> list.findViewHolderForAdapterPosition(2) != null // the first entry's row, once its picture came
+                && ((android.widget.ImageView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ticket_entry_thumbnail)).getDrawable() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row lays out around it
+        View entry = list.findViewHolderForAdapterPosition(2).itemView;
+        list.scrollBy(0, entry.getTop()); // a swipe up to the entry
+        int[] at = new int[2];
+        entry.findViewById(R.id.ticket_entry_title).getLocationInWindow(at);
+        assertTrue("the entry's title on the screen: " + at[1], at[1] + entry.findViewById(R.id.ticket_entry_title).getHeight() <= list.getRootView().getHeight());
     }
 
     /**
