@@ -166,9 +166,7 @@ public class MyScreensJobsTest {
         View badge = list.findViewHolderForAdapterPosition(2).itemView; // the first badge's row
         await(() -> ((android.widget.ImageView) badge.findViewById(R.id.icon)).getDrawable() != null); // its picture came
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row lays out around it
-        int[] at = new int[2];
-        badge.findViewById(R.id.name).getLocationInWindow(at);
-        assertTrue("the badge's name on the screen: " + at[1], at[1] + badge.findViewById(R.id.name).getHeight() <= activity.getWindow().getDecorView().getHeight());
+        assertOnScreen("the badge's name", badge.findViewById(R.id.name));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the attendance badge
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick(); // its "100P"
@@ -299,6 +297,13 @@ public class MyScreensJobsTest {
         // the close button, a finger's tap through the window (it was 0 x 0)
         touch(activity, activity.binding.leftLayout);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The view ends within the window's height (its bottom not below the screen). */
+    private static void assertOnScreen(String what, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(what + " on the screen: " + at[1], at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     /** A finger's tap through the window at the centre of the view's part on the screen. */
@@ -546,9 +551,7 @@ public class MyScreensJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row lays out around it
         View entry = list.findViewHolderForAdapterPosition(2).itemView;
         list.scrollBy(0, entry.getTop()); // a swipe up to the entry
-        int[] at = new int[2];
-        entry.findViewById(R.id.ticket_entry_title).getLocationInWindow(at);
-        assertTrue("the entry's title on the screen: " + at[1], at[1] + entry.findViewById(R.id.ticket_entry_title).getHeight() <= list.getRootView().getHeight());
+        assertOnScreen("the entry's title", entry.findViewById(R.id.ticket_entry_title));
     }
 
     /**
@@ -910,9 +913,7 @@ public class MyScreensJobsTest {
         View eventRow = (View) event.get(0).getParent();
         assertNotNull("the event's new mark shows", ((android.widget.ImageView) eventRow.findViewById(R.id.new_alarm)).getDrawable());
         ((RecyclerView) eventRow.getParent()).scrollBy(0, eventRow.getTop()); // a swipe up to the event row
-        int[] at = new int[2];
-        event.get(0).getLocationInWindow(at);
-        assertTrue("the event's title on the screen: " + at[1], at[1] + event.get(0).getHeight() <= root.getHeight());
+        assertOnScreen("the event's title", event.get(0));
     }
 
     /** The settings link that a web page follows: the settings screen of its own, whose mobile-data toggle shows its new state when tapped (before: the same picture on and off) and whose tips row opens the tips screen. */
