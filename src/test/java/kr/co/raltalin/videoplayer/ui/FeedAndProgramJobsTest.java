@@ -565,11 +565,16 @@ public class FeedAndProgramJobsTest {
         }
     }
 
-    /** The program home's home tab lists its episodes and, scrolled to, its clips, each card's title under its picture (before: the picture at its full size put the title below the list). */
+    /** The program home's home tab shows the program's title under its banner and lists its episodes and, scrolled to, its clips, each card's title under its picture (before: the picture at its full size put the title below the screen or the list). */
     @Test
     public void programHomesHomeTabListsTheEpisodesInItsRows() throws Exception {
         MainActivity main = start("siapp://programhome?programid=P001").get();
-        programHome(main, "P001");
+        FragmentProgramHomeBinding header = binding(programHome(main, "P001"));
+        runUntil(() -> header.replayButton.getDrawable() != null); // the program's banner came
+        settle();
+        int[] at = new int[2];
+        header.headerText.getLocationInWindow(at);
+        assertTrue("the program's title on the screen under its banner: " + at[1], at[1] + header.headerText.getHeight() <= header.getRoot().getRootView().getHeight());
         RecyclerView[] list = {null};
         runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeTabSubFragment
                 && f.getView() != null && row(list[0] = f.requireView().findViewById(R.id.homeList), 0) != null));
