@@ -373,6 +373,8 @@ public class MyScreensJobsTest {
         assertTrue(bar.barWidth > 0 && bar.firstOffset > offset);
         // and under it the code, on the screen
         assertTrue(barcode.findViewById(R.id.LL_BARCODE_CONTENT).getTop() < barcode.getWindow().getDecorView().getHeight() && barcode.binding.leftIcon.getHeight() > 0);
+        Rect digits = new Rect(); // and the digits beside it, whole
+        assertTrue("the code's digits on the screen beside the bars: " + digits, barcode.binding.verticalText.getGlobalVisibleRect(digits) && digits.width() == barcode.binding.verticalText.getWidth() && digits.height() == barcode.binding.verticalText.getHeight());
     }
 
     /** A long press on today's ticket's enter button enters it: the card says so, and the server keeps it for the next opening. */
