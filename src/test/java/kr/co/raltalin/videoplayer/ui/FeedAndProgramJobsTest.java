@@ -117,11 +117,12 @@ public class FeedAndProgramJobsTest {
         assertNotSame("the feed is loaded again", first, list.getAdapter());
         assertFalse("the spinner stops", swipe.isRefreshing());
 
-        for (String type : new String[] {"VOD-LIST", "PROGRAM-LIST"}) { // each list's first picture and title fit on one screen (the picture was 470 high)
+        for (String type : new String[] {"VOD-LIST", "PROGRAM-LIST", "SHORTFORM-LIST", "PROGRAM-RANKING-LIST"}) { // each list's first picture and title (the ranking's number, above its picture) fit on one screen (the picture was 470 high)
             int at = feedPosition(home, type);
             runUntil(() -> toward(list, at) && row(list, at) != null && row(list, at).findViewById(R.id.img_program) instanceof ImageView
                     && ((ImageView) row(list, at).findViewById(R.id.img_program)).getDrawable() != null);
-            assertTrue(type, row(list, at).findViewById(R.id.bottom_title).getBottom() <= list.getHeight());
+            int lowest = type.equals("PROGRAM-RANKING-LIST") ? R.id.img_program : R.id.bottom_title;
+            assertTrue(type + ": " + row(list, at).findViewById(lowest).getBottom() + " of " + list.getHeight(), row(list, at).findViewById(lowest).getBottom() <= list.getHeight());
         }
 
         int last = list.getAdapter().getItemCount() - 1;
