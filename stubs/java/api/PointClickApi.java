@@ -26,10 +26,10 @@ public class PointClickApi {
 
     /** The service's ads: an os_type of ANY is listed to every OS. */
     private static final String ADS = "["
-            + "{\"ad_key\":\"ad-7\",\"ad_type\":\"CPI\",\"ad_type_sub\":\"INSTALL\",\"os_type\":\"AOS\",\"ad_name\":\"Star Game\",\"ad_sub_name\":\"Install and play\",\"reward_view\":\"100\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-7.png\"},"
-            + "{\"ad_key\":\"ad-8\",\"ad_type\":\"CPE\",\"ad_type_sub\":\"EXECUTE\",\"os_type\":\"AOS\",\"ad_name\":\"Word Quest\",\"ad_sub_name\":\"Reach level 5\",\"reward_view\":\"300\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-8.png\"},"
-            + "{\"ad_key\":\"ad-9\",\"ad_type\":\"CPS\",\"ad_type_sub\":\"PURCHASE\",\"os_type\":\"ANY\",\"ad_name\":\"Fresh Market\",\"ad_sub_name\":\"Buy anything\",\"reward_view\":\"500\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-9.png\"},"
-            + "{\"ad_key\":\"ad-10\",\"ad_type\":\"CPI\",\"ad_type_sub\":\"INSTALL\",\"os_type\":\"IOS\",\"ad_name\":\"Sky Racer\",\"ad_sub_name\":\"Install and race\",\"reward_view\":\"200\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-10.png\"}"
+            + "{\"ad_key\":\"ad-7\",\"ad_participation\":\"Install the game and open it once.\",\"ad_description\":\"A racing game with weekly events.\",\"ad_type\":\"CPI\",\"ad_type_sub\":\"INSTALL\",\"os_type\":\"AOS\",\"ad_name\":\"Star Game\",\"ad_sub_name\":\"Install and play\",\"reward_view\":\"100\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-7.png\"},"
+            + "{\"ad_key\":\"ad-8\",\"ad_participation\":\"Reach level 5 within 7 days of installing.\",\"ad_description\":\"A word puzzle game.\",\"ad_type\":\"CPE\",\"ad_type_sub\":\"EXECUTE\",\"os_type\":\"AOS\",\"ad_name\":\"Word Quest\",\"ad_sub_name\":\"Reach level 5\",\"reward_view\":\"300\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-8.png\"},"
+            + "{\"ad_key\":\"ad-9\",\"ad_participation\":\"Buy anything from the market app.\",\"ad_description\":\"Groceries delivered the next morning.\",\"ad_type\":\"CPS\",\"ad_type_sub\":\"PURCHASE\",\"os_type\":\"ANY\",\"ad_name\":\"Fresh Market\",\"ad_sub_name\":\"Buy anything\",\"reward_view\":\"500\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-9.png\"},"
+            + "{\"ad_key\":\"ad-10\",\"ad_participation\":\"Install the game and open it once.\",\"ad_description\":\"A racing game in the sky.\",\"ad_type\":\"CPI\",\"ad_type_sub\":\"INSTALL\",\"os_type\":\"IOS\",\"ad_name\":\"Sky Racer\",\"ad_sub_name\":\"Install and race\",\"reward_view\":\"200\",\"reward_unit\":\"P\",\"creative_icon\":\"https://static.cdn-host.example/img/ad-10.png\"}"
             + "]";
 
     private static BaseCall<Response<JsonResult>> answer(String json) {

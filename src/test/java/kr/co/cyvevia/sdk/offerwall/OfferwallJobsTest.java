@@ -156,6 +156,7 @@ public class OfferwallJobsTest {
         assertEquals("Star Game", detail.tvAdTitle.getText().toString());
         assertEquals("Install and play", detail.tvAdSubName.getText().toString());
         assertEquals("설치 시 지급", detail.tvJoinAdCondition.getText().toString());
+        assertEquals("Install the game and open it once.\nA racing game with weekly events.", detail.tvJoinAdDetailInfo.getText().toString());
     }
 
     @Test
