@@ -326,6 +326,9 @@ public class PlayerControlsJobsTest {
         waitWithClock(() -> cue.isShown() && cue.getText().length() > 0);
 
         assertEquals("Good evening, here is the news.", cue.getText().toString());
+        // the cue shows once: the library player view inside draws no second, larger copy over it
+        com.google.android.exoplayer2.ui.SubtitleView copy = picture.getPlayerView().getSubtitleView();
+        assertTrue("the cue drawn twice", copy == null || !copy.isShown());
         // the content's start rebuilt the picture (removeViews, initViews): it holds its own player view and subtitle view, once each
         assertSame(picture, picture.getPlayerView().getParent());
         assertSame(picture, picture.getSubtitleView().getParent());
@@ -542,6 +545,8 @@ public class PlayerControlsJobsTest {
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(fragment.getPlayerViewModel().getPlayer().playerController.settingsButton.performClick());
         View panel = fragment.getPlayerViewModel().getControlsHelper().getPanelView();
+        // the panel, over the VOD's title and text under the player, hides them: their words do not show through its rows
+        assertTrue("the panel is see-through", panel.getBackground() != null && panel.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         int[][] rows = {{R.id.VIDEO_PLAYER_TV_BITRATE_TITLE, R.string.title_option_quality}, {R.id.VIDEO_PLAYER_TV_SPEED_TITLE, R.string.title_option_speed},
                 {R.id.VIDEO_PLAYER_TV_RATIO_TITLE, R.string.title_option_ratio}, {R.id.VIDEO_PLAYER_TV_SUBTITLE_TITLE, R.string.title_option_subtitle},
                 {R.id.VIDEO_PLAYER_TV_AD_TITLE, R.string.title_option_audio_description}};
