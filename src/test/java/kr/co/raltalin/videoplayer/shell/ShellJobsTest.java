@@ -542,23 +542,29 @@ public class ShellJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://programhome?programid=P001"))).setup()).get();
-        runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("network_error") != null);
-        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) main.getSupportFragmentManager().findFragmentByTag("network_error");
+        runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof ProgramHomeFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub).getChildFragmentManager().findFragmentByTag("network_error") != null);
+        ProgramHomeFragment program = (ProgramHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) program.getChildFragmentManager().findFragmentByTag("network_error");
         assertNotNull("the program home offline shows the network error", error);
         View screen = error.requireView();
+        Rect shown = new Rect();
+        View retry = screen.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL);
+        runUntil(() -> retry.getHeight() > 0);
+        assertTrue("the Retry button shows within the window, on the program home", retry.isShown() && retry.getGlobalVisibleRect(shown) && shown.height() == retry.getHeight()
+                && program.requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL) == retry);
         assertEquals(main.getString(R.string.label_error_network), ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE)).getText().toString());
         assertEquals(main.getString(R.string.label_error_retry_network_error), ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
         assertEquals("no positive listener, no positive button", View.GONE, screen.findViewById(R.id.VIDEO_PLAYER_BT_GO_LTE_SET).getVisibility());
         main.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
-        assertSame("back does not close it", error, main.getSupportFragmentManager().findFragmentByTag("network_error"));
+        assertSame("back does not close it", error, program.getChildFragmentManager().findFragmentByTag("network_error"));
         // the network back, retry: the error screen goes and the program home loads
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        screen.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick();
-        ProgramHomeFragment program = (ProgramHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        retry.performClick();
         runUntil(() -> "Morning Story".equals(((FragmentProgramHomeBinding) program.requireView().getTag(R.id.dataBinding)).nameText.getText().toString()));
         assertEquals("Morning Story", ((FragmentProgramHomeBinding) program.requireView().getTag(R.id.dataBinding)).nameText.getText().toString());
-        assertNull("the error screen is gone", main.getSupportFragmentManager().findFragmentByTag("network_error"));
+        assertNull("the error screen is gone", program.getChildFragmentManager().findFragmentByTag("network_error"));
     }
 
     /** The login link: the login page opens over the main screen, for the link's type. */

@@ -292,12 +292,12 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
         errorFragment.backPressedDismissible = false
         errorFragment.cancelText = context?.getString(R.string.popup_btn_retry)
         errorFragment.negativeListener = NetworkErrorDialogFragment.Callback {
-            parentFragmentManager.beginTransaction().remove(errorFragment).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().remove(errorFragment).commitAllowingStateLoss()
             loadMeataData()
         }
         // The dialog is placed inside error_container rather than in a separate window, so the
         // binding must exist when this is called.
-        errorFragment.showDialog(parentFragmentManager, _binding?.playerContainer?.id!!)
+        errorFragment.showDialog(childFragmentManager, _binding?.playerContainer?.id!!)
     }
 
     private var dialog: CommonDialog? = null
