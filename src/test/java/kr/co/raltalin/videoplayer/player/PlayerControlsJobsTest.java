@@ -156,6 +156,13 @@ public class PlayerControlsJobsTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(panel.getLayoutParams().width > 0);
         assertEquals(screen.getWidth() - panel.getLayoutParams().width, player.getWidth());
+        // the panel shows beside the shrunk picture, to its right and within the window
+        int[] at = new int[2], pic = new int[2];
+        panel.getLocationInWindow(at);
+        player.getLocationInWindow(pic);
+        View window = panel.getRootView();
+        assertTrue("the panel off the screen: " + at[0] + "," + at[1] + " " + panel.getWidth() + " x " + panel.getHeight(), panel.getHeight() > 0 && at[1] >= 0
+                && at[1] + panel.getHeight() <= window.getHeight() && at[0] >= pic[0] + player.getWidth() && at[0] + panel.getWidth() <= window.getWidth());
     }
 
     @Test
