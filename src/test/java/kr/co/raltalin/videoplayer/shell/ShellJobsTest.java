@@ -553,6 +553,10 @@ public class ShellJobsTest {
         runUntil(() -> retry.getHeight() > 0);
         assertTrue("the Retry button shows within the window, on the program home", retry.isShown() && retry.getGlobalVisibleRect(shown) && shown.height() == retry.getHeight()
                 && program.requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL) == retry);
+        int[] errorAt = new int[2], bar = new int[2];
+        screen.getLocationInWindow(errorAt);
+        program.requireView().findViewById(R.id.topbar).getLocationInWindow(bar);
+        assertTrue("the error screen under the program home's top bar, not over it", errorAt[1] >= bar[1] + program.requireView().findViewById(R.id.topbar).getHeight());
         assertEquals(main.getString(R.string.label_error_network), ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE)).getText().toString());
         assertEquals(main.getString(R.string.label_error_retry_network_error), ((TextView) screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE_SUB)).getText().toString());
         assertEquals("no positive listener, no positive button", View.GONE, screen.findViewById(R.id.VIDEO_PLAYER_BT_GO_LTE_SET).getVisibility());
