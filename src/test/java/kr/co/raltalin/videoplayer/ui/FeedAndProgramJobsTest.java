@@ -299,9 +299,11 @@ public class FeedAndProgramJobsTest {
         MainActivity main = start("siapp://programhome?programid=P001&tab=clip").get();
         View clips = programHomeTab(main, ClipTabSubFragment.class);
         runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
+        int listTop = clips.findViewById(R.id.newList).getTop();
         viewWithText(clips, main.getString(R.string.label_sort_popular)).performClick(); // the sort the user sees: the most viewed first
         runUntil(() -> clips.findViewById(R.id.popularList).isShown() && viewWithText(clips, "Morning Story: first scene") != null);
         assertTrue("the most viewed clips show", clips.findViewById(R.id.popularList).isShown());
+        assertEquals("in the newest's place, not half way down the page", listTop, clips.findViewById(R.id.popularList).getTop());
         View row = viewWithText(clips, "Morning Story: first scene");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
