@@ -323,6 +323,14 @@ public class OldJobsTest {
         assertFalse(mission.missionList.missions.isEmpty());
         // The search button plays its searching animation.
         assertTrue(((SearchCircleView) mission.findViewById(kr.co.raltalin.videoplayer.R.id.SC_SEARCH_MISSION)).animationDrawable.isRunning());
+        // Each star found grows to its picture, within the screen's stars area.
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        View stars = (View) mission.starViews[0].getParent();
+        for (int i = 0; i < mission.missionList.missions.size(); i++) {
+            android.graphics.Rect drawn = new android.graphics.Rect();
+            mission.starViews[i].getHitRect(drawn);
+            assertTrue("star " + i + " drawn at " + drawn, drawn.left >= 0 && drawn.top >= 0 && drawn.right <= stars.getWidth() && drawn.bottom <= stars.getHeight());
+        }
 
         // A star asks to start the mission; OK opens the camera with the mission.
         mission.starViews[0].performClick();
