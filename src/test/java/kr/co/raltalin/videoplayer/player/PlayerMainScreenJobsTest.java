@@ -104,6 +104,12 @@ public class PlayerMainScreenJobsTest {
 
         // the login refusal: OK opens the login page, cancel closes the player
         MainActivity refused = startMain("sbsplayer://vod?mediaid=V003&type=vod");
+        waitFor(() -> shownDialog(refused) != null);
+        databinding.AbstractPlayerBinding2 page = ((PlayerFragment) player(refused)).getBinding();
+        // under the refusal, the player's page: one subscription state, and the main screen's tabs do not show through its empty list
+        assertTrue("subscribe and subscribed both shown", !(page.controlsLayout.isShown() && page.infoLayout.isShown()));
+        assertTrue("the player's page is see-through", page.getRoot().findViewById(R.id.player_content_root).getBackground() != null
+                && page.getRoot().findViewById(R.id.player_content_root).getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         tap(refused, DialogInterface.BUTTON_POSITIVE);
         Intent login = shadowOf(refused).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
