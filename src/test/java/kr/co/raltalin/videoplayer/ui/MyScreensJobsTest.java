@@ -465,7 +465,17 @@ public class MyScreensJobsTest {
         // the live tab asks for the login; its Login opens the login screen
         String asks = main.getString(R.string.label_live_login_wall);
         await(() -> wall(main.getSupportFragmentManager(), asks) != null);
-        ((AlertDialog) wall(main.getSupportFragmentManager(), asks).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) wall(main.getSupportFragmentManager(), asks).getDialog();
+        // its Cancel and Login read on the dialog's background
+        android.graphics.drawable.Drawable window = dialog.getWindow().getDecorView().getBackground();
+        while (window instanceof android.graphics.drawable.DrawableWrapper) window = ((android.graphics.drawable.DrawableWrapper) window).getDrawable();
+        int back = ((android.graphics.drawable.GradientDrawable) window).getColor().getDefaultColor();
+        for (TextView button : new TextView[] {dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog.getButton(DialogInterface.BUTTON_POSITIVE)}) {
+            double text = android.graphics.Color.luminance(button.getCurrentTextColor()), ground = android.graphics.Color.luminance(back);
+            double contrast = (Math.max(text, ground) + 0.05) / (Math.min(text, ground) + 0.05);
+            assertTrue(String.format("%s #%08X on #%08X: %.2f:1", button.getText(), button.getCurrentTextColor(), back, contrast), contrast >= 4.5);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowActivity.IntentForResult page = loginScreen(main, "liveschedule");
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
