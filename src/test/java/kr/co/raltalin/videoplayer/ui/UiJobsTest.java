@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -248,6 +249,7 @@ public class UiJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the controls' bar measured as drawn (its time row's text)
     public void shortformLinkShowsTheClip() throws InterruptedException {
         wifi(); // on Wi-Fi: the mobile-data notice does not stand in the way
         MainActivity main = main("siapp://shortform?mediaid=K001");
@@ -257,6 +259,11 @@ public class UiJobsTest {
         touch(activity, (View) activity.findViewById(R.id.pause).getParent()); // a tap on the clip shows its pause button (the player's own view took it)
         assertTrue("the pause button shows a picture", activity.findViewById(R.id.pause).isShown() && ((ImageView) activity.findViewById(R.id.pause)).getDrawable() != null);
         assertNotNull("the share button shows a picture", activity.findViewById(R.id.share).getBackground()); // an empty box before
+        Rect bar = new Rect(), share = new Rect(), title = new Rect(); // the controls' bar, its time row at the bottom
+        ((ViewGroup) activity.findViewById(R.id.custom_controller_view)).getChildAt(0).getGlobalVisibleRect(bar);
+        activity.findViewById(R.id.share).getGlobalVisibleRect(share);
+        activity.findViewById(R.id.content).getGlobalVisibleRect(title);
+        assertTrue("share " + share + ", title " + title + " over the controls' bar " + bar, !Rect.intersects(bar, share) && !Rect.intersects(bar, title));
         touch(activity, activity.findViewById(R.id.share)); // the title's line lay over it
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
