@@ -606,8 +606,21 @@ public class FeedAndProgramJobsTest {
     /** The program home's close button, at the top bar's end, closes it to a finger's tap. */
     @Test
     public void programHomeCloseButtonClosesIt() throws Exception {
+        MainActivity settings = start("siapp://setting").get(); // the user has picked the light theme
+        runUntil(() -> viewWithText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_dark_mode_light)) != null);
+        View light = viewWithText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_dark_mode_light));
+        while (!light.hasOnClickListeners()) light = (View) light.getParent();
+        light.performClick();
+        settle();
         MainActivity main = start("siapp://programhome?programid=P001").get();
         ProgramHomeFragment program = programHome(main, "P001");
+        // the program's title under the picture reads on the header's background
+        View header = program.requireView().findViewById(R.id.app_bar_layout);
+        int back = header.getBackground() instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor()
+                : ((com.google.android.material.shape.MaterialShapeDrawable) header.getBackground()).getFillColor().getDefaultColor();
+        int title = ((TextView) header.findViewById(R.id.title)).getCurrentTextColor();
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(title, back), back);
+        assertTrue(String.format("title #%08X on #%08X: %.2f:1", title, back, contrast), contrast >= 4.5);
         View close = program.requireView().findViewById(R.id.share); // the binding's closeButton
         assertTrue("in sight (it lay below the top bar)", close.getGlobalVisibleRect(new Rect()));
         touch(main.getWindow().getDecorView(), close);

@@ -203,6 +203,8 @@ public class UiJobsTest {
         Fragment page = tabPageWithItsError(main, 2, AllVodFragment.class, "allvod"); // the AllVOD tab
         NetworkErrorDialogFragment error = (NetworkErrorDialogFragment) page.getChildFragmentManager().findFragmentByTag("network_error");
         assertNotNull("the page could not be had here: the network error shows", error);
+        assertTrue("its words stand on a surface of their own, not on the tab's black window: " + error.requireView().getBackground(),
+                error.requireView().getBackground() instanceof android.graphics.drawable.ColorDrawable);
         int reloads = shadowOf(((BaseWebFragment) page).getWebView()).getReloadInvocations();
         error.requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick(); // retry
         ShadowLooper.idleMainLooper();
