@@ -3,10 +3,15 @@ package kr.co.raltalin.videoplayer.ui;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.ArrayList;
 
@@ -28,6 +33,7 @@ import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Controls that a user finds on the screens by what they show: their words. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,18 @@ public class ScreensJobsTest {
         assertEquals(ThemeMode.LIGHT.ordinal(), Prefs.getDarkMode(main));
         tap(settings(main).requireView(), main.getString(R.string.setting_dark_mode_system));
         assertEquals(0, Prefs.getDarkMode(main));
+        // the light theme again, then the player's page under a VOD: its title reads on the header
+        tap(settings(main).requireView(), main.getString(R.string.setting_dark_mode_light));
+        View page = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V001&type=vod").get().findViewById(R.id.fragment_container_player);
+        for (int i = 0; i < 300 && (page.findViewById(R.id.episode_name) == null || ((TextView) page.findViewById(R.id.episode_name)).length() == 0); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        android.graphics.drawable.Drawable header = page.findViewById(R.id.appbar).getBackground();
+        int back = header instanceof ColorDrawable ? ((ColorDrawable) header).getColor() : ((MaterialShapeDrawable) header).getFillColor().getDefaultColor();
+        double text = Color.luminance(((TextView) page.findViewById(R.id.episode_name)).getCurrentTextColor()), ground = Color.luminance(back);
+        double contrast = (Math.max(text, ground) + 0.05) / (Math.min(text, ground) + 0.05);
+        assertTrue(String.format("title #%08X on the header #%08X: %.2f:1", ((TextView) page.findViewById(R.id.episode_name)).getCurrentTextColor(), back, contrast), contrast >= 4.5);
     }
 
     private static SettingFragment settings(MainActivity main) {
