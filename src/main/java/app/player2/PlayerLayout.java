@@ -2402,7 +2402,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void playNext() {
-        onPlayNext();
+        // the main screen's mini player counts down to the next item first (PlayerFragment.disableCasting, ending in onCountdownFinished)
+        if (!isAot && playerController.isPipMode() && hasNextAction() && playbackController != null) playbackController.disableCasting();
+        else onPlayNext();
     }
 
     @Override

@@ -298,6 +298,27 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
     }
 
     @Test
+    public void whenAnEpisodeEndsInTheMiniPlayerItCountsDownToTheNextOne() throws Exception {
+        open();
+        tap(160, 110);
+        frames(400);
+        drag(10, 110, 10 + fragment.getPlayerViewModel().getPlayer().getWidth() * 0.9f, 112);
+        frames(100);
+        shrink();
+        app.player2.PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
+        waitWithClock(() -> fragment.getPlayerViewModel().isPlaybackEnded());
+        // the play button shows the next-episode mark while the countdown runs; V001 is still in
+        View next = screen.findViewById(R.id.player_iv_pip_play_next);
+        assertTrue(next.isShown());
+        assertEquals(1f, screen.findViewById(R.id.player_v_pip_play).getAlpha(), 0f);
+        assertEquals("V001", layout.contentId);
+        // about three seconds on, the next episode of its list comes
+        waitWithClock(() -> !"V001".equals(layout.contentId));
+        assertEquals(layout.playerListItems.get(1).mediaId, layout.contentId);
+        assertFalse(next.isShown());
+    }
+
+    @Test
     public void inFullScreenAPinchOutFillsThePictureAndAPinchInFitsItAgain() throws Exception {
         open();
         fullScreen();
