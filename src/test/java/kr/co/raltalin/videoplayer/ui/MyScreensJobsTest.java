@@ -793,13 +793,19 @@ public class MyScreensJobsTest {
         }
     }
 
-    /** The my-programs link that a web page follows: the my-programs screen of its own lists the tester's subscriptions. */
+    /** The my-programs link that a web page follows: the my-programs screen of its own lists the tester's subscriptions, each program's picture as high as it is drawn (before: an empty band above and below it). */
     @Test
     public void myProgramsLinkFromAWebPageOpensItsScreenWithTheSubscriptions() throws Exception {
         Activity activity = open("siapp://myprogram", MyProgramActivity.class);
         RecyclerView list = activity.findViewById(R.id.content);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("the genre rows, then P002", "P002", ((ProgramsAdapter) list.getAdapter()).getCurrentList().get(2).getProgramid());
+        await(() -> list.findViewHolderForAdapterPosition(2) != null
+                && ((android.widget.ImageView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail_image)).getDrawable() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row lays out around its picture
+        android.widget.ImageView picture = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail_image);
+        int drawn = Math.round(picture.getWidth() * (float) picture.getDrawable().getIntrinsicHeight() / picture.getDrawable().getIntrinsicWidth());
+        assertTrue("picture " + picture.getWidth() + " x " + picture.getHeight() + ", drawn " + drawn + " high", picture.getHeight() <= drawn + 1);
     }
 
     /** The program home link that a web page follows: the program home screen of its own shows that program. */
