@@ -284,6 +284,7 @@ public class MyScreensJobsTest {
     public void myTicketsShowTodaysTicket() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("MMM dd", Locale.US);
         String asked = day.format(new java.util.Date()); // the day of the request is this one, or the next if midnight passes before the card shows
+        RuntimeEnvironment.setQualifiers("+land"); // the phone held sideways
         MyTicketActivity activity = (MyTicketActivity) open("siapp://ticket", MyTicketActivity.class);
         if (activity.binding.imageView.getVisibility() == View.VISIBLE) activity.binding.imageView.performClick(); // the tip
         await(() -> activity.binding.pager.getAdapter() != null);
@@ -294,6 +295,13 @@ public class MyScreensJobsTest {
         assertEquals("T0001", pages.getFragment(0).ticket.ids.ticket);
         String shown = ((TextView) pages.getFragment(0).rootView.findViewById(R.id.ticket_date)).getText().toString();
         assertTrue(shown, shown.equals(asked) || shown.equals(day.format(new java.util.Date())));
+        // the entry guide button whole, above the enter bar, not under it
+        View guide = pages.getFragment(0).rootView.findViewById(R.id.FL_TICKET_SAF_FRONT_BUTTON_GUIDE), bar = pages.getFragment(0).rootView.findViewById(R.id.RL_TICKET_SAF_FRONT_BOTTOM);
+        int[] g = new int[2], b = new int[2];
+        guide.getLocationInWindow(g);
+        bar.getLocationInWindow(b);
+        assertTrue("guide at " + g[1] + ", " + guide.getHeight() + " high in a row " + ((View) guide.getParent()).getHeight() + " high, the enter bar at " + b[1],
+                ((View) guide.getParent()).getHeight() == guide.getHeight() && g[1] + guide.getHeight() <= b[1]);
         // the close button, a finger's tap through the window (it was 0 x 0)
         touch(activity, activity.binding.leftLayout);
         assertTrue(activity.isFinishing());
