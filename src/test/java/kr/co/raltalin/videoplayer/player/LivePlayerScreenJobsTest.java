@@ -136,6 +136,19 @@ public class LivePlayerScreenJobsTest {
         assertTrue(main.getOnairViewModel().getPlayer().isAttachedToWindow());
     }
 
+    /** The live tab turned sideways: the live recommendation panel, opened only with its list, does not lie over the picture. */
+    @Test
+    public void liveTabTurnedSidewaysShowsNoEmptyRecommendationPanel() throws Exception {
+        ActivityController<MainActivity> controller = mainController("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = controller.get().getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && live.getPlayer().isAttachedToWindow());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+        View panel = controller.get().binding.headerBinding.getRoot();
+        assertFalse("the panel at " + panel.getLeft() + "," + panel.getTop() + " " + panel.getWidth() + " x " + panel.getHeight(), panel.isShown());
+    }
+
     /** The player's dialog (a Dialog2 on the main screen), or null. */
     private static AlertDialog shownDialog(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
