@@ -43,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -425,10 +426,17 @@ public class OldJobsTest {
         assertEquals(result.imageUrl, photoPage.missionParams.imageUrl);
     }
 
-    /** The phone turned while the check screen's terms ask (viewer2, whose terms no other test agrees to): the screen asks once again. */
+    /** The phone turned while the check screen's terms ask (viewer2, whose terms no other test agrees to; the light theme picked): the screen asks once again, its Agree readable. */
     @Test
     public void luvstarTermsAskOnceAgainWhenThePhoneTurns() throws Exception {
         login("viewer2", "view5678");
+        ShadowChoreographer.setPaused(false); // the main screen's frames, as it turns light
+        Activity settings = PlayerTestSupport.mainController("siapp://setting").get(); // the user has picked the light theme
+        ArrayList<View> light = new ArrayList<>();
+        waitFor("the settings", () -> { settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
+        ((View) light.get(0).getParent()).performClick(); // its row
+        PlayerTestSupport.leaveScreens(); // the settings left
+        ShadowChoreographer.setPaused(true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"));
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
@@ -446,6 +454,11 @@ public class OldJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
+        // its Agree reads on the dialog's background
+        android.util.TypedValue back = new android.util.TypedValue();
+        terms.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, back, true);
+        double text = android.graphics.Color.luminance(terms.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor()), ground = android.graphics.Color.luminance(back.data);
+        assertTrue(String.format("Agree #%08X on #%08X", terms.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor(), back.data), (Math.max(text, ground) + 0.05) / (Math.min(text, ground) + 0.05) >= 4.5);
         for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
         terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the check", check::isFinishing);
