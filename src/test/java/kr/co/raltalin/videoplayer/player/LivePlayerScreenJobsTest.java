@@ -136,7 +136,7 @@ public class LivePlayerScreenJobsTest {
         assertTrue(main.getOnairViewModel().getPlayer().isAttachedToWindow());
     }
 
-    /** The live tab turned sideways: the live recommendation panel, opened only with its list, does not lie over the picture. */
+    /** The live tab turned sideways: the live recommendation panel, opened only with its list, does not lie over the picture, and a tap on the picture shows the controls. */
     @Test
     public void liveTabTurnedSidewaysShowsNoEmptyRecommendationPanel() throws Exception {
         ActivityController<MainActivity> controller = mainController("sbsplayer://onair?channelid=S01");
@@ -147,6 +147,17 @@ public class LivePlayerScreenJobsTest {
         ShadowLooper.idleMainLooper();
         View panel = controller.get().binding.headerBinding.getRoot();
         assertFalse("the panel at " + panel.getLeft() + "," + panel.getTop() + " " + panel.getWidth() + " x " + panel.getHeight(), panel.isShown());
+
+        // a finger's tap at the picture's centre, through the window: the live controls show
+        View window = controller.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        live.getPlayer().getLocationInWindow(at);
+        float x = at[0] + live.getPlayer().getWidth() / 2f, y = at[1] + live.getPlayer().getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue("no controls after a tap at " + x + "," + y, live.getPlayer().playerController.controllerView.isShown());
     }
 
     /** The player's dialog (a Dialog2 on the main screen), or null. */

@@ -103,6 +103,8 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
         reload()
         val act = requireActivity()
         val binding = binding ?: return
+        // the tab's picture hears a finger as the player screen's does (PlayerFragment): a tap shows the controls
+        binding.container.setOnTouchListener(kr.co.raltalin.videoplayer.viewmodel.PlayerTouchListener(playerViewModel))
         viewLifecycleOwner.lifecycleScope.launch { attachPlayerView(act, binding) }
         getSbsApplication()?.addForegroundListener(this)
     }
