@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (with Picasso, which its manifest provider starts).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures read as drawn (the join button's)
 public class OfferwallJobsTest {
 
     @After
@@ -157,6 +159,13 @@ public class OfferwallJobsTest {
         assertEquals("Install and play", detail.tvAdSubName.getText().toString());
         assertEquals("설치 시 지급", detail.tvJoinAdCondition.getText().toString());
         assertEquals("Install the game and open it once.\nA racing game with weekly events.", detail.tvJoinAdDetailInfo.getText().toString());
+        // the join button's condition and reward read on its background (the not-joined state, as the service answers)
+        waitFor("the join state", () -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return detail.rlJoinAdButtonArea.getBackground() != null; });
+        int button = ((android.graphics.drawable.BitmapDrawable) detail.rlJoinAdButtonArea.getBackground()).getBitmap().getPixel(0, 0);
+        for (android.widget.TextView text : new android.widget.TextView[] {detail.tvJoinAdCondition, detail.tvJoinAdProfit, detail.tvJoinAdProfitUnit}) {
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), button), button);
+            assertTrue(String.format("'%s' #%08X on #%08X: %.2f:1", text.getText(), text.getCurrentTextColor(), button, contrast), contrast >= 4.5);
+        }
     }
 
     @Test
