@@ -275,15 +275,19 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         assertEquals(main.getString(R.string.str_exit_message), prompt.getText().toString());
     }
 
-    @Test
-    public void whenTheVodEndsInTheMiniPlayerATapShowsItsCloseButtonAndLeavesTheTalkButton() throws Exception {
+    /** The VOD opened, brought near its end by the controls' seek bar dragged along the player, then shrunk to the mini player. */
+    private void nearItsEndInTheMiniPlayer() throws Exception {
         open();
-        // the controls' seek bar, dragged along the player, brings the VOD near its end
         tap(160, 110);
         frames(400);
         drag(10, 110, 10 + fragment.getPlayerViewModel().getPlayer().getWidth() * 0.9f, 112);
         frames(100);
         shrink();
+    }
+
+    @Test
+    public void whenTheVodEndsInTheMiniPlayerATapShowsItsCloseButtonAndLeavesTheTalkButton() throws Exception {
+        nearItsEndInTheMiniPlayer();
         View talk = screen.findViewById(R.id.player_close_button);
         int talkShown = talk.getVisibility();
         waitWithClock(() -> fragment.getPlayerViewModel().isPlaybackEnded());
@@ -299,12 +303,7 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
 
     @Test
     public void whenAnEpisodeEndsInTheMiniPlayerItCountsDownToTheNextOne() throws Exception {
-        open();
-        tap(160, 110);
-        frames(400);
-        drag(10, 110, 10 + fragment.getPlayerViewModel().getPlayer().getWidth() * 0.9f, 112);
-        frames(100);
-        shrink();
+        nearItsEndInTheMiniPlayer();
         app.player2.PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         waitWithClock(() -> fragment.getPlayerViewModel().isPlaybackEnded());
         // the play button shows the next-episode mark while the countdown runs; V001 is still in
