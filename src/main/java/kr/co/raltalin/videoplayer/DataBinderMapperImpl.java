@@ -153,7 +153,6 @@ import databinding.ThumbnailItemBinding;
 import databinding.ThumbnailItemBinding2;
 import databinding.ThumbnailItemBinding3;
 import databinding.ThumbnailItemBinding4;
-import databinding.ThumbnailListItemBinding;
 import databinding.ItemTicketEntryParticipationBinding;
 import databinding.TicketBinding2;
 import databinding.TicketEntryBinding;
@@ -1331,7 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_list_media_vod is invalid. Received: ", tag));
                     case 107:
                         if ("layout/item_list_media_vod_new_0".equals(tag)) {
-                            return new ThumbnailListItemBinding(bindingComponent, view);
+                            return new ListItemVideoBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_list_media_vod_new is invalid. Received: ", tag));
                     case 108:
