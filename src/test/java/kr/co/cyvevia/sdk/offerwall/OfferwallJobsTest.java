@@ -101,7 +101,8 @@ public class OfferwallJobsTest {
 
     @Test
     @Config(application = Application.class)
-    public void showOfferwallOpensTheMainScreenWithTheServiceAnswer() {
+    public void showOfferwallOpensTheMainScreenWithTheServiceAnswer() throws Exception {
+        processStart(); // the list's icons load with Picasso, which the manifest's provider starts
         PointClickOfferwallMainActivity main = openOfferwall();
 
         assertEquals("Rewards", main.tvActionBarMainTitle.getText().toString());
@@ -220,7 +221,8 @@ public class OfferwallJobsTest {
 
     @Test
     @Config(application = Application.class)
-    public void questionIsCheckedThenSentFromTheMoreScreen() {
+    public void questionIsCheckedThenSentFromTheMoreScreen() throws Exception {
+        processStart();
         PointClickOfferwallMainActivity main = openOfferwall();
         main.btnMoveToMore.performClick();
         Intent more = shadowOf(main).getNextStartedActivity();

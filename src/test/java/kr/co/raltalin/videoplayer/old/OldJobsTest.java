@@ -478,7 +478,7 @@ public class OldJobsTest {
         mission.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
         Intent opened = shadowOf(mission).getNextStartedActivity();
         assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
-        CollectionsActivity collections = Robolectric.buildActivity(CollectionsActivity.class, opened).setup().get();
+        CollectionsActivity collections = PlayerTestSupport.kept(Robolectric.buildActivity(CollectionsActivity.class, opened).setup()).get();
         assertNotNull("the close shows", ((android.widget.ImageView) collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE)).getDrawable());
         collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE).performClick(); // the title bar's close
         assertTrue("the collections close", collections.isFinishing());
@@ -506,7 +506,7 @@ public class OldJobsTest {
         // the terms check that the mission screen opens: the user agrees, unless the server already keeps the agreement
         Intent checkIntent = shadowOf(mission).getNextStartedActivity();
         assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
-        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, checkIntent).setup().get();
+        CheckActivity check = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup()).get();
         waitFor("the check", () -> check.isFinishing() || (check.termsDialog != null && check.termsDialog.getDialog() != null));
         if (!check.isFinishing()) {
             AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
@@ -544,7 +544,7 @@ public class OldJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         shadowOf(mission).getNextStartedActivity(); // the terms check
         mission.findViewById(kr.co.raltalin.videoplayer.R.id.IV_BUTTON_MISSION_MAP).performClick();
-        MissionMapActivity map = Robolectric.buildActivity(MissionMapActivity.class, shadowOf(mission).getNextStartedActivity()).setup().get();
+        MissionMapActivity map = PlayerTestSupport.kept(Robolectric.buildActivity(MissionMapActivity.class, shadowOf(mission).getNextStartedActivity()).setup()).get();
         waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
         RecyclerView stages = map.findViewById(kr.co.raltalin.videoplayer.R.id.stages_rv);
         waitFor("the stage rows", () -> stages.findViewHolderForAdapterPosition(0) != null);
