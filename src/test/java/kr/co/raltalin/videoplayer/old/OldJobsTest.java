@@ -528,6 +528,42 @@ public class OldJobsTest {
         assertEquals("00:00:00", timer.getTimeTextView().getText().toString());
     }
 
+    /** A mission link of an event the server does not know (404): no stars, the screen offers to search again, and its cancel closes the mission. */
+    @Test
+    public void missionLinkOfAnUnknownEventOffersToSearchAgainWhoseCancelCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E9&programid=P1"))).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        Intent checkIntent = shadowOf(mission).getNextStartedActivity(); // the terms check: agreed, unless the server already keeps it
+        CheckActivity check = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup()).get();
+        waitFor("the check", () -> check.isFinishing() || (check.termsDialog != null && check.termsDialog.getDialog() != null));
+        if (!check.isFinishing()) {
+            AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
+            for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
+            terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("the check", check::isFinishing);
+        }
+        shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.978);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
+        String again = app.getString(R.string.popup_message_network_error);
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && again.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        assertNull("no missions", mission.missionList);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        assertTrue("the mission closes", mission.isFinishing());
+    }
+
     /**
      * The mission map: a tapped stage, with the phone's location (its permission asked for by the
      * location check the tap opens), opens the map of the place near it, whose region tabs list
