@@ -144,6 +144,7 @@ public class MyScreensJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures read as drawn (the claim button's)
     public void claimingABadgeShowsItsPoints() throws Exception {
         startMain("siapp://home?tab=home"); // the main screen reports the day's visit as it starts
         BooleanSupplier attended = () -> {
@@ -169,7 +170,11 @@ public class MyScreensJobsTest {
         assertOnScreen("the badge's name", badge.findViewById(R.id.name));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the attendance badge
-        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick(); // its "100P"
+        TextView claim = ShadowDialog.getLatestDialog().findViewById(R.id.button); // its "100P", read on its background's picture
+        int text = claim.getCurrentTextColor(), back = ((android.graphics.drawable.BitmapDrawable) claim.getBackground()).getBitmap().getPixel(0, 0);
+        double light = Math.max(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back)), dark = Math.min(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back));
+        assertTrue(String.format("100P #%08X on #%08X: %.2f:1", text, back, (light + 0.05) / (dark + 0.05)), (light + 0.05) / (dark + 0.05) >= 4.5);
+        claim.performClick();
         await(() -> "100P".equals(points(list)));
         assertEquals("100P", points(list));
         // the toast colours the points it leads with
