@@ -268,6 +268,7 @@ public class OldJobsTest {
 
     @Test
     @Config(shadows = HostGpuImageView.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures read as drawn (the collections button's)
     public void luvstarMissionLinkRunsFromTheCheckToTheResultPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         login();
@@ -408,6 +409,11 @@ public class OldJobsTest {
         MissionActivity reopened = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         shadowOf(reopened).getNextStartedActivity(); // the terms check
+        // Its collections button counts the person collected, read on the button's picture.
+        TextView count = reopened.findViewById(kr.co.raltalin.videoplayer.R.id.TV_BUTTON_COLLECTION_COUNT);
+        int text = count.getCurrentTextColor(), back = ((android.graphics.drawable.BitmapDrawable) ((View) count.getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        double light = Math.max(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back)), dark = Math.min(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back));
+        assertTrue(String.format("the count #%08X on #%08X: %.2f:1", text, back, (light + 0.05) / (dark + 0.05)), (light + 0.05) / (dark + 0.05) >= 4.5);
         reopened.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
         Intent opened = shadowOf(reopened).getNextStartedActivity();
         assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
