@@ -40,7 +40,7 @@ public abstract class AbstractPlayerBinding extends BindingInflater {
 
     /**
      * PlayerBinding stores the listener, sets dirty bit 0x8 and applies it to the retry button on
-     * its next S0 pass.
+     * its next executeBindings pass.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
 

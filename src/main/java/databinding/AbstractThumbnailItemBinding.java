@@ -61,7 +61,7 @@ public abstract class AbstractThumbnailItemBinding extends BindingInflater {
     }
 
     /**
-     * ThumbnailItemBinding3 sets this listener on its root layout when S0 next runs.
+     * ThumbnailItemBinding3 sets this listener on its root layout when executeBindings next runs.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
 

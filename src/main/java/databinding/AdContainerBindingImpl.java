@@ -70,8 +70,8 @@ public final class AdContainerBindingImpl extends AdContainerBinding {
 
     @Override
     public final void executeBindings() {
-        // There are no binding expressions, so a pass only clears the flags. V0 then stays false
-        // until X0 runs again.
+        // There are no binding expressions, so a pass only clears the flags. hasPendingBindings then stays false
+        // until invalidateAll runs again.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -67,7 +67,7 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
 
     @Override
     public final boolean hasPendingBindings() {
-        // Read under the same lock that setClickListener and S0 use to change the flags.
+        // Read under the same lock that setClickListener and executeBindings use to change the flags.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigned rather than OR-ed, so a pending 0x1 is dropped. That is harmless because S0
+            // Assigned rather than OR-ed, so a pending 0x1 is dropped. That is harmless because executeBindings
             // tests 0x3 and 0x2 alone reattaches the listener.
             dirtyFlags = 0x2L;
         }
@@ -90,7 +90,7 @@ public final class BarcodeBinding extends AbstractVerticalTextBinding {
     public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Copy and clear in one locked step, so a flag raised while the rest of S0 runs is
+            // Copy and clear in one locked step, so a flag raised while the rest of executeBindings runs is
             // kept for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -19,7 +19,7 @@ public final class BorderLayoutBinding extends ConstraintBaseBinding {
     }
 
     /**
-     * Leaves dirtyFlags at its default 0, so V0 returns false until X0 is called.
+     * Leaves dirtyFlags at its default 0, so hasPendingBindings returns false until invalidateAll is called.
      */
     public BorderLayoutBinding(Object bindingComponent, View view, ConstraintLayout root) {
         super(bindingComponent, view, root);

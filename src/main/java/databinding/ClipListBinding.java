@@ -40,7 +40,7 @@ public final class ClipListBinding extends AbstractClipListBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        // Leaves mDirtyFlags at 0x2, replacing the initial -1, so V0 is true until S0 runs.
+        // Leaves mDirtyFlags at 0x2, replacing the initial -1, so hasPendingBindings is true until executeBindings runs.
         invalidateAll();
     }
 
@@ -48,7 +48,7 @@ public final class ClipListBinding extends AbstractClipListBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // This class uses 0x2, where LottieLayoutBinding uses 0x1. Only zero versus
-                // nonzero matters to V0.
+                // nonzero matters to hasPendingBindings.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

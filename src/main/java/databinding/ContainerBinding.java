@@ -58,7 +58,7 @@ extends RecyclerBinding
     @Override
     public final void invalidateAll()
     {
-        // 2 is the only bit this class sets. S0 clears it without touching any view.
+        // 2 is the only bit this class sets. executeBindings clears it without touching any view.
         synchronized (this) { dirtyFlags = 2; }
 
         requestRebind();

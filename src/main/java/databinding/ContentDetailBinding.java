@@ -21,7 +21,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 /**
  * Binds the content detail screen's click listeners to its views. Each setter marks one bit in
- * dirtyFlags, and S0 updates only the views whose bit is set. The full-pass bit 0x100 updates all
+ * dirtyFlags, and executeBindings updates only the views whose bit is set. The full-pass bit 0x100 updates all
  * of them.
  */
 public final class ContentDetailBinding extends FragmentProgramHomeBinding  {
@@ -69,7 +69,7 @@ public final class ContentDetailBinding extends FragmentProgramHomeBinding  {
     }
 
     /**
-     * Starts with every bit set, so V0 reports pending work even before X0 replaces the value with
+     * Starts with every bit set, so hasPendingBindings reports pending work even before invalidateAll replaces the value with
      * 0x100.
      */
     public long dirtyFlags = -1L;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import kr.co.raltalin.videoplayer.R;
 
 /**
- * Binds no variables, so its only dirty bit is the 1 written by X0, and S0 just clears it.
+ * Binds no variables, so its only dirty bit is the 1 written by invalidateAll, and executeBindings just clears it.
  */
 public final class FrameBinding extends ActivityTicketEntryBinding {
     public long dirtyFlags;
@@ -20,7 +20,7 @@ public final class FrameBinding extends ActivityTicketEntryBinding {
         super(0, view, bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // All bits are set first; X0 below replaces them with 1, so V0 reports pending work right
+        // All bits are set first; invalidateAll below replaces them with 1, so hasPendingBindings reports pending work right
         // after construction.
         dirtyFlags = -1;
         invalidateAll();

@@ -12,7 +12,7 @@ public final class FrameBinding2
 extends SimpleBinding
 {
     /**
-     * Starts with all bits set; the constructor's X0 call narrows it to 1.
+     * Starts with all bits set; the constructor's invalidateAll call narrows it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ extends SimpleBinding
     {
         synchronized (this)
         {
-            // Sets the one tracked bit, so V0 reports pending work until S0 clears it.
+            // Sets the one tracked bit, so hasPendingBindings reports pending work until executeBindings clears it.
             dirtyFlags = 1;
         }
 

@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.R;
  */
 public final class FrameBinding3 extends BindingBase2 {
     /**
-     * X0 overwrites this -1 with 1 before the constructor returns.
+     * invalidateAll overwrites this -1 with 1 before the constructor returns.
      */
     public long dirtyFlags = -1L;
 

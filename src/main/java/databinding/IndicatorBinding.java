@@ -17,7 +17,7 @@ public final class IndicatorBinding extends AbstractPagerBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     /**
-     * Slot 3, kept in this class. S0 gives it the value stored by setPagerAdapter as its click
+     * Slot 3, kept in this class. executeBindings gives it the value stored by setPagerAdapter as its click
      * listener.
      */
     public final Suit500View textView1;
@@ -48,7 +48,7 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Assigned after super because a final field cannot be set earlier. S0 calls it without a
+        // Assigned after super because a final field cannot be set earlier. executeBindings calls it without a
         // null check.
         this.textView1 = (Suit500View) bindings[3];
         this.textView1.setTag(null);
@@ -59,7 +59,7 @@ public final class IndicatorBinding extends AbstractPagerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 3 is the full rebind request, and all three masks in S0 include 0x8.
+                // Bit 3 is the full rebind request, and all three masks in executeBindings include 0x8.
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -118,7 +118,7 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.titleView.setOnClickListener(clickListener);
         }
-        // 0x9 = 0x8 | 0x1, so nextView gets the indicator listener.
+        // 0x9 = 0x8 | 0x1, so subtitleView gets the indicator listener.
         if ((dirtyFlags & 0x9L) != 0) {
             this.subtitleView.setOnClickListener(iListener);
         }

@@ -46,7 +46,7 @@ public final class IndicatorPagerBinding extends AbstractIndicatorPagerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value keeps V0 true until S0 clears it.
+                // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

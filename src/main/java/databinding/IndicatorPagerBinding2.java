@@ -49,7 +49,7 @@ public abstract class IndicatorPagerBinding2 extends BindingInflater {
     }
 
     /**
-     * The parameter type comes from androidx.mediarouter.app. Subclasses decide how it is bound.
+     * The parameter is a View.OnClickListener. Subclasses decide how it is bound.
      */
     public abstract void setMediaRouteButton(android.view.View.OnClickListener mediaRouteButton);
 }

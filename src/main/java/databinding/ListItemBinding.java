@@ -12,7 +12,7 @@ public final class ListItemBinding extends BindingInflater {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1, so V0 reports pending work until X0 narrows the flags to bit 1.
+     * Starts at -1, so hasPendingBindings reports pending work until invalidateAll narrows the flags to bit 1.
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;

@@ -43,10 +43,10 @@ public final class ListLoadingBinding extends AbstractListLoadingBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x20 (32). Any nonzero value makes V0 true.
+                // Bit 0x20 (32). Any nonzero value makes hasPendingBindings true.
                 mDirtyFlags = 32L;
         }
-    // Resets the nested loading binding too, so V0 also reports its pending state.
+    // Resets the nested loading binding too, so hasPendingBindings also reports its pending state.
     loadingBinding.invalidateAll();
         requestRebind();
     }

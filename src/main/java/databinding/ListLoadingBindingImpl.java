@@ -54,7 +54,7 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x20 is the only bit this class sets. X0 also resets the included binding.
+            // 0x20 is the only bit this class sets. invalidateAll also resets the included binding.
             dirtyFlags = 0x20L;
         }
         loadingInclude.invalidateAll();

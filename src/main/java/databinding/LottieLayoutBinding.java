@@ -42,7 +42,7 @@ public final class LottieLayoutBinding extends LottieBaseBinding {
 
     @Override
     public final void invalidateAll() {
-        // Any nonzero value makes V0 report pending work until S0 clears it.
+        // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

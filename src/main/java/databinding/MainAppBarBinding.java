@@ -20,7 +20,7 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at 0, so V0 stays false until X0 or a setter marks a bit.
+     * Starts at 0, so hasPendingBindings stays false until invalidateAll or a setter marks a bit.
      */
     public long mDirtyFlags;
 
@@ -44,7 +44,7 @@ public final class MainAppBarBinding extends AbstractToolbarBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 6. Every mask in S0 includes 0x40, so a full rebind re-applies all five
+                // Bit 6. Every mask in executeBindings includes 0x40, so a full rebind re-applies all five
                 // listener calls.
                 mDirtyFlags = 0x40L;
         }

@@ -53,7 +53,7 @@ public final class MainCoordinatorBindingImpl extends MainCoordinatorBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x10 is contained in all four masks in S0, so a full pass clears every button.
+            // 0x10 is contained in all four masks in executeBindings, so a full pass clears every button.
             dirtyFlags = 0x10L;
         }
         requestRebind();
@@ -67,7 +67,7 @@ public final class MainCoordinatorBindingImpl extends MainCoordinatorBinding {
             this.dirtyFlags = 0;
         }
         // Masks per button: 0x12 for sortButtonOne, 0x14 for Two, 0x11 for Three, 0x18 for Four.
-        // Bits 0x1 to 0x8 are never set in this class, so only X0 triggers these.
+        // Bits 0x1 to 0x8 are never set in this class, so only invalidateAll triggers these.
         final boolean flag0 = (dirtyFlags & 0x11L) != 0;
         final boolean flag1 = (dirtyFlags & 0x14L) != 0;
         final boolean flag2 = (dirtyFlags & 0x18L) != 0;

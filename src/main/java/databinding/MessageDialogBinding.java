@@ -9,7 +9,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit400View;
 import kr.co.raltalin.videoplayer.ui.font.Suit800View;
 
 /**
- * No variables are bound. S0 only clears the pending bit, and X0 only sets bit 1.
+ * No variables are bound. executeBindings only clears the pending bit, and invalidateAll only sets bit 1.
  */
 public final class MessageDialogBinding extends LteSetBinding {
     public long dirtyFlags;

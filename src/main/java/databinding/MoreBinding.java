@@ -56,7 +56,7 @@ extends ContentBinding
     @Override
     public final void invalidateAll()
     {
-        // 2 is the only bit set here. S0 just clears it, so view state is left unchanged.
+        // 2 is the only bit set here. executeBindings just clears it, so view state is left unchanged.
         synchronized (this) { dirtyFlags = 2; }
 
         requestRebind();

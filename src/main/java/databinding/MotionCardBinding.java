@@ -31,7 +31,7 @@ public final class MotionCardBinding extends AbstractMotionCardBinding {
 
     /**
      * Unlike its siblings it takes finished views directly instead of slicing a bindings array.
-     * mDirtyFlags starts at 0, not -1, so V0 is false until X0 runs.
+     * mDirtyFlags starts at 0, not -1, so hasPendingBindings is false until invalidateAll runs.
      */
     public MotionCardBinding(Object bindingComponent, View view
             , FrameLayout frameLayout

@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ui.font.Suit500View;
 
 /**
- * No variables are bound. The dirty flag only records that a pass is pending, and S0 has no views
+ * No variables are bound. The dirty flag only records that a pass is pending, and executeBindings has no views
  * to update.
  */
 public final class NavigationBinding extends ImageGridBinding {

@@ -39,7 +39,7 @@ public final class NotificationItemBinding extends BindingInflater {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only one bit exists because nothing is bound here, so S0 just clears it.
+                // Only one bit exists because nothing is bound here, so executeBindings just clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -25,14 +25,14 @@ public final class OnairHybridBinding extends ListScreenBinding  {
 
     /**
      * Unlike the other bindings here, this constructor takes views directly. It neither builds a
-     * bindings array nor calls X0.
+     * bindings array nor calls invalidateAll.
      */
     public OnairHybridBinding(Object bindingComponent, View root, ImageView imageView, RecyclerView recyclerView, Suit800View suit800View, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
         super(bindingComponent, root, imageView, recyclerView, suit800View, constraintLayout, constraintLayout2);
     }
     
     /**
-     * Starts at 0, so V0 returns false until X0 or setClickListener sets a bit.
+     * Starts at 0, so hasPendingBindings returns false until invalidateAll or setClickListener sets a bit.
      */
     public long dirtyFlags;
 

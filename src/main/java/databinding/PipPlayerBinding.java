@@ -20,7 +20,7 @@ extends LiveBinding
     public static final SparseIntArray viewIdMap;
 
     /**
-     * Starts at 0, and nothing here sets it at construction, so V0 returns false until X0 runs.
+     * Starts at 0, and nothing here sets it at construction, so hasPendingBindings returns false until invalidateAll runs.
      */
     public long dirtyFlags;
 

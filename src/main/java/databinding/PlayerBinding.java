@@ -74,7 +74,7 @@ public final class PlayerBinding extends AbstractPlayerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x10 marks a full rebind and 0x8 a new click listener. S0 tests both.
+                // 0x10 marks a full rebind and 0x8 a new click listener. executeBindings tests both.
                 mDirtyFlags = 0x10L;
         }
     loadingBinding.invalidateAll();
@@ -125,7 +125,7 @@ public final class PlayerBinding extends AbstractPlayerBinding {
     public final void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            // Sets only the listener bit. X0 sets 0x10 separately.
+            // Sets only the listener bit. invalidateAll sets 0x10 separately.
             mDirtyFlags |= 0x8L;
         }
         notifyChange();

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
 
     /**
-     * Include table for the 55 slots. Its size must equal the count passed to Z0 in the
+     * Include table for the 55 slots. Its size must equal the count passed to mapBindings in the
      * constructor.
      */
     public static final binding.BindingInflater.IncludedLayouts sIncludes;
@@ -83,7 +83,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
     public final FrameLayout contentFrame;
 
     public PlayerFragmentBinding(@NonNull final androidx.databinding.DataBindingComponent component, @NonNull View view) {
-        // Z0 fills a 55-entry array of views and include bindings, indexed by the slots above.
+        // mapBindings fills a 55-entry array of views and include bindings, indexed by the slots above.
         this(component, view, binding.BindingInflater.mapBindings(component, view, 55, sIncludes, sViewsWithIds));
     }
 
@@ -93,7 +93,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         // include cast to LottieBinding, and slot 16 is layout_player_tip cast to
         // ImageOnlyBaseBinding.
         super(component, view, (com.google.android.material.appbar.AppBarLayout) bindings[35], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.FrameLayout) bindings[10], (kr.co.raltalin.videoplayer.ui.font.Suit700View) bindings[38], (android.widget.FrameLayout) bindings[53], (android.widget.ImageView) bindings[41], (kr.co.raltalin.videoplayer.ui.font.Suit400View) bindings[43], (android.widget.ImageView) bindings[42], (databinding.LottieBinding) bindings[13], (android.widget.FrameLayout) bindings[50], (androidx.cardview.widget.CardView) bindings[17], (androidx.cardview.widget.CardView) bindings[19], (android.widget.ImageView) bindings[26], (android.widget.ImageView) bindings[25], (android.widget.ImageView) bindings[27], (android.widget.ImageView) bindings[24], (android.widget.FrameLayout) bindings[18], (kr.co.raltalin.videoplayer.player.view.PlayerMotionLayout) bindings[0], (kr.co.raltalin.videoplayer.ui.font.Suit400View) bindings[30], (kr.co.raltalin.videoplayer.ui.font.Suit400View) bindings[31], (android.widget.ImageView) bindings[22], (android.widget.ImageView) bindings[20], (android.widget.ImageView) bindings[29], (android.widget.ImageView) bindings[21], (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[28], (android.widget.FrameLayout) bindings[23], (android.widget.SeekBar) bindings[32], (android.widget.ImageView) bindings[44], (kr.co.raltalin.videoplayer.ui.font.Suit400View) bindings[45], (android.widget.LinearLayout) bindings[8], (android.widget.LinearLayout) bindings[7], (kr.co.raltalin.videoplayer.ui.font.Suit500View) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[47], (databinding.AbstractListBinding2) bindings[15], (android.widget.ImageView) bindings[4], (android.widget.RelativeLayout) bindings[9], (android.widget.FrameLayout) bindings[48], (android.widget.LinearLayout) bindings[11], (databinding.ImageOverlayBinding) bindings[14], (kr.co.raltalin.videoplayer.ui.font.Suit400View) bindings[40], (com.google.android.material.tabs.TabLayout) bindings[46], (android.widget.FrameLayout) bindings[49], (android.widget.ImageView) bindings[3], (databinding.ImageOnlyBaseBinding) bindings[16], (kr.co.raltalin.videoplayer.player.view.PlayerToastView) bindings[54]);
-        // All bits stay set until X0, at the end of the constructor, replaces them with the single
+        // All bits stay set until invalidateAll, at the end of the constructor, replaces them with the single
         // full-rebind bit 0x2000.
         this.mDirtyFlags = -1L;
 
@@ -113,7 +113,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
             setContainedBinding(loading);
         }
 
-        // Slot 5 is kept in a field of this class rather than passed to the superclass. S0 later
+        // Slot 5 is kept in a field of this class rather than passed to the superclass. executeBindings later
         // gives it prevListener.
         this.contentFrame = (FrameLayout) bindings[5];
         this.contentFrame.setTag(null);
@@ -146,7 +146,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
         // Stores this binding on the root view under the dataBinding id, so code reading that tag
         // gets this instance.
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        // Must run last. X0 calls into all four includes, so each must be non-null by now.
+        // Must run last. invalidateAll calls into all four includes, so each must be non-null by now.
         invalidateAll();
     }
 
@@ -166,7 +166,7 @@ public final class PlayerFragmentBinding extends AbstractPlayerBinding2 {
             this.mDirtyFlags = 0L;
         }
 
-        // Every test below includes 0x2000, the bit X0 sets, so a full rebind sets all eight
+        // Every test below includes 0x2000, the bit invalidateAll sets, so a full rebind sets all eight
         // listeners. Otherwise only the bit from the matching setter triggers a view.
         clickListener = this.menuListener;
         clickListener2 = this.shareListener;

@@ -44,7 +44,7 @@ public final class PointItemBinding extends SortButtonsBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 passes the 0x3 test in S0, so the item listener is applied on the first
+                // 0x2 passes the 0x3 test in executeBindings, so the item listener is applied on the first
                 // pass.
                 dirtyFlags = 0x2L;
         }

@@ -78,7 +78,7 @@ public final class ProgramItemBindingImpl2 extends ProgramItemBinding2 {
     public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Copy and clear in one locked step, so a flag raised during the rest of S0 is kept
+            // Copy and clear in one locked step, so a flag raised during the rest of executeBindings is kept
             // for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

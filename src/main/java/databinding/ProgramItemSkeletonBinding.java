@@ -15,7 +15,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit700View;
 
 /**
  * Each click listener owns one dirty bit: subscribe 0x1, more 0x2, share 0x4, content 0x8, like
- * 0x10. Bit 0x20 is the full-rebind bit written by X0, and every mask in S0 includes it.
+ * 0x10. Bit 0x20 is the full-rebind bit written by invalidateAll, and every mask in executeBindings includes it.
  */
 public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
     public static final SparseIntArray sViewsWithIds;
@@ -94,7 +94,7 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
         watchButton.setTag(null);
         subscribeLayout.setTag(null);
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        // All bits are set, then X0 narrows the flags to 0x20 so the first S0 applies every
+        // All bits are set, then invalidateAll narrows the flags to 0x20 so the first executeBindings applies every
         // listener.
         dirtyFlags = -1;
         invalidateAll();
@@ -148,7 +148,7 @@ public final class ProgramItemSkeletonBinding extends ProgramItemBindingBase {
     }
     @Override
     public final void invalidateAll() {
-        // 32 is 0x20, the bit that every mask in S0 includes.
+        // 32 is 0x20, the bit that every mask in executeBindings includes.
         synchronized (this) { dirtyFlags = 32; }
         requestRebind();
     }

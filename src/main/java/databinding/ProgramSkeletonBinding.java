@@ -71,7 +71,7 @@ public final class ProgramSkeletonBinding extends AbstractSubtitleBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 is the full rebind request. S0's 0x3 mask covers it together with the
+                // Bit 1 is the full rebind request. executeBindings's 0x3 mask covers it together with the
                 // listener bit 0.
                 mDirtyFlags = 0x2L;
         }
@@ -90,7 +90,7 @@ public final class ProgramSkeletonBinding extends AbstractSubtitleBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // The field is written before the locked flag update, so an S0 that sees bit 0 also reads
+        // The field is written before the locked flag update, so an executeBindings that sees bit 0 also reads
         // the new listener.
         this.mClickListener = clickListener;
         synchronized(this) {

@@ -64,7 +64,7 @@ extends TabViewBinding
     @Override
     public final void invalidateAll()
     {
-        // Only bit 1 is tracked, and S0 clears it without touching any view.
+        // Only bit 1 is tracked, and executeBindings clears it without touching any view.
         synchronized (this) { dirtyFlags = 1; }
 
         requestRebind();

@@ -13,7 +13,7 @@ public final class ServiceItemBinding3 extends ClickableItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at 0, so V0 reports false until X0 or setClickListener sets a bit.
+     * Starts at 0, so hasPendingBindings reports false until invalidateAll or setClickListener sets a bit.
      */
     public long mDirtyFlags;
 
@@ -37,7 +37,7 @@ public final class ServiceItemBinding3 extends ClickableItemBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so a full rebind replaces any pending bits with
-                // bit 1. S0's 0x3 mask still covers that bit.
+                // bit 1. executeBindings's 0x3 mask still covers that bit.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -56,7 +56,7 @@ public final class ServiceItemBinding3 extends ClickableItemBinding {
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
-        // The OR runs under the lock because S0 reads and resets the flags as one step under the
+        // The OR runs under the lock because executeBindings reads and resets the flags as one step under the
         // same lock.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -70,7 +70,7 @@ public final class ServiceItemBinding3 extends ClickableItemBinding {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset happen together. A flag set after the reset stays pending for the
-            // next S0 instead of being lost.
+            // next executeBindings instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -18,7 +18,7 @@ import kr.co.raltalin.videoplayer.ui.setting.ToggleView;
 
 /**
  * Each listener setter owns one dirty bit, from 0x2 up to 0x800. 0x1000 is the full-rebind bit
- * written by X0, and every mask in S0 includes it.
+ * written by invalidateAll, and every mask in executeBindings includes it.
  */
 public final class SettingsBinding extends SettingsBindingBase {
     public static final binding.BindingInflater.IncludedLayouts sIncludes;
@@ -35,7 +35,7 @@ public final class SettingsBinding extends SettingsBindingBase {
 
     static {
         String[] layoutNames = { "item_loading" };
-        // 43 matches the slot count passed to Z0 in the public constructor.
+        // 43 matches the slot count passed to mapBindings in the public constructor.
         sIncludes = new binding.BindingInflater.IncludedLayouts(43);
         // Slot 13 here is the one cast to LottieBinding and passed to the superclass constructor.
         sIncludes.setIncludes(0, layoutNames, new int[] { 13 }, new int[] { kr.co.raltalin.videoplayer.R.layout.item_loading });
@@ -124,7 +124,7 @@ public final class SettingsBinding extends SettingsBindingBase {
         secondClickText.setTag(null);
         fourthDateText.setTag(null);
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
-        // All bits are set, then X0 narrows the flags to 0x1000 and also calls X0 on the included
+        // All bits are set, then invalidateAll narrows the flags to 0x1000 and also calls invalidateAll on the included
         // binding.
         dirtyFlags = -1;
         invalidateAll();
@@ -217,8 +217,8 @@ public final class SettingsBinding extends SettingsBindingBase {
     }
     @Override
     public final void invalidateAll() {
-        // 4096 is 0x1000, the bit that every mask in S0 includes. The included binding's X0 runs
-        // before a1.
+        // 4096 is 0x1000, the bit that every mask in executeBindings includes. The included binding's invalidateAll runs
+        // before requestRebind.
         synchronized (this) { dirtyFlags = 4096; }
         loadingBinding.invalidateAll();
         requestRebind();
@@ -235,7 +235,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setFirstToggleListener(SettingToggleListener listener) {
         firstToggleListener = listener;
-        // S0 tests 0x8 through the 0x1008 check, which rebinds firstToggleLayout and
+        // executeBindings tests 0x8 through the 0x1008 check, which rebinds firstToggleLayout and
         // firstToggleTitle.
         synchronized (this) { dirtyFlags |= 0x8L; }
         notifyChange();
@@ -244,7 +244,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setFirstDateListener(android.view.View.OnClickListener listener) {
         firstDateListener = listener;
-        // S0 tests 0x20 through secondClickMask and applies this listener to firstDateLayout.
+        // executeBindings tests 0x20 through secondClickMask and applies this listener to firstDateLayout.
         synchronized (this) { dirtyFlags |= 0x20L; }
         notifyChange();
         requestRebind();
@@ -252,7 +252,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setSecondToggleListener(SettingToggleListener listener) {
         secondToggleListener = listener;
-        // S0 tests 0x4 through firstDateMask and applies this listener to secondToggleLayout.
+        // executeBindings tests 0x4 through firstDateMask and applies this listener to secondToggleLayout.
         synchronized (this) { dirtyFlags |= 0x4L; }
         notifyChange();
         requestRebind();
@@ -260,7 +260,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setSecondSelectListener(SettingSelectListener listener) {
         secondSelectListener = listener;
-        // S0 tests 0x100 through secondToggleMask and applies this listener to versionNowText.
+        // executeBindings tests 0x100 through secondToggleMask and applies this listener to versionNowText.
         synchronized (this) { dirtyFlags |= 0x100L; }
         notifyChange();
         requestRebind();
@@ -282,7 +282,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setThirdChangeListener(SettingChangeListener listener) {
         thirdChangeListener = listener;
-        // S0 tests 0x80 through secondSelectMask and applies this listener to versionLatestText.
+        // executeBindings tests 0x80 through secondSelectMask and applies this listener to versionLatestText.
         synchronized (this) { dirtyFlags |= 0x80L; }
         notifyChange();
         requestRebind();
@@ -290,7 +290,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setSecondClickListener(View.OnClickListener listener) {
         secondClickListener = listener;
-        // S0 tests 0x40 through fourthSelectMask and applies this listener to secondClickText.
+        // executeBindings tests 0x40 through fourthSelectMask and applies this listener to secondClickText.
         synchronized (this) { dirtyFlags |= 0x40L; }
         notifyChange();
         requestRebind();
@@ -298,7 +298,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     @Override
     public final void setFourthSelectListener(SettingSelectListener listener) {
         fourthSelectListener = listener;
-        // S0 tests 0x200 through thirdChangeMask and applies this listener to toastText.
+        // executeBindings tests 0x200 through thirdChangeMask and applies this listener to toastText.
         synchronized (this) { dirtyFlags |= 0x200L; }
         notifyChange();
         requestRebind();

@@ -38,7 +38,7 @@ public final class ShimmerAdBinding extends FrameBaseBinding2 {
         TextView testAdSize = (TextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // All bits are set, then X0 narrows the flags to 2.
+        // All bits are set, then invalidateAll narrows the flags to 2.
         dirtyFlags = -1;
         invalidateAll();
     }
@@ -55,7 +55,7 @@ public final class ShimmerAdBinding extends FrameBaseBinding2 {
     }
     @Override
     public final void invalidateAll() {
-        // Any nonzero value makes V0 true; this binding uses 2 where FrameBinding uses 1.
+        // Any nonzero value makes hasPendingBindings true; this binding uses 2 where FrameBinding uses 1.
         synchronized (this) { dirtyFlags = 2; }
         requestRebind();
     }

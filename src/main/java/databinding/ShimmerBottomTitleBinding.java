@@ -58,7 +58,7 @@ public final class ShimmerBottomTitleBinding extends BindingInflater {
             dirtyFlagsCopy = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // 0x3 includes the 2 written by X0, so each full rebind sets bottomContainer's click
+        // 0x3 includes the 2 written by invalidateAll, so each full rebind sets bottomContainer's click
         // listener to null.
         if ((dirtyFlagsCopy & 0x3L) != 0) {
             this.bottomContainer.setOnClickListener(null);
@@ -73,7 +73,7 @@ public final class ShimmerBottomTitleBinding extends BindingInflater {
     }
     @Override
     public final void invalidateAll() {
-        // 2 falls inside the 0x3 mask tested in S0.
+        // 2 falls inside the 0x3 mask tested in executeBindings.
         synchronized (this) { dirtyFlags = 2; }
         requestRebind();
     }

@@ -38,7 +38,7 @@ public final class ShimmerCardBinding extends AbstractButtonBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Assigned after super because a final field cannot be set earlier. It must be set before
-        // S0 runs, since S0 calls it without a null check.
+        // executeBindings runs, since executeBindings calls it without a null check.
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -45,7 +45,7 @@ public final class ShortformListBinding extends AbstractShortformListBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value keeps V0 true until S0 resets the flags to 0.
+                // Any nonzero value keeps hasPendingBindings true until executeBindings resets the flags to 0.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -25,7 +25,7 @@ public final class SingleImageBinding extends ImageButtonBinding {
             dirtyFlags = 0L;
         }
         onclicklistener = mClickListener;
-        // Mask 3 covers both bits, so either a new listener (1) or X0 (2) updates the button.
+        // Mask 3 covers both bits, so either a new listener (1) or invalidateAll (2) updates the button.
         if((l1 & 3L) != 0L)
             button.setOnClickListener(onclicklistener);
     }
@@ -54,7 +54,7 @@ public final class SingleImageBinding extends ImageButtonBinding {
     @Override
     public final void setClickListener(android.view.View.OnClickListener onclicklistener)
     {
-        // The listener is stored before the bit is set, so S0 never clears the bit and then reads
+        // The listener is stored before the bit is set, so executeBindings never clears the bit and then reads
         // the old listener.
         mClickListener = onclicklistener;
         synchronized (this)

@@ -72,7 +72,7 @@ extends ImageBinding
             dirtyFlags = 0;
         }
 
-        // 48 is 16 + 32. setSortClickListener sets 16 and X0 sets 32.
+        // 48 is 16 + 32. setSortClickListener sets 16 and invalidateAll sets 32.
         if((dirtyFlagsLocal & 48) != 0) {
             imageView.setOnClickListener(mSortClickListener);
         }
@@ -101,7 +101,7 @@ extends ImageBinding
     @Override
     public final void invalidateAll()
     {
-        // 32 falls inside the 48 mask that S0 checks.
+        // 32 falls inside the 48 mask that executeBindings checks.
         synchronized (this) { dirtyFlags = 32; }
 
         requestRebind();

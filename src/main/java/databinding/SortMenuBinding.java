@@ -11,7 +11,7 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeListClickLis
 
 /**
  * Binds seven click listeners to the sort menu rows. Each setter owns one dirty bit, and 0x200
- * means rebind everything, so S0 updates only the views whose bits are set.
+ * means rebind everything, so executeBindings updates only the views whose bits are set.
  */
 public final class SortMenuBinding extends SettingsMenuBinding {
     /**
@@ -27,7 +27,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     // Takes the views mapped from the layout so they can be handed to the superclass
     private SortMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] aobj1) {
         super(bindingComponent, view, (Suit700View) aobj1[1], (Suit700View) aobj1[2], (Suit700View) aobj1[3], (Suit700View) aobj1[4], (LinearLayout) aobj1[9], (FrameLayout) aobj1[12], (Suit700View) aobj1[13], (Suit500View) aobj1[6], (FrameLayout) aobj1[10], (Suit700View) aobj1[11], (Suit500View) aobj1[5], (FrameLayout) aobj1[14], (Suit700View) aobj1[15], (Suit500View) aobj1[7], (Suit500View) aobj1[8]);
-        // This -1 is replaced by X0 at the end of the constructor, which leaves only the 0x200 bit
+        // This -1 is replaced by invalidateAll at the end of the constructor, which leaves only the 0x200 bit
         // set.
         dirtyFlags = -1L;
         // Tags are cleared on the bound views. The root then carries this binding under
@@ -64,7 +64,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         View.OnClickListener onclicklistener5 = mSixClickListener;
         View.OnClickListener onclicklistener6 = mOneClickListener;
         // Each mask is one setter's bit plus 0x200. After only setTwoClickListener, l1 is 0x1 and
-        // only playButton is updated. After X0, l1 is 0x200 and all eight views are updated.
+        // only playButton is updated. After invalidateAll, l1 is 0x200 and all eight views are updated.
         boolean flag5 = (0x202L & l1) != 0L;
         boolean flag4 = (0x204L & l1) != 0L;
         boolean flag3 = (0x208L & l1) != 0L;
@@ -94,7 +94,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     @Override
     public final boolean hasPendingBindings()
     {
-        // Returns true while any change is still waiting for S0.
+        // Returns true while any change is still waiting for executeBindings.
         synchronized (this)
         {
             if(dirtyFlags != 0L)
@@ -122,7 +122,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     @Override
     public final void setAdapter(HomeListClickListener homelistclicklistener)
     {
-        // The field is stored before the bit is set. In the other order, S0 could clear the bit
+        // The field is stored before the bit is set. In the other order, executeBindings could clear the bit
         // and read the old listener, and the new one would never be applied.
         mSevenClickListener = homelistclicklistener;
         synchronized (this)

@@ -74,7 +74,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         flag5 = false;
         flag4 = false;
         // Each mask is one setter's bit plus 0x40. After setPlayerModel alone, l1 is 0x4 and
-        // only layoutTwo is updated. After X0, l1 is 0x40 and all six layouts are updated.
+        // only layoutTwo is updated. After invalidateAll, l1 is 0x40 and all six layouts are updated.
         if((0x41L & l1) != 0L)
             flag3 = true;
         if((0x42L & l1) != 0L)
@@ -86,7 +86,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         if((0x60L & l1) != 0L)
             flag4 = true;
         // Bits pair with views as follows: 0x4 layoutTwo, 0x20 layoutThree, 0x8 layoutFour, 0x2
-        // layoutFive, 0x10 layoutSix, 0x1 layoutSeven.
+        // layoutFive, 0x10 layoutSex, 0x1 layoutSeven.
         if((0x44L & l1) != 0L)
             layoutTwo.setOnClickListener(onclicklistener3);
         if(flag4)

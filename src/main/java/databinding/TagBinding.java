@@ -44,7 +44,7 @@ public final class TagBinding extends AbstractFourTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // A single bit only. Nothing is bound, so S0 just clears the flags.
+                // A single bit only. Nothing is bound, so executeBindings just clears the flags.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

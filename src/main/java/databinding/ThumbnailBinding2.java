@@ -18,7 +18,7 @@ extends ThumbnailBinding
 
     public long dirtyFlags = -1L;
     /**
-     * Kept as a field so that S0 can attach the click listener to the root layout.
+     * Kept as a field so that executeBindings can attach the click listener to the root layout.
      */
     public final ConstraintLayout root;
 
@@ -67,10 +67,10 @@ extends ThumbnailBinding
         }
 
         // Read outside the lock. A listener assigned after the snapshot also sets bit 1 again, so
-        // the next S0 applies it.
+        // the next executeBindings applies it.
         clickListenerLocal = clickListener;
 
-        // Mask 3 covers bit 1 from setClickListener and bit 2 from X0. For example, X0 followed by
+        // Mask 3 covers bit 1 from setClickListener and bit 2 from invalidateAll. For example, invalidateAll followed by
         // setClickListener leaves 2 | 1 = 3. Either bit alone reapplies the current listener,
         // including null.
         if ((dirtyFlagsLocal & 3) != 0) root.setOnClickListener(clickListenerLocal);
@@ -101,7 +101,7 @@ extends ThumbnailBinding
     @Override
     public final void invalidateAll()
     {
-        // X0 assigns rather than ORs, so a pending bit 1 is replaced by 2. S0's mask of 3 still
+        // invalidateAll assigns rather than ORs, so a pending bit 1 is replaced by 2. executeBindings's mask of 3 still
         // reapplies the listener.
         synchronized (this) { dirtyFlags = 2; }
 

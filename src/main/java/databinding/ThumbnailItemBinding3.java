@@ -55,7 +55,7 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
                 , (ListItemViewCountView) bindings[10]
                 , (ImageView) bindings[9]
         );
-        // The root is kept as a field because S0 sets the click listener on it.
+        // The root is kept as a field because executeBindings sets the click listener on it.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -66,7 +66,7 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 marks a full rebind and 0x1 a new listener. S0 checks both with mask 0x3.
+                // 0x2 marks a full rebind and 0x1 a new listener. executeBindings checks both with mask 0x3.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -91,7 +91,7 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
         }
         // Read after the lock is released, using the value setClickListener last stored.
         View.OnClickListener clickHandler = this.clickListener;
-        // Either bit sets the listener again, for example flags 0x2 after X0 or 0x1 after
+        // Either bit sets the listener again, for example flags 0x2 after invalidateAll or 0x1 after
         // setClickListener.
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(clickHandler);
@@ -102,7 +102,7 @@ public final class ThumbnailItemBinding3 extends AbstractThumbnailItemBinding {
     public final void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            // Sets only the listener bit. A full rebind through X0 uses 0x2 instead.
+            // Sets only the listener bit. A full rebind through invalidateAll uses 0x2 instead.
             mDirtyFlags |= 0x1L;
         }
         notifyChange();

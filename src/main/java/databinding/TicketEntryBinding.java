@@ -53,7 +53,7 @@ public final class TicketEntryBinding extends AbstractPanelBinding {
         ,(Suit400View) bindings[5]
         );
         // Assigned after super because a final field cannot be set earlier. It must be set before
-        // S0 runs, since S0 calls it without a null check.
+        // executeBindings runs, since executeBindings calls it without a null check.
         this.mboundView1 = (FrameLayout) bindings[0];
         this.mboundView1.setTag(null);
         this.textView3.setTag(null);
@@ -65,7 +65,7 @@ public final class TicketEntryBinding extends AbstractPanelBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 2 is the full rebind request, and both masks in S0 include 0x4.
+                // Bit 2 is the full rebind request, and both masks in executeBindings include 0x4.
                 mDirtyFlags = 0x4L;
         }
         requestRebind();

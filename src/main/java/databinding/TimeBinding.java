@@ -13,8 +13,8 @@ extends ConstraintBinding
     public static final SparseIntArray viewIdMap;
 
     /**
-     * Starts at 0, and the constructor does not call X0. V0 therefore reports nothing pending
-     * until X0 is called.
+     * Starts at 0, and the constructor does not call invalidateAll. hasPendingBindings therefore reports nothing pending
+     * until invalidateAll is called.
      */
     public long dirtyFlags;
 

@@ -41,7 +41,7 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
     
     public long dirtyFlags = -1L;
     /**
-     * Kept here because S0 needs the root layout, and it is not among the views passed to the
+     * Kept here because executeBindings needs the root layout, and it is not among the views passed to the
      * superclass.
      */
     public final ConstraintLayout mboundView0;
@@ -93,7 +93,7 @@ public final class VideoListItemBinding extends ThumbnailItemBinding5  {
 
     @Override
     public final void setClickListener(android.view.View.OnClickListener ClickListener) {
-        // Bit 0x1 marks the listener as changed for the next S0.
+        // Bit 0x1 marks the listener as changed for the next executeBindings.
         this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;

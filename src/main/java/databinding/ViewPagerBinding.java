@@ -64,7 +64,7 @@ extends PagerBinding
     @Override
     public final void invalidateAll()
     {
-        // 2 is the only bit set here, and S0 clears it without changing any view.
+        // 2 is the only bit set here, and executeBindings clears it without changing any view.
         synchronized (this) { dirtyFlags = 2; }
 
         requestRebind();

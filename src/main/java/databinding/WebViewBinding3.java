@@ -20,7 +20,7 @@ public final class WebViewBinding3 extends WebViewBinding2  {
     }
     
     /**
-     * Starts at 0, and the constructor does not call X0, so V0 stays false until X0 runs.
+     * Starts at 0, and the constructor does not call invalidateAll, so hasPendingBindings stays false until invalidateAll runs.
      */
     public long dirtyFlags;
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ImageButtonBinding2
 
 /**
- * The binding's rootLayout becomes the item view, and the binding stays reachable.
+ * The binding's ewRootLayout becomes the item view, and the binding stays reachable.
  */
 class BindingViewHolder(
     val binding: ImageButtonBinding2

@@ -12,7 +12,7 @@ import io.grpc.ClientCall;
 public abstract class ForwardingCall<ReqT, RespT> extends ClientCall<ReqT, RespT> {
 
   /**
-   * Returns the delegated {@code HomeListClipListItemAdapter}.
+   * Returns the delegated {@code ClientCall}.
    */
   public abstract ClientCall<?, ?> delegate();
 

@@ -6,7 +6,7 @@ import helper.ActivityResultHelper
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment
 
 /**
- * kind decides what target must be. 0 expects a nullable NullaryFunction and any other value a
+ * kind decides what target must be. 0 expects a nullable () -> Unit and any other value a
  * BaseWebFragment; a mismatch throws ClassCastException.
  */
 class ValueCallbackHandler(val target: Any?, val kind: Int) : ValueCallback<String> {

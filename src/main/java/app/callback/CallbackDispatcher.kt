@@ -126,7 +126,7 @@ class CallbackDispatcher(
         if (responseCode == 0) {
             if (list != null && !list.isEmpty()) {
                 // Only a zero code with a non-empty list shows the loading notice and hands the
-                // purchases to handlePurchases.
+                // purchases to confirmPurchase.
                 Handler(context.mainLooper)
                     .post(ResultCodeNotifier(billingManager, R.string.notice_loading_payment))
                 billingManager.confirmPurchase(7, billingManager.productType, list, 10008, true, BillingErrorHandler(

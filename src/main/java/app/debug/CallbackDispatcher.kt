@@ -34,7 +34,7 @@ class CallbackDispatcher(
     /**
      * kind decides both what target is cast to and how o is read. A kind paired with the wrong
      * target type throws ClassCastException. Branches that read a launcher request reset it to
-     * NONE at the end, so a later result is not paired with an old code and object.
+     * its default intent at the end, so a later result is not paired with an old code and object.
      */
     override fun onActivityResult(o: Any?) {
         when (kind) {
@@ -136,7 +136,7 @@ class CallbackDispatcher(
             }
 
             else -> {
-                // Any kind not listed above is treated as an AppLinkFragment result.
+                // Any kind not listed above is treated as a BaseFragment result.
                 val fragment = target as BaseFragment
                 val activityResult = o as ActivityResult
                 val launcher = fragment.appLinkLauncher

@@ -27,7 +27,7 @@ class DebugInfoClickListener(val activity: DebugActivity, val index: Int) : View
                 val titleSeparator = trackingSessionTid.indexOf("-", 6)
                 // Title and message split at the same index. The title takes the text after it
                 // when the index is 0 or more; the message takes the text before it only when the
-                // index is above 0. If s_2.a2 gave 4 for "abcd-efgh", the title would be "efgh"
+                // index is above 0. If indexOf gave 4 for "abcd-efgh", the title would be "efgh"
                 // and the message "abcd".
                 val title: String = if (titleSeparator >= 0) {
                     trackingSessionTid.substring(titleSeparator + 1)

@@ -49,7 +49,7 @@ class DebugMenuListener(
                     var orgUA = web.settings.userAgentString ?: ""
                     val chromePattern = "Chrome/[.0-9]*"
                     // The Chrome token decides the branch. With it, " Mobile" is added after it if
-                    // missing. Without it, an existing "Mobile" goes through stripMobile. An empty
+                    // missing. Without it, an existing "Mobile" is only trimmed. An empty
                     // agent gets a fixed fallback. Any other agent gets a Chrome token and
                     // "Mobile" appended.
                     if (Pattern.compile(chromePattern).matcher(orgUA).find()) {

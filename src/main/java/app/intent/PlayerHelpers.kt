@@ -221,7 +221,7 @@ class PlayerHelpers : OnCompleteListener<String> {
         }
 
         /**
-         * The client comes from clientContext, the HttpConfig current at call time, and label.
+         * The client comes from clientContext, the access token current at call time, and label.
          */
         @JvmStatic
         fun createHttpClient(context: Context, paramName: String, clientContext: Context, label: String?): OkHttpClient =

@@ -189,7 +189,7 @@ import kr.co.raltalin.videoplayer.ui.font.Suit800View;
  * "layout/<name>_0" plain tag. Resource ids are first turned into dense indices by layoutIdMap.
  * Indices 1 to 50 go to bindingGroupOne, 51 to 100 go to bindingGroupTwo, and 101 to 142 are
  * handled inside b itself. Each registered layout is built in one of two ways: a two-argument
- * constructor, or assembly inline from the array that ViewDataBinding.Z0 returns.
+ * constructor, or assembly inline from the array that ViewDataBinding.mapBindings returns.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -283,17 +283,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/activity_web_0".equals(obj)) {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for activity_web is invalid. Received: ", obj));
                 } else {
-                    // Every inline case follows the same order. It fetches the view array from Z0
+                    // Every inline case follows the same order. It fetches the view array from mapBindings
                     // and builds the binding from typed casts. It then sets the flag word, clears
                     // plain tags, and links any included bindings. Next it stores the binding
-                    // under R.id.dataBinding, calls X0 last, and returns. Here the count is 1 with
+                    // under R.id.dataBinding, calls invalidateAll last, and returns. Here the count is 1 with
                     // no include table and no id map, so only element 0 is read, as a FrameLayout.
                     // If the root of this layout becomes another view type, the cast throws
                     // ClassCastException.
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 1, null, null);
                     FrameLayoutBinding frameLayoutBinding = new FrameLayoutBinding(bindingComponent, view, (FrameLayout) bindings[0]);
                     // On a long, -1L has all 64 bits set, so every flag in the word is on. This is
-                    // done before X0 is called.
+                    // done before invalidateAll is called.
                     frameLayoutBinding.dirtyFlags = -1L;
                     // Only the plain tag is cleared here. The binding is stored under the
                     // R.id.dataBinding key, which View keeps apart from the plain tag, so clearing
@@ -794,8 +794,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_live is invalid. Received: ", obj));
                 } else {
                     // The count is 4 with an include table. Element 1 is the included
-                    // LottieBinding and element 3 is an IAWebView. No constraintLayout tag is
-                    // cleared in this case; only frameLayout is, after the include is linked.
+                    // LottieBinding and element 3 is an IAWebView. Only the
+                    // ConstraintLayout container's tag is cleared, after the include is linked.
                     Object[] bindings = BindingInflater.mapBindings(bindingComponent, view, 4, PlayerWebBinding.sIncludes, PlayerWebBinding.sViewsWithIds);
                     PlayerWebBinding playerWebBinding = new PlayerWebBinding(bindingComponent, view, (LottieBinding) bindings[1], (FrameLayout) bindings[2], (ConstraintLayout) bindings[0], (IAWebView) bindings[3]);
                     playerWebBinding.mDirtyFlags = -1L;
@@ -1457,7 +1457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(StringUtils.concat("The tag for item_ticket_entry_participation is invalid. Received: ", tag));
                     case 125:
                         if ("layout/item_ticket_participation_0".equals(tag)) {
-                            // The Z0 call is inlined: count 1, no tables, and element 0 is cast
+                            // The mapBindings call is inlined: count 1, no tables, and element 0 is cast
                             // straight to ImageView.
                             SingleImageBinding singleImageBinding = new SingleImageBinding(bindingComponent, view, (ImageView) BindingInflater.mapBindings(bindingComponent, view, 1, null, null)[0]);
                             singleImageBinding.dirtyFlags = -1L;

@@ -79,8 +79,8 @@ class DispatchClickListener(
             0 -> {
                 val binding = argument as AbstractMainBinding
                 val activity = owner as MainActivity
-                // frameSix is checked first, so when both frames are visible only the messenger is
-                // shown and the onair view model is left untouched.
+                // frameSix is checked first, so when both frames are visible only the main view model's
+                // URL is cleared and the onair view model is left untouched.
                 if (binding.frameSix.visibility == View.VISIBLE) {
                     activity.mainViewModel.setUrl("")
                 } else if (binding.frameFour.visibility == View.VISIBLE) {

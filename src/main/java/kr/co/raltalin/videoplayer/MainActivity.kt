@@ -563,7 +563,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 val selectedTab = tab
                 mainViewModel.viewModelScope.launch {
                     // Live is selected through the navigation bar with the intent so the channel
-                    // reaches LiveFragment. Other tabs go through changeTab.
+                    // reaches LiveFragment. Other tabs go through mainViewModel.setItem.
                     if (selectedTab == 1) {
                         binding.navigationBar.selectItem(selectedTab, intent)
                     } else {

@@ -227,7 +227,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                 }
 
                 b.mainViewModel.setIsOpenRecommendation(true)
-                // Only clicks on overlayTop are handled. Any other view is ignored.
+                // Only clicks on imageView are handled. Any other view is ignored.
                 setClickListener { v ->
                     when (v) {
                         imageView -> { b.mainViewModel.setIsOpenRecommendation(false) }
@@ -303,7 +303,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         val event = value as OneTimeValue<PlayerListItem>
         // A null from take() skips everything, including clearing the recommendation flag.
         event.take()?.run {
-            // If the container does not hold an OnAirFragment, return@run leaves the block and the
+            // If the container does not hold a LiveFragment, return@run leaves the block and the
             // recommendation flag stays as it is.
             val player = b.activityResultHelper.findFragment(R.id.fragment_container)
                     as? LiveFragment ?: return@run

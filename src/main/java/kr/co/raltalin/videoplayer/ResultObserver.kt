@@ -95,7 +95,7 @@ class ResultObserver(
                         // Rows without a mediaid do nothing.
                         if (!mediaid.isNullOrEmpty()) {
                             // With no cookie model, id, sbsVal and sbsUn are all passed to
-                            // buildPlayUrl as null.
+                            // buildPlayerUri as null.
                             val model: CookieModel? = AuthManager.getCookie()
                             val id = model?.id
                             val sbsVal = model?.sbsVal

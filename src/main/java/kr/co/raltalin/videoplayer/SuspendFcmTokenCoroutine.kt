@@ -57,7 +57,7 @@ internal class SuspendFcmTokenCoroutine(
             }
         }
 
-        // pushService additionally needs login; pushEvent does not.
+        // service additionally needs login; event does not.
         val pushTokenBodyModel = PushTokenBodyModel(
             appVersion = "3.18.0",
             adId = AdsHelper.getAdId(activity),

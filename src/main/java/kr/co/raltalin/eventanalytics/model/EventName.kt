@@ -39,7 +39,7 @@ enum class EventName(val value: String) {
      */
     val type: String get() = when (this) {
         // This when has no else, so a new constant fails to compile until it is given a category
-        // here and a name in getUserFriendlyName. It returns "A", "P" or "C".
+        // here and a name in userFriendlyName. It returns "A", "P" or "C".
         SENGAGEMENT, PENGAGEMENT, LOGINCOMPLETION, SIGNUPCOMPLETION -> Type.TYPE_EVENT_COMPOSITE
         SCREENVIEW, SELECTCONTENT, CONTENTVIEW, CONTENTVIEWSTATUS, CONTENTVIEWCOMPLETE,
         ADVIEW,

@@ -243,7 +243,7 @@ class BillingManager(private val activity: Activity, private val scope: Coroutin
                 return@launch
             }
 
-            // A pending purchase with waitPending set posts ResubmitRunnable to the main thread
+            // A pending purchase with waitPending set posts StatusNotifier to the main thread
             // and returns without invoking result. With waitPending false, a pending purchase goes
             // on to the steps below.
             if (waitPending && (purchase.purchaseState == Purchase.PurchaseState.PENDING)) {

@@ -236,7 +236,7 @@ public final class CheckActivity extends BaseActivity {
         queryList.add(MetaData.Api.Query.getQueryString(MetaData.Api.Query.USER_ID, LoginManager.getInstance().getUserId()));
 
         final String sTermsUrl = MetaData.Api.url(MetaData.Api.Type.LOCATION_TERMS_QUERY, queryList);
-        // The tag is the query-less URL plus "/GET", e.g. "<location-terms url>/GET". cancelAll
+        // The tag is the query-less URL plus "/GET", e.g. "<location-terms url>/GET". cancel
         // therefore drops any earlier location-terms request whatever its user id, and the
         // response listeners match on this same tag to tell the two request kinds apart.
         final String sTermsTag = MetaData.Api.url(MetaData.Api.Type.LOCATION_TERMS_QUERY, null) + "/GET";

@@ -143,7 +143,7 @@ public final class PushService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
         Context applicationContext = this.getApplicationContext();
 
-        // Token storage is serialized with every other holder of the PushTokenLock class lock.
+        // Token storage is serialized with every other holder of the PushService class lock.
         synchronized (PushService.class) {
             try {
                 // The value from UserKeyGenerator is stored, not the raw token. A failure is

@@ -89,7 +89,7 @@ class IntroViewModel(application: Application, private val handle: SavedStateHan
                 }
                 webView = view
                 PrefsHelper.getInstance(context)
-                // Saves the agent read back from the view after setUserAgent, not the local
+                // Saves the agent read back from the view after applyUserAgent, not the local
                 // string.
                 PrefsHelper.putString("User-Agent", view.settings.userAgentString.orEmpty())
             }

@@ -8,7 +8,7 @@ import mymedia.MyMediaModel;
 import mymedia.MyMediaPresenter;
 
 /**
- * Page that supplies a MyMediaModel from createModel and wraps any given holder in a
+ * Page that supplies a MyMediaModel from createComponent and wraps any given holder in a
  * MyMediaPresenter.
  */
 public class MyMediaPage extends BaseMainActivity {

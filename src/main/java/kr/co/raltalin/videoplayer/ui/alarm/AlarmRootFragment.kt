@@ -128,8 +128,8 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     /**
-     * Returns true whenever attached, so back is consumed even if the activity is not an
-     * OnBackListener.
+     * Returns true whenever attached, so back is consumed even if the activity is not a
+     * BackPressListener.
      */
     override fun onBackPressed(): Boolean {
         Logger2.e("ProgramHomeFragment back")

@@ -13,8 +13,8 @@ class LinkClickListener(
 ) : View.OnClickListener { //0: hotplay 클릭, 1: 구독 클릭
 
     /**
-     * Both modes post the item's link_url as a notification-center app link. A null item passes a
-     * null link to UriUtil.toUri.
+     * Both modes set the item's link_url as an app link. A null item passes a
+     * null link to parseUri.
      */
     override fun onClick(view: View) {
         if (mode == 0) {

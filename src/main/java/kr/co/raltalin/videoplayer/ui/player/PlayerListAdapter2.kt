@@ -259,7 +259,7 @@ class PlayerListAdapter2(
                 m.requestLayout()
             }
             is CustomItemViewHolder -> {
-                // The click target and trend setup are applied before setData binds the item.
+                // The click target and trend setup are applied before bindItem binds the item.
                 holder.customView.itemClick = itemClickLiveData
                 holder.customView.setupLists()
                 holder.customView.bindItem(item)

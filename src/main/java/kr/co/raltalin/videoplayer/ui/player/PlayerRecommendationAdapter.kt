@@ -19,7 +19,7 @@ class PlayerRecommendationAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val bindingAdapterPos = holder.bindingAdapterPosition
         // The cast requires every holder made by onCreateViewHolder to be a
-        // PlayerListBaseViewHolder. A null item at this position would throw.
+        // PlayerListViewHolder. A null item at this position would throw.
         getItem(bindingAdapterPos)!!.let { item ->
             val viewHolder = holder as PlayerListViewHolder
             viewHolder.bind(bindingAdapterPos, clickLiveData, item)

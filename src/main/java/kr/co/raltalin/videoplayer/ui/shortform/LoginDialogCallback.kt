@@ -14,7 +14,7 @@ class LoginDialogCallback(private val viewHolder: ShortformAdapter.VideoViewHold
     }
 
     /**
-     * Confirming posts a login app link tagged SHORTFORM to the activity view model for launching.
+     * Confirming posts a login app link (AppLinkSource2) to the activity view model for launching.
      * Cancel only logs.
      */
     override fun onConfirm(dialog: Dialog, isCancelable: Boolean) {

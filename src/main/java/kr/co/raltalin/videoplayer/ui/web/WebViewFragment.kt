@@ -256,7 +256,7 @@ class WebViewFragment : BaseWebFragment() {
 
         val fm = getChildFragmentManager()
         val viewId = view.getId()
-        // The dialog is placed against contentView's id in the child FragmentManager.
+        // The dialog is placed against coordinatorLayout's id in the child FragmentManager.
         networkDialog.showDialog(fm, viewId)
     }
 
@@ -324,7 +324,7 @@ class WebViewFragment : BaseWebFragment() {
         resultEvent1.observe(activity, stateObserver)
         OnceObserver.markDelivered(stateObserver)
 
-        // needsLoginSync must hold the same value in onBeforeDestroyView, or the AuthManager
+        // requiresLogin must hold the same value in onBeforeDestroyView, or the AuthManager
         // observer is not removed.
         if (webInfo.requiresLogin) {
             val authObserver = this.booleanEvent

@@ -67,7 +67,7 @@ public class BrandHomeActivity extends BaseHomeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         // No request is sent without a model or with an empty list URL. The request bypasses the
-        // cache, is tagged with its own URL and reports to responseListener.
+        // cache, is tagged with its own URL and reports to requestListener.
         if( activityModel != null && StringUtils.isNotEmpty(activityModel.listDataUrl) ) {
             final String listDataUrl = activityModel.listDataUrl;
             new RBARequest.Builder()

@@ -97,7 +97,7 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
         if (!isAdded) return
         val owner = requireActivity()
 
-        // Each registration here is followed by markDelivered and must have a matching removal in
+        // Each registration here is followed by enabling it and must have a matching removal in
         // onBeforeDestroyView.
         resolveViewModel().appLinkResult.observeForever(appLinkEvent)
         appLinkEvent.enabled = true

@@ -58,7 +58,7 @@ class AllVodFragment :
 
     override fun onBackPressed(): Boolean {
         // The child tagged "allvod" gets the first chance to consume back. If it declines,
-        // backState is signalled and false lets the caller continue default handling.
+        // tabState is signalled and false lets the caller continue default handling.
         val fragment = childFragmentManager.findFragmentByTag("allvod") as? BaseFragment
         if (fragment?.onBackPressed() == true) return true
         resolveViewModel().tabState.postValue(true)

@@ -16,7 +16,7 @@ internal class DelayedRunnable(
             0 -> {
                 val fragment = owner as LiveMiniFragment
                 fragment.run {
-                    // This schedules the hide after hideDelayMs instead of hiding now.
+                    // This schedules the hide after controllerHideDelay instead of hiding now.
                     handler.postDelayed(hideControllerRunnable, controllerHideDelay)
                 }
             }

@@ -453,7 +453,7 @@ class LiveMiniFragment : BasePlayerFragment(), PlayerLayoutCallback,
                 // 2019.
                 val appLinkCode = if (code == 2001) SettingLteCheckCode else SettingCode
                 val uri = parseUri("siapp://setting")
-                // toUri is given a constant string here, and !! throws if it returns null.
+                // parseUri is given a constant string here, and !! throws if it returns null.
                 mainViewModel.appLinkIntent.value = AppLinkLauncher.AppLinkIntent(appLinkCode, uri!!)
             }
             4010 -> {

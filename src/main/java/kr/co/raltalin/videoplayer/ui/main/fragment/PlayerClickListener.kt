@@ -31,7 +31,7 @@ class PlayerClickListener(
 
             else -> {
                 playerFragment.onResult(false)
-                // Passes the activity view model's loginCode and null, after the login icons are
+                // Passes the activity view model's loginWebView and null, after the login icons are
                 // hidden.
                 AuthManager.login(
                     playerFragment.activityViewModelPublic.loginWebView,

@@ -21,7 +21,7 @@ class LoginDialogListener(val viewHolder: HotPlayAdapter.VideoViewHolder) : Dial
     override fun onConfirm(dialog: Dialog2, isChecked: Boolean) {
         Logger2.e("ok")
 
-        // The app link is tagged with the SHORTFORM source. The !! throws if the fixed URI fails
+        // The app link's code is resolved from its uri (AppLinkSource2). The !! throws if the fixed URI fails
         // to parse.
         viewHolder.activityViewModel.appLinkIntent.setValue(
             AppLinkLauncher.AppLinkIntent(

@@ -60,7 +60,7 @@ class MediaInfoFetcher(
                             //광고 로드 여부 전달.
                             val isAdLoaded = (fragment.requireActivity() as? MainActivity)?.let { activity ->
                                 activity.adLoadedState.value = activity.adLoaded
-                                // The same adLoaded value is pushed to adLoadedLiveData and handed
+                                // The same adLoaded value is pushed to adLoadedState and handed
                                 // to the adapter. Any activity that is not MainActivity gives
                                 // false.
                                 activity.adLoaded

@@ -16,7 +16,7 @@ import kr.co.raltalin.videoplayer.model.like.LikeResponse
 import okhttp3.RequestBody
 
 /**
- * Toggles the like state of one media item: DELETE when holder.isLiked is set, PUT otherwise.
+ * Toggles the like state of one media item: DELETE when holder.isLike is set, PUT otherwise.
  */
 class LikeCoroutine(
     private val holder: HomeListRecommClipAdapter.ViewHolder,
@@ -26,7 +26,7 @@ class LikeCoroutine(
 ) {
 
     suspend fun run() {
-        // Authenticates with the access token only, since no cookie is passed.
+        // Authenticates with the access token only, since no PlayOn token is passed.
         val client = createClient(
             context = holder.context,
             jwtToken = AuthManager.getAccessToken(),

@@ -13,8 +13,8 @@ internal class LikeStateUpdater(
     private val binding: LiveItemBinding
 ) {
     fun update() {
-        // A response without this programId leaves likeCount and liked unchanged. Otherwise both
-        // are stored before setLikeState is called with the new liked value.
+        // A response without this programId leaves likeCount and likeState unchanged. Otherwise both
+        // are stored before setLikeState is called with the new likeState value.
         if (result.containsKey(programId)) {
             adapter.likeCount = result.getValue(programId).likeCount
             adapter.likeState = result.getValue(programId).isLike

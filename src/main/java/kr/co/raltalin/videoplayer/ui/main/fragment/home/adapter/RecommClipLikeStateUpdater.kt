@@ -13,8 +13,8 @@ internal class RecommClipLikeStateUpdater(
     private val binding: PlayerControlsBinding2
 ) {
     fun update() {
-        // A response without this mediaId leaves likeCount and isLiked unchanged. Otherwise both
-        // are stored on the holder before setLikeState receives the new isLiked value.
+        // A response without this mediaId leaves likeCount and isLike unchanged. Otherwise both
+        // are stored on the holder before setLikeState receives the new isLike value.
         if (result.containsKey(mediaId)) {
             holder.likeCount = result.getValue(mediaId).likeCount
             holder.isLike = result.getValue(mediaId).isLike

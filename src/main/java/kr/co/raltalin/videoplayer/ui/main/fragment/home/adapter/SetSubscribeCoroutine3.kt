@@ -100,7 +100,7 @@ internal class SetSubscribeCoroutine3(
         suspend fun invoke() {
             adapter.setSubscribeState(true, binding)
 
-            // After the button state flips, the shared programIds object is marked undelivered and
+            // After the button state flips, the adapter's observer is disabled and
             // the subscription list is reloaded on IO.
             val data = adapter.observer
             data.enabled = false
