@@ -86,6 +86,7 @@ public class PlayerCoreJobsTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(layout.currentUrl.endsWith("?quality=480"));
+        assertEquals(1, layout.getAdTypeIndex(layout.getCurrentRscUse()));
         assertEquals("480", options.getBinding().volumeBinding.textVod.getText().toString());
         assertFalse(options.isPanelOpen());
         assertTrue(fragment.isAdded());

@@ -231,7 +231,7 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void optionsChooseTheRatioAndTheQuality() throws Exception {
+    public void optionsChooseTheRatio() throws Exception {
         PlayerFragment fragment = PlayerTestSupport.playerScreen(startMain("sbsplayer://vod?mediaid=V001&type=vod"));
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         player.options.PlayerOptionController options = fragment.getPlayerViewModel().getControlsHelper();
@@ -240,11 +240,6 @@ public class PlayerJobsTest {
         assertTrue(layout.isAdPlayable(8));
         tapOption(layout, options, R.id.VIDEO_PLAYER_CL_OPTION_RATIO, R.id.VIDEO_PLAYER_CL_ORIGINAL);
         assertFalse(layout.isAdPlayable(8));
-        // the quality list's SD row hands the source's name: the stand-in's second quality plays on
-        kr.co.raltalin.videoplayer.player.data.VodVideoInfo lower = layout.vodInfo.vodVideoInfoList.get(1);
-        tapOption(layout, options, R.id.VIDEO_PLAYER_CL_OPTION_BITRATE, R.id.VIDEO_PLAYER_CL_SD);
-        assertEquals(lower.mediaUrl, layout.currentUrl);
-        assertEquals(1, layout.getAdTypeIndex(layout.getCurrentRscUse()));
     }
 
     /** The controls' settings button, a row of the option panel's menu, then a row of its list. */
