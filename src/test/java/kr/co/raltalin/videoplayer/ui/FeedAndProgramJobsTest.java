@@ -482,16 +482,6 @@ public class FeedAndProgramJobsTest {
     }
 
     @Test
-    public void allVodToolbarsBellOpensTheNotificationCentre() throws Exception {
-        MainActivity main = start(null).get();
-        main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
-        runUntil(() -> allVodPage(main) != null);
-        View bell = viewWithImage(main.getWindow().getDecorView(), R.drawable.ico_bell_default_light);
-        bell.performClick();
-        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
-    }
-
-    @Test
     public void allVodPageAskingForTheRadioAppWithoutItHasTheHomeTabOfferIt() throws Exception {
         MainActivity main = start(null).get();
         main.binding.navigationBar.getItemView(2).performClick(); // the AllVOD tab
@@ -815,7 +805,7 @@ public class FeedAndProgramJobsTest {
     @Test
     public void tabToolbarsOpenTheNotificationCentreSearchAndTheHomeTab() throws Exception {
         int bell = R.drawable.ico_bell_default_light, search = R.drawable.av_btn_title_search, logo = R.drawable.av_gnb_logo;
-        int[][] taps = {{0, bell}, {2, search}, {3, bell}, {3, search}, {3, logo}, {5, R.drawable.icon_alarm_new}, {5, search}, {5, logo}};
+        int[][] taps = {{0, bell}, {2, bell}, {2, search}, {3, bell}, {3, search}, {3, logo}, {5, R.drawable.icon_alarm_new}, {5, search}, {5, logo}};
         logIn();
         for (int[] tap : taps) {
             ActivityController<MainActivity> controller = start(null);
