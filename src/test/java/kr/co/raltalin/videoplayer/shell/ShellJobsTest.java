@@ -437,8 +437,15 @@ public class ShellJobsTest {
      * the login link, which reads start for them.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures read as drawn (the notice's)
     public void tutorialShowsThePermissionNoticeOnceAndItsLastPageStarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(false); // the user has picked the light theme before (siapp://setting, its Light row)
+        Activity settings = PlayerTestSupport.mainController("siapp://setting").get();
+        ArrayList<View> light = new ArrayList<>();
+        runUntil(() -> { settings.getWindow().getDecorView().findViewsWithText(light, app.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
+        ((View) light.get(0).getParent()).performClick(); // its row
+        PlayerTestSupport.leaveScreens();
         Intent first = screen(started(splash()), TutorialActivity.class);
         assertNotNull("the first start shows the tutorial", first);
         TutorialActivity tutorial = PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, first).setup()).get();
@@ -446,6 +453,20 @@ public class ShellJobsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals(app.getString(R.string.button_confirm), ((TextView) notice.findViewById(R.id.button)).getText().toString());
+        // its Confirm reads on what lies under it: the notice's window is see-through (TutorialActivity), over the page dimmed, the notice in the middle
+        View under = tutorial.getWindow().getDecorView(), over = notice.getWindow().getDecorView();
+        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(under.getWidth(), under.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(seen);
+        under.draw(canvas);
+        canvas.drawColor(android.graphics.Color.argb(notice.getWindow().getAttributes().dimAmount, 0f, 0f, 0f));
+        canvas.translate(0, (under.getHeight() - over.getHeight()) / 2);
+        over.draw(canvas);
+        TextView confirm = notice.findViewById(R.id.button);
+        int[] at = new int[2];
+        confirm.getLocationInWindow(at);
+        int ground = seen.getPixel(over.getWidth() - 2, (under.getHeight() - over.getHeight()) / 2 + at[1] + confirm.getHeight() / 2);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(confirm.getCurrentTextColor(), ground);
+        assertTrue(String.format("Confirm #%08X on #%08X: %.2f:1", confirm.getCurrentTextColor(), ground, contrast), contrast >= 4.5);
         // a finger on its Confirm button, through the notice's own window
         Rect shown = new Rect();
         assertTrue("the button on the notice", notice.findViewById(R.id.button).getGlobalVisibleRect(shown));
@@ -486,6 +507,7 @@ public class ShellJobsTest {
         // the settings outlive the test (PrefsHelper keeps them): the class's other first starts have them unset
         Prefs.putBoolean(app, "KEY_TUTORIAL_V4", false);
         Prefs.putBoolean(app, "KEY_TUTORIAL_REV2_V2", false);
+        Prefs.setDarkModeInt(1, app); // and the theme, dark as at install
     }
 
     /** The dialog the live tab shows, if it shows one. */
