@@ -412,8 +412,8 @@ public class OldJobsTest {
         // Its collections button counts the person collected, read on the button's picture.
         TextView count = reopened.findViewById(kr.co.raltalin.videoplayer.R.id.TV_BUTTON_COLLECTION_COUNT);
         int text = count.getCurrentTextColor(), back = ((android.graphics.drawable.BitmapDrawable) ((View) count.getParent()).getBackground()).getBitmap().getPixel(0, 0);
-        double light = Math.max(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back)), dark = Math.min(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back));
-        assertTrue(String.format("the count #%08X on #%08X: %.2f:1", text, back, (light + 0.05) / (dark + 0.05)), (light + 0.05) / (dark + 0.05) >= 4.5);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text, back);
+        assertTrue(String.format("the count #%08X on #%08X: %.2f:1", text, back, contrast), contrast >= 4.5);
         reopened.findViewById(kr.co.raltalin.videoplayer.R.id.RV_BUTTON_COLLECTION).performClick();
         Intent opened = shadowOf(reopened).getNextStartedActivity();
         assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
@@ -502,14 +502,8 @@ public class OldJobsTest {
         assertTrue(((android.graphics.drawable.ColorDrawable) screen.getBackground()).getColor() != title.getCurrentTextColor());
     }
 
-    @Test
-    public void timeMissionLinkCountsTheFreeZonesTimeAndEndsOutsideIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        login(); // the location permission is not given: a time mission needs none
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
-        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        // the terms check that the mission screen opens: the user agrees, unless the server already keeps the agreement
+    /** The terms check that the mission screen opens: the user agrees, unless the server already keeps the agreement; its answer goes back to the mission. */
+    private static CheckActivity agreedCheck(MissionActivity mission) {
         Intent checkIntent = shadowOf(mission).getNextStartedActivity();
         assertEquals(CheckActivity.class.getName(), checkIntent.getComponent().getClassName());
         CheckActivity check = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup()).get();
@@ -520,9 +514,20 @@ public class OldJobsTest {
             terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor("the check", check::isFinishing);
         }
+        shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
+        return check;
+    }
+
+    @Test
+    public void timeMissionLinkCountsTheFreeZonesTimeAndEndsOutsideIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login(); // the location permission is not given: a time mission needs none
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1&type=time"));
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        CheckActivity check = agreedCheck(mission);
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         assertNull("no location asked for", shadowOf(check).getLastRequestedPermission());
-        shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
 
         // A time event's title shows the free zone's time left; outside a free zone it is up, and the mission ends.
         SBSTimerLayout timer = mission.findViewById(kr.co.raltalin.videoplayer.R.id.TIMER_MISSION_TITLE);
@@ -545,16 +550,7 @@ public class OldJobsTest {
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E9&programid=P1"))).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        Intent checkIntent = shadowOf(mission).getNextStartedActivity(); // the terms check: agreed, unless the server already keeps it
-        CheckActivity check = PlayerTestSupport.kept(Robolectric.buildActivity(CheckActivity.class, checkIntent).setup()).get();
-        waitFor("the check", () -> check.isFinishing() || (check.termsDialog != null && check.termsDialog.getDialog() != null));
-        if (!check.isFinishing()) {
-            AlertDialog terms = (AlertDialog) check.termsDialog.getDialog();
-            for (int i = 0; i < 2; i++) terms.getListView().performItemClick(null, i, i);
-            terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            waitFor("the check", check::isFinishing);
-        }
-        shadowOf(mission).receiveResult(checkIntent, shadowOf(check).getResultCode(), new Intent());
+        agreedCheck(mission);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(37.5665);
         here.setLongitude(126.978);

@@ -172,8 +172,8 @@ public class MyScreensJobsTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the attendance badge
         TextView claim = ShadowDialog.getLatestDialog().findViewById(R.id.button); // its "100P", read on its background's picture
         int text = claim.getCurrentTextColor(), back = ((android.graphics.drawable.BitmapDrawable) claim.getBackground()).getBitmap().getPixel(0, 0);
-        double light = Math.max(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back)), dark = Math.min(android.graphics.Color.luminance(text), android.graphics.Color.luminance(back));
-        assertTrue(String.format("100P #%08X on #%08X: %.2f:1", text, back, (light + 0.05) / (dark + 0.05)), (light + 0.05) / (dark + 0.05) >= 4.5);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text, back);
+        assertTrue(String.format("100P #%08X on #%08X: %.2f:1", text, back, contrast), contrast >= 4.5);
         claim.performClick();
         await(() -> "100P".equals(points(list)));
         assertEquals("100P", points(list));
