@@ -264,6 +264,17 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         assertFalse(video.isPlaying());
     }
 
+    /** Back on the VOD player, full size and upright, closes it: the home tab shows again, the app stays. */
+    @Test
+    public void backOnTheVodPlayerClosesIt() throws Exception {
+        open();
+        Thread.sleep(600); // past the player's back cooldown (500 ms after its layout), as a user's press comes
+        main.onBackPressed(); // as the system's back does
+        frames(200);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
+        assertFalse(main.isFinishing());
+    }
+
     /** Back on the home tab with the mini player asks before the app closes, as without a player. */
     @Test
     public void backWithTheMiniPlayerOnTheHomeTabAsksBeforeTheAppCloses() throws Exception {

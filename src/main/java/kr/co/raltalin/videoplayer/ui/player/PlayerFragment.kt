@@ -2228,6 +2228,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         // Once attached, back is always consumed here; the fragment never hands the press back to
         // the activity.
         isReplayable()
+        finishPlayer() // upright, the player leaves (PlayerFragment.7's back, EXIT_PLAYER's callback)
         return true
     }
 
