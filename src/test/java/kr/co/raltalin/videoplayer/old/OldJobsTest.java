@@ -115,9 +115,9 @@ public class OldJobsTest {
         PlayerTestSupport.leaveScreens();
     }
 
-    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    /** Runs the main looper until the condition holds (network answers come from other threads), longer than one try of the screens' requests (RBARequest's 30 s). */
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000L;
+        long end = System.currentTimeMillis() + 40000L;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
