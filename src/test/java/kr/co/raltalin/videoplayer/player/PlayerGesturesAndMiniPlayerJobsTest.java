@@ -264,6 +264,23 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         assertFalse(video.isPlaying());
     }
 
+    /** Two fingers spread on the mini player: it grows, its play button shows, and a tap on it pauses. */
+    @Test
+    public void aPinchOutGrowsTheMiniPlayerAndShowsItsPlayButton() throws Exception {
+        open();
+        shrink();
+        View player = screen.findViewById(R.id.player);
+        int width = player.getWidth();
+        Rect bounds = new Rect();
+        player.getGlobalVisibleRect(bounds);
+        pinch(bounds.centerX(), bounds.centerY(), 180, 260);
+        assertTrue(player.getWidth() > width);
+        assertTrue(screen.findViewById(R.id.player_v_pip_play).getAlpha() > 0f);
+        frames(300); // its fade-in ends: a tap now pauses
+        tap(R.id.player_v_pip_play);
+        assertFalse(video.isPlaying());
+    }
+
     /** Back on the VOD player, full size and upright, closes it: the home tab shows again, the app stays. */
     @Test
     public void backOnTheVodPlayerClosesIt() throws Exception {

@@ -550,6 +550,9 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		// The 50 ms delay keeps scaling set while the trailing pointer-up events reach
 		// dispatchTouchEvent.
 		postDelayed({ scaling = false }, 50)
+		// Each onScale re-applies the corner state's set, which holds the buttons at alpha 0, so
+		// they are shown again once the pinch ends, as LiveMotionLayout does.
+		pipController?.showControls()
 	}
 	// endregion
 

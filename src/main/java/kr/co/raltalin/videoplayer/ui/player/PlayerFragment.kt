@@ -1189,6 +1189,9 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
     override fun hideControls() {}
 
+    /** The mini player's pinch (PlayerMotionLayout's PiP controller call) shows its buttons, as a first tap does. */
+    override fun showControls() = resetControls()
+
     override fun hideMenu() {
         isReplayable()
     }
