@@ -869,18 +869,34 @@ public class MyScreensJobsTest {
 
     /** The tips link that a web page follows: the tips screen of its own, whose page dots show each tip (before: only the current one) and whose last tip's close ends it. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the dots read as drawn
     public void tipsLinkFromAWebPageOpensItsScreenWhoseLastTipCloses() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the user has picked the light theme before (siapp://setting, its Light row)
+        Activity settings = PlayerTestSupport.mainController("siapp://setting").get();
+        ArrayList<View> light = new ArrayList<>();
+        await(() -> { settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
+        ((View) light.get(0).getParent()).performClick(); // its row
+        PlayerTestSupport.leaveScreens();
         Activity activity = open("siapp://tip", TipActivity.class);
         ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
         ShadowLooper.idleMainLooper();
         ViewGroup dots = find(activity.getWindow().getDecorView(), kr.co.raltalin.videoplayer.ticket.CircleIndicator.class);
         for (int i = 0; i < 3; i++) assertTrue("the dot of tip " + (i + 1) + " shows", dots.getChildAt(i).getAlpha() > 0);
+        View window = activity.getWindow().getDecorView(), dot = dots.getChildAt(0); // the first tip's dot, on what is drawn under it
+        Bitmap seen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(seen));
+        int[] at = new int[2];
+        dot.getLocationInWindow(at);
+        int fill = seen.getPixel(at[0] + dot.getWidth() / 2, at[1] + dot.getHeight() / 2), ground = seen.getPixel(at[0] + dot.getWidth() / 2, at[1] - 2);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(fill, ground);
+        assertTrue(String.format("the dot #%08X on #%08X: %.2f:1", fill, ground, contrast), contrast >= 3);
         pager.setCurrentItem(2, false); // swiped to the last tip
         ShadowLooper.idleMainLooper();
         ((TipFragment.TipViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2)).getBinding().ewFirstImage.performClick();
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        app.util.Prefs.setDarkModeInt(1, activity); // the stored theme outlives the test: dark again, as at install
     }
 
     /** The search link that a web page follows: the search screen of its own loads the search page for the link's words. */
