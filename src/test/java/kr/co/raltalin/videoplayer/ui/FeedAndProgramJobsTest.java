@@ -783,18 +783,40 @@ public class FeedAndProgramJobsTest {
 
     /** Logged out, the home tab's bell opens the notification centre, which needs a login and closes; the main screen stays. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the top bar read as drawn
     public void homeBellLoggedOutKeepsTheMainScreen() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the user has picked the light theme before (siapp://setting, its Light row)
+        MainActivity settings = PlayerTestSupport.mainController("siapp://setting").get();
+        java.util.ArrayList<View> light = new java.util.ArrayList<>();
+        runUntil(() -> { settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
+        ((View) light.get(0).getParent()).performClick(); // its row
+        PlayerTestSupport.leaveScreens();
         MainActivity main = start(null).get();
         Supplier<View> bar = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
                 ? main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar) : null;
         Supplier<View> bell = () -> bar.get() == null ? null : java.util.Optional.ofNullable(viewWithImage(bar.get(), R.drawable.ico_bell_default_light))
                 .orElseGet(() -> viewWithImage(bar.get(), R.drawable.ico_bell_new_light)); // as it shows
         runUntil(() -> bell.get() != null);
+        View window = main.getWindow().getDecorView(); // the bar's icons (the bell, the logo) read on the bar as drawn
+        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(seen));
+        int[] at = new int[2];
+        bar.get().getLocationInWindow(at);
+        int ground = seen.getPixel(at[0] + bar.get().getWidth() - 2, at[1] + bar.get().getHeight() / 2);
+        for (int i = 0; i < ((ViewGroup) bar.get()).getChildCount(); i++) {
+            View icon = ((ViewGroup) bar.get()).getChildAt(i);
+            if (!(icon instanceof android.widget.ImageView) || !icon.isShown() || icon.getWidth() == 0) continue;
+            icon.getLocationInWindow(at);
+            int fill = seen.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(fill, ground);
+            assertTrue(String.format("icon %d #%08X on #%08X: %.2f:1", i, fill, ground, contrast), contrast >= 3);
+        }
         bell.get().performClick();
         settle();
         assertFalse("the main screen stays", main.isFinishing());
         assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AlarmRootFragment));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        Prefs.setDarkModeInt(1, main); // the stored theme outlives the test: dark again, as at install
     }
 
     /**
