@@ -436,14 +436,8 @@ public class OldJobsTest {
     @Test
     public void luvstarTermsAskOnceAgainWhenThePhoneTurns() throws Exception {
         login("viewer2", "view5678");
-        ShadowChoreographer.setPaused(false); // the main screen's frames, as it turns light
-        Activity settings = PlayerTestSupport.mainController("siapp://setting").get(); // the user has picked the light theme
-        ArrayList<View> light = new ArrayList<>();
-        waitFor("the settings", () -> { settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
-        ((View) light.get(0).getParent()).performClick(); // its row
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME); // the light screens drawn before they go
+        PlayerTestSupport.pickLightTheme(); // the user has picked the light theme
         ShadowChoreographer.setPaused(true);
-        PlayerTestSupport.leaveScreens(); // the settings left
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"));
         MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class, link).setup()).get();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);

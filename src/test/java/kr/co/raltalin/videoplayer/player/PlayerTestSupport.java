@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.Glide;
@@ -140,6 +141,22 @@ public final class PlayerTestSupport {
     public static <T extends FragmentActivity> ActivityController<T> kept(ActivityController<T> screen) {
         screens.add(screen);
         return screen;
+    }
+
+    /** The user picks the light theme (siapp://setting, its Light row), sees the screens turn light and leaves the settings. */
+    public static void pickLightTheme() throws InterruptedException {
+        ShadowChoreographer.setPaused(false); // the main screen's frames, as it turns light
+        FragmentActivity settings = mainController("siapp://setting").get();
+        ArrayList<View> light = new ArrayList<>();
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT);
+            light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners());
+        } while (light.isEmpty() && System.currentTimeMillis() < end);
+        ((View) light.get(0).getParent()).performClick(); // its row
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the light screens drawn before they go
+        leaveScreens();
     }
 
     static MainActivity startMain(String link) {

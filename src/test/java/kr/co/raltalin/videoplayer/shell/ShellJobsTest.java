@@ -440,12 +440,7 @@ public class ShellJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures read as drawn (the notice's)
     public void tutorialShowsThePermissionNoticeOnceAndItsLastPageStarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowChoreographer.setPaused(false); // the user has picked the light theme before (siapp://setting, its Light row)
-        Activity settings = PlayerTestSupport.mainController("siapp://setting").get();
-        ArrayList<View> light = new ArrayList<>();
-        runUntil(() -> { settings.getWindow().getDecorView().findViewsWithText(light, app.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
-        ((View) light.get(0).getParent()).performClick(); // its row
-        PlayerTestSupport.leaveScreens();
+        PlayerTestSupport.pickLightTheme(); // the user has picked the light theme before
         Intent first = screen(started(splash()), TutorialActivity.class);
         assertNotNull("the first start shows the tutorial", first);
         TutorialActivity tutorial = PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, first).setup()).get();

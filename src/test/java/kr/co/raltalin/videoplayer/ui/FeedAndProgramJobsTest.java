@@ -596,12 +596,7 @@ public class FeedAndProgramJobsTest {
     /** The program home's close button, at the top bar's end, closes it to a finger's tap. */
     @Test
     public void programHomeCloseButtonClosesIt() throws Exception {
-        MainActivity settings = start("siapp://setting").get(); // the user has picked the light theme
-        runUntil(() -> viewWithText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_dark_mode_light)) != null);
-        View light = viewWithText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_dark_mode_light));
-        while (!light.hasOnClickListeners()) light = (View) light.getParent();
-        light.performClick();
-        settle();
+        PlayerTestSupport.pickLightTheme(); // the user has picked the light theme
         MainActivity main = start("siapp://programhome?programid=P001").get();
         ProgramHomeFragment program = programHome(main, "P001");
         // the program's title under the picture reads on the header's background
@@ -785,12 +780,7 @@ public class FeedAndProgramJobsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the top bar read as drawn
     public void homeBellLoggedOutKeepsTheMainScreen() throws Exception {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the user has picked the light theme before (siapp://setting, its Light row)
-        MainActivity settings = PlayerTestSupport.mainController("siapp://setting").get();
-        java.util.ArrayList<View> light = new java.util.ArrayList<>();
-        runUntil(() -> { settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
-        ((View) light.get(0).getParent()).performClick(); // its row
-        PlayerTestSupport.leaveScreens();
+        PlayerTestSupport.pickLightTheme(); // the user has picked the light theme before
         MainActivity main = start(null).get();
         Supplier<View> bar = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
                 ? main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.toolbar) : null;

@@ -871,12 +871,7 @@ public class MyScreensJobsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the dots read as drawn
     public void tipsLinkFromAWebPageOpensItsScreenWhoseLastTipCloses() throws Exception {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the user has picked the light theme before (siapp://setting, its Light row)
-        Activity settings = PlayerTestSupport.mainController("siapp://setting").get();
-        ArrayList<View> light = new ArrayList<>();
-        await(() -> { settings.getWindow().getDecorView().findViewsWithText(light, settings.getString(R.string.setting_dark_mode_light), View.FIND_VIEWS_WITH_TEXT); light.removeIf(v -> !((View) v.getParent()).hasOnClickListeners()); return !light.isEmpty(); });
-        ((View) light.get(0).getParent()).performClick(); // its row
-        PlayerTestSupport.leaveScreens();
+        PlayerTestSupport.pickLightTheme(); // the user has picked the light theme before
         Activity activity = open("siapp://tip", TipActivity.class);
         ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
