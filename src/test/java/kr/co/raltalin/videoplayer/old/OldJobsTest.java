@@ -115,12 +115,14 @@ public class OldJobsTest {
         PlayerTestSupport.leaveScreens();
     }
 
-    /** Runs the main looper until the condition holds (network answers come from other threads), longer than one try of the screens' requests (RBARequest's 30 s). */
+    /** Runs the main looper until the condition holds (network answers come from other threads); a timeout names the dialog that shows, if one does. */
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 40000L;
+        long end = System.currentTimeMillis() + 20000L;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            View message = shown != null && shown.isShowing() ? shown.findViewById(android.R.id.message) : null;
+            assertTrue("timed out waiting for " + what + (message instanceof TextView ? ", the dialog '" + ((TextView) message).getText() + "' showing" : ""), System.currentTimeMillis() < end);
             try {
                 Thread.sleep(50L);
             } catch (InterruptedException e) {
