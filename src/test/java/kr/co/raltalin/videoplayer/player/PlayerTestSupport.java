@@ -159,6 +159,13 @@ public final class PlayerTestSupport {
         leaveScreens();
     }
 
+    /** The window as drawn (native graphics), to read its colours off. */
+    public static android.graphics.Bitmap drawn(View window) {
+        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(seen));
+        return seen;
+    }
+
     static MainActivity startMain(String link) {
         return mainController(link).get();
     }

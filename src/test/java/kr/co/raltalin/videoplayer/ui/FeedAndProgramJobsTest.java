@@ -787,9 +787,7 @@ public class FeedAndProgramJobsTest {
         Supplier<View> bell = () -> bar.get() == null ? null : java.util.Optional.ofNullable(viewWithImage(bar.get(), R.drawable.ico_bell_default_light))
                 .orElseGet(() -> viewWithImage(bar.get(), R.drawable.ico_bell_new_light)); // as it shows
         runUntil(() -> bell.get() != null);
-        View window = main.getWindow().getDecorView(); // the bar's icons (the bell, the logo) read on the bar as drawn
-        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(seen));
+        android.graphics.Bitmap seen = PlayerTestSupport.drawn(main.getWindow().getDecorView()); // the bar's icons (the bell, the logo) read on the bar as drawn
         int[] at = new int[2];
         bar.get().getLocationInWindow(at);
         int ground = seen.getPixel(at[0] + bar.get().getWidth() - 2, at[1] + bar.get().getHeight() / 2);

@@ -878,9 +878,8 @@ public class MyScreensJobsTest {
         ShadowLooper.idleMainLooper();
         ViewGroup dots = find(activity.getWindow().getDecorView(), kr.co.raltalin.videoplayer.ticket.CircleIndicator.class);
         for (int i = 0; i < 3; i++) assertTrue("the dot of tip " + (i + 1) + " shows", dots.getChildAt(i).getAlpha() > 0);
-        View window = activity.getWindow().getDecorView(), dot = dots.getChildAt(0); // the first tip's dot, on what is drawn under it
-        Bitmap seen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(seen));
+        View dot = dots.getChildAt(0); // the first tip's dot, on what is drawn under it
+        Bitmap seen = PlayerTestSupport.drawn(activity.getWindow().getDecorView());
         int[] at = new int[2];
         dot.getLocationInWindow(at);
         int fill = seen.getPixel(at[0] + dot.getWidth() / 2, at[1] + dot.getHeight() / 2), ground = seen.getPixel(at[0] + dot.getWidth() / 2, at[1] - 2);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -268,9 +267,7 @@ public class UiJobsTest {
         activity.findViewById(R.id.share).getGlobalVisibleRect(share);
         activity.findViewById(R.id.content).getGlobalVisibleRect(title);
         assertTrue("share " + share + ", title " + title + " over the controls' bar " + bar, !Rect.intersects(bar, share) && !Rect.intersects(bar, title));
-        View window = activity.getWindow().getDecorView(); // the title's colour on what is drawn under it, past its text's end
-        Bitmap seen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(seen));
+        Bitmap seen = PlayerTestSupport.drawn(activity.getWindow().getDecorView()); // the title's colour on what is drawn under it, past its text's end
         int ink = ((TextView) activity.findViewById(R.id.content)).getCurrentTextColor(), ground = seen.getPixel(title.right - 2, title.centerY());
         double contrast = androidx.core.graphics.ColorUtils.calculateContrast(ink, ground);
         assertTrue(String.format("the title #%08X on #%08X: %.2f:1", ink, ground, contrast), contrast >= 4.5);
