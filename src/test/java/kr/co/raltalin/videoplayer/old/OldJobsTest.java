@@ -423,7 +423,9 @@ public class OldJobsTest {
         waitFor("the photo album", () -> collections.photoAlbum != null);
         assertEquals(params.mission.id, collections.completedMissions.missions.get(0).id);
         assertEquals(result.imageUrl, collections.photoAlbum.photos.get(0).image_url);
-        // The album's tab: the photo, tapped, opens the result page of its mission.
+        // The album's tab, once the tabs built for the album show (their two pages laid out, as the user sees them): the photo, tapped, opens the result page of its mission.
+        waitFor("the tabs' pages", () -> collections.findViewById(kr.co.raltalin.videoplayer.R.id.VP_COLLECTIONS_CONTENT) instanceof android.view.ViewGroup
+                && ((android.view.ViewGroup) collections.findViewById(kr.co.raltalin.videoplayer.R.id.VP_COLLECTIONS_CONTENT)).getChildCount() == 2);
         ((com.google.android.material.tabs.TabLayout) collections.findViewById(kr.co.raltalin.videoplayer.R.id.TL_COLLECTIONS_CONTENT)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         android.widget.ListView album = (android.widget.ListView) ((android.view.ViewGroup) collections.findViewById(kr.co.raltalin.videoplayer.R.id.VP_COLLECTIONS_CONTENT)).getChildAt(1);
