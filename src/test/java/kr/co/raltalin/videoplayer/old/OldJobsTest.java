@@ -397,6 +397,11 @@ public class OldJobsTest {
         page.findViewById(kr.co.raltalin.videoplayer.R.id.button_subscription_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(kr.co.raltalin.videoplayer.R.string.unsubscribe), subscription.getText().toString());
+        // The share button says what it is (an empty box before), and its tap offers the result page's address to share.
+        android.view.ViewGroup share = page.findViewById(kr.co.raltalin.videoplayer.R.id.button_share_ll);
+        assertTrue("the share button's word", share.getChildCount() > 0 && ((TextView) share.getChildAt(0)).getText().length() > 0);
+        share.performClick();
+        assertEquals(result.successUrl, shadowOf(page).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
         View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
