@@ -292,6 +292,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     fun showMessage(code: Int) = changeState(code)
 
     fun showError(code: Int, resultCode: Int, data: Intent?) {
+        pausePlayback() // the login is lost (PlayerFragment.onBooleanResult): the content stops until its answer plays it again
         forwardActivityResult(code, resultCode, data)
     }
 

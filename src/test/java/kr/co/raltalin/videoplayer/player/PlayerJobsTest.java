@@ -32,6 +32,8 @@ import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
+import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.player.RecommendationView;
 import kr.co.raltalin.videoplayer.util.AppUtils;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
@@ -283,6 +285,31 @@ public class PlayerJobsTest {
         assertEquals("S02", live.getChannelId());
         assertEquals(main.getString(R.string.popup_adult_restrict_for_information), layout.lastDialogMessage);
         assertEquals("", layout.currentUrl);
+    }
+
+    /** Logged in, the login-only channel plays in the live tab; the user logs out on the settings' Log out row and the channel stops with its refusal, as logged out. */
+    @Test
+    public void loginOnlyChannelStopsWithTheRefusalWhenTheUserLogsOut() throws Exception {
+        PlayerTestSupport.login("tester", "test1234");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("sbsplayer://onair?channelid=S02");
+        MainActivity main = controller.get();
+        PlaybackViewModel live = main.getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && live.getPlayer().isPlaying());
+        PlayerLayout layout = live.getPlayer();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")));
+        BooleanSupplier settingsShown = () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment && f.getView() != null);
+        waitFor(settingsShown);
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingFragment).map(f -> ((SettingFragment) f).getBinding().secondClickText).findFirst().get().performClick(); // Log out
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
+        waitFor(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        Activity logout = PlayerTestSupport.kept(Robolectric.buildActivity(LogoutActivity.class, asked[0].intent).setup()).get();
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
+        android.webkit.CookieManager.getInstance().removeAllCookies(null); // the logout page's answer deletes the login cookies
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // its script ends
+        waitFor(() -> layout.lastDialogMessage != null);
+        assertEquals(main.getString(R.string.popup_adult_restrict_for_information), layout.lastDialogMessage);
+        assertFalse("the channel stopped", layout.isPlaying());
     }
 
     @Test

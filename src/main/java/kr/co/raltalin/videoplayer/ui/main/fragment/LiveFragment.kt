@@ -126,6 +126,23 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
         reload()
     }
 
+    /** The tab watches the login state, as the player screen does (PlayerFragment.observeViewModel). */
+    override fun observeViewModel() {
+        super.observeViewModel()
+        AuthManager.addObserver(booleanEvent)
+        booleanEvent.enabled = true
+    }
+
+    override fun onBeforeDestroyView() = AuthManager.removeObserver(booleanEvent)
+
+    /** The login changed (a logout in the settings): the channel is asked again with the login held now, stopped first on a logout, so a login-only channel stops at its refusal. */
+    override fun onBooleanResult(result: Boolean) {
+        val player = playerViewModel.player ?: return
+        if (!result) player.stopPlayback()
+        app.player.event.PlayerApi.init(player.context, AuthManager.getAccessToken(), AuthManager.getSessionId())
+        player.handleIntent(player.launchIntent)
+    }
+
     /**
      * The user leaves the app (MainActivity.onUserLeaveHint), or it goes to the background without
      * the floating player (ViewRunnable 2): where the app may draw over other apps and nothing is
