@@ -32,8 +32,6 @@ import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
-import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
-import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.player.RecommendationView;
 import kr.co.raltalin.videoplayer.util.AppUtils;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
@@ -297,16 +295,7 @@ public class PlayerJobsTest {
         waitFor(() -> live.getPlayer() != null && live.getPlayer().isPlaying());
         PlayerLayout layout = live.getPlayer();
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")));
-        BooleanSupplier settingsShown = () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment && f.getView() != null);
-        waitFor(settingsShown);
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingFragment).map(f -> ((SettingFragment) f).getBinding().secondClickText).findFirst().get().performClick(); // Log out
-        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
-        waitFor(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        Activity logout = PlayerTestSupport.kept(Robolectric.buildActivity(LogoutActivity.class, asked[0].intent).setup()).get();
-        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
-        android.webkit.CookieManager.getInstance().removeAllCookies(null); // the logout page's answer deletes the login cookies
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // its script ends
+        PlayerTestSupport.logOutInTheSettings(controller);
         waitFor(() -> layout.lastDialogMessage != null);
         assertEquals(main.getString(R.string.popup_adult_restrict_for_information), layout.lastDialogMessage);
         assertFalse("the channel stopped", layout.isPlaying());

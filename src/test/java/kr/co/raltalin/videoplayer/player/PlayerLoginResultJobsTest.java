@@ -21,8 +21,6 @@ import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
-import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
-import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -102,15 +100,7 @@ public class PlayerLoginResultJobsTest {
         PlayerLayout player = playerScreen(main).getPlayerViewModel().getPlayer();
         waitFor(player::isPlaying);
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("siapp://setting")));
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment && f.getView() != null));
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingFragment).map(f -> ((SettingFragment) f).getBinding().secondClickText).findFirst().get().performClick(); // Log out
-        ShadowActivity.IntentForResult[] asked = {null};
-        waitFor(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        Activity logout = PlayerTestSupport.kept(org.robolectric.Robolectric.buildActivity(LogoutActivity.class, asked[0].intent).setup()).get();
-        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
-        CookieManager.getInstance().removeAllCookies(null); // the logout page's answer deletes the login cookies
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // its script ends
+        PlayerTestSupport.logOutInTheSettings(controller);
         waitFor(() -> player.lastDialogMessage != null);
         assertEquals(main.getString(R.string.popup_adult_restrict_for_information), player.lastDialogMessage);
         org.junit.Assert.assertFalse("the VOD stopped", player.isPlaying());

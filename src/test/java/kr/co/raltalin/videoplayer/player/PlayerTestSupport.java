@@ -49,6 +49,8 @@ import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.ui.end.activity.ProgramHomeActivity;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
+import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
+import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -157,6 +159,20 @@ public final class PlayerTestSupport {
         ((View) light.get(0).getParent()).performClick(); // its row
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the light screens drawn before they go
         leaveScreens();
+    }
+
+    /** The user logs out on the settings' Log out row (siapp://setting, over the main screen); the logout page's answer deletes the login cookies and its script ends. */
+    public static void logOutInTheSettings(ActivityController<MainActivity> controller) throws InterruptedException {
+        MainActivity main = controller.get();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")));
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment && f.getView() != null));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingFragment).map(f -> ((SettingFragment) f).getBinding().secondClickText).findFirst().get().performClick(); // Log out
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
+        waitFor(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        FragmentActivity logout = kept(Robolectric.buildActivity(LogoutActivity.class, asked[0].intent).setup()).get();
+        WebView page = (WebView) ((ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
+        CookieManager.getInstance().removeAllCookies(null); // the logout page's answer deletes the login cookies
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // its script ends
     }
 
     /** The window as drawn (native graphics), to read its colours off. */
