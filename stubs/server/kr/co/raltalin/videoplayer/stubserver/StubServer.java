@@ -1187,6 +1187,7 @@ public final class StubServer {
         String id = str(source, "mediaid"), pid = str(program, "programid");
         JsonObject saved = user == null ? null : myVods.get(str(user, "id")).get(id);
         item.addProperty("_id", id);
+        item.addProperty("broaddateorder", str(source, "broaddate") + "000000"); // the day as yyyyMMddHHmmss, as the home clip list reads it
         item.addProperty("channelid", str(program, "channelid"));
         item.addProperty("playduration", saved == null ? 0 : saved.get("playduration").getAsInt());
         item.addProperty("likecount", likeOf("media", id, user).get("likecount").getAsInt());

@@ -23,6 +23,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.player2.ListType;
 import kr.co.raltalin.videoplayer.ui.player.PlayerListAdapter;
@@ -142,6 +143,11 @@ public class PlayerJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         assertTrue(list.getChildCount() > 0);
+        // each episode's row shows its broadcast day (the newest's, V003's, first)
+        TextView day = null;
+        for (int i = 0; day == null && i < list.getChildCount(); i++)
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof PlayerListAdapter.MediaViewHolder) day = list.getChildAt(i).findViewById(R.id.date);
+        assertEquals("2024.01.10", day.getVisibility() == View.VISIBLE ? day.getText().toString() : "hidden");
 
         // the episodes' header's Oldest label tapped: the episodes come again in that order
         String oldest = JsonParser.parsePlayerListInfo(get("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=P001&sort=old&offset=0&limit=20")).get(0).mediaId;

@@ -134,6 +134,20 @@ public class FeedAndProgramJobsTest {
         assertTrue("the footer row shows at the end", row(list, last) instanceof ViewGroup);
     }
 
+    /** The home feed's clip list shows each clip's broadcast day under its title (the newest clip's first). */
+    @Test
+    public void homeFeedsClipListShowsTheClipsBroadcastDay() throws Exception {
+        HomeFragment home = homeTab(start(null));
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int at = feedPosition(home, "CLIP-LIST");
+        Supplier<View> clip = () -> { // the card's first clip (the card holds its own list)
+            RecyclerView clips = row(list, at) == null ? null : ((databinding.AbstractClipListBinding) row(list, at).getTag(R.id.dataBinding)).recyclerView;
+            return clips == null || clips.getChildCount() == 0 ? null : clips.getChildAt(0);
+        };
+        runUntil(() -> toward(list, at) && clip.get() != null);
+        assertEquals("2024.01.09", text(((databinding.AbstractSubtitleBinding) clip.get().getTag(R.id.dataBinding)).textView1));
+    }
+
     @Test
     public void homeFeedScrolledDownShowsTheScrollTopButtonWhoseTapTakesItBackToTheTop() throws Exception {
         ActivityController<MainActivity> main = start(null);
