@@ -450,9 +450,8 @@ public class ShellJobsTest {
         assertEquals(app.getString(R.string.button_confirm), ((TextView) notice.findViewById(R.id.button)).getText().toString());
         // its Confirm reads on what lies under it: the notice's window is see-through (TutorialActivity), over the page dimmed, the notice in the middle
         View under = tutorial.getWindow().getDecorView(), over = notice.getWindow().getDecorView();
-        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(under.getWidth(), under.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap seen = PlayerTestSupport.drawn(under);
         android.graphics.Canvas canvas = new android.graphics.Canvas(seen);
-        under.draw(canvas);
         canvas.drawColor(android.graphics.Color.argb(notice.getWindow().getAttributes().dimAmount, 0f, 0f, 0f));
         canvas.translate(0, (under.getHeight() - over.getHeight()) / 2);
         over.draw(canvas);

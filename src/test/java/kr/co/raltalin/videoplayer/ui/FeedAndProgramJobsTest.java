@@ -67,7 +67,6 @@ import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.NewsFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
-import kr.co.raltalin.videoplayer.ui.setting.LogoutActivity;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.ui.web.SearchWebFragment;
@@ -480,17 +479,7 @@ public class FeedAndProgramJobsTest {
         WebView page = allVodPage(main).getWebView();
         int loads = shadowOf(page).getReloadInvocations();
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://setting")));
-        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingFragment));
-        SettingFragment settings = (SettingFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingFragment).findFirst().get();
-        runUntil(() -> viewWithText(settings.requireView(), main.getString(R.string.gnb_logout)) != null);
-        viewWithText(settings.requireView(), main.getString(R.string.gnb_logout)).performClick();
-        settle();
-        LogoutActivity logout = PlayerTestSupport.kept(Robolectric.buildActivity(LogoutActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup()).get();
-        WebView logoutPage = (WebView) ((ViewGroup) logout.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(logoutPage).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // the logout script ends
+        PlayerTestSupport.logOutInTheSettings(controller);
         runUntil(() -> shadowOf(page).getReloadInvocations() > loads);
         assertEquals("the page shows the logged-out state", loads + 1, shadowOf(page).getReloadInvocations());
     }
