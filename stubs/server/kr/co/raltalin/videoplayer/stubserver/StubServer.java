@@ -1212,6 +1212,11 @@ public final class StubServer {
         item.addProperty("vodlist", "https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=" + id + "&sort=new&offset=0&limit=20");
         item.addProperty("cliplist", "https://static.apis.example/play-api/1.0/clips?programid=" + id + "&sort=new&offset=0&limit=20");
         item.add("link", obj("homeurl", "https://www.broadcaster.example/program/" + id));
+        item.addProperty("isbroadend", str(source, "broadstate").equals("END") ? "Y" : "N");
+        JsonArray days = new JsonArray(); // the week's days in Korean (week_kor), as the program home shows them
+        source.getAsJsonArray("week").forEach(d -> days.add(String.valueOf("월화수목금토일".charAt("MONTUEWEDTHUFRISATSUN".indexOf(d.getAsString()) / 3))));
+        item.add("week_kor", days);
+        channels.values().stream().filter(ch -> id.equals(str(ch, "programid"))).findFirst().ifPresent(ch -> item.addProperty("starttime", str(ch, "starttime")));
         return item;
     }
 

@@ -568,6 +568,7 @@ public class FeedAndProgramJobsTest {
         FragmentProgramHomeBinding header = binding(programHome(main, "P001"));
         runUntil(() -> header.replayButton.getDrawable() != null); // the program's banner came
         settle();
+        assertEquals("the program's days and start time under its name", "월, 화 06:00", text(header.titleText));
         int[] at = new int[2];
         header.headerText.getLocationInWindow(at);
         assertTrue("the program's title on the screen under its banner: " + at[1], at[1] + header.headerText.getHeight() <= header.getRoot().getRootView().getHeight());
