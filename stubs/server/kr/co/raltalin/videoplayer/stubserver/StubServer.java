@@ -1194,6 +1194,8 @@ public final class StubServer {
         item.add("program", obj("programid", pid, "programtitle", str(program, "title"), "corporator", str(program, "corporator"),
                 "section", str(program, "section"), "category", str(program, "genre"), "channelid", str(program, "channelid")));
         item.add("thumb", thumb(id));
+        // its subtitle (a WebVTT file in data/static/media) and audio description, as the program home's VOD tab marks them
+        item.add("resource", obj("subtitle_yn", new File(dir, "static/media/" + id + ".vtt").isFile() ? "Y" : "N", "audioDescription_yn", str(source, "audioDescription_yn").equals("Y") ? "Y" : "N"));
         item.add("image", images(pid));
         item.addProperty("programid", pid);
         return item;

@@ -505,7 +505,7 @@ public class FeedAndProgramJobsTest {
 
     @Test
     public void programHomeShowsTheProgramsTags() throws Exception {
-        MainActivity main = start("siapp://programhome?programid=P003").get();
+        MainActivity main = start("siapp://programhome?programid=P003&tab=vod").get();
         ProgramHomeFragment program = programHome(main, "P003");
         ViewGroup tags = binding(program).tagLayout;
         runUntil(() -> tags.getChildCount() == 4);
@@ -513,6 +513,11 @@ public class FeedAndProgramJobsTest {
         assertEquals(4, tags.getChildCount());
         assertEquals("Daily", text(tags.getChildAt(0).findViewById(R.id.etc)));
         assertEquals("Live", text(tags.getChildAt(2).findViewById(R.id.etc)));
+        // its VOD tab marks the episode's subtitles and audio description
+        RecyclerView vods = programHomeTab(main, VodTabSubFragment.class).findViewById(R.id.list);
+        runUntil(() -> firstTitle(vods).endsWith("0109"));
+        databinding.ThumbnailBinding3 row = ((app.clip.list.VodTabAdapter.ItemViewHolder) vods.findViewHolderForAdapterPosition(1)).getBinding();
+        assertTrue("the subtitle and audio description marks", row.totalTimeText.getVisibility() == View.VISIBLE && row.durationText.getVisibility() == View.VISIBLE);
     }
 
     @Test
