@@ -245,6 +245,7 @@ public class FeedAndProgramJobsTest {
         RecyclerView list = home.requireView().findViewById(R.id.homeList);
         int position = home.feedViewModelAccessor().getHomeFeed().getValue().getList().size() - 1; // V006, rated 19
         runUntil(() -> toward(list, position) && recommendedVod(list, position) != null && recommendedVod(list, position).titleText.isShown());
+        assertEquals("the 19 mark", "19", text(recommendedVod(list, position).titleText));
         while (shadowOf(main).getNextStartedActivity() != null) ; // what the start opened
         recommendedVod(list, position).iconFourth.performClick();
         settle();
@@ -517,7 +518,7 @@ public class FeedAndProgramJobsTest {
         RecyclerView vods = programHomeTab(main, VodTabSubFragment.class).findViewById(R.id.list);
         runUntil(() -> firstTitle(vods).endsWith("0109"));
         databinding.ThumbnailBinding3 row = ((app.clip.list.VodTabAdapter.ItemViewHolder) vods.findViewHolderForAdapterPosition(1)).getBinding();
-        assertTrue("the subtitle and audio description marks", row.totalTimeText.getVisibility() == View.VISIBLE && row.durationText.getVisibility() == View.VISIBLE);
+        assertTrue("the subtitle and audio description marks", row.totalTimeText.getVisibility() == View.VISIBLE && text(row.totalTimeText).equals("Subtitles") && row.durationText.getVisibility() == View.VISIBLE && text(row.durationText).equals("Audio description"));
     }
 
     @Test
