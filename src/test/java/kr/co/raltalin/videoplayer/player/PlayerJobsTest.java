@@ -148,6 +148,8 @@ public class PlayerJobsTest {
         for (int i = 0; day == null && i < list.getChildCount(); i++)
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof PlayerListAdapter.MediaViewHolder) day = list.getChildAt(i).findViewById(R.id.date);
         assertEquals("2024.01.10", day.getVisibility() == View.VISIBLE ? day.getText().toString() : "hidden");
+        // and, having neither subtitles nor audio description, no mark of them
+        assertEquals("", marks(list, fragment, "V003"));
 
         // the episodes' header's Oldest label tapped: the episodes come again in that order
         String oldest = JsonParser.parsePlayerListInfo(get("https://static.apis.broadcaster.example/play-api/1.0/vodalllist?programid=P001&sort=old&offset=0&limit=20")).get(0).mediaId;
@@ -223,6 +225,23 @@ public class PlayerJobsTest {
         similar[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         PlayerTestSupport.waitWithClock(() -> layout.currentUrl.startsWith(episode));
         assertTrue(layout.currentUrl.startsWith(episode));
+        // its row in the episodes' tab shows its subtitle and audio-description marks with their words
+        tabs.getTabAt(0).select();
+        PlayerTestSupport.waitWithClock(() -> row(fragment, "V005") > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals("Subtitles, Audio description", marks(list, fragment, "V005"));
+    }
+
+    /** The words of the subtitle and audio-description marks that a media row of the list under the player shows. */
+    private static String marks(RecyclerView list, PlayerFragment fragment, String mediaId) {
+        View row = list.findViewHolderForAdapterPosition(row(fragment, mediaId)).itemView;
+        java.util.StringJoiner shown = new java.util.StringJoiner(", ");
+        for (int id : new int[] {R.id.tag_subtitle, R.id.tag_commentary}) {
+            TextView mark = row.findViewById(id);
+            if (mark.getVisibility() == View.VISIBLE) shown.add(mark.getText());
+        }
+        return shown.toString();
     }
 
     private static <T> T find(android.view.View view, Class<T> type) {
