@@ -663,6 +663,38 @@ public class UiJobsTest {
         }
     }
 
+    /** The notification centre's coupon row: a tap opens the coupon page on the pass screen, under its title; the event row's tap opens its link. */
+    @Test
+    public void notificationCentresCouponAndEventRowsOpenTheirPages() throws Exception {
+        login();
+        try {
+            MainActivity activity = main("siapp://alarm");
+            View alarms = over(activity, AlarmRootFragment.class).requireView();
+            await(() -> alarms.findViewById(R.id.title) instanceof TextView);
+            RecyclerView list = (RecyclerView) ((View) alarms.findViewById(R.id.title).getParent()).getParent();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // a swipe to the list's end
+            ArrayList<View> coupon = new ArrayList<>();
+            await(() -> { coupon.clear(); alarms.findViewsWithText(coupon, "A coupon for you", View.FIND_VIEWS_WITH_TEXT); return !coupon.isEmpty(); });
+            View row = coupon.get(0);
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performClick();
+            Intent pass = started(activity, kr.co.raltalin.videoplayer.iap.BillingWebActivity.class);
+            assertEquals("https://web.videoservice.example/m/pass/coupon", pass.getData().getQueryParameter("targeturl"));
+            assertEquals("My coupons", pass.getData().getQueryParameter("title"));
+            ArrayList<View> event = new ArrayList<>(); // the event row above it opens its link, the badges, over the main screen
+            alarms.findViewsWithText(event, "Badge week", View.FIND_VIEWS_WITH_TEXT);
+            for (row = event.get(0); !row.hasOnClickListeners(); ) row = (View) row.getParent();
+            row.performClick();
+            over(activity, kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment.class);
+            BaseWebFragment page = (BaseWebFragment) PlayerTestSupport.kept(Robolectric.buildActivity(kr.co.raltalin.videoplayer.iap.BillingWebActivity.class, pass).setup()).get()
+                    .getSupportFragmentManager().getFragments().get(0); // the pass screen, opened as asked
+            await(() -> "https://web.videoservice.example/m/pass/coupon".equals(shadowOf(page.getWebView()).getLastLoadedUrl()));
+            assertEquals("https://web.videoservice.example/m/pass/coupon", shadowOf(page.getWebView()).getLastLoadedUrl());
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
     private static MainActivity main(String link) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
