@@ -406,6 +406,7 @@ public class OldJobsTest {
         // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
         View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
         waitFor("the star's camera button", () -> cameraButton.getVisibility() == View.VISIBLE);
+        assertNotNull("the star's camera button's picture", ((android.widget.ImageView) cameraButton).getDrawable()); // an empty mark before
         page.findViewById(kr.co.raltalin.videoplayer.R.id.star_rl).performClick();
         CameraActivity starCamera = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
