@@ -189,6 +189,10 @@ public class PushJobTest {
             Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             ActivityController<MainActivity> main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, handed).setup());
             assertTrue("not seen yet", todaysIsNew(main.get()));
+            // today's header says so (an empty row before)
+            View header = ((AlarmRootFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).binding.recyclerList
+                    .findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(app.getString(R.string.label_today), ((android.widget.TextView) header.findViewById(R.id.time)).getText().toString());
 
             ((AlarmRootFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).binding.imageFirst.performClick(); // its back arrow
             ShadowLooper.idleMainLooper();
