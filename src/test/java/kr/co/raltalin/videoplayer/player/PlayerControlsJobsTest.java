@@ -358,6 +358,12 @@ public class PlayerControlsJobsTest {
         assertEquals(View.VISIBLE, options.getBinding().volumeBinding.menuRoot.getVisibility());
         assertEquals(main.getString(R.string.label_subtitle_vod_80), label.getText().toString());
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE).performClick();
+        // the sizes' list shows its note on subtitles (empty lines before)
+        TextView about = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_INFORMATION_TITLE);
+        assertTrue("the subtitles' note shows", about.isShown());
+        assertEquals(main.getString(R.string.label_subtitle_information_title), about.getText().toString());
+        assertEquals(main.getString(R.string.label_subtitle_information_detail),
+                ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_INFORMATION_DETAIL)).getText().toString());
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_150).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(5, layout.getSubtitleFontSizeIndex());
@@ -392,6 +398,12 @@ public class PlayerControlsJobsTest {
         // its list's rows read on and off
         assertEquals("On", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_AD_ON)).getText().toString());
         assertEquals("Off", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_AD_OFF)).getText().toString());
+        // and its note on audio description shows (empty lines before)
+        TextView about = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_AD_INFORMATION_TITLE);
+        assertTrue("the audio description's note shows", about.isShown());
+        assertEquals(about.getContext().getString(R.string.label_audio_description_information_title), about.getText().toString());
+        assertEquals(about.getContext().getString(R.string.label_audio_description_information_detail),
+                ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_AD_INFORMATION_DETAIL)).getText().toString());
         options.getPanelView().findViewById(R.id.VIDEO_PLAYER_CL_AD_ON).performClick();
         assertEquals(stream + "?audio=description", layout.currentUrl);
         layout.playerController.settingsButton.performClick();
