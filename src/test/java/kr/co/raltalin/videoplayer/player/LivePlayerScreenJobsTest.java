@@ -349,6 +349,10 @@ public class LivePlayerScreenJobsTest {
         assertEquals(View.VISIBLE, options.getBinding().speedBinding.getRoot().getVisibility());
         assertEquals("Apply", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_APPLY)).getText().toString());
         assertEquals("Reset", ((TextView) options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_RESET)).getText().toString());
+        // and its note on live captions (an empty line before)
+        TextView note = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_INFORMATION);
+        assertTrue("the live captions' note shows", note.isShown());
+        assertEquals(app.getString(R.string.label_subtitle_live_information), note.getText().toString());
         // the panel's close (in portrait the bottom one) shows its picture and goes back to the menu
         android.widget.ImageView close = options.getPanelView().findViewById(R.id.VIDEO_PLAYER_IV_OPTION_CLOSE_BOTTOM);
         assertTrue(close.isShown() && close.getDrawable() != null);
