@@ -99,6 +99,7 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
     public final View seekPreviewLayout;
     /** Opens the screen's option panel (quality, speed, ratio, captions); the AOT player has none. */
     public final View settingsButton;
+    public final TextView listButton;
     public final LottieAnimationView aotLottieView;
     public final LottieAnimationView loadingIndicator;
     public final ProgressBar bufferingIndicator;
@@ -186,6 +187,9 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
         settingsButton = playerView.findViewById(R.id.VIDEO_PLAYER_IV_SETTINGS);
         if (isForeground) settingsButton.setVisibility(View.GONE);
         else settingsButton.setOnClickListener(v -> { if (playbackControl.playbackController != null) playbackControl.playbackController.showSettings(); });
+        // full screen's list button (the list's word, PlayerLayout.bottomListText) opens the side list (PlayerFragment.setControlsVisible)
+        listButton = playerView.findViewById(R.id.VIDEO_PLAYER_TV_LIST);
+        if (!isForeground) listButton.setOnClickListener(v -> { if (playbackControl.playbackController != null) playbackControl.playbackController.setControlsVisible(true, true); });
         // the floating player's back-to-the-app (1, aot_click_back) and close (2, aot_click_close) buttons
         if (isForeground) {
             playerView.findViewById(R.id.player_v_pip_goto_screen).setOnClickListener(v -> playbackControl.handleActivityResult(1, null));
@@ -424,6 +428,10 @@ public class PlayerController implements PlayerEventListener, View.OnClickListen
 
     public void showController() {
         controllerView.setVisibility(View.VISIBLE);
+        boolean fullScreen = listButton.hasOnClickListeners() && playbackControl.bottomListText != null
+                && context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        listButton.setText(playbackControl.bottomListText);
+        listButton.setVisibility(fullScreen ? View.VISIBLE : View.GONE);
         // the seek bar and the times belong to seekable media outside its ads
         setVodUiVisibility(isLiveMode || adMode ? View.GONE : View.VISIBLE);
         new RetryActionB(playbackControl).onAction();

@@ -71,7 +71,7 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitWithClock;
 
 /**
  * The player's controls as the app joins them, on the player screen a sbsplayer://vod link opens
- * (as PlayerJobsTest starts it): full screen with the rotation, the orientation listener, the
+ * (as PlayerJobsTest starts it): full screen with the rotation and its side list, the orientation listener, the
  * error dialog's retry, the lost connection's notice, the keep-screen-on flag, the floating player's controller timer and the
  * subtitles of a VOD that has them (V005), with their notice, the option panel's subtitle sizes and its subtitle row,
  * and the audio-description row of a VOD that has audio description (V005).
@@ -114,8 +114,9 @@ public class PlayerControlsJobsTest {
     @Test
     public void rotationTurnsThePlayerScreenFullScreenAndBack() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<MainActivity> controller = mainController(VOD);
-        PlayerLayout layout = playerScreen(controller.get()).getPlayerViewModel().getPlayer();
+        ActivityController<MainActivity> controller = mainController("sbsplayer://vod?mediaid=V005&type=vod");
+        PlayerFragment fragment = playerScreen(controller.get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         View decor = controller.get().getWindow().getDecorView();
         waitWithClock(() -> layout.playerController.playerView.isPlaying());
 
@@ -129,6 +130,15 @@ public class PlayerControlsJobsTest {
         assertNotNull(layout.playerController.getInsetsController());
         decor.dispatchSystemUiVisibilityChanged(0);
         assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility());
+        // a tap on the picture shows the controls, whose list button (Episodes) opens the side list
+        touch(controller.get(), fragment.getBinding().card1);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("Episodes", layout.playerController.listButton.getText().toString());
+        touch(controller.get(), layout.playerController.listButton);
+        androidx.recyclerview.widget.RecyclerView list = fragment.getBinding().listBinding.itemList;
+        waitWithClock(() -> list.getChildCount() > 0 && list.getChildAt(0).getWidth() > 0);
+        View row = list.getChildAt(0);
+        assertTrue("the side list at " + list.getWidth() + " x " + list.getHeight(), list.isShown() && row.getWidth() > 0);
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
