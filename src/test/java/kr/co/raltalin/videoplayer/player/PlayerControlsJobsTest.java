@@ -139,6 +139,10 @@ public class PlayerControlsJobsTest {
         waitWithClock(() -> list.getChildCount() > 0 && list.getChildAt(0).getWidth() > 0);
         View row = list.getChildAt(0);
         assertTrue("the side list at " + list.getWidth() + " x " + list.getHeight(), list.isShown() && row.getWidth() > 0);
+        assertEquals("0109", ((TextView) row.findViewById(R.id.title)).getText().toString()); // V005's title in the row's title
+        assertEquals("Subtitles", ((TextView) row.findViewById(R.id.tag_subtitle)).getText().toString());
+        assertTrue(row.findViewById(R.id.tag_commentary).isShown()); // the audio-description mark, with its word
+        assertEquals("Audio description", ((TextView) row.findViewById(R.id.tag_commentary)).getText().toString());
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();

@@ -179,7 +179,7 @@ class PlayerListAdapter2(
                         }
                     } else visibility = View.GONE
                 }
-                binding.subtitleText.apply {
+                binding.durationText.apply {
                     // VOD rows show contentTitle on one line, and other rows show title on up to
                     // two lines.
                     if (listType == ListType.LIST_TYPE_VOD) {
@@ -193,9 +193,9 @@ class PlayerListAdapter2(
                 }
                 val playIconView = binding.playIconView
                 val viewCountView = binding.viewCountView
-                val categoryView = binding.dividerView
+                val categoryView = binding.subtitleText
                 val subtitleView = binding.countText
-                val durationTextView = binding.durationText
+                val durationTextView = binding.titleText
                 // VOD rows show the broadcast text and the subtitle and audio-description flags,
                 // and hide the view count and play icon. Other rows do the reverse.
                 if (listType == ListType.LIST_TYPE_VOD) {
