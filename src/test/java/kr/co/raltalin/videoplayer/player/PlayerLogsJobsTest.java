@@ -129,12 +129,12 @@ public class PlayerLogsJobsTest {
 
     @Test
     public void vodSendsItsSeeLogEveryCycleUntilReleased() throws Exception {
+        // the VOD plays past its first cycle (a 6 s stream ends first, and an ended VOD's player closes or plays the next item)
+        StubServer.start().setStreamSeconds(120);
         org.robolectric.android.controller.ActivityController<MainActivity> main = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V002&type=vod");
         kr.co.raltalin.videoplayer.ui.player.PlayerFragment fragment = PlayerTestSupport.playerScreen(main.get());
         PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         assertFalse(layout.currentUrl.isEmpty());
-        // the list's auto-play button off: the ended VOD (6 s) stays, no next item plays on
-        fragment.getBinding().listBinding.closeButton.performClick();
 
         // cycle_sec of the answer's source: 30 s, from the content's start, which arms the see log
         // (the player's URL may be that of its loads before the content, such as the ad request's)
