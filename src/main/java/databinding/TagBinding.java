@@ -17,10 +17,10 @@ public final class TagBinding extends AbstractFourTextBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.id.tag_free, 1);
-        sViewsWithIds.put(R.id.tag_free_partial, 2);
-        sViewsWithIds.put(R.id.tag_adult, 3);
-        sViewsWithIds.put(R.id.tag_duration, 4);
+        sViewsWithIds.put(R.id.tag_adult, 1);
+        sViewsWithIds.put(R.id.tag_duration, 2);
+        sViewsWithIds.put(R.id.tag_free, 3);
+        sViewsWithIds.put(R.id.tag_free_partial, 4);
     }
 
     public TagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -134,6 +134,12 @@ public class PlayerJobsTest {
         waitFor(() -> mediaRows(fragment) == clipCount);
         assertEquals(clipCount, mediaRows(fragment));
         assertEquals(JsonParser.parsePlayerListInfo(clips).get(0).mediaId, layout.playerList.get(0).mediaId);
+        // each clip's thumbnail shows its length (K001's 90 seconds)
+        RecyclerView clipList = fragment.requireView().findViewById(R.id.recyclerView);
+        clipList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        clipList.layout(0, 0, 720, 1280);
+        TextView length = clipList.findViewHolderForAdapterPosition(row(fragment, "K001")).itemView.findViewById(R.id.tag_duration);
+        assertEquals("01:30", length.getVisibility() == View.VISIBLE ? length.getText().toString() : "hidden");
         tabs.getTabAt(0).select();
         waitFor(() -> mediaRows(fragment) == vodCount);
         assertEquals(vodCount, mediaRows(fragment));

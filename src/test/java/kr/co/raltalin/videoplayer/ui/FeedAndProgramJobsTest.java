@@ -519,6 +519,11 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> firstTitle(vods).endsWith("0109"));
         databinding.ThumbnailBinding3 row = ((app.clip.list.VodTabAdapter.ItemViewHolder) vods.findViewHolderForAdapterPosition(1)).getBinding();
         assertTrue("the subtitle and audio description marks", row.totalTimeText.getVisibility() == View.VISIBLE && text(row.totalTimeText).equals("Subtitles") && row.durationText.getVisibility() == View.VISIBLE && text(row.durationText).equals("Audio description"));
+        // and its thumbnail marks the free episode (V005, age 0) Free, not 19
+        TextView free = row.tagView.findViewById(R.id.tag_free);
+        assertEquals(View.VISIBLE, free.getVisibility());
+        assertEquals("Free", text(free));
+        assertEquals(View.GONE, row.tagView.findViewById(R.id.tag_adult).getVisibility());
     }
 
     @Test
