@@ -306,6 +306,16 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     // ---- answers of the servers ----
 
+    /**
+     * The answers come on the network's threads; View.post from another thread is safe only once
+     * the view is attached (an answer posted as the window attached was lost), so it is made on the main thread.
+     */
+    @Override
+    public boolean post(Runnable action) {
+        MainThread.runOnMainThread(() -> super.post(action));
+        return true;
+    }
+
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.e(e);
