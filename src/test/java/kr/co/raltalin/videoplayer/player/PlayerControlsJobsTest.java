@@ -143,6 +143,8 @@ public class PlayerControlsJobsTest {
         assertEquals("Subtitles", ((TextView) row.findViewById(R.id.tag_subtitle)).getText().toString());
         assertTrue(row.findViewById(R.id.tag_commentary).isShown()); // the audio-description mark, with its word
         assertEquals("Audio description", ((TextView) row.findViewById(R.id.tag_commentary)).getText().toString());
+        TextView day = row.findViewById(R.id.date); // V005's registration day
+        assertEquals("2024.01.09", day.isShown() ? day.getText().toString() : "hidden");
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
