@@ -1,8 +1,11 @@
 package kr.co.raltalin.videoplayer.ui;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.Prefs;
@@ -131,6 +135,28 @@ public class FeedAndProgramJobsTest {
         }
         runUntil(() -> row(list, last) != null);
         assertTrue("the footer row shows at the end", row(list, last) instanceof ViewGroup);
+    }
+
+    /** The home tab opened offline: its network error says so and offers the retry, which loads the feed once the network is back. */
+    @Test
+    public void homeFeedOfflineShowsTheNetworkErrorWhoseRetryLoadsTheFeed() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = start(null).get();
+        Supplier<Fragment> error = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                ? main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("network_error") : null;
+        runUntil(() -> error.get() != null && error.get().getView() != null);
+        assertNotNull("the home tab's network error", error.get());
+        View screen = error.get().requireView();
+        assertEquals(main.getString(R.string.label_error_network), text(screen.findViewById(R.id.VIDEO_PLAYER_TV_MESSAGE)));
+        TextView retry = screen.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL);
+        assertEquals(main.getString(R.string.popup_btn_retry), text(retry));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        retry.performClick();
+        runUntil(() -> error.get() == null && ((RecyclerView) main.findViewById(R.id.homeList)).getAdapter() instanceof HomeFeedAdapter);
+        assertTrue("the feed loads", ((RecyclerView) main.findViewById(R.id.homeList)).getAdapter() instanceof HomeFeedAdapter);
+        assertTrue("the error screen is gone", error.get() == null);
     }
 
     /** The home feed's clip list shows each clip's broadcast day under its title (the newest clip's first). */
