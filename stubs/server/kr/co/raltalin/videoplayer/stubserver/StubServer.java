@@ -172,6 +172,13 @@ public final class StubServer {
         adDown = down;
     }
 
+    private volatile String downPath;
+
+    /** For tests only: the requests whose path starts with this one get a server error (503); null: they are answered again. */
+    public void setDown(String path) {
+        downPath = path;
+    }
+
     /** For tests only: the answers' "ad" block plays these ad types ("SBS", "SMR", "XC", "ADX") in the roll ("preroll", "midroll", "postroll"); none: the roll has no sequence again. */
     public void setAdSequence(String roll, String... types) {
         JsonArray sequence = new JsonArray();
@@ -316,6 +323,12 @@ public final class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if (adDown && exchange.getRequestURI().getPath().startsWith("/ad/")) {
+            exchange.close();
+            return;
+        }
+        String down = downPath;
+        if (down != null && exchange.getRequestURI().getPath().startsWith(down)) {
+            exchange.sendResponseHeaders(503, -1);
             exchange.close();
             return;
         }

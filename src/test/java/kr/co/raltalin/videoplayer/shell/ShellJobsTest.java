@@ -205,6 +205,28 @@ public class ShellJobsTest {
         assertNotNull("the first start also shows the tutorial", screen(started, TutorialActivity.class));
     }
 
+    /** The splash when intro.json's server fails: the network error popup, with Exit and Retry; Retry asks again and goes on to the main screen. */
+    @Test
+    public void splashWhoseIntroFailsOffersTheRetryThatGoesOn() throws Exception {
+        StubServer.start().setDown("/app/main/v3/intro.json");
+        IntroActivity intro;
+        TextView retry;
+        try {
+            intro = splash();
+            runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog error = ShadowDialog.getLatestDialog();
+            assertNotNull("the network error popup", error);
+            assertEquals(intro.getString(R.string.label_error_network), ((TextView) error.findViewById(R.id.popupContent)).getText().toString());
+            assertEquals(intro.getString(R.string.str_exit), ((TextView) error.findViewById(R.id.popupLeftButton)).getText().toString());
+            retry = error.findViewById(R.id.popupRightButton);
+            assertEquals(intro.getString(R.string.popup_btn_retry), retry.getText().toString());
+        } finally {
+            StubServer.start().setDown(null);
+        }
+        retry.performClick();
+        started(intro); // the main screen opens
+    }
+
     /** An install older than the version intro.json asks for: the update popup, whose one button goes to the store. */
     @Test
     public void majorUpdateSendsToTheStoreAndClosesTheSplash() throws Exception {
