@@ -935,12 +935,13 @@ public class MyScreensJobsTest {
         assertTrue("the tab's page is not destroyed", !shadowOf(page).wasDestroyCalled());
     }
 
-    /** The notification centre link that a web page follows: the notification centre of its own lists the tester's notifications, the new ones marked and the event's title on the screen; a tap on its title plays the notification's VOD (before: the thumbnail at its full size put the title below the screen). */
+    /** The notification centre link that a web page follows: the notification centre of its own, under its title, lists the tester's notifications, the new ones marked and the event's title on the screen; a tap on its title plays the notification's VOD (before: the thumbnail at its full size put the title below the screen). */
     @Test
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
         Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
         View root = activity.getWindow().getDecorView();
         assertNotNull("the close shows", ((android.widget.ImageView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(2)).getDrawable());
+        assertEquals("the screen's title", "Notifications", ((TextView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(1)).getText().toString());
         await(() -> root.findViewById(R.id.title) instanceof TextView);
         assertEquals("Morning Story 3 is out", ((TextView) root.findViewById(R.id.title)).getText().toString());
         await(() -> ((android.widget.ImageView) root.findViewById(R.id.new_alarm)).getDrawable() != null); // the row's thumbnail came
