@@ -181,6 +181,9 @@ public class MyScreensJobsTest {
         Spanned toast = (Spanned) find(activity.getWindow().getDecorView(), PlayerToastView.class).getToastTextView().getText();
         ForegroundColorSpan coloured = toast.getSpans(0, toast.length(), ForegroundColorSpan.class)[0];
         assertEquals("100P", toast.subSequence(toast.getSpanStart(coloured), toast.getSpanEnd(coloured)).toString());
+        // on a ground of its own, which hides the screen's words under it
+        Bitmap words = PlayerTestSupport.drawn(find(activity.getWindow().getDecorView(), PlayerToastView.class).getToastTextView());
+        assertEquals("the toast's ground above its words", 0xFF, android.graphics.Color.alpha(words.getPixel(words.getWidth() / 2, 1)));
     }
 
     /** The point row's button claims the points of every badge earned and not claimed yet, at once (viewer2: its day's visit). */
