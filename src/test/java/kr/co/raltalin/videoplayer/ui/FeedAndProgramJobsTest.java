@@ -331,7 +331,7 @@ public class FeedAndProgramJobsTest {
         assertNotNull("the subscription shows as on", viewWithText(program.requireView(), "구독중"));
         assertNotNull("the episode to continue keeps its words", viewWithText(program.requireView(), main.getString(R.string.programhome_continue_play, "1")));
         assertTrue("the count shows on its own label", text(binding(program).dateText).startsWith("구독자 "));
-        assertEquals("not on the talk label", "", text(binding(program).countText));
+        assertEquals("not on the talk label", "Talk", text(binding(program).countText));
     }
 
     @Test
@@ -425,6 +425,7 @@ public class FeedAndProgramJobsTest {
         ProgramHomeFragment program = programHome(controller.get(), "P001");
         runUntil(() -> binding(program).controlLayout.getVisibility() == View.VISIBLE);
         assertEquals("the server has a talk room for P001", View.VISIBLE, binding(program).controlLayout.getVisibility());
+        assertEquals("the talk button's word", "Talk", text(binding(program).countText));
         touch(program.requireView(), program.requireView().findViewById(R.id.ico_zenvitix)); // a finger on the talk button
         runUntil(() -> program.getChildFragmentManager().findFragmentById(R.id.webview) != null);
         Intent room = program.getChildFragmentManager().findFragmentById(R.id.webview).requireArguments().getParcelable("intent");
