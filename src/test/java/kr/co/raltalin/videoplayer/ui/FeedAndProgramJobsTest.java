@@ -426,6 +426,8 @@ public class FeedAndProgramJobsTest {
         runUntil(() -> binding(program).controlLayout.getVisibility() == View.VISIBLE);
         assertEquals("the server has a talk room for P001", View.VISIBLE, binding(program).controlLayout.getVisibility());
         assertEquals("the talk button's word", "Talk", text(binding(program).countText));
+        runUntil(() -> binding(program).commentCountText.getVisibility() == View.VISIBLE);
+        assertEquals("P001 is on air on S01: its live badge's word", "On air", text(binding(program).commentCountText));
         touch(program.requireView(), program.requireView().findViewById(R.id.ico_zenvitix)); // a finger on the talk button
         runUntil(() -> program.getChildFragmentManager().findFragmentById(R.id.webview) != null);
         Intent room = program.getChildFragmentManager().findFragmentById(R.id.webview).requireArguments().getParcelable("intent");
@@ -437,6 +439,7 @@ public class FeedAndProgramJobsTest {
         ProgramHomeFragment other = programHome(controller.get(), "P003");
         runUntil(() -> binding(other).controlLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no talk room for P003", View.INVISIBLE, binding(other).controlLayout.getVisibility());
+        assertEquals("P003 is not on S01: no live badge", View.GONE, binding(other).commentCountText.getVisibility());
     }
 
     /**
