@@ -143,10 +143,12 @@ public class PlayerSeekAndFloatingJobsTest {
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), back.getComponent().getClassName());
         // the splash hands the link on to the main screen: its open player loads the VOD where the floating player was, and plays it
+        // (its position may move on after its stream is set: it hands back where it is when it goes)
+        int handedBack = back.getIntExtra("seek_position", 0);
         main.newIntent(new Intent(back).setClass(app, MainActivity.class));
         waitWithClock(() -> layout.playerController.playerView.seekPosition > 0);
-        assertTrue(where > 1000);
-        assertEquals(where, layout.playerController.playerView.seekPosition);
+        assertTrue(where > 1000 && handedBack >= where);
+        assertEquals(handedBack, layout.playerController.playerView.seekPosition);
         assertEquals(service.playerLayout.currentUrl, layout.currentUrl);
         boolean[] playsOn = new boolean[1];
         waitWithClock(() -> playsOn[0] = layout.playerController.playerView.isPlaying() && layout.playerController.playerView.getCurrentPosition() > where);
