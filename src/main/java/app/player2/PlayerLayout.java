@@ -574,6 +574,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         playerController.setLoadingVisible(true);
         playerController.playerView.setPlayMode(2);
         playerController.playerView.loadVideo(url, subtitleUrl, isLandscapeLocked());
+        // the player made anew for the content (PlaybackTask) plays at the speed set before (the floating player's start)
+        setSpeed(speed);
         post(new PlayerTaskRunnable(this, 2));
         isPlaybackStarted = true;
         // the ad stage is over: the content takes the gestures, and the screen lets the player be dragged down to its mini form
@@ -2314,6 +2316,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         }
         // live captions on (non-zero), as the floating player's own hand-back writes it
         intent.putExtra("subtitle_language", getPlayerSubTitlesStatus().ordinal());
+        // the speed chosen on the options panel, which the floating player plays at
+        intent.putExtra("speed", getFastSpeed());
         return intent;
     }
 

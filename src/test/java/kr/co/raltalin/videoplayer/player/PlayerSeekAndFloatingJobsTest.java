@@ -117,8 +117,16 @@ public class PlayerSeekAndFloatingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> main = mainController(VOD);
-        PlayerLayout layout = playerScreen(main.get()).getPlayerViewModel().getPlayer();
+        PlayerFragment fragment = playerScreen(main.get());
+        PlayerLayout layout = fragment.getPlayerViewModel().getPlayer();
         waitWithClock(() -> layout.getCurrentPosition() > 1000);
+        // the user sets 1.5x on the options panel's speed list
+        layout.playerController.settingsButton.performClick();
+        View panel = fragment.getPlayerViewModel().getControlsHelper().getPanelView();
+        panel.findViewById(R.id.VIDEO_PLAYER_CL_OPTION_SPEED).performClick();
+        ShadowLooper.idleMainLooper();
+        panel.findViewById(R.id.VIDEO_PLAYER_CL_1_5X).performClick();
+        ShadowLooper.idleMainLooper();
 
         // the user leaves the app (home): the floating player gets the media where it was
         main.userLeaving();
@@ -131,6 +139,8 @@ public class PlayerSeekAndFloatingJobsTest {
         AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
         waitFor(() -> !service.playerLayout.currentUrl.isEmpty());
         assertEquals(layout.currentUrl, service.playerLayout.currentUrl);
+        // it plays on at the speed the user chose
+        assertEquals(1.5f, service.playerLayout.playerController.playerView.getExoPlayerView().getSpeed(), 0f);
         int where = service.playerLayout.getCurrentPosition();
 
         // back in the app while it floats: the floating player opens the app and goes
