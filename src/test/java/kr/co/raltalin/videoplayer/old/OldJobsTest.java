@@ -490,6 +490,7 @@ public class OldJobsTest {
         assertEquals(CollectionsActivity.class.getName(), opened.getComponent().getClassName());
         CollectionsActivity collections = PlayerTestSupport.kept(Robolectric.buildActivity(CollectionsActivity.class, opened).setup()).get();
         assertNotNull("the close shows", ((android.widget.ImageView) collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE)).getDrawable());
+        assertEquals("Collections", ((TextView) collections.findViewById(kr.co.raltalin.videoplayer.R.id.TV_LUVSTAR_COMMON_TITLE)).getText().toString()); // an empty title before
         collections.findViewById(kr.co.raltalin.videoplayer.R.id.IV_LUVSTAR_COMMON_CLOSE).performClick(); // the title bar's close
         assertTrue("the collections close", collections.isFinishing());
     }
