@@ -493,12 +493,14 @@ public final class StubServer {
             boolean starOfPerson = c.q("type").equals("star") && !c.q("personid").isEmpty();
             if ((p.endsWith("/discovery") && !starOfPerson || !event.isEmpty()) && !EVENTS.containsKey(event)) return error(404, "No such event: " + event);
             JsonArray missions = new JsonArray();
+            String title = EVENTS.getOrDefault(event, ""); // a star's missions with no event: the star's name, as the camera's title
             for (String[] star : STARS) {
                 if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star, user));
+                if (starOfPerson && event.isEmpty() && c.q("personid").equals(star[1])) title = star[2];
             }
             String expires = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             return json(obj("count", missions.size(), "server_time", now, "mission_wait_time", 0,
-                    "mission_information", obj("type", "star", "title", EVENTS.getOrDefault(event, ""), "event_id", event,
+                    "mission_information", obj("type", "star", "title", title, "event_id", event,
                             "expired_time", expires, "freezone", false,
                             "coordinates", obj("latitude", number(c.q("latitude"), 37.5665), "longitude", number(c.q("longitude"), 126.978))),
                     "completion", obj("popup_image_url", "https://static.cdn-host.example/img/luvstar-complete.png", "popup_link_url", ""),

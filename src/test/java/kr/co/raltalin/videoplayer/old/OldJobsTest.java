@@ -411,6 +411,7 @@ public class OldJobsTest {
         CameraActivity starCamera = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor("the star's missions in the camera", () -> starCamera.shotButton != null);
         assertEquals(params.mission.person.id, starCamera.cameraParameters.mission.person.id);
+        assertEquals("its title names the star", params.mission.person.name, ((TextView) starCamera.findViewById(kr.co.raltalin.videoplayer.R.id.title_tv)).getText().toString()); // empty before
 
         // The collections, from the mission screen that the link opens again (the started mission's screen blocks them),
         // keep the mission done and, in the photo album, the photo uploaded for it.
