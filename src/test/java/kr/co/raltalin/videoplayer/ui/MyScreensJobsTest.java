@@ -218,6 +218,9 @@ public class MyScreensJobsTest {
         MyVodFragment fragment = (MyVodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         await(() -> shown(fragment).size() == 2);
         assertEquals(List.of("V001", "V004"), shown(fragment)); // newest first
+        RecyclerView rows = fragment.getBinding().recyclerView;
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("V001's episode", "1회", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_number)).getText().toString());
         SortMenuLayoutBinding header = fragment.getBinding().tagView;
         assertEquals(activity.getString(R.string.label_sort_old), header.ewSortOldView.getText().toString());
 
