@@ -226,6 +226,11 @@ public class PlayerJobsTest {
         // P001's like programs: none of its section, so the most viewed first
         assertEquals(4, similar[0].getAdapter().getItemCount());
         assertEquals("P003", ((RecommendationView.SimilarProgramAdapter) similar[0].getAdapter()).getCurrentList().get(0).getProgramId());
+        // the tab's two parts read their titles, with no empty line between them
+        RecommendationView shown = find(list, RecommendationView.class);
+        assertEquals(main.getString(R.string.title_recommendation_popular), ((TextView) shown.findViewById(R.id.title_trend)).getText().toString());
+        assertEquals(main.getString(R.string.title_recommendation_similar), shown.getBinding().titleText.getText().toString());
+        assertEquals(View.GONE, shown.getBinding().textView.getVisibility());
 
         String episode = vodStream("V005"); // P003's newest, its only one
         similar[0].findViewHolderForAdapterPosition(0).itemView.performClick();
