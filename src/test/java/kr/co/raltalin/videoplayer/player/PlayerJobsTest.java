@@ -134,6 +134,10 @@ public class PlayerJobsTest {
         waitFor(() -> mediaRows(fragment) == clipCount);
         assertEquals(clipCount, mediaRows(fragment));
         assertEquals(JsonParser.parsePlayerListInfo(clips).get(0).mediaId, layout.playerList.get(0).mediaId);
+        // the tapped tab shows its indicator, a tab never tapped none
+        View mark = tabs.getTabAt(1).getCustomView().findViewById(R.id.indicator);
+        assertTrue(mark.getVisibility() == View.VISIBLE && mark.getBackground() != null);
+        assertEquals(View.INVISIBLE, tabs.getTabAt(2).getCustomView().findViewById(R.id.indicator).getVisibility());
         // each clip's thumbnail shows its length (K001's 90 seconds)
         RecyclerView clipList = fragment.requireView().findViewById(R.id.recyclerView);
         clipList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
