@@ -232,6 +232,7 @@ public class PlayerJobsTest {
         assertEquals("P003", ((RecommendationView.SimilarProgramAdapter) similar[0].getAdapter()).getCurrentList().get(0).getProgramId());
         // the tab's two parts read their titles, with no empty line between them
         RecommendationView shown = find(list, RecommendationView.class);
+        assertEquals("the panel is as wide as the list", list.getWidth(), shown.getWidth());
         assertEquals(main.getString(R.string.title_recommendation_popular), ((TextView) shown.findViewById(R.id.title_trend)).getText().toString());
         assertEquals(main.getString(R.string.title_recommendation_similar), shown.getBinding().titleText.getText().toString());
         assertEquals(View.GONE, shown.getBinding().textView.getVisibility());
