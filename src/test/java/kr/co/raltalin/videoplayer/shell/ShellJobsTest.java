@@ -470,6 +470,13 @@ public class ShellJobsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals(app.getString(R.string.button_confirm), ((TextView) notice.findViewById(R.id.button)).getText().toString());
+        // it says what it asks for: its notification and camera rows (API 35) and its two notes read their words
+        for (int id : new int[] {R.id.post_notification, R.id.camera, R.id.notice_1_title, R.id.notice_2_title}) {
+            View part = notice.findViewById(id);
+            View words = part instanceof ViewGroup ? ((ViewGroup) part).getChildAt(0) : part;
+            assertTrue("the notice's " + app.getResources().getResourceEntryName(id) + " reads its words", words instanceof TextView
+                    && ((TextView) words).getText().length() > 0 && words.getWidth() > 0 && words.getHeight() > 0);
+        }
         // its Confirm reads on what lies under it: the notice's window is see-through (TutorialActivity), over the page dimmed, the notice in the middle
         View under = tutorial.getWindow().getDecorView(), over = notice.getWindow().getDecorView();
         android.graphics.Bitmap seen = PlayerTestSupport.drawn(under);
