@@ -479,6 +479,14 @@ public class UiJobsTest {
                 List<String> shown = new ArrayList<>();
                 for (ProgramsItem item : adapter.getCurrentList().subList(2, adapter.getItemCount())) shown.add(item.getProgramid());
                 assertEquals(Arrays.asList(tab).subList(2, tab.length), shown);
+                if (shown.isEmpty()) { // the empty card's words below the sort row, not across it
+                    ShadowLooper.idleMainLooper();
+                    View words = fragment.requireView().findViewById(R.id.user), sort = list.findViewById(R.id.header_sort_new);
+                    int[] w = new int[2], s = new int[2];
+                    words.getLocationInWindow(w);
+                    sort.getLocationInWindow(s);
+                    assertTrue("the empty card's words at " + w[1] + ", the sort row down to " + (s[1] + sort.getHeight()), words.isShown() && w[1] >= s[1] + sort.getHeight());
+                }
             }
         } finally {
             CookieManager.getInstance().removeAllCookies(null);
