@@ -972,6 +972,7 @@ public class MyScreensJobsTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         await(() -> settings.getBinding() != null);
         assertEquals("the version row's word", activity.getString(R.string.title_version), ((databinding.SettingsBinding) settings.getBinding()).versionNowText.getText().toString());
+        assertFalse("no toast's ground over the rows before a toast", ((databinding.SettingsBinding) settings.getBinding()).toastView.isShown());
         android.widget.ToggleButton mobileData = ((databinding.SettingsBinding) settings.getBinding()).toggle5g;
         android.graphics.drawable.Drawable shown = mobileData.getBackground().getCurrent();
         mobileData.requestRectangleOnScreen(new Rect(0, 0, mobileData.getWidth(), mobileData.getHeight()), true); // scrolled to it
