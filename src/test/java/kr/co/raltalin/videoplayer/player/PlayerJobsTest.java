@@ -111,6 +111,7 @@ public class PlayerJobsTest {
         assertEquals(vodStream("V001"), layout.currentUrl);
         assertFalse(layout.playerController.isLiveMode);
         assertTrue(layout.isAttachedToWindow());
+        assertFalse("no toast's ground over the main screen before a toast", main.binding.toastView.isShown());
     }
 
     @Test
