@@ -625,6 +625,8 @@ public class ShellJobsTest {
         runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewModelWebFragment));
         Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ViewModelWebFragment).findFirst().orElse(null);
         assertNotNull("the login page shows", page);
+        android.graphics.drawable.Drawable ground = page.requireView().getBackground(); // the main screen's feed lies under it
+        assertTrue("the login page hides the main screen under it", ground != null && ground.getOpacity() == android.graphics.PixelFormat.OPAQUE);
         Uri data = ((Intent) page.requireArguments().getParcelable("intent")).getData();
         assertEquals("my_ticket", data.getQueryParameter("type"));
         assertTrue(data.getQueryParameter("targeturl").contains("lang="));
