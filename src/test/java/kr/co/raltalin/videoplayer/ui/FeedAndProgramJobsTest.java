@@ -78,6 +78,7 @@ import kr.co.raltalin.videoplayer.ui.web.WebFragment;
 import dialog.Dialog2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
@@ -844,6 +845,12 @@ public class FeedAndProgramJobsTest {
             double contrast = androidx.core.graphics.ColorUtils.calculateContrast(fill, ground);
             assertTrue(String.format("icon %d #%08X on #%08X: %.2f:1", i, fill, ground, contrast), contrast >= 3);
         }
+        // the bottom bar's selected tab (Home) tells itself from the others by its title, each title reading on the bar as drawn
+        TextView home = main.findViewById(R.id.title_home), live = main.findViewById(R.id.title_live);
+        main.findViewById(R.id.nav_content).getLocationInWindow(at);
+        int tabs = seen.getPixel(at[0] + 2, at[1] + 2);
+        for (TextView title : new TextView[] {home, live}) assertTrue(title.getText() + " reads on the bar", androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), tabs) >= 3);
+        assertNotEquals("the selected tab's title", String.format("#%08X", live.getCurrentTextColor()), String.format("#%08X", home.getCurrentTextColor()));
         bell.get().performClick();
         settle();
         assertFalse("the main screen stays", main.isFinishing());
