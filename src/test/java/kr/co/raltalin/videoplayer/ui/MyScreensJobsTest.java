@@ -213,6 +213,7 @@ public class MyScreensJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the Free tag read as drawn
     public void myVodsSortAsChosenAndTheConfirmedSelectionIsDeleted() throws Exception {
         MyVodActivity activity = (MyVodActivity) open("siapp://myvod", MyVodActivity.class);
         MyVodFragment fragment = (MyVodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
@@ -220,6 +221,9 @@ public class MyScreensJobsTest {
         assertEquals(List.of("V001", "V004"), shown(fragment)); // newest first
         RecyclerView rows = fragment.getBinding().recyclerView;
         await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        Bitmap tag = PlayerTestSupport.drawn(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_free)); // V001's Free over its picture
+        assertEquals("the Free tag's ground of its own", 255, android.graphics.Color.alpha(tag.getPixel(1, 1)));
+        assertTrue("its word reads on it", androidx.core.graphics.ColorUtils.calculateContrast(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_free)).getCurrentTextColor(), tag.getPixel(1, 1)) >= 3);
         assertEquals("V001's episode", "1회", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_number)).getText().toString());
         SortMenuLayoutBinding header = fragment.getBinding().tagView;
         assertEquals(activity.getString(R.string.label_sort_old), header.ewSortOldView.getText().toString());
@@ -944,8 +948,13 @@ public class MyScreensJobsTest {
     /** The notification centre link that a web page follows: the notification centre of its own, under its title, lists the tester's notifications, the new ones marked and the event's title on the screen; a tap on its title plays the notification's VOD (before: the thumbnail at its full size put the title below the screen). */
     @Test
     public void notificationCentreLinkFromAWebPageOpensItsScreenWhoseTapPlaysTheVod() throws Exception {
+        PlayerTestSupport.pickLightTheme(); // the user has picked the light theme before
         Activity activity = open("siapp://alarm", kr.co.raltalin.videoplayer.ui.alarm.AlarmActivity.class);
         View root = activity.getWindow().getDecorView();
+        android.graphics.drawable.Drawable header = root.findViewById(R.id.app_bar_layout).getBackground(); // the title reads on the top bar
+        int back = header instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) header).getColor() : ((com.google.android.material.shape.MaterialShapeDrawable) header).getFillColor().getDefaultColor();
+        int words = ((TextView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(1)).getCurrentTextColor();
+        assertTrue(String.format("the title #%08X on the top bar #%08X", words, back), androidx.core.graphics.ColorUtils.calculateContrast(words, back) >= 4.5);
         assertNotNull("the close shows", ((android.widget.ImageView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(2)).getDrawable());
         assertEquals("the screen's title", "Notifications", ((TextView) ((android.view.ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(1)).getText().toString());
         await(() -> root.findViewById(R.id.title) instanceof TextView);
