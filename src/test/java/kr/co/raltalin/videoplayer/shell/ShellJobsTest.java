@@ -100,6 +100,7 @@ import databinding.FragmentProgramHomeBinding;
 import kr.co.raltalin.videoplayer.ui.main.NavigationBarView;
 import kr.co.raltalin.videoplayer.ui.tutorial.TutorialFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.MyFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.hotplay.NewShortformFragment;
 import kr.co.raltalin.videoplayer.ui.setting.SettingFragment;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
@@ -321,18 +322,29 @@ public class ShellJobsTest {
         assertEquals("the news tab", 3, tabs.getSelectedIndex());
     }
 
-    /** Back on the live tab (a link's) and on the shortform tab (tapped) goes to the home tab, as on the other tabs. */
+    /**
+     * Back on the live tab (a link's), on the shortform tab and on the My tab (tapped) goes to the home tab, as on the other tabs
+     * (the My tab's page, which the host cannot load, shows its network error, whose back comes first).
+     */
     @Test
-    public void backOnTheLiveAndShortformTabsGoesHome() throws InterruptedException {
+    public void backOnTheLiveShortformAndMyTabsGoesHome() throws InterruptedException {
         processStart();
         MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://home?tab=live"))).setup()).get();
         NavigationBarView tabs = main.binding.navigationBar;
-        for (int tab : new int[]{1, 4}) {
-            if (tab == 4) tabs.getItemView(4).performClick();
-            Class<?> shown = tab == 1 ? LiveFragment.class : NewShortformFragment.class;
+        for (int tab : new int[]{1, 4, 5}) {
+            if (tab != 1) tabs.getItemView(tab).performClick();
+            Class<?> shown = tab == 1 ? LiveFragment.class : tab == 4 ? NewShortformFragment.class : MyFragment.class;
             runUntil(() -> shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                     && main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).isResumed());
+            if (tab == 5) {
+                runUntil(() -> {
+                    Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("my");
+                    Fragment error = page == null ? null : page.getChildFragmentManager().findFragmentByTag("network_error");
+                    return error != null && error.isResumed();
+                });
+                main.onBackPressed(); // the page's network error takes it
+            }
             main.onBackPressed(); // as the system's back does
             runUntil(() -> tabs.getSelectedIndex() == 0);
             assertEquals("back from tab " + tab, 0, tabs.getSelectedIndex());

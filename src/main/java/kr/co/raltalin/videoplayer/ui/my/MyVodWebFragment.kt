@@ -35,6 +35,10 @@ class MyVodWebFragment : BaseWebFragment() {
         return PlainWebFragment()
     }
 
+    /** The My tab (MyFragment) takes back, as AllVOD's and News' pages (WebFragment) leave it to theirs. */
+    override fun registerBackCallback() {
+    }
+
     override fun onBackPressed(): Boolean {
         return false
     }
