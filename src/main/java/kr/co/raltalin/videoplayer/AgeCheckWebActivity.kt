@@ -50,8 +50,8 @@ open class AgeCheckWebActivity : BaseActivity() {
             }
         }
         // commitNow attaches the fragment synchronously. The fragment receives the launching
-        // intent under the key "intent".
-        supportFragmentManager.commitNow {
+        // intent under the key "intent". A recreated screen gets its page back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.commitNow {
             val fragment = WebPageRetryFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("intent", intent)

@@ -68,7 +68,8 @@ open class WebActivity : BaseActivity() {
         )
 
         // allowStateLoss keeps the commit from throwing when state has already been saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        // A recreated screen gets its page back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.web_root, createFragment().apply {
                 arguments = Bundle().apply {
                     // The fragment reads the launching intent from the "intent" argument.

@@ -4,15 +4,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.player2.PlayerLayout;
 import dialog.Dialog2;
@@ -20,6 +31,8 @@ import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.WebActivity;
+import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -119,5 +132,35 @@ public class PlayerLoginResultJobsTest {
         assertNotSame(check, again);
         assertEquals(main.getString(R.string.popup_adult_restrict_for_information), again.message);
         assertEquals("", playerScreen(main).getPlayerViewModel().getPlayer().currentUrl);
+    }
+
+    /**
+     * A web page screen turned sideways (the manifest leaves the turn to the system, which makes the
+     * screen anew: the age-check page that the age check's OK opens, the talk window's page) shows
+     * the page the user was on, once.
+     */
+    @Test
+    public void webPagesTurnedSidewaysKeepThePageTheUserWasOn() throws Exception {
+        login("viewer2", "view5678"); // without the member information: the age-rated VOD's age check
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V004&type=vod");
+        ok(main, null); // its OK opens the age-check page
+        List<ActivityController<? extends FragmentActivity>> screens = new ArrayList<>();
+        screens.add(PlayerTestSupport.kept(Robolectric.buildActivity(AgeCheckWebActivity.class, opened(main, AgeCheckWebActivity.class)).setup()));
+        MainActivity talk = startMain("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/event"));
+        screens.add(PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, opened(talk, WebActivity.class)).setup()));
+        String next = "https://www.broadcaster.example/event/apply.html";
+        for (ActivityController<? extends FragmentActivity> screen : screens) {
+            WebView page = ((BaseWebFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+            page.loadUrl(next); // the user follows the page's link
+            shadowOf(page).pushEntryToHistory(next); // the page's history, which the screen keeps in its saved state
+            RuntimeEnvironment.setQualifiers("+land");
+            screen.configurationChange();
+            RuntimeEnvironment.setQualifiers("+port");
+            ShadowLooper.idleMainLooper();
+            String name = screen.get().getClass().getSimpleName();
+            List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
+            assertEquals(name + " shows one page", 1, pages.size()); // before: 2, the link's page again over the kept one
+            assertEquals(name, next, ((BaseWebFragment) pages.get(0)).getWebView().getUrl());
+        }
     }
 }
