@@ -89,6 +89,16 @@ public class Dialog2 extends DialogFragment {
         return TextUtils.isEmpty(text) || UNSET.equals(text);
     }
 
+    /**
+     * The copy that the fragment manager brings back on a screen made anew has lost its words and
+     * listener (fields, not saved): it is dropped; the screen's own code shows its dialog again.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

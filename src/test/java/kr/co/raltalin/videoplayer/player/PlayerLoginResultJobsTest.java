@@ -104,6 +104,25 @@ public class PlayerLoginResultJobsTest {
         assertTrue(player.currentUrl, player.currentUrl.contains("V003"));
     }
 
+    /**
+     * The login refusal on screen when the system makes the main screen anew (the system's dark
+     * mode changed, or the app comes back after the system ended it in the background) shows again
+     * with its words, once, and no empty dialog beside it.
+     */
+    @Test
+    public void refusalShowsWithItsWordsWhenTheScreenIsMadeAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V003&type=vod");
+        waitFor(() -> shownDialog(controller.get()) != null);
+        controller.recreate();
+        MainActivity main = controller.get();
+        String refusal = main.getString(R.string.popup_adult_restrict_for_information);
+        java.util.function.Supplier<java.util.List<Dialog2>> shown = () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null).map(f -> (Dialog2) f).collect(java.util.stream.Collectors.toList());
+        waitFor(() -> shown.get().stream().anyMatch(d -> refusal.equals(d.message)));
+        assertEquals("the refusal once", 1, shown.get().stream().filter(d -> refusal.equals(d.message)).count());
+        for (Dialog2 dialog : shown.get()) assertNotNull("a dialog with words", dialog.message); // before: the copy the screen brought back, empty
+    }
+
     /** Logged in, the login-only VOD plays; the user logs out on the settings' Log out row and the VOD stops at its refusal. */
     @Test
     public void logoutInTheSettingsStopsTheLoginOnlyContentAtItsRefusal() throws Exception {
