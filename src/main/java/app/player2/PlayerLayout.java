@@ -749,7 +749,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                 return true;
             case 2020:
                 // the stream plays again where it was (a live one at its edge): after a player error (DispatchTask 15), a retry
-                playFromHere(currentUrl);
+                if (!TextUtils.isEmpty(currentUrl)) playFromHere(currentUrl); // none yet: a player made anew with its screen (PlayerFragment.onViewCreated's restore) still asks for its content
                 return true;
             case 2009:
                 // the ad step is over (no ad, its end or its failure): the ad list's

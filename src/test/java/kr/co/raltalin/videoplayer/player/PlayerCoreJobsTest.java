@@ -133,4 +133,18 @@ public class PlayerCoreJobsTest {
 
         assertFalse(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
     }
+
+    /** A VOD playing when the system makes the main screen anew (the system's dark mode changed) plays again, with no error notice. */
+    @Test
+    public void vodPlaysAgainWithNoErrorWhenTheScreenIsMadeAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V001&type=vod");
+        playerScreen(controller.get()); // it plays
+        controller.recreate();
+        MainActivity main = controller.get();
+        PlayerLayout player = playerScreen(main).getPlayerViewModel().getPlayer(); // the player made anew asks for V001 and plays it
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the restore's replay (2020, at 50 ms) has come
+        assertTrue(player.currentUrl, player.currentUrl.contains("V001"));
+        Dialog2 notice = PlayerTestSupport.shownDialog(main);
+        assertTrue("no notice: " + (notice == null ? "" : notice.message), notice == null); // before: the player's 'could not get the video information'
+    }
 }
