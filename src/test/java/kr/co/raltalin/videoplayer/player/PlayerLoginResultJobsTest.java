@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.JsonParser;
 
 import app.player2.PlayerLayout;
+import databinding.PlayerFragmentBinding;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.AgeCheckWebActivity;
 import kr.co.raltalin.videoplayer.LoginActivity;
@@ -34,6 +36,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,6 +124,30 @@ public class PlayerLoginResultJobsTest {
         waitFor(() -> shown.get().stream().anyMatch(d -> refusal.equals(d.message)));
         assertEquals("the refusal once", 1, shown.get().stream().filter(d -> refusal.equals(d.message)).count());
         for (Dialog2 dialog : shown.get()) assertNotNull("a dialog with words", dialog.message); // before: the copy the screen brought back, empty
+    }
+
+    /** Logged out, the program's like under the player asks for the login; the user logs in on the page and the like is made. */
+    @Test
+    public void loginFromTheLikesPromptLikesTheProgram() throws Exception {
+        String likes = "https://api.example/play-api/2.0/program/likecount/P001";
+        int before = JsonParser.parseString(PlayerTestSupport.get(likes)).getAsJsonObject().getAsJsonObject("P001").get("likecount").getAsInt();
+        MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+        PlayerFragment player = playerScreen(main);
+        PlayerFragmentBinding b = (PlayerFragmentBinding) player.getBinding();
+        waitFor(() -> b.timeView.getText().length() > 0); // the program's header, its like count read
+        b.contentFrame.performClick(); // the like
+        Dialog2[] prompt = {null};
+        waitFor(() -> (prompt[0] = (Dialog2) player.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null).findFirst().orElse(null)) != null);
+        assertEquals(main.getString(R.string.text_login_guide), prompt[0].message);
+        ((AlertDialog) prompt[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent page = opened(main, LoginActivity.class);
+
+        login("tester", "test1234"); // the user logs in on the page, which closes
+        shadowOf(main).receiveResult(page, Activity.RESULT_OK, new Intent());
+        waitFor(() -> b.fullscreenButton.isShown());
+        assertTrue("the filled heart: liked", b.fullscreenButton.isShown());
+        assertEquals(before + 1, JsonParser.parseString(PlayerTestSupport.get(likes)).getAsJsonObject().getAsJsonObject("P001").get("likecount").getAsInt());
     }
 
     /** Logged in, the login-only VOD plays; the user logs out on the settings' Log out row and the VOD stops at its refusal. */

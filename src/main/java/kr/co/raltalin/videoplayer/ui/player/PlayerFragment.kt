@@ -3192,7 +3192,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 		// When the fragment is not added, only the superclass handles the result.
 		if (!isAdded) return super.onLoginResult(loginResult)
 
-		requireActivity()
+		// the player's requests (the like, the subscription below) carry the login the page made
+		PlayerApi.init(requireActivity(), AuthManager.getAccessToken(), AuthManager.getSessionId())
 
 		val code = loginResult.code
 
