@@ -479,8 +479,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             // and the list under it (the episodes' tab, which the VOD selects) takes the program's episodes
             layout.playbackController.onListRequest(new ListRequest(ListType.LIST_TYPE_VOD, 0, 20, "new"));
         }
-        layout.playerController.playerView.setSeekPosition(layout.intentPosition);
-        layout.intentPosition = 0; // the launch's position is its own item's: the next one starts at its beginning
+        // the launch's position, else the one the screen made anew restored (PlayerFragment.onViewCreated: controlBarOffset)
+        layout.playerController.playerView.setSeekPosition(layout.intentPosition > 0 ? layout.intentPosition : layout.controlBarOffset);
+        layout.intentPosition = layout.controlBarOffset = 0; // the launch's position is its own item's: the next one starts at its beginning
         layout.playAfterPreroll(chosen.mediaUrl, info.sbsAdInfo);
         if (!TextUtils.isEmpty(info.relate) && layout.playerListItems.isEmpty()) layout.sendMessage(3010);
     }
@@ -2147,7 +2148,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public int getAdIndex(int index) {
-        return index;
+        // 14: the content's playing position (ms, as setCurrentPosition takes it; PlayerFragment saves it); 13: the current ad's number (PlayerUiUpdater's "2" of "2/3")
+        return index == 14 ? getCurrentPosition() : index == 13 ? adCountPlayed + 1 : index;
     }
 
     @Override

@@ -138,7 +138,9 @@ public class PlayerCoreJobsTest {
     @Test
     public void vodPlaysAgainWithNoErrorWhenTheScreenIsMadeAgain() throws Exception {
         org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V001&type=vod");
-        playerScreen(controller.get()); // it plays
+        PlayerLayout before = playerScreen(controller.get()).getPlayerViewModel().getPlayer(); // it plays
+        PlayerTestSupport.waitWithClock(() -> before.getCurrentPosition() > 2000); // some way
+        int position = before.getCurrentPosition();
         controller.recreate();
         MainActivity main = controller.get();
         PlayerLayout player = playerScreen(main).getPlayerViewModel().getPlayer(); // the player made anew asks for V001 and plays it
@@ -146,5 +148,7 @@ public class PlayerCoreJobsTest {
         assertTrue(player.currentUrl, player.currentUrl.contains("V001"));
         Dialog2 notice = PlayerTestSupport.shownDialog(main);
         assertTrue("no notice: " + (notice == null ? "" : notice.message), notice == null); // before: the player's 'could not get the video information'
+        PlayerTestSupport.waitWithClock(() -> player.getCurrentPosition() > 0);
+        assertTrue("resumes near " + position + ": " + player.getCurrentPosition(), player.getCurrentPosition() >= position - 1000); // not from the beginning
     }
 }
