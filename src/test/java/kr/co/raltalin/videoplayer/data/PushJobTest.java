@@ -193,6 +193,17 @@ public class PushJobTest {
             View header = ((AlarmRootFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).binding.recyclerList
                     .findViewHolderForAdapterPosition(0).itemView;
             assertEquals(app.getString(R.string.label_today), ((android.widget.TextView) header.findViewById(R.id.time)).getText().toString());
+            // the Service tab holds none of viewer2's: its empty words show below the tabs, not over the top bar
+            AlarmRootFragment alarms = (AlarmRootFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+            alarms.binding.tabs.getTabAt(1).view.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue("the empty words show", alarms.binding.headerListener.isShown() && alarms.binding.headerListener.getText().length() > 0);
+            int[] words = new int[2], tabs = new int[2];
+            alarms.binding.headerListener.getLocationInWindow(words);
+            alarms.binding.tabs.getLocationInWindow(tabs);
+            assertTrue("the empty words at " + words[1] + ", the tabs down to " + (tabs[1] + alarms.binding.tabs.getHeight()), words[1] >= tabs[1] + alarms.binding.tabs.getHeight());
+            alarms.binding.tabs.getTabAt(0).view.performClick(); // back to all
+            ShadowLooper.idleMainLooper();
 
             ((AlarmRootFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub)).binding.imageFirst.performClick(); // its back arrow
             ShadowLooper.idleMainLooper();
