@@ -685,6 +685,8 @@ public class UiJobsTest {
             await(() -> { coupon.clear(); alarms.findViewsWithText(coupon, "A coupon for you", View.FIND_VIEWS_WITH_TEXT); return !coupon.isEmpty(); });
             View row = coupon.get(0);
             while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            android.widget.ImageView mark = row.findViewById(R.id.new_alarm); // not seen before: marked new
+            assertTrue("the coupon's new mark shows", mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null);
             row.performClick();
             Intent pass = started(activity, kr.co.raltalin.videoplayer.iap.BillingWebActivity.class);
             assertEquals("https://web.videoservice.example/m/pass/coupon", pass.getData().getQueryParameter("targeturl"));
