@@ -387,6 +387,36 @@ public class UiJobsTest {
         }
     }
 
+    /** The shortform viewer's like, logged in: a tap likes the clip (count and heart, and the stand-in counts it); a second tap takes it back. */
+    @Test
+    public void shortformViewersLikeCountsTheLikeAndASecondTapTakesItBack() throws Exception {
+        wifi();
+        login();
+        try {
+            MainActivity main = main("siapp://shortform?mediaid=K001");
+            ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
+            RecyclerView pages = (RecyclerView) activity._binding.viewPager.getChildAt(0);
+            await(() -> pages.findViewHolderForAdapterPosition(0) != null);
+            View clip = pages.findViewHolderForAdapterPosition(0).itemView; // K001, 30 likes
+            TextView count = clip.findViewById(R.id.like_count);
+            ImageView heart = clip.findViewById(R.id.ivlike);
+            String likes = "https://api.example/play-api/2.0/vodall/likecount/K001"; // as the stand-in counts it for all
+            assertEquals("30", count.getText().toString());
+            clip.findViewById(R.id.like).performClick();
+            await(() -> count.getText().toString().equals("31"));
+            assertEquals("31", count.getText().toString());
+            assertEquals(R.drawable.icon_like_click, shadowOf(heart.getDrawable()).getCreatedFromResId());
+            assertTrue(new String(new URL(likes).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"likecount\":31"));
+            clip.findViewById(R.id.like).performClick();
+            await(() -> count.getText().toString().equals("30"));
+            assertEquals("30", count.getText().toString());
+            assertEquals(R.drawable.icon_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
+            assertTrue(new String(new URL(likes).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"likecount\":30"));
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
     /**
      * On mobile data that the user turned off, the shortform viewer shows the data-use notice and
      * loads nothing; its settings link opens the settings, and back from there (mobile data turned
