@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -101,6 +102,7 @@ public class WebViewController {
     public void attach(View container) {
         ViewGroup parent = (ViewGroup) container;
         ManagedWebView webView = new ManagedWebView(parent.getContext());
+        CookieSyncManager.createInstance(parent.getContext()); // the screens' onPause stop its sync (CookieSyncManager.getInstance() throws before)
         if (webViewResId != 0) {
             webView.setId(webViewResId);
         }

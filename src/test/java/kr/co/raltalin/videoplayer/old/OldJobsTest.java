@@ -389,7 +389,8 @@ public class OldJobsTest {
         assertEquals("achievement", result.type);
         assertTrue(result.imageUrl.startsWith("https://static.cdn-host.example/img/luvstar-photo-"));
         assertTrue(result.successUrl.endsWith("missionid=" + params.mission.id));
-        MissionResultActivity page = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup().get();
+        org.robolectric.android.controller.ActivityController<MissionResultActivity> pageScreen = Robolectric.buildActivity(MissionResultActivity.class, resultIntent).setup();
+        MissionResultActivity page = pageScreen.get();
         assertEquals(View.VISIBLE, page.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).getVisibility());
         // The star's subscription button offers to subscribe, and once tapped to unsubscribe.
         TextView subscription = page.findViewById(kr.co.raltalin.videoplayer.R.id.subscription_tv);
@@ -402,6 +403,7 @@ public class OldJobsTest {
         assertTrue("the share button's word", share.getChildCount() > 0 && ((TextView) share.getChildAt(0)).getText().length() > 0);
         share.performClick();
         assertEquals(result.successUrl, shadowOf(page).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        pageScreen.pause().resume(); // the share sheet over the page, then back to it (before: IllegalStateException, CookieSyncManager never created)
 
         // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
         View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
