@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.content.Context;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -381,6 +384,23 @@ public class ShellJobsTest {
         // this phone has no radio app
         assertEquals(Uri.parse("market://details?id=com.appgate.gorealra&referrer=sbsplay"), sent.getData());
         assertNull("nothing else, and not the link itself again", shadowOf(main).getNextStartedActivity());
+    }
+
+    /** With the radio app on the phone, a gorealra:// link opens in it, not in this app again. */
+    @Test
+    public void radioLinkWithTheRadioAppOpensInIt() throws Exception {
+        processStart();
+        ComponentName radioApp = new ComponentName("com.appgate.gorealra", "com.appgate.gorealra.Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(radioApp);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(radioApp, launcher);
+        Intent radio = new Intent(Intent.ACTION_VIEW, Uri.parse("gorealra://play?channel=power"));
+        MainActivity main = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, radio).setup()).get();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals("the radio app", "com.appgate.gorealra", sent.getPackage());
+        assertEquals(radio.getData(), sent.getData());
     }
 
     /**
