@@ -104,6 +104,16 @@ public class PlayerSeekAndFloatingJobsTest {
         moveSeekBar(controls.seekBar, 0.75f);
         assertEquals(4500, controls.playerView.getCurrentPosition(), 100);
         assertEquals("00:00:04", ((TextView) controls.currentTimeLabel).getText().toString());
+        assertEquals("00:00:06", controls.totalTimeLabel.getText().toString());
+        // the time and the length lie on the bar's row, before and after it
+        int[] bar = new int[2], time = new int[2], length = new int[2];
+        controls.seekBar.getLocationInWindow(bar);
+        controls.currentTimeLabel.getLocationInWindow(time);
+        controls.totalTimeLabel.getLocationInWindow(length);
+        int barBottom = bar[1] + controls.seekBar.getHeight();
+        assertTrue("the time and the length beside the bar", time[0] < bar[0] && length[0] >= bar[0] + controls.seekBar.getWidth()
+                && time[1] < barBottom && time[1] + controls.currentTimeLabel.getHeight() > bar[1]
+                && length[1] < barBottom && length[1] + controls.totalTimeLabel.getHeight() > bar[1]);
 
         controls.playPauseView.performClick();
         // the bars (the mini player's player_v_seekbar too, hidden on the full player) follow the playing position once a second
