@@ -2431,8 +2431,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public void finishPlayback() {
-        ended = true;
-        if (playbackController != null) playbackController.finishPlayer();
+        ended = true; // the screen stays with its ending panel (PlayerStateTask 3) and its replay controls
     }
 
     @Override

@@ -104,6 +104,8 @@ public class PlayerNextItemJobsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("V001", layout.contentId);
         assertTrue(layout.currentUrl.contains("/media/V001.m3u8"));
+        // the player stays on the main screen at its end (its ending panel), not closed
+        assertTrue("the ended player's screen stays", fragment.isAdded() && fragment == fragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
     }
 
     private static databinding.SortHeaderBinding header(androidx.recyclerview.widget.RecyclerView list) {
