@@ -281,6 +281,29 @@ public class FeedAndProgramJobsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
+    /** Logged out, the home tab's login prompt (an age-rated VOD's icon) opens the login page; logged in there, the main screen shows the ticket button. */
+    @Test
+    public void loginFromTheHomeTabsPromptShowsTheTicketButton() throws Exception {
+        ActivityController<MainActivity> started = start(null);
+        MainActivity main = started.get();
+        HomeFragment home = homeTab(started);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int position = home.feedViewModelAccessor().getHomeFeed().getValue().getList().size() - 1; // V006, rated 19
+        runUntil(() -> toward(list, position) && recommendedVod(list, position) != null && recommendedVod(list, position).titleText.isShown());
+        assertNotEquals("logged out: no ticket button", View.VISIBLE, main.binding.imageButton.getVisibility());
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ; // what the start opened
+        recommendedVod(list, position).iconFourth.performClick();
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), page.intent.getComponent().getClassName());
+        started.pause(); // the login page covers the main screen
+        logIn(); // the user logs in on the page, which closes
+        shadowOf(main).receiveResult(page.intent, android.app.Activity.RESULT_OK, new Intent());
+        started.resume();
+        runUntil(() -> main.binding.imageButton.getVisibility() == View.VISIBLE);
+        assertEquals("the ticket button", View.VISIBLE, main.binding.imageButton.getVisibility());
+    }
+
     @Test
     public void recommendedProgramShowsItsLikesAndItsHeartAndSubscribeLabelsActAsTheySay() throws Exception {
         String token = logIn("viewer2", "view5678"); // a user with no subscription

@@ -448,6 +448,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
     override fun onLoginResult(result: LoginIntentLauncher.LoginResult) {
         Logger2.e("onSendLoginResult result: $result")
         loadHomeFeed()
+        homeViewModelAccessor().loginState.value = AuthManager.isLoggedIn() // the main screen's ticket button follows the login (MainLiveDataObserver 2)
         super.onLoginResult(result)
     }
 
