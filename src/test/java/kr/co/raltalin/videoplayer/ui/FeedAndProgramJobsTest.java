@@ -568,6 +568,10 @@ public class FeedAndProgramJobsTest {
         assertEquals(4, tags.getChildCount());
         assertEquals("Daily", text(tags.getChildAt(0).findViewById(R.id.etc)));
         assertEquals("Live", text(tags.getChildAt(2).findViewById(R.id.etc)));
+        // and its genres above them (the stand-in's "News")
+        TextView genre = binding(program).durationText;
+        runUntil(() -> text(genre).contains("News"));
+        assertTrue("the program's genre: '" + text(genre) + "'", genre.getVisibility() == View.VISIBLE && text(genre).trim().equals("News"));
         // its VOD tab marks the episode's subtitles and audio description
         RecyclerView vods = programHomeTab(main, VodTabSubFragment.class).findViewById(R.id.list);
         runUntil(() -> firstTitle(vods).endsWith("0109"));
