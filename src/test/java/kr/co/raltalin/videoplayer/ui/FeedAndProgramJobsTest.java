@@ -212,6 +212,11 @@ public class FeedAndProgramJobsTest {
                 runUntil(() -> card.liveView.getDrawable() != null); // the programme's picture leaves the live picture in sight (it covered the card)
                 assertTrue(card.liveView.getHeight() < card.thumbView.getHeight());
             }
+            if (row[0].equals("MY-VOD-LIST")) { // its picture, a list's thumbnail, leaves the screen to the rest (it took 264 of 405)
+                runUntil(() -> ((ImageView) row(list, position).findViewById(R.id.img_program)).getDrawable() != null);
+                View picture = row(list, position).findViewById(R.id.img_program);
+                assertTrue("the picture's height " + picture.getHeight() + " of " + list.getHeight(), picture.getHeight() < list.getHeight() / 2);
+            }
         }
     }
 
