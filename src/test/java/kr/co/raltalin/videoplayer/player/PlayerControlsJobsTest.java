@@ -622,6 +622,8 @@ public class PlayerControlsJobsTest {
         waitFor(() -> (switcher[0] = fragment.getView().findViewById(R.id.header_auto_play_switch)) != null && switcher[0].isShown() && switcher[0].getWidth() > 0);
         switcher[0].requestRectangleOnScreen(new android.graphics.Rect(0, 0, switcher[0].getWidth(), switcher[0].getHeight()), true); // the user scrolls to it
         ShadowLooper.idleMainLooper();
+        // the switch's word beside it
+        assertEquals(main.getString(R.string.setting_auto_play), ((TextView) fragment.getView().findViewById(R.id.header_auto_play_title)).getText().toString());
         boolean autoPlay = fragment.getPlayerViewModel().isAutoPlayOn();
 
         touch(main, switcher[0]);
