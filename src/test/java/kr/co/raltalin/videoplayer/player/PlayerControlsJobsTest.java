@@ -145,6 +145,9 @@ public class PlayerControlsJobsTest {
         assertEquals("Audio description", ((TextView) row.findViewById(R.id.tag_commentary)).getText().toString());
         TextView day = row.findViewById(R.id.date); // V005's registration day
         assertEquals("2024.01.09", day.isShown() ? day.getText().toString() : "hidden");
+        // the close button at the list's head closes it
+        touch(controller.get(), fragment.getBinding().listBinding.playButton);
+        assertFalse(list.isShown());
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
