@@ -383,6 +383,31 @@ public class FeedAndProgramJobsTest {
         assertTrue("the clip's player opens", clipPlays.getAsBoolean());
     }
 
+    /** The clip tab's Newest order asked while the clip server fails: the tab says it has nothing to show; with the server back, its Newest label loads the clips again. */
+    @Test
+    public void programHomeClipTabWhoseServerFailsSaysSoAndItsNewestLabelLoadsTheClipsAgain() throws Exception {
+        MainActivity main = start("siapp://programhome?programid=P001&tab=clip").get();
+        String newest = main.getString(R.string.label_sort_new), popular = main.getString(R.string.label_sort_popular);
+        View clips = programHomeTab(main, ClipTabSubFragment.class);
+        runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
+        touch(clips, viewWithText(clips, popular));
+        runUntil(() -> clips.findViewById(R.id.popularList).isShown() && viewWithText(clips, newest) != null);
+        settle();
+        StubServer.start().setDown("/play-api/1.0/clips");
+        try {
+            touch(clips, viewWithText(clips, newest));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the tap, and the screen laid out for it
+            Thread.sleep(1500); // the server's answer comes while the screen is still
+            runUntil(() -> viewWithText(clips, "표시할 내용이 없습니다") != null);
+            assertNotNull("the tab's empty notice", viewWithText(clips, "표시할 내용이 없습니다"));
+        } finally {
+            StubServer.start().setDown(null);
+        }
+        touch(clips, viewWithText(clips, newest));
+        runUntil(() -> viewWithText(clips, "Morning Story: the letter") != null);
+        assertNotNull("the newest clips again", viewWithText(clips, "Morning Story: the letter"));
+    }
+
     /** The title of the first episode row (under the sort row), or "". */
     private static String firstTitle(RecyclerView list) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);

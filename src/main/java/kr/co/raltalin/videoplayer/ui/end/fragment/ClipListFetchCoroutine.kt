@@ -113,7 +113,7 @@ object ClipListFetchCoroutine {
                 }
             } else {
                 // An unsuccessful response takes the same path as an empty result.
-                updateTabVisibility("new")
+                withContext(Dispatchers.Main) { updateTabVisibility("new") } // on the main thread, as the empty result's (its views, touched from IO, threw)
             }
         }
     }
