@@ -1170,7 +1170,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public Intent buildViewIntent(Intent intent) {
-        return intent == null ? new Intent(Intent.ACTION_VIEW) : intent;
+        return (intent == null ? new Intent(Intent.ACTION_VIEW) : new Intent(intent)).putExtra("media_id", contentId); // the item stepped to: a screen made anew plays it
     }
 
     /** "hh:mm:ss" (or seconds) to milliseconds; 0 for an unreadable value. */

@@ -108,6 +108,20 @@ public class PlayerNextItemJobsTest {
         assertTrue("the ended player's screen stays", fragment.isAdded() && fragment == fragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player));
     }
 
+    /** The next item playing when the system makes the main screen anew (the system's dark mode changed): the player made anew plays that item, not the first. */
+    @Test
+    public void theNextItemPlaysOnWhenTheScreenIsMadeAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = PlayerTestSupport.mainController("sbsplayer://vod?mediaid=V001&type=vod");
+        waitWithClock(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player) instanceof PlayerFragment);
+        PlayerLayout layout = ((PlayerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player)).getPlayerViewModel().getPlayer();
+        waitWithClock(() -> layout.currentIndex == 1 && layout.currentUrl.contains("/media/" + layout.contentId + ".m3u8")); // V001 ends, the next item plays
+        String next = layout.contentId;
+        controller.recreate();
+        PlayerLayout made = ((PlayerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_player)).getPlayerViewModel().getPlayer();
+        waitWithClock(() -> !made.currentUrl.isEmpty());
+        assertTrue(made.currentUrl, made.currentUrl.contains("/media/" + next + ".m3u8")); // before: V001 again
+    }
+
     private static databinding.SortHeaderBinding header(androidx.recyclerview.widget.RecyclerView list) {
         return (databinding.SortHeaderBinding) list.getChildAt(0).getTag(R.id.dataBinding);
     }
