@@ -122,6 +122,21 @@ public class PlayerMainScreenJobsTest {
     }
 
     @Test
+    public void vodWhoseInfoTheServerFailsToGiveSaysSoAndItsButtonClosesThePlayer() throws Exception {
+        StubServer.start().setDown("/play-api/2.0/vodall/");
+        try {
+            MainActivity main = startMain("sbsplayer://vod?mediaid=V001&type=vod");
+            waitFor(() -> shownDialog(main) != null);
+            assertEquals("영상정보를 가져오지 못했습니다.\n확인 후 다시 이용해 주십시오.", shownDialog(main).message);
+            tap(main, DialogInterface.BUTTON_NEGATIVE);
+            waitFor(() -> player(main) == null);
+            assertNull(player(main));
+        } finally {
+            StubServer.start().setDown(null);
+        }
+    }
+
+    @Test
     public void paidRefusalsOkOpensThePurchasePageFromTheMainScreen() throws Exception {
         login("tester", "test1234");
         MainActivity main = startMain("sbsplayer://vod?mediaid=V006&type=vod");
