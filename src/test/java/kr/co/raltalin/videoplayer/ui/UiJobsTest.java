@@ -735,6 +735,26 @@ public class UiJobsTest {
         }
     }
 
+    /** The notification centre's Service tab, tapped: it lists the coupon and the line under it marks it as the chosen tab. */
+    @Test
+    public void notificationCentresServiceTabListsItsRowsUnderItsLine() throws Exception {
+        login();
+        try {
+            MainActivity activity = main("siapp://alarm");
+            AlarmRootFragment alarms = (AlarmRootFragment) over(activity, AlarmRootFragment.class);
+            await(() -> alarms.requireView().findViewById(R.id.title) instanceof TextView);
+            TabLayout.Tab service = alarms.binding.tabs.getTabAt(1);
+            touch(activity, service.view);
+            ArrayList<View> coupon = new ArrayList<>();
+            await(() -> { coupon.clear(); alarms.requireView().findViewsWithText(coupon, "A coupon for you", View.FIND_VIEWS_WITH_TEXT); return !coupon.isEmpty(); });
+            assertTrue("the Service tab's list", !coupon.isEmpty());
+            View line = service.getCustomView().findViewById(R.id.indicator);
+            assertTrue("the line under the Service tab shows", line.isShown() && line.getWidth() > 0 && line.getBackground() != null);
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
     private static MainActivity main(String link) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
