@@ -585,7 +585,9 @@ public final class StubServer {
         String img = "https://static.cdn-host.example/img/" + star[0];
         return obj("_id", star[0], "service", true,
                 "person", obj("id", star[1], "is_group", false, "name", star[2], "image", "https://static.cdn-host.example/img/" + star[1] + ".png",
-                        "group", obj("id", "", "name", "")),
+                        "group", obj("id", "", "name", ""), "home_url", "https://www.broadcaster.example/luvstar/star?personid=" + star[1],
+                        "comments_url", "https://www.broadcaster.example/luvstar/comments?personid=" + star[1],
+                        "channel", obj("link_url", "https://www.broadcaster.example/luvstar/channel?personid=" + star[1])),
                 "program", obj("id", star[3], "name", star[4]),
                 "images", obj("thumbnail_url", img + "-thumb.png", "content_url", img + ".png", "content_position", "center", "frame_url", img + "-frame.png"),
                 "achievement", obj("success", done, "success_count", done ? 1 : 0, "viewed", false));

@@ -404,6 +404,15 @@ public class OldJobsTest {
         share.performClick();
         assertEquals(result.successUrl, shadowOf(page).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         pageScreen.pause().resume(); // the share sheet over the page, then back to it (before: IllegalStateException, CookieSyncManager never created)
+        // The star's channel row and comments button show (before: the row gone, the button invisible), each opening its page.
+        int[] links = {kr.co.raltalin.videoplayer.R.id.star_channel_ll, kr.co.raltalin.videoplayer.R.id.button_comment_ll};
+        for (int i = 0; i < links.length; i++) {
+            View button = page.findViewById(links[i]);
+            assertEquals("shown: " + button, View.VISIBLE, button.getVisibility());
+            button.performClick();
+            assertEquals("https://www.broadcaster.example/luvstar/" + (i == 0 ? "channel" : "comments") + "?personid=" + params.mission.person.id,
+                    shadowOf(page).getNextStartedActivity().getData().getQueryParameter("targeturl"));
+        }
 
         // The star's camera button, shown once the person's missions are found, opens the camera on that person's missions.
         View cameraButton = page.findViewById(kr.co.raltalin.videoplayer.R.id.camera_btn_iv);
