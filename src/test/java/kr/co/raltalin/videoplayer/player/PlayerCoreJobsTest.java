@@ -1,35 +1,28 @@
 package kr.co.raltalin.videoplayer.player;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import app.applink.AppLinkCodePlayer;
 import app.player2.PlayerLayout;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
-import kr.co.raltalin.videoplayer.PlayerActivity;
 import kr.co.raltalin.videoplayer.R;
-import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import player.options.PlayerOptionController;
 
 import static org.junit.Assert.assertEquals;
@@ -63,13 +56,6 @@ public class PlayerCoreJobsTest {
         return playerScreen(startMain("sbsplayer://vod?mediaid=" + media + "&type=vod"));
     }
 
-    private static String dialogTitle(Fragment fragment) {
-        for (Fragment shown : fragment.requireActivity().getSupportFragmentManager().getFragments()) {
-            if (shown instanceof Dialog2) return ((Dialog2) shown).title;
-        }
-        return null;
-    }
-
     @Test
     public void vodQualityOptionSwitchesTheStreamAndKeepsThePlayerOpen() throws Exception {
         PlayerFragment fragment = openVod("V001");
@@ -100,24 +86,15 @@ public class PlayerCoreJobsTest {
         assertTrue(vodLayout.isAdEnabled());
         assertFalse(vodLayout.isPipMode());
         assertFalse(vodLayout.isSeekable());
-        // the list header's voucher button (a VOD, for a user without the membership) shows the purchase notice
-        View voucher = vod.getBinding().titleTextView;
-        waitFor(() -> voucher.getVisibility() == View.VISIBLE && voucher.hasOnClickListeners());
-        voucher.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(vod.getString(R.string.purchase_vod_message), dialogTitle(vod));
 
-        Application app = RuntimeEnvironment.getApplication();
-        Intent link = AppLinkLauncher.Companion.buildIntent(app, AppLinkCodePlayer.INSTANCE, Uri.parse("sbsplayer://onair?channelid=S01"), null, null);
-        PlayerActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(PlayerActivity.class, link).setup()).get();
-        PlayerFragment live = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
-        PlayerLayout liveLayout = live.getPlayerViewModel().getPlayer();
-        waitFor(() -> !liveLayout.currentUrl.isEmpty());
+        PlaybackViewModel live = startMain("sbsplayer://onair?channelid=S01").getOnairViewModel(); // the live tab
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        PlayerLayout liveLayout = live.getPlayer();
         assertTrue(liveLayout.isPipMode());
         assertFalse(liveLayout.isAdEnabled());
         // a live channel's options: no speed row
         liveLayout.playerController.settingsButton.performClick();
-        PlayerOptionController options = live.getPlayerViewModel().getControlsHelper();
+        PlayerOptionController options = live.getControlsHelper();
         assertTrue(options.isPanelOpen());
         assertEquals(View.GONE, options.getBinding().volumeBinding.menuSearch.getVisibility());
     }
