@@ -241,21 +241,24 @@ public class OfferwallJobsTest {
         }
         assertNotNull(qna);
 
-        assertEquals(1, qna.validateInput());
+        qna.checkBoxQnaAgreePrivacyPolicy.performClick();
+        assertTrue(qna.btnRegisterQna.isEnabled());
+        qna.btnRegisterQna.performClick(); // no ad picked: the ad's check shows
+        assertEquals(View.VISIBLE, qna.tvCheckSpinner.getVisibility());
         qna.qnaAdListSpinner.setSelection(qna.qnaAdListSpinner.getCount() - 1);
         qna.etInputQuestions.setText("포인트가 들어오지 않았어요");
         qna.etInputName.setText("Kim Minsu");
         qna.etInputEmailAddress.setText("minsu@mail");
         qna.etInputContactNumber.setText("010-1234-5678");
-        assertEquals(7, qna.validateInput());
+        qna.btnRegisterQna.performClick();
+        assertEquals(View.GONE, qna.tvCheckSpinner.getVisibility());
+        assertEquals(qna.getString(R.string.str_check_input_valid_email_address), qna.tvCheckInputEmailAddress.isShown() ? qna.tvCheckInputEmailAddress.getText().toString() : "hidden");
         qna.etInputEmailAddress.setText("minsu@mail.co.kr");
         qna.etInputContactNumber.setText("012-1234-5678");
-        assertEquals(8, qna.validateInput());
+        qna.btnRegisterQna.performClick();
+        assertEquals(qna.getString(R.string.str_check_input_valid_contact_number), qna.tvCheckInputContactNumber.isShown() ? qna.tvCheckInputContactNumber.getText().toString() : "hidden");
+        assertEquals(View.GONE, qna.tvCheckInputEmailAddress.getVisibility());
         qna.etInputContactNumber.setText("01012345678");
-        assertEquals(-1, qna.validateInput());
-
-        qna.checkBoxQnaAgreePrivacyPolicy.performClick();
-        assertTrue(qna.btnRegisterQna.isEnabled());
         while (shadowOf(moreActivity).getNextStartedActivity() != null) {
             // the started screens are listed app-wide: drop those started before the question
         }
