@@ -269,23 +269,6 @@ public class FeedAndProgramJobsTest {
         assertTrue("V002's player opens", plays.getAsBoolean());
     }
 
-    @Test
-    public void recommendedAgeRatedVodsIconAsksForTheLogin() throws Exception {
-        ActivityController<MainActivity> started = start(null);
-        MainActivity main = started.get();
-        HomeFragment home = homeTab(started);
-        RecyclerView list = home.requireView().findViewById(R.id.homeList);
-        int position = home.feedViewModelAccessor().getHomeFeed().getValue().getList().size() - 1; // V006, rated 19
-        runUntil(() -> toward(list, position) && recommendedVod(list, position) != null && recommendedVod(list, position).titleText.isShown());
-        assertEquals("the 19 mark", "19", text(recommendedVod(list, position).titleText));
-        while (shadowOf(main).getNextStartedActivity() != null) ; // what the start opened
-        recommendedVod(list, position).iconFourth.performClick();
-        settle();
-        Intent login = shadowOf(main).getNextStartedActivity();
-        assertNotNull("the login opens", login);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-    }
-
     /** Logged out, the home tab's login prompt (an age-rated VOD's icon) opens the login page; logged in there, the main screen shows the ticket button. */
     @Test
     public void loginFromTheHomeTabsPromptShowsTheTicketButton() throws Exception {
@@ -295,6 +278,7 @@ public class FeedAndProgramJobsTest {
         RecyclerView list = home.requireView().findViewById(R.id.homeList);
         int position = home.feedViewModelAccessor().getHomeFeed().getValue().getList().size() - 1; // V006, rated 19
         runUntil(() -> toward(list, position) && recommendedVod(list, position) != null && recommendedVod(list, position).titleText.isShown());
+        assertEquals("the 19 mark", "19", text(recommendedVod(list, position).titleText));
         assertNotEquals("logged out: no ticket button", View.VISIBLE, main.binding.imageButton.getVisibility());
         while (shadowOf(main).getNextStartedActivityForResult() != null) ; // what the start opened
         recommendedVod(list, position).iconFourth.performClick();
