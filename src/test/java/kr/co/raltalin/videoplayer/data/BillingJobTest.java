@@ -248,6 +248,7 @@ public class BillingJobTest {
         // the payment refusal's OK opens the purchase page; the user buys a membership there and comes back
         ((android.app.AlertDialog) refusal).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent purchase = started(main, WebActivity.class);
+        assertEquals("https://web.videoservice.example/m/pass?mediaid=V006", String.valueOf(purchase.getData()));
         assertEquals("", player.currentUrl);
         StubServer.start().setPaid("1000001", true);
         try {

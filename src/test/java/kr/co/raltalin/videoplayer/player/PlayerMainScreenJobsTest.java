@@ -137,16 +137,6 @@ public class PlayerMainScreenJobsTest {
     }
 
     @Test
-    public void paidRefusalsOkOpensThePurchasePageFromTheMainScreen() throws Exception {
-        login("tester", "test1234");
-        MainActivity main = startMain("sbsplayer://vod?mediaid=V006&type=vod");
-        tap(main, DialogInterface.BUTTON_POSITIVE);
-        Intent purchase = shadowOf(main).getNextStartedActivity();
-        assertEquals("https://web.videoservice.example/m/pass?mediaid=V006", String.valueOf(purchase.getData()));
-        assertEquals("", playerScreen(main).getPlayerViewModel().getPlayer().currentUrl);
-    }
-
-    @Test
     public void ageRatedItemAsksForTheLoginThenForTheMemberInformation() throws Exception {
         // logged out: the login wall, titled as a login, with the restriction as its message; the 15+ item never plays
         MainActivity loggedOut = startMain("sbsplayer://vod?mediaid=V004&type=vod");
