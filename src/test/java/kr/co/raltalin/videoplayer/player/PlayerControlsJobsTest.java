@@ -192,8 +192,14 @@ public class PlayerControlsJobsTest {
         MainActivity main = controller.get();
         PlayerLayout layout = playerScreen(main).getPlayerViewModel().getPlayer();
         android.view.OrientationEventListener listener = layout.playerController.orientationListener;
-        // the back press in landscape forced the portrait sensor; the device is still sideways
-        main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        // the phone turned sideways, then back: the player forces the portrait sensor, the screen turns upright; the device is still sideways
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        Thread.sleep(600); // past the player's back cooldown, as a user's press comes
+        main.onBackPressed(); // as the system's back does
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, main.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
 
         // with auto-rotate off the lock stays
         Settings.System.putInt(main.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
