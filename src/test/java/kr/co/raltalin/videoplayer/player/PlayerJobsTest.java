@@ -219,11 +219,12 @@ public class PlayerJobsTest {
         tabs.getTabAt(2).select();
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
         RecyclerView[] similar = new RecyclerView[1];
+        int wide = main.getResources().getDisplayMetrics().widthPixels; // the screen's width, which the window lays the list out at too
         waitFor(() -> {
             // a frame of the list, as the screen draws it
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(wide, android.view.View.MeasureSpec.EXACTLY),
                     android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            list.layout(0, 0, wide, 1920);
             RecommendationView view = find(list, RecommendationView.class);
             similar[0] = view == null || view.getBinding() == null ? null : view.getBinding().listFirst;
             return similar[0] != null && similar[0].findViewHolderForAdapterPosition(0) != null;
