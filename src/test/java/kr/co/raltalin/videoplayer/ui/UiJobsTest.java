@@ -755,6 +755,37 @@ public class UiJobsTest {
         }
     }
 
+    /** The notification centre's Subscriptions and Events tabs, tapped: each lists its own rows; the event row's tap opens the badges. */
+    @Test
+    public void notificationCentresSubscriptionsAndEventsTabsListTheirRows() throws Exception {
+        login();
+        try {
+            MainActivity activity = main("siapp://alarm");
+            AlarmRootFragment alarms = (AlarmRootFragment) over(activity, AlarmRootFragment.class);
+            await(() -> alarms.requireView().findViewById(R.id.title) instanceof TextView);
+            touch(activity, alarms.binding.tabs.getTabAt(2).view);
+            await(() -> rows(alarms, "Badge week").isEmpty());
+            assertEquals(1, rows(alarms, "Morning Story 3 is out").size());
+            assertTrue(rows(alarms, "Badge week").isEmpty() && rows(alarms, "A coupon for you").isEmpty());
+            touch(activity, alarms.binding.tabs.getTabAt(3).view);
+            await(() -> rows(alarms, "Morning Story 3 is out").isEmpty());
+            assertEquals(1, rows(alarms, "Badge week").size());
+            assertTrue(rows(alarms, "Morning Story 3 is out").isEmpty() && rows(alarms, "A coupon for you").isEmpty());
+            View row = rows(alarms, "Badge week").get(0);
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performClick();
+            over(activity, kr.co.raltalin.videoplayer.ui.my.MyBadgeFragment.class);
+        } finally {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
+    private static ArrayList<View> rows(Fragment screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
     /** The main screen opened by a link, as the splash hands it on (process start as AppStart does it). */
     private static MainActivity main(String link) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
