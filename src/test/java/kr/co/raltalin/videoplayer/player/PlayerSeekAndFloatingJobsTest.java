@@ -179,6 +179,22 @@ public class PlayerSeekAndFloatingJobsTest {
         assertEquals(0, layout.playerController.playerView.seekPosition);
     }
 
+    /** Leaving the app while a VOD plays, where the app may not draw over other apps: no floating player, the player stops (PlayerFragment.resetPip). */
+    @Test
+    public void leavingTheAppWithoutTheOverlayPermissionStopsThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<MainActivity> main = mainController(VOD);
+        PlayerLayout layout = playerScreen(main.get()).getPlayerViewModel().getPlayer();
+        waitWithClock(() -> layout.getCurrentPosition() > 1000);
+        main.userLeaving();
+        assertFalse(layout.playerController.playerView.isPlaying());
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+            assertFalse(AotPlayerService.class.getName().equals(started.getComponent().getClassName()));
+    }
+
     @Test
     public void floatingPlayersCloseButtonStopsItAndItsBackButtonOpensTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
