@@ -321,4 +321,21 @@ public class BillingJobTest {
         assertTrue(activity.isFinishing());
         assertEquals(11001, shadowOf(activity).getResultCode());
     }
+
+    /** The pass page's links (siapp://spass/player, the player's; siapp://setting/webview, the notification centre's): the billing web screen on their page. */
+    @Test
+    public void passPageLinksOpenTheBillingScreenOnTheirPage() throws Exception {
+        login();
+        for (String link : new String[]{"siapp://spass/player?url=" + Uri.encode("https://web.videoservice.example/m/pass?mediaid=V006"),
+                "siapp://setting/webview?title=Pass&targeturl=" + Uri.encode("https://web.videoservice.example/m/pass?mediaid=V006")}) {
+            Intent intent = started(main(link), BillingWebActivity.class);
+            BillingWebActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(BillingWebActivity.class, intent).setup()).get();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            WebView web = ((BillingWebFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebView();
+            assertEquals(link, "https://web.videoservice.example/m/pass?mediaid=V006", shadowOf(web).getLastLoadedUrl());
+        }
+    }
 }

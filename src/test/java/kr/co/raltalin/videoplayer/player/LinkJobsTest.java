@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.end.fragment.ProgramHomeFragment;
+import kr.co.raltalin.videoplayer.ui.main.fragment.AllVodFragment;
 import kr.co.raltalin.videoplayer.ui.my.MyProgramFragment;
 import kr.co.raltalin.videoplayer.ui.my.ProgramsAdapter;
 import kr.co.raltalin.videoplayer.ui.web.PlainWebFragment;
@@ -136,6 +138,28 @@ public class LinkJobsTest {
     public void webAddressLinkLoadsThePageOverTheMainScreen() throws Exception {
         MainActivity main = startMain("https://www.broadcaster.example/event/1");
         assertEquals("https://www.broadcaster.example/event/1", pageOverTabs(main, PlainWebFragment.class));
+    }
+
+    /** The program page link of the web pages' form (siapp://home/content/view): the program home over the main screen, with its feed. */
+    @Test
+    public void homeContentViewLinkOpensTheProgramHome() throws Exception {
+        MainActivity main = startMain("siapp://home/content/view?programid=P001&title=Morning%20Story");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub) instanceof ProgramHomeFragment);
+        Fragment program = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub);
+        assertTrue("the program home over the main screen", program instanceof ProgramHomeFragment);
+        assertEquals("P001", program.requireArguments().getString("programID"));
+        waitFor(() -> find(program.requireView(), RecyclerView.class) != null && find(program.requireView(), RecyclerView.class).getAdapter() != null
+                && find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+        assertTrue("the program's feed", find(program.requireView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+    }
+
+    /** The AllVOD link on its own (siapp://allvod): the main screen shows its AllVOD tab. */
+    @Test
+    public void allVodLinkShowsTheAllVodTab() throws Exception {
+        MainActivity main = startMain("siapp://allvod");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AllVodFragment);
+        assertEquals("the AllVOD tab", 2, main.binding.navigationBar.getSelectedIndex());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AllVodFragment);
     }
 
     private static <T> T find(View view, Class<T> type) {

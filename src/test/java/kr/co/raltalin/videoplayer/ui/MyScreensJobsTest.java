@@ -511,6 +511,18 @@ public class MyScreensJobsTest {
         assertAlarm(alarms, "S02", "20991231210000");
     }
 
+    /** The on-air page's time-machine link, logged out: the live tab asks for the login, whose Login opens the time machine's login page. */
+    @Test
+    public void liveTimeMachineLinkLoggedOutAsksForItsLogin() throws Exception {
+        logout();
+        MainActivity main = startMain("siapp://timemachine?channelid=S01&date=20991231200000");
+        String asks = main.getString(R.string.label_live_login_wall);
+        await(() -> wall(main.getSupportFragmentManager(), asks) != null);
+        assertEquals("the live tab", 1, main.binding.navigationBar.getSelectedIndex());
+        ((AlertDialog) wall(main.getSupportFragmentManager(), asks).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        loginScreen(main, "livetimemachine");
+    }
+
     /** The programme alarm armed next is for that channel and time. */
     private static void assertAlarm(AlarmManager alarms, String channel, String date) {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
