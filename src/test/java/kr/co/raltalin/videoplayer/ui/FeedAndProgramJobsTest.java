@@ -269,6 +269,96 @@ public class FeedAndProgramJobsTest {
         assertTrue("V002's player opens", plays.getAsBoolean());
     }
 
+    /** A tap on a program's card in the home feed's program list (the newest, P004) and in its ranking (the most liked, P001) opens that program's home. */
+    @Test
+    public void homeFeedsProgramListAndRankingOpenTheTappedProgramsHome() throws Exception {
+        for (String[] tap : new String[][] {{"PROGRAM-LIST", "P004"}, {"PROGRAM-RANKING-LIST", "P001"}}) {
+            ActivityController<MainActivity> main = start(null);
+            touch(main.get().getWindow().getDecorView(), shownCard(homeTab(main), tap[0]));
+            assertNotNull(tap[0], programHome(main.get(), tap[1]));
+        }
+    }
+
+    /** A tap on the home feed's first short (the most viewed, K003) opens the shortform viewer at that short. */
+    @Test
+    public void homeFeedsShortformListOpensTheViewerAtTheTappedShort() throws Exception {
+        ActivityController<MainActivity> main = start(null);
+        View card = shownCard(homeTab(main), "SHORTFORM-LIST");
+        while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened
+        touch(main.get().getWindow().getDecorView(), card);
+        runUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("K003", viewer.getStringExtra("mediaid"));
+    }
+
+    /** A tap on the home feed's live card opens the live tab, playing the card's channel (S01). */
+    @Test
+    public void homeFeedsLiveCardOpensTheLiveTabOnItsChannel() throws Exception {
+        ActivityController<MainActivity> main = start(null);
+        HomeFragment home = homeTab(main);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int at = feedPosition(home, "LIVE");
+        runUntil(() -> toward(list, at) && row(list, at) != null && ((databinding.LiveItemBinding) row(list, at).getTag(R.id.dataBinding)).thumbView.getDrawable() != null);
+        touch(main.get().getWindow().getDecorView(), ((databinding.LiveItemBinding) row(list, at).getTag(R.id.dataBinding)).thumbView);
+        BooleanSupplier plays = () -> main.get().binding.navigationBar.getSelectedIndex() == 1 && main.get().getOnairViewModel().getPlayer() != null
+                && main.get().getOnairViewModel().getPlayer().currentUrl.contains("S01");
+        runUntil(plays);
+        assertTrue("the live tab plays S01", plays.getAsBoolean());
+    }
+
+    /** A tap on the home feed's top banner (BN01) follows its link, the program home of P001. */
+    @Test
+    public void homeFeedsBannerOpensItsLink() throws Exception {
+        ActivityController<MainActivity> main = start(null);
+        HomeFragment home = homeTab(main);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int at = feedPosition(home, "PROMOTION-ROLLING-BANNER");
+        Supplier<ImageView> banner = () -> row(list, at) == null ? null : row(list, at).findViewById(R.id.img_banner);
+        runUntil(() -> toward(list, at) && banner.get() != null && banner.get().getDrawable() != null);
+        touch(main.get().getWindow().getDecorView(), banner.get());
+        assertNotNull(programHome(main.get(), "P001"));
+    }
+
+    /** Logged in, the home feed's two buttons follow their links: Live opens the live tab on S01, My the user's VOD list. */
+    @Test
+    public void homeFeedsTwoButtonsOpenTheLiveTabAndTheVodList() throws Exception {
+        logIn();
+        for (boolean left : new boolean[] {true, false}) {
+            ActivityController<MainActivity> main = start(null);
+            HomeFragment home = homeTab(main);
+            RecyclerView list = home.requireView().findViewById(R.id.homeList);
+            int at = feedPosition(home, "PROMOTION-TWO-BUTTONS");
+            Supplier<databinding.DialogButtonsBinding> row = () -> row(list, at) == null ? null : (databinding.DialogButtonsBinding) row(list, at).getTag(R.id.dataBinding);
+            runUntil(() -> toward(list, at) && row.get() != null && text(row.get().rightButtonView).equals("My"));
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+            settle();
+            while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened
+            touch(main.get().getWindow().getDecorView(), left ? row.get().leftButtonView : row.get().rightButtonView);
+            runUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+            Intent link = shadowOf(main.get()).peekNextStartedActivity();
+            if (link != null && MainActivity.class.getName().equals(link.getComponent().getClassName())) main.newIntent(shadowOf(main.get()).getNextStartedActivity()); // the main screen again, with the button's link
+            BooleanSupplier opened = left ? () -> main.get().binding.navigationBar.getSelectedIndex() == 1 && main.get().getOnairViewModel().getPlayer() != null
+                    && main.get().getOnairViewModel().getPlayer().currentUrl.contains("S01")
+                    : () -> main.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof kr.co.raltalin.videoplayer.ui.my.MyVodFragment)
+                    || (shadowOf(main.get()).peekNextStartedActivity() != null && shadowOf(main.get()).peekNextStartedActivity().getComponent() != null
+                    && shadowOf(main.get()).peekNextStartedActivity().getComponent().getClassName().endsWith("MyVodActivity"));
+            runUntil(opened);
+            assertTrue(left ? "the live tab plays S01" : "the VOD list opens", opened.getAsBoolean());
+        }
+    }
+
+    /** The picture of the first card in the feed's row of this type, the row scrolled to the feed's top once the picture came. */
+    private static View shownCard(HomeFragment home, String layoutType) throws InterruptedException {
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int at = feedPosition(home, layoutType);
+        runUntil(() -> toward(list, at) && row(list, at) != null && row(list, at).findViewById(R.id.img_program) instanceof ImageView
+                && ((ImageView) row(list, at).findViewById(R.id.img_program)).getDrawable() != null);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+        settle();
+        return row(list, at).findViewById(R.id.img_program);
+    }
+
     /** Logged out, the home tab's login prompt (an age-rated VOD's icon) opens the login page; logged in there, the main screen shows the ticket button. */
     @Test
     public void loginFromTheHomeTabsPromptShowsTheTicketButton() throws Exception {
