@@ -348,6 +348,40 @@ public class FeedAndProgramJobsTest {
         }
     }
 
+    /** Logged out, the home feed's two buttons ask for the login: Live opens the login page (type my), My shows the login notice whose Log in opens it (type like_homefeed). */
+    @Test
+    public void homeFeedsTwoButtonsLoggedOutAskForTheLogin() throws Exception {
+        for (boolean left : new boolean[] {true, false}) {
+            ActivityController<MainActivity> main = start(null);
+            HomeFragment home = homeTab(main);
+            RecyclerView list = home.requireView().findViewById(R.id.homeList);
+            int at = feedPosition(home, "PROMOTION-TWO-BUTTONS");
+            Supplier<databinding.DialogButtonsBinding> row = () -> row(list, at) == null ? null : (databinding.DialogButtonsBinding) row(list, at).getTag(R.id.dataBinding);
+            runUntil(() -> toward(list, at) && row.get() != null && text(row.get().rightButtonView).equals("My"));
+            assertEquals(main.get().getString(R.string.main_two_buttom_regist_login), text(row.get().leftButtonView));
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+            settle();
+            while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened
+            touch(main.get().getWindow().getDecorView(), left ? row.get().leftButtonView : row.get().rightButtonView);
+            if (!left) { // the login notice, and its Log in
+                Supplier<Dialog2> notice = () -> main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null
+                        && main.get().getString(R.string.text_login_guide_two_button).equals(((Dialog2) f).message)).map(f -> (Dialog2) f).findFirst().orElse(null);
+                runUntil(() -> notice.get() != null);
+                assertNotNull("the login notice", notice.get());
+                ((android.app.AlertDialog) notice.get().getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            Supplier<Intent> page = () -> { // the login page: over the main screen, or its own screen
+                Fragment shown = main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub_top);
+                if (shown instanceof kr.co.raltalin.videoplayer.ui.web.ViewModelWebFragment) return shown.requireArguments().getParcelable("intent");
+                Intent next = shadowOf(main.get()).peekNextStartedActivity();
+                return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            };
+            runUntil(() -> page.get() != null);
+            assertNotNull("the login page", page.get());
+            assertEquals(left ? "my" : "like_homefeed", page.get().getData().getQueryParameter("type"));
+        }
+    }
+
     /** The picture of the first card in the feed's row of this type, the row scrolled to the feed's top once the picture came. */
     private static View shownCard(HomeFragment home, String layoutType) throws InterruptedException {
         RecyclerView list = home.requireView().findViewById(R.id.homeList);
