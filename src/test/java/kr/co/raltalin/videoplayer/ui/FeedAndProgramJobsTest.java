@@ -326,15 +326,8 @@ public class FeedAndProgramJobsTest {
         logIn();
         for (boolean left : new boolean[] {true, false}) {
             ActivityController<MainActivity> main = start(null);
-            HomeFragment home = homeTab(main);
-            RecyclerView list = home.requireView().findViewById(R.id.homeList);
-            int at = feedPosition(home, "PROMOTION-TWO-BUTTONS");
-            Supplier<databinding.DialogButtonsBinding> row = () -> row(list, at) == null ? null : (databinding.DialogButtonsBinding) row(list, at).getTag(R.id.dataBinding);
-            runUntil(() -> toward(list, at) && row.get() != null && text(row.get().rightButtonView).equals("My"));
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
-            settle();
-            while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened
-            touch(main.get().getWindow().getDecorView(), left ? row.get().leftButtonView : row.get().rightButtonView);
+            databinding.DialogButtonsBinding row = twoButtons(main);
+            touch(main.get().getWindow().getDecorView(), left ? row.leftButtonView : row.rightButtonView);
             runUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
             Intent link = shadowOf(main.get()).peekNextStartedActivity();
             if (link != null && MainActivity.class.getName().equals(link.getComponent().getClassName())) main.newIntent(shadowOf(main.get()).getNextStartedActivity()); // the main screen again, with the button's link
@@ -353,16 +346,9 @@ public class FeedAndProgramJobsTest {
     public void homeFeedsTwoButtonsLoggedOutAskForTheLogin() throws Exception {
         for (boolean left : new boolean[] {true, false}) {
             ActivityController<MainActivity> main = start(null);
-            HomeFragment home = homeTab(main);
-            RecyclerView list = home.requireView().findViewById(R.id.homeList);
-            int at = feedPosition(home, "PROMOTION-TWO-BUTTONS");
-            Supplier<databinding.DialogButtonsBinding> row = () -> row(list, at) == null ? null : (databinding.DialogButtonsBinding) row(list, at).getTag(R.id.dataBinding);
-            runUntil(() -> toward(list, at) && row.get() != null && text(row.get().rightButtonView).equals("My"));
-            assertEquals(main.get().getString(R.string.main_two_buttom_regist_login), text(row.get().leftButtonView));
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
-            settle();
-            while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened
-            touch(main.get().getWindow().getDecorView(), left ? row.get().leftButtonView : row.get().rightButtonView);
+            databinding.DialogButtonsBinding row = twoButtons(main);
+            assertEquals(main.get().getString(R.string.main_two_buttom_regist_login), text(row.leftButtonView));
+            touch(main.get().getWindow().getDecorView(), left ? row.leftButtonView : row.rightButtonView);
             if (!left) { // the login notice, and its Log in
                 Supplier<Dialog2> notice = () -> main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Dialog2 && ((Dialog2) f).getDialog() != null
                         && main.get().getString(R.string.text_login_guide_two_button).equals(((Dialog2) f).message)).map(f -> (Dialog2) f).findFirst().orElse(null);
@@ -380,6 +366,19 @@ public class FeedAndProgramJobsTest {
             assertNotNull("the login page", page.get());
             assertEquals(left ? "my" : "like_homefeed", page.get().getData().getQueryParameter("type"));
         }
+    }
+
+    /** The home feed's two-button row, shown (its My button worded) and scrolled to the feed's top; what the start opened dropped. */
+    private static databinding.DialogButtonsBinding twoButtons(ActivityController<MainActivity> main) throws InterruptedException {
+        HomeFragment home = homeTab(main);
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int at = feedPosition(home, "PROMOTION-TWO-BUTTONS");
+        Supplier<databinding.DialogButtonsBinding> row = () -> row(list, at) == null ? null : (databinding.DialogButtonsBinding) row(list, at).getTag(R.id.dataBinding);
+        runUntil(() -> toward(list, at) && row.get() != null && text(row.get().rightButtonView).equals("My"));
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+        settle();
+        while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened
+        return row.get();
     }
 
     /** The picture of the first card in the feed's row of this type, the row scrolled to the feed's top once the picture came. */

@@ -745,9 +745,8 @@ public class UiJobsTest {
             await(() -> alarms.requireView().findViewById(R.id.title) instanceof TextView);
             TabLayout.Tab service = alarms.binding.tabs.getTabAt(1);
             touch(activity, service.view);
-            ArrayList<View> coupon = new ArrayList<>();
-            await(() -> { coupon.clear(); alarms.requireView().findViewsWithText(coupon, "A coupon for you", View.FIND_VIEWS_WITH_TEXT); return !coupon.isEmpty(); });
-            assertTrue("the Service tab's list", !coupon.isEmpty());
+            await(() -> !rows(alarms, "A coupon for you").isEmpty());
+            assertTrue("the Service tab's list", !rows(alarms, "A coupon for you").isEmpty());
             View line = service.getCustomView().findViewById(R.id.indicator);
             assertTrue("the line under the Service tab shows", line.isShown() && line.getWidth() > 0 && line.getBackground() != null);
         } finally {
