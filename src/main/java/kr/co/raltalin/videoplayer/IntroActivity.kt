@@ -393,6 +393,8 @@ class IntroActivity : AppCompatActivity() {
                         }
                     }
 
+                    // a login web view built by an earlier start has refreshed the cookie already
+                    if (introViewModel.webView != null) viewModel.isCookieRefreshed = true
                     introViewModel.initWebView(this@IntroActivity, true, listener)
 
                     introViewModel.savedStateHandle["intro"] = adsData

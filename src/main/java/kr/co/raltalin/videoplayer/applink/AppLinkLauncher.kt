@@ -542,7 +542,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                                 }.getOrNull()
                                 else -> Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
-                            // a gorealra:// link goes to the radio app, or without it to its store page (this app takes the scheme too)
+                            // a gorealra:// link goes to the radio app, or without it to its store page
                             if (uri.scheme == "gorealra") {
                                 val radio = runCatching { context.packageManager.getLaunchIntentForPackage("com.appgate.gorealra") }.getOrNull()
                                 intent = if (radio != null) intent?.setPackage("com.appgate.gorealra")

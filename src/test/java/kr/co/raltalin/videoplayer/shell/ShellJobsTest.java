@@ -209,6 +209,15 @@ public class ShellJobsTest {
         assertNotNull("the first start also shows the tutorial", screen(started, TutorialActivity.class));
     }
 
+    /** The launcher intent again while the main screen lives (a new splash over it): the splash ends and the main screen comes back. */
+    @Test
+    public void launcherStartWhileTheMainScreenLivesReachesTheMainScreen() throws Exception {
+        PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, screen(started(splash()), MainActivity.class)).setup());
+        IntroActivity again = splash();
+        started(again); // the main screen opens
+        assertTrue(again.isFinishing());
+    }
+
     /** The splash when intro.json's server fails: the network error popup, with Exit and Retry; Retry asks again and goes on to the main screen. */
     @Test
     public void splashWhoseIntroFailsOffersTheRetryThatGoesOn() throws Exception {
@@ -384,6 +393,7 @@ public class ShellJobsTest {
         // this phone has no radio app
         assertEquals(Uri.parse("market://details?id=com.appgate.gorealra&referrer=sbsplay"), sent.getData());
         assertNull("nothing else, and not the link itself again", shadowOf(main).getNextStartedActivity());
+        assertNull("nor does this app take the link from outside", main.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, radio.getData()).setPackage(main.getPackageName()), 0));
     }
 
     /** With the radio app on the phone, a gorealra:// link opens in it, not in this app again. */
