@@ -108,6 +108,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public final boolean isAot;
     public Intent launchIntent;
     public PlayerView2 playbackController;
+    /** The live tab's login page, opened by the login refusal's OK while no screen shows the player. */
+    public Runnable loginRequest;
     public PlayerController playerController;
     public Object pipCallback;
     public AdListener2 adListener;
@@ -747,6 +749,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             case 4012:
                 // the login refusal's OK: the screen opens the login link (request code 12000, type = the link's "from")
                 if (playbackController != null) playbackController.setSource(launchIntent != null && launchIntent.getData() != null ? launchIntent.getData() : Uri.EMPTY, 12000);
+                else if (loginRequest != null) loginRequest.run(); // the live tab's player, which has no screen: the tab's login (LiveFragment)
                 return true;
             case 2020:
                 // the stream plays again where it was (a live one at its edge): after a player error (DispatchTask 15), a retry

@@ -107,6 +107,21 @@ public class PlayerLoginResultJobsTest {
         assertTrue(player.currentUrl, player.currentUrl.contains("V003"));
     }
 
+    /** Logged out, the live tab's login-only channel: the refusal's OK opens the login page, and after logging in there the channel plays in the tab. */
+    @Test
+    public void loginFromTheLiveTabsRefusalPlaysTheChannel() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S02");
+        ok(main, null);
+        Intent page = opened(main, LoginActivity.class);
+        PlayerLayout player = main.getOnairViewModel().getPlayer();
+        assertEquals("", player.currentUrl);
+
+        login("tester", "test1234"); // the user logs in on the page, which closes
+        shadowOf(main).receiveResult(page, Activity.RESULT_OK, new Intent());
+        PlayerTestSupport.waitWithClock(() -> !player.currentUrl.isEmpty()); // the tab hands the result on after 400 ms (applyLoginResult)
+        assertTrue(player.currentUrl, player.currentUrl.contains("S02"));
+    }
+
     /**
      * The login refusal on screen when the system makes the main screen anew (the system's dark
      * mode changed, or the app comes back after the system ended it in the background) shows again

@@ -196,11 +196,13 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
 
     /**
      * The tab's player has no player screen of its own (its listener is the mini player's while
-     * that shows it): its settings button opens the on-air option panel while the tab shows it.
+     * that shows it): its settings button opens the on-air option panel while the tab shows it,
+     * and its login refusal's OK the tab's login page, whose result asks for the channel again (onLoginResult).
      */
     fun onPlayerViewAttached() {
         binding?.includedBinding?.root?.visibility = View.GONE
         playerViewModel.player?.playerController?.settingsButton?.setOnClickListener { if (isPlayerAttached) playerViewModel.showOptions() }
+        playerViewModel.player?.loginRequest = Runnable { isLoginRequested = true; launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeLogin, parseUri("siapp://login?type=livepreview")!!)) }
     }
 
     fun hideMenu() {
@@ -316,7 +318,7 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
     override fun onLoginResult(result: LoginIntentLauncher.LoginResult) {
         if (isLoginRequested) {
             isLoginRequested = false
-            lifecycleScope.launch { applyLoginResult(result) }
+            lifecycleScope.launch { applyLoginResult(result); onBooleanResult(true) } // the tab's player has no screen to ask its channel again on the 12000
         }
     }
 
