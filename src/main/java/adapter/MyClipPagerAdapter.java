@@ -35,7 +35,12 @@ public final class MyClipPagerAdapter extends FragmentStatePagerAdapter {
         this.activity = activity;
         this.maps = maps;
         this.titles = titles;
-        categories.addAll(new TreeMap<>(maps).keySet());
+        for (Integer key : new TreeMap<>(maps).keySet()) {
+            HashMap<Integer, MediaProgram> programs = maps.get(key);
+            if (programs != null && !programs.isEmpty()) {
+                categories.add(key);
+            }
+        }
     }
 
     @Override
