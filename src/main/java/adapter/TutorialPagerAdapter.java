@@ -40,8 +40,19 @@ public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
     }
 
+    private int[] currentPages;
+
     private int[] pages() {
-        return util.NetworkChecker.isOnline(context) ? ONLINE_PAGES : OFFLINE_PAGES;
+        if (currentPages == null) {
+            currentPages = util.NetworkChecker.isOnline(context) ? ONLINE_PAGES : OFFLINE_PAGES;
+        }
+        return currentPages;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        currentPages = null;
+        super.notifyDataSetChanged();
     }
 
     @Override
