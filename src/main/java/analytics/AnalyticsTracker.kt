@@ -8,6 +8,7 @@ import df.DialogUtils
 import logging.Logger2
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shared helpers of the list screens: the share sheet for a content link, the screen-view event, and
@@ -88,7 +89,8 @@ object AnalyticsTracker {
      */
     @JvmStatic
     fun toDisplayDate(isoDate: String): String = try {
-        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(isoDate)
+        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(isoDate)
         if (date == null) "" else SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date)
     } catch (e: Exception) {
         ""

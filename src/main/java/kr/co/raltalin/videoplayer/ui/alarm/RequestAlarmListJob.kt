@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.R
@@ -98,9 +99,10 @@ class RequestAlarmListJob(private val activity: AlarmActivity) {
                 val nowDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                 var isToday = false
                 if (notiDate != null) {
-                    // 'Z' is matched as a literal, so the time is read in the device time zone,
-                    // not UTC, and keeps its written day. Other formats throw ParseException.
-                    val isoDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(notiDate)
+                    // The time is read as UTC, as its 'Z' says, and so gets its local day. Other
+                    // formats throw ParseException.
+                    val isoDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(notiDate)
                     val localDate: String = if (isoDate == null) {
                         ""
                     } else {
