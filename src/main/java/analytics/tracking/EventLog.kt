@@ -99,7 +99,7 @@ object EventLog {
                 val fileName = parent.fileName
                 val className = StringUtils.substringBefore(fileName, ".")
                 val className2 = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
-                val msg = if (message != null) String.format(message, *args) else "null"
+                val msg = if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
                 Log.d("EventAnalytics", "[$className2($lineNo)]${"[EA-LOG-DEBUG]"} \t$msg")
             } catch (e: Exception) {
                 /* ignore */
@@ -112,7 +112,7 @@ object EventLog {
                 if (disabled) {
                     return
                 }
-                val msg = if (message != null) String.format(message, *args) else "null"
+                val msg = if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
                 Log.i("EventAnalytics", "[EA-LOG-INFO] \t$msg")
             } catch (e: Exception) {
                 /* ignore */
@@ -128,7 +128,7 @@ object EventLog {
                 if (disabled) {
                     return
                 }
-                val msg = if (message != null) String.format(message, *args) else "null"
+                val msg = if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
                 Log.i("EventAnalytics", "[EA-LOG-INFO] $msg")
             } catch (e: Exception) {
                 /* ignore */
