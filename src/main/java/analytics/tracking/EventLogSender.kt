@@ -14,15 +14,17 @@ object EventLogSender {
 
     var debugEnabled = false
 
+    private val executor = Executors.newCachedThreadPool()
+
 
     /**
      * 서버 전송 수행 Task
      */
     @JvmStatic
     fun postAsync(url: String, callback: ((Boolean) -> Unit)?, model: EventModel) {
-        // Each call runs on its own newly created single-thread executor, so sends do not queue
-        // behind one another.
-        Executors.newSingleThreadExecutor().execute(
+        // Each call runs on a shared cached thread pool that adds threads as needed, so sends
+        // do not queue behind one another.
+        executor.execute(
             Runnable { postSync(url, callback, model) }
         )
     }
