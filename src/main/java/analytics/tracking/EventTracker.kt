@@ -216,7 +216,7 @@ object EventTracker: LifecycleEventObserver {
 
         // Input is checked before createEvent, because createEvent refreshes the token and may
         // advance the session counters.
-        if (!program.validate() || !content.validate()) return false
+        if (!program.validate() || !content.validate() || productMetadata?.validate() == false) return false
         val event = createEvent(EventName.CONTENTVIEW) ?: return false
         event.applyScreenInfo(true)
         val id = content.id ?: ""
