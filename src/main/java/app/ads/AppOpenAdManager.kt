@@ -43,8 +43,12 @@ class AppOpenAdManager(context: Context) {
     internal val handler: Handler = Handler(Looper.getMainLooper())
 
     // Counts elapsed load time; a load finishing at or past 15000 is treated as timed out.
-    internal val timeoutTask = Runnable {
-        timeoutCounter.addAndGet(1000)
+    internal val timeoutTask = object : Runnable {
+        override fun run() {
+            if (timeoutCounter.addAndGet(1000) < 15000) {
+                handler.postDelayed(this, 1000)
+            }
+        }
     }
 
     fun load(context: Context, id: String?, callback: AppOpenAd.AppOpenAdLoadCallback?) {
@@ -60,6 +64,8 @@ class AppOpenAdManager(context: Context) {
             return
         }
         loading = true
+        timeoutCounter.set(0)
+        handler.postDelayed(timeoutTask, 1000)
 
         val request = AdManagerAdRequest.Builder().build()
         AppOpenAd.load(context, id, request, object : AppOpenAd.AppOpenAdLoadCallback() {
@@ -72,6 +78,8 @@ class AppOpenAdManager(context: Context) {
                 if (timeoutCounter.get() >= 15000) {
                     Logger2.e("++ appopenad already timeout")
                     timeoutCounter.set(0)
+                    loading = false
+                    loaded = true
                     callback?.onAdFailedToLoad(
                         LoadAdError(-1, "AppOpenAdManager", "App open ad load timeout", null, null)
                     )
