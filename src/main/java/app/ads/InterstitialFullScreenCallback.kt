@@ -28,13 +28,17 @@ class InterstitialFullScreenCallback(
     }
 
     /**
-     * A failed show only logs here; callback receives neither onDismissed nor onShown.
+     * A failed show drops the ad, clears showing and is reported to callback as onDismissed, so its
+     * flow continues and later ads can load and show; onShown is not sent.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        manager.interstitialAd = null
+        manager.showing = false
         if (manager.debugLogEnabled) {
             Log.i("APP_ADMANAGER", "onAdFailedToShowFullScreenContent__adUnitId: ${id}__${ad.responseInfo}__${adError.message}")
             Toast.makeText(activity, "onAdFailedToShowFullScreenContent", Toast.LENGTH_SHORT).show()
         }
+        callback?.onDismissed()
     }
 
     override fun onAdShowedFullScreenContent() {
