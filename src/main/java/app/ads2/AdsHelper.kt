@@ -32,10 +32,9 @@ fun getAdId(ctx: Context): String {
             // at the same moment.
             synchronized(Prefs::class.java) {
                 try {
-                    // nameUUIDFromBytes is deterministic, so the same input bytes always yield the
-                    // same UUID.
+                    // randomUUID yields a new random UUID each time it is called.
                     ssaidAlternativeId =
-                        UUID.nameUUIDFromBytes(DeviceIdUtils.getAdvertisingId(ctx).toByteArray())
+                        UUID.randomUUID()
                             .toString()
                     PrefsHelper.getInstance(ctx).let { PrefsHelper.putString("KEY_ID_SSAID_ALTERNATIVE", ssaidAlternativeId) }
                 } catch (e: Exception) {
