@@ -98,6 +98,7 @@ internal class ProgramVodAdapter(private val viewModel: TabsViewModel, context: 
                 }
                 // Clearing first keeps a single ad view in the container when a recycled holder is
                 // bound again.
+                for (i in 0 until holder.bindingView.frameContainer.childCount) (holder.bindingView.frameContainer.getChildAt(i) as? AdManagerAdView)?.destroy()
                 holder.bindingView.frameContainer.removeAllViews()
                 holder.bindingView.frameContainer.addView(adManagerAdView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(holder.itemView.context)).apply { gravity = Gravity.CENTER })
                 val adRequest = AdManagerAdRequest.Builder().build()
