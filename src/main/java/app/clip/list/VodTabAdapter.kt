@@ -155,7 +155,7 @@ class VodTabAdapter(
             // Skips the header and ad rows, so position 1 maps to item 0, position 3 to item 1 and
             // position 5 to item 3.
             val itemPosition = if (position > 2) position - 2 else if (position > 0) position - 1 else 0
-            val item = viewModel.listItems.value?.get(itemPosition)
+            val item = viewModel.listItems.value?.getOrNull(itemPosition)
             val binding = holder.binding
 
             ImageLoader.loadRoundedImage(binding.thumbnailImage, item?.thumb?.large ?: "", 6f, 144, 81)
@@ -204,6 +204,9 @@ class VodTabAdapter(
                     144f, context.resources.displayMetrics
                 ).toInt()
                 binding.seekProgressView.setProgress(seekPosition)
+            } else {
+                binding.progressView.visibility = View.GONE
+                binding.seekProgressView.visibility = View.GONE
             }
 
             binding.setClickListener(ClickDispatcher(7, item, this))
@@ -232,6 +235,11 @@ class VodTabAdapter(
             adView.setAdSize(adSize)
             adView.setAdUnitId(adUnitId)
             val adContainer = holder.binding.frameContainer
+            for (i in adContainer.childCount - 1 downTo 0) {
+                val oldAdView = adContainer.getChildAt(i) as? AdManagerAdView ?: continue
+                oldAdView.destroy()
+                adContainer.removeView(oldAdView)
+            }
             // Full width, with the height set to the ad size converted to pixels for this screen,
             // and centered.
             adContainer.addView(adView, FrameLayout.LayoutParams(
