@@ -245,7 +245,7 @@ object PlayerApi : Callback {
                 val smrUrl = header.url
                 // The ad server expects the JWT-encoded request flag
                 val requestUrl = if (!smrUrl.contains("enc=jwt", false) && parseUri(header.url).getQueryParameter("enc") != "jwt") {
-                    header.url + "?enc=jwt"
+                    header.url + (if (smrUrl.contains("?")) "&enc=jwt" else "?enc=jwt")
                 } else {
                     header.url
                 }
@@ -262,11 +262,17 @@ object PlayerApi : Callback {
      * With no listener set, results are discarded.
      */
     override fun onFailure(call: Call, e: IOException) {
+        synchronized(activeCalls) {
+            activeCalls.remove(call)
+        }
         callbackListener?.onFailure(call, e)
     }
 
     override fun onResponse(call: Call, response: Response) {
-        callbackListener?.onResponse(call, response)
+        synchronized(activeCalls) {
+            activeCalls.remove(call)
+        }
+        callbackListener?.onResponse(call, response) ?: response.close()
     }
 
     fun requestNetworkUrl(requestCode: Int, url: String?): String {
