@@ -132,7 +132,7 @@ public final class UiStateUpdater implements Runnable {
                                 topOverTitle.setVisibility(View.GONE);
                                 if (topOverSubtitle != null) topOverSubtitle.setVisibility(View.GONE);
                             }
-                            localPlayerView.requestLayout();
+                            if (localPlayerView != null) localPlayerView.requestLayout();
                         } else {
                             // During an ad, the title switches to the advertising string and
                             // options are hidden. The time labels are hidden in both cases.
@@ -155,7 +155,7 @@ public final class UiStateUpdater implements Runnable {
                                     topOverTitle.setVisibility(View.GONE);
                                     if (topOverSubtitle != null) topOverSubtitle.setVisibility(View.GONE);
                                 }
-                                localPlayerView.requestLayout();
+                                if (localPlayerView != null) localPlayerView.requestLayout();
                             }
 
                             if (mediaCurrentTimeView != null) mediaCurrentTimeView.setVisibility(View.GONE);
