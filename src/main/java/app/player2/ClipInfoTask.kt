@@ -65,7 +65,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
         }
         // When the screen is locked to landscape, a live clip (isVod "N") only resets live seek,
         // reports the screen and stops here. A VOD posts 1009 and carries on.
-        if (fragment.isLandscapeLocked) {
+        if (fragment.isLandscapeLocked && fragment.smrClipInfo != null) {
             if (fragment.smrClipInfo.isVod.equals("N", ignoreCase = true)) {
                 fragment.resetLiveSeek()
                 fragment.sendScreenName()
@@ -125,7 +125,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
         }
         val playbackController = fragment.playbackController
         if (fragment.isEndCardShown() || fragment.isCaptionEnabled()) {
-            if (fragment.smrClipInfo.relate != null && !fragment.smrClipInfo.relate.equals("", ignoreCase = true)) {
+            if (fragment.smrClipInfo != null && fragment.smrClipInfo.relate != null && !fragment.smrClipInfo.relate.equals("", ignoreCase = true)) {
                 // && binds tighter than ||. This fires when a controller reports duration 1, or
                 // whenever the list is empty, even with no controller.
                 if (playbackController != null && playbackController.getVideoDuration() == 1 || fragment.playerListItems.size == 0) {
@@ -135,7 +135,7 @@ class ClipInfoTask(val playerFragment: PlayerFragment2, val clipJson: String) : 
         }
         // keepAlive skips the content and program requests and all controller setup.
         if (!fragment.keepAlive) {
-            if (!TextUtils.isEmpty(fragment.smrClipInfo.contents)) {
+            if (fragment.smrClipInfo != null && !TextUtils.isEmpty(fragment.smrClipInfo.contents)) {
                 NetworkManager.getInstance().getContentInfoList(fragment.context, fragment.smrClipInfo.contents, fragment)
             }
             val playerController = fragment.playerController
