@@ -134,11 +134,11 @@ public final class PlayerCallbackTask implements Runnable {
                 PlayerController playerController = presenter2.playerController;
                 if (playerController != null && playerController.playerView != null) {
                     try {
-                        // If parsing throws, adVastInfo2 is not assigned and keeps whatever value
-                        // it held before.
+                        // If parsing throws, adVastInfo2 is cleared to null.
                         presenter2.adVastInfo2 = XmlParser.parseSbsAdVastInfo(xmlData);
                     } catch (Exception e2) {
                         Logger2.error(e2);
+                        presenter2.adVastInfo2 = null;
                     }
 
                     SbsAdVastInfo adVastInfo = presenter2.adVastInfo2;
