@@ -584,7 +584,7 @@ public final class PlayerGestureHandler implements GestureListener {
             if (timeMachine) {
                 final TickSeekBar tickSeekBar = controller.tickSeekBar;
                 if (tickSeekBar != null && tickSeekBar.getVisibility() == View.VISIBLE) {
-                    seek = (int) (tickSeekBar.getProgress() - -distanceX * (int) tickSeekBar.getMax() / width);
+                    seek = (int) (tickSeekBar.getProgress() - distanceX * (int) tickSeekBar.getMax() / width);
                     tickSeekBar.setProgress(seek);
                 }
                 player.bottomMarginLarge = seek / 1000;
