@@ -530,10 +530,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
      * ADX by the answer's post-roll tag (the only post-roll link the answers give); then the ending panel.
      */
     public void playPostroll() {
-        AdControllInfo ads = isVodPlayback() ? vodInfo2.adControllInfo : smrClipInfo.adControllInfo;
+        AdControllInfo ads = isVodPlayback() && vodInfo2 != null ? vodInfo2.adControllInfo : smrClipInfo.adControllInfo;
         ArrayList<String> sequence = ads.postrollAdSequenceInfoList.get(0).sequence;
         if (adCountPlayed < sequence.size()) {
-            playImaAd(5, "ADX".equals(sequence.get(adCountPlayed++)) ? (isVodPlayback() ? vodInfo2.adxAdInfo : smrClipInfo.adxAdInfo).postrollLink : "");
+            playImaAd(5, "ADX".equals(sequence.get(adCountPlayed++)) ? (isVodPlayback() && vodInfo2 != null ? vodInfo2.adxAdInfo : smrClipInfo.adxAdInfo).postrollLink : "");
         } else {
             isAdPlaying2 = false;
             setAdMode(false);
@@ -2287,6 +2287,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
             PlayerApi.INSTANCE.requestChannelOnAir(context, channelId, false, null);
         } else if (!TextUtils.isEmpty(mediaId)) {
             contentId = mediaId;
+            channelId = "";
+            onAirInfo = null;
             intentPosition = intent.getIntExtra("position", intent.getIntExtra("seek_position", 0));
             PlayerApi.INSTANCE.requestVodAll(context, contentId, "all", null);
         }

@@ -86,7 +86,7 @@ public final class PlayerStateTask implements Runnable {
                 playerLayout.sendDelayedMessage(3007);
                 CastManager instance = CastManager.getInstance();
                 PlayerController playerController = playerLayout.playerController;
-                if (playerLayout.isVodPlayback()) {
+                if (playerLayout.isVodPlayback() && playerLayout.vodInfo2 != null) {
                     // While casting, postroll ads are skipped. The ending panel is shown with the
                     // repeat button hidden (8 is View.GONE) and the Chromecast info cleared.
                     if (instance.isConnected()) {
