@@ -119,7 +119,9 @@ public final class PlayerResetRunnable implements Runnable {
                 playerController.setAdMode(false);
 
                 fragment.midRollAdHelper.getSectionType();
-                fragment.adInfoList2.size();
+                if (null != fragment.adInfoList2) {
+                    fragment.adInfoList2.size();
+                }
 
                 playerController.clearAdSchedule(true, false);
 
