@@ -214,7 +214,9 @@ public final class PlayerStateTask implements Runnable {
                     }
                     return;
                 } else if (playerController3 != null) {
-                    playerController3.playerView.requestLayout();
+                    if (playerView != null) {
+                        playerView.requestLayout();
+                    }
                     if (!(playerView == null || playerView.getCurrentPosition() <= 0)) {
                         return;
                     }
