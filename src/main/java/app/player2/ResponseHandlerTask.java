@@ -209,7 +209,7 @@ public final class ResponseHandlerTask implements Runnable {
                     // the playlist is empty.
                     boolean liveSeek = layout.isRelateAllowed();
                     PlayerView2 view = layout.playbackController;
-                    if (liveSeek) {
+                    if (liveSeek && layout.podCastInfo != null) {
                         String relate = layout.podCastInfo.relate;
                         if (relate != null && !relate.equalsIgnoreCase("")) {
                             if (view.getVideoDuration() == 1 || layout.playerListItems.size() == 0) {
