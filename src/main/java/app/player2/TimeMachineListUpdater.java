@@ -46,11 +46,11 @@ public final class TimeMachineListUpdater implements Runnable {
             }
             if (timeMachineOn) {
                 TimeMachineProgram timeMachineProgram;
-                if (timeMachineList == null || timeMachineList.size() <= 0) {
+                if (timeMachineList == null || timeMachineList.size() <= 1) {
                     timeMachineProgram = null;
                 } else {
-                    // The element at index 1 is taken as the current program. It needs a non-empty
-                    // list, but a list of size 1 also passes this check.
+                    // The element at index 1 is taken as the current program. It needs a list of
+                    // at least two entries.
                     timeMachineProgram = (TimeMachineProgram) timeMachineList.get(1);
                 }
                 if (timeMachineProgram != null) {
