@@ -88,7 +88,7 @@ fun Resources.screenSmallestDp(): Float {
 }
 
 fun Resources.isSmallScreen(): Boolean {
-    val hasSmallSizeBit = (configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_SMALL) != 0
+    val hasSmallSizeBit = (configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
     // Besides the size bit, both sides must be under 1080 px and density below 2.
     return hasSmallSizeBit && displayMetrics.let {
         it.widthPixels < 1080 && it.heightPixels < 1080 && it.density < 2
