@@ -24,7 +24,7 @@ inline fun mergeQuery(url: String?, params: String?): String? {
     if (!URLUtil.isNetworkUrl(params)) {
         ret = url?.let { url256 ->
             val parsed = Uri.parse(url256)
-            val base = "${parsed.scheme}://${parsed.host}${parsed.path}"
+            val base = "${parsed.scheme}://${parsed.encodedAuthority}${parsed.encodedPath}"
             var fragment: String? = ""
             // The fragment is read only when the raw url contains '#'.
             if (url256.contains("#", false)) {
@@ -38,11 +38,11 @@ inline fun mergeQuery(url: String?, params: String?): String? {
                 for (key in keys) {
                     // getQueryParameter returns only the first value, so a repeated key keeps just
                     // one value.
-                    map[key] = parsed.getQueryParameter(key) ?: ""
+                    map[key] = Uri.encode(parsed.getQueryParameter(key) ?: "")
                 }
                 while (orig.hasMoreTokens()) {
                     val next = orig.nextToken()
-                    val token = next.split("=")
+                    val token = next.split("=", limit = 2)
                     val key = token[0]
                     val value = token.getOrNull(1)
                     // A token without '=' gets an empty value. A key already present keeps its
@@ -152,7 +152,9 @@ inline fun withQueryParam(url: String?, key: String, value: String?): Uri {
             builder.appendQueryParameter(key, value.orEmpty())
             val queryParams = uri.queryParameterNames
             queryParams.forEach {
-                builder.appendQueryParameter(it, uri.getQueryParameter(it))
+                if (it != key) {
+                    builder.appendQueryParameter(it, uri.getQueryParameter(it))
+                }
             }
         } else {
             val queryParams = uri.queryParameterNames
