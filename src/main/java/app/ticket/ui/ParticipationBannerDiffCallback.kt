@@ -9,5 +9,5 @@ import kr.co.raltalin.videoplayer.network.datatype.participation.ParticipationBa
  */
 class ParticipationBannerDiffCallback : DiffUtil.ItemCallback<ParticipationBannerInfo>() {
     override fun areItemsTheSame(oldItem: ParticipationBannerInfo, newItem: ParticipationBannerInfo): Boolean {
-        return oldItem.content?.action_url != null && oldItem.content?.action_url == newItem.content?.action_url } override fun areContentsTheSame(oldItem: ParticipationBannerInfo, newItem: ParticipationBannerInfo): Boolean { return oldItem.content?.action_url != null && oldItem.content?.action_url == newItem.content?.action_url }
+        return oldItem.content?.action_url != null && oldItem.content?.action_url == newItem.content?.action_url } override fun areContentsTheSame(oldItem: ParticipationBannerInfo, newItem: ParticipationBannerInfo): Boolean { return oldItem == newItem }
 }
