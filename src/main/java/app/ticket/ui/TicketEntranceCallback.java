@@ -29,7 +29,12 @@ public final class TicketEntranceCallback implements DialogListener, Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        if(this.fragment.isAdded()) {
+            Activity activity = this.fragment.getActivity();
+            if(null != activity) {
+                activity.runOnUiThread(new NetworkErrorRunnable(this.fragment));
+            }
+        }
     }
 
     @Override
@@ -64,6 +69,12 @@ public final class TicketEntranceCallback implements DialogListener, Callback {
             }
         }catch(Throwable t){
             Logger2.printThrowable(t);
+            if(this.fragment.isAdded()) {
+                Activity activity = this.fragment.getActivity();
+                if(null != activity) {
+                    activity.runOnUiThread(new NetworkErrorRunnable(this.fragment));
+                }
+            }
         }
     }
 
