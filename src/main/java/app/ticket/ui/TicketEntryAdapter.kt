@@ -82,6 +82,9 @@ class TicketEntryAdapter(
                         val adapter = viewPager.adapter
                         if (adapter is ParticipationBannerAdapter) {
                             adapter.submitList(item.participation)
+                            if (item.participation.size > 1) {
+                                indicator.isVisible = true
+                            }
                         } else {
                             val newAdapter = ParticipationBannerAdapter(clickEvent = clickEvent)
                             newAdapter.submitList(item.participation)
@@ -95,6 +98,7 @@ class TicketEntryAdapter(
                         }
                     } else {
                         holder.binding.viewPager.isVisible = false
+                        indicator.isVisible = false
 
                     }
                 }
@@ -150,6 +154,8 @@ class TicketEntryAdapter(
                     item?.run {
                         if (showTicket) {
                             setSecondClickListener(ClickDispatcher(1, clickEvent, this))
+                        } else {
+                            setSecondClickListener(null)
                         }
                     }
 
@@ -259,6 +265,8 @@ class TicketEntryAdapter(
                             val hasLink = item?.data?.action_url?.isNotEmpty() ?: false
                             if (item != null && hasLink) {
                                 setFirstClickListener(TicketEntryClickListener(clickEvent, item))
+                            } else {
+                                setFirstClickListener(null)
                             }
                         }
                         else -> {
@@ -307,6 +315,8 @@ class TicketEntryAdapter(
                         val hasLink = item?.content?.action_url?.isNotEmpty() ?: false
                         if (item != null && hasLink) {
                             setClickListener(ClickDispatcher(2, clickEvent, item))
+                        } else {
+                            setClickListener(null)
                         }
 
                         // Images load at full display width. Height comes from the banner when
