@@ -91,7 +91,7 @@ public final class TicketSafCard implements View.OnClickListener {
                 String lang;
                 Resources res = getActivity().getResources();
                 lang = DisplayUtilsKt.languageCode(res, true, false);
-                urlBuilder.append(UrlUtilsKt.withQueryParam(ticket.guide.info_url, "lang", lang));
+                urlBuilder.append(UrlUtilsKt.encodeUrl(UrlUtilsKt.withQueryParam(ticket.guide.info_url, "lang", lang).toString()));
                 
                 String url = urlBuilder.toString();
                 // The host activity must be a MyTicketActivity. Any other type throws here, and
