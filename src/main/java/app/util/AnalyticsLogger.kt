@@ -145,10 +145,10 @@ object AnalyticsLogger {
         val cookie = AuthManager.getCookie()
         val joinPlatform = cookie?.joinPlatform
         val userNo = cookie?.sbsUno
-        val sbsSex = cookie?.sbsSex
-        // 성별 값은 변환되지 않고 그대로 전달된다
-        if (sbsSex != null && sbsSex != "0") {
-          sbsSex == "1"
+        var sbsSex = cookie?.sbsSex
+        // 쿠키의 숫자 성별 코드만 문자 코드로 변환해 전달한다 (문자 코드와 빈 값은 그대로)
+        if (sbsSex != null && sbsSex != "0" && sbsSex.toIntOrNull() != null) {
+          sbsSex = if (sbsSex == "1") "M" else "F"
         }
         setUserProperty(joinPlatform, cookie?.sbsAge, userNo, sbsSex)
       } else {
