@@ -20,9 +20,8 @@ class HeaderInterceptor(val appContext: Context) : Interceptor {
         try {
             response = chain.proceed(requestBuilder.build())
         } catch (e: Exception) {
-            // If the request with the added headers throws, the original request is retried once
-            // without them; an exception from that retry reaches the caller.
-            response = chain.proceed(chain.request())
+            // If the request with the added headers throws, the exception reaches the caller.
+            throw e
         }
         return response
     }
