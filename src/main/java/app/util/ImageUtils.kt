@@ -51,16 +51,15 @@ fun decodeRegion(
             file.absolutePath,
             false
         )
-        val bitmap = source.decodeRegion(
+        val bitmap = try { source.decodeRegion(
             region,
             BitmapFactory.Options().apply {
                 this.inSampleSize = inSampleSize
             }
-        )
+        ) } finally { source.recycle() }
 
         // The decoder is recycled after its single decode; any Throwable, including
         // OutOfMemoryError, is logged and gives null.
-        source.recycle()
         bitmap
     } catch (th: Throwable) {
         Logger2.logThrowable(th)
