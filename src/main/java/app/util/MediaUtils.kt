@@ -118,9 +118,8 @@ fun md5(s: String): String? {
         // Kotlin encodes the string as UTF-8 here.
         val bytes = s.toByteArray()
         digest.update(bytes, 0, bytes.size)
-        // toString(16) drops leading zeros, so a digest starting with zero bits yields fewer than
-        // 32 hex digits.
-        BigInteger(1, digest.digest()).toString(16)
+        // toString(16) drops leading zeros, so the result is padded back to 32 hex digits.
+        BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
     } catch (e: NoSuchAlgorithmException) {
         Logger2.logException(e)
         null
