@@ -14,9 +14,8 @@ class NoCacheInterceptor : Interceptor {
             val request = requestBuilder.build()
             intercept.proceed(request)
         } catch (e: Exception) {
-            // Any exception from the no-cache request is swallowed and the unmodified request is
-            // proceeded instead.
-            intercept.proceed(intercept.request())
+            // Any exception from the no-cache request is passed on to the caller.
+            throw e
         }
     }
 }
