@@ -91,7 +91,7 @@ class IntentUrlHandler(val context: Context) : UrlHandler {
         // Check if the package for the intent exists, if not try launch Google Play Store..
         try {
             val pm = context.packageManager
-            pm.getPackageInfo(packageName, PackageManager.GET_META_DATA)
+            if (packageName != null) pm.getPackageInfo(packageName, PackageManager.GET_META_DATA)
         } catch (ex: PackageManager.NameNotFoundException) {
             // Try launch play store for package
             val playUri = Uri.parse("market://details?id=$packageName")

@@ -153,14 +153,14 @@ public class UiJobsTest {
         assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sub));
     }
 
-    /** A web page's intent: link that names no app goes to the store, as one naming an app not installed does (the app had stopped). */
+    /** A web page's intent: link that names no app is launched as it is (the app had stopped; then it went to the store page of an app named "null"). */
     @Test
-    public void webPagesIntentLinkNamingNoAppGoesToTheStore() throws InterruptedException {
+    public void webPagesIntentLinkNamingNoAppIsLaunched() throws InterruptedException {
         MainActivity main = main("siapp://webview?title=t&targeturl=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
         BaseWebFragment fragment = (BaseWebFragment) over(main, BaseWebFragment.class);
         await(() -> fragment.getWebView() != null);
         assertTrue(shadowOf(fragment.getWebView()).getWebViewClient().shouldOverrideUrlLoading(fragment.getWebView(), "intent://scan/#Intent;scheme=zxing;end"));
-        assertEquals("market", shadowOf(main).getNextStartedActivity().getData().getScheme());
+        assertEquals("zxing", shadowOf(main).getNextStartedActivity().getData().getScheme());
     }
 
     /** A link tapped on a web page (another page, an app screen) opens over it; back from there, the page is still there. */
