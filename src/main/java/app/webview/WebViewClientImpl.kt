@@ -34,11 +34,14 @@ class WebViewClientImpl(context: Context, val chromeClient: WebChromeHandler?) :
     }
 
     /**
-     * Super is not called here, so the outcome of the error is left to the listener.
+     * Super is not called here, so the outcome of the error is left to the listener when one is
+     * set; otherwise the load is cancelled.
      */
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         if (pageListener != null) {
             pageListener!!.onReceivedSslError(handler)
+        } else {
+            handler.cancel()
         }
     }
 
