@@ -48,6 +48,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         ImageLoader.Companion.load(holder.image, imageUrl);
         if (banner.voiceover_available) {
             holder.image.setContentDescription(banner.voiceover_text);
+        } else {
+            holder.image.setContentDescription(null);
         }
         holder.image.setOnClickListener(v -> {
             if (TextUtils.isEmpty(actionUrl)) return;
