@@ -80,6 +80,11 @@ public class YBeacon extends EntityX implements Parcelable {
         return this.major == beacon.major && this.minor == beacon.minor;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * major + minor;
+    }
+
     /**
      * Removes samples below upperRssi. With -80 and [-70, -90, -85], it leaves [-70].
      */
