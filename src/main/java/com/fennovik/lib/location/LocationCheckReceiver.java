@@ -3,7 +3,6 @@ package com.fennovik.lib.location;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -165,9 +164,8 @@ public class LocationCheckReceiver extends BroadcastReceiver implements LibCompo
     public static void cancelLocationCheck(Context context)
     {
         try {
-            final Intent intent = new Intent();
-            final String receiverCls = LocationCheckReceiver.class.getSimpleName();
-            intent.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + "." + receiverCls));
+            final Intent intent = new Intent(context, LocationCheckReceiver.class);
+            intent.setAction(ACTION_LOCATION_CHECK);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                     LOCATION_CHECK_REQ_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
