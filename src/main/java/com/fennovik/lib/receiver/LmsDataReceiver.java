@@ -3,6 +3,7 @@ package com.fennovik.lib.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.fennovik.lib.LibComponent;
 import com.fennovik.lib.worker.LmsDataSaver;
@@ -32,6 +33,8 @@ public class LmsDataReceiver extends BroadcastReceiver implements LibComponent {
                     intent.getStringExtra("com.fennovik.lib.extra.PATTERN"),
                     intent.getStringExtra("com.fennovik.lib.extra.LMS_DATA")
                     );
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Log.e("LmsDataReceiver", "failed to save lms data", e);
+        }
     }
 }
