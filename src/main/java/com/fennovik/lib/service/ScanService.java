@@ -53,6 +53,7 @@ public class ScanService extends Service implements LibComponent, ScanListener, 
 	@Override
 	public void onDestroy() {
 		stopScanService("onDestroy");
+		ScanManager.getInstance(context).setScanListener(null) ;
 		releaseScanner() ;
 		super.onDestroy();
 	}
@@ -228,6 +229,7 @@ public class ScanService extends Service implements LibComponent, ScanListener, 
 		// 이미 종료된 경우는 처리하지 않는다.
 		if (NotificationHelper.getServiceStatus(context) ==
 				102) {
+			stopSelf() ;
 			return ;
 		}
 
