@@ -89,7 +89,7 @@ public class GeoDataWorker extends Worker implements LibComponent {
 			}
 		}
 
-		return null;
+		return ListenableWorker.Result.success();
 
 	}
 }
