@@ -69,7 +69,7 @@ public class LmsDataWorker extends Worker implements LibComponent {
 
 		LmsDispatcher.getInstance(context).handleResult(context, scanResult, resDto, scanResultDto.getBeaconList(), pattern);
 
-		return null;
+		return ListenableWorker.Result.success();
 	}
 
 	public LmsDataWorker(@NonNull Context context, @NonNull WorkerParameters workerParameters) {
