@@ -140,7 +140,11 @@ public class MpeghUiExtensionView implements MpeghUiCommandHelper.MpeghUiOsdList
   @Override
   public void onMpeghUiOsdAvailable(String osd) {
     // The OSD config is applied on the UI thread of the activity.
-    mActivity.get().runOnUiThread(() -> processOsdConfig(osd));
+    Activity activity = mActivity.get();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(() -> processOsdConfig(osd));
   }
 
   /**
