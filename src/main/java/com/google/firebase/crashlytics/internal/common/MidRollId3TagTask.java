@@ -419,7 +419,7 @@ public final class MidRollId3TagTask implements Runnable {
                 smrInfo2.category = smrAdInfo52.cmdataCategory;
             }
             if (!TextUtils.isEmpty(smrAdInfo52.cmdataSection)) {
-                smrInfo2.section = str17;
+                smrInfo2.section = smrAdInfo52.cmdataSection;
             }
             if (!TextUtils.isEmpty(smrAdInfo52.cmdataProgramId)) {
                 smrInfo2.programid = smrAdInfo52.cmdataProgramId;
