@@ -63,7 +63,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       ConstraintLayout viewSubContent = (ConstraintLayout) bindings[20];
       playerView.setTag(null);
       tagLayout.setTag(null);
-      playerView.setTag(null);
+      iconFifth.setTag(null);
       iconSecond.setTag(null);
       panelFirst.setTag(null);
       iconThird.setTag(null);
@@ -71,7 +71,7 @@ public final class VideoItemBinding extends PlayerBaseBinding {
       rootLayout = (ConstraintLayout) bindings[0];
       rootLayout.setTag(null);
       labelFirst.setTag(null);
-      tagLayout.setTag(null);
+      labelFourth.setTag(null);
       iconFourth.setTag(null);
       iconFirst.setTag(null);
       root.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
