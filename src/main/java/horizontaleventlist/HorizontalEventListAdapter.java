@@ -40,6 +40,7 @@ public class HorizontalEventListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void reset() {
         events.clear();
+        notifyDataSetChanged();
     }
 
     @Override
