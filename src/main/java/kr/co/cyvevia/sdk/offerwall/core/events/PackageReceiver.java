@@ -26,8 +26,8 @@ import database.PartnerDao;
 
 /**
  * Handles package install and removal broadcasts for packages listed in the pointclick table. An
- * install confirms CPI participation or launches the app for CPE. A removal deletes the package's
- * row.
+ * install that is not part of an update confirms CPI participation or launches the app for CPE. A
+ * removal that is not part of an update deletes the package's row.
  */
 public class PackageReceiver extends BroadcastReceiver {
 
@@ -79,7 +79,8 @@ public class PackageReceiver extends BroadcastReceiver {
                 }
             }
 
-            if( item == null ){
+            // An update re-adds a package whose row was kept; it is not a new install.
+            if( item == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) ){
                 return;
             }
 
@@ -93,7 +94,9 @@ public class PackageReceiver extends BroadcastReceiver {
                 toast.show();
 
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(item.packageName); // 다른앱 실행
-                context.startActivity(launchIntent);
+                if (launchIntent != null) {
+                    context.startActivity(launchIntent);
+                }
             }
 
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
@@ -116,8 +119,9 @@ public class PackageReceiver extends BroadcastReceiver {
                 }
             }
 
-            // The row is deleted only if it exists. A failed delete is not rethrown.
-            if (isExist) {
+            // The row is deleted only if it exists and the package is not being replaced. A failed
+            // delete is not rethrown.
+            if (isExist && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 a2.n(PackageReceiver.this.getClass().getSimpleName() + " :: onReceive : intent="+intent+", package_name="+pkgname+", action="+action);
 
                 PartnerDao deleteDao = ApiHolder.partnerDao;
