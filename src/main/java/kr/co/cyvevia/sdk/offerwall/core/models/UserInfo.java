@@ -128,9 +128,9 @@ public class UserInfo implements Serializable {
         String pattern = "(010|011|016|017|018|019|02|051|053|032|062|042|052|044|031|033|043|041|063|061|054|055|064)(.+)(.{4})";
 
         // Pattern.matches requires the whole number to match, so there must be at least one
-        // character between the prefix and the last four. The phone number must be set, because a
-        // null number makes the matcher throw NullPointerException.
-        if(!Pattern.matches(pattern, this.phoneNumber)){
+        // character between the prefix and the last four. A number that was never set is returned
+        // as null.
+        if(this.phoneNumber == null || !Pattern.matches(pattern, this.phoneNumber)){
             return phoneNumber;
         }else{
             // Because the whole string matched, replaceAll rewrites it exactly once.
