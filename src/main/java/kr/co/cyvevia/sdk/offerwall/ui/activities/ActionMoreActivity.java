@@ -124,6 +124,10 @@ public class ActionMoreActivity extends AppCompatActivity
     public final void onDestroy()
     {
         super.onDestroy();
+        if(ApiHolder.actionMoreActivity == this)
+        {
+            ApiHolder.actionMoreActivity = null;
+        }
         // This is null only if onCreate did not reach the bind call.
         if(unbinder != null)
         {

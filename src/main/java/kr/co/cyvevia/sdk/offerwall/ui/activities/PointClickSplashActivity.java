@@ -74,6 +74,10 @@ public class PointClickSplashActivity extends AppCompatActivity {
 	public final void onDestroy() {
 		super.onDestroy();
 
+		if (ApiHolder.splashActivity == this) {
+			ApiHolder.splashActivity = null;
+		}
+
 		if (unbinder != null) {
 			unbinder.unbind();
 
