@@ -80,6 +80,8 @@ public class AdItemDetailActivity extends AppCompatActivity
 
     public AdItem adItem;
 
+    private Target target;
+
     public static final int defaultValue = 0;
 
     /**
@@ -130,7 +132,6 @@ public class AdItemDetailActivity extends AppCompatActivity
         try
         {
             RequestCreator request;
-            Target target;
             // Image fallback order is detail image, then list image, then icon resized to 90x90.
             // Null and empty strings both count as absent. If all three are absent, no image is
             // loaded.
@@ -226,6 +227,16 @@ public class AdItemDetailActivity extends AppCompatActivity
             tvJoinAdProfitUnit.setLayoutParams(param);
             rlJoinAdButtonArea.setBackground(getResources().getDrawable(R.drawable.custom_button_join_ad_enabled_background));
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (ApiHolder.adItemDetailActivity == this)
+        {
+            ApiHolder.adItemDetailActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
