@@ -194,7 +194,7 @@ public class CommonAdListFragment extends Fragment {
                         this.mainActivity.placementUid,
                         ApiHolder.getUserKey(),
                         this.mainActivity.pickerUid,
-                        ApiHolder.getDeviceInfo()).observe(this.mainActivity, new CapturePostRunnable(CommonAdListFragment.this, adKind));
+                        ApiHolder.getDeviceInfo()).observe(getViewLifecycleOwner(), new CapturePostRunnable(CommonAdListFragment.this, adKind));
 
                 break;
             }
