@@ -48,6 +48,7 @@ public class LinearReorderLayout extends ViewGroup
 
 		int maxChildWidth = 0;
 		int maxChildHeight = 0;
+		int rowHeight = 0;
 		int childState = 0;
 		int maxRowIndex = 0;
 		int surplusSpace = 0;
@@ -64,8 +65,8 @@ public class LinearReorderLayout extends ViewGroup
 			rightMargin = lp.rightMargin;
 		}
 
-		// Rows are computed against the display width, not the measure spec
-		int totalWidth = (displayWidth) - leftMargin - rightMargin - getPaddingLeft() - getPaddingRight();
+		// Rows are computed against the width given by the measure spec
+		int totalWidth = Math.max(1, MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight());
 
 		for (int i = 0; i < count; i++)
 		{
@@ -76,7 +77,7 @@ public class LinearReorderLayout extends ViewGroup
 
 				// Calculate Rows/Columns
 				maxChildWidth = child.getMeasuredWidth();
-				// The measured width is the widest single child, not a full row.
+				// Tracks the widest single child.
 				maxChildMargins = Math.max(maxChildMargins, maxChildWidth);
 				rightSide += maxChildWidth;
 
@@ -89,15 +90,15 @@ public class LinearReorderLayout extends ViewGroup
 
 				if (rowIndex > maxRowIndex)
 				{
-					// Each new row adds the height of its first child. Later children in that row
-					// only count if taller than the running total.
-					maxChildHeight += child.getMeasuredHeight();
+					// Each new row adds the height of the tallest child of the previous row.
+					maxChildHeight += rowHeight;
+					rowHeight = child.getMeasuredHeight();
 					maxRowIndex++;
 					surplusSpace = (totalWidth * maxRowIndex) - rightSide + maxChildWidth;
 				}
 				else
 				{
-					maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+					rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
 				}
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -109,8 +110,9 @@ public class LinearReorderLayout extends ViewGroup
 			}
 		}
 
+		maxChildHeight += rowHeight + getPaddingTop() + getPaddingBottom();
 		maxChildHeight = Math.max(maxChildHeight, getSuggestedMinimumHeight());
-		setMeasuredDimension(resolveSizeAndState(Math.max(maxChildMargins, getSuggestedMinimumWidth()), widthMeasureSpec, childState),
+		setMeasuredDimension(resolveSizeAndState(Math.max(MeasureSpec.getSize(widthMeasureSpec), getSuggestedMinimumWidth()), widthMeasureSpec, childState),
 				resolveSizeAndState(maxChildHeight, heightMeasureSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
 	}
 	
