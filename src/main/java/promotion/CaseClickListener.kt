@@ -1,5 +1,6 @@
 package promotion
 
+import android.net.Uri
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -92,7 +93,7 @@ class CaseClickListener(
                 )
                 val appLinkListener = adapter.linkLauncher
                 if (appLinkListener != null) {
-                    val uri = ("siapp://programhome?programid=" + (programId.element ?: "") + "&title=" + title.element).toUri()
+                    val uri = ("siapp://programhome?programid=" + (programId.element ?: "") + "&title=" + Uri.encode(title.element?.toString())).toUri()
                     appLinkListener.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri))
                 }
             }
@@ -110,7 +111,7 @@ class CaseClickListener(
                 }
                 if (appLinkListener != null) {
                     val smrId = listItem.program?.smrId ?: ""
-                    val title = listItem.program?.title ?: ""
+                    val title = Uri.encode(listItem.program?.title ?: "")
                     val uri = ("siapp://programhome?programid=" + smrId + "&title=" + title).toUri()
                     appLinkListener.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkCodeProgramHome, uri))
                 }

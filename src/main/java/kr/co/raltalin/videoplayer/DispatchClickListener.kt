@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -259,8 +260,9 @@ class DispatchClickListener(
                 )
                 adapter.appLinkLauncher?.let { launcher ->
                     val programId = item?.programid ?: ""
-                    val title = item?.title ?: ""
-                    // programid and title are placed into the query string as given. A null item
+                    val title = Uri.encode(item?.title ?: "")
+                    // programid is placed into the query string as given and title is
+                    // percent-encoded. A null item
                     // yields programid= and title= with empty values.
                     val uri = parseUri("siapp://programhome?programid=$programId&title=$title")
                     launcher.onAppLink(

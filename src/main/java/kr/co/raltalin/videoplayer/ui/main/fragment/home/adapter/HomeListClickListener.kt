@@ -1,6 +1,7 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import kr.co.raltalin.videoplayer.util.AppUtils
+import android.net.Uri
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -104,7 +105,7 @@ class HomeListClickListener(
                         // A missing program id or title becomes an empty query value, and the link
                         // is still launched.
                         val programid = item?.program?.smrId ?: ""
-                        val title = item?.program?.title ?: ""
+                        val title = Uri.encode(item?.program?.title ?: "")
                         val intent = AppLinkLauncher.AppLinkIntent(
                             AppLinkCodeProgramHome,
                             "siapp://programhome?programid=$programid&title=$title".toUri()

@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
+import android.net.Uri
 import android.view.View
 import app.applink.AppLinkCodeProgramHome
 import androidx.core.net.toUri
@@ -48,7 +49,7 @@ class ProgramClickListener : View.OnClickListener {
                 owner.appLinkCallback?.onAppLink(
                     AppLinkLauncher.AppLinkIntent(
                         AppLinkCodeProgramHome,
-                        "siapp://programhome?programid=${item.program?.smrId.orEmpty()}&title=${item.program?.title.orEmpty()}".toUri()
+                        "siapp://programhome?programid=${item.program?.smrId.orEmpty()}&title=${Uri.encode(item.program?.title.orEmpty())}".toUri()
                     )
                 )
             }
