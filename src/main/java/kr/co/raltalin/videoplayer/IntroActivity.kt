@@ -114,7 +114,7 @@ class IntroActivity : AppCompatActivity() {
         val splashScreen = installSplashScreen()
 
         splashScreen.setKeepOnScreenCondition {
-            true
+            false
         }
 
         if (!DeviceProperties.isTablet(this)) {
@@ -279,7 +279,7 @@ class IntroActivity : AppCompatActivity() {
                     "https://static.cdn-host.example/app/main/v3/mockup/v1/promotion/promotion.json"
 
                 val res = client.newCall(buildRequest(url)).executeSafely()
-                val promotionJson = if (res != null && res.isSuccessful) res.readBody() else null
+                val promotionJson = res?.use { if (it.isSuccessful) it.readBody() else null }
                 val promotionData =
                     if (promotionJson != null)
                         try {
