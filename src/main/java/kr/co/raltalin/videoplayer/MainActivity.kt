@@ -618,7 +618,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                     val userId = cookieModel?.id
                     val encUserId: String? = try {
                         if (userId == null || userId.isEmpty()) {
-                            binding.imageButton.visibility = View.GONE
+                            withContext(Dispatchers.Main) {
+                                binding.imageButton.visibility = View.GONE
+                            }
                             return@launch
                         }
                         if (userId.length <= 0) "" else CryptorUtil.encrypt(this@MainActivity, userId)
@@ -1668,6 +1670,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
         mainViewModel.playOnState.removeObserver(playOnStateObserver)
         mainViewModel.tabState.removeObserver(tabStateObserver)
         mainViewModel.fileUri.removeObserver(uriObserver)
+        mainViewModel.finishEvent.removeObserver(finishObserver)
         mainViewModel.tabChange.removeObserver(tabChangeObserver)
         onairViewModel.progressEvent.removeObserver(progressObserver)
         onairViewModel.bannerVisible.removeObserver(bannerObserver)
@@ -1798,7 +1801,12 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 response.use {
                     if (response.isSuccessful) {
                         val body = response.body?.string()
-                        val model = Gson().fromJson(body, PlayOnResponse::class.java)
+                        val model = try {
+                            Gson().fromJson(body, PlayOnResponse::class.java)
+                        } catch (e: Throwable) {
+                            Logger.d(e)
+                            null
+                        }
                         Logger.e("isAvailablePlayOn model : $model")
                         Logger.e(
                             "isAvailablePlayOn AuthManager.getSessionId() : " +
