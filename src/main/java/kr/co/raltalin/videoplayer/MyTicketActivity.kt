@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import app.applink.AppLinkSource2
 import app.resource.readBody
@@ -182,8 +182,8 @@ class MyTicketActivity : AppCompatActivity() {
 
     fun getTickets() {
         // Network and parsing run on IO. Each UI change switches to Main. The job is bound to the
-        // view model's scope, not the activity's.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        // activity's lifecycle scope, so it is cancelled when the activity is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             val key = AuthManager.getAccessToken()
             val uat = AuthManager.getCookie()
             val id = uat?.id
