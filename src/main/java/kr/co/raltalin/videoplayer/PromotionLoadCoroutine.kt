@@ -1,7 +1,9 @@
 package kr.co.raltalin.videoplayer
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
@@ -36,9 +38,10 @@ suspend fun MainActivity.promotionLoadCoroutine(savedInstanceState: Bundle?) {
                     item.width = dim?.widthPixels ?: 0
                     item.height = item.width * promotionHeight / promotionWidth
                 } else {
+                    var future: FutureTarget<Drawable>? = null
                     try {
                         // 이미지 로딩
-                        val future = Glide
+                        future = Glide
                             .with(this)
                             .load(item.imageUrl)
                             .submit()
@@ -62,6 +65,8 @@ suspend fun MainActivity.promotionLoadCoroutine(savedInstanceState: Bundle?) {
                         val dim = resources?.displayMetrics
                         item.width = dim?.widthPixels ?: 0
                         item.height = item.width * 375 / 250
+                    } finally {
+                        Glide.with(this).clear(future)
                     }
                 }
             }
