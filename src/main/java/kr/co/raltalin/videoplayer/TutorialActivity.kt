@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import databinding.SimpleBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -26,6 +27,9 @@ class TutorialActivity : BaseActivity() {
 
     private val backgroundHelper: SystemBarsStyler =
         SystemBarsStyler()
+
+    private var tutorialJob: Job? = null
+    private var tutorialDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +52,7 @@ class TutorialActivity : BaseActivity() {
             backgroundResource = ResourcesCompat.getDrawable(resources, R.drawable.gradient_main, theme)
         )
 
-        getViewModel().viewModelScope.launch {
+        tutorialJob = getViewModel().viewModelScope.launch {
             delay(400)
             // The read locks on the Prefs class object. A failed read counts as not done, so the
             // dialog appears again.
@@ -96,8 +100,20 @@ class TutorialActivity : BaseActivity() {
             dialog.setOnDismissListener {
                 doneAction.invoke()
             }
+            tutorialDialog = dialog
             dialog.show()
         }
+    }
+
+    override fun onDestroy() {
+        tutorialJob?.cancel()
+        tutorialJob = null
+        tutorialDialog?.let {
+            it.setOnDismissListener(null)
+            it.dismiss()
+        }
+        tutorialDialog = null
+        super.onDestroy()
     }
 
     override fun applyEnterAnimation() {
