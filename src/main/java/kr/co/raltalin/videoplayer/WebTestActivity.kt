@@ -19,7 +19,7 @@ class WebTestActivity : AppCompatActivity() {
 
         webView.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             val t = (scrollY / 72f).coerceIn(0f, 1f)
-            b.frameLayout.alpha = t
+            b.frameLayout.alpha = 1f
             b.imageView.alpha = t
         }
         webView.loadUrl("https://www.google.com")
