@@ -259,8 +259,10 @@ public class AotPlayerService extends Service implements PlayerEventListener
 			}
 		}
 		mPlayerHolder.requestLayout();
-		setMaxPosition(false);
+		maxX = metrics.widthPixels - mPlayerHolder.getLayoutParams().width;
+		maxY = metrics.heightPixels - mPlayerHolder.getLayoutParams().height;
 		clampOverlayPosition();
+		mWindowManager.updateViewLayout(mOverlayLayout, mOverlayParams);
 	}
 
 	/**
@@ -338,6 +340,14 @@ public class AotPlayerService extends Service implements PlayerEventListener
 
 		// Builds the floating player and adds it as a system overlay window. The overlay stays
 		// until onDestroy removes it.
+		if (mWindowManager != null && mOverlayLayout != null)
+		{
+			mWindowManager.removeView(mOverlayLayout);
+		}
+		if (mPlayerView != null)
+		{
+			mPlayerView.release();
+		}
 		LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mOverlayLayout = (FrameLayout) inflate.inflate(R.layout.layout_aot_player, null);
 
@@ -397,6 +407,7 @@ public class AotPlayerService extends Service implements PlayerEventListener
 		mPlayerHolder.requestLayout();
 		setMaxPosition(true);
 		clampOverlayPosition();
+		mWindowManager.updateViewLayout(mOverlayLayout, mOverlayParams);
 	}
 
 	@Override
