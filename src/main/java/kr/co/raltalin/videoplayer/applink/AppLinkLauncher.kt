@@ -426,7 +426,7 @@ class AppLinkLauncher(private val activityLauncher: ActivityResultLauncher<Inten
                             if (Prefs.getBoolean(context, "sbs_dev_ticket_application_dark_web", false)) {
                                 val url = if (uri.isHierarchical) uri.getQueryParameter("url") else null
                                 if (URLUtil.isNetworkUrl(url)) {
-                                    val themeUrl = encodeUrl(withQueryParam(url, "mode", "theme-dark").toString())
+                                    val themeUrl = withQueryParam(url, "mode", "theme-dark").toString()
                                     intentUri = uri.buildUpon().clearQuery().apply {
                                         uri.queryParameterNames.forEach {
                                             if (it == "url") {
