@@ -187,7 +187,7 @@ abstract class AbstractLoginSession : AuthProvider {
             getCookie("videoportal.example")?.let { cookie ->
                 val cookieMap = cookie.replace("; ", ";").split(";").map {
                     val arr = it.split("=", limit=2)
-                    arr[0] to arr[1]
+                    arr[0] to arr.getOrElse(1) { "" }
                 }.toMap()
 
                 if (cookieMap.isNotEmpty() && cookieMap.contains("LOGIN_JWT")) {
@@ -267,8 +267,8 @@ abstract class AbstractLoginSession : AuthProvider {
 
         // Calls the logout endpoint and clears the login cookies when that request fails
         fun logoutWebView(view: WebView?, callback: (() -> Unit)?) {
-            // Cookies and user agent are read here and embedded as text into the script.
-            val currentCookies = CookieManager.getInstance().getCookie("videoportal.example")
+            // The user agent is read here and embedded as text into the script; the cookies go
+            // with the request itself.
             val currentUserAgent = view?.settings?.userAgentString
 
             // The script returns before the fetch settles, so the value passed to the handler
@@ -278,9 +278,9 @@ abstract class AbstractLoginSession : AuthProvider {
             (function() {
                 fetch("https://join.videoportal.example/login/logout.do?div=m_logout&returnUrl=https%3A%2F%2Fwww.videoportal.example%2Fm", {
                     method: "GET",
+                    credentials: "include",
                     headers: {
-                        "User-Agent": '${escapeJsString(if (currentUserAgent.isNullOrEmpty()) "" else currentUserAgent)}',
-                        "Cookie": '${escapeJsString(currentCookies)}'
+                        "User-Agent": '${escapeJsString(if (currentUserAgent.isNullOrEmpty()) "" else currentUserAgent)}'
                     }
                 }).then((response) => {
                     if (response.status != 200) {
