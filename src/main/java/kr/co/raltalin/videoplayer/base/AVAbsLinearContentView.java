@@ -338,7 +338,7 @@ public abstract class AVAbsLinearContentView<T1, T2> extends LinearLayout implem
                     if (wrapper.top) {
                         bundle.putBoolean("BUNDLE_KEY_MAIN_TOP_ITEM", true);
                         ComponentHolder activityHolder = pageItem.getActivity().componentHolder;
-                        String tabScreenName = ((MainPagerController) (activityHolder != null ? activityHolder.pageView : null)).screenName;
+                        String tabScreenName = activityHolder != null ? ((MainPagerController) activityHolder.pageView).screenName : null;
                         wrapper.tabScreenName = tabScreenName;
                         if (tabScreenName != null) {
                             bundle.putString("BUNDLE_KEY_MAIN_TOP_ITEM_TAB_NAME", tabScreenName);
