@@ -59,13 +59,13 @@ public final class BeaconAdPopup extends AppCompatActivity {
         // null result.
         final BeaconContentModel content
                 = data == null ? null
-                : data.getContent() == null ? null
+                : data.getContent() == null || data.getContent().isEmpty() ? null
                 : data.getContent().get(0);
 
         final BeaconImageModel image
                 = content == null ? null
                 : content.getInfoAd() == null ? null
-                : content.getInfoAd().getImage() == null ? null
+                : content.getInfoAd().getImage() == null || content.getInfoAd().getImage().isEmpty() ? null
                 : content.getInfoAd().getImage().get(0);
 
         final String path = image == null ? null
