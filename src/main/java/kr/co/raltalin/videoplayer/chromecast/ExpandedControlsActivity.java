@@ -95,7 +95,6 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
     @Override
     public final void onSessionSuspended(Session session, int reason){
         ((CastSession) session).toString();
-        throw null;
     }
 
     @Override
@@ -110,7 +109,6 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
     @Override
     public final void onSessionStarted(Session session, String sessionId) {
         ((CastSession) session).toString();
-        throw null;
     }
 
     @Override
@@ -164,7 +162,5 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
         textBitrateSuper.setOnClickListener(this);
         textBitrateUhd.setOnClickListener(this);
         bitrateCancelLayout.setOnClickListener(this);
-
-        throw null;
     }
 }
