@@ -104,7 +104,7 @@ public class MyClipProvider extends ContentProvider implements ClipContract
 				getContext().getContentResolver().notifyChange(uri, null);
 			}
 			
-			Logger.d("++ id: [%l]", id);
+			Logger.d("++ id: [%d]", id);
 		} catch (Exception e) {
 			Logger.error(e);
 		}
