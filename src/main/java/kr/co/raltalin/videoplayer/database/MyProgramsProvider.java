@@ -101,7 +101,7 @@ public class MyProgramsProvider extends ContentProvider implements ProgramsContr
 				getContext().getContentResolver().notifyChange(uri, null);
 			}
 			
-			Logger.d("++ id: [%l]", id);
+			Logger.d("++ id: [%d]", id);
 		} catch (Exception e) {
 			Logger.error(e);
 		}
