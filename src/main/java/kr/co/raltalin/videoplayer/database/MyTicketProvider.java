@@ -101,7 +101,7 @@ public class MyTicketProvider extends ContentProvider implements TicketContract
 				getContext().getContentResolver().notifyChange(uri, null);
 			}
 			
-			Logger.d("++ id: [%l]", id);
+			Logger.d("++ id: [%d]", id);
 		} catch (Exception e) {
 			Logger.error(e);
 		}
