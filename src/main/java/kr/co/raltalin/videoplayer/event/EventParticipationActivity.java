@@ -132,7 +132,7 @@ public final class EventParticipationActivity extends BaseActivity {
 										// page?uuid=<loaded uuid>&a=1.
 										if (key.equals("uuid")) value = uuid != null ? uuid : "";
 										else if (key.equals("event_id")) value = promotion.id != null ? promotion.id : "";
-										else value = uri.getQueryParameter(key);
+										else value = Uri.encode(uri.getQueryParameter(key));
 										if (value == null) value = "";
 										String param = TextFormatter.format(key, "=", value);
 										if (!TextUtils.isEmpty(query)) param = QueryUtils.prefix("&", param);
