@@ -26,7 +26,7 @@ data class EventParticipationModel(
     }
 
     override fun toString(): String {
-        return "{\"event_id\":\"$event_id:\",\"participation\"=\"$participation\"}"
+        return "{\"event_id\":\"$event_id\",\"participation\":\"$participation\"}"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
