@@ -33,7 +33,7 @@ suspend fun insertTokenToFireStoreAwait(newToken: String?, topic: String) : Bool
                 "pushToken" to token,
                 "timestamp" to FieldValue.serverTimestamp()
             )
-            documentRef.set(updateData)
+            documentRef.set(updateData).await()
         } else {
             val newDocument = hashMapOf(
                 "topic" to topic,
