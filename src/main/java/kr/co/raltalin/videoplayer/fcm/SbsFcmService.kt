@@ -146,12 +146,12 @@ class SbsFcmService : FirebaseMessagingService() {
             intent.putExtra("title", title)
             intent.putExtra("type", type)
 
-            // Intents with the same link match the same PendingIntent, since extras are ignored,
-            // so FLAG_UPDATE_CURRENT gives it the newest push's extras. FLAG_IMMUTABLE is required
+            // Each push uses its own request code, so its PendingIntent keeps its own extras even
+            // when the link repeats. FLAG_IMMUTABLE is required
             // when targeting Android 12 and later.
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0, /* Request code */
+                System.currentTimeMillis().toInt(), /* Request code */
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -202,12 +202,12 @@ class SbsFcmService : FirebaseMessagingService() {
             notificationBuilder.setContentIntent(pendingIntent)
             notificationBuilder.setShowWhen(false)
             notificationBuilder.setStyle(
-                NotificationCompat.BigPictureStyle().bigPicture(bitmap2)
+                NotificationCompat.BigPictureStyle().bigPicture(bitmap)
             )
             notificationBuilder.setShowWhen(false)
 
-            if (bitmap != null) {
-                notificationBuilder.setLargeIcon(bitmap)
+            if (bitmap2 != null) {
+                notificationBuilder.setLargeIcon(bitmap2)
             }
 
             if (bitmap2 != null) {
