@@ -44,6 +44,7 @@ suspend fun subscribeTopicAwait(topic: String, context: Context): Boolean {
 
             documentRef
                 .set(updateData)
+                .await()
         } else {
             val newDocument = hashMapOf(
                 "topic" to topic,
