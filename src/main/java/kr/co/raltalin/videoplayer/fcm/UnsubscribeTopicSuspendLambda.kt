@@ -16,6 +16,7 @@ suspend fun unsubscribeTopicAwait(topic: String, context: Context): Boolean {
 
     FirebaseMessaging.getInstance()
         .unsubscribeFromTopic(topic)
+        .await()
 
     val token = FirebaseMessaging.getInstance().token.await()
 
@@ -35,6 +36,7 @@ suspend fun unsubscribeTopicAwait(topic: String, context: Context): Boolean {
             documents[0]
                 .reference
                 .delete()
+                .await()
         }
 
         isSuccess = true
