@@ -75,7 +75,7 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
         // y is read from the copy taken before the nestedOffset shift, so it is in the view's
         // current coordinates.
         int y = (int) retval.getY();
-        event.offsetLocation(nestedOffset[0], nestedOffset[1]);
+        retval.offsetLocation(nestedOffset[0], nestedOffset[1]);
 
         int[] closebottons = scrollConsumed;
 

@@ -79,7 +79,7 @@ class IANestedScrollingWebView: IAWebView, NestedScrollingChild {
         val eventX = mEvent.x.toInt()
         val eventY = mEvent.y.toInt()
 
-        event.offsetLocation(touchOffset[0].toFloat(), touchOffset[1].toFloat())
+        mEvent.offsetLocation(touchOffset[0].toFloat(), touchOffset[1].toFloat())
 
         when (action) {
             MotionEvent.ACTION_CANCEL -> {
