@@ -850,7 +850,7 @@ public class CameraActivity extends BaseActivity implements FilterSelectListener
 			} catch (Exception e) {
 				fileSaveFailed = true;
 			} finally {
-				if (bitmap.isRecycled()) {
+				if (!bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
 			}
