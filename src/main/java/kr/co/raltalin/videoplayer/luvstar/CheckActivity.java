@@ -253,8 +253,8 @@ public final class CheckActivity extends BaseActivity {
             activity.termsDialog = null;
         }
 
-        // termsDialog is assigned before show. If show throws, the exception is only logged and
-        // the field still refers to the new dialog.
+        // termsDialog is assigned before show. If show throws, the exception is logged, the field
+        // is cleared and the activity finishes with RESULT_CANCELED.
         try {
             final TermsDialog dialog = new TermsDialog();
 
@@ -266,6 +266,9 @@ public final class CheckActivity extends BaseActivity {
             dialog.show(activity.getSupportFragmentManager(), "TAG_TOS_DIALOG");
         } catch (final Exception e) {
             Logger.error(e);
+            activity.termsDialog = null;
+            activity.setResult(RESULT_CANCELED, null);
+            activity.finish();
         }
     }
 
@@ -542,7 +545,7 @@ public final class CheckActivity extends BaseActivity {
 
         @Override
         public final void onResponse(final RBARequest req, final int resCode, final byte[] bytes) {
-            // Status codes other than 200 and 304 return without notifying the callback.
+            // Status codes other than 200 and 304 report UNKNOWN to the callback.
             if (resCode == 200 || resCode == 304) {
                 final String sTag = (String)req.getTag();
                 final String sTermsTag = MetaData.Api.url(MetaData.Api.Type.TERMS, null) + "/GET";
@@ -592,6 +595,8 @@ public final class CheckActivity extends BaseActivity {
                 if (this.callback != null) {
                     this.callback.onResult(CheckStep.USAGE_AGREEMENT, CheckResult.UNKNOWN);
                 }
+            } else if (this.callback != null) {
+                this.callback.onResult(CheckStep.USAGE_AGREEMENT, CheckResult.UNKNOWN);
             }
         }
 
