@@ -141,7 +141,7 @@ public final class CollectionsActivity extends BaseActivity {
         // The tag is the URL without queries, the same value cancelRequests passes for each type.
         String exceptUrl = MetaData.Api.url(type, null);
         if (!TextUtils.isEmpty(exceptUrl)) {
-            RequestManager.getInstance().cancel(url);
+            RequestManager.getInstance().cancel(exceptUrl);
         }
 
         new RBARequest.Builder()
