@@ -182,6 +182,8 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
             try {
                 if (stream != null)
                     stream.close();
+                if (descriptor != null)
+                    descriptor.close();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.clear();
                     values.put("is_pending", Integer.valueOf(0));
@@ -324,12 +326,12 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
             String response = null;
             String photoUrl = uploadedUrl;
             if (!TextUtils.isEmpty(photoUrl)) {
-                String json = String.format(Locale.KOREA, "{\"mission_id\":\"%s\",\"person_id\":\"%s\",\"person_name\":\"%s\",\"group_id\":\"%s\",\"group_name\":\"%s\",\"program_id\":\"%s\",\"event_id\":\"%s\",\"location_latitude\":%f,\"location_longitude\":%f,\"photo_url\":\"%s\"}",
+                String json = String.format(Locale.KOREA, "{\"mission_id\":\"%s\",\"person_id\":\"%s\",\"person_name\":%s,\"group_id\":\"%s\",\"group_name\":%s,\"program_id\":\"%s\",\"event_id\":\"%s\",\"location_latitude\":%f,\"location_longitude\":%f,\"photo_url\":\"%s\"}",
                         emptyIfNull(parameters.mission.id),
                         emptyIfNull(parameters.mission.person.id),
-                        emptyIfNull(parameters.mission.person.name),
+                        JSONObject.quote(emptyIfNull(parameters.mission.person.name)),
                         emptyIfNull(parameters.mission.person.group.id),
-                        emptyIfNull(parameters.mission.person.group.name),
+                        JSONObject.quote(emptyIfNull(parameters.mission.person.group.name)),
                         emptyIfNull(parameters.mission.program.id),
                         emptyIfNull(parameters.missionInformation != null ? parameters.missionInformation.event_id : null),
                         parameters.location != null ? parameters.location.getLatitude() : 0.0,
@@ -405,7 +407,7 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
                         SharedPreferences pref = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
                         String ids = pref.getString(key, "");
 
-                        if(!ids.contains(personId)) {
+                        if(!(";" + ids).contains(";" + personId + ";")) {
                             ids += personId + ";";
 
                             SharedPreferences.Editor editor = pref.edit();
@@ -453,9 +455,11 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
             String boundary = request.boundary;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ParcelFileDescriptor parcelDescriptor = null;
                 FileDescriptor descriptor = null;
                 try {
-                    descriptor = activity.getContentResolver().openFileDescriptor(fileUri, "r").getFileDescriptor();
+                    parcelDescriptor = activity.getContentResolver().openFileDescriptor(fileUri, "r");
+                    descriptor = parcelDescriptor.getFileDescriptor();
                 } catch (Exception e) {
                     // a missing descriptor is reported below
                 }
@@ -470,13 +474,17 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
                 writer.flush();
 
                 FileInputStream input = new FileInputStream(descriptor);
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = input.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, read);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int read;
+                    while ((read = input.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, read);
+                    }
+                    outputStream.flush();
+                } finally {
+                    input.close();
+                    parcelDescriptor.close();
                 }
-                outputStream.flush();
-                input.close();
 
                 writer.append("\r\n");
                 writer.flush();
@@ -492,13 +500,16 @@ public class FrameActivity extends BaseActivity implements FilterSelectListener,
                 writer.flush();
 
                 FileInputStream input = new FileInputStream(file);
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = input.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, read);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int read;
+                    while ((read = input.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, read);
+                    }
+                    outputStream.flush();
+                } finally {
+                    input.close();
                 }
-                outputStream.flush();
-                input.close();
 
                 writer.append("\r\n");
                 writer.flush();
