@@ -838,7 +838,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
 
         @Override
         public void onCollectionChanged() {
-            updateCollectionBadge(null);
+            updateCollectionBadge(succeededMissionId);
         }
     };
 
@@ -1107,10 +1107,10 @@ public final class MissionActivity extends BaseActivity implements android.locat
 
 
                 ObjectAnimator restoreAnimatorX = ObjectAnimator.ofFloat(cellView, View.SCALE_X.getName(), new float[]{initScaleX * scalingRate, initScaleX});
-                scaleAnimatorX.setDuration(250);
+                restoreAnimatorX.setDuration(250);
 
                 ObjectAnimator restoreAnimatorY = ObjectAnimator.ofFloat(cellView, View.SCALE_Y.getName(), new float[]{initScaleY * scalingRate, initScaleY});
-                scaleAnimatorY.setDuration(250);
+                restoreAnimatorY.setDuration(250);
 
 
                 AnimatorSet set0 = new AnimatorSet();
@@ -1254,7 +1254,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
             }
             if (intent.hasExtra("KEY_LUVSTAR_TAB_ID")) {
                 tabId = intent.getStringExtra("KEY_LUVSTAR_TAB_ID");
-            } else {
+            } else if (dataUri != null) {
                 tabId = dataUri.getQueryParameter("callbackmaintabid");
             }
 
@@ -1428,7 +1428,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
 
                 // The check parameter counts only when it equals "true" exactly. A non-browser
                 // launch with it skips the auth check and reveals directly.
-                final String checkMissionValue = dataUri.getQueryParameter("check");
+                final String checkMissionValue = dataUri != null ? dataUri.getQueryParameter("check") : null;
 
                 boolean checkMission = false;
                 if (checkMissionValue != null) {
@@ -1550,15 +1550,16 @@ public final class MissionActivity extends BaseActivity implements android.locat
                 ContextCompat.startActivity(MissionActivity.this, i, null);
 
             } else {
+                Bundle options = null;
                 if (LoginManager.getInstance().isLoggedIn()) {
                     Pair[] sharedElements = new Pair[1];
                     View targets = findViewById(R.id.RV_BUTTON_COLLECTION);
                     sharedElements[0] = new Pair<View, String>(targets, "collectionButton");
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(MissionActivity.this, sharedElements);
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(MissionActivity.this, sharedElements).toBundle();
                 }
                 // Collections and the mission map open for result 1004, which is a no-op, and
                 // slide in from the bottom.
-                startActivityForResult(i, 1004);
+                ActivityCompat.startActivityForResult(MissionActivity.this, i, 1004, options);
                 overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.hold);
             }
         }
@@ -1813,10 +1814,10 @@ public final class MissionActivity extends BaseActivity implements android.locat
             final int questionSize = starViews.length;
             final int missionSize = missionList.missions.size();
 
-            // Progress is applied only when the star count equals the mission count. Star i and
+            // Progress is applied when there are at least as many stars as missions. Star i and
             // mission i are paired by position.
-            if (questionSize > 0 && questionSize == missionSize) {
-                for (int i = 0; i < questionSize; i++) {
+            if (missionSize > 0 && questionSize >= missionSize) {
+                for (int i = 0; i < missionSize; i++) {
 
                     final StarCircleView cell = (StarCircleView) starViews[i];
                     LuvStarMission state = missionList.missions.get(i);
@@ -1840,7 +1841,9 @@ public final class MissionActivity extends BaseActivity implements android.locat
 
                         // Other missions of the same person only gain a count. Their success flag
                         // and OK mark are not changed.
-                        state.achievement.success_count++;
+                        if (state.achievement != null) {
+                            state.achievement.success_count++;
+                        }
                     }
 
                     cell.setMissionOkVisibility(state.achievement != null && state.achievement.success);
@@ -1849,7 +1852,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
         }
 
         // updateCollectionBadge also overwrites succeededMissionId with this argument. A
-        // collection-changed broadcast passes null and so clears the id that closeMission returns.
+        // collection-changed broadcast passes the current id and so keeps the one closeMission returns.
         updateCollectionBadge(missionId);
     }
 
@@ -2055,7 +2058,6 @@ public final class MissionActivity extends BaseActivity implements android.locat
      */
     public final void cancelStarAnimations() {
         if (starAnimatorSet != null) {
-            starAnimatorSet.cancel();
             ArrayList<Animator> sets1 = starAnimatorSet.getChildAnimations();
             if (sets1 != null) {
                 for (int i = 0, size1 = sets1.size(); i < size1; i++) {
@@ -2092,6 +2094,7 @@ public final class MissionActivity extends BaseActivity implements android.locat
                     }
                 }
             }
+            starAnimatorSet.cancel();
             starAnimatorSet = null;
         }
         // The flag is cleared even when no set existed, so the next animateStar call starts fresh
