@@ -93,11 +93,11 @@ public class MissionMapActivity extends BaseActivity implements FilterSelectList
     public final void onFilterSelected(FilterItemBase item, int position, boolean isChecked) {
         // The placeholder sits at index stages.size(), past the end of stages, so it must never
         // reach stages.get in onLocationChanged.
-        selectedStageIndex = position;
         // The last item is the "coming soon" placeholder.
-        if (stageLoader.stages.size() == selectedStageIndex) {
+        if (stageLoader.stages.size() == position) {
             return;
         }
+        selectedStageIndex = position;
 
         if (!DialogUtils.isLocationEnabled(getApplicationContext())) {
             DialogUtils.createDialog(this, 0).setNegativeButton(R.string.button_cancel, new CancelClickListener()).show();
