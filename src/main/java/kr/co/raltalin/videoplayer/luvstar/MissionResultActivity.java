@@ -141,13 +141,14 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
     }
 
     /**
-     * Only the mission parameters are written here. A restore therefore takes the mission branch
-     * of onCreate whenever they were set.
+     * Both parameter sets are written here. A restore therefore takes the mission branch of
+     * onCreate whenever mission parameters were set.
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("extra_mission_view_parameters", missionParams);
+        outState.putParcelable("extra_photo_view_parameters", photoParams);
     }
 
     /**
@@ -697,6 +698,9 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
         if (contentWebView != null) {
             contentWebView.destroy();
         }
+        if (subscriptionManager != null) {
+            subscriptionManager.removeListener(subscriptionListener);
+        }
         super.onDestroy();
     }
 
@@ -704,8 +708,8 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
     public final void finish() {
         super.finish();
 
-        // The subscription listener is removed in finish, so it stays registered until the
-        // activity finishes.
+        // The subscription listener is removed in finish, and again in onDestroy for an activity
+        // that is destroyed without finishing.
         if (subscriptionManager != null) {
             subscriptionManager.removeListener(subscriptionListener);
         }
@@ -773,7 +777,9 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
                 @Override
                 public void subscribeChannel(String channelId, String channelName, String cprid) {
                     SubscriptionManager subscriptionManager = SubscriptionManager.getInstance();
-                    subscriptionManager.requestSubscription(channelId, channelName, cprid);
+                    if (subscriptionManager != null) {
+                        subscriptionManager.requestSubscription(channelId, channelName, cprid);
+                    }
                 }
 
                 @Override
@@ -1055,7 +1061,7 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
                 // A leading country name is cut off together with the single character after it,
                 // which is assumed to be a separator.
                 if( result.startsWith(korean) ) {
-                    result = result.substring(korean.length()+1);
+                    result = result.substring(Math.min(korean.length()+1, result.length()));
                 }
 
                 TextView textView = addressView;
@@ -1070,7 +1076,7 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
             if (null != location) {
                 // Locale.US keeps the decimal point in %f, which prints six decimal places. The
                 // language parameter asks for Korean results.
-                String url = String.format(Locale.US, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&language=ko", location.getLatitude(), location.getLongitude());
+                String url = String.format(Locale.US, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&language=ko", location.getLatitude(), location.getLongitude());
                 new RBARequest.Builder()
                         .setURL(url)
                         .setShouldCache(false)
