@@ -271,7 +271,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
         String url = MetaData.Api.url(type, queries);
         String tag = MetaData.Api.url(type, null);
         if (!TextUtils.isEmpty(tag)) {
-            RequestManager.getInstance().cancel(url);
+            RequestManager.getInstance().cancel(tag);
         }
         // Response caching is off for this request. Results arriving after the activity starts
         // finishing are dropped, and a null listener is allowed.
