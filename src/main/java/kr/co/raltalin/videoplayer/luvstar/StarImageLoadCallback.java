@@ -58,6 +58,11 @@ public final class StarImageLoadCallback extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        onResourceReady(errorDrawable, null);
+    }
+
+    @Override
     public void onLoadCleared(Drawable placeholder) {
     }
 }
