@@ -67,6 +67,7 @@ public class CollectionsInfo implements Cloneable, Parcelable {
         dest.writeParcelable(completedData, flags);
         dest.writeParcelable(allData, flags);
         dest.writeParcelable(photoData, flags);
+        dest.writeSerializable(type);
     }
 
     private void readFromParcel(Parcel in) {
@@ -75,6 +76,7 @@ public class CollectionsInfo implements Cloneable, Parcelable {
         completedData = in.readParcelable(LuvStarMissionList.class.getClassLoader());
         allData = in.readParcelable(LuvStarMissionList.class.getClassLoader());
         photoData = in.readParcelable(LuvStarPhotoList.class.getClassLoader());
+        type = (CollectionType) in.readSerializable();
     }
 
     @Override
