@@ -45,7 +45,7 @@ public class MetaData {
 		public static boolean validTag(Type type, String tag) {
 			// parms is null, so url returns the bare endpoint with no query string. The tag must
 			// match that endpoint, ignoring case.
-			return url(type, null).equalsIgnoreCase(tag);
+			return tag != null && tag.equalsIgnoreCase(url(type, null));
 		}
 		
 		/**
