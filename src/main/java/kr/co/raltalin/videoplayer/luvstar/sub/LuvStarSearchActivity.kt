@@ -283,10 +283,10 @@ class LuvStarSearchActivity : BaseActivity() {
         try {
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
 
-            // toggleSoftInput flips the keyboard state, and it runs only while the field is the
-            // active input target. Any failure here does not stop the search.
+            // The keyboard is hidden only while the field is the active input target. Any failure
+            // here does not stop the search.
             if (inputManager.isActive(editText)) {
-                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+                inputManager.hideSoftInputFromWindow(editText?.windowToken, 0);
             }
 
         } catch (e: Exception) {
@@ -355,12 +355,12 @@ class LuvStarSearchActivity : BaseActivity() {
                 // Only the first page (offset 0) sets totalCount and rewrites the header. Later
                 // pages keep the count from that first response.
                 if (offset == 0) {
-                    totalCount = response?.body()?.count!!
+                    totalCount = response?.body()?.count ?: 0
 
                     val mode = queryMode
                     val text = resultText
                     val query = searchEditText!!.text.toString()
-                    val totalCount = response?.body()?.count!!
+                    val totalCount = response?.body()?.count ?: 0
 
                     // An empty query hides the header, but the text below is still formatted and
                     // set.
