@@ -45,7 +45,7 @@ public class SortLayout extends RelativeLayout {
 	public ColorStateList textColor;
 	public ArrayList<SortListener> listeners;
 
-	public final class SortItem {
+	public static final class SortItem {
 		public int position;
 		public Object tag;
 		public String title;

@@ -106,7 +106,7 @@ public class SortLayout extends RelativeLayout
         return item;
     }
 
-    public final class SortItem
+    public static final class SortItem
     {
         public SortItemView view;
         public String title;
@@ -165,6 +165,7 @@ public class SortLayout extends RelativeLayout
         // Children are walked from the last index down.
         for (int i2 = container.getChildCount() - 1; i2 >= 0; i2--) {
             SortItemView sortItemView = (SortItemView) container.getChildAt(i2);
+            container.removeViewAt(i2);
             if (sortItemView != null) {
                 sortItemView.icon = null;
                 sortItemView.label = null;
