@@ -111,4 +111,15 @@ public class AVMainPage extends BaseMainActivity
         }
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // Already unregistered if finish() ran; the resulting exception is ignored.
+        try {
+            getApplicationContext().unregisterReceiver(packageReceiver);
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
 }
