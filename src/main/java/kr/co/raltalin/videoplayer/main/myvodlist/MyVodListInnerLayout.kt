@@ -136,7 +136,10 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 		// Only existing items are cleared; with create false, no adapter is built here.
 		ensureAdapter(false)?.let {
 			val items = it.items
-			if (!items.isEmpty()) items.clear()
+			if (!items.isEmpty()) {
+				items.clear()
+				it.notifyDataSetChanged()
+			}
 		}
 
 		// The error view is shown only when this layout ended up visible.
