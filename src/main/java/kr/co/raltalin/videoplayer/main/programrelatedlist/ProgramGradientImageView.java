@@ -44,7 +44,7 @@ public final class ProgramGradientImageView extends ImageView implements Gesture
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
 
-        this.startColor = Color.parseColor("#12121200");
+        this.startColor = Color.parseColor("#00121212");
         this.endColor = Color.parseColor("#121212");
         this.edgeInset = context.getResources().getDimensionPixelSize(R.dimen.dimen_36);
         this.gestureHelper = new GestureDetectorCompat(context, this);
@@ -111,7 +111,7 @@ public final class ProgramGradientImageView extends ImageView implements Gesture
 
         // The gradient is built only once, from the first positive measured height. Later size
         // changes keep that first gradient.
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int height = getMeasuredHeight();
         if (height > 0 && this.gradient == null) {
             this.gradient = new LinearGradient(0, 0, 0, height,
                     this.startColor, this.endColor, Shader.TileMode.CLAMP);
