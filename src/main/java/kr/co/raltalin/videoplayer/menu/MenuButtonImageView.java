@@ -73,7 +73,7 @@ public class MenuButtonImageView extends ImageView {
 
             if (newIconDrawable != null) {
                 canvas.save();
-                canvas.translate(newBadge.offsetX, newBadge.offsetY);
+                canvas.translate(layoutWidth > 0 ? newBadge.offsetX : getWidth() - newIconDrawable.getBounds().right, newBadge.offsetY);
                 newIconDrawable.draw(canvas);
                 canvas.restore();
             }
