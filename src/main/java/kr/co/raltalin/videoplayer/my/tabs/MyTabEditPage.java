@@ -282,7 +282,7 @@ public class MyTabEditPage extends BaseActivity {
             // selection.
             page.setTabTextColor(tabLayout, Integer.MAX_VALUE);
             // selected holds the state before the toggle, so !selected is the new state.
-            setDeleteVisible(tabLayout, !selected); // 삭제버튼 토글
+            setDeleteVisible(tabLayout, !selected && page.tabData.findTab(id).edit.removable); // 삭제버튼 토글
 
             break;
         }
@@ -500,7 +500,7 @@ public class MyTabEditPage extends BaseActivity {
                 final String string = RequestManager.getResponseString(response);
                 final Gson parse = RequestManager.getGson(MainTabsType.class);
                 final MainTabsType info = parse.fromJson(string, MainTabsType.class);
-                if (info != null) {
+                if ((info != null) && (info.tabs != null)) {
                     tabs = info.tabs;
                 } else {
                     Logger.debug("++ MainTabsType is invalid");
