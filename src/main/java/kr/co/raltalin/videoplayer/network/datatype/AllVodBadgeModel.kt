@@ -17,9 +17,9 @@ data class AllVodBadgeModel(
 ) : Parcelable {
 
     override fun toString(): String {
-        return """{"number":"${up_yn ?: ""}", """ +
-                """"id":"${free_yn ?: ""}", """ +
-                """"title":"${top20_yn ?: ""}", }"""
+        return """{"up_yn":"${up_yn ?: ""}", """ +
+                """"free_yn":"${free_yn ?: ""}", """ +
+                """"top20_yn":"${top20_yn ?: ""}", }"""
     }
 
     override fun equals(other: Any?): Boolean {

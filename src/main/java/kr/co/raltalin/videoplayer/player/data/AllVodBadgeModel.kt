@@ -27,11 +27,11 @@ data class AllVodBadgeModel(
     override fun toString(): String {
         val stringBuilder = StringBuilder()
         // Null fields print as empty strings.
-        stringBuilder.append("{\"number\":\"")
+        stringBuilder.append("{\"up_yn\":\"")
             .append(up_yn ?: "")
-            .append("\", \"id\":\"")
+            .append("\", \"free_yn\":\"")
             .append(free_yn ?: "")
-            .append("\", \"title\":\"")
+            .append("\", \"top20_yn\":\"")
             .append(top20_yn ?: "")
             .append("\", ")
             .append("}")
