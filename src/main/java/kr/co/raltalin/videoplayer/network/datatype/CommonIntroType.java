@@ -66,7 +66,7 @@ public class CommonIntroType extends BaseType implements Cloneable {
     }
 
     /**
-     * Reads base state and then seven fields in the order writeToParcel writes them. A field added
+     * Reads base state and then eight fields in the order writeToParcel writes them. A field added
      * to one side must go in the same slot on the other, or every later read shifts.
      */
     public CommonIntroType(Parcel source) {
@@ -80,6 +80,7 @@ public class CommonIntroType extends BaseType implements Cloneable {
         player_promotion = source.readParcelable(Promotions.class.getClassLoader());
         ads_info = source.readParcelable(IntroAdsParcel.class.getClassLoader());
         search = source.readParcelable(Search.class.getClassLoader());
+        event = source.readParcelable(Promotions.class.getClassLoader());
     }
 
     /**
@@ -110,6 +111,7 @@ public class CommonIntroType extends BaseType implements Cloneable {
         dest.writeParcelable(this.player_promotion, flags);
         dest.writeParcelable(this.ads_info, flags);
         dest.writeParcelable(this.search, flags);
+        dest.writeParcelable(this.event, flags);
     }
 
     public static final Parcelable.Creator<CommonIntroType> CREATOR = new Parcelable.Creator<CommonIntroType>() {
