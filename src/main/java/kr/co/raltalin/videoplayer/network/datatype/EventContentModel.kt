@@ -45,8 +45,8 @@ data class EventContentModel(
      */
     override fun toString(): String {
         return "{" +
-            "\"icon_url\":\"${icon_url ?: ""}\"," + "image_url\":\"${image_url ?: ""}\"," +
-            "image_width\":\"${image_width ?: ""}\",image_height\":\"${image_height ?: ""}\",action_type\":\"${action_type ?: ""}\",action_url\":\"${action_url ?: ""}\"}"
+            "\"icon_url\":\"${icon_url ?: ""}\"," + "\"image_url\":\"${image_url ?: ""}\"," +
+            "\"image_width\":\"${image_width ?: ""}\",\"image_height\":\"${image_height ?: ""}\",\"action_type\":\"${action_type ?: ""}\",\"action_url\":\"${action_url ?: ""}\"}"
     }
 
     /**
