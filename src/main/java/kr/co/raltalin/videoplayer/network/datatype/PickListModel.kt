@@ -42,7 +42,7 @@ data class PickListModel(
 
     override fun toString(): String = "{" +
             "\"no\":\"$no\"" +
-            "\"main_title\":\"${main_title ?: ""}\"" +
+            ", \"main_title\":\"${main_title ?: ""}\"" +
             ", \"list\":\"${list ?: ""}\"" +
             "}"
 
