@@ -44,6 +44,7 @@ public class TicketEntranceBarcodeType extends BaseType {
     /** {@inheritDoc} */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(data, flags);
     }
 
