@@ -78,8 +78,8 @@ public class LowLatencyData implements Parcelable {
         dest.writeString(android);
         dest.writeString(ios);
         // Flags go out as 1 or 0, matching the read side.
-        dest.writeInt(android_enabled ? 1 : 0);
-        dest.writeInt(ios_enabled ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(android_enabled) ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(ios_enabled) ? 1 : 0);
     }
 
     @Override
