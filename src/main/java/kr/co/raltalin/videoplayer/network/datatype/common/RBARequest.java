@@ -300,7 +300,7 @@ public class RBARequest extends Request<byte[]> {
                         continue;
                     }
 
-                    if (Param.isNoCacheControl(param) && key.toLowerCase().equals("cache-control")) {
+                    if (Param.isNoCacheControl(param) && key.toLowerCase().equals("cache-control") && !key.equals("Cache-Control")) {
                         continue;
                     }
 
