@@ -309,8 +309,8 @@ public final class URIInfo implements Parcelable,Cloneable{
 
 		public static class Builder{
 			private int offset;
-			private int limit;
-			private int viewCountVisible;
+			private int limit=Query.LIMIT.getDefaultValue();
+			private int viewCountVisible=Query.VIEW_COUNT.getDefaultValue();
 			private String originalURL;
 
 			public Builder(){
@@ -394,7 +394,7 @@ public final class URIInfo implements Parcelable,Cloneable{
 					}else{
 						aBuilder.append(aKey);
 						aBuilder.append("=");
-						aBuilder.append(aValue);
+						aBuilder.append(Uri.encode(aValue));
 					}
 
 					if(aIterator.hasNext()){
