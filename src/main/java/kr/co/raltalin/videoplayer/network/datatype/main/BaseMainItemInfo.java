@@ -421,10 +421,9 @@ public class BaseMainItemInfo implements Parcelable, Cloneable {
 
     /**
      * Must read fields in exactly the order writeToParcel writes them. The parcel is an untagged
-     * stream, so swapping, adding or dropping one field shifts every later value. language,
-     * targetnation and the fields declared after CREATOR are not in the stream. A copy rebuilt
-     * from a parcel therefore holds null for those two lists and the declared initial values for
-     * the rest.
+     * stream, so swapping, adding or dropping one field shifts every later value. The fields
+     * declared after CREATOR are not in the stream. A copy rebuilt from a parcel therefore holds
+     * their declared initial values.
      */
     private void readFromParcel(Parcel in) {
         _id = in.readString();
@@ -477,6 +476,8 @@ public class BaseMainItemInfo implements Parcelable, Cloneable {
         endtime = in.readString();
         starttime = in.readString();
         reservedate = in.readString();
+        language = in.readArrayList(BaseMainItemInfo.class.getClassLoader());
+        targetnation = in.readArrayList(BaseMainItemInfo.class.getClassLoader());
         temtypeid = in.readString();
         likecount = in.readString();
         order = in.readLong();
@@ -555,6 +556,8 @@ public class BaseMainItemInfo implements Parcelable, Cloneable {
         parcel.writeString(endtime);
         parcel.writeString(starttime);
         parcel.writeString(reservedate);
+        parcel.writeList(language);
+        parcel.writeList(targetnation);
         parcel.writeString(temtypeid);
         parcel.writeString(likecount);
         parcel.writeLong(order);
