@@ -84,7 +84,7 @@ public class MainItemInfo extends BaseMainItemInfo implements Comparable<MainIte
             // The earlier registration date sorts first.
             return regdatetime.compareTo(another_regdatetime);
         }
-        return 0;
+        return compare;
     }
 
     /**
