@@ -109,7 +109,7 @@ public class MainItemStyleInfo implements Parcelable, Cloneable {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder("{");
         // Fields print alphabetically, which is not the parcel order. A null color or tag prints
         // as "null" in quotes.
         sb.append("\"bold\":").append(bold).append(", ");
