@@ -51,7 +51,7 @@ public class MediaContentInfo implements Parcelable, Cloneable {
     public String toString() {
         return "{"
                 + "\"contentnumber\":" + (this.contentnumber)
-                + "\"number\":" + (this.number)
+                + ", \"number\":" + (this.number)
                 + ", \"cornerid\":\"" +  (this.cornerid == null ? "" : this.cornerid) + '\"'
                 + ", \"contentid\":\"" + (this.contentid == null ? "" : this.contentid) + '\"'
                 + ", \"contenttitle\":\"" + (this.contenttitle == null ? "" : this.contenttitle) + '\"'
