@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import kr.co.raltalin.videoplayer.network.datatype.base.JsonRequired;
 
 /**
- * Wrapper for the "list" array of service links. The only constructor takes a Parcel.
+ * Wrapper for the "list" array of service links. Built by the JSON binder or from a Parcel.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MenuMainServiceLinkListInfo implements Parcelable {
@@ -31,6 +31,9 @@ public class MenuMainServiceLinkListInfo implements Parcelable {
     @Override
     public String toString() {
         return ListFormatter.appendList(new StringBuilder().append("{\"list\":"), list, '}').toString();
+    }
+
+    public MenuMainServiceLinkListInfo() {
     }
 
     public MenuMainServiceLinkListInfo(Parcel in) {
