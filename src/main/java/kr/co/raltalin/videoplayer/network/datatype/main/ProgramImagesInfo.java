@@ -44,7 +44,7 @@ public class ProgramImagesInfo implements Parcelable {
         // Unlike the sibling classes, nulls are not replaced, so a missing image prints as "null"
         // inside the quotes.
         return new StringBuilder()
-                .append("{\"programimg\"=\"").append(programimg).append("\"")
+                .append("{\"programimg\":\"").append(programimg).append("\"")
                 .append(",\"programthumbimg\":\"").append(programthumbimg).append("\"")
                 .append(",\"programbannerimg\":\"").append(programbannerimg).append("\"")
                 .append(",\"programposterimg\":\"").append(programposterimg).append("\"")
