@@ -750,6 +750,8 @@ public class ProgramOrActorInfo implements Parcelable, Cloneable
             item.imgurl2 = UserKeyGenerator.getString(jsonObject, "imgurl2");
             item.moddate = UserKeyGenerator.getString(jsonObject, "moddate");
             item.actor_url = UserKeyGenerator.getString(jsonObject, "actor_url");
+            item.action_type = UserKeyGenerator.getString(jsonObject, "action_type");
+            item.action_url = UserKeyGenerator.getString(jsonObject, "action_url");
 
             return item;
         }
