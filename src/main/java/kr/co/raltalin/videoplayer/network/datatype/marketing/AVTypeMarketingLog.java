@@ -243,8 +243,8 @@ public class AVTypeMarketingLog implements Parcelable, Cloneable {
 		sb.append("\", \"contentfree\":"); sb.append(contentfree);
 		sb.append(", \"tauth\":"); sb.append(tauth);
 		
-		sb.append(", \"tauthid\":"); sb.append(tauthid);
-		sb.append(", \"appversion\":\""); sb.append(appversion!=null?appversion:"");
+		sb.append(", \"tauthid\":\""); sb.append(tauthid!=null?tauthid:"");
+		sb.append("\", \"appversion\":\""); sb.append(appversion!=null?appversion:"");
 		sb.append("\", \"un\":\""); sb.append(un!=null?un:"");
 		sb.append("\", \"lparam\":\""); sb.append(lparam!=null?lparam:"");
 		sb.append("\"}");
