@@ -46,8 +46,10 @@ public class NewestClip implements Parcelable, Comparable {
 
     // Higher value sorts after lower; unknown sections get -1.
     private static int orderSection(NewestClip c) {
-        // A null program or section throws here, and compareTo catches it.
-        if (c.program.section.equals("DR")) {
+        // A null program or section counts as an unknown section.
+        if (c.program == null || c.program.section == null) {
+            return -1;
+        } else if (c.program.section.equals("DR")) {
             return 3;
         } else if (c.program.section.equals("ET")) {
             return 2;
@@ -68,9 +70,20 @@ public class NewestClip implements Parcelable, Comparable {
      * Names are URL-decoded first, so "A+B" and "A%20B" compare equal.
      */
     private int compareNameTo(NewestClip c) throws UnsupportedEncodingException {
-        final String n1 = URLDecoder.decode(this.program.name, "UTF-8");
-        final String n2 = URLDecoder.decode(c.program.name, "UTF-8");
+        final String n1 = decodedName(this);
+        final String n2 = decodedName(c);
         return n1.compareTo(n2);
+    }
+
+    private static String decodedName(NewestClip c) throws UnsupportedEncodingException {
+        if (c.program == null || c.program.name == null) {
+            return "";
+        }
+        try {
+            return URLDecoder.decode(c.program.name, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return c.program.name;
+        }
     }
 
     private int reverseCompareNameTo(NewestClip c) throws UnsupportedEncodingException {
