@@ -49,7 +49,9 @@ public class ItemInfo implements Parcelable, Cloneable {
             String URL = params.URL;
             int index = params.index;
             // 셋
-            build.setPageInfo(pageInfo);
+            if (pageInfo != null) {
+                build.setPageInfo(pageInfo);
+            }
             build.setName(name);
             build.setURL(URL);
             build.setIndex(index);
