@@ -46,7 +46,9 @@ public class PageInfo implements Parcelable, Cloneable {
             URIInfo URIInfo = params.URIInfo;
             int type = params.type;
             // 셋
-            build.setURIInfo(URIInfo);
+            if (URIInfo != null) {
+                build.setURIInfo(URIInfo);
+            }
             build.setTypeInteger(type);
 
             return build;
