@@ -34,7 +34,7 @@ public class ParticipationBannerInfo implements Parcelable, Cloneable {
                 .append("\", \"expired_date\":\"").append(expired_date)
                 .append("\", \"content\":").append(content)
                 .append(", \"voiceover_available\":").append(voiceover_available)
-                .append("\", \"voiceover_text\":").append(voiceover_text != null ? voiceover_text : "")
+                .append(", \"voiceover_text\":\"").append(voiceover_text != null ? voiceover_text : "")
                 .append("\"}");
         return sb.toString();
     }
