@@ -166,12 +166,12 @@ public class AVTypeRecommendLog implements Parcelable, Cloneable {
                 "\", \"sn_log\":" + sn_log +
                 ", \"sn_articleid\":\"" + (sn_articleid != null ? sn_articleid : "") +
                 "\", \"tm_boarding\":\"" + (tm_boarding != null ? tm_boarding : "") +
-                "\", \"freezoneid\":" + freezoneid +
-                ", \"adimpression\":" + adimpression +
+                "\", \"freezoneid\":\"" + (freezoneid != null ? freezoneid : "") +
+                "\", \"adimpression\":" + adimpression +
                 ", \"adimpressioncount\":" + adimpressioncount +
-                ", \"freezonemode\":" + (freezonemode != null ? freezonemode : "") +
-                "\", \"logtype\":" + (logtype != null ? logtype : "") +
-                "\", \"adtype\":" + (adtype != null ? adtype : "") +
+                ", \"freezonemode\":\"" + (freezonemode != null ? freezonemode : "") +
+                "\", \"logtype\":\"" + (logtype != null ? logtype : "") +
+                "\", \"adtype\":\"" + (adtype != null ? adtype : "") +
                 "\", \"duration\":" + duration + "}";
     }
 
