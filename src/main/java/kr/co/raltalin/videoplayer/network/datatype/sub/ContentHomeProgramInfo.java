@@ -66,7 +66,7 @@ public class ContentHomeProgramInfo implements Cloneable, Parcelable {
      * Parcelable
      */
     private void readFromParcel(Parcel p_Source) {
-        // Order is synopsis, last_contentnumber, subscription, link, cpid, channelid, matching
+        // Order is synopsis, last_contentnumber, subscription, link, cpid, channelid, programid, matching
         // writeToParcel. Any mismatch in type or position misreads every later field.
         this.synopsis = p_Source.readString();
         this.last_contentnumber = p_Source.readInt();
@@ -75,6 +75,7 @@ public class ContentHomeProgramInfo implements Cloneable, Parcelable {
         this.link = p_Source.readParcelable(ContentHomeProgramLinkInfo.class.getClassLoader());
         this.cpid = p_Source.readString();
         this.channelid = p_Source.readString();
+        this.programid = p_Source.readString();
     }
 
     /**
@@ -88,6 +89,7 @@ public class ContentHomeProgramInfo implements Cloneable, Parcelable {
         p_Dest.writeParcelable(this.link, p_Flags);
         p_Dest.writeString(this.cpid);
         p_Dest.writeString(this.channelid);
+        p_Dest.writeString(this.programid);
     }
 
     /**
