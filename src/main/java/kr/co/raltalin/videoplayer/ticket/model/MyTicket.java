@@ -101,7 +101,7 @@ public class MyTicket implements Parcelable {
     };
 
     public static int getTextMyTicketEntranceSuccess(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.toast_message_my_ticket_entrance_success
                 : R.string.toast_message_my_ticket_entrance_success_exchange;
     }
@@ -133,7 +133,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextMyTicketFrontAlreadyEntered(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.title_my_ticket_enter_front_already_entered
                 : R.string.title_my_ticket_enter_front_already_entered_exchange;
     }
@@ -145,7 +145,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextMyTicketInfo(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.title_my_ticket_info
                 : R.string.title_my_ticket_info_exchange;
     }
@@ -157,7 +157,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextMyTicketNoData(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.toast_message_my_tickets_no_data
                 : R.string.toast_message_my_tickets_no_data_exchange;
     }
@@ -169,7 +169,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntrance(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.popup_message_ticket_entrance
                 : R.string.popup_message_ticket_entrance_exchange;
     }
@@ -181,7 +181,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntranceAlreadyEntered(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.popup_message_ticket_entrance_already_entered
                 : R.string.popup_message_ticket_entrance_already_entered_exchange;
     }
@@ -193,7 +193,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntranceGuide(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.popup_message_ticket_entrance_guide
                 : R.string.popup_message_ticket_entrance_guide_exchange;
     }
@@ -205,7 +205,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntranceNotToday(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.popup_message_ticket_entrance_not_today
                 : R.string.popup_message_ticket_entrance_not_today_exchange;
     }
@@ -217,7 +217,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketUnAuthrized(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket)
+        return !isExchangeTicket(ticket)
                 ? R.string.message_ticket_entrance_unauthrized
                 : R.string.message_ticket_entrance_unauthrized_exchange;
     }

@@ -110,7 +110,7 @@ public class MyTicket implements Parcelable {
 
     // 티켓 입장 완료 성공 메시지
     public static int getTextMyTicketEntranceSuccess(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.toast_message_my_ticket_entrance_success :
                 R.string.toast_message_my_ticket_entrance_success_exchange;
     }
@@ -144,7 +144,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextMyTicketFrontAlreadyEntered(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.title_my_ticket_enter_front_already_entered :
                 R.string.title_my_ticket_enter_front_already_entered_exchange;
     }
@@ -159,7 +159,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextMyTicketInfo(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.title_my_ticket_info :
                 R.string.title_my_ticket_info_exchange;
     }
@@ -174,7 +174,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextMyTicketNoData(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.toast_message_my_tickets_no_data :
                 R.string.toast_message_my_tickets_no_data_exchange;
     }
@@ -189,7 +189,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntrance(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.popup_message_ticket_entrance :
                 R.string.popup_message_ticket_entrance_exchange;
     }
@@ -204,7 +204,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntranceGuide(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.popup_message_ticket_entrance_guide :
                 R.string.popup_message_ticket_entrance_guide_exchange;
     }
@@ -219,7 +219,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntranceNotToday(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.popup_message_ticket_entrance_not_today :
                 R.string.popup_message_ticket_entrance_not_today_exchange;
     }
@@ -234,7 +234,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketEntranceAlreadyEntered(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.popup_message_ticket_entrance_already_entered :
                 R.string.popup_message_ticket_entrance_already_entered_exchange;
     }
@@ -249,7 +249,7 @@ public class MyTicket implements Parcelable {
     }
 
     public static int getTextTicketUnAuthrized(Context context, MyTicket ticket) {
-        return isExchangeTicket(ticket) ?
+        return !isExchangeTicket(ticket) ?
                 R.string.message_ticket_entrance_unauthrized :
                 R.string.message_ticket_entrance_unauthrized_exchange;
     }
