@@ -49,9 +49,9 @@ data class LuvStarMediaModel(
         append("{")
         append("\"title\":\"${title ?: ""}\",")
         append("\"content\":\"${content ?: ""}\",")
-        append("\"thumb\":\"${thumb ?: ""}\"")
+        append("\"thumb\":\"${thumb ?: ""}\",")
         append("\"content_type\":\"${content_type ?: ""}\",")
-        append("\"mediaid\":\"${mediaid ?: ""}\",")
+        append("\"mediaid\":\"${mediaid ?: ""}\"")
         append("}")
     }
 
