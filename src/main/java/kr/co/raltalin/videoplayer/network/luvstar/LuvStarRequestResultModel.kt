@@ -38,7 +38,7 @@ data class LuvStarRequestResultModel(
     }
 
     override fun toString(): String {
-        return "{\"status\":\"" + (status ?: "") + "\","+"}"
+        return "{\"status\":\"" + (status ?: "") + "\""+"}"
     }
 
     /**
