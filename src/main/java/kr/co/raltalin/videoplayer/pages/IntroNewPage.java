@@ -860,6 +860,7 @@ public class IntroNewPage extends BaseActivity {
         Runnable newRunnable = new Runnable() {
             @Override
             public void run() {
+                if (exiting) return;
                 if (!adShown) {
                     boolean success = false;
                     try {
@@ -904,10 +905,13 @@ public class IntroNewPage extends BaseActivity {
     public final void onBackPressed() {
         if (isFinishing())
             return;
-        // exiting makes launchMainTask do nothing while the exit dialog is up. The dismiss
-        // listener clears it, whichever way the dialog closes.
+        // exiting makes launchMainTask and a pending showAdThenMain step do nothing while the
+        // exit dialog is up. The dismiss listener clears it, whichever way the dialog closes.
         exiting = true;
         handler.removeCallbacks(launchMainTask);
+        removeHandlerMessages(HANDLER_CODE_NEXT_STEP);
+        removeHandlerMessages(HANDLER_CODE_CHECK_TUTORIAL);
+        removeHandlerMessages(HANDLER_CODE_TUTORIAL);
         // Removing the timeout does not stop an AdMob load in progress; its callbacks still run.
         handler.removeCallbacks(timeoutTask);
         // 모든 실행 중인 작업들을 취소
