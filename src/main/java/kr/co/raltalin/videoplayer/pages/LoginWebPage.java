@@ -103,7 +103,11 @@ public class LoginWebPage extends WebPage {
             String userName = loginManager.getUserName();
             String token = loginManager.jwtToken;
 
-            strURI = String.format(strURI, userId, userValue, userName);
+            try {
+                strURI = String.format(strURI, userId, userValue, userName);
+            } catch (java.util.IllegalFormatException formatEx) {
+                Logger.error(formatEx);
+            }
             Uri uri = Uri.parse(strURI);
 
             Iterator<String> iterator = uri.getQueryParameterNames().iterator();
@@ -132,9 +136,9 @@ public class LoginWebPage extends WebPage {
                     if (TextUtils.isEmpty(value)) {
                         value = "";
                     }
-                    stringBuilder.append(key);
+                    stringBuilder.append(Uri.encode(key));
                     stringBuilder.append("=");
-                    stringBuilder.append(value);
+                    stringBuilder.append(Uri.encode(value));
 
                     if (iterator.hasNext()) {
                         stringBuilder.append("&");
