@@ -119,12 +119,6 @@ public class MyClipSelectionPage extends BaseActivity
 
 		super.onCreate(savedInstanceState);
 
-		// On recreation the method returns before setting the layout, binding views or sending any
-		// request.
-		if (savedInstanceState != null) {
-			return;
-		}
-
 		Intent intent = getIntent();
 
 		try {

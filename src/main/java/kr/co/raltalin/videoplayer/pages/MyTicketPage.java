@@ -61,11 +61,6 @@ public class MyTicketPage extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        // Activity가 강제로 되살아난 경우에는 onCreate를 처리하지 않음!
-        if(savedInstanceState != null) {
-        	return;
-        }
-        
         try {
         	setContentView(R.layout.page_my_ticket);
         	

@@ -63,11 +63,6 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Activity가 강제로 되살아난 경우에는 onCreate를 처리하지 않음!
-		if(savedInstanceState != null) {
-			return;
-		}
-		
 		Intent intent = getIntent();
 		Uri uriData = intent.getData();
 		if (uriData != null) {
