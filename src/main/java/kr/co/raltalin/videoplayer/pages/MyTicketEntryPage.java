@@ -78,10 +78,6 @@ public class MyTicketEntryPage extends BaseActivity implements View.OnClickListe
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A restored instance returns here, before setContentView and before any listener or
-        // request is set up.
-        if (savedInstanceState != null) return;
-
         final Intent intent = getIntent();
 
         Uri intentData = intent.getData();
