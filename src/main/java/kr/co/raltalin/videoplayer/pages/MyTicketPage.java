@@ -54,6 +54,7 @@ public class MyTicketPage extends BaseActivity {
 	public TicketLoadCallback loadCallback = null;
 
     public CircleIndicator indicator;
+    private ViewPager.OnPageChangeListener pageChangeListener = null;
     public RelativeLayout btnDown;
     public ViewPager pager;
 	
@@ -320,7 +321,10 @@ public class MyTicketPage extends BaseActivity {
 			indicator.setVisibility(View.INVISIBLE);
 		}
 		
-		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (pageChangeListener != null) {
+			pager.removeOnPageChangeListener(pageChangeListener);
+		}
+		pager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 			
 			@Override
 			public void onPageSelected(final int arg0) {
