@@ -107,7 +107,7 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 				if(resultCode == 11000) {
 					if(LoginManager.getInstance().isLoggedIn() == false) {
 						Logger.info("-- 로그인이 안되어 닫음!");
-						sendMessage(5602);
+						sendMessage(5402);
 					}
 					return;
 				}
@@ -158,8 +158,10 @@ public class MyVodPage extends BaseActivity implements View.OnClickListener {
 				vodList.setLayoutManager(manager);
 				vodList.setAdapter(vodAdapter);
 				
-				SpacingDecoration decoration = new SpacingDecoration();
-				vodList.addItemDecoration(decoration);
+				if (vodList.getItemDecorationCount() == 0) {
+					SpacingDecoration decoration = new SpacingDecoration();
+					vodList.addItemDecoration(decoration);
+				}
 				
 				vodList.setVisibility(View.VISIBLE);
 			} catch(Exception e) {
