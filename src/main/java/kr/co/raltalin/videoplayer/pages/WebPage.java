@@ -344,7 +344,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
     public String resolveUrl() {
         // 인텐트에서 URL을 가져옵니다.
         String url = null;
-        if(this.getIntent().getExtras() != null) {
+        if(this.getIntent() != null) {
             Intent intent = this.getIntent();
 
             Uri uri = intent.getData();
@@ -944,7 +944,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
         this.setProgressVisible(false);
 
         // 페이지 제목이 존재하지 않는 경우
-        if (AccessibilityUtils.isEnabled(this) && this.title == null) {
+        if (AccessibilityUtils.isEnabled(this) && TextUtils.isEmpty(this.title)) {
             // 타이틀 뷰가 존재한 경우
             View titleView = this.titleView;
             if (titleView != null) {
