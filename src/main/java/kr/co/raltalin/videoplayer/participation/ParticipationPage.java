@@ -38,6 +38,7 @@ public class ParticipationPage extends BaseActivity {
     public ContentLoadingProgressBar loadingBar;
 
     public String title = "", listDataUrl = "";
+    private BannerLoadTask bannerLoadTask;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -72,11 +73,19 @@ public class ParticipationPage extends BaseActivity {
         }
         // Loading starts at once. An empty listDataUrl makes the task return null, which shows the
         // no-content layout.
-        new BannerLoadTask(this, this.listDataUrl).execute();
+        this.bannerLoadTask = new BannerLoadTask(this, this.listDataUrl);
+        this.bannerLoadTask.execute();
     }
 
     @Override
     public final void onDestroy() {
+        if (this.bannerLoadTask != null) {
+            this.bannerLoadTask.cancel(true);
+            this.bannerLoadTask = null;
+        }
+        if (!TextUtils.isEmpty(this.listDataUrl)) {
+            RequestManager.getInstance().cancel(this.listDataUrl);
+        }
         super.onDestroy();
     }
 
