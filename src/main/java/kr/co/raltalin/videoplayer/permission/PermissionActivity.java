@@ -150,12 +150,12 @@ public class PermissionActivity extends AppCompatActivity {
             Drawable drawable = this.contentImage.getDrawable();
             if (drawable != null) {
                 try {
-                    // Only bitmap drawables are recycled. Already recycled bitmaps are skipped,
-                    // since recycling twice is pointless.
+                    // Bitmap drawables are detached from the view, not recycled, since the image
+                    // loader's cache may still hand the same bitmap out again.
                     if (drawable instanceof BitmapDrawable) {
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                         if (!(bitmap == null || bitmap.isRecycled())) {
-                            bitmap.recycle();
+                            this.contentImage.setImageDrawable(null);
                         }
                     }
                 } catch (Exception e) {
