@@ -147,6 +147,7 @@ class ImaAdExoPlayer(
                 seekTo(resumePosition)
             }
             play()
+            startAdTracking()
         }
         Logger2.debug("[IMAAdExoPlayer] playAd(${playerView?.player})")
     }
