@@ -10,6 +10,7 @@ import kr.co.raltalin.videoplayer.player.data.SmrInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -262,10 +263,11 @@ class PlayAdManagerImpl : AdConstants {
             // a uuid already exists.
             scope.launch {
                 try {
-                    synchronized(this) {
-                        val onAirAdSite = state.listener?.onAirAdSite
-                        state.adOnAirMidRollSbsInfo.uuid =
-                            DeviceIdUtils.getUuid(context, onAirAdSite)
+                    val onAirAdSite = state.listener?.onAirAdSite
+                    val uuid = DeviceIdUtils.getUuid(context, onAirAdSite)
+                    synchronized(this@PlayAdManagerImpl) {
+                        if (!isActive) return@launch
+                        state.adOnAirMidRollSbsInfo.uuid = uuid
 
                         state.adOnAirMidRollSbsInfo.transactionId =
                             buildUuid(state.adOnAirMidRollSbsInfo.uuid)
@@ -281,8 +283,11 @@ class PlayAdManagerImpl : AdConstants {
                     Logger2.log("[LIVEMIDROLL] => 라이브 미드롤 SBS(IMAD) 광고 uuid 생성 실패: \n${error.message}")
                     // On failure both values are cleared, and the callback still runs, so a caller
                     // waiting on it is still called back.
-                    state.adOnAirMidRollSbsInfo.uuid = null
-                    state.adOnAirMidRollSbsInfo.transactionId = null
+                    synchronized(this@PlayAdManagerImpl) {
+                        if (!isActive) return@launch
+                        state.adOnAirMidRollSbsInfo.uuid = null
+                        state.adOnAirMidRollSbsInfo.transactionId = null
+                    }
                 }
 
                 // 초기화 후 호출 콜백.
@@ -312,7 +317,9 @@ class PlayAdManagerImpl : AdConstants {
             state.listener = null
         }
 
-        state.reset()
+        synchronized(this) {
+            state.reset()
+        }
     }
 
     // region ====================================================================== // companion.
