@@ -235,10 +235,11 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		}
 
 		// setMaxPosition reads playerLayout's measured size, which changes only after the
-		// requested layout pass has run.
+		// requested layout pass has run, so the bounds are marked stale for the next ACTION_DOWN.
 		service.playerHolder.requestLayout();
 		service.setMaxPosition(false);
 		service.clampPosition();
+		service.maxX = -1;
 	}
 
 	/**
@@ -799,6 +800,13 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		// Posts the foreground notification first, before any overlay or player work.
 		updateMediaSession(null, true);
 
+		if (windowManager != null && overlayView != null) {
+			windowManager.removeView(overlayView);
+		}
+		if (playerLayout != null) {
+			playerLayout.releasePlayer();
+		}
+
 		// Inflating from the bare service context would lack the app theme the layout expects.
 		ContextThemeWrapper context = new ContextThemeWrapper(this, R.style.AppTheme);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -886,6 +894,7 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		playerHolder.requestLayout();
 		setMaxPosition(true);
 		clampPosition();
+		windowManager.updateViewLayout(overlayView, overlayParams);
 	}
 
 	@Override
@@ -924,6 +933,11 @@ public class AotPlayerService extends Service implements PlayerView2 {
 		}
 
 		subtitleHelper.disconnect();
+
+		if (mediaSession != null) {
+			mediaSession.setActive(false);
+			mediaSession.release();
+		}
 
 		super.onDestroy();
 	}
