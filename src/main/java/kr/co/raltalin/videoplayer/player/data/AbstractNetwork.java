@@ -412,7 +412,7 @@ public abstract class AbstractNetwork
 
     			String line;
     			while ((line = br.readLine())!=null) {
-    				bos.write(line.getBytes());
+    				bos.write(line.concat("\n").getBytes("UTF-8"));
     			}
 
     			bos.flush();
@@ -501,7 +501,7 @@ public abstract class AbstractNetwork
 	    // Set Request Property - Accept-Charset
 	    httpURLConnection.setRequestProperty( "Accept-Charset", "UTF-8" );
 	    // Set Request Property - Accept-Language
-	    httpURLConnection.setRequestProperty( "Accept_Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );
+	    httpURLConnection.setRequestProperty( "Accept-Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );
 	    
 	    // 헤더 Content-Type
 	    httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -560,6 +560,7 @@ public abstract class AbstractNetwork
         if (nResCode != HttpURLConnection.HTTP_OK)
         {
         	String szResMsg = httpURLConnection.getResponseMessage();
+        	httpURLConnection.disconnect();
         	return null;
         }
         else
@@ -636,7 +637,7 @@ public abstract class AbstractNetwork
 	    // Set Request Property - Accept-Charset
 	    httpURLConnection.setRequestProperty( "Accept-Charset", "UTF-8" );
 	    // Set Request Property - Accept-Language
-	    httpURLConnection.setRequestProperty( "Accept_Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );
+	    httpURLConnection.setRequestProperty( "Accept-Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );
 	    
         // Set Request Property - jwt-token 
         if ( false == TextUtils.isEmpty( szToken ) ) {
@@ -689,10 +690,13 @@ public abstract class AbstractNetwork
         if (nResCode != HttpURLConnection.HTTP_OK)
         {
         	String szResMsg = httpURLConnection.getResponseMessage();
+        	httpURLConnection.disconnect();
         	return null;
         }
         else
         {
+        	try
+        	{
         	// Response Body
         	in = httpURLConnection.getInputStream();
             
@@ -722,6 +726,12 @@ public abstract class AbstractNetwork
 	        httpURLConnection.disconnect();
 	        
 	        return szResultString;
+        	}
+        	finally
+        	{
+        		close(in);
+        		httpURLConnection.disconnect();
+        	}
         }
     }
     
@@ -792,7 +802,7 @@ public abstract class AbstractNetwork
 		// Set Request Property - Accept-Charset 
 		httpURLConnection.setRequestProperty( "Accept-Charset", "UTF-8" );
 		// Set Request Property - Accept-Language 
-		httpURLConnection.setRequestProperty( "Accept_Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );				
+		httpURLConnection.setRequestProperty( "Accept-Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );				
 		
 		// Set Request Property - jwt-token 
 		if ( false == TextUtils.isEmpty( param.JWTToken ) ) {
@@ -831,6 +841,7 @@ public abstract class AbstractNetwork
 				nResCode != HttpURLConnection.HTTP_NOT_FOUND)
 		{
 			String szResMsg = httpURLConnection.getResponseMessage();
+			httpURLConnection.disconnect();
 			throw new Exception("" + nResCode);
 		}
 		else
@@ -889,7 +900,7 @@ public abstract class AbstractNetwork
 		// Set Request Property - Accept-Charset 
 		httpURLConnection.setRequestProperty( "Accept-Charset", "UTF-8" );
 		// Set Request Property - Accept-Language 
-		httpURLConnection.setRequestProperty( "Accept_Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );				
+		httpURLConnection.setRequestProperty( "Accept-Language", "ko-kr,ko;q=0;en-us;q=0,en;q=0.3" );				
 		
 		// Set Request Property - jwt-token 
 		if ( false == TextUtils.isEmpty( param.JWTToken ) ) {
