@@ -274,7 +274,7 @@ public class NetworkManager extends AbstractNetwork {
 		else		param.mode = PARAM_MODE_HTTP_GET_SEARCH_VOD_LIST;
 		param.method = "GET";
 		boolean searchVodFree = AppConfig.AppSettings.SEARCH_VOD_FREE.enabled;
-		param.url = "http://search.raltalin.co.kr/app/json_vod.jsp?sort=DATE&query=" + urlencode(query)
+		param.url = "https://search.raltalin.co.kr/app/json_vod.jsp?sort=DATE&query=" + urlencode(query)
 				+ "&offset=" + Integer.toString((page - 1) * 50) + "&limit=" + Integer.toString(50);
 		param.listener = listener;
 		param.message = null;
@@ -295,7 +295,7 @@ public class NetworkManager extends AbstractNetwork {
 		else		param.mode = PARAM_MODE_HTTP_GET_SEARCH_CLIP_LIST;
 		param.method = "GET";
 
-		param.url = "http://search.raltalin.co.kr/app/json_clip.jsp?query=" + urlencode(query)
+		param.url = "https://search.raltalin.co.kr/app/json_clip.jsp?query=" + urlencode(query)
 				+ "&offset=" + Integer.toString((page - 1) * 50) + "&limit=" + Integer.toString(50);
 		param.listener = listener;
 		param.message = null;
