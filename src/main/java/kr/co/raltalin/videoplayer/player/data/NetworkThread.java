@@ -18,7 +18,7 @@ public class NetworkThread implements Runnable
      * setParam must be called before run(), because run() reads mParam.url before any null check.
      */
     private NetworkParam mParam = null;
-    private boolean mIsStopped = false;
+    private volatile boolean mIsStopped = false;
 
     @Override
     public void run()
