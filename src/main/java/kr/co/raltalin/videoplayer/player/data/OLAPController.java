@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -80,22 +81,22 @@ public class OLAPController
 			
 			
 			return String.format(URL_API_FORMAT, 
-					TextDeviceUtils.nonNullString(data.version), 
-					TextDeviceUtils.nonNullString(data.requesttime),
-					TextDeviceUtils.nonNullString(data.media), 
-					TextDeviceUtils.nonNullString(data.site),
-					TextDeviceUtils.nonNullString(data.page),
-					TextDeviceUtils.nonNullString(data.layout), 
-					TextDeviceUtils.nonNullString(data.cpid),
-					TextDeviceUtils.nonNullString(data.channelid),
-					TextDeviceUtils.nonNullString(data.section), 
-					TextDeviceUtils.nonNullString(data.brand), 
-					TextDeviceUtils.nonNullString(data.programid), 
-					TextDeviceUtils.nonNullString(data.clipid),
-					TextDeviceUtils.nonNullString(data.targetclipid),
-					TextDeviceUtils.nonNullString(data.recomedia),
-					TextDeviceUtils.nonNullString(data.device), 
-					TextDeviceUtils.nonNullString(String.valueOf(data.timestamp)));
+					encodeValue(data.version), 
+					encodeValue(data.requesttime),
+					encodeValue(data.media), 
+					encodeValue(data.site),
+					encodeValue(data.page),
+					encodeValue(data.layout), 
+					encodeValue(data.cpid),
+					encodeValue(data.channelid),
+					encodeValue(data.section), 
+					encodeValue(data.brand), 
+					encodeValue(data.programid), 
+					encodeValue(data.clipid),
+					encodeValue(data.targetclipid),
+					encodeValue(data.recomedia),
+					encodeValue(data.device), 
+					encodeValue(String.valueOf(data.timestamp)));
 		}
 		catch (Exception e)
 		{
@@ -103,6 +104,11 @@ public class OLAPController
 		}
 		
 		return "";
+	}
+
+	private static String encodeValue(String value) throws IOException
+	{
+		return URLEncoder.encode(TextDeviceUtils.nonNullString(value), "UTF-8");
 	}
 
 	public void release()
