@@ -162,13 +162,13 @@ data class TimeMachineProgram (
 
             if (tempList.isNotEmpty()) {
                 when {
-                    tempList.size < 4 -> {
+                    tempList.size < limit -> {
                         val list = tempList.toMutableList()
                         var remains = limit - tempList.size
                         // This holds an index into source, not a time. indexOf uses data-class
                         // equality.
                         var currentTime = source.indexOf(tempList[0]) - 1
-                        if (currentTime > 0) {
+                        if (currentTime >= 0) {
                             // Earlier source entries are prepended one by one, so source order is
                             // kept. Example: limit 4 with one match at index 5 prepends indices 4,
                             // 3 and 2.
@@ -182,7 +182,7 @@ data class TimeMachineProgram (
                         tempList.clear()
                         tempList.addAll(list)
                     }
-                    tempList.size > 4 -> {
+                    tempList.size > limit -> {
                         val list = tempList.toMutableList()
                         // Dropping from the front keeps the latest limit entries.
                         var part = tempList.size - limit
