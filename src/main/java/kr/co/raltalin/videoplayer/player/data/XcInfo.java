@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.player.data;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Calendar;
@@ -28,7 +29,7 @@ public class XcInfo {
     /**
      * Every pair, including the first, starts with "&", so the result is meant to be appended
      * after an existing query. Every key is always sent, and a null or empty field gives an empty
-     * value. Values are appended unencoded.
+     * value. Values are URL-encoded.
      */
     public String toParameterString() {
         // The year is read once per call for u.yob = year - age + 1; age 30 in year Y gives Y -
@@ -38,31 +39,31 @@ public class XcInfo {
         StringBuilder params = new StringBuilder();
 
         // 광고 식별자
-        params.append("&").append("d.ifa=").append(TextUtils.isEmpty(ifa) ? "" : ifa);
+        params.append("&").append("d.ifa=").append(TextUtils.isEmpty(ifa) ? "" : Uri.encode(ifa));
         // 광고 식별자 권한 설정
-        params.append("&").append("d.lmt=").append(TextUtils.isEmpty(lmt) ? "" : lmt);
+        params.append("&").append("d.lmt=").append(TextUtils.isEmpty(lmt) ? "" : Uri.encode(lmt));
         // 광고 model명
-        params.append("&").append("d.model=").append(TextUtils.isEmpty(model) ? "" : model);
+        params.append("&").append("d.model=").append(TextUtils.isEmpty(model) ? "" : Uri.encode(model));
         // 광고 플레이어 영역의 너비(px)
-        params.append("&").append("d.w=").append(TextUtils.isEmpty(deviceWidth) ? "" : deviceWidth);
+        params.append("&").append("d.w=").append(TextUtils.isEmpty(deviceWidth) ? "" : Uri.encode(deviceWidth));
         // 광고 플레이어 영역의 높이(px)
-        params.append("&").append("d.h=").append(TextUtils.isEmpty(deviceHeight) ? "" : deviceHeight);
+        params.append("&").append("d.h=").append(TextUtils.isEmpty(deviceHeight) ? "" : Uri.encode(deviceHeight));
         // 광고 표출 시간 설정
-        params.append("&").append("i.v.startdelay=").append(TextUtils.isEmpty(startdelay) ? "" : startdelay);
+        params.append("&").append("i.v.startdelay=").append(TextUtils.isEmpty(startdelay) ? "" : Uri.encode(startdelay));
         // 비디오 플레이어 영역의 너비(px)
-        params.append("&").append("i.v.w=").append(TextUtils.isEmpty(videoWidth) ? "" : videoWidth);
+        params.append("&").append("i.v.w=").append(TextUtils.isEmpty(videoWidth) ? "" : Uri.encode(videoWidth));
         // 비디오 플레이어 영역의 높이(px)
-        params.append("&").append("i.v.h=").append(TextUtils.isEmpty(videoHeight) ? "" : videoHeight);
+        params.append("&").append("i.v.h=").append(TextUtils.isEmpty(videoHeight) ? "" : Uri.encode(videoHeight));
         // 광고 타겟팅 성별 선택
-        params.append("&").append("u.gender=").append(TextUtils.isEmpty(gender) ? "" : gender);
+        params.append("&").append("u.gender=").append(TextUtils.isEmpty(gender) ? "" : Uri.encode(gender));
         // 나이
-        params.append("&").append("u.x.age=").append(TextUtils.isEmpty(age) ? "" : age);
+        params.append("&").append("u.x.age=").append(TextUtils.isEmpty(age) ? "" : Uri.encode(age));
         // 사용자의 위치를 IP를 통해 확인
-        params.append("&").append("d.ip=").append(TextUtils.isEmpty(ip) ? "" : ip);
+        params.append("&").append("d.ip=").append(TextUtils.isEmpty(ip) ? "" : Uri.encode(ip));
         // 광고 타겟팅 출생년 선택 (현재 연도 - 나이 + 1)
         params.append("&").append("u.yob=").append((TextUtils.isEmpty(age)) ? "" : Integer.toString(calendar.get(Calendar.YEAR)-Integer.parseInt(age)+1));
         // 게재위치 URL 값을 전송
-        params.append("&").append("rurl=").append((TextUtils.isEmpty(rurl)) ? "" : rurl);
+        params.append("&").append("rurl=").append((TextUtils.isEmpty(rurl)) ? "" : Uri.encode(rurl));
 
         return params.toString();
     }
