@@ -120,7 +120,7 @@ class MultiAudioPickerLayout(context: Context, attrs: AttributeSet?) :
                 // item.index matches the item's position in items, so the track index equals the
                 // picker index.
                 audioTrackInfo?.select(item.index)
-                listener?.onModeSelected(item.modeText.text as String, item.mode)
+                listener?.onModeSelected(item.modeText.text.toString(), item.mode)
             }
         }
     }
