@@ -224,7 +224,7 @@ constructor(
                         // Release within the touch slop counts as a tap. Rects are checked in
                         // order (close, go to screen, play, ad info, ad skip) and the first hit
                         // wins. A tap elsewhere hides the controls.
-                        if (abs(totalDeltaX) < ViewConfiguration.getTouchSlop() && abs(totalDeltaY) < ViewConfiguration.getTouchSlop()) {
+                        if (event.action == MotionEvent.ACTION_UP && abs(totalDeltaX) < ViewConfiguration.getTouchSlop() && abs(totalDeltaY) < ViewConfiguration.getTouchSlop()) {
                             when {
                                 event.rawX >= isPipCloseView.left &&
                                     event.rawX <= isPipCloseView.right &&
@@ -431,7 +431,7 @@ constructor(
         }
         // Once a from_* transition completes, the start/end pair is restored and saved so a later
         // orientation change reapplies it.
-        if (currentState == R.id.from_right_bottom || currentState == R.id.from_left_bottom) {
+        if (currentState == R.id.from_right_bottom || currentState == R.id.from_left_bottom || currentState == R.id.from_right_top) {
             setTransition(R.id.start, R.id.end)
             savedStartState = R.id.start
             savedEndState = R.id.end
@@ -465,11 +465,21 @@ constructor(
         endId: Int,
     ) {
         // Drag translation is cleared when a transition starts so its end position is not offset
-        // by an earlier drag. Only the player and close views are reset here.
+        // by an earlier drag. All PIP views are reset here.
         playerView?.translationX = 0f
         playerView?.translationY = 0f
         pipCloseView?.translationX = 0f
         pipCloseView?.translationY = 0f
+        pipGotoScreenView?.translationX = 0f
+        pipGotoScreenView?.translationY = 0f
+        pipPlayView?.translationX = 0f
+        pipPlayView?.translationY = 0f
+        pipAdInfoView?.translationX = 0f
+        pipAdInfoView?.translationY = 0f
+        pipAdSkipView?.translationX = 0f
+        pipAdSkipView?.translationY = 0f
+        pipDimView?.translationX = 0f
+        pipDimView?.translationY = 0f
         externalTransitionListener?.onTransitionStarted(layout, startId, endId)
     }
 

@@ -232,7 +232,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 					var isTab = false
 
 					// 움직임이 터치 슬롭 미만이면 탭으로 처리
-					if (abs(totalDx) < ViewConfiguration.getTouchSlop() && abs(totalDy) < ViewConfiguration.getTouchSlop()) {
+					if (event.action == MotionEvent.ACTION_UP && abs(totalDx) < ViewConfiguration.getTouchSlop() && abs(totalDy) < ViewConfiguration.getTouchSlop()) {
 						if (event.rawX >= closeButtonRect.left && event.rawX <= closeButtonRect.right && event.rawY >= closeButtonRect.top && event.rawY <= closeButtonRect.bottom) {
 							pipController?.setVolumeLevel(R.id.player_v_pip_close)
 							isTab = true
