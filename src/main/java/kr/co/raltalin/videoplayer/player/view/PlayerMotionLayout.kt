@@ -152,6 +152,8 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 			// Cleared so the rest of this gesture returns false once scaling ends. Dragging
 			// resumes only after a fresh ACTION_DOWN inside the PIP.
 			if (touchStartedInside) touchStartedInside = false
+			velocityTracker?.recycle()
+			velocityTracker = null
 		} else {
 			// On each new gesture the drag bounds come from the saved size, or from the PIP's
 			// current on-screen size when none is saved.
@@ -257,7 +259,7 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 						} else {
 							// 컨트롤러가 보이는 상태면 기본 동작 수행
 							if (pipController?.isControlsVisible() == true) return super.dispatchTouchEvent(event)
-							pipController?.hideControls()
+							pipController?.showControls()
 						}
 					}
 
@@ -471,6 +473,26 @@ class PlayerMotionLayout @JvmOverloads constructor(context: Context, attrs: Attr
 		playerView?.translationY = 0f
 		closeButton?.translationX = 0f
 		closeButton?.translationY = 0f
+		gotoScreenButton?.translationX = 0f
+		gotoScreenButton?.translationY = 0f
+		playButton?.translationX = 0f
+		playButton?.translationY = 0f
+		adInfoView?.translationX = 0f
+		adInfoView?.translationY = 0f
+		adSkipButton?.translationX = 0f
+		adSkipButton?.translationY = 0f
+		dimView?.translationX = 0f
+		dimView?.translationY = 0f
+		seekBar?.translationX = 0f
+		seekBar?.translationY = 0f
+		adSeekBar?.translationX = 0f
+		adSeekBar?.translationY = 0f
+		backwardButton?.translationX = 0f
+		backwardButton?.translationY = 0f
+		forwardButton?.translationX = 0f
+		forwardButton?.translationY = 0f
+		nextLoadingView?.translationX = 0f
+		nextLoadingView?.translationY = 0f
 		externalTransitionListener?.onTransitionStarted(motionController, startId, endId)
 	}
 
