@@ -101,10 +101,13 @@ class PlayerSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayou
                         var ch = cue[last]
                         // Example: "hello world" with 8 chars fitting gives last = 8 ('r'); len
                         // steps back to 5 (the space), so the piece is "hello".
-                        while (ch != ' ' && ch != 160.toChar()) {
+                        while (len > 0 && ch != ' ' && ch != 160.toChar()) {
                             --len
                             ch = cue[i]
                             i -= 1
+                        }
+                        if (len <= 0) {
+                            len = maxOf(last - start, 1)
                         }
                     }
 
