@@ -317,6 +317,8 @@ class PlayerTapView(context: Context, attrs: AttributeSet?) : View(context, attr
 
         val animatorSet = AnimatorSet()
         if (showIcons) {
+            if (this.animatorSet?.isRunning == true) this.animatorSet?.cancel()
+
             animatorSet.playSequentially(
                 AnimatorSet().apply {
                     playTogether(
@@ -330,7 +332,7 @@ class PlayerTapView(context: Context, attrs: AttributeSet?) : View(context, attr
                 },
                 alphaAnimator
             )
-            animatorSet.duration = totalDuration
+            alphaAnimator.duration = (totalDuration - arcDuration).coerceAtLeast(0)
         } else {
             // running was read before this cancel, so the new tap still holds the arc at full
             // size.
@@ -343,7 +345,7 @@ class PlayerTapView(context: Context, attrs: AttributeSet?) : View(context, attr
                 },
                 alphaAnimator
             )
-            animatorSet.duration = totalDuration
+            alphaAnimator.duration = (totalDuration - arcDuration).coerceAtLeast(0)
         }
 
         // The listener keeps whether a set was already running at this tap, which decides the
