@@ -114,6 +114,7 @@ public class PodCastVideoView extends SurfaceView
     public final void createPlayer() {
         // Create a player instance.
         player = new SimpleExoPlayer.Builder(getContext()).build();
+        player.setVideoSurfaceView(this);
         player.addListener(playerEventListener);
         player.setForegroundMode(true);
     }
@@ -217,11 +218,12 @@ public class PodCastVideoView extends SurfaceView
 
     @Override
     public final void start() {
-        // Only builds and starts a new player; with an existing paused player this does nothing
-        // and does not resume.
+        // Builds and starts a new player, or resumes an existing paused player.
         if (player == null) {
             prepareVideo();
             requestFocus();
+        } else {
+            player.play();
         }
     }
 
