@@ -244,6 +244,22 @@ public class OldJobsTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(intro).getLastRequestedPermission().requestedPermissions[0]);
     }
 
+    /** The tutorial, opened online, loses the network: it still swipes on through its pages (before: its page count changed under the pager, which threw). */
+    @Test
+    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
+    public void tutorialThatLosesTheNetworkStillSwipesOnThroughItsPages() throws Exception {
+        onlineWithItsPermissions();
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tappedPush("notice")).setup().get();
+        waitFor("the intro's next page", () -> shadowOf(intro).peekNextStartedActivity() != null);
+        TutorialPage tutorial = Robolectric.buildActivity(TutorialPage.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance()); // no internet now
+        tutorial.tutorialPager.setCurrentItem(1); // swiped to its second page
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        assertEquals(1, tutorial.tutorialPager.getCurrentItem());
+    }
+
     /** The tutorial's login, closed, goes on to the main page: the intro and the tutorial are gone. */
     @Test
     @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
