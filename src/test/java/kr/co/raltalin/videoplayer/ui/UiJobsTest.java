@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
@@ -698,6 +699,31 @@ public class UiJobsTest {
             assertTrue(player.getPlayerViewModel().getPlayer().currentUrl, player.getPlayerViewModel().getPlayer().currentUrl.contains("V003"));
         } finally {
             CookieManager.getInstance().removeAllCookies(null);
+        }
+    }
+
+    /** The notification centre on a phone in Seoul: the event notified at 18:00 UTC shows the Seoul day it came, the next one (before: the UTC day). */
+    @Test
+    public void notificationCentreShowsTheLocalDayOfANotification() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+        login();
+        try {
+            MainActivity activity = main("siapp://alarm");
+            View alarms = over(activity, AlarmRootFragment.class).requireView();
+            ArrayList<View> event = new ArrayList<>();
+            await(() -> { event.clear(); alarms.findViewsWithText(event, "Badge week", View.FIND_VIEWS_WITH_TEXT); return !event.isEmpty(); });
+            View row = event.get(0);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            ArrayList<View> day = new ArrayList<>();
+            row.findViewsWithText(day, "2024.01.09", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, day.size());
+        } finally {
+            TimeZone.setDefault(zone);
+            CookieManager.getInstance().removeAllCookies(null);
+            // the centre, left, keeps its newest date as seen; the next test's centre starts unseen
+            PlayerTestSupport.leaveScreens();
+            app.util.Prefs.clearRecentAlarmDate(RuntimeEnvironment.getApplication());
         }
     }
 
