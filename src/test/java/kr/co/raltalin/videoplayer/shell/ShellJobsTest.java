@@ -209,6 +209,13 @@ public class ShellJobsTest {
         assertNotNull("the first start also shows the tutorial", screen(started, TutorialActivity.class));
     }
 
+    /** From the launcher, the splash's own screen (its animation) comes into view: the system's splash does not hold back its drawing. */
+    @Test
+    public void launcherStartDrawsTheSplashsOwnScreen() throws Exception {
+        IntroActivity intro = splash();
+        assertFalse("the splash's screen draws", intro.findViewById(android.R.id.content).getViewTreeObserver().dispatchOnPreDraw());
+    }
+
     /** The launcher intent again while the main screen lives (a new splash over it): the splash ends and the main screen comes back. */
     @Test
     public void launcherStartWhileTheMainScreenLivesReachesTheMainScreen() throws Exception {
