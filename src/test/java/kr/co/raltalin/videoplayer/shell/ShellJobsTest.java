@@ -582,6 +582,24 @@ public class ShellJobsTest {
         Prefs.setDarkModeInt(1, app); // and the theme, dark as at install
     }
 
+    /** The tutorial turned (the device rotated) before its permission notice shows: the notice shows once, on the turned screen. */
+    @Test
+    public void tutorialTurnedBeforeItsNoticeShowsItOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent first = screen(started(splash()), TutorialActivity.class);
+        assertNotNull("the first start shows the tutorial", first);
+        ActivityController<TutorialActivity> tutorial = PlayerTestSupport.kept(Robolectric.buildActivity(TutorialActivity.class, first).setup());
+        RuntimeEnvironment.setQualifiers("+land"); // the device turns within the notice's 400 ms
+        tutorial.configurationChange();
+        RuntimeEnvironment.setQualifiers("+port");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("one notice", 1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.post_notification) != null).count());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the settings outlive the test (PrefsHelper keeps them): the class's other first starts have them unset
+        Prefs.putBoolean(app, "KEY_TUTORIAL_V4", false);
+        Prefs.putBoolean(app, "KEY_TUTORIAL_REV2_V2", false);
+    }
+
     /** The dialog the live tab shows, if it shows one. */
     private static Dialog2 wall(MainActivity main) {
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
