@@ -215,6 +215,20 @@ public class PlayerGesturesAndMiniPlayerJobsTest {
         assertTrue(video.isPlaying());
     }
 
+    /** On a low-density tablet (a large screen, under 1080 px a side) a drag along the player seeks as on a phone (before: it counted as a small screen, where drags do nothing). */
+    @Test
+    public void onALowDensityTabletADragAlongThePlayerSeeksTheContent() throws Exception {
+        RuntimeEnvironment.setQualifiers("+large-mdpi");
+        open();
+        int width = fragment.getPlayerViewModel().getPlayer().getWidth();
+        tap(160, 110);
+        frames(400);
+        int before = video.getCurrentPosition();
+        drag(40, 110, 40 + width / 2f, 112);
+        frames(100);
+        assertEquals(before + video.getDuration() / 2, video.getCurrentPosition(), 2500);
+    }
+
     @Test
     public void theMiniPlayersButtonsPausePlaySeekAndBringThePlayerBack() throws Exception {
         PlayerTestSupport.login("tester", "test1234");
