@@ -661,4 +661,42 @@ public class OldJobsTest {
         map.findViewById(kr.co.raltalin.videoplayer.R.id.close_btn_iv).performClick();
         assertTrue("the map closes", map.isFinishing());
     }
+
+    /**
+     * The mission map: a stage tapped, then the "coming soon" row below the stages tapped before
+     * the phone's location comes in: the location opens the map of the tapped stage (before: the
+     * coming-soon row's index reached the stage list, IndexOutOfBoundsException).
+     */
+    @Test
+    public void missionMapsComingSoonRowTappedWhileLocatingKeepsTheTappedStage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MissionActivity mission = PlayerTestSupport.kept(Robolectric.buildActivity(MissionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("siapp://luvstar?eventid=E1&programid=P1"))).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        shadowOf(mission).getNextStartedActivity(); // the terms check
+        mission.findViewById(kr.co.raltalin.videoplayer.R.id.IV_BUTTON_MISSION_MAP).performClick();
+        MissionMapActivity map = PlayerTestSupport.kept(Robolectric.buildActivity(MissionMapActivity.class, shadowOf(mission).getNextStartedActivity()).setup()).get();
+        waitFor("the stages", () -> map.stageLoader.stages.size() > 0);
+        RecyclerView stages = map.findViewById(kr.co.raltalin.videoplayer.R.id.stages_rv);
+        waitFor("the stage rows", () -> stages.findViewHolderForAdapterPosition(0) != null);
+        stages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int comingSoon = map.stageLoader.stages.size();
+        stages.scrollToPosition(comingSoon);
+        waitFor("the coming-soon row", () -> stages.findViewHolderForAdapterPosition(comingSoon) != null);
+        stages.findViewHolderForAdapterPosition(comingSoon).itemView.performClick();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.978);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
+        waitFor("the near place's map", () -> shadowOf(map).peekNextStartedActivity() != null);
+        Intent region = shadowOf(map).getNextStartedActivity();
+        assertEquals(MissionMapRegionActivity.class.getName(), region.getComponent().getClassName());
+        kr.co.raltalin.videoplayer.luvstar.data.LuvStarStage stage = region.getParcelableExtra("extra_selected_stage");
+        assertEquals(map.stageLoader.stages.get(0).id, stage.id);
+    }
 }
