@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +220,20 @@ public class LegacyPushJobTest {
 
         MyVodPage page = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened).setup()).get();
         waitFor(() -> page.vodList.getAdapter() != null);
+        assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
+    }
+
+    /** Turned (the system recreates it with its saved state), the saved VODs' page still lists them (before: blank). */
+    @Test
+    public void theSavedVodsPageTurnedStillListsThem() throws Exception {
+        OldJobsTest.login();
+        ActivityController<MyVodPage> screen = PlayerTestSupport.kept(Robolectric.buildActivity(MyVodPage.class, opened(push("service", "S6", UrlUtil.AuthAction.MY_VOD_FORCED.url))).setup());
+        waitFor(() -> screen.get().vodList.getAdapter() != null);
+
+        screen.recreate();
+        MyVodPage page = screen.get();
+        waitFor(() -> page.vodList != null && page.vodList.getAdapter() != null);
+        assertNotNull("the list is there", page.vodList);
         assertEquals(List.of("Morning Story 1\n2024-01-09 21:00:00", "Night Talk 1\n2024-01-08 23:00:00"), rows(page.vodList));
     }
 
