@@ -260,6 +260,24 @@ public class OldJobsTest {
         assertEquals(1, tutorial.tutorialPager.getCurrentItem());
     }
 
+    /**
+     * Back pressed while the intro waits its second before the tutorial: the exit question stays,
+     * no tutorial opens behind it. (The intro's answer stays kept in the process and later intros
+     * then hand on at once: by its name this runs after the offline start, before the tutorial's login.)
+     */
+    @Test
+    @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
+    public void theBackKeyWhileTheIntroWaitsItsSecondLeavesOnlyTheExitQuestion() throws Exception {
+        onlineWithItsPermissions();
+        IntroNewPage intro = Robolectric.buildActivity(IntroNewPage.class, tappedPush("notice")).setup().get();
+        waitFor("the wait before the tutorial", () -> intro.pageHandler.hasMessages(5004));
+        intro.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the exit question shows", ShadowDialog.getLatestDialog().isShowing());
+        assertNull("nothing opens behind it", shadowOf(intro).peekNextStartedActivity());
+        assertFalse(intro.isFinishing());
+    }
+
     /** The tutorial's login, closed, goes on to the main page: the intro and the tutorial are gone. */
     @Test
     @Config(shadows = HostPlayServicesCheck.class, instrumentedPackages = "com.google.android.gms.common")
