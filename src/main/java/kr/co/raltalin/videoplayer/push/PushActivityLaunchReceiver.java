@@ -65,9 +65,8 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
             }
 
             if (targetIntent != null) {
-                // setFlags replaces the flags added above with this single value rather than
-                // adding to it.
-                targetIntent.setFlags(268435456);
+                // addFlags keeps the flags added above and adds this value to them.
+                targetIntent.addFlags(268435456);
             }
 
             context.startActivity(targetIntent);
