@@ -35,12 +35,12 @@ data class PushModel(
         val builder = StringBuilder()
 
         builder.apply {
-            append("{\"id\":\"${id ?: ""},")
-            append("\"title\":\"${title ?: ""},")
-            append("\"date\":\"${date ?: ""},")
+            append("{\"id\":\"${id ?: ""}\",")
+            append("\"title\":\"${title ?: ""}\",")
+            append("\"date\":\"${date ?: ""}\",")
             // A null click prints as false.
-            append("\"click\":\"${click ?: false},")
-            append("\"link\":\"${link ?: ""}}")
+            append("\"click\":\"${click ?: false}\",")
+            append("\"link\":\"${link ?: ""}\"}")
         }
 
         return builder.toString()
