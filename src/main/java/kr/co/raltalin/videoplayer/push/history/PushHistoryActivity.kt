@@ -178,6 +178,9 @@ class PushHistoryActivity : BaseActivity(), IntentHandler {
         if (layout.isRefreshing) {
             layout.isRefreshing = false
         }
+        if (!isRefreshing) {
+            layout.isEnabled = true
+        }
     }
 
     private fun showErrorOrEmpty(httpCode: Int, pushs: ArrayList<PushModel>?) {
