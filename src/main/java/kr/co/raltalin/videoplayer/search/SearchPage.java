@@ -403,19 +403,19 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
             // that start is below the total. With a total of 120, page 3 starts at 100 and loads,
             // while page 4 would start at 150 and is skipped. The page number is stored even when
             // no request goes out.
-            if ((this.vodPage - 1) * 50 < Integer.parseInt(vodTotalCount)) {
+            if (!TextUtils.isEmpty(vodTotalCount) && (this.vodPage - 1) * 50 < Integer.parseInt(vodTotalCount)) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 NetworkApi.getInstance().requestVodSearch(this, uid, keyword, this, vodPage, false);
             }
         } else if (this.currentTab == 1) {
             this.clipPage = pageNum;
-            if ((this.clipPage - 1) * 50 < Integer.parseInt(clipTotalCount)) {
+            if (!TextUtils.isEmpty(clipTotalCount) && (this.clipPage - 1) * 50 < Integer.parseInt(clipTotalCount)) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 NetworkApi.getInstance().requestClipSearch(this, uid, keyword, this, clipPage, false);
             }
         } else {
             this.podcastPage = pageNum;
-            if ((this.podcastPage - 1) * 50 < Integer.parseInt(podcastTotalCount)) {
+            if (!TextUtils.isEmpty(podcastTotalCount) && (this.podcastPage - 1) * 50 < Integer.parseInt(podcastTotalCount)) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 NetworkApi.getInstance().requestPodcastSearch(this, uid, keyword, this, podcastPage, false);
             }
