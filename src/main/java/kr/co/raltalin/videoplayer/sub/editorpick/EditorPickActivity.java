@@ -148,7 +148,7 @@ public final class EditorPickActivity extends BaseContentActivity<EditorPickMode
             // The title comes from the launch URI's query and is escaped before being spliced into
             // the JSON text. Quotes or backslashes in it therefore stay inside their string
             // literal.
-            String title = escapeJson(getPageTitle());
+            String title = escapeJson(getPageTitle() != null ? getPageTitle() : "");
 
             String editorApiUrl = "http://static.apis.example/curation-api/recommend/editor/pick?offset=0&limit=10&sort=new";
 
