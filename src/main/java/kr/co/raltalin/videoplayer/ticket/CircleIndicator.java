@@ -44,6 +44,7 @@ public class CircleIndicator extends LinearLayout {
 
     public ViewPager mViewpager;
     public ViewPager2 mViewPager2;
+    private boolean mIsBottom = true;
 
     //<----------------Indicator Animation
     public final Animator animatorOut, selectedAnimatorInstant, animatorIn, unselectedAnimatorInstant;
@@ -176,7 +177,7 @@ public class CircleIndicator extends LinearLayout {
         if(count <= 0) {
             return;
         }
-        int currentItem = getViewPagerCurrentItem();
+        int currentItem = getViewPagerCurrentItem() % count;
 
         for(int i = 0; i < count; ++i) {
             if(currentItem == i) {
@@ -195,7 +196,11 @@ public class CircleIndicator extends LinearLayout {
             // setViewPager calls from holding it twice.
             mViewpager.removeOnPageChangeListener(pageChangeListener);
             mViewpager.addOnPageChangeListener(pageChangeListener);
-            mViewpager.getAdapter().registerDataSetObserver(dataSetObserver);
+            try {
+                mViewpager.getAdapter().registerDataSetObserver(dataSetObserver);
+            } catch (IllegalStateException e) {
+                Logger2.printStackTrace(e);
+            }
             // Shows the current page as selected straight away, without waiting for a page change.
             pageChangeListener.onPageSelected(getViewPagerCurrentItem());
         }
@@ -337,7 +342,7 @@ public class CircleIndicator extends LinearLayout {
             // If the old index is still within the new count it is refreshed from the pager;
             // otherwise it is reset to -1 so no stale child is deselected.
             if(mCurrentPosition < count) {
-                mCurrentPosition = getViewPagerCurrentItem();
+                mCurrentPosition = count > 0 ? getViewPagerCurrentItem() % count : -1;
             } else {
                 mCurrentPosition = -1;
             }
@@ -350,6 +355,7 @@ public class CircleIndicator extends LinearLayout {
      */
     public void setViewPager2(ViewPager2 viewPager2) {
         mViewPager2 = viewPager2;
+        mIsBottom = true;
         if(mViewPager2 == null) {
             return;
         }
@@ -376,6 +382,7 @@ public class CircleIndicator extends LinearLayout {
      */
     public final void attachViewPager2(ViewPager2 viewPager2) {
         mViewPager2 = viewPager2;
+        mIsBottom = false;
         if(mViewPager2 == null) {
             return;
         }
@@ -423,11 +430,21 @@ public class CircleIndicator extends LinearLayout {
                 return;
             }
             if(mCurrentPosition < count) {
-                mCurrentPosition = getViewPagerCurrentItem();
+                mCurrentPosition = count > 0 ? getViewPagerCurrentItem() % count : -1;
             } else {
                 mCurrentPosition = -1;
             }
-            createIndicators(true);
+            createIndicators(mIsBottom);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     };
 
