@@ -88,14 +88,20 @@ public class InfiniteProgressView extends View {
                 if(tal.hasValue(2)) {
                     this.speed = tal.getDimensionPixelSize(2,
                             context1.getResources().getDimensionPixelSize(R.dimen.dimen_20)); // 애니메이션 실행 증가 단위.
+                } else {
+                    this.speed = context1.getResources().getDimensionPixelSize(R.dimen.dimen_20);
                 }
                 if(tal.hasValue(5)) {
                     this.barWidth = tal.getDimensionPixelSize(5,
                             context1.getResources().getDimensionPixelSize(R.dimen.dimen_540)); // 막대 너비.
+                } else {
+                    this.barWidth = context1.getResources().getDimensionPixelSize(R.dimen.dimen_540);
                 }
                 if(tal.hasValue(4)) {
                     this.gap = tal.getDimensionPixelSize(4,
                             context1.getResources().getDimensionPixelSize(R.dimen.dimen_540)); // 막대 간격
+                } else {
+                    this.gap = context1.getResources().getDimensionPixelSize(R.dimen.dimen_540);
                 }
 
                 tal.recycle();
@@ -194,8 +200,8 @@ public class InfiniteProgressView extends View {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        removeCallbacks(ticker);
         if(!running) {
-            removeCallbacks(ticker);
             this.running = false;
             this.firstOffset = 0;
             this.secondOffset = -(barWidth + gap);
