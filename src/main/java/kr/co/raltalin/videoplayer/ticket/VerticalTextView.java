@@ -47,9 +47,13 @@ public class VerticalTextView extends TextView {
         textPaint.drawableState = getDrawableState();
 
         canvas.save();
-        // Moves the origin to the bottom-left corner and rotates it by direction.value degrees
-        // (positive is clockwise), so DOWN_TO_UP text reads upward.
-        canvas.translate(0, getHeight());
+        // Moves the origin to the bottom-left corner (top-right for UP_TO_DOWN) and rotates it by
+        // direction.value degrees (positive is clockwise), so DOWN_TO_UP text reads upward.
+        if (direction == Direction.UP_TO_DOWN) {
+            canvas.translate(getWidth(), 0);
+        } else {
+            canvas.translate(0, getHeight());
+        }
         canvas.rotate(direction.value);
         canvas.translate(getCompoundPaddingLeft(), getCompoundPaddingTop());
         getLayout().draw(canvas);
