@@ -1,5 +1,6 @@
 package kr.co.raltalin.videoplayer.ui.alarm
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 import app.applink.AppLinkSource2
@@ -43,7 +44,11 @@ class AlarmActionClickListener private constructor(val mode: Int, val item: List
                     return
                 }
             }
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, parseUri(item?.link_url)))
+            try {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, parseUri(item?.link_url)))
+            } catch (e: ActivityNotFoundException) {
+                // No activity can open this link; the tap does nothing.
+            }
         }
 
     }
