@@ -262,7 +262,9 @@ class AlarmActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // Launched on the main dispatcher rather than run inline, so these changes apply after
         // setList returns.
         lazyInstance.value.viewModelScope.launch(Dispatchers.Main) {
-            _binding.recyclerList.visibility = View.VISIBLE
+            if (_binding.containerLayout.visibility != View.VISIBLE) {
+                _binding.recyclerList.visibility = View.VISIBLE
+            }
             _binding.includedBinding.root.visibility = View.GONE
             _binding.includedBinding.animView.cancelAnimation()
         }

@@ -263,7 +263,9 @@ class AlarmRootFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         // Launched on the activity view model's scope, not this fragment's.
         getAppViewModel().viewModelScope.launch(Dispatchers.Main) {
-            binding.recyclerList.visibility = View.VISIBLE
+            if (binding.containerLayout.visibility != View.VISIBLE) {
+                binding.recyclerList.visibility = View.VISIBLE
+            }
             binding.includedBinding.root.visibility = View.GONE
             binding.includedBinding.animView.cancelAnimation()
         }
