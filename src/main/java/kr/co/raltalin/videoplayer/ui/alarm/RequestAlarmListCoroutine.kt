@@ -17,6 +17,7 @@ import promotion.NetworkErrorDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import logging.Logger2
 
 suspend fun AlarmRootFragment.requestAlarmList() {
@@ -94,10 +95,12 @@ suspend fun AlarmRootFragment.requestAlarmList() {
                         val today = sdfSimpleDate.format(Date())
 
                         val isoFormat =
-                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+                                timeZone = TimeZone.getTimeZone("UTC")
+                            }
 
-                        // The 'Z' is matched as literal text, so the timestamp is read in the
-                        // default time zone. A string that does not fit the pattern makes parse
+                        // The 'Z' is matched as literal text, so the parser is set to read the
+                        // timestamp as UTC. A string that does not fit the pattern makes parse
                         // throw, and a null notiDate gives "", which never equals today.
                         val dateOnly = notiDate?.let { str ->
                             // 1) ISO_DATETIME 로 파싱
