@@ -65,15 +65,22 @@ class ProgramHomeActivity : BaseActivity(), HomeFragmentActions {
             ActionClickListener(this@ProgramHomeActivity, 8)
         )
 
+        // A restored error dialog has no retry action, so it is dropped and shown again if needed
+        if (savedInstanceState != null) {
+            supportFragmentManager.findFragmentByTag("network_error")?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+        }
+
         // Show the network error view when offline, otherwise add the program home fragment
         if (!NetworkUtils.isNetworkAvailable2(this@ProgramHomeActivity)) {
             // While offline no fragment is added here. The dialog's retry action adds it once the
             // network is back.
             showLoginPrompt()
         } else {
-            // On recreation the fragment manager restores the existing fragment, so adding it
-            // again would duplicate it.
-            if (savedInstanceState == null) {
+            // When the fragment manager has restored an existing fragment, adding it again would
+            // duplicate it.
+            if (supportFragmentManager.findFragmentById(R.id.container) == null) {
                 supportFragmentManager.beginTransaction().apply {
                     val enderProgramFragment = ProgramHomeFragment.newInstance(
                         applicationContext,
