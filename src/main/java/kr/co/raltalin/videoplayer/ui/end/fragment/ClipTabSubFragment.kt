@@ -67,6 +67,8 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
     internal var url: String = ""
     private val offsetStep: Int = 5
     internal var limit: Int = 25
+    private var newListScrollListener: RecyclerView.OnScrollListener? = null
+    private var popularListScrollListener: RecyclerView.OnScrollListener? = null
 
 
     override fun resolveViewModel(): LauncherViewModel {
@@ -141,6 +143,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
         // scroll listener is added.
         if (isNewListEnd) return
 
+        dataModel.clipSubTabs.removeObservers(viewLifecycleOwner)
         dataModel.clipSubTabs.observe(viewLifecycleOwner, { subTabs ->
             this.url = if (url == "") {
                 if (subTabs!!.size>0){
@@ -160,6 +163,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
             }
         })
 
+        newListScrollListener?.let { binding?.recyclerView?.removeOnScrollListener(it) }
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lastVisible =
@@ -182,7 +186,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
                 }
             }
-        })
+        }.also { newListScrollListener = it })
     }
 
     private fun loadPopularClipList(url: String, isNextPage: Boolean = false) {
@@ -193,6 +197,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
         if (isPopularListEnd) return
 
+        dataModel.metaSubTabs.removeObservers(viewLifecycleOwner)
         dataModel.metaSubTabs.observe(viewLifecycleOwner, { subTabs ->
             this.url = if (url == "") {
                 if (subTabs!!.size>0){
@@ -212,6 +217,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
             }
         })
 
+        popularListScrollListener?.let { binding?.bottomRecyclerView?.removeOnScrollListener(it) }
         binding?.bottomRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lastVisible =
@@ -230,7 +236,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
                 }
             }
-        })
+        }.also { popularListScrollListener = it })
     }
 
     internal fun updateTabVisibility(tab: String) {
@@ -246,7 +252,7 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
         if (tab == "new") {
             binding?.headerBinding?.sortNewSelectedLabel?.visibility = View.VISIBLE
             binding?.headerBinding?.sortAlphabeticalLabel?.visibility = View.GONE
-            binding?.headerBinding?.sortPopularLabel?.visibility = View.GONE
+            binding?.headerBinding?.sortOldSelectedLabel?.visibility = View.GONE
             binding?.headerBinding?.sortPopularLabel?.visibility = View.VISIBLE
         } else {
             binding?.headerBinding?.sortNewSelectedLabel?.visibility = View.GONE
@@ -257,13 +263,13 @@ class ClipTabSubFragment : BaseFragment(), PositionListener {
 
         binding?.headerBinding?.setOnSortNewClickListener(
             View.OnClickListener { _ ->
-                loadNewClipList(dataModel.clipSubTabs.value?.get(0)?.sublistDataUrl ?: "")
+                loadNewClipList(dataModel.clipSubTabs.value?.getOrNull(0)?.sublistDataUrl ?: "")
             })
 
         binding?.headerBinding?.setOnSortAlphabeticalClickListener(
             View.OnClickListener { _ ->
                 loadPopularClipList(
-                    dataModel.metaSubTabs.value?.get(1)?.sublistDataUrl ?: ""
+                    dataModel.metaSubTabs.value?.getOrNull(1)?.sublistDataUrl ?: ""
                 )
             })
 
