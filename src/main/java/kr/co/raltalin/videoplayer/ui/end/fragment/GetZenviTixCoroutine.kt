@@ -24,6 +24,7 @@ suspend fun ProgramHomeFragment.getZenviTixCoroutine() {
             ).executeSafely().use { safeResponse ->
         if (!safeResponse.isSuccessful) {
             showErrorDialog("")
+            return
         }
         val body = safeResponse.body
         val s = body?.string()
