@@ -6,7 +6,7 @@ import android.view.View
  * 빈 Home 탭 안내 문구를 보여준다.
  */
 internal fun HomeTabSubFragment.showEmptyState() {
-    // This throws when binding is null.
-    binding!!.contentLayout.visibility = View.VISIBLE
+    // This does nothing when binding is null.
+    binding?.contentLayout?.visibility = View.VISIBLE
     binding?.titleView?.text = "표시할 내용이 없습니다"
 }
