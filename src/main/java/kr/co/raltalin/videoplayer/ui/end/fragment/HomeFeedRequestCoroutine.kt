@@ -19,8 +19,7 @@ import app.resource.createClient
  * 응답을 해석하지 못하면 빈 상태를 표시하고, 목록이 있으면 VOD/CLIP 항목을 사용 표시한 뒤 바인딩한다.
  */
 internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, programID: String) {
-    // feedRequested is cleared only on an unsuccessful response, so a parse failure or an empty
-    // list leaves it true.
+    // feedRequested stays true while the request runs; the caller clears it when this returns.
     feedRequested = true
     val lang = resources.languageCode()
     val url = UserProfile.baseUrl(act) + "program/" + programID + "?platform=ma&lang=" + lang

@@ -243,10 +243,16 @@ class HomeTabSubFragment : BaseFragment() {
                             val activity = requireActivity()
                             Logger2.e("requestHomeFeed()")
                             // 리스트 데이터 요청
+                            feedRequested = true
                             feedViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                requestHomeFeed(activity, id!!)
+                                try {
+                                    requestHomeFeed(activity, id!!)
+                                } finally {
+                                    withContext(Dispatchers.Main) {
+                                        feedRequested = false
+                                    }
+                                }
                             }
-                            feedRequested = false
                         }
                     })
                 }
