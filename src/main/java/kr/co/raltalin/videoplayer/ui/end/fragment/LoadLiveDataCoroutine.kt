@@ -31,13 +31,16 @@ suspend fun ProgramHomeFragment.loadLiveData() {
     Logger.e("ProgramHomeFragment loadLiveData :  ${liveRequest.url}")
     // use closes the response once the body is read and the main-thread step below has finished.
     client.newCall(liveRequest).executeSafely().use { response ->
-        if (!response.isSuccessful) showErrorDialog("")
+        if (!response.isSuccessful) {
+            showErrorDialog("")
+            return@use
+        }
 
         val responseBody = response.body?.string()
         Logger.e("responseBody loadLiveData : $responseBody")
 
         val gson = Gson()
-        val liveResponse = gson.fromJson(responseBody, ProgramHomeLiveResponse::class.java)
+        val liveResponse = gson.fromJson(responseBody, ProgramHomeLiveResponse::class.java) ?: return@use
         // Views change only on the main dispatcher; the request and JSON parsing above run in the
         // caller's context.
         withContext(Dispatchers.Main) {
