@@ -25,11 +25,14 @@ suspend fun ProgramHomeFragment.loadPreview(metaTwoResponse: ProgramHomeMetaTwoR
 
     // The outer response stays open until the nested preview call and its UI work finish.
     client.newCall(previewVodRequest).executeSafely().use { response ->
-        if (!response.isSuccessful) showErrorDialog("")
+        if (!response.isSuccessful) {
+            showErrorDialog("")
+            return
+        }
 
         val gson = Gson()
         val preVodResponseList = gson.fromJson(response.body?.string(), PreMetaVodResponse::class.java)
-        val preVodList = preVodResponseList.list
+        val preVodList = preVodResponseList?.list
 
         // With no clips, playback is blocked and no preview request or thumbnail load is made.
         if (preVodList.isNullOrEmpty()) {
@@ -50,6 +53,7 @@ suspend fun ProgramHomeFragment.loadPreview(metaTwoResponse: ProgramHomeMetaTwoR
             .build()
 
         client.newCall(previewRequest).executeSafely().use { previewResponse ->
+            val previewBody = previewResponse.body?.string()
             withContext(Dispatchers.Main) {
                 if (!previewResponse.isSuccessful) showErrorDialog("")
 
@@ -58,7 +62,7 @@ suspend fun ProgramHomeFragment.loadPreview(metaTwoResponse: ProgramHomeMetaTwoR
                     .into(binding?.shareButton!!)
 
                 val gson = Gson()
-                val previewVodResponse = gson.fromJson(previewResponse.body?.string(), PreviewVodResponse::class.java)
+                val previewVodResponse = gson.fromJson(previewBody, PreviewVodResponse::class.java)
 
                 withContext(Dispatchers.Main) {
                     // A missing media URL still yields a MediaItem, built from an empty string.
