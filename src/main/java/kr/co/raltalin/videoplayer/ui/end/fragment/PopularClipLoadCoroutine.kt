@@ -52,8 +52,8 @@ private fun ClipTabSubFragment.applyPopularClips(model: VodResponse, isPaging: B
         // Only notify when an adapter is already attached
         binding?.bottomRecyclerView?.adapter?.let {
             binding?.bottomRecyclerView?.adapter?.notifyItemRangeInserted(
-                offset,
-                dataModel.vodItems.value?.size ?: 0
+                currentList.size - model.list!!.size + 2, // after the header and the ad rows
+                model.list!!.size
             )
         }
         isLoadingPopularPage = false
