@@ -23,7 +23,7 @@ suspend fun ProgramHomeFragment.getZenviTixCoroutine() {
                     .build()
             ).executeSafely().use { safeResponse ->
         if (!safeResponse.isSuccessful) {
-            showErrorDialog("")
+            withContext(Dispatchers.Main) { showErrorDialog("") }
             return
         }
         val body = safeResponse.body

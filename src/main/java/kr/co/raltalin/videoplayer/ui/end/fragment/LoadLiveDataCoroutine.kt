@@ -32,7 +32,7 @@ suspend fun ProgramHomeFragment.loadLiveData() {
     // use closes the response once the body is read and the main-thread step below has finished.
     client.newCall(liveRequest).executeSafely().use { response ->
         if (!response.isSuccessful) {
-            showErrorDialog("")
+            withContext(Dispatchers.Main) { showErrorDialog("") }
             return@use
         }
 

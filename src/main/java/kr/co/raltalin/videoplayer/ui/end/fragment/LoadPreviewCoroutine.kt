@@ -26,7 +26,7 @@ suspend fun ProgramHomeFragment.loadPreview(metaTwoResponse: ProgramHomeMetaTwoR
     // The outer response stays open until the nested preview call and its UI work finish.
     client.newCall(previewVodRequest).executeSafely().use { response ->
         if (!response.isSuccessful) {
-            showErrorDialog("")
+            withContext(Dispatchers.Main) { showErrorDialog("") }
             return
         }
 

@@ -485,6 +485,8 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
 
                         // The !! requires a successful response to contain tabs, and each matching
                         // tab to contain subTabs. Otherwise it throws.
+                        clipSubTabs.clear()
+                        vodSubTabs.clear()
                         for (a in metaTwoResponse?.tabs?.indices!!) {
                             // Tab id "01" feeds the clip sub-tabs and "02" feeds the VOD sub-tabs.
                             // Other ids are ignored.
@@ -525,7 +527,7 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
             val client = createClient(requireContext(), AuthManager.getAccessToken(), null)
 
             val url =
-                "http://static.api.example/play-api/1.0/vodalls?programid=${programId}&sort=${sort}&viewcount=Y&mdadiv=01&offset=0&limit=1"
+                "https://static.api.example/play-api/1.0/vodalls?programid=${programId}&sort=${sort}&viewcount=Y&mdadiv=01&offset=0&limit=1"
             val request = Request.Builder().url(url).build()
             val response = client.newCall(request).executeSafely()
 
@@ -568,7 +570,9 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
                     }
                 }else{
                     val err = ""
-                    showErrorDialog(err)
+                    withContext(Dispatchers.Main) {
+                        showErrorDialog(err)
+                    }
                 }
             }
         }
