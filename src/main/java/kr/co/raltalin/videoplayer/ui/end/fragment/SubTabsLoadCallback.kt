@@ -38,14 +38,16 @@ class SubTabsLoadCallback(
                             ?.sublistDataUrl.orEmpty()
                 } else {
                     f.url =
-                        (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(1)
+                        (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.getOrNull(1)
                             ?.sublistDataUrl.orEmpty()
                 }
             } else {
                 f.url = "${callUrl}"
             }
-            // URLs starting with "S" are never requested.
-            if (f.url.startsWith("S").not()) {
+            // URLs starting with "S" are never requested; no URL shows the empty state.
+            if (f.url.isEmpty()) {
+                VodTabSubFragment.showEmptyState(f)
+            } else if (f.url.startsWith("S").not()) {
                 f.requestVodList(f.url, autoLoad)
             }
 
