@@ -31,7 +31,7 @@ class TagWrapLayoutListener(
 
         words.forEachIndexed { index, word ->
             val wordWidth = textView.paint.measureText(word).toInt()
-            if (lineWidth + wordWidth + gapPx > width) {
+            if (lineWidth > 0 && lineWidth + wordWidth + gapPx > width) {
                 spannable.append("\n")
                 lineWidth = 0
             }
