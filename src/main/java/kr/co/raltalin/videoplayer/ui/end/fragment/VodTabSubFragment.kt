@@ -115,19 +115,21 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
     fun requestVodList(url: String, isScroll: Boolean) {
 
         // Runs in the shared view model's scope, not the view's lifecycle, so every binding access
-        // below is null-safe. requireContext() throws if the fragment has detached by the time
+        // below is null-safe. The request is skipped if the fragment has detached by the time
         // this starts.
         dataModel.viewModelScope.launch(Dispatchers.IO) {
-            val context = requireContext()
+            val context = this@VodTabSubFragment.context ?: return@launch
             createClient(context, AuthManager.getAccessToken(), null).newCall(
                     Request.Builder().url(url).build()
                 ).executeSafely().use { response ->
                 Logger2.log("VodTabSubFragment URL : ${this@VodTabSubFragment.url} , isPaging : $isScroll")
-                // A failed scroll request only clears isPaging, so the next bottom reach can try
-                // again. A failed first page shows the empty state instead.
+                // A failed scroll request steps the offset back and clears isPaging, so the next
+                // bottom reach asks for the same page again. A failed first page shows the empty
+                // state instead.
                 if (!response.isSuccessful) {
                     withContext(Dispatchers.Main) {
                         if (isScroll) {
+                            offset = (offset - limit).coerceAtLeast(0)
                             isPaging = false
                         } else {
                             showEmptyState(this@VodTabSubFragment)
@@ -151,6 +153,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                 if (vodResponse == null) {
                     withContext(Dispatchers.Main) {
                         if (isScroll) {
+                            offset = (offset - limit).coerceAtLeast(0)
                             isPaging = false
                         } else {
                             showEmptyState(this@VodTabSubFragment)
@@ -191,7 +194,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                             VodTabAdapter(
                                 vodResponse.totalcount ?: 0,
                                 dataModel,
-                                requireContext(),
+                                context,
                                 activityViewModelPublic.getIntro()?.adsInfo?.programHome?.vodTab ?: "",
                                 this@VodTabSubFragment,
                                 tabIndex,
@@ -201,7 +204,7 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                         )
                         // The cache size is fixed to the item count of the first page, for example
                         // 25.
-                        binding?.listView?.setItemViewCacheSize(dataModel.listItems.value?.size ?: 0)
+                        binding?.listView?.setItemViewCacheSize(vodList.size)
                         binding?.listView?.setHasFixedSize(true)
                     }
                 }
