@@ -22,7 +22,7 @@ object ZenviTixUiCoroutine {
         val accessToken = AuthManager.getAccessToken()
 
         if (accessToken != null && accessToken.isNotEmpty()) {
-            val doc = response.docs?.get(0)
+            val doc = response.docs?.firstOrNull()
             val codeValue = doc?.code ?: ""
 
             // A missing doc or code becomes an empty string, which hides the container.
