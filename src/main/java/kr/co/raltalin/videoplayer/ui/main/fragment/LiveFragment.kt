@@ -338,7 +338,7 @@ internal suspend fun LiveFragment.checkProgramHome(act: FragmentActivity, progra
     // only the UI work below switches to Main.
     if (createClient(act, AuthManager.getAccessToken(), null)
             .newCall(buildRequest("https://static.api.broadcaster.example/play-api/2.0/program/$programId"))
-            .execute().isSuccessful
+            .execute().use { it.isSuccessful }
     ) {
         withContext(Dispatchers.Main) {
             // A running picture-in-picture player is closed before the program home opens.
