@@ -38,7 +38,7 @@ suspend fun HomeFeedCoroutine(
         Logger.debug("jwt-token : ${if (AuthManager.getAccessToken().isNullOrEmpty()) "none" else "****"}")
 
         val request = Request.Builder()
-            .addHeader("Authorization", "Bearer ${AuthManager.getAccessToken()}")
+            .apply { if (isAuthorized) addHeader("Authorization", "Bearer ${AuthManager.getAccessToken()}") }
             .url(url)
             .build()
 
