@@ -310,6 +310,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
             players.clear()
         }
 
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver)
         super.onDestroyView()
         binding = null
     }
@@ -553,7 +554,7 @@ class HomeFragment : BaseFragment(), HomeFragmentActions, BooleanCallback {
         if (savedYPosition > 0) {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                binding?.homeList?.scrollY = savedYPosition
+                binding?.homeList?.let { it.scrollBy(0, savedYPosition - it.computeVerticalScrollOffset()) }
                 Logger2.e("Restored scroll position: $savedYPosition")
             }, 3000)
         }
