@@ -27,7 +27,7 @@ suspend fun SubscriptionListCoroutine(fragment: HomeFragment) {
             if (response.isSuccessful) {
                 val result = response.body?.string()
                 val subscribeResponse = Gson().fromJson(result, SubscribeResponse::class.java)
-                for (i in subscribeResponse.programs?.indices!!) {
+                if (subscribeResponse.programs != null) for (i in subscribeResponse.programs.indices) {
                     // A missing program id is stored as an empty string, so there is one entry per
                     // program.
                     app?.stateList?.value?.add(subscribeResponse.programs[i].programid ?: "")
