@@ -62,6 +62,13 @@ class AdBannerAdapter(
         }
 
         holder.binding.apply {
+            for (i in adContainer.childCount - 1 downTo 0) {
+                (adContainer.getChildAt(i) as? AdManagerAdView)?.let {
+                    it.destroy()
+                    adContainer.removeView(it)
+                }
+            }
+
             // Height converts the ad size's dp height to pixels. For example, 50 at density 2
             // gives 100px.
             adContainer.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(holder.itemView.context)).apply {
