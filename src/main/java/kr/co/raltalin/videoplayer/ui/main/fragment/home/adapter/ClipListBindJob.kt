@@ -21,8 +21,11 @@ internal class ClipListBindJob(
         val context = holder.itemView.context
         val client = createClient(context, null, null)
 
+        val url = item.module?.urls?.data?.url
+        if (url.isNullOrEmpty()) return
+
         val request = Request.Builder()
-            .url(item.module?.urls?.data?.url ?: "")
+            .url(url)
             .build()
 
         // A non-success response leaves the row without a layout manager, adapter or spacing; use
@@ -49,6 +52,11 @@ internal class ClipListBindJob(
                     // Converts 20 dp to pixels, so a density of 3.0 gives 60 px; toInt drops any
                     // fraction.
                     val spacing = (20 * adapter.context.resources.displayMetrics.density).toInt()
+                    for (i in holder.binding.recyclerView.itemDecorationCount - 1 downTo 0) {
+                        if (holder.binding.recyclerView.getItemDecorationAt(i) is ListSpacingDecoration) {
+                            holder.binding.recyclerView.removeItemDecorationAt(i)
+                        }
+                    }
                     holder.binding.recyclerView.addItemDecoration(
                         ListSpacingDecoration(
                             spacing,
