@@ -24,6 +24,7 @@ fun ClipListAdapter.sendAnalytics(recommendUrl: String, analyticsUrl: String) {
                     .build()
             )
             .executeSafely()
+            .close()
     }
     EventTracker.logEtcEvent(analyticsUrl)
 }
