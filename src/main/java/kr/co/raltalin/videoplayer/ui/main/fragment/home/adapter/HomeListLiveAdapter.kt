@@ -59,6 +59,8 @@ class HomeListLiveAdapter(
     var subscribeState = false
     var likeState = false
     var smrProgramId = ""
+    // 각 행 바인딩에 현재 표시 중인 프로그램 ID
+    private val boundProgramIds = HashMap<LiveItemBinding, String>()
     // 전역 구독 상태 LiveData 관찰자 (등록 중에는 비활성)
     val observer: OnceObserver<ArrayList<String>> = OnceObserver<ArrayList<String>>(0).also {
         // The observer stays inactive while it is built and is switched on in init only after it
@@ -107,6 +109,7 @@ class HomeListLiveAdapter(
             seekBar.progress = item.module?.liveExtra?.progress ?: 0
 
             // 제목 텍스트 설정
+            setSubscribeState(false, binding) // a recycled row drops the previous item's subscribed look first
             subscribeTextView.text = item.module?.title
 
             // 방송 시간 포맷팅 (시작~종료)
@@ -120,7 +123,9 @@ class HomeListLiveAdapter(
             }
 
             // 방영 정보 텍스트 조합: [제작사] [방송 시간]
-            titleView.text = item.module?.liveExtra?.programCoporator + " " + bcTime
+            titleView.text = (item.module?.liveExtra?.programCoporator ?: "") + " " + bcTime
+
+            boundProgramIds[binding] = item.module?.liveExtra?.smrProgramid ?: ""
 
             // 프로그램 ID가 없으면 좋아요/구독 영역 숨김
             if (item.module?.liveExtra?.smrProgramid.isNullOrEmpty()){
@@ -130,6 +135,9 @@ class HomeListLiveAdapter(
                 muteView.visibility = View.GONE
                 muteLabelView.visibility = View.GONE
             }else{ // 프로그램 ID가 있으면 좋아요/구독 상태 조회
+                muteView.visibility = View.VISIBLE
+                muteLabelView.visibility = View.VISIBLE
+                subscribeButtonView.visibility = View.VISIBLE
                 // 좋아요 상태 조회 (백그라운드)
                 smrProgramId = item.module?.liveExtra?.smrProgramid ?: ""
                 getLike(smrProgramId, binding)
@@ -194,14 +202,16 @@ class HomeListLiveAdapter(
                         Gson().fromJson(responseData.body?.string(), LikeResponseMapTypeToken().type)
                     val likeDataTask = likeMap.getValue(programId)
 
-                    // likeCount is written on the IO thread before the post, so setLikeState reads
-                    // the new value.
-                    likeCount = likeDataTask.likeCount
+                    // likeCount is written on the main thread right before setLikeState, and only
+                    // while the row still shows this program.
                     binding.channelView.post {
-                        when (likeDataTask.isLike) {
-                            true -> setLikeState(true, binding)
+                        if (boundProgramIds[binding] == programId) {
+                            likeCount = likeDataTask.likeCount
+                            when (likeDataTask.isLike) {
+                                true -> setLikeState(true, binding)
 
-                            else -> setLikeState(false, binding)
+                                else -> setLikeState(false, binding)
+                            }
                         }
                     }
                 } catch (e: Exception) {
