@@ -57,5 +57,5 @@ class HomeListMyVodListItemAdapter(
         binding.executePendingBindings()
     }
 
-    override fun getItemCount(): Int = items?.size ?: 1
+    override fun getItemCount(): Int = items?.size ?: 0
 }
