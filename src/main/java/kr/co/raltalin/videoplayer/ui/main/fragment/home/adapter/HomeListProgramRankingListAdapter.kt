@@ -58,14 +58,16 @@ class HomeListProgramRankingListAdapter(
 
         // The request runs on the IO dispatcher in the view model's scope, not in a scope owned by
         // this row.
+        itemHolder.itemView.tag = item
         viewModel.viewModelScope.launch(Dispatchers.IO) {
+            val dataUrl = item.module?.urls?.data?.url?.takeIf { it.isNotEmpty() } ?: return@launch
             val client = createClient(context, AuthManager.getAccessToken(), null)
 
             // The token is passed to the client and also sent as a jwt-token header. A null token
             // sends an empty header value.
             client.newCall(Request.Builder()
                 .addHeader("jwt-token", AuthManager.getAccessToken() ?: "")
-                .url(item.module?.urls?.data?.url ?: "")
+                .url(dataUrl)
                 .build())
                 .executeSafely().use { response ->
                 if (response.isSuccessful) {
@@ -76,6 +78,7 @@ class HomeListProgramRankingListAdapter(
                     // The layout manager, adapter and decoration are views state, so they are set
                     // only after switching to the main thread.
                     withContext(Dispatchers.Main) {
+                        if (itemHolder.itemView.tag !== item) return@withContext
                         itemHolder.binding.favoriteList.layoutManager =
                             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
@@ -84,9 +87,11 @@ class HomeListProgramRankingListAdapter(
                         // 20 dp converted to pixels, for example 60 px at density 3.0, used for
                         // both spacing arguments.
                         val spacing = (20 * context.resources.displayMetrics.density).toInt()
-                        itemHolder.binding.favoriteList.addItemDecoration(
-                            ListSpacingDecoration(spacing, spacing)
-                        )
+                        if (itemHolder.binding.favoriteList.itemDecorationCount == 0) {
+                            itemHolder.binding.favoriteList.addItemDecoration(
+                                ListSpacingDecoration(spacing, spacing)
+                            )
+                        }
                     }
                 }
             }
