@@ -21,7 +21,7 @@ class HomeListProgramRankingListItemAdapter(private val context: android.content
                     .url(recommendUrl)
                     .get()
                     .build()
-            ).executeSafely()
+            ).executeSafely().close()
         }
         EventTracker.logEtcEvent(analyticsUrl)
     }
