@@ -91,8 +91,10 @@ class HomeListRecommClipAdapter(
             if (player != null) {
                 // A recycled holder can still carry the previous item's player, so it is released
                 // before the new item is bound.
+                player?.let { clipHolder.players.remove(it) }
                 player?.release()
                 player = null
+                clipHolder.player = null
             }
         }
 
@@ -112,6 +114,8 @@ class HomeListRecommClipAdapter(
         // 연령제한 체크
         if (item.media!!.targetAge.equals("19", false)) {
             clipHolder.isAdult = true
+        } else {
+            clipHolder.isAdult = false
         }
 
         /* 자동 재생 셋팅 및 음소거 아이콘 처리 */
@@ -337,9 +341,9 @@ class HomeListRecommClipAdapter(
         val positionRunnable: Runnable = object : Runnable {
             override fun run() {
                 val position = player?.currentPosition?.div(1000)
-                // Position is whole seconds from integer division, so anything from 30000 to 30999
-                // ms counts as 30 and releases the player.
-                if (position == 30L) {
+                // Position is whole seconds from integer division, so anything from 30000 ms on
+                // counts as 30 or more and releases the player.
+                if (position != null && position >= 30L) {
                     release()
                 }
                 if (position != null) {
