@@ -64,7 +64,7 @@ class HomeListRecommProgramAdapter(
 
     init {
         // Rebind all items whenever the subscription list changes
-        (context.applicationContext as SBSApplication).stateList.observeForever {
+        (context.applicationContext as SBSApplication).stateList.observe(lifecycleOwner) {
             notifyDataSetChanged()
         }
     }
@@ -119,9 +119,11 @@ class HomeListRecommProgramAdapter(
         for (j in 0 until (item.program?.broadcast?.day?.size ?: 0)) {
             days += "${item.program?.broadcast?.day?.get(j) ?: 0}, "
         }
-        // With no days the text is left as it was.
+        // With no days the text is cleared.
         if (days.length > 2) {
             binding.broadcastDayText.text = days.substring(0, days.length - 2)
+        } else {
+            binding.broadcastDayText.text = ""
         }
 
         // An empty day list shows no time. A null list still formats the start time, or "" when
@@ -151,6 +153,7 @@ class HomeListRecommProgramAdapter(
             )
         }
 
+        setSubscribeState(false, binding)
         if (!item.program?.smrId.isNullOrEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 getLike(item.program?.smrId ?: "", binding)
@@ -186,7 +189,7 @@ class HomeListRecommProgramAdapter(
             if (recommendUrl.isNotEmpty()) {
                 createClient(context, app.auth.AuthManager.getAccessToken(), null)
                     .newCall(Request.Builder().url(recommendUrl).get().build())
-                    .executeSafely()
+                    .executeSafely().close()
             }
             analytics.tracking.EventTracker.logEtcEvent(analyticsUrl)
         }
