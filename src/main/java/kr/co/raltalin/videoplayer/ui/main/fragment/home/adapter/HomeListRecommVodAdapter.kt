@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import databinding.PlayerBaseBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.DispatchClickListener
@@ -140,6 +141,7 @@ class HomeListRecommVodAdapter(
     var playbackTimeout = 0L
     var isLiked = false
     var likeCount = 0
+    var likeJob: Job? = null
 
     val progressRunnable = object : Runnable {
       override fun run() {
@@ -484,7 +486,8 @@ class HomeListRecommVodAdapter(
     // 좋아요
     val mediaId = item.media?.id ?: ""
     // getLike runs on the IO dispatcher so the bind does not wait for it.
-    viewHolder.viewModel.viewModelScope.launch(Dispatchers.IO) {
+    viewHolder.likeJob?.cancel()
+    viewHolder.likeJob = viewHolder.viewModel.viewModelScope.launch(Dispatchers.IO) {
       viewHolder.getLike(mediaId, recommVodItemPlayerViewBinding)
     }
 
@@ -608,6 +611,7 @@ class HomeListRecommVodAdapter(
             playerView.player = null
           }
           if (viewHolder?.player != null) {
+            viewHolder.exoPlayerItems.remove(viewHolder.player)
             viewHolder?.player?.release()
             viewHolder?.player = null
           }
