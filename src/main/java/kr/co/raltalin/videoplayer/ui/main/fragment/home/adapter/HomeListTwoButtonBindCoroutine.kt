@@ -11,6 +11,7 @@ import kr.co.raltalin.videoplayer.R
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem
 import kr.co.raltalin.videoplayer.model.home.twobutton.TwoButtonResponse
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.applink.AppLinkSource2
@@ -87,9 +88,9 @@ class HomeListTwoButtonBindCoroutine(private val holder: RecommListAdapter.ItemV
                 ""
 
             val btnRight: String = if (isKo)
-                model.quickbutton?.android?.get(1)?.title.toString()
+                model.quickbutton?.android?.getOrNull(1)?.title.orEmpty()
             else
-                model.quickbutton?.android?.get(1)?.title_en.toString()
+                model.quickbutton?.android?.getOrNull(1)?.title_en.orEmpty()
 
             holder.binding.leftButtonView.text = btnLeft
             holder.binding.rightButtonView.text = btnRight
@@ -147,7 +148,7 @@ class HomeListTwoButtonBindCoroutine(private val holder: RecommListAdapter.ItemV
                     }
 
                 } else {
-                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(model.quickbutton?.android?.get(1)?.linkUrl)))
+                    adapter.launcher?.onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, parseUri(model.quickbutton?.android?.getOrNull(1)?.linkUrl)))
                 }
             }
         }
@@ -164,9 +165,16 @@ class HomeListTwoButtonBindCoroutine(private val holder: RecommListAdapter.ItemV
 
             val client: OkHttpClient = createClient(adapter.context, accessToken, null)
 
-            // A missing data URL becomes an empty string here.
+            // A missing or unusable data URL hides the row without making a request.
+            val dataUrl = (item.module?.urls?.data?.url ?: "").toHttpUrlOrNull()
+            if (dataUrl == null) {
+                withContext(Dispatchers.Main) {
+                    HideProgressCoroutine(holder).invokeSuspend()
+                }
+                return
+            }
             val response = client.newCall(
-                Request.Builder().url(item.module?.urls?.data?.url ?: "").build()
+                Request.Builder().url(dataUrl).build()
             ).executeSafely()
 
             Logger2.log("btnlist response : $response")
