@@ -88,6 +88,7 @@ class HomeRollingBannerAdapter(
         var itemCount = 0
         private var handler: Handler? = null
         private val indicators: ArrayList<View> = ArrayList() // 인디케이터 리스트
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
         init {
             handler = Handler(Looper.getMainLooper())
@@ -138,7 +139,7 @@ class HomeRollingBannerAdapter(
             binding.viewPager.adapter = adapter
 
             // 현재 아이템을 가운데로 자동 맞춤
-            val center = Int.MAX_VALUE / 2 / itemCount * itemCount
+            val center = if (itemCount > 0) Int.MAX_VALUE / 2 / itemCount * itemCount else 0
             binding.viewPager.setCurrentItem(center, false)
 
             // 인디케이터 설정
@@ -146,7 +147,7 @@ class HomeRollingBannerAdapter(
             setupIndicators(indicatorCnt)
 
             // ViewPager2 페이지 변경 콜백 등록
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 // -1 never equals a real index, so the first selected page always updates the
                 // indicators.
                 private var lastPosition = -1
@@ -160,7 +161,10 @@ class HomeRollingBannerAdapter(
                         selectIndicator(adjustedPosition)
                     }
                 }
-            })
+            }
+            pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = callback
+            binding.viewPager.registerOnPageChangeCallback(callback)
 
             // 초기 인디케이터 설정
             selectIndicator(DEFAULT_POSITION)
