@@ -33,7 +33,8 @@ class LikeCoroutine(
             sbsPlayOnToken = null
         )
 
-        if (holder.isLike) {
+        val wasLike = holder.isLike
+        if (wasLike) {
             val deleteUrl = "https://apis.raltalin.co.kr/play-api/2.0/sbs_program/likecount/$mediaID"
 
             val deleteRequest = PlayerHelpers.createRequestBuilder("좋아요 해제")
@@ -89,7 +90,7 @@ class LikeCoroutine(
         // Runs after either branch, whether or not the request succeeded.
         val engagement = item?.analytics?.data?.engagement ?: ""
         holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            holder.sendAnalyticsLike(engagement, true)
+            holder.sendAnalyticsLike(engagement, !wasLike)
         }
     }
 }
