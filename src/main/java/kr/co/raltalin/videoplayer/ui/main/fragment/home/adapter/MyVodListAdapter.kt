@@ -38,6 +38,7 @@ class MyVodListAdapter(
         viewHolder.binding.apply {
             // Only logged-in users get the module title. A logged-out user who still has a token
             // keeps the row, but without a title.
+            root.visibility = View.VISIBLE
             if(isLogin) {
                 titleText.text = item.module?.title
             } else {
