@@ -2,6 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import app.resource.createClient
 import app.resource.executeSafely
@@ -37,6 +38,7 @@ class MyVodLoadTask(
 
         // 네트워크 요청
         val url = item.module?.urls?.data?.url ?: ""
+        if (url.isEmpty()) return
 
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).executeSafely()
@@ -66,9 +68,12 @@ class MyVodLoadTask(
                         // An empty or missing list removes this title row from the parent adapter.
                         // The range notify lets the rows after it rebind with their shifted
                         // positions.
-                        adapter.items.removeAt(position)
-                        adapter.notifyItemRemoved(position)
-                        adapter.notifyItemRangeChanged(position, adapter.items.size)
+                        val currentPosition = holder.bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            adapter.items.removeAt(currentPosition)
+                            adapter.notifyItemRemoved(currentPosition)
+                            adapter.notifyItemRangeChanged(currentPosition, adapter.items.size)
+                        }
                     }
                 }
 
@@ -81,7 +86,9 @@ class MyVodLoadTask(
                 // Converts 20dp to pixels at the device density, e.g. density 3.0 gives 60px.
                 // toInt drops any fraction.
                 val spacing = (dp * adapter.context.resources.displayMetrics.density).toInt()
-                holder.binding.recyclerView.addItemDecoration(ListSpacingDecoration(spacing, spacing))
+                if (holder.binding.recyclerView.itemDecorationCount == 0) {
+                    holder.binding.recyclerView.addItemDecoration(ListSpacingDecoration(spacing, spacing))
+                }
             }
         }
     }

@@ -41,7 +41,7 @@ suspend fun ShortformListAdapter.bindLoadClips(item: ListItem, holder: Shortform
 
                         // 8dp in pixels, e.g. density 3.0 gives 24px.
                         val spacing = (8 * this@bindLoadClips.context.resources.displayMetrics.density).toInt()
-                        addItemDecoration(GridSpacingDecoration(spacing))
+                        if (itemDecorationCount == 0) addItemDecoration(GridSpacingDecoration(spacing))
 
                         this.adapter = ShortformListAdapter2(
                             viewModel,

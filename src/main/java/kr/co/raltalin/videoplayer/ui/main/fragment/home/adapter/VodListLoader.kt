@@ -48,6 +48,8 @@ class VodListLoader(
         // This is 20 dp in pixels, truncated toward zero. At density 2.0 it gives 40 px, used for
         // both spacing arguments.
         val spacing = (20 * adapter.context.resources.displayMetrics.density).toInt()
-        binding.vodList.addItemDecoration(ListSpacingDecoration(spacing, spacing))
+        if (binding.vodList.itemDecorationCount == 0) {
+            binding.vodList.addItemDecoration(ListSpacingDecoration(spacing, spacing))
+        }
     }
 }
