@@ -72,6 +72,9 @@ class ProgramListBindCoroutine(
                         // Converts dp to pixels and truncates: 20 dp at density 2.75 gives 55 px.
                         val spacingPx = (spacingDp * density).toInt()
 
+                        for (i in holder.binding.ewRecyclerView.itemDecorationCount - 1 downTo 0) {
+                            if (holder.binding.ewRecyclerView.getItemDecorationAt(i) is ListSpacingDecoration) holder.binding.ewRecyclerView.removeItemDecorationAt(i)
+                        }
                         holder.binding.ewRecyclerView.addItemDecoration(ListSpacingDecoration(spacingPx,spacingPx))
                     }
 
@@ -113,6 +116,9 @@ class ProgramListBindCoroutine(
                         val density = adapter.context.resources.displayMetrics.density
                         val spacingPx = (spacingDp * density).toInt()
 
+                        for (i in holder.binding.ewRecyclerView.itemDecorationCount - 1 downTo 0) {
+                            if (holder.binding.ewRecyclerView.getItemDecorationAt(i) is ListSpacingDecoration) holder.binding.ewRecyclerView.removeItemDecorationAt(i)
+                        }
                         holder.binding.ewRecyclerView.addItemDecoration(ListSpacingDecoration(spacingPx,spacingPx))
                     }
 
