@@ -35,7 +35,7 @@ internal class RecommVodUrlFetcher(
         val accessToken = AuthManager.getAccessToken()
         val client = createClient(holder.context, accessToken, null)
 
-        val url = item?.media?.urls?.info ?: ""
+        val url = item?.media?.urls?.info?.takeIf { it.isNotBlank() } ?: return
         val request: Request = Request.Builder()
             .url(url)
             .build()
