@@ -48,11 +48,14 @@ internal class RollingBannerBindJob(
 
                 if (dataResult.banner?.android.isNullOrEmpty()) {
                     // No banners to show: drop this row from the list
-                    adapter.items.removeAt(position)
-                    adapter.notifyItemRemoved(position)
-                    // Rows after the removed one shift up by one index, so they are rebound to
-                    // keep their positions current.
-                    adapter.notifyItemRangeChanged(position, adapter.items.size)
+                    val currentPosition = adapter.items.indexOfFirst { it === item }
+                    if (currentPosition != -1) {
+                        adapter.items.removeAt(currentPosition)
+                        adapter.notifyItemRemoved(currentPosition)
+                        // Rows after the removed one shift up by one index, so they are rebound to
+                        // keep their positions current.
+                        adapter.notifyItemRangeChanged(currentPosition, adapter.items.size)
+                    }
                 } else {
                     dataResult.banner?.android?.map {
                         // Null banner fields become empty strings, so BannerItem always gets
