@@ -230,7 +230,7 @@ class HomeListLiveAdapter(
             if (recommendUrl.isNotEmpty()) {
                 val request = Request.Builder().url(recommendUrl).get().build()
                 val client = createClient(context, AuthManager.getAccessToken(), null)
-                client.newCall(request).executeSafely()
+                client.newCall(request).executeSafely().close()
             }
 
             EventTracker.logEtcEvent(analyticsUrl)

@@ -385,7 +385,7 @@ class HomeListRecommClipAdapter(
                     val request = Request.Builder().url(recommendUrl)
                         .get()
                         .build()
-                    c.newCall(request).executeSafely()
+                    c.newCall(request).executeSafely().close()
                 }
                 EventTracker.logEtcEvent(analyticsUrl)
             }

@@ -238,7 +238,7 @@ class HomeListRecommVodAdapter(
             val httpClient = createClient(context, AuthManager.getAccessToken(), null)
             Logger.info(
               "sendAnalytics response : " +
-                httpClient.newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely()
+                httpClient.newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely().also { it.close() }
             )
           }
           EventTracker.logEtcEvent(analyticsUrl)
