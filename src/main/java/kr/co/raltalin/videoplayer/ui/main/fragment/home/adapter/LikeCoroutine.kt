@@ -43,10 +43,11 @@ class LikeCoroutine(
                 .build()
 
             // use closes the response on every path. On a non-success code only a log line is
-            // written, and the count and like state stay as they were.
+            // written, the count and like state stay as they were, and no analytics are sent.
             client.newCall(deleteRequest).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.d("Unexpected code $response")
+                    return
                 } else {
                     val responseBody = response.body?.string()
                     Logger2.e("like delete response : ${Gson().fromJson(responseBody, LikeResponse::class.java)}")
@@ -73,6 +74,7 @@ class LikeCoroutine(
             client.newCall(putRequest).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.d("Unexpected code $response")
+                    return
                 } else {
                     val responseBody = response.body?.string()
                     Logger2.e("like push response : ${Gson().fromJson(responseBody, LikeResponse::class.java)}")
@@ -87,7 +89,7 @@ class LikeCoroutine(
             }
         }
 
-        // Runs after either branch, whether or not the request succeeded.
+        // Runs after either branch once the request succeeded.
         val engagement = item?.analytics?.data?.engagement ?: ""
         holder.viewModel.viewModelScope.launch(Dispatchers.IO) {
             holder.sendAnalyticsLike(engagement, !wasLike)

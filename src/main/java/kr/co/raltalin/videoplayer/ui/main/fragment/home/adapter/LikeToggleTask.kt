@@ -35,7 +35,7 @@ class LikeToggleTask(
                 .build()
 
             client.newCall(deleteRequest).executeSafely().use { response ->
-                if (!response.isSuccessful) { Logger2.d("Unexpected code $response"); return@use }
+                if (!response.isSuccessful) { Logger2.d("Unexpected code $response"); return }
 
                 val bodyString = response.body?.string()
                 val res = Gson().fromJson(bodyString, LikeResponse::class.java)
@@ -55,7 +55,7 @@ class LikeToggleTask(
                 .build()
 
             client.newCall(pushRequest).executeSafely().use { response ->
-                if (!response.isSuccessful) { Logger2.d("Unexpected code $response"); return@use }
+                if (!response.isSuccessful) { Logger2.d("Unexpected code $response"); return }
 
                 val bodyString = response.body?.string()
                 val res = Gson().fromJson(bodyString, LikeResponse::class.java)
@@ -69,7 +69,7 @@ class LikeToggleTask(
         }
     }
 
-    // Sent whether or not the like request succeeded
+    // Sent once the like request succeeded
     private fun sendAnalytics(like: Boolean) {
         val engagement = item.analytics?.data?.engagement ?: ""
         // This runs in the view model's scope on IO, separate from this coroutine, and is

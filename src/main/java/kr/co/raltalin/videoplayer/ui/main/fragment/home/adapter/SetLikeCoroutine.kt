@@ -39,8 +39,10 @@ suspend fun setLike(holder: HomeListRecommVodAdapter.ViewHolder, mediaId: String
     if(holder.isLiked){
         _client.newCall(PlayerHelpers.createRequestBuilder("좋아요 해제").url("https://api.vodservice.example/play-api/2.0/vodall/likecount/" + mediaId)
             .delete(RequestBody.create(null, ByteArray(0))).build()).executeSafely().use { response ->
-            if (!response.isSuccessful)
+            if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
+                return
+            }
 
             else{
                 // The response body is read only once, and the parsed result is only logged.
@@ -66,8 +68,10 @@ suspend fun setLike(holder: HomeListRecommVodAdapter.ViewHolder, mediaId: String
                 null, ByteArray(0)
             )
         ).url("https://api.vodservice.example/play-api/2.0/vodall/likecount/" + mediaId).build()).executeSafely().use { response ->
-            if (!response.isSuccessful)
+            if (!response.isSuccessful) {
                 Logger2.d("Unexpected code $response")
+                return
+            }
 
             else {
 

@@ -34,11 +34,12 @@ fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: List
                 .url("https://apis.raltalin.co.kr/play-api/2.0/sbs_program/likecount/$programId")
                 .delete(RequestBody.create(null, ByteArray(0)))
                 .build()
-            // use closes the response whatever happens. A failed call is only logged, and the
-            // count and state stay as they were.
+            // use closes the response whatever happens. A failed call is only logged, the count
+            // and state stay as they were, and no analytics are sent.
             client.newCall(likeCancelRequest).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.d("Unexpected code $response")
+                    return@launch
                 } else {
                     // The body can be read only once. Here it is parsed just for logging.
                     val body: String? = response.body?.string()
@@ -53,8 +54,8 @@ fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: List
                 }
             }
 
-            // Analytics go out whether or not the request succeeded. A missing engagement id
-            // becomes an empty string.
+            // Analytics go out once the request succeeded. A missing engagement id becomes an
+            // empty string.
             val contentId = item?.analytics?.data?.engagement ?: ""
             // A separate coroutine, so analytics do not hold up this one.
             adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -71,6 +72,7 @@ fun setLike(adapter: HomeListRecommProgramAdapter, programId: String, item: List
             client.newCall(likeRequest).executeSafely().use { response ->
                 if (!response.isSuccessful) {
                     Logger2.d("Unexpected code $response")
+                    return@launch
                 } else {
                     val body: String? = response.body?.string()
                     Logger2.e("like push response : ${Gson().fromJson(body, LikeResponse::class.java)}")
