@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.ui.RetryCallback
 import databinding.AbstractShortformListBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
 import kr.co.raltalin.videoplayer.model.home.ListItem
@@ -27,7 +28,9 @@ class ShortformListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ShortformViewHolder(val binding: AbstractShortformListBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var loadJob: Job? = null
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -42,9 +45,10 @@ class ShortformListAdapter(
         binding.titleView.text = homefeedItem.module?.title
 
         // The clip list loads on IO; bindLoadClips applies the grid on Main. The coroutine belongs
-        // to viewModelScope, not the holder, so a result can land after the holder has been
-        // rebound to another row.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        // to viewModelScope, not the holder, so the holder's earlier load is cancelled before
+        // it is rebound to another row.
+        holder.loadJob?.cancel()
+        holder.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
             bindLoadClips(homefeedItem, holder)
         }
 
