@@ -24,6 +24,7 @@ fun ShortformListAdapter2.sendAnalytics(recommendUrl: String, analyticsUrl: Stri
                     .build()
             )
             .executeSafely()
+            ?.close()
     }
     EventTracker.logEtcEvent(analyticsUrl)
 }
