@@ -28,9 +28,10 @@ suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ViewHold
 
     //구독 URL 보내기
     client.newCall(builder.build()).executeSafely().use { result ->
+        if (!result.isSuccessful) return@use
         val body: ArrayList<String> = ArrayList()
         val responseBody = result.body?.string()
-        val itemObject = Gson().fromJson(responseBody, SubscribeResponse::class.java)
+        val itemObject = Gson().fromJson(responseBody, SubscribeResponse::class.java) ?: return@use
 
         // Storing the ids and changing the holder's views are done on the main thread.
         withContext(Dispatchers.Main) {
@@ -38,7 +39,7 @@ suspend fun subscriptionListCoroutine(holder: HomeListRecommClipAdapter.ViewHold
             itemObject.programs?.forEach { program ->
                 programIDs.add(program.programid ?: "")
             }
-            holder.application.stateList.postValue(programIDs)
+            holder.application.stateList.value = programIDs
             // Set only after the new id list is stored.
             touchableObserver?.enabled = true
 
