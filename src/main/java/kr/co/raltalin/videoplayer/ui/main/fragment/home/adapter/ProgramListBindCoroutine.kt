@@ -35,7 +35,7 @@ class ProgramListBindCoroutine(
             /*프로그램 보기*/
             var request: Request = Request.Builder()
                 .addHeader("jwt-token", AuthManager.getAccessToken() ?: "")
-                .url(item.module?.urls?.data?.url ?: "")
+                .url(item.module?.urls?.data?.url?.takeIf { it.isNotEmpty() } ?: return)
                 .build()
 
             // Only this branch sends the jwt-token header, sent empty when there is no token. A
@@ -84,7 +84,7 @@ class ProgramListBindCoroutine(
             /*전체보기*/
 
             var request: Request = Request.Builder()
-                .url(item.module?.urls?.data?.url ?: "")
+                .url(item.module?.urls?.data?.url?.takeIf { it.isNotEmpty() } ?: return)
                 .build()
 
             // This request carries no jwt-token header; otherwise it mirrors the branch above,

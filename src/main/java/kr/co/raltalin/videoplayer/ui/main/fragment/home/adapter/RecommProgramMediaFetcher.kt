@@ -22,7 +22,7 @@ class RecommProgramMediaFetcher(
         val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
 
         val request = okhttp3.Request.Builder()
-            .url(item.program?.ui?.watch?.queryUrl ?: "")
+            .url(item.program?.ui?.watch?.queryUrl?.takeIf { it.isNotEmpty() } ?: return)
             .build()
 
         client.newCall(request).executeSafely().use { response ->

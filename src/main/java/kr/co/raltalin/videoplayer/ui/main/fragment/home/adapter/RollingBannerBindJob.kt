@@ -31,7 +31,7 @@ internal class RollingBannerBindJob(
         val client: OkHttpClient =
             createClient(adapter.context, AuthManager.getAccessToken(), null)
 
-        val request = Request.Builder().url(item.module?.urls?.data?.url ?: "").build()
+        val request = Request.Builder().url(item.module?.urls?.data?.url?.takeIf { it.isNotEmpty() } ?: return).build()
 
         // use closes the response on every path, including the early return below.
         client.newCall(request).executeSafely().use { dataResponse ->

@@ -22,8 +22,8 @@ suspend fun ShortformListAdapter.bindLoadClips(item: ListItem, holder: Shortform
     // The client carries the current access token, so the clip list is requested as the signed-in
     // user.
     val client = createClient(context, AuthManager.getAccessToken(), null)
-    // A missing module, urls or data collapses to an empty string rather than null.
-    val url = item.module?.urls?.data?.url.orEmpty()
+    // A missing or empty url loads nothing.
+    val url = item.module?.urls?.data?.url?.takeIf { it.isNotEmpty() } ?: return
 
     client
         .newCall(Request.Builder().url(url).build())

@@ -20,8 +20,11 @@ class VodListLoader(
     suspend fun load() {
         val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
 
+        val url = item.module?.urls?.data?.url
+        if (url.isNullOrEmpty()) return
+
         val request = okhttp3.Request.Builder()
-            .url(item.module?.urls?.data?.url ?: "")
+            .url(url)
             .build()
 
         client.newCall(request).executeSafely().use { response ->
