@@ -166,7 +166,14 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             override fun onAction() {
                 if (NetworkUtils.isNetworkAvailable2(requireContext())) {
                     childFragmentManager.beginTransaction().remove(dialog).commit()
-                    load()
+                    if (NetworkUtils.checkNetworkState2(requireContext()) == 1) {
+                        binding.datause.container.visibility = View.VISIBLE
+                        binding.datause.closeButton.visibility = View.VISIBLE
+                        binding.datause.closeButton.setOnClickListener(NewShortformClickListener(this@NewShortformFragment, 1))
+                        binding.datause.settingsButton.setOnClickListener(SettingsClickListener(this@NewShortformFragment, 0))
+                    } else {
+                        load()
+                    }
                 }
             }
         }
