@@ -154,6 +154,13 @@ class BadgeAdapter(
                 lp2.topMargin = 0
                 lp2.bottomMargin = 0
                 layout.layoutParams = lp2
+                for (i in layout.childCount - 1 downTo 0) {
+                    val child = layout.getChildAt(i)
+                    if (child is AdManagerAdView) {
+                        child.destroy()
+                        layout.removeViewAt(i)
+                    }
+                }
                 // The listener is built before the ad view exists, so it gets the view through
                 // this Ref, which is filled in once creation returns.
                 val adViewRef = Ref.ObjectRef<AdManagerAdView>()
