@@ -233,13 +233,12 @@ class MyBadgeFragment : BaseFragment() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        // requireActivity below needs the fragment to be attached.
         if (!isAdded) {
             return
         }
 
         badgeViewModelProvider.run {
-            badgeItems.observe(requireActivity(), observer)
+            badgeItems.observe(this@MyBadgeFragment, observer)
         }
     }
 
