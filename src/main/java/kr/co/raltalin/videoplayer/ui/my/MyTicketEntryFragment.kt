@@ -28,6 +28,7 @@ import helper.ActivityResultHelper
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,6 +60,7 @@ import app.time.isAvailable
 
 class MyTicketEntryFragment : BaseFragment() {
     private var binding: ListBinding? = null
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -268,7 +270,8 @@ class MyTicketEntryFragment : BaseFragment() {
 
             // Network and image work run on IO. All view changes go back to Main and go through
             // binding?, so they are skipped once the view is gone.
-            myTicketViewModel.viewModelScope.launch(Dispatchers.IO) {
+            loadJob?.cancel()
+            loadJob = myTicketViewModel.viewModelScope.launch(Dispatchers.IO) {
 
                 val client = createClient(
                     context = activityMain,
@@ -309,18 +312,22 @@ class MyTicketEntryFragment : BaseFragment() {
                     val banner = banners?.getOrNull(index)
                     if (banner!=null) {
                         try {
-                            val drawable = Glide.with(activityMain)
+                            val target = Glide.with(activityMain)
                                 .load(banner.content?.image_url)
                                 .submit()
-                                .get(5000, TimeUnit.MILLISECONDS)
-                            val h = drawable.intrinsicHeight ?: 0
-                            val w = drawable.intrinsicWidth ?: 0
-                            val screenWidth = activityMain.resources?.displayMetrics?.widthPixels ?: 0
-                            // The height scales the image to the full screen width. For example, a
-                            // 750×300 image on a 1080 px wide screen gives 300 * 1080 / 750 = 432.
-                            // A zero width throws ArithmeticException, which the catch below
-                            // absorbs.
-                            banner.height = h * screenWidth / w
+                            try {
+                                val drawable = target.get(5000, TimeUnit.MILLISECONDS)
+                                val h = drawable.intrinsicHeight ?: 0
+                                val w = drawable.intrinsicWidth ?: 0
+                                val screenWidth = activityMain.resources?.displayMetrics?.widthPixels ?: 0
+                                // The height scales the image to the full screen width. For example, a
+                                // 750×300 image on a 1080 px wide screen gives 300 * 1080 / 750 = 432.
+                                // A zero width throws ArithmeticException, which the catch below
+                                // absorbs.
+                                banner.height = h * screenWidth / w
+                            } finally {
+                                Glide.with(activityMain).clear(target)
+                            }
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
