@@ -41,13 +41,12 @@ class MyVodAdapter(
     ) {
         val prevSelected = selectedIds
         selectedIds = selectedItems
-        // Only the selection size is compared, so swapping one id for another with the same count
-        // is treated as unchanged and just resubmits the list.
-        val changed = isEditMode != editMode || prevSelected.size != selectedItems.size
+        // The edit mode and the full selection set are compared.
+        val changed = isEditMode != editMode || prevSelected != selectedItems
         this.editMode = isEditMode
-        // When changed, every row rebinds against the current list and the passed list is ignored.
-        // Otherwise the new list is diffed, and a null list clears it.
-        if (changed) notifyItemRangeChanged(0, itemCount) else submitList(list)
+        // The new list is diffed, and a null list clears it. When changed, every row rebinds
+        // once the list is committed.
+        submitList(list) { if (changed) notifyItemRangeChanged(0, itemCount) }
     }
 
     /**
