@@ -5,9 +5,9 @@ import kr.co.raltalin.videoplayer.model.myvod.MyVodItem
 
 class MyVodDiffCallback : DiffUtil.ItemCallback<MyVodItem>() {
     override fun areItemsTheSame(oldItem: MyVodItem, newItem: MyVodItem): Boolean {
-        // Items match on equal headerClick or the same non-null mediaid.
-        return oldItem.headerClick == newItem.headerClick ||
-            (oldItem.mediaid != null && oldItem.mediaid == newItem.mediaid)
+        // Items with a mediaid match on the same mediaid; items without one match on equal headerClick.
+        return if (oldItem.mediaid != null) oldItem.mediaid == newItem.mediaid
+            else newItem.mediaid == null && oldItem.headerClick == newItem.headerClick
     }
 
     override fun areContentsTheSame(oldItem: MyVodItem, newItem: MyVodItem): Boolean {
