@@ -350,10 +350,9 @@ class MyVodFragment : BaseFragment() {
         if (!isAdded) {
             return
         }
-        val activity = requireActivity()
-        // The activity is the lifecycle owner here, so this observer stays registered until the
-        // activity is destroyed, not just until this view is.
-        getMyVodViewModel().vodItemsLiveData.observe(activity, activityResultObserver)
+        // The fragment is the lifecycle owner here, so this observer stays registered until the
+        // fragment is destroyed, not just until this view is.
+        getMyVodViewModel().vodItemsLiveData.observe(this, activityResultObserver)
     }
 
     fun loadMyVod(sortType: String) {
