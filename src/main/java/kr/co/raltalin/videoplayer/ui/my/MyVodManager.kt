@@ -45,7 +45,8 @@ class MyVodManager(private val context: Context) {
             runCatching {
                 // Ids are joined into one path segment, e.g. {"a1","b2"} becomes
                 // ".../sbs_myvod/a1,b2".
-                val idList = selectedIds.value.joinToString(",")
+                val ids = selectedIds.value
+                val idList = ids.joinToString(",")
                 // An empty selection returns success with 0 and sends no request.
                 if (idList.isEmpty()) {
                     return@runCatching 0
@@ -66,9 +67,9 @@ class MyVodManager(private val context: Context) {
                     // Local items are filtered only after the server accepts the delete; the count
                     // returned is the selection size.
                     mutableItems.value = mutableItems.value.filterNot { item ->
-                        item.mediaid in selectedIds.value
+                        item.mediaid in ids
                     }
-                    selectedIds.value.size
+                    ids.size
                 }
             }
         }
