@@ -18,9 +18,9 @@ class ProgramsDiffCallback : DiffUtil.ItemCallback<ProgramsItem>() {
     override fun areContentsTheSame(oldItem: ProgramsItem, newItem: ProgramsItem): Boolean {
         val oldModel: ProgramsItem = oldItem
         val newModel: ProgramsItem = newItem
-        // Contents count as equal whenever the ids match, so changes to other fields do not rebind
+        // Contents count as equal only when the items are equal, so changes to other fields rebind
         // the row.
-        return oldModel.programid != null && oldModel.programid == newModel.programid
+        return oldModel == newModel
     }
 
 }
