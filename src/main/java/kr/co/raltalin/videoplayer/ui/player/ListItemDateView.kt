@@ -24,10 +24,9 @@ class ListItemDateView : Suit500View {
         // A null text becomes "null" here, matches no pattern and hides the view.
         if (datePattern1.matcher(text.toString()).matches()) {
             visibility = VISIBLE
-            // The quoted 'Z' is only a literal, so the clock time is read as Asia/Seoul rather
-            // than UTC.
+            // The quoted 'Z' is only a literal, so the clock time is read as UTC explicitly.
             replaceText = formatDate(
-                parseDate(text.toString(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timeZone = TimeZone.getTimeZone("Asia/Seoul")),
+                parseDate(text.toString(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", utc = true),
                 "yyyy.MM.dd"
             )
         } else if (datePattern3.matcher(text.toString()).matches()) {
