@@ -176,9 +176,8 @@ internal class ListLayoutCoroutine(
                 val url = if (this.listType == ListLayoutType.LIST_LAYOUT_TYPE_VOD) "vod" else if (this.fragment.playerViewModel.isNewsClip()) "newsclip" else "clip"
                 val layout = this.fragment.playerViewModel.playerLayout
                 if (layout != null) {
-                    shareURL = layout.mediaId
+                    shareURL = String.format("https://share.videoservice.example/sns/agent.jsp?typ=%s&id=%s", url, layout.mediaId)
                 }
-                shareURL = String.format("https://share.videoservice.example/sns/agent.jsp?typ=%s&id=%s", url, shareURL)
             }
             // Sharing needs both a non-empty title and a URL.
             if (!this.programTitle.isNullOrEmpty() && !shareURL.isNullOrEmpty()) {
