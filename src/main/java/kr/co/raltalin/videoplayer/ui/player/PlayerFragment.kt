@@ -3025,7 +3025,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 			}
 		}
 
-		// This runs only from the dismiss listener, which is set only in the hide-option branch.
+		// This runs only from the dismiss listener, which every promotion dialog gets.
 		// Pending notice-hide callbacks are cancelled first, and history is updated only while the
 		// fragment is still added.
 		val onUpdate = {
@@ -3147,13 +3147,13 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 				hiddenNotice?.setText(
 					if (hideAction == "today") R.string.title_daily else R.string.title_never
 				)
-
-				dialog.setOnDismissListener(
-					PromotionDismissListener(
-						loading, animation, onUpdate
-					)
-				)
 			}
+
+			dialog.setOnDismissListener(
+				PromotionDismissListener(
+					loading, animation, onUpdate
+				)
+			)
 
 			// The transparent background plus full width and wrap height make the dialog span the
 			// screen horizontally, sized to its content.
@@ -3309,7 +3309,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 else
                     "https://join.example/merge/verify.do") + "?web_app=true&returnUrl=" +
                         encodeUrl("https://static.example/app/service/app_user_additional_info_redirect.html?sns_login=true")
-                val loginUri = parseUri("siapp://login?type=" + from + "&title=" + title + "&url=" + verifyUrl)
+                val loginUri = parseUri("siapp://login?type=" + from + "&title=" + title + "&url=" + encodeUrl(verifyUrl))
                 launchAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, loginUri, resultCode))
             }
             else -> {
@@ -3326,8 +3326,6 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 
         if (!isAdded) return
 
-		val activity = requireActivity()
-
         playerViewModel.listeners.add(castSessionListener)
 
         val liveData = playerViewModel.liveData
@@ -3335,10 +3333,10 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         // The once-observer is reset before it is attached again, and it is flagged as observing
         // only after observe().
         observer.enabled = false
-        liveData.observe(activity, observer)
+        liveData.observe(this, observer)
         observer.enabled = true
 
-        listViewModel.value.playerList.observe(activity, eventCallback)
+        listViewModel.value.playerList.observe(this, eventCallback)
 
         // Added here and removed in onBeforeDestroyView, like castSessionListener. Keep these
         // pairs matched so observers do not outlive the view.
