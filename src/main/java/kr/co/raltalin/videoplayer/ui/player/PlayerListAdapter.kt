@@ -280,6 +280,8 @@ class PlayerListAdapter(
 
                 if (item?.mediaId != null) {
                     holder.binding.setClickListener(OldSortClickListener(1, clickLiveData, item))
+                } else {
+                    holder.binding.setClickListener(null)
                 }
                 // First non-empty thumbnail size, largest first
                 val thumbUrl = item?.let {
@@ -442,8 +444,8 @@ class PlayerListAdapter(
 
                     else -> {
                         viewCount.text = item?.viewCount
-                        // The arrow copies viewCount's current visibility. This branch never sets
-                        // viewCount's visibility, so it keeps the layout or recycled state.
+                        // The arrow copies viewCount's visibility, which its setText just set: shown
+                        // only for a digit count.
                         viewCountArrow.visibility = viewCount.visibility
                         subtitlesIcon.visibility = View.GONE
                         audioDescriptionIcon.visibility = View.GONE
@@ -471,6 +473,12 @@ class PlayerListAdapter(
                     // Keeps a 320:100 banner ratio at 320dp width, e.g. 960px wide at density 3.0
                     // gives 300px high.
                     val adHeight = adWidth * 100 / 320
+                    for (i in container.childCount - 1 downTo 0) {
+                        (container.getChildAt(i) as? AdManagerAdView)?.let { old ->
+                            old.destroy()
+                            container.removeView(old)
+                        }
+                    }
                     // The listener is built before the ad view exists, so it gets a holder whose
                     // element is filled in after creation. If createBannerAdView returns null,
                     // element stays null and nothing is added.
