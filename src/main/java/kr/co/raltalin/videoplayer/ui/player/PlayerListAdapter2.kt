@@ -87,11 +87,11 @@ class PlayerListAdapter2(
                 val binding = holder.binding
                 item?.mediaId?.let {
                     binding.apply {
-                        // Type 1 posts the tapped item without touching headerClick. No listener
-                        // is set when mediaId is null.
+                        // Type 1 posts the tapped item without touching headerClick. The listener
+                        // is cleared when mediaId is null.
                         setClickListener(PopularSortClickListener(1, itemClickLiveData, item))
                     }
-                }
+                } ?: binding.setClickListener(null)
 
                 // The first non-empty URL wins, in the order large, medium, small, origin. The
                 // result is "" when all are empty or the item is null.
@@ -150,7 +150,7 @@ class PlayerListAdapter2(
                 // 125 gives "02:05". Null or non-digit values fall back to "00:00".
                 binding.tagView.setDuration(if (listType != ListType.LIST_TYPE_VOD) {
                     item?.playTime?.let {
-                        if (TextUtils.isDigitsOnly(it)) {
+                        if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) {
                             val second = it.toLong()
                             if (second >= 60 * 60) {
                                 val h = second / 60 / 60
