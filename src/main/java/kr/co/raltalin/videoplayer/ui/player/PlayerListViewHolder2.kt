@@ -32,8 +32,10 @@ class PlayerListViewHolder2(
      */
     override fun bind(position: Int, lifecycleOwner: MutableLiveData<app.util.OneTimeValue<PlayerListItem>>?, item: PlayerListItem) {
         if (item.mediaId != null) {
-            // Only rows with a media id get a new click listener.
+            // Only rows with a media id get a click listener.
             binding.setClickListener(SortClickListener(2, lifecycleOwner, item))
+        } else {
+            binding.setClickListener(null)
         }
 
         val isLandscape = binding.root.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
