@@ -22,9 +22,9 @@ class RecommendationLayoutListener(private val recyclerView: RecyclerView) : Vie
             recyclerView.getChildAt(0)?.run { size = measuredHeight }
             if (size > 0) {
                 size += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, recyclerView.displayMetrics).toInt()
-                // Integer division, so only whole rows of 3 count. For example, 6 items gives 2
+                // Rounded up, so a partial last row of 3 counts too. For example, 7 items gives 3
                 // rows.
-                size *= (count / 3)
+                size *= ((count + 2) / 3)
                 recyclerView.layoutParams.height = size
             }
         }
