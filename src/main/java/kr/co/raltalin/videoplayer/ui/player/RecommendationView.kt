@@ -69,9 +69,9 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                     getChildAt(0)?.run { size = measuredHeight }
                     if (size > 0) {
                         size += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, this.displayMetrics).toInt()
-                        // Whole rows only, e.g. child 150px + 24px (8dp at density 3) with 9 items
+                        // Rows rounded up, e.g. child 150px + 24px (8dp at density 3) with 7 items
                         // gives 174 * 3 = 522px.
-                        size *= (count / 3)
+                        size *= ((count + 2) / 3)
                         layoutParams.height = size
                     }
                 }
@@ -126,7 +126,7 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
                     setItemViewCacheSize(size)
 
                     // RecyclerView 높이 조정
-                    val args = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size / 3 * 158f + 8f, this.displayMetrics)
+                    val args = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (size + 2) / 3 * 158f + 8f, this.displayMetrics)
                     layoutParams.height = args.toInt()
                     requestLayout()
                 }
@@ -139,6 +139,15 @@ class RecommendationView @JvmOverloads constructor(context: Context, attrs: Attr
         val adWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320f, adContainer.displayMetrics).toInt()
         // Keeps a 320:100 ratio, e.g. 960px wide at density 3 gives 300px high.
         val adHeight = adWidth * 100 / 320
+
+        // Drops the banner left by an earlier bind before a new one is added.
+        for (i in adContainer.childCount - 1 downTo 0) {
+            val child = adContainer.getChildAt(i)
+            if (child is AdManagerAdView) {
+                adContainer.removeView(child)
+                child.destroy()
+            }
+        }
 
         // AdListener 설정
         val adRef = Ref.ObjectRef<AdManagerAdView>()
