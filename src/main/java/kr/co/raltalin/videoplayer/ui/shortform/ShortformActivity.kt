@@ -179,6 +179,10 @@ class ShortformActivity : BaseActivity(), HomeFragmentActions {
             try {
                 requestMediaInfo(mediaid)
             } catch (e: Exception) {
+                AppLog.e("requestMediaInfo failed : ${e.message}")
+                withContext(Dispatchers.Main) {
+                    showLoginPrompt()
+                }
             }
         }
 
