@@ -275,6 +275,7 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
     }
 
     override fun onDestroyView() {
+        hideCustomView()
         super.onDestroyView()
         webView?.let {
             (it.parent as? ViewGroup)?.removeView(it)
@@ -331,8 +332,12 @@ abstract class BaseWebFragment : BaseFragment(), PageListener, JsDialogListener,
         goBackOrClose()
     }
 
-    /** The system's back on the page: its web history first, else the screen closes (handleBackResult). */
+    /** The system's back on the page: a full-screen view closes first, then its web history, else the screen closes (handleBackResult). */
     override fun onBackPressed(): Boolean {
+        if (webInfo.customView != null) {
+            hideCustomView()
+            return true
+        }
         handleBackResult()
         return true
     }

@@ -84,10 +84,11 @@ class WebFragment : BaseWebFragment() {
     }
 
     /**
-     * Returns true only when WebView history consumed the back press. False leaves it to the
-     * caller.
+     * Returns true only when a full-screen video closed or WebView history consumed the back
+     * press. False leaves it to the caller.
      */
     override fun onBackPressed(): Boolean {
+        if (webInfo.customView != null) return super.onBackPressed()
         webView?.let {  webView ->
             if (webView.canGoBack()) {
                 webView.goBack()

@@ -170,8 +170,9 @@ class WebViewFragment : BaseWebFragment() {
      * 그 외에는 false를 반환합니다.
      */
     override fun onBackPressed(): Boolean {
+        if (webInfo.customView != null) return super.onBackPressed()
         val webView = webView
-        // true only when WebView history was consumed; false leaves back handling to the caller.
+        // true only when a full-screen video closed or WebView history was consumed; false leaves back handling to the caller.
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
             return true

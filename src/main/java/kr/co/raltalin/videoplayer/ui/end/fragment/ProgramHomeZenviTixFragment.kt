@@ -74,10 +74,11 @@ class ProgramHomeZenviTixFragment : BaseWebFragment() {
     }
 
     /**
-     * Returns true on every path, so back never propagates past this fragment. Web history is
-     * tried first.
+     * Returns true on every path, so back never propagates past this fragment. A full-screen
+     * video closes first, then web history is tried.
      */
     override fun onBackPressed(): Boolean {
+        if (webInfo.customView != null) return super.onBackPressed()
         Logger2.e("ProgramHomeZenviTixFragment back")
         webView?.let {
             if (it.canGoBack()) {
