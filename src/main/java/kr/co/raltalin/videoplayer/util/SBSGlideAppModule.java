@@ -3,6 +3,7 @@ package kr.co.raltalin.videoplayer.util;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
@@ -13,6 +14,7 @@ import com.bumptech.glide.module.AppGlideModule;
 /**
  * Applies the app's Glide options: disk cache, memory cache, bitmap pool and the three executors.
  */
+@GlideModule
 public final class SBSGlideAppModule extends AppGlideModule {
    /**
     * 524288000 is 500 * 1024 * 1024. The memory cache size below also starts from this value.
