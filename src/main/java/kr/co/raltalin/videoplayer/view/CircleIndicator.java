@@ -296,7 +296,7 @@ public class CircleIndicator extends LinearLayout {
       int adapterCount = getAdapterCount();
 
       if (adapterCount <= 0) return;
-      int currentItem = getViewPagerCurrentItem();
+      int currentItem = getViewPagerCurrentItem() % adapterCount;
       for (int i = 0; i < adapterCount; i++) {
          int resId;
          Animator animator;
@@ -320,7 +320,11 @@ public class CircleIndicator extends LinearLayout {
       this.rebuildIndicators();
       this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
       this.viewPager.addOnPageChangeListener(this.pageChangeListener);
-      this.viewPager.getAdapter().observable.registerObserver(this.dataObserver);
+      try {
+         this.viewPager.getAdapter().observable.registerObserver(this.dataObserver);
+      } catch (IllegalStateException ignored) {
+         Logger.error(ignored);
+      }
       this.pageChangeListener.onPageSelected(this.getViewPagerCurrentItem());
    }
 
