@@ -35,6 +35,7 @@ public class InfiniteProgressView extends View {
 	public String edgeColor;
 	public Paint firstPaint;
 	public Paint secondPaint;
+	private boolean resumeOnAttach;
 
 	public InfiniteProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -166,8 +167,8 @@ public class InfiniteProgressView extends View {
       barHeight = getResources().getDimensionPixelSize(R.dimen.dimen_3);
     }
 
-    // Animation starts on attach only if the animating attribute was set.
-    if (animating) {
+    // Animation starts on attach if the animating attribute was set or it ran when detached.
+    if (animating || resumeOnAttach) {
       advanceAnimation();
     }
   }
@@ -175,11 +176,12 @@ public class InfiniteProgressView extends View {
 	@Override
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		resumeOnAttach = animating;
 		stopAnimation();
 	}
 
 	public final void stopAnimation() {
-		if (!animating) {
+		if (animating) {
 			removeCallbacks(animationRunnable);
 			animating = false;
 			firstBarOffset = 0;
