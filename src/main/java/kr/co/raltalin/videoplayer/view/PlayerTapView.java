@@ -403,6 +403,9 @@ public final class PlayerTapView extends View {
         ObjectAnimator vSet = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
         AnimatorSet newAnim = new AnimatorSet();
         if (this.showIcons) {
+            if (animatorSet != null && isRunning) {
+                animatorSet.cancel();
+            }
             AnimatorSet arcAnim = new AnimatorSet();
             arcAnim.playTogether(new Animator[]{vArcRadius, vArcAlpha, vicon1Alpha, vicon2Alpha, vicon3Alpha});
             arcAnim.setDuration(this.arcDuration);
@@ -427,7 +430,8 @@ public final class PlayerTapView extends View {
         }
         // The listener keeps this tap's isRunning, which decides whether a later cancel resets the
         // arc.
-        newAnim.setDuration(this.totalDuration).addListener(new ResetOnCancelListener(isRunning, this));
+        vSet.setDuration(Math.max(0L, this.totalDuration - this.arcDuration));
+        newAnim.addListener(new ResetOnCancelListener(isRunning, this));
         this.currentAnimator = newAnim;
         newAnim.start();
     }
