@@ -371,10 +371,9 @@ public class SBSTimerLayout extends FrameLayout implements Destroyable {
                 try {
                     synchronized (DateUtil.class) {
                         try {
-                            long diff = (expiredTime - System.currentTimeMillis());
-                            // Whole days to expiredTime by the local clock, truncated toward zero,
-                            // so less than a day past still gives 0. A negative day count leaves
-                            // out the D- prefix.
+                            long diff = dur;
+                            // Whole days in the remaining duration, truncated toward zero,
+                            // so less than a day left gives 0.
                             day = (diff / DateUtils.DAY_IN_MILLIS);
                         } catch (Exception e) {
                             Logger.error(e);
@@ -389,7 +388,7 @@ public class SBSTimerLayout extends FrameLayout implements Destroyable {
             if (dur > 0) {
                 long reduct = 0;
                 // Example: dur 90_061_000 with day 1 leaves 3_661_000, shown as "D-1 / 01:01:01".
-                // Here day comes from the local clock while dur comes from the server estimate.
+                // Here day and dur both come from the server estimate.
                 if (day > 0) {
                     reduct = (dur - (day * (1000 * 60 * 60 * 24)));
                 } else {
