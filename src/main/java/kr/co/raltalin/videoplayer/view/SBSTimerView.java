@@ -57,10 +57,12 @@ public class SBSTimerView extends ImageView {
                 if (a.hasValue(1)) {
                     rotating = a.getBoolean(1, false);
                 }
-                if (a.hasValue(2)) {
-                    setRotateStep(a.getFloat(2, 0f));
-                }
+                boolean hasStep = a.hasValue(2);
+                float step = a.getFloat(2, 0f);
                 a.recycle();
+                if (hasStep) {
+                    setRotateStep(step);
+                }
             }
         } catch (Exception e) {
             Logger.error(e);
