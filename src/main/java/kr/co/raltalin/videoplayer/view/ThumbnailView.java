@@ -129,6 +129,7 @@ public class ThumbnailView extends ImageView implements Destroyable {
 			}
 			else {
 				adultBounds.left = res.getDimensionPixelSize(R.dimen.dimen_18);
+				adultBounds.right = res.getDimensionPixelSize(R.dimen.dimen_87);
 				adultTextBounds.left = res.getDimensionPixelSize(R.dimen.dimen_27);
 			}
 
