@@ -64,11 +64,15 @@ public class VerticalTextView extends TextView {
         //Save the canvas status, before any transformations are made to it.
         canvas.save();
 
-        //Move the origin to the bottom edge before rotating.
-        canvas.translate(0, getHeight());
+        //Move the origin to the bottom edge (the right edge for UP_TO_DOWN) before rotating.
+        if (direction == Orientation.UP_TO_DOWN) {
+            canvas.translate(getWidth(), 0);
+        } else {
+            canvas.translate(0, getHeight());
+        }
 
 
-        // This turns the text about the bottom-left corner that the translate above set up.
+        // This turns the text about the corner that the translate above set up.
         canvas.rotate(direction.degrees);
 
 
