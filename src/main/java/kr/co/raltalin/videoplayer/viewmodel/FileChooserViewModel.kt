@@ -91,7 +91,7 @@ class FileChooserViewModel : ViewModel() {
         if (resultCode == Activity.RESULT_OK) {
             // For a picked file, only sizes from 1 byte to 100 MiB pass. Empty files, unknown size
             // (-1) or open failures deliver null.
-            if (cameraImageUri == null) {
+            if (data != null || cameraImageUri == null) {
                 if (data == null) {
                     deliverResult(null)
                     return

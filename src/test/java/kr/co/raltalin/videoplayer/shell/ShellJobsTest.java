@@ -722,7 +722,10 @@ public class ShellJobsTest {
         // frames at once, as the player tests run (PlayerTestSupport): at the display's pace the player popup's
         // on-show, which wires its buttons, did not come under the host
         ShadowChoreographer.setPaused(false);
-        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        // a picked picture whose size the chooser reads (1 byte to 100 MiB pass)
+        java.io.File image = java.io.File.createTempFile("picked", ".jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
+        Uri picked = Uri.fromFile(image);
         // a user without the member information: the age-rated VOD's age check, whose OK opens the age-check page
         BillingJobTest.login("viewer2", "view5678");
         MainActivity player = PlayerTestSupport.kept(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sbsplayer://vod?mediaid=V004&type=vod"))).setup()).get();
