@@ -328,7 +328,10 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
 
     fun attachCustomView(container: ViewGroup?) {
         val view = webViewHolder.webView ?: container?.let { ZenviTixView(it.context) }?.also { webViewHolder.webView = it } ?: return
-        if (view.parent == null) container?.addView(view)
+        if (container != null && view.parent !== container) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            container.addView(view)
+        }
     }
 
     fun initOptionList(bottomFrame: ViewGroup?, topFrame: ViewGroup?) {
