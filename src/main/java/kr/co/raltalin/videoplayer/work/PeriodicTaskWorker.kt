@@ -58,6 +58,7 @@ class PeriodicTaskWorker(appContext: Context, workerParams: WorkerParameters) :
             // A non-success response ends the run without a broadcast, so listeners hear nothing
             // for it.
             if (!response.isSuccessful) {
+                response.close()
                 return Result.failure()
             }
 
