@@ -114,7 +114,8 @@ public class LocationController {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;
         for (String name : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (manager.isProviderEnabled(name)) {
+            if (manager.isProviderEnabled(name) && (!LocationManager.GPS_PROVIDER.equals(name)
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 manager.requestLocationUpdates(name, MIN_TIME_MS, MIN_DISTANCE_M, platformListener, Looper.getMainLooper());
                 Location known = manager.getLastKnownLocation(name);
                 if (known != null && (last == null || known.getTime() > last.getTime())) {
