@@ -61,7 +61,8 @@ public class Logger {
     private static String caller() {
         for (StackTraceElement element : Thread.currentThread().getStackTrace()) {
             String name = element.getClassName();
-            if (!name.equals(Thread.class.getName()) && !name.startsWith(Logger.class.getName())) {
+            if (!name.equals("dalvik.system.VMStack") && !name.equals(Thread.class.getName())
+                    && !name.startsWith(Logger.class.getName())) {
                 return element.getClassName() + "." + element.getMethodName()
                         + "(" + element.getFileName() + ":" + element.getLineNumber() + ")";
             }
