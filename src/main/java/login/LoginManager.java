@@ -137,6 +137,8 @@ public final class LoginManager {
         userId = null;
         sessionToken = null;
         sessionId = null;
+        encryptedName = null;
+        encryptedEmail = null;
     }
 
     public String getAccessToken() {
