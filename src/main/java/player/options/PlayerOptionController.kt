@@ -1254,6 +1254,7 @@ class PlayerOptionController {
 
             R.id.VIDEO_PLAYER_CL_AD_OFF -> {
                 playerModel?.setSwipeEnabled(false)
+                updateAudioDescription()
                 updateIfVisible()
             }
 
