@@ -87,6 +87,12 @@ class LivePromotionFragment : Fragment() {
                     }
                     ImageLoader.load(imageView, image, object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) = Unit
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            loadingInclude.run {
+                                root?.isGone = true
+                                animView?.cancelAnimation()
+                            }
+                        }
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
