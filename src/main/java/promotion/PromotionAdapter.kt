@@ -32,7 +32,7 @@ class PromotionAdapter(
                     setClickListener(CaseClickListener(viewClicks, 0, it) { _: AppPromotionItem? ->
                         bottomSheet.dismiss()
                     })
-                }
+                } ?: setClickListener(null)
                 // Every item's image is loaded, with or without a link; the target also receives
                 // the item.
                 ImageLoader.load(
