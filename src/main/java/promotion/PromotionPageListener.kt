@@ -30,6 +30,8 @@ class PromotionPageListener(
             if (desired > pager.layoutParams.height) {
                 pager.layoutParams.height = desired
                 card?.layoutParams?.height = desired
+                pager.requestLayout()
+                card?.requestLayout()
             }
         }
         // One-based: position 0 of 5 items shows "1 / 5".
