@@ -56,8 +56,8 @@ public final class SubscriptionManager {
     }
 
     /** Subscription asked for by a web page's bridge. */
-    public void requestSubscription(String channelId, String channelName, String cprid) {
-        change(null, channelId, true);
+    public void requestSubscription(Context context, String channelId, String channelName, String cprid) {
+        change(context, channelId, true);
     }
 
     private void change(Context context, String id, boolean subscribe) {

@@ -778,7 +778,7 @@ public class MissionResultActivity extends BaseActivity implements ResultHost {
                 public void subscribeChannel(String channelId, String channelName, String cprid) {
                     SubscriptionManager subscriptionManager = SubscriptionManager.getInstance();
                     if (subscriptionManager != null) {
-                        subscriptionManager.requestSubscription(channelId, channelName, cprid);
+                        subscriptionManager.requestSubscription(MissionResultActivity.this, channelId, channelName, cprid);
                     }
                 }
 
