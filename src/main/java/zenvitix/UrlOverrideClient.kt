@@ -2,6 +2,7 @@ package zenvitix
 
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 import android.webkit.WebView
 import app.applink.AppLinkSource2
 import logging.Logger.d as logv
@@ -17,7 +18,7 @@ class UrlOverrideClient(private val webState: ZenviTixWebState) : UrlHandler {
         //android 에서 intent:// 스키마를 이용해서 호출 할 경우
         //shouldOverrideUrlLoading을 타게 되어 아래처럼 intent parsing 필요
         uri?.scheme?.takeIf {it == "intent"}?.also{
-            val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            val intent = try { Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
             intent?.data?.apply {
                 webState.appLinkListener?.run {
                     onAppLink(AppLinkLauncher.AppLinkIntent(AppLinkSource2, this@apply))
