@@ -52,7 +52,7 @@ class ZenviTixViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             window.confirm = function(message) {
                 let isConnected = window.inapp.isConnected();
                 if (isConnected) {
-                    originalConfirm(message);
+                    return originalConfirm(message);
                 } else {
                     console.log("confirm suppressed.");
                 }
@@ -61,7 +61,7 @@ class ZenviTixViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             window.prompt = function(message) {
                 let isConnected = window.inapp.isConnected();
                 if (isConnected) {
-                    originalPrompt(message);
+                    return originalPrompt(message);
                 } else {
                     console.log("prompt suppressed.");
                 }
