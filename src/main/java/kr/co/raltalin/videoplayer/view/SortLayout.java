@@ -213,14 +213,15 @@ public class SortLayout extends RelativeLayout {
 			}
 			view.setSelected(selected);
 
-			// Every item after the first one is spaced by the configured margin.
-			if(item != null && item.position > 0) {
+			// Every item after the first one is spaced by the configured margin; the first gets none,
+			// also when its view comes from the pool with a later item's margin.
+			if(item != null) {
 				
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)view.getLayoutParams();
 				
 				if(params != null) {
 					
-					int margin = parent.itemMargin;
+					int margin = item.position > 0 ? parent.itemMargin : 0;
 					
 					if(params.leftMargin != margin) {
 						params.leftMargin = margin;
