@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -200,6 +202,29 @@ public class LegacyPushJobTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Pulled down, the push history loads its list again (before: the pull did nothing). */
+    @Test
+    public void pushHistoryPulledDownLoadsAgain() throws Exception {
+        Robolectric.setupService(SbsFcmService.class).handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "pull-token"));
+        waitFor(() -> StubServer.start().pushToken("pull-token") != null);
+        PushHistoryActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(PushHistoryActivity.class, opened(push("notice", "N3", ""))).setup()).get();
+        RecyclerView list = activity.findViewById(R.id.push_history_list_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.push_history_list_content_refresh);
+        long now = SystemClock.uptimeMillis(); // a finger drags down from the list's top
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, swipe.getWidth() / 2f, 10, 0));
+        for (int y = 40; y <= 610; y += 30) swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, swipe.getWidth() / 2f, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 640, MotionEvent.ACTION_UP, swipe.getWidth() / 2f, 610, 0));
+        assertTrue("the spinner runs", swipe.isRefreshing());
+        // the host draws no frames: the end of the spinner's move is reported to the spinner view as drawing would
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) ended.invoke(swipe.getChildAt(i));
+        waitFor(() -> !swipe.isRefreshing() && list.getAdapter().getItemCount() > 0);
+        assertFalse("the list's own loading takes the spinner's place", swipe.isRefreshing());
+        assertEquals(List.of("Badge week: collect badges", "Morning Story 3 is out"), rows(list));
     }
 
     /** The older push service's new token reaches the push server (its /1.0/push/token) with this device's advertising id. */
