@@ -204,6 +204,14 @@ public class LegacyPushJobTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A tapped push brings the older intro back on top of its task, as one already there, instead of stacking a second one (before: neither flag). */
+    @Test
+    public void tappedPushClearsTheTaskBackToTheOlderIntro() throws Exception {
+        Intent started = tap(push("notice", "N4", ""));
+        int back = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(back, started.getFlags() & back);
+    }
+
     /** Pulled down, the push history loads its list again (before: the pull did nothing). */
     @Test
     public void pushHistoryPulledDownLoadsAgain() throws Exception {
