@@ -877,6 +877,24 @@ public class MyScreensJobsTest {
         assertEquals("P001", program.getSupportFragmentManager().findFragmentById(R.id.container).requireArguments().getString("programID"));
     }
 
+    /** The program home link followed offline, its screen turned once the network is back: it shows the program (before: an empty screen). */
+    @Test
+    public void programHomeOpenedOfflineAndTurnedOnlineShowsTheProgram() throws Exception {
+        WebActivity web = webPage();
+        WebView page = ((BaseWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_root)).getWebView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "siapp://programhome?programid=P001"));
+        Intent link = started(web, ProgramHomeActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        org.robolectric.android.controller.ActivityController<ProgramHomeActivity> screen = PlayerTestSupport.kept(Robolectric.buildActivity(ProgramHomeActivity.class, link).setup());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        screen.recreate(); // the phone turned
+        ProgramHomeActivity program = screen.get();
+        await(() -> program.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProgramHomeFragment);
+        assertEquals("P001", program.getSupportFragmentManager().findFragmentById(R.id.container).requireArguments().getString("programID"));
+    }
+
     /** The system's back on the program home and settings screens of their own (a web page's links) closes them, as their back arrows do. */
     @Test
     public void backOnProgramHomeAndSettingsScreensOfTheirOwnClosesThem() throws Exception {
