@@ -269,6 +269,25 @@ public class FeedAndProgramJobsTest {
         assertTrue("V002's player opens", plays.getAsBoolean());
     }
 
+    /** The live card (P001) shows the subscribed icon while the recommended VOD's label subscribes its program, and the plus again once that label takes it back. */
+    @Test
+    public void liveCardsSubscribeLabelFollowsTheSubscriptionTakenBackElsewhere() throws Exception {
+        logIn("viewer2", "view5678"); // a user with no subscription
+        HomeFragment home = homeTab(start(null));
+        RecyclerView list = home.requireView().findViewById(R.id.homeList);
+        int live = feedPosition(home, "LIVE"), vod = feedPosition(home, "RECOMM-VOD");
+        Supplier<databinding.LiveItemBinding> card = () -> row(list, live) == null ? null : (databinding.LiveItemBinding) row(list, live).getTag(R.id.dataBinding);
+        Supplier<Integer> icon = () -> shadowOf(card.get().subscribeImageView.getDrawable()).getCreatedFromResId();
+        for (String label : new String[] {"구독중", "구독"}) { // on, then off again
+            runUntil(() -> toward(list, vod) && recommendedVod(list, vod) != null);
+            recommendedVod(list, vod).labelFourth.performClick();
+            runUntil(() -> recommendedVod(list, vod) != null && text(recommendedVod(list, vod).labelFourth).equals(label));
+            int wanted = label.equals("구독중") ? R.drawable.ico_check_box : R.drawable.ico_plus_box;
+            runUntil(() -> toward(list, live) && card.get() != null && icon.get() == wanted);
+            assertEquals(label, wanted, (int) icon.get());
+        }
+    }
+
     /** A tap on a program's card in the home feed's program list (the newest, P004) and in its ranking (the most liked, P001) opens that program's home. */
     @Test
     public void homeFeedsProgramListAndRankingOpenTheTappedProgramsHome() throws Exception {
