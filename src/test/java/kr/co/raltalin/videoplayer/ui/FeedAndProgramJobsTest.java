@@ -786,6 +786,29 @@ public class FeedAndProgramJobsTest {
         }
     }
 
+    /** The shortform tab opened offline and retried once only mobile data that the user turned off is back: the data-use notice shows and no clip plays. */
+    @Test
+    public void shortformTabRetriedOnMobileDataTheUserTurnedOffShowsTheNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            MainActivity main = start("siapp://home?tab=shortple").get();
+            Supplier<Fragment> error = () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewShortformFragment
+                    ? main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag("network_error") : null;
+            runUntil(() -> error.get() != null && error.get().getView() != null);
+            NewShortformFragment tab = (NewShortformFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            PlayerTestSupport.onMobileDataTurnedOff();
+            error.get().requireView().findViewById(R.id.VIDEO_PLAYER_BT_CANCEL).performClick(); // the retry
+            settle();
+            assertEquals(View.VISIBLE, tab.getBinding().datause.container.getVisibility());
+            assertTrue(tab.getItems().isEmpty()); // no clip is fetched or played
+        } finally {
+            Prefs.putBoolean(app, "use_mobile_network", true);
+        }
+    }
+
     /** The program home's home tab shows the program's title under its banner and lists its episodes and, scrolled to, its clips, each card's title under its picture (before: the picture at its full size put the title below the screen or the list). */
     @Test
     public void programHomesHomeTabListsTheEpisodesInItsRows() throws Exception {
