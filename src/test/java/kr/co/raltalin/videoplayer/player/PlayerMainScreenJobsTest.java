@@ -234,6 +234,16 @@ public class PlayerMainScreenJobsTest {
         assertEquals("https://www.broadcaster.example/talk/module_app.html?code=talk-morning-story&isHorizontal=false", talk.getUrl());
     }
 
+    /** The player screen made anew (the system's dark mode changed) still shows the talk page that its view model keeps. */
+    @Test
+    public void playerScreenMadeAgainStillShowsTheTalkPage() throws Exception {
+        ActivityController<MainActivity> controller = mainController("sbsplayer://vod?mediaid=V001&type=vod");
+        playerScreen(controller.get());
+        controller.recreate();
+        PlayerFragment player = playerScreen(controller.get());
+        assertTrue("the talk page is in the new player screen", player.requireView().findViewById(R.id.play_talk_wv_content) != null);
+    }
+
     /** A logged-in user's first VOD earns the first-VOD badge: the player's toast tells of it. */
     @Test
     public void aLoggedInUsersFirstVodEarnsTheFirstVodBadge() throws Exception {
