@@ -125,8 +125,6 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
 
                 // The copy is handed on after its offsets are applied.
                 p = super.onTouchEvent(retval);
-
-                retval.recycle();
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
@@ -138,10 +136,11 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
                 stopNestedScroll();
                 break;
             default:
-                // Other actions, such as extra pointers, are not passed to the superclass.
-                p = false;
+                // Other actions, such as extra pointers, are passed to the superclass as well.
+                p = super.onTouchEvent(retval);
                 break;
         }
+        retval.recycle();
         Logger.debug("++ [\uc6f9\ubdf0] onTouchEvent - act: %s, lastY: %s, y: %s, scrollOffset: %s, nestedOffset: %s, consumed: %s",
                 action, lastTouchY, y, scrollOffset[1], nestedOffset[1], closebottons[1]);
         return p;

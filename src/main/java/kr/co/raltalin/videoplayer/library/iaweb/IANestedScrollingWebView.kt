@@ -136,9 +136,11 @@ class IANestedScrollingWebView: IAWebView, NestedScrollingChild {
                 }
 
                 returnValue = super.onTouchEvent(mEvent)
-                mEvent.recycle()
             }
+
+            else -> returnValue = super.onTouchEvent(mEvent)
         }
+        mEvent.recycle()
 
         Logger2.e(
             "++ [웹뷰] onTouchEvent - act: %s, lastY: %s, y: %s, scrollOffset: %s, nestedOffset: %s, consumed: %s",
