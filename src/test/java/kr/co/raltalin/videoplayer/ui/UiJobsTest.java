@@ -104,6 +104,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import promotion.NetworkErrorDialogFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -250,6 +251,22 @@ public class UiJobsTest {
         page.getBinding().backImage.performClick();
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A page's video gone full screen on a web page screen of its own: the system's back closes the full screen, and the screen stays (before: it closed under the video). */
+    @Test
+    public void webPagesFullScreenVideoClosesOnBackAndTheScreenStays() throws InterruptedException {
+        MainActivity main = main("siapp://zenvitix/webview?url=" + Uri.encode("https://www.broadcaster.example/m/app/event"));
+        WebActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(WebActivity.class, started(main, WebActivity.class)).setup()).get();
+        BaseWebFragment page = (BaseWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.web_root);
+        await(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
+        View video = new View(activity);
+        shadowOf(page.getWebView()).getWebChromeClient().onShowCustomView(video, () -> { }); // the page's video goes full screen
+        assertNotNull(video.getParent());
+        activity.onBackPressed(); // as the system's back does
+        ShadowLooper.idleMainLooper();
+        assertNull("the full screen closed", video.getParent());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
