@@ -51,7 +51,7 @@ public class PlayerAdsJobsTest {
     }
 
     private boolean tracked(String event) {
-        return server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
+        return server.logs().stream().skip(before).anyMatch(line -> line.contains("/ad/track") && line.contains("event=" + event));
     }
 
     /** The VOD link's player screen and its own player. */
@@ -123,7 +123,7 @@ public class PlayerAdsJobsTest {
         layout.playerController.playerView.getExoPlayerView().onStreamEvent(
                 new Metadata(new TextInformationFrame("TXXX", null, signal)), 0, 0, 0, 0, 0);
         waitWithClock(() -> layout.currentUrl.contains("V002"));
-        assertTrue(server.logs().subList(before, server.logs().size()).stream().anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
+        assertTrue(server.logs().stream().skip(before).anyMatch(line -> line.startsWith("POST") && line.contains("/ad/midroll")));
         assertEquals(4, layout.playerController.playerView.getPlayMode());
         assertTrue(layout.currentUrl.endsWith("/media/V002.m3u8"));
         // a live mid-roll ad offers its skip button

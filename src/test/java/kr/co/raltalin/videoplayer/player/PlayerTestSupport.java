@@ -200,7 +200,7 @@ public final class PlayerTestSupport {
      * network notice shows on the screen.
      */
     static void adServiceLostDuringThePreroll(StubServer server, int since, FragmentActivity screen) throws InterruptedException {
-        waitWithClock(() -> server.logs().subList(since, server.logs().size()).stream().anyMatch(call -> call.contains("event=impression")));
+        waitWithClock(() -> server.logs().stream().skip(since).anyMatch(call -> call.contains("event=impression")));
         server.setAdDown(true);
         waitWithClock(() -> shownDialog(screen) != null);
     }
