@@ -79,7 +79,11 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             showLoginPrompt()
             return
         }
-        // On mobile data that the user turned off: the data-use notice (as ShortformActivity's), no clip.
+        loadUnlessDataUseOff()
+    }
+
+    /** On mobile data that the user turned off: the data-use notice (as ShortformActivity's), no clip. */
+    private fun loadUnlessDataUseOff() {
         if (NetworkUtils.checkNetworkState2(requireContext()) == 1) {
             binding.datause.container.visibility = View.VISIBLE
             binding.datause.closeButton.visibility = View.VISIBLE
@@ -166,14 +170,7 @@ class NewShortformFragment : BaseFragment(), HomeFragmentActions {
             override fun onAction() {
                 if (NetworkUtils.isNetworkAvailable2(requireContext())) {
                     childFragmentManager.beginTransaction().remove(dialog).commit()
-                    if (NetworkUtils.checkNetworkState2(requireContext()) == 1) {
-                        binding.datause.container.visibility = View.VISIBLE
-                        binding.datause.closeButton.visibility = View.VISIBLE
-                        binding.datause.closeButton.setOnClickListener(NewShortformClickListener(this@NewShortformFragment, 1))
-                        binding.datause.settingsButton.setOnClickListener(SettingsClickListener(this@NewShortformFragment, 0))
-                    } else {
-                        load()
-                    }
+                    loadUnlessDataUseOff()
                 }
             }
         }

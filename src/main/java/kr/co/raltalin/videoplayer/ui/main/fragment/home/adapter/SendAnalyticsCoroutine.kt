@@ -20,7 +20,7 @@ suspend fun HomeListMyVodListItemAdapter.sendAnalytics(recommendUrl: String, ana
     // An empty recommendUrl skips the GET; the response is never read.
     if (recommendUrl.length > 0) {
         createClient(context, AuthManager.getAccessToken(), null)
-                .newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely()?.close()
+                .newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely().close()
     }
     // Always runs, whether or not the GET was made.
     EventTracker.logEtcEvent(analyticsUrl)

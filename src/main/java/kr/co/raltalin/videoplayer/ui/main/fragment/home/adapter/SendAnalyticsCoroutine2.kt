@@ -19,7 +19,7 @@ internal class SendAnalyticsCoroutine2(
         if (recommendUrl.isNotEmpty()) {
             val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
             val request = Request.Builder().url(recommendUrl).get().build()
-            client.newCall(request).executeSafely()?.close()
+            client.newCall(request).executeSafely().close()
         }
         EventTracker.logEtcEvent(analyticsUrl)
     }

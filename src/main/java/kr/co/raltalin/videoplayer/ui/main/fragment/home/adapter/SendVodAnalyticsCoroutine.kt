@@ -14,7 +14,7 @@ internal class SendVodAnalyticsCoroutine(private val recommendUrl: String, priva
         // the event below is logged either way.
         if (recommendUrl.isNotEmpty()) {
             val client = createClient(adapter.context, AuthManager.getAccessToken(), null)
-            client.newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely()?.close()
+            client.newCall(Request.Builder().url(recommendUrl).get().build()).executeSafely().close()
         }
 
         EventTracker.logEtcEvent(analyticsUrl)
