@@ -41,7 +41,7 @@ data class Content(
 
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.division)
         parcel.writeString(this.contentid)
         parcel.writeString(this.contenttitle)

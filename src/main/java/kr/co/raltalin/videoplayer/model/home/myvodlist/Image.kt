@@ -63,7 +63,7 @@ data class Image(
      * Eight nullable strings are written in constructor order, and createFromParcel reads them
      * back by position. Adding or moving a field must change both methods together.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.cnbcprogramalt)
         parcel.writeString(this.programposterimg)
         parcel.writeString(this.pcbannerimgurl)

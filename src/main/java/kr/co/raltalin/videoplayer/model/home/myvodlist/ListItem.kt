@@ -34,7 +34,7 @@ data class ListItem(
     val programid: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
 
         // Each nested object is preceded by a presence flag. 0 means null, and 1 means the
         // object's own fields follow inline with no class name.
@@ -42,13 +42,13 @@ data class ListItem(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            this.image.writeToParcel(parcel, p1)
+            this.image.writeToParcel(parcel, flags)
         }
         if (this.media == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            this.media.writeToParcel(parcel, p1)
+            this.media.writeToParcel(parcel, flags)
         }
         parcel.writeString(this.title)
         parcel.writeString(programid)

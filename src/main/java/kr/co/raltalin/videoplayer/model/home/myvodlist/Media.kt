@@ -23,7 +23,7 @@ data class Media(
      * Layout is mediaid, then playduration, totalduration and content, each of the last three
      * behind a 0/1 presence flag.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.mediaid)
 
         if (this.playduration == null) {
@@ -46,7 +46,7 @@ data class Media(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            this.content.writeToParcel(parcel, p1)
+            this.content.writeToParcel(parcel, flags)
         }
     }
 
