@@ -2,6 +2,8 @@ package kr.co.raltalin.videoplayer.network.datatype.marketing;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import logging.Logger;
 
 import request.RequestManager;
@@ -127,7 +129,7 @@ public class MarketingLogController {
 			
 			mgr.setBaseUrl(url);
 			
-			RBARequest request = mgr.createRequest(1, url, callback);
+			RBARequest request = mgr.createRequest(Request.Method.POST, url, callback);
 			
 			// An empty string comes back when Gson fails, and it is still sent as the "json"
 			// parameter.

@@ -2,6 +2,8 @@ package kr.co.raltalin.videoplayer.network.datatype.recommend;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import logging.Logger;
 
 import request.RequestManager;
@@ -119,7 +121,7 @@ public class RecommendLogController {
 
             rm.setBaseUrl(url);
 
-            RBARequest request = rm.createRequest(1, url, callback);
+            RBARequest request = rm.createRequest(Request.Method.POST, url, callback);
 
             String param = RecommendLogUtil.makeJSONString(avTypeRecommendLog);
 
