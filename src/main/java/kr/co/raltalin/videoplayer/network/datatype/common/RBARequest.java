@@ -138,7 +138,6 @@ public class RBARequest extends Request<byte[]> {
         // With no Listener the error is dropped; the ErrorListener given to the constructor is
         // never called here.
         if (listener != null) {
-            String url = getUrl();
             listener.onErrorResponse(this, error);
         }
     }
@@ -146,7 +145,6 @@ public class RBARequest extends Request<byte[]> {
     @Override
     public void deliverResponse(byte[] data) {
         if (listener != null) {
-            String url = getUrl();
             // Relies on parseNetworkResponse having stored networkResponse before delivery, for
             // the status code.
             listener.onResponse(this, networkResponse.statusCode, data);
