@@ -80,9 +80,9 @@ public class RBARequest extends Request<byte[]> {
         }
     }
 
-    public RBARequest(Context context, int method, String url, Response.ErrorListener listener, Listener listener2) {
+    public RBARequest(Context context, int method, String url, Response.ErrorListener listener, Listener responseListener) {
         this(context, method, url, listener);
-        this.listener = listener2;
+        this.listener = responseListener;
     }
 
     /**
