@@ -76,11 +76,8 @@ public class MarketingLogUtil {
 	 * thread, so callers must not assume either thread.
 	 */
 	public static void getUUIDWithTID(Context context, final OnReceiveIDsListener listener) {
-		final Context f_context = context;
-
 		final PrefsHelper prefs = PrefsHelper.getInstance(context);
-		String temp = prefs.getString("uuid", "");
-		final String cached_uuid = temp;
+		final String cached_uuid = prefs.getString("uuid", "");
 
 		// 유저의 광고 아이디를 조사합니다. 조사가 끝난 후 tid 를 생성하여 반환합니다.
 		final Calendar calendar = Calendar.getInstance();
@@ -110,7 +107,7 @@ public class MarketingLogUtil {
 				try {
 					// Each failure is only printed. info then stays null and the fallback uuid
 					// below is used.
-					info = AdvertisingIdClient.getAdvertisingIdInfo(f_context);
+					info = AdvertisingIdClient.getAdvertisingIdInfo(context);
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (GooglePlayServicesNotAvailableException e) {
@@ -201,9 +198,7 @@ public class MarketingLogUtil {
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			int ipAddress = wifiManager.getDhcpInfo().ipAddress;
 
-			String ipAddressString = String.format("%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
-
-			return ipAddressString;
+			return String.format("%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
@@ -218,9 +213,7 @@ public class MarketingLogUtil {
 			int ip = wifiInfo.getIpAddress();
 
 			// Same byte order as getWifiIPAddress: the low byte becomes the first octet.
-			String ipString = String.format("%d.%d.%d.%d", (ip & 0xff), (ip >> 8 & 0xff), (ip >> 16 & 0xff), (ip >> 24 & 0xff));
-
-			return ipString;
+			return String.format("%d.%d.%d.%d", (ip & 0xff), (ip >> 8 & 0xff), (ip >> 16 & 0xff), (ip >> 24 & 0xff));
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
@@ -239,9 +232,7 @@ public class MarketingLogUtil {
 		try {
 			// JSON 문자열로 변환합니다.
 			Gson gson = new Gson();
-			String json_string = gson.toJson(object);
-			
-			return json_string;
+			return gson.toJson(object);
 		} catch(Exception e) {
 			Logger.logException(e);
 		}
