@@ -95,14 +95,14 @@ public class RecommendLogUtil {
             // Produces yyyyMMddHHmmss in local time. MONTH is zero-based, hence +1, and "00" pads
             // single digits, so month index 6 becomes "07".
             Calendar cal = Calendar.getInstance();
-            NumberFormat dateFormat2 = new DecimalFormat("00");
+            NumberFormat twoDigitFormat = new DecimalFormat("00");
             data.requesttime = String.format("%s%s%s%s%s%s",
                     cal.get(Calendar.YEAR),
-                    dateFormat2.format(cal.get(Calendar.MONTH) + 1),
-                    dateFormat2.format(cal.get(Calendar.DATE)),
-                    dateFormat2.format(cal.get(Calendar.HOUR_OF_DAY)),
-                    dateFormat2.format(cal.get(Calendar.MINUTE)),
-                    dateFormat2.format(cal.get(Calendar.SECOND)));
+                    twoDigitFormat.format(cal.get(Calendar.MONTH) + 1),
+                    twoDigitFormat.format(cal.get(Calendar.DATE)),
+                    twoDigitFormat.format(cal.get(Calendar.HOUR_OF_DAY)),
+                    twoDigitFormat.format(cal.get(Calendar.MINUTE)),
+                    twoDigitFormat.format(cal.get(Calendar.SECOND)));
             data.useragent = String.format("%s/%s", context.getString(R.string.app_user_agent), AppVersion.getVersionName(context));
             data.ip = LocaleUtil.nonNull( DeviceIdUtils.getLocalIpAddress() );
             data.telco = LocaleUtil.nonNull( LocaleUtil.getCarrier( context, true ) );
