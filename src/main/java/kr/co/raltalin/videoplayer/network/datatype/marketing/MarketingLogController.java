@@ -30,8 +30,8 @@ public class MarketingLogController {
 		
 		private String detail;
 		
-		private URLType(String d) {
-			detail = d;
+		private URLType(String detail) {
+			this.detail = detail;
 		}
 		
 		public String getDetail() {return detail;}
@@ -56,10 +56,10 @@ public class MarketingLogController {
 		private String dev;
 		private String rel;
 		
-	    private API(String t, String d, String r) {
-	    	logType = t;
-	        dev = d;
-	        rel = r;
+	    private API(String logType, String dev, String rel) {
+	    	this.logType = logType;
+	        this.dev = dev;
+	        this.rel = rel;
 	    }
 	    
 	    public String getLogType() {return logType;}
