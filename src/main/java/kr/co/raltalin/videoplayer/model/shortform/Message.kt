@@ -26,7 +26,7 @@ data class Message(
 	 * Fields are written in constructor order because createFromParcel reads them by position.
 	 * Reordering either side shifts each value into the wrong property.
 	 */
-	override fun writeToParcel(parcel: Parcel, i: Int) {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		with(parcel) {
 			writeString(show)
 			writeString(text)
