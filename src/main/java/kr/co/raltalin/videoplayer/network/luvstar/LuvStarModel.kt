@@ -271,7 +271,7 @@ data class LuvStarModel(
             val person: LuvStarPersonModel? = mission.person.let {
                 val group = LuvStarGroupModel(it?.group?.id, it?.group?.name)
                 val channel = LuvStarChannelModel(it.channel.link_url)
-                val person = LuvStarPersonModel(it?.id,
+                LuvStarPersonModel(it?.id,
                         it?.is_group == true,
                         it?.name,
                         it?.job,
@@ -281,7 +281,6 @@ data class LuvStarModel(
                         it?.comments_url,
                         group,
                         channel)
-                person
             }
 
             // Missing coordinates become -1.0, matching the value used by convertToLuvStarMission.
