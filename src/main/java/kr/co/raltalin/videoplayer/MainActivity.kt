@@ -1010,7 +1010,7 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate on SDK 35+. The inset listener below pads
         // the root so content stays clear of the system bars.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             enableEdgeToEdge()
         }
         super.onCreate(savedInstanceState)
@@ -1427,10 +1427,10 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                                 if (chatBinding == null || chatBinding.root.visibility != View.VISIBLE) {
                                     val infoBinding = onairPlayer.infoBinding
                                     if (infoBinding != null && infoBinding.root.visibility == View.VISIBLE) {
-                                        onairPlayer.setPanelVisibility(0)
+                                        onairPlayer.setPanelVisibility(View.VISIBLE)
                                     }
                                 } else {
-                                    onairPlayer.setPanelVisibility(0)
+                                    onairPlayer.setPanelVisibility(View.VISIBLE)
                                 }
                             }
                             current.onTabLeft()

@@ -14,7 +14,7 @@ class MyBadgeActivity : BaseActivity() {
         val b = DataBindingUtil.setContentView<SimpleViewBinding>(this, R.layout.activity_my_badge)
         // The insets listener is installed only on API 35 and above, where apps are drawn edge to
         // edge.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.firestore.auth.a_2(4))
         }
 

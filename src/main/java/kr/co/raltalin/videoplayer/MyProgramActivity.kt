@@ -14,7 +14,7 @@ class MyProgramActivity : BaseActivity() {
         val b = DataBindingUtil.setContentView<BindingBase>(this, R.layout.activity_my_program)
         // Insets are handled only on API 35 and above, where the system draws the content edge to
         // edge.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(b.root, TypedCallback(0))
         }
 

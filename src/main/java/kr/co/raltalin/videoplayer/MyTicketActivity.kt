@@ -102,7 +102,7 @@ class MyTicketActivity : AppCompatActivity() {
         binding.apply {
             // The content is padded by the system bar insets so it doesn't sit under the status or
             // navigation bars on API 35 and up.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // Pads the content by the system bar insets
                 ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
                     val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

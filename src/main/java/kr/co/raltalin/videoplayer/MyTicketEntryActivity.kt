@@ -14,7 +14,7 @@ class MyTicketEntryActivity : BaseActivity() {
         val b = DataBindingUtil.setContentView<ActivityTicketEntryBinding>(this, R.layout.activity_ticket_entry)
         // Only API 35 and above gets the insets listener, because that level draws apps edge to
         // edge by default.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(b.root, TypedCallback(0))
         }
     }

@@ -14,7 +14,7 @@ class MyVodActivity : BaseActivity() {
         val b = DataBindingUtil.setContentView<BaseBinding>(this, R.layout.activity_my_vod)
         // Applies the insets listener only on API 35 and above, where content extends behind the
         // system bars.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.firestore.auth.a_2(5))
         }
 

@@ -37,7 +37,7 @@ class TicketBarcodeActivity : AppCompatActivity() {
 
         // From API 35 the root is padded by the system-bar insets so content stays clear of the
         // bars. Older levels get no listener.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(b.root) { view, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

@@ -293,7 +293,7 @@ public final class CheckActivity extends BaseActivity {
 
             // The location_mode setting exists from API 19. Older releases are read per provider
             // instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Settings.Secure.getInt(resolver, "location_mode", 0);
             } else {
                 DialogUtils.isProviderEnabled(context, "network");

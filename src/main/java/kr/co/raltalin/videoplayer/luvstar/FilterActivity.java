@@ -283,7 +283,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 					mSeekBar.setTag(filterInfo);
 					mSeekBar.setMax(100);
 
-					if (android.os.Build.VERSION.SDK_INT >= 24)
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
 					{
 						SeekBarCompat.setProgress(mSeekBar, ((FilterItem)filterInfo).progress);
 					}
@@ -310,7 +310,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 			mSubSeekBar.setTag(filterInfo);
 			mSubSeekBar.setMax(100);
 
-			if (android.os.Build.VERSION.SDK_INT >= 24)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
 			{
 				// The sub seek bar keeps its current progress across filter changes, and that
 				// value is applied to the new sub-filter.
@@ -668,7 +668,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 				// is visible. FrameActivity has to use the same name.
 				if (sharedView.getVisibility() == View.VISIBLE)
 				{
-					Bundle options = (Build.VERSION.SDK_INT >= 21 ? androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, "capture")
+					Bundle options = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, "capture")
 							: androidx.core.app.ActivityOptionsCompat.makeBasic()).toBundle();
 					androidx.core.content.ContextCompat.startActivity(activity, intent, options);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class ParticipationPage extends BaseActivity {
             // Null, a null banner list and an empty list all show the no-content layout and leave
             // the adapter unset.
             if (key == null || key.banners == null || key.banners.size() == 0) {
-                noContentLayout.setVisibility(0);
+                noContentLayout.setVisibility(View.VISIBLE);
                 return;
             }
             ParticipationBannerList bannerListFromOrigin = new ParticipationBannerList();
@@ -169,7 +170,7 @@ public class ParticipationPage extends BaseActivity {
             }
             // Every banner may be filtered out, which is treated the same as an empty response.
             if (bannerListFromOrigin.banners.size() == 0) {
-                noContentLayout.setVisibility(0);
+                noContentLayout.setVisibility(View.VISIBLE);
                 return;
             }
             BannerAdapter adapter = new BannerAdapter(bannerListFromOrigin);

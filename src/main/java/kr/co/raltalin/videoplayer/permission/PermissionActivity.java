@@ -72,9 +72,9 @@ public class PermissionActivity extends AppCompatActivity {
             // Guide image per SDK: 33 and up uses the tiramisu image, below 29 the legacy one, 29
             // to 32 the q one.
             int res = R.drawable.img_permission_guide_q;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 res = R.drawable.img_permission_guide_tiramisu;
-            } else if (Build.VERSION.SDK_INT < 29) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 res = R.drawable.img_permission_guide_legacy;
             }
 
@@ -82,7 +82,7 @@ public class PermissionActivity extends AppCompatActivity {
             int outWidth = resources.getDimensionPixelSize(R.dimen.dimen_1004);
             // The height dimension follows the same SDK split as the image, e.g. SDK 30 gets
             // img_permission_guide_q with dimen_873.
-            int outHeight = resources.getDimensionPixelSize(Build.VERSION.SDK_INT >= 33 ? R.dimen.dimen_1071 : Build.VERSION.SDK_INT >= 29 ? R.dimen.dimen_873 : R.dimen.dimen_1026);
+            int outHeight = resources.getDimensionPixelSize(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? R.dimen.dimen_1071 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.dimen.dimen_873 : R.dimen.dimen_1026);
             RequestOptions imageOptions = RequestOptions.overrideOf(outWidth, outHeight);
             // Image and scroll view get the same height, so the scroll area matches the chosen
             // guide image.

@@ -52,7 +52,7 @@ public final class IntentDelegateActivity extends AppCompatActivity {
                 if (webView != null) {
                     this.binding = new LayoutAppLoadingBinding(layout, webView);
                     this.setContentView(layout);
-                    ViewUtils.setVisibility(8, findViewById(R.id.app_loading_circle), true);
+                    ViewUtils.setVisibility(View.GONE, findViewById(R.id.app_loading_circle), true);
                     // Each part of the incoming intent may be null and is copied only when
                     // present.
                     Intent intent = this.getIntent();
@@ -95,7 +95,7 @@ public final class IntentDelegateActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ViewUtils.setVisibility(8, findViewById(R.id.app_loading_circle), false);
+        ViewUtils.setVisibility(View.GONE, findViewById(R.id.app_loading_circle), false);
         LayoutAppLoadingBinding binding = this.binding;
         // binding is only assigned in onCreate, so it is null only if onCreate threw before that
         // point.

@@ -53,9 +53,9 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
             // The same inner bundle, when present, is forwarded unchanged to IntroNewPage.
             Bundle args = intent.hasExtra("inner_bundle") ? intent.getBundleExtra("inner_bundle") : null;
             try {
-                Intent targetNewTaskIntent = (new Intent(context, IntroNewPage.class).addFlags(603979776));
+                Intent targetNewTaskIntent = (new Intent(context, IntroNewPage.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 Intrinsics.checkNotNullExpressionValue(targetNewTaskIntent, "Intent(context, IntroNew\u2026.FLAG_ACTIVITY_CLEAR_TOP)");
-                targetNewTaskIntent.addFlags(268435456);
+                targetNewTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (args != null) {
                     targetNewTaskIntent.putExtra("inner_bundle", args);
                 }
@@ -66,7 +66,7 @@ public final class PushActivityLaunchReceiver extends BroadcastReceiver {
 
             if (targetIntent != null) {
                 // addFlags keeps the flags added above and adds this value to them.
-                targetIntent.addFlags(268435456);
+                targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(targetIntent);

@@ -771,7 +771,7 @@ public class SearchPage extends BaseActivity implements View.OnClickListener, Vi
         }
         bundle.putParcelable("BUNDLE_KEY_MAIN_MARKETING_LOG_INFO", data);
         intent.putExtras(bundle);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The content type follows currentTab when this runs, not when the item was clicked. A
         // value of 2 gives "PODCAST", 1 gives "Clip" and anything else gives "VOD", with the
         // casing passed as written.

@@ -309,7 +309,7 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
                     {
                         adapter.notifyItemRangeInserted(itemCount, items.size());
                     }
-                    ViewUtils.setVisibility(4, listView, true);
+                    ViewUtils.setVisibility(View.INVISIBLE, listView, true);
                 }
             }
         }

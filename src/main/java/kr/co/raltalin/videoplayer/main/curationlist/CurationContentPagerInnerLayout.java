@@ -96,14 +96,13 @@ public final class CurationContentPagerInnerLayout extends FrameLayout implement
 
 
     public final void setProgressVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE. With no progress view the state counts as GONE, so hiding
-        // does nothing.
-        int currentVisibility = 8;
+        // With no progress view the state counts as GONE, so hiding does nothing.
+        int currentVisibility = View.GONE;
         View view = this.progressView;
         if (view != null) {
             currentVisibility = view.getVisibility();
         }
-        int newVisibility = visible ? 0 : 8;
+        int newVisibility = visible ? View.VISIBLE : View.GONE;
         if (newVisibility != currentVisibility) {
             View view2 = this.progressView;
             if (view2 != null) {

@@ -86,7 +86,7 @@ public final class PickContentInnerLayout extends MyRecommendationInnerListLayou
             // On API 16 and below, the root's bottom padding is set to 0 directly. Newer versions
             // instead pass the negated bottom padding to ViewUtil, for example padding 12 gives
             // -12.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 findViewById.setPadding(findViewById.getPaddingLeft(), findViewById.getPaddingTop(), findViewById.getPaddingRight(), 0);
             } else {
                 ViewUtil.setBottomOffset(findViewById, - findViewById.getPaddingBottom());
