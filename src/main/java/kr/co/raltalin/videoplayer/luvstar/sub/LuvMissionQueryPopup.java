@@ -250,26 +250,26 @@ public final class LuvMissionQueryPopup extends BaseActivity {
 	 */
 	public final void requestDiscoveryOrCamera(int count) {
 		if (count >= 10) {
-			String str = this.type;
-			String str1 = this.personId;
-			String str2 = this.eventId;
-			String str3 = this.programId;
-			String str4 = this.groupId;
+			String type = this.type;
+			String personId = this.personId;
+			String eventId = this.eventId;
+			String programId = this.programId;
+			String groupId = this.groupId;
 			IntentBuilder.Builder builder = new IntentBuilder.Builder();
 			builder.url = null;
 			builder.title = null;
 			builder.redirect = "discovery";
 			builder.menu = null;
 			builder.section = null;
-			builder.type = str;
-			builder.event = str2;
-			builder.program = str3;
+			builder.type = type;
+			builder.event = eventId;
+			builder.program = programId;
 			builder.episode = null;
-			builder.hotstar = str1;
+			builder.hotstar = personId;
 			builder.force = true;
-			builder.subHotstar = str1;
+			builder.subHotstar = personId;
 			builder.subEvent = null;
-			builder.group = str4;
+			builder.group = groupId;
 			builder.subGroup = null;
 			builder.mission = null;
 			builder.subMission = null;
