@@ -13,12 +13,12 @@ public class SubTitlesItem implements Cloneable {
      */
     @Override
     public SubTitlesItem clone() {
-        SubTitlesItem obj = null;
+        SubTitlesItem copy = null;
         try {
-            obj = (SubTitlesItem) super.clone();
+            copy = (SubTitlesItem) super.clone();
         } catch (Exception e) {
         }
 
-        return obj;
+        return copy;
     }
 }
