@@ -327,15 +327,15 @@ public class MyTicketPage extends BaseActivity {
 		pager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(final int arg0) {
-				currentPage = arg0;
+			public void onPageSelected(final int position) {
+				currentPage = position;
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 	}
 	

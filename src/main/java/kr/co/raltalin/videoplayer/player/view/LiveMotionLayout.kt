@@ -409,20 +409,20 @@ constructor(
      * TransitionListener : change
      */
     override fun onTransitionChange(
-        p0: MotionLayout?,
-        p1: Int,
-        p2: Int,
-        p3: Float,
+        layout: MotionLayout?,
+        startId: Int,
+        endId: Int,
+        progress: Float,
     ) {
-        externalTransitionListener?.onTransitionChange(p0, p1, p2, p3)
+        externalTransitionListener?.onTransitionChange(layout, startId, endId, progress)
     }
 
     /**
      * TransitionListener : completed
      */
     override fun onTransitionCompleted(
-        p0: MotionLayout?,
-        p1: Int,
+        layout: MotionLayout?,
+        currentId: Int,
     ) {
         when {
             currentState == R.id.start -> {
@@ -449,7 +449,7 @@ constructor(
             }
             updateState(currentState, constraintSet)
         }
-        externalTransitionListener?.onTransitionCompleted(p0, p1)
+        externalTransitionListener?.onTransitionCompleted(layout, currentId)
     }
 
     override fun onFinishInflate() {
@@ -487,12 +487,12 @@ constructor(
      * TransitionListener : trigger
      */
     override fun onTransitionTrigger(
-        p0: MotionLayout?,
-        p1: Int,
-        p2: Boolean,
-        p3: Float,
+        layout: MotionLayout?,
+        triggerId: Int,
+        positive: Boolean,
+        progress: Float,
     ) {
-        externalTransitionListener?.onTransitionTrigger(p0, p1, p2, p3)
+        externalTransitionListener?.onTransitionTrigger(layout, triggerId, positive, progress)
     }
 
     fun setExternalTransitionListener(listener: MotionLayout.TransitionListener?) {

@@ -39,7 +39,7 @@ data class PushCommonPromotionModel(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             writeString(text)
             writeStringList(data)

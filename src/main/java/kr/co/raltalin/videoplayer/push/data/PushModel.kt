@@ -48,7 +48,7 @@ data class PushModel(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             writeString(id)
             writeString(title)

@@ -42,7 +42,7 @@ data class PushPostHistoryModel(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             writeString(type)
             writeString(id)
