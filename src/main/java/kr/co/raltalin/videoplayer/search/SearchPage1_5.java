@@ -744,11 +744,11 @@ public class SearchPage1_5 extends BaseActivity {
 
     public final TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // An empty text makes the clear button INVISIBLE rather than GONE, so it keeps its
             // space in the layout.
             int targetVisibility = TextUtils.isEmpty(charSequence) ? View.INVISIBLE : View.VISIBLE;
@@ -835,28 +835,28 @@ public class SearchPage1_5 extends BaseActivity {
             }
             {
                 int targetVisibility = View.GONE;
-                View view1 = actionTopView;
-                if (view1 != null) {
-                    int visibility = view1.getVisibility();
+                View topView = actionTopView;
+                if (topView != null) {
+                    int visibility = topView.getVisibility();
                     // The top button shows once the first item has scrolled off or partly above
                     // the list top, and hides when the list is empty.
                     if (firstVisibleItem > 0) {
                         targetVisibility = View.VISIBLE;
                         if (targetVisibility != visibility) {
-                            view1.setVisibility(targetVisibility);
+                            topView.setVisibility(targetVisibility);
                         }
                     } else {
                         int count = listAdapter == null ? 0 : listAdapter.getCount();
                         if (count < 1) {
                             if (visibility == View.VISIBLE) {
-                                view1.setVisibility(targetVisibility);
+                                topView.setVisibility(targetVisibility);
                             }
                         } else {
                             ListView listView = (ListView) view;
                             View contentChildView = listView.getChildAt(0);
                             if (contentChildView == null) {
                                 if (visibility == View.VISIBLE) {
-                                    view1.setVisibility(targetVisibility);
+                                    topView.setVisibility(targetVisibility);
                                 }
                             } else {
                                 int condition = View.GONE;
@@ -865,7 +865,7 @@ public class SearchPage1_5 extends BaseActivity {
                                     condition = View.VISIBLE;
                                 }
                                 if (condition != visibility) {
-                                    view1.setVisibility(condition);
+                                    topView.setVisibility(condition);
                                 }
                             }
                         }
