@@ -104,9 +104,9 @@ public final class CurationContentPagerInnerLayout extends FrameLayout implement
         }
         int newVisibility = visible ? View.VISIBLE : View.GONE;
         if (newVisibility != currentVisibility) {
-            View view2 = this.progressView;
-            if (view2 != null) {
-                view2.setVisibility(newVisibility);
+            View progress = this.progressView;
+            if (progress != null) {
+                progress.setVisibility(newVisibility);
             }
         }
     }
