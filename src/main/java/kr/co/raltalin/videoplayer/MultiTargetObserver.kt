@@ -46,11 +46,11 @@ class MultiTargetObserver(val target: Any, val kind: Int): Observer<Any?> {
             3 -> {}
             4 -> {
                 val fragment = target as ProgramHomeFragment
-                val v = any as Boolean
+                val muted = any as Boolean
 
                 Logger2.e("ProgramHomeFragment muteObserver")
 
-                if(v) {
+                if(muted) {
                     // Muting sets volume 0 and unmuting sets 1; a null player or binding skips
                     // that step without error.
                     fragment.player?.volume = 0f

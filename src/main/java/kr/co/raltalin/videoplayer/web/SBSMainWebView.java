@@ -77,16 +77,16 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
         int y = (int) retval.getY();
         retval.offsetLocation(nestedOffset[0], nestedOffset[1]);
 
-        int[] closebottons = scrollConsumed;
+        int[] consumed = scrollConsumed;
 
-        boolean p;
+        boolean handled;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             {
                 lastTouchY = y;
                 // start NestedScroll
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL);
-                p = super.onTouchEvent(retval);
+                handled = super.onTouchEvent(retval);
                 break;
             }
             case MotionEvent.ACTION_MOVE:
@@ -97,11 +97,11 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
                 // Try to consume scroll before
                 // onInterceptTouchEvent of the
                 // view start.
-                if (dispatchNestedPreScroll(0, deltaY, closebottons, scrollOffset)) {
+                if (dispatchNestedPreScroll(0, deltaY, consumed, scrollOffset)) {
                     // Simulate
                     // relative
                     // scroll
-                    deltaY -= closebottons[1];
+                    deltaY -= consumed[1];
                     // Shifts the event by how far the view moved, so the finger position the
                     // superclass sees stays consistent.
                     retval.offsetLocation(0, scrollOffset[1]);
@@ -124,26 +124,26 @@ public class SBSMainWebView extends IAWebView implements NestedScrollingChild {
                 }
 
                 // The copy is handed on after its offsets are applied.
-                p = super.onTouchEvent(retval);
+                handled = super.onTouchEvent(retval);
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
-                p = super.onTouchEvent(retval);
+                handled = super.onTouchEvent(retval);
                 stopNestedScroll();
                 break;
             case MotionEvent.ACTION_UP:
-                p = super.onTouchEvent(retval);
+                handled = super.onTouchEvent(retval);
                 stopNestedScroll();
                 break;
             default:
                 // Other actions, such as extra pointers, are passed to the superclass as well.
-                p = super.onTouchEvent(retval);
+                handled = super.onTouchEvent(retval);
                 break;
         }
         retval.recycle();
         Logger.debug("++ [\uc6f9\ubdf0] onTouchEvent - act: %s, lastY: %s, y: %s, scrollOffset: %s, nestedOffset: %s, consumed: %s",
-                action, lastTouchY, y, scrollOffset[1], nestedOffset[1], closebottons[1]);
-        return p;
+                action, lastTouchY, y, scrollOffset[1], nestedOffset[1], consumed[1]);
+        return handled;
     }
 
     @Override

@@ -72,13 +72,13 @@ public final class CurationContentUtil {
     }
 
     public final ArrayList<CurationItemInfo> getHeaderCoverList(JSONObject element) {
-        boolean z = false;
+        boolean lacksList = false;
         // Returns early only for a non-null element that lacks "list". A null element falls
         // through and ends as null at the jsonArray check.
         if (!(element == null || element.has("list"))) {
-            z = true;
+            lacksList = true;
         }
-        if (z) {
+        if (lacksList) {
             return null;
         }
 

@@ -133,12 +133,12 @@ public final class ProgramRelatedPagerIndicator extends LinearLayout {
         public int hashCode() {
             // Kept consistent with equals: position * 31 plus 1 when selected. Example: position
             // 2, selected gives 63.
-            int i = this.position * 31;
-            boolean z = this.selected;
-            if (z) {
-                z = true;
+            int hash = this.position * 31;
+            boolean selected = this.selected;
+            if (selected) {
+                selected = true;
             }
-            return i + (z ? 1 : 0);
+            return hash + (selected ? 1 : 0);
         }
 
         @Override

@@ -47,47 +47,47 @@ data class PlayAdInfo(
         // With no listener this does nothing. The listener must be a PlayerLayout, or the cast
         // throws ClassCastException.
         listener?.let { listener ->
-            val p = listener as PlayerLayout
+            val playerLayout = listener as PlayerLayout
             when (adSequenceMode) {
                 // Each provider mode advances the sequence index before posting its message, so
                 // the next lookup moves past this entry.
                 AdSequenceMode.AdSequenceSbs -> {
-                    p.adManager2.incrementSequenceIndex()
-                    p.sendDelayedMessage(7010)
+                    playerLayout.adManager2.incrementSequenceIndex()
+                    playerLayout.sendDelayedMessage(7010)
                 }
                 AdSequenceMode.AdSequenceSbsFree -> {
-                    p.adManager2.incrementSequenceIndex()
-                    p.sendDelayedMessage(7019)
+                    playerLayout.adManager2.incrementSequenceIndex()
+                    playerLayout.sendDelayedMessage(7019)
                 }
                 AdSequenceMode.AdSequenceSmr -> {
-                    p.adManager2.incrementSequenceIndex()
-                    p.sendDelayedMessage(7011)
+                    playerLayout.adManager2.incrementSequenceIndex()
+                    playerLayout.sendDelayedMessage(7011)
                 }
                 AdSequenceMode.AdSequenceXc -> {
-                    p.adManager2.incrementSequenceIndex()
-                    p.sendDelayedMessage(7012)
+                    playerLayout.adManager2.incrementSequenceIndex()
+                    playerLayout.sendDelayedMessage(7012)
                 }
                 AdSequenceMode.AdSequenceAdx -> {
-                    p.adManager2.incrementSequenceIndex()
-                    p.sendDelayedMessage(7013)
+                    playerLayout.adManager2.incrementSequenceIndex()
+                    playerLayout.sendDelayedMessage(7013)
                 }
                 AdSequenceMode.AdSequenceDmc -> {
-                    p.adManager2.incrementSequenceIndex()
-                    p.sendDelayedMessage(7014)
+                    playerLayout.adManager2.incrementSequenceIndex()
+                    playerLayout.sendDelayedMessage(7014)
                 }
                 AdSequenceMode.AdSequenceNoRepeatMax -> {
-                    p.stopLiveMidroll(false)
+                    playerLayout.stopLiveMidroll(false)
                 }
                 AdSequenceMode.AdSequenceNoSequence -> {
-                    p.resumePlayback()
+                    playerLayout.resumePlayback()
                 }
                 AdSequenceMode.AdSequenceUnknownSequence -> {
-                    p.playNextAd()
+                    playerLayout.playNextAd()
                 }
                 AdSequenceMode.AdSequenceIndexSequenceExceedCount -> {
-                    val service2 = p.adManager2
-                    service2.data.adRepeatIndex.getAndIncrement()
-                    val data = service2.data
+                    val adManager = playerLayout.adManager2
+                    adManager.data.adRepeatIndex.getAndIncrement()
+                    val data = adManager.data
 
                     // The sequence index restarts so the next repeat begins at the first entry.
                     data.adSequenceIndex.apply {
@@ -97,18 +97,18 @@ data class PlayAdInfo(
                     // becomes 1 and this gives 2. With 3 sequences, 2 < 3 picks 2009 or 7009; with
                     // 2, it picks 7018. A null list counts as 0 and always gives 7018.
                     val newRepeatIndex = data.adRepeatIndex.get() + 1
-                    val sequenceSize = service2.getMidRollSequenceList()?.size ?: 0
+                    val sequenceSize = adManager.getMidRollSequenceList()?.size ?: 0
                     val msgValue = when (newRepeatIndex < sequenceSize) {
-                        true -> if (p.isAdPlaying) 2009 else 7009
+                        true -> if (playerLayout.isAdPlaying) 2009 else 7009
                         else -> 7018
                     }
 
                     // Removing first leaves only one pending copy of the message.
-                    p.removeDelayedMessage(msgValue)
-                    p.sendDelayedMessage(msgValue)
+                    playerLayout.removeDelayedMessage(msgValue)
+                    playerLayout.sendDelayedMessage(msgValue)
                 }
                 AdSequenceMode.AdSequenceIndexRepeatExceedMax -> {
-                    p.resumePlayback()
+                    playerLayout.resumePlayback()
                 }
                 else -> {}
             }
