@@ -2239,10 +2239,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
                 }
                 activity.onairViewModel.selectChannel(channelId)
             } else {
-                val id2: Int = id
                 // Only tab 2 uses the dark surface color, and only tab 1 receives the intent.
-                val colorId: Int = if (id2 == 2) R.color.surfacebase0_dark else R.color.surfacebase0_light
-                activity.mainViewModel.setItem(TaggedEvent(id2, colorId, if (id2 == 1) intent else null))
+                val colorId: Int = if (id == 2) R.color.surfacebase0_dark else R.color.surfacebase0_light
+                activity.mainViewModel.setItem(TaggedEvent(id, colorId, if (id == 1) intent else null))
             }
         }
     }
