@@ -163,9 +163,9 @@ public class SortLayout extends RelativeLayout
      */
     public void setupSortFromList(ArrayList<String> list) {
         // Children are walked from the last index down.
-        for (int i2 = container.getChildCount() - 1; i2 >= 0; i2--) {
-            SortItemView sortItemView = (SortItemView) container.getChildAt(i2);
-            container.removeViewAt(i2);
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            SortItemView sortItemView = (SortItemView) container.getChildAt(i);
+            container.removeViewAt(i);
             if (sortItemView != null) {
                 sortItemView.icon = null;
                 sortItemView.label = null;
@@ -191,7 +191,7 @@ public class SortLayout extends RelativeLayout
         }
         selectedSort = null;
         int size = list.size();
-        for (int i3 = 0; i3 < size; i3++) {
+        for (int i = 0; i < size; i++) {
 
         }
     }
