@@ -92,7 +92,7 @@ class LuvStarApplicationPopup: BaseActivity() {
         // Every exception is swallowed here, including a null edit reaching edit!!, so toggling
         // the keyboard never crashes the popup.
         try {
-            val imm = this.getSystemService("input_method") as InputMethodManager
+            val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val isActive = imm.isActive(edit)
             // If the editor already holds the input method, the keyboard is hidden. Otherwise it
             // is shown and the editor takes focus.
