@@ -518,8 +518,7 @@ public class SortLayout extends RelativeLayout {
 	 * @return the item
 	 */
 	public SortItem getCurrentSort() {
-		SortItem item = selectedItem;
-		return item;
+		return selectedItem;
 	}
 
 	/**

@@ -15,14 +15,12 @@ public class MyMediaPage extends BaseMainActivity {
 
     @Override
     public final ComponentHolder createComponent() {
-        final MyMediaModel model = new MyMediaModel(this);
-        return model;
+        return new MyMediaModel(this);
     }
 
     @Override
     public final PageView createPageView(ComponentHolder holder) {
-        final MyMediaPresenter presenter = new MyMediaPresenter(holder);
-        return presenter;
+        return new MyMediaPresenter(holder);
     }
 
 }
