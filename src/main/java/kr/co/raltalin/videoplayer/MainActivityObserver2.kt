@@ -43,20 +43,19 @@ import androidx.lifecycle.lifecycleScope
  */
 class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val b = activity
         when (kind) {
             0 -> { val isLive = value as Boolean
-        if (b.binding.navigationBar.selectedIndex == 0) {
-            b.resetTicketButton(AuthManager.isLoggedIn())
+        if (activity.binding.navigationBar.selectedIndex == 0) {
+            activity.resetTicketButton(AuthManager.isLoggedIn())
         } else {
-            b.hideScrollTopButton()
+            activity.hideScrollTopButton()
         }
         // Notification registration is skipped while Settings is shown: it registers push itself.
-        if (!b.introViewModel.loaded) {
-            val model = b
-            val isNotiEnabled = NotificationManagerCompat.from(b).areNotificationsEnabled()
-            val isEvent = SharedPreferenceUtil.isPushEvent(b)
-            val isService = SharedPreferenceUtil.isPushService(b)
+        if (!activity.introViewModel.loaded) {
+            val model = activity
+            val isNotiEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled()
+            val isEvent = SharedPreferenceUtil.isPushEvent(activity)
+            val isService = SharedPreferenceUtil.isPushService(activity)
             // exMode needs system notifications on plus the event opt-in. lycMode also needs
             // isLive and the service opt-in. With all three settings on and isLive false, exMode
             // is true and lycMode is false.
@@ -64,15 +63,15 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             val lycMode = isLive && isNotiEnabled && isService
             // Runs on the IO dispatcher inside mainViewModel's scope, so it is cancelled when that
             // ViewModel is cleared.
-            b.mainViewModel.viewModelScope.launch(Dispatchers.IO) {
+            activity.mainViewModel.viewModelScope.launch(Dispatchers.IO) {
                 model.setPushSetting(exMode, lycMode)
             }
         }
         if (!isLive) { // STOP
-            SharedPreferenceUtil.clearRecentAlarmDate(b.applicationContext)
-            (b.application as SBSApplication).stateList.postValue(ArrayList<String>())
+            SharedPreferenceUtil.clearRecentAlarmDate(activity.applicationContext)
+            (activity.application as SBSApplication).stateList.postValue(ArrayList<String>())
         } else {
-            b.onairViewModel.stopPlayer()
+            activity.onairViewModel.stopPlayer()
             if (AuthManager.isLoggedIn()) {
                 val cookie = AuthManager.getCookie()
                 val userId = cookie?.id.orEmpty()
@@ -85,13 +84,13 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                         // For example, platform "ABC" and id "123" give "abc_123".
                         val eventUserId = platform.lowercase() + "_" + userId
                         FLog.e("++ [FA-APP] SendUserId userId: $eventUserId")
-                        FirebaseAnalytics.getInstance(b).setUserId(eventUserId)
+                        FirebaseAnalytics.getInstance(activity).setUserId(eventUserId)
                     }
                 } catch (e: Exception) {
                     FLog.printStackTrace(e)
                 }
             }
-            b.mainViewModel.pipVisibility.postValue(Unit)
+            activity.mainViewModel.pipVisibility.postValue(Unit)
         }
             }
             7 -> {
@@ -102,10 +101,10 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             when (id) {
                 // The two live subtitle ids update the submenu state first. They are also in the
                 // set below, so applySetting runs for them afterwards.
-                R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_OFF -> b.onairViewModel.onSubtitleLiveSubMenuOff()
-                R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_ON -> b.onairViewModel.onSubtitleLiveSubMenuOn()
+                R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_OFF -> activity.onairViewModel.onSubtitleLiveSubMenuOff()
+                R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_ON -> activity.onairViewModel.onSubtitleLiveSubMenuOn()
             }
-            val onairViewModel = b.onairViewModel
+            val onairViewModel = activity.onairViewModel
             // Only these menu ids are passed on to the settings handler
             if (id in setOf(
                     R.id.VIDEO_PLAYER_CL_UHD,
@@ -152,16 +151,16 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             5 -> { val event = value as ArrayList<PlayerListItem?>
         // An empty list leaves the recommendation layout untouched.
         if (event.isNotEmpty()) {
-            b.updateCastMiniControllerTheme()
+            activity.updateCastMiniControllerTheme()
 
-            val config = b.resources?.configuration
+            val config = activity.resources?.configuration
             // A null configuration counts as portrait.
             val landOrientation:Boolean = ( config?.orientation == Configuration.ORIENTATION_LANDSCAPE )
 
-            if ( landOrientation ) b.binding.frameFive.visibility = View.GONE
-            else b.binding.frameFive.visibility = View.VISIBLE
+            if ( landOrientation ) activity.binding.frameFive.visibility = View.GONE
+            else activity.binding.frameFive.visibility = View.VISIBLE
 
-            with ( b.binding.headerBinding ) {
+            with ( activity.binding.headerBinding ) {
                 // Converted from dp to px and truncated by toInt(). At density 2.0, 48dp gives
                 // 96px.
                 val useHeight = if ( landOrientation ) 62.0F else 48.0F
@@ -190,7 +189,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                 if (landOrientation) {
                     playerWidth = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 310.0F,
-                        b.resources.displayMetrics
+                        activity.resources.displayMetrics
                     ).toInt()
                 }
 
@@ -198,9 +197,9 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                 root.requestLayout()
 
                 // Only landscape reports the new pixel width to the view model.
-                if (landOrientation) b.onairViewModel.updateByConfigurationChanged(
+                if (landOrientation) activity.onairViewModel.updateByConfigurationChanged(
                     0,
-                    b.resources?.configuration?.orientation ?: 0, playerWidth
+                    activity.resources?.configuration?.orientation ?: 0, playerWidth
                 )
 
                 with ( recyclerView ) {
@@ -221,32 +220,32 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                         LinearLayoutManager(context)
                     else GridLayoutManager(context, 2)
                     // A new adapter is built on every delivery, so the previous list is dropped.
-                    adapter = PlayerRecommendationAdapter(b.listViewModelProvider.playerList).apply {
+                    adapter = PlayerRecommendationAdapter(activity.listViewModelProvider.playerList).apply {
                         submitList(event)
                     }
                 }
 
-                b.mainViewModel.setIsOpenRecommendation(true)
+                activity.mainViewModel.setIsOpenRecommendation(true)
                 // Only clicks on imageView are handled. Any other view is ignored.
                 setClickListener { v ->
                     when (v) {
-                        imageView -> { b.mainViewModel.setIsOpenRecommendation(false) }
+                        imageView -> { activity.mainViewModel.setIsOpenRecommendation(false) }
                     }
                 }
             }
         }
             }
             3 -> { // InApp PIP Close
-        val fragment = b.activityResultHelper.findFragment(R.id.fragment_container_player)
+        val fragment = activity.activityResultHelper.findFragment(R.id.fragment_container_player)
 
         // With no fragment in the container, the flags are reset only if either one is still set,
         // and then the branch returns.
         if (fragment == null) {
             FLog.e("closeInAppPip: No InApp PIP fragment found in fragment_container_player")
             // Reset state even if no fragment found
-            if (b.mainViewModel.isOpenPipInApp || b.mainViewModel.isInAppPipVisible.value == true ) {
-                b.mainViewModel.isOpenPipInApp = false
-                b.mainViewModel.setInAppPipVisibility(false)
+            if (activity.mainViewModel.isOpenPipInApp || activity.mainViewModel.isInAppPipVisible.value == true ) {
+                activity.mainViewModel.isOpenPipInApp = false
+                activity.mainViewModel.setInAppPipVisibility(false)
                 FLog.e("closeInAppPip: Reset InApp PIP state (fragment already removed)")
             }
             return
@@ -257,17 +256,17 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         when (fragment) {
             is PlayerFragment -> {
                 FLog.e("closeInAppPip: Removing PlayerFragment (state will be reset in onDestroyView)")
-                b.removeFragment(fragment)
+                activity.removeFragment(fragment)
             }
             is LiveMiniFragment -> {
                 FLog.e("closeInAppPip: Removing LiveMiniFragment (state will be reset in destroy)")
-                b.removeFragment(fragment)
+                activity.removeFragment(fragment)
             }
             else -> {
                 FLog.d("closeInAppPip: Unexpected fragment type: ${fragment.javaClass.simpleName}")
                 // Fallback: reset state manually for unknown fragment types
-                b.mainViewModel.isOpenPipInApp = false
-                b.mainViewModel.setInAppPipVisibility(false)
+                activity.mainViewModel.isOpenPipInApp = false
+                activity.mainViewModel.setInAppPipVisibility(false)
             }
         }
             }
@@ -275,27 +274,27 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         val isModal = value as Boolean
         // On tablets, a visible frameSix hides the navigation bar and bottom ad whatever isModal
         // is.
-        if (DeviceProperties.isTablet(b)) {
-            if (b.binding.frameSix.isVisible) {
-                b.binding.navigationBar.isGone = true
-                b.setBottomAdVisible(false)
+        if (DeviceProperties.isTablet(activity)) {
+            if (activity.binding.frameSix.isVisible) {
+                activity.binding.navigationBar.isGone = true
+                activity.setBottomAdVisible(false)
             } else {
-                b.binding.navigationBar.isVisible = isModal
-                b.setBottomAdVisible(isModal)
+                activity.binding.navigationBar.isVisible = isModal
+                activity.setBottomAdVisible(isModal)
             }
         } else {
-            b.binding.navigationBar.isVisible = isModal
-            b.setBottomAdVisible(isModal)
+            activity.binding.navigationBar.isVisible = isModal
+            activity.setBottomAdVisible(isModal)
         }
 
         // The bottom margin is 33dp when isModal is true, which is 66px at density 2.0. Otherwise
         // it is 0.
-        b.binding.frameThree.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        activity.binding.frameThree.updateLayoutParams<ConstraintLayout.LayoutParams> {
             bottomMargin =
                 if (isModal) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     33F,
-                    b.binding.frameThree.displayMetrics
+                    activity.binding.frameThree.displayMetrics
                 ).toInt() else 0
         }
             }
@@ -305,7 +304,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         event.take()?.run {
             // If the container does not hold a LiveFragment, return@run leaves the block and the
             // recommendation flag stays as it is.
-            val player = b.activityResultHelper.findFragment(R.id.fragment_container)
+            val player = activity.activityResultHelper.findFragment(R.id.fragment_container)
                     as? LiveFragment ?: return@run
             val mediaId = mediaId
             // An empty mediaId skips the app link, but the recommendation flag is still cleared.
@@ -347,17 +346,17 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
                 player.lifecycleScope.launch { player.onRecommendationContentClick() }
             }
 
-            b.mainViewModel.setIsOpenRecommendation(false)
+            activity.mainViewModel.setIsOpenRecommendation(false)
         }
             }
             4 -> {
         val result = value as ActivityResultHelper.Result
-        b.sendAppLinkLauncherResult(ActivityResult(result.position, result.data as android.content.Intent?))
+        activity.sendAppLinkLauncherResult(ActivityResult(result.position, result.data as android.content.Intent?))
             }
             else -> {
         // Every kind other than those above ends up here.
         val data = value as PermissionLauncher.PermissionInfo
-        b.permissionLauncher.launch(data)
+        activity.permissionLauncher.launch(data)
             }
         }
     }

@@ -12,13 +12,12 @@ import access.PermissionFileChooserExternalStorage
  */
 class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : androidx.activity.result.ActivityResultCallback<Any?> {
     override fun onActivityResult(data: Any?) {
-        val b = activity
         when (kind) {
             0 -> { val r = data as androidx.activity.result.ActivityResult
-        b.navViewModel.onActivityResult(b, r.resultCode, r.data)
+        activity.navViewModel.onActivityResult(activity, r.resultCode, r.data)
             }
             else -> { val res = data as Boolean
-        val launcher = b.permissionLauncher
+        val launcher = activity.permissionLauncher
         // These are read before currentInfo is reset at the end of the method.
         val requestCode = launcher.currentInfo.code
         val extra = launcher.currentInfo.obj
@@ -27,19 +26,19 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
         if (requestCode == PermissionFileChooserExternalStorage) {
             if (res) {
                 if (extra != null && extra is Intent) {
-                    b.requestPermissionAndLaunch(extra)
+                    activity.requestPermissionAndLaunch(extra)
                 } else {
-                    b.navViewModel.deliverResult(null)
+                    activity.navViewModel.deliverResult(null)
                 }
 
             } else {
-                b.navViewModel.deliverResult(null)
+                activity.navViewModel.deliverResult(null)
                 // On denial, a dialog explaining the needed storage permission follows the null
                 // result.
                 PromotionDialogs.showMessageDialog(
-                    b.supportFragmentManager,
-                    b.getString(R.string.title_need_to_storage_permission),
-                    b.getString(R.string.button_confirm),
+                    activity.supportFragmentManager,
+                    activity.getString(R.string.title_need_to_storage_permission),
+                    activity.getString(R.string.button_confirm),
                     null,
                     false
                 )
@@ -47,23 +46,23 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
         } else if (requestCode == PermissionFileChooserCamera) {
             if (res) {
                 if ( extra != null && extra is Intent ) {
-                    b.requestPermissionAndLaunch(extra)
+                    activity.requestPermissionAndLaunch(extra)
                 } else {
-                    b.navViewModel.deliverResult(null)
+                    activity.navViewModel.deliverResult(null)
                 }
             } else {
-                b.navViewModel.deliverResult(null)
+                activity.navViewModel.deliverResult(null)
                 PromotionDialogs.showMessageDialog(
-                    b.supportFragmentManager,
-                    b.getString(R.string.title_need_to_camera_permission),
-                    b.getString(R.string.button_confirm),
+                    activity.supportFragmentManager,
+                    activity.getString(R.string.title_need_to_camera_permission),
+                    activity.getString(R.string.button_confirm),
                     null,
                     false
                 )
             }
         } else {
             // Any other request code is forwarded with the grant result and its extra unchanged.
-            b.mainViewModel.permissionGranted.setValue(
+            activity.mainViewModel.permissionGranted.setValue(
                 PermissionLauncher.PermissionGranted(
                     requestCode,
                     res,
