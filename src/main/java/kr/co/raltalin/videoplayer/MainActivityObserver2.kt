@@ -52,7 +52,6 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
         }
         // Notification registration is skipped while Settings is shown: it registers push itself.
         if (!activity.introViewModel.loaded) {
-            val model = activity
             val isNotiEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled()
             val isEvent = SharedPreferenceUtil.isPushEvent(activity)
             val isService = SharedPreferenceUtil.isPushService(activity)
@@ -64,7 +63,7 @@ class MainActivityObserver2(val activity: MainActivity, val kind: Int) : Observe
             // Runs on the IO dispatcher inside mainViewModel's scope, so it is cancelled when that
             // ViewModel is cleared.
             activity.mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-                model.setPushSetting(exMode, lycMode)
+                activity.setPushSetting(exMode, lycMode)
             }
         }
         if (!isLive) { // STOP
