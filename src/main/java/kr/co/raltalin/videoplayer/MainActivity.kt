@@ -1032,9 +1032,9 @@ class MainActivity : AppCompatActivity(), AdFitNativeAdLoader.AdLoadListener,
             } else if (playOnToken != null && playOnToken.isNotEmpty()) {
                 playOnChecked = true
                 AuthManager.getProvider(AuthManager.currentType).saveToken(playOnToken)
-                val f = activityResultHelper.findFragment(R.id.fragment_container)
-                if (f is BooleanCallback) {
-                    f.onResult(true)
+                val fragment = activityResultHelper.findFragment(R.id.fragment_container)
+                if (fragment is BooleanCallback) {
+                    fragment.onResult(true)
                 }
             }
             // Tokens are pushed on every restore, even when playOnToken is null.
