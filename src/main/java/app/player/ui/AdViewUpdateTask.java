@@ -29,64 +29,64 @@ public final class AdViewUpdateTask implements Runnable {
         PlayerController controller = screen;
         if (controller.isLiveMode) {
             PlayerControllerView playerControllerView = controller.playerView;
-            View view = controller.liveBadge;
-            View view2 = controller.progressLayout;
-            View view3 = controller.adPlayerSubtitle;
+            View liveBadge = controller.liveBadge;
+            View progressLayout = controller.progressLayout;
+            View adPlayerSubtitle = controller.adPlayerSubtitle;
             if (visible) {
-                if (view != null) {
-                    view.setVisibility(View.GONE);
+                if (liveBadge != null) {
+                    liveBadge.setVisibility(View.GONE);
                 }
 
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                if (progressLayout != null) {
+                    progressLayout.setVisibility(View.GONE);
                 }
             } else {
-                if (!TextUtils.isEmpty(adUrl) && view != null) {
-                    view.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(adUrl) && liveBadge != null) {
+                    liveBadge.setVisibility(View.VISIBLE);
                 }
             }
 
             // This runs after the branch above, so in play mode 4 the progress and subtitle stay
             // gone whatever visible is.
             if (playerControllerView != null && playerControllerView.getPlayMode() == 4) {
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                if (progressLayout != null) {
+                    progressLayout.setVisibility(View.GONE);
                 }
 
-                if (view3 != null) {
-                    view3.setVisibility(View.GONE);
+                if (adPlayerSubtitle != null) {
+                    adPlayerSubtitle.setVisibility(View.GONE);
                 }
             }
             // Live mode stops here, and the VOD views below are left unchanged.
             return;
         }
 
-        View view4 = controller.timeMachineBar;
-        View view5 = controller.bottomSideLayout;
-        View view6 = controller.headerLayout;
-        View view7 = controller.timeMachineBottomLayout;
-        View view8 = controller.bottomBarLayout;
+        View timeMachineBar = controller.timeMachineBar;
+        View bottomSideLayout = controller.bottomSideLayout;
+        View headerLayout = controller.headerLayout;
+        View timeMachineBottomLayout = controller.timeMachineBottomLayout;
+        View bottomBarLayout = controller.bottomBarLayout;
         // PiP hides every VOD control whatever visible is. PiP ad info is on only when visible is
         // false and adUrl is non-empty.
         if (controller.isPipMode()) {
-            if (view4 != null) {
-                view4.setVisibility(View.INVISIBLE);
+            if (timeMachineBar != null) {
+                timeMachineBar.setVisibility(View.INVISIBLE);
             }
 
-            if (view7 != null) {
-                view7.setVisibility(View.GONE);
+            if (timeMachineBottomLayout != null) {
+                timeMachineBottomLayout.setVisibility(View.GONE);
             }
 
-            if (view5 != null) {
-                view5.setVisibility(View.GONE);
+            if (bottomSideLayout != null) {
+                bottomSideLayout.setVisibility(View.GONE);
             }
 
-            if (view8 != null) {
-                view8.setVisibility(View.GONE);
+            if (bottomBarLayout != null) {
+                bottomBarLayout.setVisibility(View.GONE);
             }
 
-            if (view6 != null) {
-                view6.setVisibility(View.GONE);
+            if (headerLayout != null) {
+                headerLayout.setVisibility(View.GONE);
             }
 
             PlayerControl playerControl = controller.playbackControl;
@@ -95,41 +95,41 @@ public final class AdViewUpdateTask implements Runnable {
                         (visible || TextUtils.isEmpty(adUrl)) ? false : true, null);
             }
         } else if (visible) {
-            if (view4 != null) {
+            if (timeMachineBar != null) {
                 // The time-machine bar uses INVISIBLE, not GONE, so it keeps its layout space.
-                view4.setVisibility(View.INVISIBLE);
+                timeMachineBar.setVisibility(View.INVISIBLE);
             }
 
-            if (view7 != null) {
-                view7.setVisibility(View.GONE);
+            if (timeMachineBottomLayout != null) {
+                timeMachineBottomLayout.setVisibility(View.GONE);
             }
 
-            if (view5 != null) {
-                view5.setVisibility(View.GONE);
+            if (bottomSideLayout != null) {
+                bottomSideLayout.setVisibility(View.GONE);
             }
 
-            if (view8 != null) {
-                view8.setVisibility(View.GONE);
+            if (bottomBarLayout != null) {
+                bottomBarLayout.setVisibility(View.GONE);
             }
 
-            if (view6 != null) {
-                view6.setVisibility(View.GONE);
+            if (headerLayout != null) {
+                headerLayout.setVisibility(View.GONE);
             }
         } else {
             // The bar returns only for a non-empty adUrl, and the bottom side and header only for
             // a non-empty adLink. The bottom bar and the time-machine bottom layout are not
             // restored here.
-            if (!TextUtils.isEmpty(adUrl) && view4 != null) {
-                view4.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(adUrl) && timeMachineBar != null) {
+                timeMachineBar.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(adLink)) {
-                if (view5 != null) {
-                    view5.setVisibility(View.VISIBLE);
+                if (bottomSideLayout != null) {
+                    bottomSideLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (view6 != null) {
-                    view6.setVisibility(View.VISIBLE);
+                if (headerLayout != null) {
+                    headerLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
