@@ -74,7 +74,7 @@ public final class AdPopupRunner implements Runnable {
                         playerLayout.adEmpty = true;
                         View advertisementVideoView = playerView.getAdvertisementVideoView();
                         if (advertisementVideoView != null) {
-                            advertisementVideoView.setVisibility(0);
+                            advertisementVideoView.setVisibility(View.VISIBLE);
                             advertisementVideoView.bringToFront();
                             if (!AccessibilityUtilsKt.isTouchExplorationEnabled(playerLayout.getContext())) {
                                 advertisementVideoView.requestFocus();

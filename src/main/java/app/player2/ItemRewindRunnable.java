@@ -1,6 +1,7 @@
 package app.player2;
 
 import android.content.Intent;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public final class ItemRewindRunnable implements Runnable {
 
         PlayerController controller = me.playerController;
         // hide the overlay only when it is shown outside live mode
-        if (!(controller.isLiveMode || controller.controlOverlay.getVisibility() != 0)) {
+        if (!(controller.isLiveMode || controller.controlOverlay.getVisibility() != View.VISIBLE)) {
             controller.setOverlayVisible(false);
         }
 

@@ -1,6 +1,7 @@
 package app.player2;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -256,8 +257,8 @@ public final class PlayerStateTask implements Runnable {
                         playerLayout.getContext().getString(R.string.label_error_retry_network_error), 2004, 2005, false);
                 return;
             case 20:
-                playerLayout.playerController.adPlayerSubtitle.setVisibility(8);
-                playerLayout.playerController.adPlayerTitle.setVisibility(8);
+                playerLayout.playerController.adPlayerSubtitle.setVisibility(View.GONE);
+                playerLayout.playerController.adPlayerTitle.setVisibility(View.GONE);
                 // Seekable playback pauses the VR view. Otherwise the main player view is paused.
                 if (playerLayout.isSeekable()) {
                     PlayerControllerView playerView3 = playerLayout.playerController.playerView;

@@ -108,13 +108,12 @@ public final class TimeMachineListUpdater implements Runnable {
                                             // for the selected slot, and 0x88 (136/255, about 53%)
                                             // for the rest.
                                             textView.setTextColor(Color.parseColor("#99FFFFFF"));
-                                            // 0 is View.VISIBLE and 8 is View.GONE, so only the
-                                            // selected slot shows its dot.
-                                            dot.setVisibility(0);
+                                            // Only the selected slot shows its dot.
+                                            dot.setVisibility(View.VISIBLE);
                                         } else {
                                             view.setBackgroundResource(R.drawable.bg_time_machine_program);
                                             textView.setTextColor(Color.parseColor("#88FFFFFF"));
-                                            dot.setVisibility(8);
+                                            dot.setVisibility(View.GONE);
                                         }
                                     }
                                 }
