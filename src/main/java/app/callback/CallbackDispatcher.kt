@@ -1,6 +1,7 @@
 package app.callback
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -93,8 +94,8 @@ class CallbackDispatcher(
         val num: Int
         val playerActivity: PlayerActivity = target as PlayerActivity
         val resources = playerActivity.resources
-        // A null Resources falls through to the mask 15; only orientation 2 uses 7.
-        if (resources != null && resources.configuration.orientation == 2) {
+        // A null Resources falls through to the mask 15; only landscape uses 7.
+        if (resources != null && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             num = 7
         } else {
             num = 15

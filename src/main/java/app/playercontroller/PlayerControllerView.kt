@@ -848,7 +848,7 @@ class PlayerControllerView : RelativeLayout, PodCastViewListener,
                     val playerControl: PlayerControl? =
                         if (listener == null) null else (listener as PlayerController).playerControl
                     val isLive = playerControl != null && playerControl.isLive()
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         if (isLive) {
                             view.player?.currentWindowIndex
                             view.currentLiveStreamPosition

@@ -53,7 +53,7 @@ public final class NetworkUtils {
         NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wimaxInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
 
-        if (Build.VERSION.SDK_INT >= 23) { // Android 6.x 이상인 경우
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Android 6.x 이상인 경우
             Network network = conMan.getActiveNetwork();
             NetworkCapabilities networkCapabilities = conMan.getNetworkCapabilities(network);
             if (networkCapabilities != null) {

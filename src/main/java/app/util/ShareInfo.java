@@ -43,7 +43,7 @@ public final class ShareInfo implements Parcelable {
             }
             // Null or empty text shows a failure toast and sends nothing.
             if (TextUtils.isEmpty(text)) {
-                Toast.makeText(activity, R.string.title_share_fail, 0).show();
+                Toast.makeText(activity, R.string.title_share_fail, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();

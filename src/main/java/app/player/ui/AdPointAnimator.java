@@ -57,7 +57,7 @@ public final class AdPointAnimator implements Runnable {
 
                 // Unit 1 is dip, so the banner starts 40 dp above its resting place. At density
                 // 2.75 that is -110 px.
-                float height = -TypedValue.applyDimension(1, 40, ViewUtilsKt.getDisplayMetrics(view));
+                float height = -TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, ViewUtilsKt.getDisplayMetrics(view));
                 view.setTranslationY(height);
                 view.setAlpha(0.0f);
                 Animator anim = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y.getName(), new float[]{height, 0.0F});

@@ -9,9 +9,8 @@ public final class LogTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so this logs once per lift. Returning false leaves the touch to
-        // the view's own handling.
-        if (event.getAction() == 1) {
+        // This logs once per lift. Returning false leaves the touch to the view's own handling.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             AnalyticsLogger.INSTANCE.logLabel("크롬캐스트");
         }
 

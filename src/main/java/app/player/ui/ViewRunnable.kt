@@ -80,7 +80,7 @@ class ViewRunnable(val target: Any, val kind: Int) : Runnable {
                         val layoutParams = childAt.layoutParams as FlexboxLayout.LayoutParams
 
                         // items on the last line get no bottom gap, all others 2dp
-                        layoutParams.bottomMargin = if ((i < flexLines.last().firstIndex) || (i >= flexLines.last().firstIndex + flexLines.last().itemCount)) TypedValue.applyDimension(1, 2f, target.itemView.getContext().getResources().getDisplayMetrics()).toInt() else 0
+                        layoutParams.bottomMargin = if ((i < flexLines.last().firstIndex) || (i >= flexLines.last().firstIndex + flexLines.last().itemCount)) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, target.itemView.getContext().getResources().getDisplayMetrics()).toInt() else 0
                         childAt.layoutParams = layoutParams
                         i++
                     }
