@@ -36,11 +36,11 @@ class CallbackDispatcher(
     val kind: Int,
 ) :
     OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener {
-    fun onResult(obj: Any?) {
+    fun onResult(result: Any?) {
         when (kind) {
             18 -> {
                 val introActivity = target as IntroActivity
-                obj as ActivityResult
+                result as ActivityResult
                 val loginLauncher = introActivity.loginLauncher
                 loginLauncher.currentIntent.code
                 loginLauncher.currentIntent.obj
@@ -51,13 +51,13 @@ class CallbackDispatcher(
 
             20 -> {
                 val billingActivity = target as BillingActivity
-                val activityResult = obj as ActivityResult
+                val activityResult = result as ActivityResult
                 val appLinkLauncher = billingActivity.appLinkLauncher
                 val code = appLinkLauncher.currentIntent.code
-                val obj2 = appLinkLauncher.currentIntent.obj
+                val obj = appLinkLauncher.currentIntent.obj
                 // The result is forwarded only when the pending intent carries PermissionCode and
                 // 12000; the pending intent is reset either way.
-                if (code == PermissionCode && obj2 == 12000) {
+                if (code == PermissionCode && obj == 12000) {
                     billingActivity.onActivityResult(12000, activityResult.resultCode, activityResult.data)
                 }
                 appLinkLauncher.currentIntent = AppLinkLauncher.defaultIntent
@@ -65,13 +65,13 @@ class CallbackDispatcher(
 
             else -> {
                 val fragment = target as BaseFragment
-                val activityResult = obj as ActivityResult
+                val activityResult = result as ActivityResult
                 val loginLauncher = fragment.loginLauncher
                 val code = loginLauncher.currentIntent.code
-                val obj2 = loginLauncher.currentIntent.obj
+                val obj = loginLauncher.currentIntent.obj
                 // The pending code and object are paired with the activity result, so the fragment
                 // can tell which request this answers.
-                fragment.onLoginResult(LoginIntentLauncher.LoginResult(code, activityResult, obj2))
+                fragment.onLoginResult(LoginIntentLauncher.LoginResult(code, activityResult, obj))
                 loginLauncher.currentIntent = LoginIntentLauncher.emptyIntent
             }
         }
@@ -91,22 +91,22 @@ class CallbackDispatcher(
         view: View,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val num: Int
+        val insetTypes: Int
         val playerActivity: PlayerActivity = target as PlayerActivity
         val resources = playerActivity.resources
         // A null Resources falls through to the mask 15; only landscape uses 7.
         if (resources != null && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            num = 7
+            insetTypes = 7
         } else {
-            num = 15
+            insetTypes = 15
         }
         // The chosen system insets become the view's margins instead of padding.
-        val bVarF = insets.getInsets(num)
+        val systemInsets = insets.getInsets(insetTypes)
         val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        marginLayoutParams.leftMargin = bVarF.left
-        marginLayoutParams.topMargin = bVarF.top
-        marginLayoutParams.rightMargin = bVarF.right
-        marginLayoutParams.bottomMargin = bVarF.bottom
+        marginLayoutParams.leftMargin = systemInsets.left
+        marginLayoutParams.topMargin = systemInsets.top
+        marginLayoutParams.rightMargin = systemInsets.right
+        marginLayoutParams.bottomMargin = systemInsets.bottom
         view.layoutParams = marginLayoutParams
         // Returning CONSUMED stops these insets from reaching child views, so they are not applied
         // twice.
