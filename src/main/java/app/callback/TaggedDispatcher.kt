@@ -82,15 +82,15 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             }
 
             14 -> {
-                val type = target as BillingActivity
+                val billingActivity = target as BillingActivity
                 result as ActivityResult
-                val launcher = type.loginLauncher
+                val launcher = billingActivity.loginLauncher
                 val code = launcher.currentIntent.code
                 val obj = launcher.currentIntent.obj
                 // The result is forwarded with request code 14000 only when the login was started
                 // with LoginCodeBilling.
                 if (code == LoginCodeBilling) {
-                    type.onActivityResult(
+                    billingActivity.onActivityResult(
                         14000,
                         result.resultCode,
                         result.data
