@@ -37,8 +37,8 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onAudioSessionIdChanged(int i) {
-        Player.Listener.super.onAudioSessionIdChanged(i);
+    public final void onAudioSessionIdChanged(int audioSessionId) {
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onDeviceVolumeChanged(int i, boolean z) {
-        Player.Listener.super.onDeviceVolumeChanged(i, z);
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
@@ -76,13 +76,13 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean z) {
-        Player.Listener.super.onIsLoadingChanged(z);
+    public final void onIsLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean z) {
-        Player.Listener.super.onIsPlayingChanged(z);
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     /**
@@ -90,18 +90,18 @@ public final class PlayerEventListener implements Player.Listener {
      * both must stay.
      */
     @Override
-    public final void onLoadingChanged(boolean z) {
-        Player.Listener.super.onLoadingChanged(z);
+    public final void onLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public final void onMaxSeekToPreviousPositionChanged(long j) {
-        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
+    public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        Player.Listener.super.onMediaItemTransition(mediaItem, i);
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean z, int i) {
-        Player.Listener.super.onPlayWhenReadyChanged(z, i);
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -125,13 +125,13 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        Player.Listener.super.onPlaybackStateChanged(i);
+    public final void onPlaybackStateChanged(int playbackState) {
+        Player.Listener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int i) {
-        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class PlayerEventListener implements Player.Listener {
      * method.
      */
     @Override
-    public final void onPlayerStateChanged(boolean z, int i) {
-        Player.Listener.super.onPlayerStateChanged(z, i);
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
@@ -159,16 +159,16 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int i) {
-        Player.Listener.super.onPositionDiscontinuity(i);
+    public final void onPositionDiscontinuity(int reason) {
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     /**
      * This overload and the int-only one are forwarded separately.
      */
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
@@ -185,38 +185,38 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onRepeatModeChanged(int i) {
-        Player.Listener.super.onRepeatModeChanged(i);
+    public final void onRepeatModeChanged(int repeatMode) {
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public final void onSeekBackIncrementChanged(long j) {
-        Player.Listener.super.onSeekBackIncrementChanged(j);
+    public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
-    public final void onSeekForwardIncrementChanged(long j) {
-        Player.Listener.super.onSeekForwardIncrementChanged(j);
+    public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean z) {
-        Player.Listener.super.onShuffleModeEnabledChanged(z);
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean z) {
-        Player.Listener.super.onSkipSilenceEnabledChanged(z);
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int i, int i2) {
-        Player.Listener.super.onSurfaceSizeChanged(i, i2);
+    public final void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, int i) {
-        Player.Listener.super.onTimelineChanged(timeline, i);
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onVolumeChanged(float f) {
-        Player.Listener.super.onVolumeChanged(f);
+    public final void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
     }
 }
