@@ -21,13 +21,7 @@ public final class CounterCheckTimerTask extends TimerTask {
         // neither branch. Below the target, TaskRunnable 27 is posted on every tick.
         if (i == j) {
             MainThread.runOnMainThread(new ActionTask(this, 0));
-            PlayerLayout presenter1;
-            int i1;
-            int k1;
-            presenter1 = player;
-            i1 = presenter1.counter;
-            k1 = i1 + 1;
-            presenter1.counter = k1;
+            player.counter = player.counter + 1;
         } else if (i < j) {
             MainThread.runOnMainThread(new TaskRunnable(this, 27));
         }
