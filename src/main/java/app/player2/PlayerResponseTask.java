@@ -43,37 +43,35 @@ public final class PlayerResponseTask implements Runnable {
         switch (opcode) {
             case 0:
                 json = data;
-                PlayerLayout presenter9 = player;
-                ArrayList<PlayerListItem> list0 = presenter9.playerList;
+                ArrayList<PlayerListItem> list0 = player.playerList;
                 // This clears playerList, not playerListItems, and recomputes no current index,
                 // unlike case 1.
                 list0.removeAll(list0);
-                list0 = presenter9.playerList;
+                list0 = player.playerList;
                 list0.addAll(JsonParser.parsePlayerListInfo(json));
                 // playbackController must be non-null here.
-                presenter9.playbackController.onStopView();
+                player.playbackController.onStopView();
                 break;
             case 1:
                 json = data;
-                PlayerLayout presenter10 = player;
-                ArrayList list = presenter10.playerListItems;
+                ArrayList list = player.playerListItems;
                 list.removeAll(list);
 
-                list = presenter10.playerListItems;
+                list = player.playerListItems;
                 list.addAll(JsonParser.parsePlayerListInfo(json));
                 PlayerListItem defaultItem = null;
                 // With an empty parse, index 0 is set and one fallback item is added. Otherwise
                 // the index is -1 unless a mediaId matches contentId, ignoring case.
                 if (list.size() == 0) {
-                    presenter10.currentIndex = 0;
-                    defaultItem = presenter10.createPlayerListItem();
+                    player.currentIndex = 0;
+                    defaultItem = player.createPlayerListItem();
                 } else {
-                    presenter10.currentIndex = -1;
+                    player.currentIndex = -1;
                     for (int i = 0; i < list.size(); i++) {
                         if (((PlayerListItem) list.get(i)).mediaId
-                            .equalsIgnoreCase(presenter10.contentId)) {
+                            .equalsIgnoreCase(player.contentId)) {
                             ((PlayerListItem) list.get(i)).isCurrent = true;
-                            presenter10.currentIndex = i;
+                            player.currentIndex = i;
                         } else {
                             ((PlayerListItem) list.get(i)).isCurrent = false;
                         }
@@ -82,40 +80,38 @@ public final class PlayerResponseTask implements Runnable {
                 if ((list.isEmpty()) && (defaultItem != null)) {
                     list.add(defaultItem);
                 }
-                int currentIdx = presenter10.currentIndex;
-                PlayerView2 playerView = presenter10.playbackController;
+                int currentIdx = player.currentIndex;
+                PlayerView2 playerView = player.playbackController;
                 playerView.setPlayerVolume(currentIdx);
                 playerView.onStopView();
                 break;
             case 2:
                 json = data;
-                PlayerLayout presenter11 = player;
                 // The "error" substring test runs before the empty test, so json must be non-null.
                 // The error path increments adErrorCount; a success resets it to 0.
                 if (json.contains("error")) {
-                    presenter11.adSkipped = true;
-                    presenter11.adError = true;
-                    presenter11.adErrorCount++;
-                    presenter11.sendMessage(2018);
+                    player.adSkipped = true;
+                    player.adError = true;
+                    player.adErrorCount++;
+                    player.sendMessage(2018);
                 } else if (!TextUtils.isEmpty(json)) {
-                    presenter11.adSkipped = false;
-                    presenter11.adError = false;
-                    presenter11.adErrorCount = 0;
-                    if (presenter11.adInfoList2 == null) {
-                        presenter11.adInfoList2 = new ArrayList();
+                    player.adSkipped = false;
+                    player.adError = false;
+                    player.adErrorCount = 0;
+                    if (player.adInfoList2 == null) {
+                        player.adInfoList2 = new ArrayList();
                     }
                     // Ads are appended, never cleared here, so entries accumulate across
                     // responses.
-                    presenter11.adInfoList2.addAll(JsonParser.parseAdList(json));
-                    presenter11.adInfoList2.size();
+                    player.adInfoList2.addAll(JsonParser.parseAdList(json));
+                    player.adInfoList2.size();
                 }
                 break;
             case 3:
                 json = data;
-                PlayerLayout presenter12 = player;
-                if (!presenter12.keepAlive) {
-                    presenter12.adImageBannerInfo = JsonParser.parseAdImageBannerInfo(json);
-                    PlayerView2 playerView2 = presenter12.playbackController;
+                if (!player.keepAlive) {
+                    player.adImageBannerInfo = JsonParser.parseAdImageBannerInfo(json);
+                    PlayerView2 playerView2 = player.playbackController;
                     if (playerView2 != null) {
                         playerView2.skipAd();
                     }
@@ -123,10 +119,9 @@ public final class PlayerResponseTask implements Runnable {
                 break;
             case 4:
                 json = data;
-                PlayerLayout presenter13 = player;
-                if (!presenter13.keepAlive) {
-                    presenter13.rankingBallGameInfo = JsonParser.parseRankingBallGameInfo(json);
-                    PlayerView2 playerView2 = presenter13.playbackController;
+                if (!player.keepAlive) {
+                    player.rankingBallGameInfo = JsonParser.parseRankingBallGameInfo(json);
+                    PlayerView2 playerView2 = player.playbackController;
                     if (playerView2 != null) {
                         playerView2.showLockScreen();
                     }
@@ -134,189 +129,187 @@ public final class PlayerResponseTask implements Runnable {
                 break;
             case 5:
                 json = data;
-                PlayerLayout presenter14 = player;
-                if (!presenter14.keepAlive) {
-                    if (presenter14.likeInfo != null) {
-                        presenter14.likeInfo = null;
+                if (!player.keepAlive) {
+                    if (player.likeInfo != null) {
+                        player.likeInfo = null;
                     }
-                    presenter14.likeInfo = JsonParser.parseLikeInfo(json);
+                    player.likeInfo = JsonParser.parseLikeInfo(json);
                     // code is compared as the text "200", and only a match pauses. The toast shows
                     // in every case, so likeInfo must not be null.
-                    if (presenter14.likeInfo.code.equalsIgnoreCase(String.valueOf(200))) {
-                        PlayerView2 playerView2 = presenter14.playbackController;
+                    if (player.likeInfo.code.equalsIgnoreCase(String.valueOf(200))) {
+                        PlayerView2 playerView2 = player.playbackController;
                         if (playerView2 != null) {
                             playerView2.pause();
                         }
                     }
-                    String message = presenter14.likeInfo.message;
-                    Toast.makeText(presenter14.getContext(), message, Toast.LENGTH_LONG).show();
+                    String message = player.likeInfo.message;
+                    Toast.makeText(player.getContext(), message, Toast.LENGTH_LONG).show();
                 }
                 break;
             case 6:
                 json = data;
-                PlayerLayout presenter15 = player;
                 // On an empty response, the landscape-locked path only acts when adPointText is
                 // "video". Otherwise contentId keeps the text after the first "_": "ab_123"
                 // becomes "123", and a value with no "_" stays whole (-1 + 1 = 0).
                 if (json.length() == 0) {
-                    if (presenter15.isLandscapeLocked()) {
-                        if (presenter15.adPointText.equalsIgnoreCase("video")) {
-                            MainThread.runOnMainThread(new PlayerStateTask(presenter15, 11));
+                    if (player.isLandscapeLocked()) {
+                        if (player.adPointText.equalsIgnoreCase("video")) {
+                            MainThread.runOnMainThread(new PlayerStateTask(player, 11));
                         }
                     } else {
-                        presenter15.playMode = 0;
-                        presenter15.contentId = presenter15.contentId
-                                .substring(presenter15.contentId.indexOf("_") + 1);
-                        presenter15.sendMessage(2004);
+                        player.playMode = 0;
+                        player.contentId = player.contentId
+                                .substring(player.contentId.indexOf("_") + 1);
+                        player.sendMessage(2004);
                     }
                 } else {
                     SmrClipInfo smrClipInfo = JsonParser.parseSmrClipInfo(json);
-                    presenter15.smrClipInfo = smrClipInfo;
+                    player.smrClipInfo = smrClipInfo;
                     // The flag is reset before the checks, so it is false even when a popup below
                     // ends the handling.
-                    presenter15.isAdPlaying2 = Boolean.valueOf(false);
+                    player.isAdPlaying2 = Boolean.valueOf(false);
                     if (smrClipInfo != null) {
-                        presenter15.getContext().getString(kr.co.raltalin.videoplayer.R.string.service_title);
+                        player.getContext().getString(kr.co.raltalin.videoplayer.R.string.service_title);
                         // Each check that returns true ends the handling, so this order decides
                         // which popup is shown.
-                        if (presenter15.checkRestrictPopup(presenter15.smrClipInfo.loginInfoJoinInfoInfoYN, presenter15.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_adult_restrict_for_information))) {
+                        if (player.checkRestrictPopup(player.smrClipInfo.loginInfoJoinInfoInfoYN, player.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_adult_restrict_for_information))) {
                             break;
                         }
-                        if (presenter15.showRestrictPopup(-1, presenter15.getContext().getString(kr.co.raltalin.videoplayer.R.string.service_title), presenter15.smrClipInfo.serviceYN, presenter15.smrClipInfo.serviceText)) {
+                        if (player.showRestrictPopup(-1, player.getContext().getString(kr.co.raltalin.videoplayer.R.string.service_title), player.smrClipInfo.serviceYN, player.smrClipInfo.serviceText)) {
                             break;
                         }
-                        if (presenter15.showRestrictPopup(-1, presenter15.getContext().getString(kr.co.raltalin.videoplayer.R.string.overseas_title), presenter15.smrClipInfo.overseasYN, presenter15.smrClipInfo.overseasText)) {
+                        if (player.showRestrictPopup(-1, player.getContext().getString(kr.co.raltalin.videoplayer.R.string.overseas_title), player.smrClipInfo.overseasYN, player.smrClipInfo.overseasText)) {
                             break;
                         }
-                        if (presenter15.checkAdultRestriction(presenter15.smrClipInfo.requiredLoginYN)) {
+                        if (player.checkAdultRestriction(player.smrClipInfo.requiredLoginYN)) {
                             break;
                         }
                     }
-                    if (presenter15.isLandscapeLocked()) {
+                    if (player.isLandscapeLocked()) {
                         // Here smrClipInfo and isVod must be non-null. "N" stops after the
                         // live-seek reset and the screen name.
-                        String strIsVOD = presenter15.smrClipInfo.isVod;
+                        String strIsVOD = player.smrClipInfo.isVod;
                         if (strIsVOD.equalsIgnoreCase("N")) {
-                            presenter15.resetLiveSeek();
-                            presenter15.sendScreenName();
+                            player.resetLiveSeek();
+                            player.sendScreenName();
                             return;
                         }
                         // When not "N", 1009 is posted and handling continues into the checks
                         // below.
-                        presenter15.sendMessage(1009);
+                        player.sendMessage(1009);
                     }
-                    if (presenter15.smrClipInfo != null) {
-                        if (presenter15.showRestrictPopup(-1, presenter15.getContext().getString(kr.co.raltalin.videoplayer.R.string.service_title), presenter15.smrClipInfo.serviceYN, presenter15.smrClipInfo.serviceText)) {
+                    if (player.smrClipInfo != null) {
+                        if (player.showRestrictPopup(-1, player.getContext().getString(kr.co.raltalin.videoplayer.R.string.service_title), player.smrClipInfo.serviceYN, player.smrClipInfo.serviceText)) {
                             break;
                         }
-                        if (presenter15.showRestrictPopup(-1, presenter15.getContext().getString(kr.co.raltalin.videoplayer.R.string.overseas_title), presenter15.smrClipInfo.overseasYN, presenter15.smrClipInfo.overseasText)) {
+                        if (player.showRestrictPopup(-1, player.getContext().getString(kr.co.raltalin.videoplayer.R.string.overseas_title), player.smrClipInfo.overseasYN, player.smrClipInfo.overseasText)) {
                             break;
                         }
                     }
-                    SmrClipInfo smrClipInfo2 = presenter15.smrClipInfo;
-                    if (smrClipInfo2 != null && smrClipInfo2.alSmrVideoInfoList != null && presenter15.smrClipInfo.alSmrVideoInfoList.size() > 0) {
+                    SmrClipInfo smrClipInfo2 = player.smrClipInfo;
+                    if (smrClipInfo2 != null && smrClipInfo2.alSmrVideoInfoList != null && player.smrClipInfo.alSmrVideoInfoList.size() > 0) {
                         // The last default entry wins. While adPlaying3 or the bottom bar is set,
                         // currentRsc keeps its previous value.
-                        for (int i = 0; i < presenter15.smrClipInfo.alSmrVideoInfoList.size(); i++) {
-                            if (presenter15.smrClipInfo.alSmrVideoInfoList.get(i).isDefault.equalsIgnoreCase("Y") && !presenter15.adPlaying3 && !presenter15.isBottomBarVisible) {
-                                presenter15.currentRsc = presenter15.smrClipInfo.alSmrVideoInfoList.get(i).rscUse;
+                        for (int i = 0; i < player.smrClipInfo.alSmrVideoInfoList.size(); i++) {
+                            if (player.smrClipInfo.alSmrVideoInfoList.get(i).isDefault.equalsIgnoreCase("Y") && !player.adPlaying3 && !player.isBottomBarVisible) {
+                                player.currentRsc = player.smrClipInfo.alSmrVideoInfoList.get(i).rscUse;
                             }
                         }
-                        int index = presenter15.getAdTypeIndex(presenter15.currentRsc);
+                        int index = player.getAdTypeIndex(player.currentRsc);
                         // getAdTypeIndex must return an index inside alSmrVideoInfoList.
-                        Uri uri = Uri.parse(presenter15.smrClipInfo.alSmrVideoInfoList.get(index).mediaUrl);
+                        Uri uri = Uri.parse(player.smrClipInfo.alSmrVideoInfoList.get(index).mediaUrl);
                         if (uri.getLastPathSegment() == null) {
-                            MainThread.runOnMainThread(new PlayerTaskRunnable(presenter15, 9));
+                            MainThread.runOnMainThread(new PlayerTaskRunnable(player, 9));
                             break;
                         }
-                        presenter15.resetSpeed();
+                        player.resetSpeed();
                         // Only the first true flag is acted on. adPlaying3 and isMuted are cleared
                         // as they are used, so the next response moves down the chain.
-                        if (!presenter15.adPlayed) {
-                            if (presenter15.adPlaying3) {
-                                presenter15.adPlaying3 = Boolean.valueOf(false);
+                        if (!player.adPlayed) {
+                            if (player.adPlaying3) {
+                                player.adPlaying3 = Boolean.valueOf(false);
                                 Boolean trueVal = Boolean.valueOf(true);
-                                presenter15.castActive = trueVal;
-                                presenter15.castRequested = trueVal;
-                                presenter15.sendMessage(3004);
-                            } else if (presenter15.isMuted) {
-                                presenter15.isMuted = Boolean.valueOf(false);
-                                presenter15.sendMessage(3004);
-                            } else if (presenter15.aotTransactionFlag) {
-                                presenter15.sendMessage(3004);
+                                player.castActive = trueVal;
+                                player.castRequested = trueVal;
+                                player.sendMessage(3004);
+                            } else if (player.isMuted) {
+                                player.isMuted = Boolean.valueOf(false);
+                                player.sendMessage(3004);
+                            } else if (player.aotTransactionFlag) {
+                                player.sendMessage(3004);
                             } else {
-                                presenter15.sendMessage(2008);
+                                player.sendMessage(2008);
                             }
                         }
                     }
-                    if (presenter15.isEndCardShown() || presenter15.isCaptionEnabled()) {
-                        String strChk = presenter15.smrClipInfo.relate;
+                    if (player.isEndCardShown() || player.isCaptionEnabled()) {
+                        String strChk = player.smrClipInfo.relate;
                         // 3010 needs a non-empty relate and either a duration of exactly 1 or an
                         // empty playerListItems.
-                        if (strChk != null && !strChk.equalsIgnoreCase("") && (presenter15.playbackController.getVideoDuration() == 1 || presenter15.playerListItems.size() == 0)) {
-                            presenter15.sendMessage(3010);
+                        if (strChk != null && !strChk.equalsIgnoreCase("") && (player.playbackController.getVideoDuration() == 1 || player.playerListItems.size() == 0)) {
+                            player.sendMessage(3010);
                         }
                     }
-                    if (!presenter15.keepAlive) {
-                        if (!TextUtils.isEmpty(presenter15.smrClipInfo.contents)) {
+                    if (!player.keepAlive) {
+                        if (!TextUtils.isEmpty(player.smrClipInfo.contents)) {
                             // The presenter is passed as the callback for these requests.
-                            NetworkManager.getInstance().getContentInfoList(presenter15.getContext(), presenter15.smrClipInfo.contents, presenter15);
+                            NetworkManager.getInstance().getContentInfoList(player.getContext(), player.smrClipInfo.contents, player);
                         }
-                        SmrClipInfo smrClipInfo3 = presenter15.smrClipInfo;
+                        SmrClipInfo smrClipInfo3 = player.smrClipInfo;
                         if (smrClipInfo3 != null) {
-                            presenter15.contentId = smrClipInfo3.mediaId;
-                            if (presenter15.smrClipInfo.layoutType.equalsIgnoreCase("ad-image-banner")) {
-                                if (!TextUtils.isEmpty(presenter15.smrClipInfo.actionUrl)) {
-                                    presenter15.loadAdBanner(presenter15.smrClipInfo.actionUrl);
+                            player.contentId = smrClipInfo3.mediaId;
+                            if (player.smrClipInfo.layoutType.equalsIgnoreCase("ad-image-banner")) {
+                                if (!TextUtils.isEmpty(player.smrClipInfo.actionUrl)) {
+                                    player.loadAdBanner(player.smrClipInfo.actionUrl);
                                 }
-                            } else if (!TextUtils.isEmpty(presenter15.smrClipInfo.imageUrl)) {
-                                presenter15.playbackController.hideBuffering();
+                            } else if (!TextUtils.isEmpty(player.smrClipInfo.imageUrl)) {
+                                player.playbackController.hideBuffering();
                             } else {
-                                presenter15.playbackController.showRetry();
+                                player.playbackController.showRetry();
                             }
-                            if (!TextUtils.isEmpty(presenter15.smrClipInfo.programHome)) {
-                                NetworkManager.getInstance().getProgramInfo(presenter15.getContext(), presenter15.smrClipInfo.programHome, presenter15);
+                            if (!TextUtils.isEmpty(player.smrClipInfo.programHome)) {
+                                NetworkManager.getInstance().getProgramInfo(player.getContext(), player.smrClipInfo.programHome, player);
                             }
-                            presenter15.playbackController.applyPlayerState(ListLayoutType.LIST_LAYOUT_TYPE_SMR);
-                            String title = TextDeviceUtils.unescapeHtml(presenter15.smrClipInfo.title);
-                            presenter15.playerController.setTitle(title);
+                            player.playbackController.applyPlayerState(ListLayoutType.LIST_LAYOUT_TYPE_SMR);
+                            String title = TextDeviceUtils.unescapeHtml(player.smrClipInfo.title);
+                            player.playerController.setTitle(title);
                         }
                         // These run even when smrClipInfo is null, so playerController must be
                         // set.
-                        presenter15.playerController.setLoadingVisible(true);
-                        Boolean adPlaying = presenter15.shouldShowAd();
-                        presenter15.playerController.setPlayerVisible(adPlaying.booleanValue());
-                        Boolean pipMode = presenter15.isMiniPlayer();
-                        presenter15.playerController.setOverlayVisible(pipMode.booleanValue(), false);
+                        player.playerController.setLoadingVisible(true);
+                        Boolean adPlaying = player.shouldShowAd();
+                        player.playerController.setPlayerVisible(adPlaying.booleanValue());
+                        Boolean pipMode = player.isMiniPlayer();
+                        player.playerController.setOverlayVisible(pipMode.booleanValue(), false);
                     }
                     // The AOT path clears its flag and refetches the preview only when aotFinished
                     // was set. The other path always resets live seek and refetches.
-                    if (presenter15.aotTransactionFlag) {
-                        presenter15.aotTransactionFlag = Boolean.valueOf(false);
-                        presenter15.isPlaybackStarted = Boolean.valueOf(true);
-                        if (presenter15.aotFinished) {
-                            presenter15.aotFinished = Boolean.valueOf(false);
-                            presenter15.previewThumbnailInfo = null;
-                            if (presenter15.smrClipInfo != null) {
+                    if (player.aotTransactionFlag) {
+                        player.aotTransactionFlag = Boolean.valueOf(false);
+                        player.isPlaybackStarted = Boolean.valueOf(true);
+                        if (player.aotFinished) {
+                            player.aotFinished = Boolean.valueOf(false);
+                            player.previewThumbnailInfo = null;
+                            if (player.smrClipInfo != null) {
                                 // The sprite JSON from the response is preferred. Otherwise the
                                 // URL is built from mediaId.
-                                json = presenter15.smrClipInfo.previewSpriteJson;
+                                json = player.smrClipInfo.previewSpriteJson;
                                 if (json == null) {
-                                    json = ImageUtils.buildSpriteUrl(presenter15.smrClipInfo.mediaId);
+                                    json = ImageUtils.buildSpriteUrl(player.smrClipInfo.mediaId);
                                 }
-                                NetworkManager.getInstance().getVideoPreviewInfo(presenter15.getContext(), json, presenter15);
+                                NetworkManager.getInstance().getVideoPreviewInfo(player.getContext(), json, player);
                             }
                         }
                     } else {
-                        presenter15.resetLiveSeek();
-                        presenter15.sendScreenName();
-                        presenter15.previewThumbnailInfo = null;
-                        if (presenter15.smrClipInfo != null) {
-                            json = presenter15.smrClipInfo.previewSpriteJson;
+                        player.resetLiveSeek();
+                        player.sendScreenName();
+                        player.previewThumbnailInfo = null;
+                        if (player.smrClipInfo != null) {
+                            json = player.smrClipInfo.previewSpriteJson;
                             if (json == null) {
-                                json = ImageUtils.buildSpriteUrl(presenter15.smrClipInfo.mediaId);
+                                json = ImageUtils.buildSpriteUrl(player.smrClipInfo.mediaId);
                             }
-                            NetworkManager.getInstance().getVideoPreviewInfo(presenter15.getContext(), json, presenter15);
+                            NetworkManager.getInstance().getVideoPreviewInfo(player.getContext(), json, player);
                         }
                     }
                     // Runs for every non-empty response that was not stopped above.
@@ -325,39 +318,36 @@ public final class PlayerResponseTask implements Runnable {
                 break;
             case 7:
                 json = data;
-                PlayerLayout presenter16 = player;
-                PlayerLayout.applyOnAirInfo(presenter16, json);
+                PlayerLayout.applyOnAirInfo(player, json);
                 break;
             case 8:
                 json = data;
-                PlayerLayout presenter17 = player;
-                PlayerLayout.applyVodInfo(presenter17, json);
+                PlayerLayout.applyVodInfo(player, json);
                 break;
             default:
                 json = data;
-                PlayerLayout presenter18 = player;
-                Context context = presenter18.getContext();
+                Context context = player.getContext();
                 // Nothing is shown unless the context is a FragmentActivity.
                 if (context instanceof FragmentActivity) {
                     String message;
                     FragmentActivity fragmentActivity = (FragmentActivity) context;
-                    String languageCode = presenter18.getResources().getConfiguration().locale.getLanguage();
+                    String languageCode = player.getResources().getConfiguration().locale.getLanguage();
                     // Korean puts json first and then the suffix. Other languages wrap json
                     // between a prefix and a postfix.
                     if (languageCode.equalsIgnoreCase("ko")) {
-                        message = new StringBuilder(json).append(presenter18.isVod() ? presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_vod) : presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_podcast)).toString();
+                        message = new StringBuilder(json).append(player.isVod() ? player.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_vod) : player.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_podcast)).toString();
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        builder.append(presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_prefix));
+                        builder.append(player.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_prefix));
                         builder.append(json);
-                        builder.append(presenter18.isVod() ? presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_vod_postfix) : presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_podcast_postfix));
+                        builder.append(player.isVod() ? player.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_vod_postfix) : player.getContext().getString(kr.co.raltalin.videoplayer.R.string.popup_message_play_podcast_postfix));
                         message = builder.toString();
                     }
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                    String positiveText = presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.str_play);
-                    String negativeText = presenter18.getContext().getString(kr.co.raltalin.videoplayer.R.string.str_cancel);
+                    String positiveText = player.getContext().getString(kr.co.raltalin.videoplayer.R.string.str_play);
+                    String negativeText = player.getContext().getString(kr.co.raltalin.videoplayer.R.string.str_cancel);
                     // The dialog's result is delivered through uiHandler3.
-                    PlayerLayout.ResultHandler callback = new PlayerLayout.ResultHandler(presenter18.uiHandler3);
+                    PlayerLayout.ResultHandler callback = new PlayerLayout.ResultHandler(player.uiHandler3);
                     Dialog2.showDialog(fragmentManager, message, negativeText, positiveText, callback, true);
                 }
                 break;
