@@ -124,7 +124,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     public String contentId = "";
     public String channelId = "";
-    public String channelId2 = "";
+    public String deviceUuid = "";
     public String advertisingId = "";
     public String limitAdTracking = "0";
     public String currentRsc = "";

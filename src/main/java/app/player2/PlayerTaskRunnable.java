@@ -217,9 +217,9 @@ public final class PlayerTaskRunnable implements Runnable {
                 // becomes "03", hour 9 becomes "09", second 3 becomes "03".
                 String timeStamp = calendar.get(Calendar.YEAR) + df.format(calendar.get(Calendar.MONTH) + 1) + df.format(calendar.get(Calendar.DATE)) + df.format(calendar.get(Calendar.HOUR_OF_DAY)) + df.format(calendar.get(Calendar.MINUTE)) + df.format(calendar.get(Calendar.SECOND));
 
-                fragment.channelId2 = DeviceIdUtils.getUuid(fragment.getContext(), cmdataSite);
+                fragment.deviceUuid = DeviceIdUtils.getUuid(fragment.getContext(), cmdataSite);
                 // The UUID, the timestamp and the random string are joined with no separators.
-                fragment.onPlayerError = fragment.channelId2 + timeStamp + uui;
+                fragment.onPlayerError = fragment.deviceUuid + timeStamp + uui;
                 fragment.sendDelayedMessage(1003);
                 return;
             case 15:
