@@ -106,13 +106,13 @@ public final class AdPopupRunner implements Runnable {
                             return;
                         } else if (midRollAdHelper.isOnlyStartAd()) {
                             // The manual-end timer is stopped first. A new one starts only if
-                            // progressTimer2 is then null.
+                            // manualMidRollTimer is then null.
                             playerLayout.stopManualMidRollTimer();
-                            if (playerLayout.progressTimer2 == null) {
-                                playerLayout.progressTimer2 = new Timer();
-                                Timer progressTimer2 = playerLayout.progressTimer2;
-                                if (progressTimer2 != null) {
-                                    progressTimer2.schedule(new CounterCheckTimerTask(playerLayout), 0, 1000);
+                            if (playerLayout.manualMidRollTimer == null) {
+                                playerLayout.manualMidRollTimer = new Timer();
+                                Timer manualMidRollTimer = playerLayout.manualMidRollTimer;
+                                if (manualMidRollTimer != null) {
+                                    manualMidRollTimer.schedule(new CounterCheckTimerTask(playerLayout), 0, 1000);
                                 }
                                 Logger2.log("[LIVEMIDROLL] => 수동 종료 1초 주기 타이머 스케쥴링.");
                                 return;

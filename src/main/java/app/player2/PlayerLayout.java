@@ -118,7 +118,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public final Handler uiHandler3;
     public Handler adClearHandler;
     public Timer adTimer;
-    public Timer progressTimer2;
+    public Timer manualMidRollTimer;
     public NotificationManager notificationManager;
     public Notification notification;
 
@@ -1130,9 +1130,9 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void stopManualMidRollTimer() {
-        if (progressTimer2 != null) {
-            progressTimer2.cancel();
-            progressTimer2 = null;
+        if (manualMidRollTimer != null) {
+            manualMidRollTimer.cancel();
+            manualMidRollTimer = null;
         }
     }
 
