@@ -4,7 +4,7 @@ import dialog.Dialog2;
 import dialog.DialogListener;
 
 /**
- * Sends a separate empty message on uiHandler2 for each dialog outcome. The dialog and flag
+ * Sends a separate empty message on messageHandler for each dialog outcome. The dialog and flag
  * arguments are not used.
  */
 public final class DualMessageListener implements DialogListener {
@@ -20,11 +20,11 @@ public final class DualMessageListener implements DialogListener {
 
     @Override
     public final void onConfirm(Dialog2 dialog, boolean flag) {
-        layout.uiHandler2.sendEmptyMessage(successMessage);
+        layout.messageHandler.sendEmptyMessage(successMessage);
     }
 
     @Override
     public final void onCancel(Dialog2 dialog, boolean flag) {
-        layout.uiHandler2.sendEmptyMessage(failureMessage);
+        layout.messageHandler.sendEmptyMessage(failureMessage);
     }
 }

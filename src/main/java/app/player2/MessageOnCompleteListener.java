@@ -5,7 +5,7 @@ import dialog.DialogListener;
 
 /**
  * Dialog listener that reacts only to failure, by sending messageId as an empty message on
- * uiHandler2. Success is ignored.
+ * messageHandler. Success is ignored.
  */
 public final class MessageOnCompleteListener implements DialogListener {
     public final PlayerLayout layout;
@@ -21,6 +21,6 @@ public final class MessageOnCompleteListener implements DialogListener {
 
     @Override
     public final void onCancel(Dialog2 dialog, boolean flag) {
-        layout.uiHandler2.sendEmptyMessage(messageId);
+        layout.messageHandler.sendEmptyMessage(messageId);
     }
 }

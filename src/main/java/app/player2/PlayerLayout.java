@@ -114,7 +114,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public Object pipCallback;
     public AdListener2 adListener;
 
-    public final Handler uiHandler2;
+    public final Handler messageHandler;
     public final Handler uiHandler3;
     public Handler adClearHandler;
     public Timer adTimer;
@@ -271,7 +271,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
         this.isAot = aot;
         // the tasks read the floating player's flag as keepAlive (messages to the service, no dialogs)
         this.keepAlive = aot;
-        uiHandler2 = new Handler(Looper.getMainLooper(), this::handleMessage);
+        messageHandler = new Handler(Looper.getMainLooper(), this::handleMessage);
         adManager2.setListener(this);
         uiHandler3 = new Handler(Looper.getMainLooper());
         playerController = new PlayerController(context, this, aot);
@@ -670,7 +670,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     // ---- messages ----
 
     public void sendMessage(int what) {
-        uiHandler2.sendEmptyMessage(what);
+        messageHandler.sendEmptyMessage(what);
     }
 
     public void sendDelayedMessage(int what) {
@@ -678,8 +678,8 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void sendDelayedMessage(int what, int delayMillis) {
-        uiHandler2.removeMessages(what);
-        uiHandler2.sendEmptyMessageDelayed(what, delayMillis);
+        messageHandler.removeMessages(what);
+        messageHandler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
     public void sendMessageDelayed(int what, int delayMillis) {
@@ -687,7 +687,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void sendMessageToUi(int what, Object value) {
-        uiHandler2.sendMessage(Message.obtain(uiHandler2, what, value));
+        messageHandler.sendMessage(Message.obtain(messageHandler, what, value));
     }
 
     public void sendMessageToUi(int what, long delayMillis) {
@@ -704,21 +704,21 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void removeDelayedMessage(int what) {
-        uiHandler2.removeMessages(what);
+        messageHandler.removeMessages(what);
     }
 
     public void removeTimeoutMessage() {
-        uiHandler2.removeMessages(2010);
+        messageHandler.removeMessages(2010);
     }
 
     public boolean removeTimeoutMessage2(int what) {
-        boolean pending = uiHandler2.hasMessages(what);
-        uiHandler2.removeMessages(what);
+        boolean pending = messageHandler.hasMessages(what);
+        messageHandler.removeMessages(what);
         return pending;
     }
 
     public void cancelMessage(int what) {
-        uiHandler2.removeMessages(what);
+        messageHandler.removeMessages(what);
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     }
 
     public void finishSession() {
-        uiHandler2.removeCallbacksAndMessages(null);
+        messageHandler.removeCallbacksAndMessages(null);
         PlayerApi.cancelByTag(TAG_ON_AIR);
         PlayerApi.cancelByTag(TAG_VOD_ALL);
     }
@@ -1239,7 +1239,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public Runnable seeLogTask;
 
     private void startSeeLog(String url) {
-        uiHandler2.removeCallbacks(seeLogTask);
+        messageHandler.removeCallbacks(seeLogTask);
         seeLogTask = null;
         if (vodInfo == null || vodInfo.vodVideoInfoList == null) return;
         for (VodVideoInfo source : vodInfo.vodVideoInfoList) {
@@ -1249,10 +1249,10 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
                     @Override
                     public void run() {
                         NetworkManager.sendSeeLog(context, source.seeLogUrl, playerController.playerView.getCurrentPosition() / 1000, playerController.playerView.getDuration() / 1000, "");
-                        uiHandler2.postDelayed(this, cycle);
+                        messageHandler.postDelayed(this, cycle);
                     }
                 };
-                uiHandler2.postDelayed(seeLogTask, cycle);
+                messageHandler.postDelayed(seeLogTask, cycle);
                 return;
             }
         }
@@ -2136,7 +2136,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
 
     @Override
     public Handler getPlayerLayoutHandler() {
-        return uiHandler2;
+        return messageHandler;
     }
 
     /** The position of the source with this rscuse among the playing media's sources (0 when none has it). */
