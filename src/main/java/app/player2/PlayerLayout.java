@@ -224,7 +224,7 @@ public class PlayerLayout extends FrameLayout implements PlayerControl, NetworkD
     public long adStartTime;
     public long elapsedTime;
     public long initViews;
-    public long lastUpdateTime2;
+    public long liveMidRollSeconds;
     public long lastUpdateTime3;
     /** The speed a long press's 2x gives back on release (0: none held); the gesture handler keeps it. */
     public float playbackSpeed = 0f;

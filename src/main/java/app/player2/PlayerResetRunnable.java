@@ -88,7 +88,7 @@ public final class PlayerResetRunnable implements Runnable {
                 fragment.lastUpdateTime3 = 0L;
                 fragment.elapsedTime = 0L;
                 fragment.initViews = 0L;
-                fragment.lastUpdateTime2 = 0L;
+                fragment.liveMidRollSeconds = 0L;
 
                 fragment.intentPosition = 0;
                 // The retry count restarts at -1, not 0.

@@ -21,7 +21,7 @@ public final class PositionCheckTimerTask extends TimerTask {
         // Runs only while adTimer and context are set. Equal times are not yet past, because the
         // check is strictly greater.
         if (presenter.adTimer != null && presenter.context != null) {
-            long upt = presenter.lastUpdateTime2;
+            long upt = presenter.liveMidRollSeconds;
             final long midRollTime = time;
             if (upt > midRollTime) {
                 // Past the mid-roll time: end the mid-roll and post task 18 without scheduling

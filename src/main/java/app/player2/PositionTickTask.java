@@ -2,7 +2,7 @@ package app.player2;
 
 /**
  * One tick of the live mid-roll timer, run on the main thread: the seconds counted in
- * lastUpdateTime2 grow by step, and PositionCheckTimerTask ends the mid-roll once they pass time.
+ * liveMidRollSeconds grow by step, and PositionCheckTimerTask ends the mid-roll once they pass time.
  */
 public final class PositionTickTask implements Runnable {
 
@@ -20,6 +20,6 @@ public final class PositionTickTask implements Runnable {
 
     @Override
     public final void run() {
-        task.player.lastUpdateTime2 += step;
+        task.player.liveMidRollSeconds += step;
     }
 }
