@@ -19,9 +19,9 @@ public final class PlaybackStateListener implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object vodReady2, Object isPlaying) {
+    public final Object invoke(Object vodReady, Object isPlaying) {
         // A non-Boolean argument throws ClassCastException here.
-        vodReady2 = (Boolean) vodReady2;
+        vodReady = (Boolean) vodReady;
         isPlaying = (Boolean) isPlaying;
 
         PlayerLayout presenter = this.player;
@@ -29,7 +29,7 @@ public final class PlaybackStateListener implements Function2 {
         Object playerViewObj = controller == null ? null : controller.playerView;
         if (controller != null) {
             PlayerControllerView playerView = (PlayerControllerView) playerViewObj;
-            if (((Boolean) vodReady2).booleanValue()) {
+            if (((Boolean) vodReady).booleanValue()) {
                 controller.resetAll();
                 controller.clearState();
                 Boolean adPlaying = Boolean.valueOf(false);
