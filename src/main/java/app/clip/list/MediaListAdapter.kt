@@ -100,9 +100,9 @@ class MediaListAdapter(var items: List<ClipListItem>, private val context: Conte
                 if (dataPosition in items.indices) {
                     val item = items[dataPosition]
                     if (item is ClipListItem.Title) {
-                        val t1 = holder as EpisodeViewHolder
-                        t1.title.text = item.title
-                        t1.count.text = item.count.toString()
+                        val episodeHolder = holder as EpisodeViewHolder
+                        episodeHolder.title.text = item.title
+                        episodeHolder.count.text = item.count.toString()
                     }
                 }
             }
@@ -112,12 +112,12 @@ class MediaListAdapter(var items: List<ClipListItem>, private val context: Conte
                 if (dataPosition in items.indices) {
                     val content = items[dataPosition]
                     if (content is ClipListItem.VodItem) {
-                        val t2 = holder as RecyclerViewHolder
-                        t2.list.apply {
+                        val listHolder = holder as RecyclerViewHolder
+                        listHolder.list.apply {
                             // A fresh layout manager and PopularClipAdapter are attached on every
                             // bind, so the nested list starts collapsed again.
                             layoutManager = LinearLayoutManager(context)
-                            adapter = PopularClipAdapter(content, t2.context, appLinkLauncher, eventHandler)
+                            adapter = PopularClipAdapter(content, listHolder.context, appLinkLauncher, eventHandler)
                         }
                     }
                 }
