@@ -22,8 +22,8 @@ class SystemBarsStyler {
         backgroundResource: Drawable? = null,
     ) {
         val window = mainActivity.window
-        val window1 = window.decorView
-        if (savedSystemUiVisibility == -1) savedSystemUiVisibility = window1.systemUiVisibility
+        val decorView = window.decorView
+        if (savedSystemUiVisibility == -1) savedSystemUiVisibility = decorView.systemUiVisibility
         if (isDefaultTheme) {
             // The true branch uses a black fallback color and clears the UI flags. The other
             // branch uses white and restores the captured flags.
@@ -31,9 +31,9 @@ class SystemBarsStyler {
             // From API 35 the color goes on the decor view, because apps draw edge to edge and bar
             // colors no longer apply.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                window1.setBackgroundColor(backgroundColor)
+                decorView.setBackgroundColor(backgroundColor)
                 // API 레벨에 맞는 인셋 컨트롤러 선택
-                val insetsController = WindowInsetsControllerCompat(window, window1)
+                val insetsController = WindowInsetsControllerCompat(window, decorView)
                 insetsController.isAppearanceLightStatusBars = false
                 insetsController.isAppearanceLightNavigationBars = false
             } else {
@@ -41,7 +41,7 @@ class SystemBarsStyler {
                 window.navigationBarColor = backgroundColor
                 // Clearing every flag drops the light-bar flags, so the bar icons draw light over
                 // black.
-                window1.systemUiVisibility = 0
+                decorView.systemUiVisibility = 0
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 window.isNavigationBarContrastEnforced = false
@@ -49,14 +49,14 @@ class SystemBarsStyler {
             // Set after the color, so a supplied drawable replaces the decor background color set
             // above.
             backgroundResource?.let {
-                window1.background = it
+                decorView.background = it
             }
         } else {
             val backgroundColor = color ?: mainActivity.resources.getColor(R.color.white)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                window1.setBackgroundColor(backgroundColor)
+                decorView.setBackgroundColor(backgroundColor)
                 // API 레벨에 맞는 인셋 컨트롤러 선택
-                val insetsController = WindowInsetsControllerCompat(window, window1)
+                val insetsController = WindowInsetsControllerCompat(window, decorView)
                 insetsController.isAppearanceLightStatusBars = true
                 insetsController.isAppearanceLightNavigationBars = true
             } else {
@@ -65,15 +65,15 @@ class SystemBarsStyler {
                 // Restores the flags captured on the first call, undoing the dark branch's reset
                 // to 0.
                 if (savedSystemUiVisibility != -1) {
-                    window1.systemUiVisibility = savedSystemUiVisibility
+                    decorView.systemUiVisibility = savedSystemUiVisibility
                 } else {
                     // The light navigation-bar flag is only added from API 28 here. Older versions
                     // get the status-bar flag alone.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        window1.systemUiVisibility = (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
+                        decorView.systemUiVisibility = (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
                                 SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
                     } else {
-                        window1.systemUiVisibility = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        decorView.systemUiVisibility = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                 }
             }
@@ -81,7 +81,7 @@ class SystemBarsStyler {
                 window.isNavigationBarContrastEnforced = false
             }
             backgroundResource?.let {
-                window1.background = it
+                decorView.background = it
             }
         }
     }
