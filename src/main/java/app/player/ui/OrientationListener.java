@@ -3,6 +3,7 @@ package app.player.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -16,8 +17,7 @@ public final class OrientationListener
     public final Context context;
 
     public OrientationListener(PlayerController controller, Context context, Context context2) {
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        super(context, 3);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
         this.controller = controller;
         // context2 is stored separately from the sensor context and is later cast to Activity, so
         // it must be one.
