@@ -25,16 +25,14 @@ public final class AdPointHideListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        String str;
         LottieAnimationView pointLottie = aotLottieView;
         if (pointLottie != null) {
             pointLottie.playAnimation();
         }
 
-        str = View.TRANSLATION_Y.getName();
         // The banner slides from 0 back to the entry offset while fading from 1 to 0. With a 300
         // ms duration after a 2600 ms delay, it is gone about 2.9 s after entry ends.
-        Animator anim = ObjectAnimator.ofFloat(aotView, str, new float[]{0.0F, startTranslationY});
+        Animator anim = ObjectAnimator.ofFloat(aotView, View.TRANSLATION_Y.getName(), new float[]{0.0F, startTranslationY});
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
