@@ -25,16 +25,16 @@ class DebugMenuListener(
             when (mode) {
                 0 -> {
                     // With no session, an empty string is shared.
-                    var str = EventTracker.session?.tidKey ?: ""
+                    var tidKey = EventTracker.session?.tidKey ?: ""
                     // The search starts at index 6, so a dash earlier in the key is kept. The
                     // result is always -1 or at least 6. Example: "abcdef-12-34" is shared as
                     // "abcdef".
-                    val fIndex = str.indexOf("-", 6)
+                    val fIndex = tidKey.indexOf("-", 6)
                     if (fIndex > 0) {
-                        str = str.substring(0, fIndex)
+                        tidKey = tidKey.substring(0, fIndex)
                     }
 
-                    AppUtils.shareText(this, "공유하기", str)
+                    AppUtils.shareText(this, "공유하기", tidKey)
                 }
                 else -> {
                     // The web view is created only once and stored on the activity, so later
