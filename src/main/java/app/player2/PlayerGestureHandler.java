@@ -247,7 +247,7 @@ public final class PlayerGestureHandler implements GestureListener {
                     }
                 }
 
-                ViewUtilsKt.vibrate2(player.getContext());
+                ViewUtilsKt.vibrate(player.getContext());
                 Logger2.d("[PLAYER] => 롱클릭 재생 속도 2배속");
             }
         }
@@ -461,7 +461,7 @@ public final class PlayerGestureHandler implements GestureListener {
 
         if (PlayerLayout.isCastSessionActive(player)) {
             if (player.adPlayed && speed > 0) {
-                ViewUtilsKt.vibrate2(player.getContext());
+                ViewUtilsKt.vibrate(player.getContext());
                 Logger2.e("[PLAYER] => 롱클릭 재생 속도 %s배속", speed);
             }
         }

@@ -25,7 +25,7 @@ inline val View.layoutInflater: LayoutInflater
 inline val View.isTablet: Boolean
     get() = resources.screenSmallestDp() >= 600
 
-fun vibrate2(context: Context) {
+fun vibrate(context: Context) {
     // API 31 and up vibrate all vibrators together through VibratorManager. API 26 to 30 use the
     // same effect on the single vibrator, and older versions use a fixed 50 ms pulse.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
