@@ -6,8 +6,8 @@ import app.player.callback.PlayerView2;
  * Shows the logout-required error dialog. The constructor fixes its two codes to 4012 and 4013.
  */
 public final class LogoutPopupTask implements Runnable {
-    public final int code;
-    public final int code2;
+    public final int okCode;
+    public final int cancelCode;
     public final PlayerLayout player;
     public final String message;
     public final String title;
@@ -16,16 +16,16 @@ public final class LogoutPopupTask implements Runnable {
         this.player = player;
         this.message = message;
         this.title = title;
-        this.code = 4012;
-        this.code2 = 4013;
+        this.okCode = 4012;
+        this.cancelCode = 4013;
     }
 
     @Override
     public final void run() {
         String message = this.message;
         String title = this.title;
-        int code = this.code;
-        int code2 = this.code2;
+        int okCode = this.okCode;
+        int cancelCode = this.cancelCode;
         PlayerLayout playerLayout = this.player;
         // While keepAlive is set, the message is forwarded with a logout prefix instead of opening
         // a dialog. With no playback controller it is dropped.
@@ -37,6 +37,6 @@ public final class LogoutPopupTask implements Runnable {
             }
             return;
         }
-        playerLayout.showErrorDialog(playerLayout.getContext(), title, message, code, code2);
+        playerLayout.showErrorDialog(playerLayout.getContext(), title, message, okCode, cancelCode);
     }
 }
