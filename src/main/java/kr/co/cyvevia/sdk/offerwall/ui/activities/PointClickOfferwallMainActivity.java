@@ -45,7 +45,7 @@ import kr.co.cyvevia.sdk.offerwall.core.models.PointClickViewModel;
 import kr.co.raltalin.videoplayer.R;
 
 import listeners.CaptureTouchListener;
-import listeners.CapturePostRunnable;
+import listeners.InterstitialAdListObserver;
 import listeners.JoinResultObserver;
 import listeners.MenuItemClickListener;
 import listeners.MessageRunnable;
@@ -265,7 +265,7 @@ public class PointClickOfferwallMainActivity extends AppCompatActivity {
 				}
 				new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(PointClickViewModel.class)
 						.getAdList(requestKind, ApiHolder.getMediaKey(), ApiHolder.mainActivity.placementUid, ApiHolder.getUserKey(), ApiHolder.mainActivity.pickerUid, ApiHolder.getDeviceKey())
-						.observe(this, new CapturePostRunnable(this, paramKind));
+						.observe(this, new InterstitialAdListObserver(this, paramKind));
 
 				vpAdListInterstitial.setAdapter(interstitialAdapter);
 				break;

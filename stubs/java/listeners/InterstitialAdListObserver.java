@@ -16,12 +16,12 @@ import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickOfferwallMainActivity
  * Stand-in for the offerwall SDK's full-screen list observer (not in the tree): puts the ads of
  * the answer into the interstitial pager, or shows the error text when there are none.
  */
-public class CapturePostRunnable implements Observer<JsonResult> {
+public class InterstitialAdListObserver implements Observer<JsonResult> {
 
     private final PointClickOfferwallMainActivity activity;
     private final PARAM_AD_KIND adKind;
 
-    public CapturePostRunnable(PointClickOfferwallMainActivity activity, PARAM_AD_KIND adKind) {
+    public InterstitialAdListObserver(PointClickOfferwallMainActivity activity, PARAM_AD_KIND adKind) {
         this.activity = activity;
         this.adKind = adKind;
     }
