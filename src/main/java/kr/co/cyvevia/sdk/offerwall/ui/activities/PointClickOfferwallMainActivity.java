@@ -44,7 +44,7 @@ import kr.co.cyvevia.sdk.offerwall.core.consts.REQUEST_KIND;
 import kr.co.cyvevia.sdk.offerwall.core.models.PointClickViewModel;
 import kr.co.raltalin.videoplayer.R;
 
-import listeners.CaptureTouchListener;
+import listeners.RewardPointAnimationListener;
 import listeners.InterstitialAdListObserver;
 import listeners.JoinResultObserver;
 import listeners.MenuItemClickListener;
@@ -334,7 +334,7 @@ public class PointClickOfferwallMainActivity extends AppCompatActivity {
 		// The long target is converted to a float. Above 16,777,216 (2^24) not every integer can
 		// be represented, so the end value may be rounded.
 		final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, targetValue);
-		animator.addUpdateListener(new CaptureTouchListener(this, availablePoint));
+		animator.addUpdateListener(new RewardPointAnimationListener(this, availablePoint));
 		animator.setDuration(1000);
 		animator.start();
 	}

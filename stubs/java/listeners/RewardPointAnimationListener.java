@@ -8,12 +8,12 @@ import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickOfferwallMainActivity
  * Stand-in for the offerwall SDK's reward-point counter (not in the tree): shows the animated
  * value in the main screen's point text, and the given point text once the animation ends.
  */
-public class CaptureTouchListener implements ValueAnimator.AnimatorUpdateListener {
+public class RewardPointAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final PointClickOfferwallMainActivity activity;
     private final String availablePoint;
 
-    public CaptureTouchListener(PointClickOfferwallMainActivity activity, String availablePoint) {
+    public RewardPointAnimationListener(PointClickOfferwallMainActivity activity, String availablePoint) {
         this.activity = activity;
         this.availablePoint = availablePoint;
     }
