@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kr.co.raltalin.videoplayer.R;
 
-import listeners.FrameDownloadListener;
+import listeners.DoNotShowTodayClickListener;
 import listeners.SplashTimerThread;
 
 /**
@@ -63,7 +63,7 @@ public class PointClickSplashActivity extends AppCompatActivity {
 
 		ApiHolder.splashActivity = this;
 
-		tvDoNotShowToday.setOnClickListener(new FrameDownloadListener(this, 0));
+		tvDoNotShowToday.setOnClickListener(new DoNotShowTodayClickListener(this, 0));
 
 		final Thread t = new SplashTimerThread(this);
 		t.start();

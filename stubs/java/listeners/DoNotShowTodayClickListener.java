@@ -14,11 +14,11 @@ import kr.co.raltalin.videoplayer.R;
  * day of month, which PointClickOfferwallMainActivity.redirectToSplashIfNewDay compares, and
  * closes the splash. kind is the number of the SDK's merged listener; this one has a single kind.
  */
-public class FrameDownloadListener implements View.OnClickListener {
+public class DoNotShowTodayClickListener implements View.OnClickListener {
 
     private final PointClickSplashActivity activity;
 
-    public FrameDownloadListener(PointClickSplashActivity activity, int kind) {
+    public DoNotShowTodayClickListener(PointClickSplashActivity activity, int kind) {
         this.activity = activity;
     }
 
