@@ -30,7 +30,7 @@ import kr.co.cyvevia.sdk.offerwall.core.models.PointClickViewModel;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.ActionMoreActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickOfferwallMainActivity;
 
-import listtasks.CapturePostRunnable;
+import listtasks.AdListObserver;
 import listtasks.MetaDataLoadTask;
 
 import observers.JoinHistoryObserver;
@@ -194,7 +194,7 @@ public class CommonAdListFragment extends Fragment {
                         this.mainActivity.placementUid,
                         ApiHolder.getUserKey(),
                         this.mainActivity.pickerUid,
-                        ApiHolder.getDeviceInfo()).observe(getViewLifecycleOwner(), new CapturePostRunnable(CommonAdListFragment.this, adKind));
+                        ApiHolder.getDeviceInfo()).observe(getViewLifecycleOwner(), new AdListObserver(CommonAdListFragment.this, adKind));
 
                 break;
             }

@@ -16,12 +16,12 @@ import kr.co.cyvevia.sdk.offerwall.ui.fragments.CommonAdListFragment;
  * Stand-in for the offerwall SDK's ad list observer (not in the tree): fills the page's list with
  * the ads of the answer, or shows the error text when there are none, and ends the pull-to-refresh.
  */
-public class CapturePostRunnable implements Observer<JsonResult> {
+public class AdListObserver implements Observer<JsonResult> {
 
     private final CommonAdListFragment fragment;
     private final PARAM_AD_KIND adKind;
 
-    public CapturePostRunnable(CommonAdListFragment fragment, PARAM_AD_KIND adKind) {
+    public AdListObserver(CommonAdListFragment fragment, PARAM_AD_KIND adKind) {
         this.fragment = fragment;
         this.adKind = adKind;
     }
