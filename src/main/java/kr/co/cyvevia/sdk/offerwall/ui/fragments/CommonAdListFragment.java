@@ -31,7 +31,7 @@ import kr.co.cyvevia.sdk.offerwall.ui.activities.ActionMoreActivity;
 import kr.co.cyvevia.sdk.offerwall.ui.activities.PointClickOfferwallMainActivity;
 
 import listtasks.AdListObserver;
-import listtasks.MetaDataLoadTask;
+import listtasks.AdListRefreshListener;
 
 import observers.JoinHistoryObserver;
 import api.ApiHolder;
@@ -96,7 +96,7 @@ public class CommonAdListFragment extends Fragment {
         // Keep the unbinder so onDestroyView() can release the bound views.
         this.unbinder = ButterKnife.bind(this, view);
 
-        this.swprlRefreshOfferwallAdList.setOnRefreshListener(new MetaDataLoadTask(this));
+        this.swprlRefreshOfferwallAdList.setOnRefreshListener(new AdListRefreshListener(this));
 
         // Fab back-to-top clicked
         this.fabBackToTop.setOnClickListener(new clickactions.FragmentClickListener(this, 1));

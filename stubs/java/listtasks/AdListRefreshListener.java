@@ -8,11 +8,11 @@ import kr.co.cyvevia.sdk.offerwall.ui.fragments.CommonAdListFragment;
  * Stand-in for the offerwall SDK's pull-to-refresh listener (not in the tree): loads the page's
  * list again.
  */
-public class MetaDataLoadTask implements SwipeRefreshLayout.OnRefreshListener {
+public class AdListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private final CommonAdListFragment fragment;
 
-    public MetaDataLoadTask(CommonAdListFragment fragment) {
+    public AdListRefreshListener(CommonAdListFragment fragment) {
         this.fragment = fragment;
     }
 
