@@ -35,7 +35,7 @@ import kr.co.cyvevia.sdk.offerwall.core.models.AdItem;
 import kr.co.cyvevia.sdk.offerwall.core.models.PointClickViewModel;
 import kr.co.raltalin.videoplayer.R;
 
-import observers.MetaDataLoadTask;
+import observers.RewardCheckObserver;
 
 import api.ApiHolder;
 
@@ -174,7 +174,7 @@ public class AdItemDetailActivity extends AppCompatActivity
 
     /**
      * Runs on every return to this screen, so the reward check repeats after leaving and coming
-     * back. The result goes to MetaDataLoadTask, observed on this activity's lifecycle.
+     * back. The result goes to RewardCheckObserver, observed on this activity's lifecycle.
      */
     @Override
     public final void onResume()
@@ -189,7 +189,7 @@ public class AdItemDetailActivity extends AppCompatActivity
             mainActivity.placementUid,
             mainActivity.pickerUid,
             ApiHolder.getUserKey(),
-            adItem.getAdKey()).observe(this, new MetaDataLoadTask(this));
+            adItem.getAdKey()).observe(this, new RewardCheckObserver(this));
     }
 
     /**

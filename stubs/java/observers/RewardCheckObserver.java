@@ -9,11 +9,11 @@ import kr.co.cyvevia.sdk.offerwall.ui.activities.AdItemDetailActivity;
  * Stand-in for the offerwall SDK's reward check observer (not in the tree): shows the detail
  * screen as joined when the service says the ad was rewarded.
  */
-public class MetaDataLoadTask implements Observer<JsonResult> {
+public class RewardCheckObserver implements Observer<JsonResult> {
 
     private final AdItemDetailActivity activity;
 
-    public MetaDataLoadTask(AdItemDetailActivity activity) {
+    public RewardCheckObserver(AdItemDetailActivity activity) {
         this.activity = activity;
     }
 
