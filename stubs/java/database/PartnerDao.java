@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Stand-in for the offerwall SDK's partner table access (not in the tree): the SQLite table
  * "pointclick" of the apps whose ads were joined, which PackageReceiver reads on install and
- * removal. JoinResultObserver adds a row when a join is accepted.
+ * removal. JoinAdClickListener adds a row when a join is accepted.
  */
 public class PartnerDao extends SQLiteOpenHelper {
 
