@@ -102,7 +102,7 @@ public final class StubServer {
     private ServerSocket proxy;
 
     private record Call(String method, String path, Map<String, String> query, String body, Headers headers, String client) {
-        String q(String key) {
+        String param(String key) {
             return query.getOrDefault(key, "");
         }
     }
@@ -381,15 +381,15 @@ public final class StubServer {
         if (match(p, ".*/ad/track") != null) return log(c);
         if (match(p, ".*/ad/midroll") != null) return midroll(c);
         if ((m = match(p, ".*/onair/(?:binge-watch/)?channel/(\\w+)(/flag)?")) != null) return onAir(m.group(1), m.group(2) != null, user);
-        if (match(p, ".*/onair/recommends") != null) return list(c, "vod", c.q("programid"), user);
+        if (match(p, ".*/onair/recommends") != null) return list(c, "vod", c.param("programid"), user);
         if ((m = match(p, ".*/(\\w+)/likecount/([\\w,]+)")) != null) return like(c, m.group(1).contains("program") ? "program" : "media", m.group(2).split(","), user);
         if ((m = match(p, ".*/clip/vodall/(\\w+)")) != null) {
             Reply page = list(c, "clip", m.group(1), user);
             return page.code() != 200 ? page : json(JsonParser.parseString(new String(page.body(), UTF_8)).getAsJsonObject().get("list"));
         }
         if ((m = match(p, ".*/(?:sbs_)?vodall/(preview/)?(\\w+)")) != null) return vod(m.group(2), user, m.group(1) != null);
-        if (match(p, ".*/(sbs_)?vodalls|.*/vodalllist|.*/popular_vods\\.json") != null) return list(c, "vod", c.q("programid"), user);
-        if (match(p, ".*/clips") != null) return list(c, "clip", c.q("programid"), user);
+        if (match(p, ".*/(sbs_)?vodalls|.*/vodalllist|.*/popular_vods\\.json") != null) return list(c, "vod", c.param("programid"), user);
+        if (match(p, ".*/clips") != null) return list(c, "clip", c.param("programid"), user);
         if (match(p, ".*/programs") != null) return programList(c, user);
         if ((m = match(p, "/allvod-api/media_sub/alike_app/(\\w+)")) != null) return similarPrograms(m.group(1));
         if ((m = match(p, ".*/subscription/program/(\\w+)")) != null) return subscribe(c, m.group(1), user);
@@ -402,7 +402,7 @@ public final class StubServer {
         if ((m = match(p, ".*/sbs_myvod/([\\w,]+)")) != null && c.method().equals("DELETE")) return deleteMyVods(m.group(1).split(","), user);
         if ((m = match(p, ".*/badge/(attend|vod)")) != null) return badgeEvent(m.group(1), user);
         if (match(p, ".*/badge/list") != null) return badgeList(user);
-        if (match(p, ".*/badge/credit_points") != null) return claim(c.q("id"), user);
+        if (match(p, ".*/badge/credit_points") != null) return claim(c.param("id"), user);
         if ((m = match(p, ".*/curation-api/noti/(\\w*)")) != null) return notifications(m.group(1), c, user);
         if ((m = match(p, ".*/ticket/get_my_(tickets|entry|entry_point)\\.jsp")) != null) return tickets(c, !m.group(1).equals("tickets"), user);
         if ((m = match(p, ".*/ticket/(get|set)_entrance\\.jsp")) != null) return entrance(c, m.group(1).equals("set"), user);
@@ -439,7 +439,7 @@ public final class StubServer {
         }
         if (match(p, ".*/mobile_ticket/v1/media/program/get_my_vods\\.jsp") == null) return null;
         if (user == null) return error(401, "Login required");
-        if (!c.q("id").equals(str(user, "id"))) return error(403, "Not this user's VODs");
+        if (!c.param("id").equals(str(user, "id"))) return error(403, "Not this user's VODs");
         List<JsonObject> saved = new ArrayList<>(myVods.get(str(user, "id")).values());
         saved.sort(Comparator.comparing((JsonObject x) -> str(x, "regdatetime")).reversed());
         JsonArray vods = new JsonArray();
@@ -470,16 +470,16 @@ public final class StubServer {
         // check screen's agree step sends them (POST /1.0/terms, api_insagreeD04.do); asked by the userid query, with the login token
         if (m != null || p.equals("/1.0/terms")) {
             if (user == null) return error(401, "Login required");
-            if (!c.q("userid").equals(str(user, "id"))) return error(403, "Not this user's terms");
+            if (!c.param("userid").equals(str(user, "id"))) return error(403, "Not this user's terms");
             Set<String> terms = agreed.computeIfAbsent(str(user, "id"), k -> ConcurrentHashMap.newKeySet());
             if (m != null ? m.group(1).equals("ins") : c.method().equals("POST")) terms.add(m != null ? "location" : "terms");
             return json(m != null ? obj("DL", terms.contains("location"), "under14", false, "insChk", true, "code", 1)
                     : obj("terms", obj("agreement", terms.contains("terms"))));
         }
         if (match(p, "/maps/api/geocode/json") != null) {
-            String[] latlng = c.q("latlng").split(",", 2);
+            String[] latlng = c.param("latlng").split(",", 2);
             Object[] near = nearest(number(latlng[0], 37.5665), number(latlng.length > 1 ? latlng[1] : "", 126.978));
-            return json(obj("status", "OK", "results", array(obj("formatted_address", near[1] + ", " + near[2] + " (" + c.q("latlng") + ")"))));
+            return json(obj("status", "OK", "results", array(obj("formatted_address", near[1] + ", " + near[2] + " (" + c.param("latlng") + ")"))));
         }
         if (match(p, ".*/directImageUploadProcess") != null) {
             if (!c.body().contains("name=\"file1\"")) return json(obj("code", "400", "message", "No file1"));
@@ -489,26 +489,26 @@ public final class StubServer {
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         if (p.equals("/1.0/missions/discovery") || p.equals("/1.0/missions")) {
             // the missions of an event's place (the list by person and a star's discovery, type star with its personid, name no event)
-            String event = c.q("eventid");
-            boolean starOfPerson = c.q("type").equals("star") && !c.q("personid").isEmpty();
+            String event = c.param("eventid");
+            boolean starOfPerson = c.param("type").equals("star") && !c.param("personid").isEmpty();
             if ((p.endsWith("/discovery") && !starOfPerson || !event.isEmpty()) && !EVENTS.containsKey(event)) return error(404, "No such event: " + event);
             JsonArray missions = new JsonArray();
             String title = EVENTS.getOrDefault(event, ""); // a star's missions with no event: the star's name, as the camera's title
             for (String[] star : STARS) {
-                if (c.q("personid").isEmpty() || c.q("personid").equals(star[1])) missions.add(luvstarMission(star, user));
-                if (starOfPerson && event.isEmpty() && c.q("personid").equals(star[1])) title = star[2];
+                if (c.param("personid").isEmpty() || c.param("personid").equals(star[1])) missions.add(luvstarMission(star, user));
+                if (starOfPerson && event.isEmpty() && c.param("personid").equals(star[1])) title = star[2];
             }
             String expires = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             return json(obj("count", missions.size(), "server_time", now, "mission_wait_time", 0,
                     "mission_information", obj("type", "star", "title", title, "event_id", event,
                             "expired_time", expires, "freezone", false,
-                            "coordinates", obj("latitude", number(c.q("latitude"), 37.5665), "longitude", number(c.q("longitude"), 126.978))),
+                            "coordinates", obj("latitude", number(c.param("latitude"), 37.5665), "longitude", number(c.param("longitude"), 126.978))),
                     "completion", obj("popup_image_url", "https://static.cdn-host.example/img/luvstar-complete.png", "popup_link_url", ""),
                     "missions", missions));
         }
         if (p.equals("/1.0/missions/achievement")) {
             if (user == null) return error(401, "Login required");
-            String[] token = c.q("value").split("\\.");
+            String[] token = c.param("value").split("\\.");
             if (token.length != 3) return error(400, "No achievement token");
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token[1]), UTF_8)).getAsJsonObject();
             String missionId = claims.has("mission_id") ? str(claims, "mission_id") : str(claims, "missionId");
@@ -530,7 +530,7 @@ public final class StubServer {
             if (user == null) return error(401, "Login required");
             JsonArray photos = new JsonArray();
             for (JsonObject done : mine(user).values()) {
-                if (!c.q("personid").isEmpty() && !c.q("personid").equals(str(done, "person_id"))) continue;
+                if (!c.param("personid").isEmpty() && !c.param("personid").equals(str(done, "person_id"))) continue;
                 String id = str(done, "mission_id");
                 photos.add(obj("archivement_id", "A" + id, "mission_id", id, "created_time", str(done, "created_time"), "image_url", str(done, "photo_url"),
                         "success_url", "https://www.broadcaster.example/luvstar/success?missionid=" + id,
@@ -540,13 +540,13 @@ public final class StubServer {
         }
         if (p.equals("/1.0/stars/hot")) {
             JsonArray stars = new JsonArray();
-            int offset = number(c.q("offset"), 0), end = Math.min(STARS.length, offset + number(c.q("limit"), STARS.length));
+            int offset = number(c.param("offset"), 0), end = Math.min(STARS.length, offset + number(c.param("limit"), STARS.length));
             for (int i = Math.max(0, offset); i < end; i++) stars.add(luvstarMission(STARS[i], user));
             return json(obj("count", stars.size(), "stars", stars));
         }
         if (p.equals("/1.0/photo/frames")) {
             // the frames of a star's program (the mission's, programid); another program's 404
-            if (java.util.Arrays.stream(STARS).noneMatch(star -> star[3].equals(c.q("programid")))) return error(404, "No such program: " + c.q("programid"));
+            if (java.util.Arrays.stream(STARS).noneMatch(star -> star[3].equals(c.param("programid")))) return error(404, "No such program: " + c.param("programid"));
             return json(obj("frames", array(luvstarFrame("F01", "Classic"), luvstarFrame("F02", "Stars"))));
         }
         if (p.equals("/1.0/location/stages")) {
@@ -560,14 +560,14 @@ public final class StubServer {
         }
         if (p.equals("/1.0/location/region")) {
             // the region of the place nearest to the given coordinates (the stages' regionsList: R01 Seoul, R02 Busan)
-            Object[] near = nearest(number(c.q("latitude"), 37.5665), number(c.q("longitude"), 126.978));
+            Object[] near = nearest(number(c.param("latitude"), 37.5665), number(c.param("longitude"), 126.978));
             return json(obj("id", near[2].equals("Seoul") ? "R01" : "R02", "name", near[2]));
         }
         if (p.equals("/1.0/location")) {
             // the places of the region asked for (a region tab of the map), nearest to the given coordinates first
-            double lat = number(c.q("latitude"), 37.5665), lon = number(c.q("longitude"), 126.978);
+            double lat = number(c.param("latitude"), 37.5665), lon = number(c.param("longitude"), 126.978);
             List<Object[]> places = new ArrayList<>();
-            for (Object[] place : PLACES) if (place[2].equals(c.q("region"))) places.add(place);
+            for (Object[] place : PLACES) if (place[2].equals(c.param("region"))) places.add(place);
             places.sort(nearestFirst(lat, lon));
             JsonArray found = new JsonArray();
             for (Object[] o : places) found.add(obj("id", o[0], "name", o[1], "address", o[2], "coordinates", obj("latitude", o[3], "longitude", o[4])));
@@ -626,8 +626,8 @@ public final class StubServer {
         if (c.method().equals("GET")) {
             return new Reply(200, "text/html; charset=utf-8", html("<form method=post><input name=id><input name=password type=password><button>Log in</button></form>"), List.of());
         }
-        JsonObject found = users.get(c.q("id"));
-        if (found == null || !str(found, "password").equals(c.q("password"))) {
+        JsonObject found = users.get(c.param("id"));
+        if (found == null || !str(found, "password").equals(c.param("password"))) {
             return new Reply(401, "text/html; charset=utf-8", html("Wrong id or password"), List.of());
         }
         return new Reply(200, "text/html; charset=utf-8", html("Logged in"), cookies(found));
@@ -813,7 +813,7 @@ public final class StubServer {
     // VOD and clip lists: programid, sort (new, old, view, like), offset and limit
     private Reply list(Call c, String type, String programId, JsonObject user) {
         if (!programId.isEmpty() && !programs.containsKey(programId)) return error(404, "No such program: " + programId);
-        String sort = c.q("sort").isEmpty() ? (c.path().endsWith(".json") ? "view" : "new") : c.q("sort");
+        String sort = c.param("sort").isEmpty() ? (c.path().endsWith(".json") ? "view" : "new") : c.param("sort");
         List<JsonObject> found = media.values().stream()
                 .filter(x -> str(x, "type").equals(type) && (programId.isEmpty() || str(x, "programid").equals(programId)))
                 .sorted(order(sort, "regdatetime", "viewcount"))
@@ -825,7 +825,7 @@ public final class StubServer {
 
     private Reply programList(Call c, JsonObject user) {
         List<JsonObject> found = programs.values().stream()
-                .sorted(order(c.q("sort").isEmpty() ? "new" : c.q("sort"), "regdatetime", "viewcount"))
+                .sorted(order(c.param("sort").isEmpty() ? "new" : c.param("sort"), "regdatetime", "viewcount"))
                 .collect(Collectors.toList());
         JsonArray list = new JsonArray();
         page(found, c).forEach(x -> list.add(programItem(x, user)));
@@ -886,7 +886,7 @@ public final class StubServer {
     // Talk rooms (the program home's talk button, the player's talk code): the rooms of data/rooms.json
     // for program.id (all without one), by page (from 1) and limit, in the paged form the app reads
     private Reply rooms(Call c) throws IOException {
-        String id = c.q("program.id");
+        String id = c.param("program.id");
         if (!id.isEmpty() && !programs.containsKey(id)) return error(404, "No such program: " + id);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement room : read("rooms.json").getAsJsonArray("rooms")) {
@@ -898,7 +898,7 @@ public final class StubServer {
             item.remove("programid");
             found.add(item);
         }
-        int limit = Math.max(1, number(c.q("limit"), 10)), pageNo = Math.max(1, number(c.q("page"), 1));
+        int limit = Math.max(1, number(c.param("limit"), 10)), pageNo = Math.max(1, number(c.param("page"), 1));
         int pages = Math.max(1, (found.size() + limit - 1) / limit);
         JsonArray docs = new JsonArray();
         found.stream().skip((long) (pageNo - 1) * limit).limit(limit).forEach(docs::add);
@@ -961,14 +961,14 @@ public final class StubServer {
     private Reply subscriptions(Call c, JsonObject user) {
         if (user == null) return error(401, "Login required");
         Map<String, String> subs = subscriptions.get(str(user, "id"));
-        String genre = c.q("genre");
+        String genre = c.param("genre");
         Comparator<String> byDate = Comparator.comparing(subs::get);
         List<String> ids = subs.keySet().stream()
                 .filter(id -> genre.isEmpty() || genre.equals("all") || str(programs.get(id), "section").equals(genre))
-                .sorted(c.q("sort").equals("name") ? Comparator.comparing(id -> str(programs.get(id), "title"))
-                        : c.q("sort").equals("asc") ? byDate : byDate.reversed())
+                .sorted(c.param("sort").equals("name") ? Comparator.comparing(id -> str(programs.get(id), "title"))
+                        : c.param("sort").equals("asc") ? byDate : byDate.reversed())
                 .collect(Collectors.toList());
-        int limit = number(c.q("limit"), Math.max(1, ids.size())), pageNo = number(c.q("page"), 1);
+        int limit = number(c.param("limit"), Math.max(1, ids.size())), pageNo = number(c.param("page"), 1);
         JsonArray all = new JsonArray(), page = new JsonArray();
         for (int i = 0; i < ids.size(); i++) {
             JsonObject program = programs.get(ids.get(i));
@@ -991,13 +991,13 @@ public final class StubServer {
     // My VODs: the positions the player saved, by sort (new, old, program) and programid
     private Reply myVodList(Call c, JsonObject user) {
         if (user == null) return error(401, "Login required");
-        if (!c.q("programid").isEmpty() && !programs.containsKey(c.q("programid"))) return error(404, "No such program: " + c.q("programid"));
+        if (!c.param("programid").isEmpty() && !programs.containsKey(c.param("programid"))) return error(404, "No such program: " + c.param("programid"));
         Map<String, JsonObject> saved = myVods.get(str(user, "id"));
         Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x, "regdatetime"));
         List<JsonObject> found = saved.values().stream()
-                .filter(x -> c.q("programid").isEmpty() || str(media.get(str(x, "mediaid")), "programid").equals(c.q("programid")))
-                .sorted(c.q("sort").equals("program") ? Comparator.comparing(x -> str(programs.get(str(media.get(str(x, "mediaid")), "programid")), "title"))
-                        : c.q("sort").equals("old") ? byDate : byDate.reversed())
+                .filter(x -> c.param("programid").isEmpty() || str(media.get(str(x, "mediaid")), "programid").equals(c.param("programid")))
+                .sorted(c.param("sort").equals("program") ? Comparator.comparing(x -> str(programs.get(str(media.get(str(x, "mediaid")), "programid")), "title"))
+                        : c.param("sort").equals("old") ? byDate : byDate.reversed())
                 .collect(Collectors.toList());
         JsonArray list = new JsonArray();
         for (JsonObject record : page(found, c)) {
@@ -1116,7 +1116,7 @@ public final class StubServer {
     // gives a ticket's day as days from the request's day ("+0" is today).
     private Reply tickets(Call c, boolean entries, JsonObject user) {
         if (user == null) return error(401, "Login required");
-        String id = decrypt(c.q("user"));
+        String id = decrypt(c.param("user"));
         if (id == null) return error(400, "Unreadable user");
         if (!id.equals(str(user, "id"))) return error(403, "Not this user's tickets");
         LocalDateTime now = LocalDateTime.now();
@@ -1135,8 +1135,8 @@ public final class StubServer {
                     "tickets", GSON.toJsonTree(found)));
         }
         Comparator<JsonObject> byDate = Comparator.comparing(x -> str(x.getAsJsonObject("date"), "attandance"));
-        found.sort(c.q("date_sort").equalsIgnoreCase("ASC") ? byDate : byDate.reversed());
-        return json(obj("response", header, "sort", c.q("date_sort"), "tickets", GSON.toJsonTree(found)));
+        found.sort(c.param("date_sort").equalsIgnoreCase("ASC") ? byDate : byDate.reversed());
+        return json(obj("response", header, "sort", c.param("date_sort"), "tickets", GSON.toJsonTree(found)));
     }
 
     private final Map<String, Set<String>> entered = new ConcurrentHashMap<>();
@@ -1146,19 +1146,19 @@ public final class StubServer {
     // ticket and barcode; entering it is kept, and its enterance is "yes" from then on. The answer's
     // response.code is the ticket server's (401 without the login token, which the app reads from the body)
     private Reply entrance(Call c, boolean enter, JsonObject user) {
-        String id = decrypt(c.q("user"));
+        String id = decrypt(c.param("user"));
         if (user == null) return ticketError(401, "Login required");
         if (id == null || !id.equals(str(user, "id"))) return ticketError(403, "Not this user's ticket");
         JsonObject ticket = null;
         for (JsonElement x : user.getAsJsonArray("tickets")) {
             JsonObject ids = x.getAsJsonObject().getAsJsonObject("ids");
-            if (str(ids, "ticket").equals(c.q("ticket")) && str(ids, "barcode").equals(c.q("barcode"))) ticket = x.getAsJsonObject();
+            if (str(ids, "ticket").equals(c.param("ticket")) && str(ids, "barcode").equals(c.param("barcode"))) ticket = x.getAsJsonObject();
         }
-        if (ticket == null) return ticketError(404, "No such ticket: " + c.q("ticket"));
+        if (ticket == null) return ticketError(404, "No such ticket: " + c.param("ticket"));
         Set<String> done = entered.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
         JsonObject header = obj("code", "200", "message", "OK", "timestamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
-        if (!enter) return json(obj("response", header, "data", obj("enterance", done.contains(c.q("ticket")) ? "yes" : "no")));
-        done.add(c.q("ticket"));
+        if (!enter) return json(obj("response", header, "data", obj("enterance", done.contains(c.param("ticket")) ? "yes" : "no")));
+        done.add(c.param("ticket"));
         return json(obj("response", header, "data", obj("ids", ticket.get("ids"), "program", ticket.get("program"))));
     }
 
@@ -1189,7 +1189,7 @@ public final class StubServer {
             case "get_google_billing_check":
                 return json(obj("billYn", paid.contains(str(user, "userno")) ? "Y" : "N", "overseasYn", "N"));
             case "set_google_receipt":
-                return json(obj("result", "N", "product_id", c.q("productId"), "result_msg", "The receipt could not be verified"));
+                return json(obj("result", "N", "product_id", c.param("productId"), "result_msg", "The receipt could not be verified"));
             case "get_google_receipt_restore":
                 return json(obj("RETCODE", "8997", "ERRMSG", "No receipt to restore", "CHECKSUM", "", "RECEIPT", "", "PRODUCT_ID", "", "PACKAGE_NAME", ""));
             default:
@@ -1276,8 +1276,8 @@ public final class StubServer {
     }
 
     private static <T> List<T> page(List<T> items, Call c) {
-        int offset = Math.min(number(c.q("offset"), 0), items.size());
-        return items.subList(offset, Math.min(items.size(), offset + number(c.q("limit"), items.size())));
+        int offset = Math.min(number(c.param("offset"), 0), items.size());
+        return items.subList(offset, Math.min(items.size(), offset + number(c.param("limit"), items.size())));
     }
 
     // Helpers
