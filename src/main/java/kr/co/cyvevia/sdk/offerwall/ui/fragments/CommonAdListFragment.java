@@ -99,7 +99,7 @@ public class CommonAdListFragment extends Fragment {
         this.swprlRefreshOfferwallAdList.setOnRefreshListener(new AdListRefreshListener(this));
 
         // Fab back-to-top clicked
-        this.fabBackToTop.setOnClickListener(new clickactions.FragmentClickListener(this, 1));
+        this.fabBackToTop.setOnClickListener(new clickactions.BackToTopClickListener(this, 1));
 
         return view;
     }

@@ -9,11 +9,11 @@ import kr.co.cyvevia.sdk.offerwall.ui.fragments.CommonAdListFragment;
  * page's list to its first ad. kind is the number of the SDK's merged listener; this one has a
  * single kind.
  */
-public class FragmentClickListener implements View.OnClickListener {
+public class BackToTopClickListener implements View.OnClickListener {
 
     private final CommonAdListFragment fragment;
 
-    public FragmentClickListener(CommonAdListFragment fragment, int kind) {
+    public BackToTopClickListener(CommonAdListFragment fragment, int kind) {
         this.fragment = fragment;
     }
 
