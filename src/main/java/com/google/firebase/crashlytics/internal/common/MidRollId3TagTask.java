@@ -192,10 +192,10 @@ public final class MidRollId3TagTask implements Runnable {
         }
         String startTime = null;
         String stopTime = null;
-        String str14;
-        String str17;
-        String str18;
-        String str3;
+        String programId;
+        String section;
+        String sectionType;
+        String programName;
         if (j != null) {
             String mediaTime;
             try {
@@ -230,66 +230,66 @@ public final class MidRollId3TagTask implements Runnable {
                 // currentUrl only when the tag has neither a start nor a stop time, and it leaves
                 // the program ID empty. A programId without an id clears currentUrl.
                 if (!playerLayout.contentSection) {
-                    str14 = j.has("programId") ? j.getString("programId") : "";
+                    programId = j.has("programId") ? j.getString("programId") : "";
                 } else if (j.has("id")) {
                     if (startTime == null && stopTime == null) {
                         playerLayout.currentUrl = j.getString("id");
                     }
-                    str14 = "";
+                    programId = "";
                 } else if (j.has("programId")) {
-                    str14 = j.getString("programId");
+                    programId = j.getString("programId");
                     playerLayout.currentUrl = "";
                 } else {
-                    str14 = "";
+                    programId = "";
                 }
                 OnAirInfo onAirInfo2 = playerLayout.onAirInfo;
                 if (onAirInfo2 != null) {
                     // This is written even when empty, so a tag without a program ID clears the
                     // previous one.
-                    onAirInfo2.id3ProgramId = str14;
+                    onAirInfo2.id3ProgramId = programId;
                 }
             } catch (JSONException | NullPointerException e) {
                 Logger2.error(e);
-                str14 = "";
+                programId = "";
             }
 
             try {
-                str17 = j.has("section") ? j.getString("section") : "";
+                section = j.has("section") ? j.getString("section") : "";
             } catch (JSONException | NullPointerException e) {
                 Logger2.error(e);
-                str17 = "";
+                section = "";
             }
 
             try {
                 // sectionType defaults to "SB_CM" in content-section mode and to "" otherwise.
                 if (playerLayout.contentSection) {
-                    str18 = !j.has("sectionType") ? "SB_CM" : j.getString("sectionType");
+                    sectionType = !j.has("sectionType") ? "SB_CM" : j.getString("sectionType");
                 } else {
-                    str18 = j.has("sectionType") ? j.getString("sectionType") : "";
+                    sectionType = j.has("sectionType") ? j.getString("sectionType") : "";
                 }
                 try {
                     if (j.has("sectionType")) {
-                        str18 = j.getString("sectionType");
+                        sectionType = j.getString("sectionType");
                     }
                 } catch (JSONException | NullPointerException e) {
                     Logger2.error(e);
                 }
             } catch (JSONException | NullPointerException e) {
                 Logger2.error(e);
-                str18 = "";
+                sectionType = "";
             }
 
             try {
                 if (j.has("programName")) {
-                    str3 = j.getString("programName");
+                    programName = j.getString("programName");
                 } else {
-                    str3 = "";
+                    programName = "";
                 }
             } catch (JSONException | NullPointerException e) {
                 // A failed programName read also clears the stored decoded name.
                 playerLayout.decodedProgramName = "";
                 Logger2.error(e);
-                str3 = "";
+                programName = "";
             }
 
             // Without a mediaTime, the previous adStartTime is kept.
@@ -305,10 +305,10 @@ public final class MidRollId3TagTask implements Runnable {
                 playerLayout.initViews = PlayerLayout.parseTime(stopTime);
             }
         } else {
-            str3 = "";
-            str17 = "";
-            str18 = "";
-            str14 = "";
+            programName = "";
+            section = "";
+            sectionType = "";
+            programId = "";
         }
 
         // An absent key resets the time to 0. So lastUpdateTime3 and initViews are non-zero only
@@ -326,45 +326,45 @@ public final class MidRollId3TagTask implements Runnable {
 
         // "MID_CM" selects the content targeting site. Any other section type selects the random
         // one.
-        String site = str18 != null && str18.equals("MID_CM")
+        String site = sectionType != null && sectionType.equals("MID_CM")
                 ? playerLayout.onAirInfo.smrAd31Info.contentTargetingSite
                 : playerLayout.onAirInfo.smrAd31Info.randomTargetingSite;
         MidRollAdHelper midRollAdHelper = playerLayout.midRollAdHelper;
         midRollAdHelper.setSite(site);
 
         SmrAdInfo smrAdInfo52 = playerLayout.onAirInfo.smrAd31Info;
-        String str40 = smrAdInfo52.midrollAdType;
-        String str41 = smrAdInfo52.midrollCustomKeyword;
+        String midrollAdType = smrAdInfo52.midrollAdType;
+        String customKeyword = smrAdInfo52.midrollCustomKeyword;
         // The request fields are filled only when there is no secondary clip. Otherwise an empty
         // SmrInfo is still passed to requestMidRollAd.
         if (playerLayout.smrClipInfoSecondary == null) {
             smrInfo2.version = smrAdInfo52.cmdataVersion;
             smrInfo2.platform = smrAdInfo52.cmdataPlatform;
-            smrInfo2.adtype = str40;
+            smrInfo2.adtype = midrollAdType;
 
-            smrInfo2.customkeyword = StringUtils.concat(str41, "_ANDROID_3.18.0");
+            smrInfo2.customkeyword = StringUtils.concat(customKeyword, "_ANDROID_3.18.0");
             if (!TextUtils.isEmpty(smrAdInfo52.midrollLink)) {
                 smrInfo2.url = smrAdInfo52.midrollLink;
             }
-            String str13 = TextDeviceUtils.getCarrierName(playerLayout.getContext(), false);
+            String carrierName = TextDeviceUtils.getCarrierName(playerLayout.getContext(), false);
             smrInfo2.media = smrAdInfo52.cmdataMedia;
 
             smrInfo2.site = midRollAdHelper.getSite();
 
-            if (str17 != null && str17.length() > 0) {
-                smrInfo2.section = str17;
+            if (section != null && section.length() > 0) {
+                smrInfo2.section = section;
             }
 
             Calendar calendar = Calendar.getInstance();
             DecimalFormat decimalFormat = new DecimalFormat("00");
             // This is local time as the year, then two-digit month, day, hour, minute and second.
             // Calendar.MONTH is 0-based, hence the +1, so January yields "01".
-            String jStr = calendar.get(Calendar.YEAR) + decimalFormat.format(calendar.get(Calendar.MONTH) + 1)
+            String requestTime = calendar.get(Calendar.YEAR) + decimalFormat.format(calendar.get(Calendar.MONTH) + 1)
                     + decimalFormat.format(calendar.get(Calendar.DAY_OF_MONTH))
                     + decimalFormat.format(calendar.get(Calendar.HOUR_OF_DAY))
                     + decimalFormat.format(calendar.get(Calendar.MINUTE))
                     + decimalFormat.format(calendar.get(Calendar.SECOND));
-            smrInfo2.requesttime = jStr;
+            smrInfo2.requesttime = requestTime;
 
             // Falls back to the stored "uuid" preference, or to "" if there is none.
             if (TextUtils.isEmpty(playerLayout.advertisingId)) {
@@ -377,8 +377,8 @@ public final class MidRollId3TagTask implements Runnable {
             // while no advertising ID is known.
             if (TextUtils.isEmpty(playerLayout.channelId) && !TextUtils.isEmpty(playerLayout.advertisingId)) {
                 try {
-                    String str56 = NetworkUtils.randomString();
-                    playerLayout.channelId = playerLayout.advertisingId + jStr + str56;
+                    String randomPart = NetworkUtils.randomString();
+                    playerLayout.channelId = playerLayout.advertisingId + requestTime + randomPart;
                 } catch (Throwable th) {
                     Logger2.warn(th);
                 }
@@ -394,21 +394,21 @@ public final class MidRollId3TagTask implements Runnable {
             smrInfo2.age = "99";
 
             if (AuthManager.INSTANCE.isLoggedIn()) {
-                String str61 = UserProfile.getGender();
-                if (str61.equals("F")) {
+                String gender = UserProfile.getGender();
+                if (gender.equals("F")) {
                     smrInfo2.gender = "2";
-                } else if (str61.equals("M")) {
+                } else if (gender.equals("M")) {
                     smrInfo2.gender = "1";
                 }
 
-                int t0 = UserProfile.getAge();
-                if (t0 != -1) {
-                    smrInfo2.age = Integer.toString(t0);
+                int age = UserProfile.getAge();
+                if (age != -1) {
+                    smrInfo2.age = Integer.toString(age);
                 }
             }
             smrInfo2.os = "Android " + Build.VERSION.RELEASE;
             smrInfo2.devicemodel = DeviceInfo2.getDeviceModel();
-            smrInfo2.devicetelco = str13;
+            smrInfo2.devicetelco = carrierName;
             if (!TextUtils.isEmpty(smrAdInfo52.cmdataCpId)) {
                 smrInfo2.cpid = smrAdInfo52.cmdataCpId;
             }
@@ -449,9 +449,9 @@ public final class MidRollId3TagTask implements Runnable {
                 smrInfo2.broaddate = smrAdInfo52.cmdataBroadDate;
             }
             if (!TextUtils.isEmpty(smrAdInfo52.cmdataPlayTime)) {
-                String str230 = smrAdInfo52.cmdataPlayTime;
+                String playTime = smrAdInfo52.cmdataPlayTime;
                 // A playtime of "0" is sent as "1500".
-                if (str230 == null || str230.equals("0")) {
+                if (playTime == null || playTime.equals("0")) {
                     smrInfo2.playtime = "1500";
                 } else {
                     smrInfo2.playtime = "" + smrAdInfo52.cmdataPlayTime;
@@ -472,25 +472,25 @@ public final class MidRollId3TagTask implements Runnable {
         }
 
         // The helper keeps its previous values when the tag gives an empty program ID or section.
-        if (str14 != null && str14.length() > 0) {
-            midRollAdHelper.setProgramId(str14);
+        if (programId != null && programId.length() > 0) {
+            midRollAdHelper.setProgramId(programId);
         }
 
-        if (str17 != null && str17.length() > 0) {
-            midRollAdHelper.setSection(str17);
+        if (section != null && section.length() > 0) {
+            midRollAdHelper.setSection(section);
         }
 
         // The section type is passed to the helper only when the tag carried both a start and a
         // stop time.
         if (playerLayout.lastUpdateTime3 != 0L && playerLayout.initViews != 0L) {
-            midRollAdHelper.setSectionType(str18);
+            midRollAdHelper.setSectionType(sectionType);
         }
 
         // A name of one character is not decoded, and the previous decodedProgramName stays.
         // URLDecoder also turns '+' into a space.
-        if (str3 != null && str3.length() > 1) {
+        if (programName != null && programName.length() > 1) {
             try {
-                playerLayout.decodedProgramName = URLDecoder.decode(str3, "UTF-8");
+                playerLayout.decodedProgramName = URLDecoder.decode(programName, "UTF-8");
             } catch (UnsupportedEncodingException e2) {
                 playerLayout.decodedProgramName = "";
                 Logger2.error(e2);
@@ -498,30 +498,30 @@ public final class MidRollId3TagTask implements Runnable {
         }
 
         // Signal type from which of start/stop time the tag carried.
-        long l19 = playerLayout.lastUpdateTime3;
-        String str2;
+        long start = playerLayout.lastUpdateTime3;
+        String signalType;
         // Neither time gives Type0 and both give Type1. Only startTime gives Type2, and only
         // stopTime gives Type3.
-        if (l19 == 0L && playerLayout.initViews == 0L) {
-            str2 = "Type0";
+        if (start == 0L && playerLayout.initViews == 0L) {
+            signalType = "Type0";
         } else if (playerLayout.initViews == 0L) {
-            str2 = "Type2";
-        } else if (l19 == 0L) {
-            str2 = "Type3";
+            signalType = "Type2";
+        } else if (start == 0L) {
+            signalType = "Type3";
         } else {
-            str2 = "Type1";
+            signalType = "Type1";
         }
 
         SmrInfo lastSmrInfo = playerLayout.smrInfo;
         // If the section type differs from the last request, the skippable flag and the error
         // count are reset.
-        if (lastSmrInfo != null && !lastSmrInfo.sectionType.equals(str18)) {
+        if (lastSmrInfo != null && !lastSmrInfo.sectionType.equals(sectionType)) {
             playerLayout.adSkippable = false;
             playerLayout.adErrorCount = 0;
         }
 
         int typeIndex = -1;
-        switch (str2) {
+        switch (signalType) {
             case "Type0":
                 typeIndex = 0;
                 break;
@@ -548,82 +548,82 @@ public final class MidRollId3TagTask implements Runnable {
                     if (playerLayout.autoPlayEnabled) {
                         playerLayout.autoPlayEnabled = false;
                     } else {
-                        long j1 = playerLayout.initViews;
+                        long stop = playerLayout.initViews;
                         // The delay is stopTime minus the adjusted media time. Example: stop
                         // 60000, adStartTime 50000 and elapsed 2000 give 48000, so the delay is
                         // 12000.
-                        long l18 = playerLayout.adStartTime - playerLayout.elapsedTime;
-                        playerLayout.scheduleLiveMidroll(str2, (int) (j1 - l18), playerLayout.lastUpdateTime3, j1, l18,
-                                str18, 0L, 0);
+                        long adjustedMediaTime = playerLayout.adStartTime - playerLayout.elapsedTime;
+                        playerLayout.scheduleLiveMidroll(signalType, (int) (stop - adjustedMediaTime), playerLayout.lastUpdateTime3, stop, adjustedMediaTime,
+                                sectionType, 0L, 0);
 
-                        Object[] obj151 = new Object[3];
-                        obj151[0] = "[LIVEMIDROLL] => 신호 타입: %s, 광고 큐 존재 여부: %s";
-                        obj151[1] = str2;
+                        Object[] logArgs = new Object[3];
+                        logArgs[0] = "[LIVEMIDROLL] => 신호 타입: %s, 광고 큐 존재 여부: %s";
+                        logArgs[1] = signalType;
                         List<AdInfo> onAirAdMidRollQueue = playerLayout.getOnAirAdMidRollQueue();
-                        obj151[2] = !(onAirAdMidRollQueue == null || onAirAdMidRollQueue.isEmpty());
-                        Logger2.info(obj151);
+                        logArgs[2] = !(onAirAdMidRollQueue == null || onAirAdMidRollQueue.isEmpty());
+                        Logger2.info(logArgs);
                     }
                 }
             } else {
-                // str37 is the media time corrected by elapsedTime. lt1 is the gap from str37 to
+                // adjustedMediaTime is the media time corrected by elapsedTime. startGap is the gap from adjustedMediaTime to
                 // startTime, capped at maxRequestDelay. Example: start 30000, adStartTime 25000
-                // and elapsed 1000 give str37 24000 and lt1 6000.
-                long str37 = playerLayout.adStartTime - playerLayout.elapsedTime;
-                int lt1 = (int) (playerLayout.lastUpdateTime3 - str37);
-                int l16 = Math.min(lt1, playerLayout.maxRequestDelay);
+                // and elapsed 1000 give adjustedMediaTime 24000 and startGap 6000.
+                long adjustedMediaTime = playerLayout.adStartTime - playerLayout.elapsedTime;
+                int startGap = (int) (playerLayout.lastUpdateTime3 - adjustedMediaTime);
+                int cappedGap = Math.min(startGap, playerLayout.maxRequestDelay);
                 if (playerLayout.autoPlayEnabled) {
                     playerLayout.autoPlayEnabled = false;
                     // Gaps under 1000, including negative ones, give randomDelay(0). Larger gaps
                     // use integer division, so 6000 becomes 6 and 1999 becomes 1.
-                    playerLayout.requestMidRollAd(str14, str18, str17, smrInfo2,
-                            PlayerLayout.randomDelay(l16 < 1000 ? 0 : l16 / 1000), "N");
+                    playerLayout.requestMidRollAd(programId, sectionType, section, smrInfo2,
+                            PlayerLayout.randomDelay(cappedGap < 1000 ? 0 : cappedGap / 1000), "N");
                     Logger2.info("[LIVEMIDROLL] => 라이브 미드롤 요청 첫신호 신호 타입: %s, 섹션 타입: %s, 프로그램 ID: %s, 섹션: %s",
-                            str2, str18, str14, str17);
+                            signalType, sectionType, programId, section);
                 } else if (playerLayout.adInfoList2.size() == 0 && !playerLayout.adCompleted
                         && !playerLayout.adSkippable) {
                     // An ad is requested only while no ads are queued, the ad has not completed
                     // and it is not skippable.
-                    playerLayout.requestMidRollAd(str14, str18, str17, smrInfo2,
-                            PlayerLayout.randomDelay(l16 < 1000 ? 0 : l16 / 1000), "N");
+                    playerLayout.requestMidRollAd(programId, sectionType, section, smrInfo2,
+                            PlayerLayout.randomDelay(cappedGap < 1000 ? 0 : cappedGap / 1000), "N");
                     Logger2.info("[LIVEMIDROLL] => 라이브 미드롤 요청 신호 타입: %s, 섹션 타입: %s, 프로그램 ID: %s, 섹션: %s",
-                            str2, str18, str14, str17);
+                            signalType, sectionType, programId, section);
                 } else if (playerLayout.adInfoList2.size() > 0) {
-                    long l14 = playerLayout.lastUpdateTime3;
-                    long l10;
-                    // If str37 lies strictly between start and stop, l10 is the remainder up to
-                    // stop. If str37 is before start, l10 is the whole start-to-stop span.
-                    // Otherwise it is 0. Example with start 10000 and stop 40000: str37 25000
+                    long windowStart = playerLayout.lastUpdateTime3;
+                    long remaining;
+                    // If adjustedMediaTime lies strictly between start and stop, remaining is the remainder up to
+                    // stop. If adjustedMediaTime is before start, remaining is the whole start-to-stop span.
+                    // Otherwise it is 0. Example with start 10000 and stop 40000: adjustedMediaTime 25000
                     // gives 15000, 5000 gives 30000, and exactly 10000 or 45000 gives 0.
-                    if (str37 > l14) {
-                        long l159 = playerLayout.initViews;
-                        if (str37 < l159) {
-                            l10 = l159 - str37;
+                    if (adjustedMediaTime > windowStart) {
+                        long windowStop = playerLayout.initViews;
+                        if (adjustedMediaTime < windowStop) {
+                            remaining = windowStop - adjustedMediaTime;
                         } else {
-                            l10 = str37 < l14 ? playerLayout.initViews - l14 : 0L;
+                            remaining = adjustedMediaTime < windowStart ? playerLayout.initViews - windowStart : 0L;
                         }
                     } else {
-                        l10 = str37 < l14 ? playerLayout.initViews - l14 : 0L;
+                        remaining = adjustedMediaTime < windowStart ? playerLayout.initViews - windowStart : 0L;
                     }
-                    playerLayout.scheduleLiveMidroll(str2, lt1, l14, playerLayout.initViews, str37, str18, l10,
+                    playerLayout.scheduleLiveMidroll(signalType, startGap, windowStart, playerLayout.initViews, adjustedMediaTime, sectionType, remaining,
                             playerLayout.adSequenceIndex);
 
                     Logger2.info("[LIVEMIDROLL] => 라이브 미드롤 재생 타이머 시작 신호 타입: %s, 섹션 타입: %s, 프로그램 ID: %s",
-                            str2, str18, str14);
+                            signalType, sectionType, programId);
                 }
             }
         } else if (playerLayout.autoPlayEnabled) {
             playerLayout.autoPlayEnabled = false;
             // The first Type0 signal stores its random delay in adSequenceIndex, which later
             // Type1/Type2 scheduling passes on.
-            playerLayout.requestMidRollAd(str14, str18, str17, smrInfo2,
+            playerLayout.requestMidRollAd(programId, sectionType, section, smrInfo2,
                     playerLayout.adSequenceIndex = PlayerLayout.randomDelay(playerLayout.maxRequestDelay), "N");
             Logger2.info("[LIVEMIDROLL] => 라이브 미드롤 첫신호 요청 신호 타입: %s, 섹션 타입: %s, 프로그램 ID: %s, 섹션: %s",
-                    str2, str18, str14, str17);
+                    signalType, sectionType, programId, section);
         } else if (playerLayout.adInfoList2.size() == 0 && !playerLayout.adCompleted && !playerLayout.adSkippable) {
-            playerLayout.requestMidRollAd(str14, str18, str17, smrInfo2,
+            playerLayout.requestMidRollAd(programId, sectionType, section, smrInfo2,
                     PlayerLayout.randomDelay(playerLayout.maxRequestDelay), "N");
             Logger2.info("[LIVEMIDROLL] => 라이브 미드롤 요청 신호 타입: %s, 섹션 타입: %s, 프로그램 ID: %s, 섹션: %s",
-                    str2, str18, str14, str17);
+                    signalType, sectionType, programId, section);
         }
     }
 }
