@@ -30,9 +30,6 @@ import com.google.android.exoplayer2.util.ListenerSet
 import java.util.function.DoubleUnaryOperator
 import kotlin.math.abs
 import kotlin.math.pow
-import kr.co.raltalin.videoplayer.MyBadgeActivity
-import kr.co.raltalin.videoplayer.MyVodActivity
-import kr.co.raltalin.videoplayer.ui.end.activity.ProgramHomeActivity
 
 /**
  * Implements many single-method interfaces, and most methods branch on kind. In each method, a
@@ -59,7 +56,6 @@ class a_2(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOperator, List
             return WindowInsetsCompat.CONSUMED
 
         }else if(4==kind) {
-            var initialValue = MyBadgeActivity.initialValue
 
             val f = insets.getInsets(7)
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -71,7 +67,6 @@ class a_2(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOperator, List
 
             return WindowInsetsCompat.CONSUMED
         }else if(5==kind) {
-            var initialValue = MyVodActivity.initialValue
 
             val f = insets.getInsets(7)
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -100,7 +95,6 @@ class a_2(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOperator, List
             v.layoutParams = layoutParams
             return WindowInsetsCompat.CONSUMED
         }else {
-            var flagNone =ProgramHomeActivity.FLAG_NONE
             val f = insets.getInsets(7)
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, f.bottom);
             return  insets
