@@ -15,7 +15,7 @@ class MyBadgeActivity : BaseActivity() {
         // The insets listener is installed only on API 35 and above, where apps are drawn edge to
         // edge.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.firestore.auth.a_2(4))
+            ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.firestore.auth.CallbackGroup(4))
         }
 
     }

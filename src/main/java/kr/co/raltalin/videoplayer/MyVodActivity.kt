@@ -15,7 +15,7 @@ class MyVodActivity : BaseActivity() {
         // Applies the insets listener only on API 35 and above, where content extends behind the
         // system bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.firestore.auth.a_2(5))
+            ViewCompat.setOnApplyWindowInsetsListener(b.root, com.google.firebase.firestore.auth.CallbackGroup(5))
         }
 
 

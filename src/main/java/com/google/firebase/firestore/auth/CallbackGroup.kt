@@ -35,7 +35,7 @@ import kotlin.math.pow
  * Implements many single-method interfaces, and most methods branch on kind. In each method, a
  * kind not named there falls through to that method's final default.
  */
-class a_2(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOperator, ListenerSet.Event<Player.Listener>, Bundleable.Creator<Bundleable>,DrmSessionManager.DrmSessionReference, ExtractorsFactory ,
+class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOperator, ListenerSet.Event<Player.Listener>, Bundleable.Creator<Bundleable>,DrmSessionManager.DrmSessionReference, ExtractorsFactory ,
     Id3Decoder.FramePredicate {
     /**
      * Kinds 3 to 7 copy the insets into the view's margins and return CONSUMED, so they are not
