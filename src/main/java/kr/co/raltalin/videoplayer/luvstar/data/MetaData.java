@@ -1,6 +1,6 @@
 package kr.co.raltalin.videoplayer.luvstar.data;
 
-import android.support.v4.media.m_2;
+import android.support.v4.media.StringConcat;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.extractor.ogg.a_2;
@@ -988,7 +988,7 @@ public class MetaData {
              * fields are set. getHost and getHostIp must therefore keep returning literals and
              * must not read static fields of this enum.
              */
-            DEV(m_2.i(new StringBuilder("http://"), getHost(), "/myzone/api_chkagreeD04.do")),
+            DEV(StringConcat.concat(new StringBuilder("http://"), getHost(), "/myzone/api_chkagreeD04.do")),
             COMMERCIAL("https://join.example/myzone/api_chkagreeD04.do");
 
             private String prePath;
@@ -1097,7 +1097,7 @@ public class MetaData {
 			 * Same constraint as LocationTermsQuery.DEV: getHost() is called during constant
 			 * construction, so it must not depend on this enum's static fields.
 			 */
-			DEV(m_2.i(new StringBuilder("http://"), getHost(), "/myzone/api_insagreeD04.do")),
+			DEV(StringConcat.concat(new StringBuilder("http://"), getHost(), "/myzone/api_insagreeD04.do")),
 			COMMERCIAL("https://join.example/myzone/api_insagreeD04.do");
 
 			private String prePath;
