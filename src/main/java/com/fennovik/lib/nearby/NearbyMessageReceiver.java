@@ -363,16 +363,16 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
         int minorId = -1;
 
         try {
-            JSONObject obj = new JSONObject(message);
-            if (obj.has("major")) {
-                majorId = obj.getInt("major");
+            JSONObject json = new JSONObject(message);
+            if (json.has("major")) {
+                majorId = json.getInt("major");
             }
-            if (obj.has("minor")) {
-                minorId = obj.getInt("minor");
+            if (json.has("minor")) {
+                minorId = json.getInt("minor");
             }
 
-            if (obj.has("apId")) {
-                apId = obj.getString("apId");
+            if (json.has("apId")) {
+                apId = json.getString("apId");
             }
         } catch (JSONException e) {
             // JSON 형식이 아니면 빈 비콘 반환

@@ -29,9 +29,9 @@ public class LmsDataWorker extends Worker implements LibComponent {
 
 		// Stays -1 when the extra is missing or not stored as an Integer.
 		int scanResult = -1 ;
-		Object obj = getInputData().getKeyValueMap().get("com.fennovik.lib.extra.SCAN_RESULT") ;
-		if (obj instanceof Integer) {
-			scanResult = (int) obj ;
+		Object scanResultExtra = getInputData().getKeyValueMap().get("com.fennovik.lib.extra.SCAN_RESULT") ;
+		if (scanResultExtra instanceof Integer) {
+			scanResult = (int) scanResultExtra ;
 		}
 
 		String pattern = getInputData().getString("com.fennovik.lib.extra.PATTERN") ;
