@@ -18,15 +18,15 @@ public final class SingleImageBinding extends ImageButtonBinding {
     public final void executeBindings()
     {
         android.view.View.OnClickListener onclicklistener;
-        long l1;
+        long flags;
         synchronized (this)
         {
-            l1 = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         onclicklistener = mClickListener;
         // Mask 3 covers both bits, so either a new listener (1) or invalidateAll (2) updates the button.
-        if((l1 & 3L) != 0L)
+        if((flags & 3L) != 0L)
             button.setOnClickListener(onclicklistener);
     }
 

@@ -25,8 +25,8 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     }
 
     // Takes the views mapped from the layout so they can be handed to the superclass
-    private SortMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] aobj1) {
-        super(bindingComponent, view, (Suit700View) aobj1[1], (Suit700View) aobj1[2], (Suit700View) aobj1[3], (Suit700View) aobj1[4], (LinearLayout) aobj1[9], (FrameLayout) aobj1[12], (Suit700View) aobj1[13], (Suit500View) aobj1[6], (FrameLayout) aobj1[10], (Suit700View) aobj1[11], (Suit500View) aobj1[5], (FrameLayout) aobj1[14], (Suit700View) aobj1[15], (Suit500View) aobj1[7], (Suit500View) aobj1[8]);
+    private SortMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (Suit700View) bindings[1], (Suit700View) bindings[2], (Suit700View) bindings[3], (Suit700View) bindings[4], (LinearLayout) bindings[9], (FrameLayout) bindings[12], (Suit700View) bindings[13], (Suit500View) bindings[6], (FrameLayout) bindings[10], (Suit700View) bindings[11], (Suit500View) bindings[5], (FrameLayout) bindings[14], (Suit700View) bindings[15], (Suit500View) bindings[7], (Suit500View) bindings[8]);
         // This -1 is replaced by invalidateAll at the end of the constructor, which leaves only the 0x200 bit
         // set.
         dirtyFlags = -1L;
@@ -40,7 +40,7 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         labelOne.setTag(null);
         labelThree.setTag(null);
         labelFour.setTag(null);
-        ((LinearLayout) aobj1[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(kr.co.raltalin.videoplayer.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -48,12 +48,12 @@ public final class SortMenuBinding extends SettingsMenuBinding {
     @Override
     public final void executeBindings()
     {
-        long l1;
+        long flags;
         // Flags are read and reset in one locked step. A setter that runs during this pass sets a
         // fresh bit for the next pass instead of being lost.
         synchronized (this)
         {
-            l1 = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         View.OnClickListener onclicklistener = mFourClickListener;
@@ -63,16 +63,16 @@ public final class SortMenuBinding extends SettingsMenuBinding {
         View.OnClickListener onclicklistener4 = mFiveClickListener;
         View.OnClickListener onclicklistener5 = mSixClickListener;
         View.OnClickListener onclicklistener6 = mOneClickListener;
-        // Each mask is one setter's bit plus 0x200. After only setTwoClickListener, l1 is 0x1 and
-        // only playButton is updated. After invalidateAll, l1 is 0x200 and all eight views are updated.
-        boolean flag5 = (0x202L & l1) != 0L;
-        boolean flag4 = (0x204L & l1) != 0L;
-        boolean flag3 = (0x208L & l1) != 0L;
-        boolean flag2 = (0x220L & l1) != 0L;
-        boolean flag1 = (0x240L & l1) != 0L;
-        boolean flag = (0x280L & l1) != 0L;
-        boolean flag6 = (0x300L & l1) != 0L;
-        if((0x201L & l1) != 0L)
+        // Each mask is one setter's bit plus 0x200. After only setTwoClickListener, flags is 0x1 and
+        // only playButton is updated. After invalidateAll, flags is 0x200 and all eight views are updated.
+        boolean flag5 = (0x202L & flags) != 0L;
+        boolean flag4 = (0x204L & flags) != 0L;
+        boolean flag3 = (0x208L & flags) != 0L;
+        boolean flag2 = (0x220L & flags) != 0L;
+        boolean flag1 = (0x240L & flags) != 0L;
+        boolean flag = (0x280L & flags) != 0L;
+        boolean flag6 = (0x300L & flags) != 0L;
+        if((0x201L & flags) != 0L)
             playButton.setOnClickListener(onclicklistener);
         if(flag1)
             menuOne.setOnClickListener(onclicklistener4);

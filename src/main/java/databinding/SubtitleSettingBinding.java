@@ -49,7 +49,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         android.view.View.OnClickListener onclicklistener3;
         android.view.View.OnClickListener onclicklistener4;
         android.view.View.OnClickListener onclicklistener5;
-        long l1;
+        long flags;
         boolean flag2;
         boolean flag3;
         boolean flag4;
@@ -59,7 +59,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         {
             // Flags are read and cleared under the lock, so a setter racing with this pass leaves
             // its bit for the next one.
-            l1 = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         onclicklistener = mOneClickListener;
@@ -73,21 +73,21 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
         flag6 = false;
         flag5 = false;
         flag4 = false;
-        // Each mask is one setter's bit plus 0x40. After setPlayerModel alone, l1 is 0x4 and
-        // only layoutTwo is updated. After invalidateAll, l1 is 0x40 and all six layouts are updated.
-        if((0x41L & l1) != 0L)
+        // Each mask is one setter's bit plus 0x40. After setPlayerModel alone, flags is 0x4 and
+        // only layoutTwo is updated. After invalidateAll, flags is 0x40 and all six layouts are updated.
+        if((0x41L & flags) != 0L)
             flag3 = true;
-        if((0x42L & l1) != 0L)
+        if((0x42L & flags) != 0L)
             flag2 = true;
-        if((0x48L & l1) != 0L)
+        if((0x48L & flags) != 0L)
             flag6 = true;
-        if((0x50L & l1) != 0L)
+        if((0x50L & flags) != 0L)
             flag5 = true;
-        if((0x60L & l1) != 0L)
+        if((0x60L & flags) != 0L)
             flag4 = true;
         // Bits pair with views as follows: 0x4 layoutTwo, 0x20 layoutThree, 0x8 layoutFour, 0x2
         // layoutFive, 0x10 layoutSex, 0x1 layoutSeven.
-        if((0x44L & l1) != 0L)
+        if((0x44L & flags) != 0L)
             layoutTwo.setOnClickListener(onclicklistener3);
         if(flag4)
             layoutThree.setOnClickListener(onclicklistener4);
