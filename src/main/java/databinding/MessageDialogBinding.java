@@ -15,10 +15,10 @@ public final class MessageDialogBinding extends LteSetBinding {
     public long dirtyFlags;
     public static final android.util.SparseIntArray sViewsWithIds;
 
-    public MessageDialogBinding(Object obj, View view, Suit400View suit400view, Suit800View suit800view, LinearLayout linearlayout, Suit800View suit800view1, 
+    public MessageDialogBinding(Object bindingComponent, View view, Suit400View suit400view, Suit800View suit800view, LinearLayout linearlayout, Suit800View suit800view1, 
 Suit400View suit400view1)
     {
-        super(obj, view, suit400view, suit800view, linearlayout, suit800view1, suit400view1);
+        super(bindingComponent, view, suit400view, suit800view, linearlayout, suit800view1, suit400view1);
     }
 
     @Override

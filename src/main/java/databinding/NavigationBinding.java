@@ -18,7 +18,7 @@ public final class NavigationBinding extends ImageGridBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
-    public NavigationBinding(Object obj,
+    public NavigationBinding(Object bindingComponent,
            View view,
            ImageView imageview,
            ImageView imageview1,
@@ -35,7 +35,7 @@ public final class NavigationBinding extends ImageGridBinding {
            Suit500View suit500view4,
            Suit500View suit500view5)
     {
-        super(obj, view, imageview, imageview1, imageview2, imageview3, imageview4, imageview5, linearlayout, constraintlayout, suit500view, suit500view1, suit500view2, suit500view3, suit500view4, suit500view5);
+        super(bindingComponent, view, imageview, imageview1, imageview2, imageview3, imageview4, imageview5, linearlayout, constraintlayout, suit500view, suit500view1, suit500view2, suit500view3, suit500view4, suit500view5);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 public final class SingleImageBinding extends ImageButtonBinding {
     public long dirtyFlags;
 
-    public SingleImageBinding(Object obj, View view, ImageView imageview)
+    public SingleImageBinding(Object bindingComponent, View view, ImageView imageview)
     {
-        super(obj, view, imageview);
+        super(bindingComponent, view, imageview);
     }
 
     @Override

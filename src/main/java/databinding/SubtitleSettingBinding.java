@@ -21,7 +21,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
      */
     public static final SparseIntArray sViewsWithIds;
 
-    public SubtitleSettingBinding(Object obj,  View view, ConstraintLayout constraintlayout,
+    public SubtitleSettingBinding(Object bindingComponent,  View view, ConstraintLayout constraintlayout,
                                  ConstraintLayout constraintlayout1,
                                  ConstraintLayout constraintlayout2,
                                  ConstraintLayout constraintlayout3,
@@ -37,7 +37,7 @@ public final class SubtitleSettingBinding extends SubtitleLiveSyncBinding {
                                  TextView textview6,
                                  TextView textview7)
         {
-            super(obj, view, constraintlayout, constraintlayout1, constraintlayout2, constraintlayout3, constraintlayout4, constraintlayout5, constraintlayout6, textview, textview1, textview2, textview3, textview4, textview5, textview6, textview7);
+            super(bindingComponent, view, constraintlayout, constraintlayout1, constraintlayout2, constraintlayout3, constraintlayout4, constraintlayout5, constraintlayout6, textview, textview1, textview2, textview3, textview4, textview5, textview6, textview7);
         }
 
     @Override
