@@ -94,10 +94,10 @@ public final class MidRollId3TagTask implements Runnable {
                 viewLiveId3Tag.setVisibility(View.GONE);
             }
         }
-        TextView textView3 = (TextView) playerLayout.findViewById(R.id.test_live_id3_tag);
-        if (textView3 != null) {
-            if (textView3.getVisibility() == View.VISIBLE) {
-                textView3.setVisibility(View.GONE);
+        TextView id3TagText = (TextView) playerLayout.findViewById(R.id.test_live_id3_tag);
+        if (id3TagText != null) {
+            if (id3TagText.getVisibility() == View.VISIBLE) {
+                id3TagText.setVisibility(View.GONE);
             }
         }
 
@@ -108,10 +108,10 @@ public final class MidRollId3TagTask implements Runnable {
             }
         }
 
-        TextView textView2 = (TextView) playerLayout.findViewById(R.id.test_live_stream);
-        if (textView2 != null) {
-            if (textView2.getVisibility() == View.VISIBLE) {
-                textView2.setVisibility(View.GONE);
+        TextView streamText = (TextView) playerLayout.findViewById(R.id.test_live_stream);
+        if (streamText != null) {
+            if (streamText.getVisibility() == View.VISIBLE) {
+                streamText.setVisibility(View.GONE);
             }
         }
         // Both developer switches default to off when the preference is unset.
@@ -123,9 +123,9 @@ public final class MidRollId3TagTask implements Runnable {
                     viewLiveId3Tag.setVisibility(View.VISIBLE);
                 }
             }
-            if (textView3 != null) {
-                if (textView3.getVisibility() != View.VISIBLE) {
-                    textView3.setVisibility(View.VISIBLE);
+            if (id3TagText != null) {
+                if (id3TagText.getVisibility() != View.VISIBLE) {
+                    id3TagText.setVisibility(View.VISIBLE);
                 }
             }
             // The stream views need the midroll-response switch. The ID3 switch alone shows only
@@ -136,27 +136,27 @@ public final class MidRollId3TagTask implements Runnable {
                         streamView.setVisibility(View.VISIBLE);
                     }
                 }
-                if (textView2 != null) {
-                    if (textView2.getVisibility() != View.VISIBLE) {
-                        textView2.setVisibility(View.VISIBLE);
+                if (streamText != null) {
+                    if (streamText.getVisibility() != View.VISIBLE) {
+                        streamText.setVisibility(View.VISIBLE);
                     }
                 }
             }
         }
         if (showId3Tag) {
-            if (textView3 != null) {
-                textView3.setText(tag);
-                if (textView2 != null) {
-                    if (textView2.getVisibility() == View.VISIBLE) {
-                        textView2.setVisibility(View.VISIBLE);
+            if (id3TagText != null) {
+                id3TagText.setText(tag);
+                if (streamText != null) {
+                    if (streamText.getVisibility() == View.VISIBLE) {
+                        streamText.setVisibility(View.VISIBLE);
                     }
                 }
             }
         }
-        ExoPlayerView exoPlayerView2 = playerController.playerView.getExoPlayerView();
+        ExoPlayerView exoPlayerView = playerController.playerView.getExoPlayerView();
         // The debug views above are refreshed even while paused. The ad logic below runs only
         // while the player is playing.
-        if (exoPlayerView2 == null || !exoPlayerView2.isPlayerPlaying()) {
+        if (exoPlayerView == null || !exoPlayerView.isPlayerPlaying()) {
             return;
         }
         // This is a narrowing cast, so an offset outside the int range wraps, and elapsedTime is
