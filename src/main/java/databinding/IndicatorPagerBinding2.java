@@ -51,5 +51,5 @@ public abstract class IndicatorPagerBinding2 extends BindingInflater {
     /**
      * The parameter is a View.OnClickListener. Subclasses decide how it is bound.
      */
-    public abstract void setMediaRouteButton(android.view.View.OnClickListener mediaRouteButton);
+    public abstract void setLeftClickListener(android.view.View.OnClickListener listener);
 }

@@ -14,7 +14,7 @@ import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.ticket.CircleIndicator;
 
 /**
- * Sets the value given to b1 as the click listener on leftLayout. Bit 0x1 marks that value and
+ * Sets the value given to setLeftClickListener as the click listener on leftLayout. Bit 0x1 marks that value and
  * 0x2 marks a full pass.
  */
 public final class TicketBinding2 extends IndicatorPagerBinding2  {
@@ -76,8 +76,8 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
     }
 
     @Override
-    public final void setMediaRouteButton(android.view.View.OnClickListener MediaRouteButton) {
-        this.clickListener = MediaRouteButton;
+    public final void setLeftClickListener(android.view.View.OnClickListener listener) {
+        this.clickListener = listener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -95,11 +95,11 @@ public final class TicketBinding2 extends IndicatorPagerBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener mediaRouteButton = clickListener;
+        android.view.View.OnClickListener listener = clickListener;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.leftLayout.setOnClickListener(mediaRouteButton);
+            this.leftLayout.setOnClickListener(listener);
         }
     }
 }

@@ -110,7 +110,7 @@ class MyTicketActivity : AppCompatActivity() {
                     insets
                 }
             }
-            setMediaRouteButton { finish() }
+            setLeftClickListener { finish() }
         }
         overridePendingTransition(R.anim.push_up_in_3, R.anim.hold)
 
