@@ -44,7 +44,7 @@ class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOper
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         if(3==kind) {
-            val f = insets.getInsets(7)
+            val f = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The view's layout params must be MarginLayoutParams, or the cast throws.
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = f.left
@@ -57,7 +57,7 @@ class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOper
 
         }else if(4==kind) {
 
-            val f = insets.getInsets(7)
+            val f = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = f.left
             layoutParams.topMargin = f.top
@@ -68,7 +68,7 @@ class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOper
             return WindowInsetsCompat.CONSUMED
         }else if(5==kind) {
 
-            val f = insets.getInsets(7)
+            val f = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = f.left
             layoutParams.topMargin = f.top
@@ -77,7 +77,7 @@ class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOper
             v.layoutParams = layoutParams
             return WindowInsetsCompat.CONSUMED
         }else if(6==kind) {
-            val f = insets.getInsets(7)
+            val f = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = f.left
             layoutParams.topMargin = f.top
@@ -86,7 +86,7 @@ class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOper
             v.layoutParams = layoutParams
             return WindowInsetsCompat.CONSUMED
         }else if(7==kind) {
-            val f = insets.getInsets(7)
+            val f = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = f.left
             layoutParams.topMargin = f.top
@@ -95,7 +95,7 @@ class CallbackGroup(val kind :Int ):OnApplyWindowInsetsListener, DoubleUnaryOper
             v.layoutParams = layoutParams
             return WindowInsetsCompat.CONSUMED
         }else {
-            val f = insets.getInsets(7)
+            val f = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, f.bottom);
             return  insets
 
