@@ -186,7 +186,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         logMessageEvent(message, true);
 
                         // BLE 스캔 시작
-                        startBleScan2();
+                        startBleScan();
                         break;
                     }
                     case PERIODIC_SCAN: {
@@ -205,7 +205,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             LocationPrefs.setLastBeaconTime(context, System.currentTimeMillis());
 
                             // LMS 서버 리퀘스트 전 BLE SCAN 수행
-                            startBleScanFromPeriodic2();
+                            startBleScanFromPeriodic();
                         }
                         break;
                     }
@@ -251,7 +251,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         // beacon that differs from it leaves the check running.
                         if (prevBeacon != null && currBeacon != null && BusBeaconCheck.isBusBeacon(prevBeacon)) {
                             if (currBeacon.equals(prevBeacon)) {
-                                stopNearbyBusCheck2();
+                                stopNearbyBusCheck();
                             }
                         }
                         break;
@@ -272,7 +272,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         // filter is on, because the case returns earlier otherwise.
                         if (prevBeacon != null && message1 != null && BusBeaconCheck.isBusBeacon(prevBeacon)) {
                             if (message1.equals(prevBeacon)) {
-                                stopNearbyBusCheck2();
+                                stopNearbyBusCheck();
                             }
                         }
 
@@ -397,7 +397,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
     /**
      * BLE SCAN 4초간 수행 (NOT PERIODIC)
      */
-    private void startBleScan2() {
+    private void startBleScan() {
 
         boolean result = BleScanner.getInstance(appContext).startScan(4, new BleScanner.ScanResultCallback() {
             @Override
@@ -427,16 +427,16 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                 if (BusBeaconCheck.isBusBeacon(currBeacon) && currBeacon.getAverageRssi() > -80) {
                     if (prevBeacon == null) {
                         // 버스 승차체크 시작
-                        startNearbyBusCheck2(currBeacon);
+                        startNearbyBusCheck(currBeacon);
                         return;
                     }
 
                     if (!BusBeaconCheck.isBusBeacon(prevBeacon)) {
                         // 마지막 수행이 버스 비콘이 아니면 그냥 다시 초기화
                         if (LocationPrefs.isBusBoarded(appContext)) {
-                            stopNearbyBusCheck2();
+                            stopNearbyBusCheck();
                         } else {
-                            startNearbyBusCheck2(currBeacon);
+                            startNearbyBusCheck(currBeacon);
                         }
                         return;
                     }
@@ -446,7 +446,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                     // beacon.
                     if (!currBeacon.equals(prevBeacon)) {
                         // 마지막 수행과 다른 비콘이면 그냥 다시 초기화
-                        stopNearbyBusCheck2();
+                        stopNearbyBusCheck();
                         return;
                     }
 
@@ -459,7 +459,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                     }
 
                     // 버스 체크 종료
-                    stopNearbyBusCheck2();
+                    stopNearbyBusCheck();
 
                     LocationPrefs.setLmsRequesting(appContext, true);
 
@@ -498,7 +498,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
      *
      * @param currBeacon 현재 스캔한 비콘
      */
-    private void startNearbyBusCheck2(Beacon currBeacon) {
+    private void startNearbyBusCheck(Beacon currBeacon) {
         AppLogger.debug("[[ NEARBY RECEIVER ]] startNearbyBusCheck() beacon : " + currBeacon.toString());
 
         // Stores the beacon and counts this sighting as the first. The periodic alarm then drives
@@ -515,7 +515,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
     /**
      * BLE SCAN 수행 (PERIODIC)
      */
-    private void startBleScanFromPeriodic2() {
+    private void startBleScanFromPeriodic() {
 
         AppLogger.debug("[[ NEARBY RECEIVER ]] startBleScanFromPeriodic() " + (AppConfig.getScanInterval() - 2) + " sec From NearbyMessage");
 
@@ -600,7 +600,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         return;
                     }
 
-                    // Unlike startBleScan2, the stored beacon and count are kept after sending. A
+                    // Unlike startBleScan, the stored beacon and count are kept after sending. A
                     // later matching scan increases the count again, stays above 4 and sends once
                     // more.
                     LocationPrefs.setLmsRequesting(appContext, true);
@@ -663,7 +663,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
     /**
      * 버스 승하차 체크 종료
      */
-    private void stopNearbyBusCheck2() {
+    private void stopNearbyBusCheck() {
         AppLogger.debug("[[ NEARBY RECEIVER ]] stopNearbyBusCheck()");
 
         // Stopping the alarm and clearing both the beacon and the count returns the bus check to

@@ -27,7 +27,7 @@ public class ServiceRestartReceiver extends BroadcastReceiver implements LibComp
 
     public static String logPrefix = "[[ RESTART RECEIVER ]] ";
 
-    private void restartScanService2(final Context applicationContext) {
+    private void restartScanService(final Context applicationContext) {
 
         AppLogger.error(logPrefix + "restartScanService()");
 
@@ -73,7 +73,7 @@ public class ServiceRestartReceiver extends BroadcastReceiver implements LibComp
 
                 if(scanRequest && (isServiceRunning || isServiceStatusStarted)) {
                     if(System.currentTimeMillis() - NotificationHelper.getLastServiceActiveTime(applicationContext) > 120 * 1000) {
-                        restartScanService2(applicationContext);
+                        restartScanService(applicationContext);
                     } else {
                         ServiceScheduler.schedule(applicationContext, 10 * 60 * 1000);
                     }
@@ -108,11 +108,11 @@ public class ServiceRestartReceiver extends BroadcastReceiver implements LibComp
                 if(!scanRequest) {
                     // do nothing
                 } else if(!ConfigChecker.isScanTaskType(AppConfig.getTaskType())) {
-                    restartScanService2(applicationContext);
+                    restartScanService(applicationContext);
                 } else if(!ScanStateChecker.isScanStopped(applicationContext)) {
                     // handled
                 } else { //스캔 시작 조건 and 서비스 미 돌고 있으면 리스타트
-                    restartScanService2(applicationContext);
+                    restartScanService(applicationContext);
                 }
 
                 break;
