@@ -174,8 +174,8 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             // The filter is applied only when enabled. With it off, any payload,
                             // even one that parses to an empty Beacon, stamps the time and starts
                             // a scan.
-                            Beacon message1 = parseBeacon(message.getContent());
-                            if (!BeaconFilter.isPrivateMajor(context, message1)) {
+                            Beacon beacon = parseBeacon(message.getContent());
+                            if (!BeaconFilter.isPrivateMajor(context, beacon)) {
                                 return;
                             }
                         }
@@ -195,10 +195,10 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                         }
 
                         // private beacon, 우리 비콘이면
-                        Beacon message1 = parseBeacon(message.getContent());
+                        Beacon beacon = parseBeacon(message.getContent());
                         // PERIODIC_SCAN has no time throttle. Every private beacon found stamps
                         // the time and starts a new scan.
-                        if (BeaconFilter.isPrivateMajor(context, message1)) {
+                        if (BeaconFilter.isPrivateMajor(context, beacon)) {
                             logMessageEvent(message, true);
 
                             // 마지막 비콘 실행 시간 저장
@@ -231,10 +231,10 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             return;
                         }
                         // private beacon, 우리 비콘이면
-                        Beacon message1 = parseBeacon(message.getContent());
+                        Beacon beacon = parseBeacon(message.getContent());
 
 
-                        if (BeaconFilter.isPrivateMajor(context, message1)) {
+                        if (BeaconFilter.isPrivateMajor(context, beacon)) {
                             logMessageEvent(message, false);
                         }
                         break;
@@ -261,26 +261,26 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
                             return;
                         }
                         // private beacon, 우리 비콘이면
-                        Beacon message1 = parseBeacon(message.getContent());
+                        Beacon beacon = parseBeacon(message.getContent());
                         Beacon prevBeacon = LocationPrefs.getBusCheckBeacon(context);
 
-                        if (BeaconFilter.isPrivateMajor(context, message1)) {
+                        if (BeaconFilter.isPrivateMajor(context, beacon)) {
                             logMessageEvent(message, false);
                         }
 
                         // The same rule as in BLE_SCAN. This check runs only when the beacon
                         // filter is on, because the case returns earlier otherwise.
-                        if (prevBeacon != null && message1 != null && BusBeaconCheck.isBusBeacon(prevBeacon)) {
-                            if (message1.equals(prevBeacon)) {
+                        if (prevBeacon != null && beacon != null && BusBeaconCheck.isBusBeacon(prevBeacon)) {
+                            if (beacon.equals(prevBeacon)) {
                                 stopNearbyBusCheck();
                             }
                         }
 
-                        if (PrivateBeaconPolicy.isEnabled() && PrivateBeaconPolicy.isTracked(message1)) {
+                        if (PrivateBeaconPolicy.isEnabled() && PrivateBeaconPolicy.isTracked(beacon)) {
                             // The lost beacon is stored with rssi 0 before isAllLost is checked,
                             // so this beacon counts as lost in that check.
-                            message1.rssi = 0;
-                            PrivateBeaconPolicy.updateBeacon(context, message1);
+                            beacon.rssi = 0;
+                            PrivateBeaconPolicy.updateBeacon(context, beacon);
                             if (PrivateBeaconPolicy.isAllLost(context)) {
                                 NearbyPeriodicCheckReceiver.stopNearbyCheck(context);
 
@@ -305,7 +305,7 @@ public class NearbyMessageReceiver extends BroadcastReceiver implements LibCompo
 
                         // A lost private beacon that the policy does not track clears the stored
                         // bus beacon, but the count and the periodic check are left as they are.
-                        if (BeaconFilter.isPrivateMajor(context, message1)) {
+                        if (BeaconFilter.isPrivateMajor(context, beacon)) {
                             LocationPrefs.clearBusCheckBeacon(context);
                         }
                         break;

@@ -44,15 +44,15 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 break;
 
             case BluetoothDevice.ACTION_ACL_CONNECTED:
-                BluetoothDevice device1 = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                AppLogger.info("[[ BLUETOOTH STATE ]] BluetoothBroadcastReceiver() Connected to " + device1.getName());
-                LocationPrefs.addConnectedDevice(context, device1.getAddress());
+                BluetoothDevice connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                AppLogger.info("[[ BLUETOOTH STATE ]] BluetoothBroadcastReceiver() Connected to " + connectedDevice.getName());
+                LocationPrefs.addConnectedDevice(context, connectedDevice.getAddress());
                 break;
 
             case BluetoothDevice.ACTION_ACL_DISCONNECTED:
-                BluetoothDevice device2 = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                AppLogger.info("[[ BLUETOOTH STATE ]] BluetoothBroadcastReceiver() Disconnected from " + device2.getName());
-                LocationPrefs.removeConnectedDevice(context, device2.getAddress());
+                BluetoothDevice disconnectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                AppLogger.info("[[ BLUETOOTH STATE ]] BluetoothBroadcastReceiver() Disconnected from " + disconnectedDevice.getName());
+                LocationPrefs.removeConnectedDevice(context, disconnectedDevice.getAddress());
                 break;
         }
 
