@@ -21,7 +21,7 @@ public abstract class AbstractPagerBinding extends BindingInflater {
     public final Suit800View titleView;
     public View.OnClickListener mClickListener;
     public View.OnClickListener mIListener;
-    public View.OnClickListener mPagerAdapter;
+    public View.OnClickListener mNextClickListener;
 
     public AbstractPagerBinding(Object bindingComponent, View root, ConstraintLayout bottomLayout,
                                 Suit500View subtitleView, ViewPager2 viewPager, CircleIndicator pageIndicator,
@@ -35,7 +35,7 @@ public abstract class AbstractPagerBinding extends BindingInflater {
         this.titleView = titleView;
     }
 
-    public abstract void setPagerAdapter(View.OnClickListener pagerAdapter);
+    public abstract void setNextClickListener(View.OnClickListener nextClickListener);
 
     public abstract void setIndicatorListener(View.OnClickListener iListener);
 

@@ -17,7 +17,7 @@ public final class IndicatorBinding extends AbstractPagerBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     /**
-     * Slot 3, kept in this class. executeBindings gives it the value stored by setPagerAdapter as its click
+     * Slot 3, kept in this class. executeBindings gives it the value stored by setNextClickListener as its click
      * listener.
      */
     public final Suit500View textView1;
@@ -76,10 +76,10 @@ public final class IndicatorBinding extends AbstractPagerBinding {
     }
 
     @Override
-    public final void setPagerAdapter(android.view.View.OnClickListener pagerAdapter) {
-        this.mPagerAdapter = pagerAdapter;
+    public final void setNextClickListener(android.view.View.OnClickListener nextClickListener) {
+        this.mNextClickListener = nextClickListener;
         synchronized(this) {
-            // Setter bits are: pager adapter 0x4, indicator listener 0x1, click listener 0x2.
+            // Setter bits are: next click listener 0x4, indicator listener 0x1, click listener 0x2.
             mDirtyFlags |= 0x4L;
         }
         notifyChange();
@@ -113,7 +113,7 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         }
         View.OnClickListener iListener = mIListener;
         View.OnClickListener clickListener = mClickListener;
-        View.OnClickListener pagerAdapter = mPagerAdapter;
+        View.OnClickListener nextClickListener = mNextClickListener;
         // bit 3 (0x8) is the full rebind request; lower bits mark single changed listeners
         if ((dirtyFlags & 0xaL) != 0) {
             this.titleView.setOnClickListener(clickListener);
@@ -122,9 +122,9 @@ public final class IndicatorBinding extends AbstractPagerBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             this.subtitleView.setOnClickListener(iListener);
         }
-        // 0xc = 0x8 | 0x4, so textView1 gets the value from setPagerAdapter.
+        // 0xc = 0x8 | 0x4, so textView1 gets the value from setNextClickListener.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.textView1.setOnClickListener(pagerAdapter);
+            this.textView1.setOnClickListener(nextClickListener);
         }
     }
 }

@@ -145,8 +145,8 @@ class TutorialFragment : BaseFragment() {
 
         pageBinding.setClickListener(ActionClickListener(this, 24))
 
-        val pageAdapter = View.OnClickListener { pageBinding.viewPager.currentItem = pageBinding.viewPager.currentItem + 1 }
-        pageBinding.setPagerAdapter(pageAdapter)
+        val nextPageListener = View.OnClickListener { pageBinding.viewPager.currentItem = pageBinding.viewPager.currentItem + 1 }
+        pageBinding.setNextClickListener(nextPageListener)
 
         val pageListener = View.OnClickListener {
             loginLauncher.launch(
