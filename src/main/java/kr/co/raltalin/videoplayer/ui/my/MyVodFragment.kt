@@ -115,15 +115,13 @@ class MyVodFragment : BaseFragment() {
         })
         val recyclerView = binding.recyclerView
         recyclerView.itemAnimator = null
-        // An orientation of 1 is LinearLayoutManager.VERTICAL, not reversed.
-        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, 1, false)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         // The empty-state view is prepared with the user's id only when logged in. Otherwise it is
         // removed from the layout.
         if (AuthManager.isLoggedIn()) {
             val expandableView = binding.expandableView
             val userNameView: Suit800View = expandableView.userNameView
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            userNameView.setVisibility(0)
+            userNameView.setVisibility(View.VISIBLE)
             val cookie = AuthManager.getCookie()
             val userNameText = if (cookie != null) cookie.id else null
             userNameView.setText(
@@ -131,12 +129,12 @@ class MyVodFragment : BaseFragment() {
             )
             val titleView: Suit500View = expandableView.titleView
             titleView.setText(titleView.getContext().getString(R.string.label_no_list_my_vod))
-            expandableView.subtitleView.setVisibility(0)
+            expandableView.subtitleView.setVisibility(View.VISIBLE)
         } else {
-            binding.expandableView.root.setVisibility(8)
+            binding.expandableView.root.setVisibility(View.GONE)
         }
         val headerView = binding.headerView
-        headerView.lteButton.setVisibility(8)
+        headerView.lteButton.setVisibility(View.GONE)
 
         return binding.root
     }

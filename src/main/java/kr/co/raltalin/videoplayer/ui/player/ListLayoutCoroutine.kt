@@ -52,9 +52,8 @@ internal class ListLayoutCoroutine(
         val fallback = AppBase.buildMediaTitle(title, true, contentTitle, division.orEmpty(), contentNumber.orEmpty(), cornerId.orEmpty(), 5)
         b.titleView.text = fallback
 
-        // 8 and 0 match View.GONE and View.VISIBLE. This decides whether the expand and collapse
-        // listeners are set.
-        val visibility = if (synop.isNullOrEmpty()) 8 else 0
+        // This decides whether the expand and collapse listeners are set.
+        val visibility = if (synop.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // 설명 텍스트 설정
         b.infoText.let {
@@ -102,7 +101,7 @@ internal class ListLayoutCoroutine(
         b.backButton.visibility = View.GONE
 
         // 설명 펼치기 / 접기
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             // true expands the synopsis and false collapses it back to 2 lines.
             b.setMediaRouteListener(View.OnClickListener {
                 toggleSynopsis(true, b)
@@ -154,16 +153,16 @@ internal class ListLayoutCoroutine(
         // opposite of infoLayout.
         val v1 = if (!this.fragment.playerViewModel.isNewsClip()) {
             if (!this.isProgramSubscribed)
-                0
+                View.VISIBLE
             else
-                8
-        } else 8
+                View.GONE
+        } else View.GONE
         b.controlsLayout.setVisibility(v1)
         b.infoLayout.setVisibility(
             if (this.isProgramSubscribed)
-                0
+                View.VISIBLE
             else
-                8
+                View.GONE
         )
 
         b.setNextClickListener(View.OnClickListener {

@@ -104,14 +104,14 @@ class TutorialFragment : BaseFragment() {
             // With no items nothing is toggled, so both layouts keep their current visibility.
             if (itemCount <= 0)
                 return
-            // Only the last page, position 6 of 7 items, hides rootLayout (4 = INVISIBLE, keeps
-            // its space) and shows bottomLayout (0 = VISIBLE).
+            // Only the last page, position 6 of 7 items, hides rootLayout (INVISIBLE keeps its
+            // space) and shows bottomLayout.
             if (position == itemCount - 1) {
-                mBinding.rootLayout.setVisibility(4)
-                mBinding.bottomLayout.setVisibility(0)
+                mBinding.rootLayout.setVisibility(View.INVISIBLE)
+                mBinding.bottomLayout.setVisibility(View.VISIBLE)
             } else {
-                mBinding.bottomLayout.setVisibility(4)
-                mBinding.rootLayout.setVisibility(0)
+                mBinding.bottomLayout.setVisibility(View.INVISIBLE)
+                mBinding.rootLayout.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -182,7 +182,7 @@ class TutorialFragment : BaseFragment() {
 
         val isLoggedIn2 = AuthManager.isLoggedIn()
         if (isLoggedIn2) {
-            pageBinding.titleView.setVisibility(8)
+            pageBinding.titleView.setVisibility(View.GONE)
         }
 
         return pageBinding.root
