@@ -48,10 +48,10 @@ class PlayerViewObserver(
                                 true
                             )
                             val context = fragment.requireActivity()
-                            var i2: Int
-                            i2 =
+                            var closeAnimation: Int
+                            closeAnimation =
                                 if (fragment.resources != null && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.anim.slide_right_close else R.anim.push_down_out_2
-                            relativeLayout.animation = AnimationUtils.loadAnimation(context, i2)
+                            relativeLayout.animation = AnimationUtils.loadAnimation(context, closeAnimation)
                             relativeLayout.visibility = View.GONE
                             // Returning here skips the width change, the URL load and the open
                             // animation.
@@ -59,17 +59,17 @@ class PlayerViewObserver(
                         }
                         // -1 equals MATCH_PARENT, so in portrait the frame spans the full width.
                         // In landscape it is 310dp in pixels, for example 930px at density 3.0.
-                        var i: Int = -1
+                        var frameWidth: Int = -1
                         if (fragment.resources != null && fragment.resources
                                 .configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                        ) i = TypedValue.applyDimension(
+                        ) frameWidth = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             310f,
                             fragment.resources.displayMetrics
                         ).toInt()
                         val layoutParams =
                             relativeLayout.layoutParams as RelativeLayout.LayoutParams
-                        layoutParams.width = i
+                        layoutParams.width = frameWidth
                         relativeLayout.layoutParams = layoutParams
                         relativeLayout.requestLayout()
                         val currentUrl = playerViewModel.currentUrl
@@ -90,7 +90,7 @@ class PlayerViewObserver(
                                 // 0 equals View.VISIBLE, the counterpart of the View.GONE that
                                 // PlayerActionObserver reports. The width passed is -1 in
                                 // portrait.
-                                playerViewModel.listener?.updateProgress(0, orientation, i)
+                                playerViewModel.listener?.updateProgress(0, orientation, frameWidth)
                             }
                         }
                         if (fragment.binding != null) {
@@ -116,14 +116,14 @@ class PlayerViewObserver(
                             )
                         }
                         val activity = fragment.requireActivity()
-                        var i2: Int
-                        i2 =
+                        var openAnimation: Int
+                        openAnimation =
                             if (fragment.resources != null && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.anim.slide_right else R.anim.push_up_in_2
                         // The animation is set before the view is made visible so it plays when
                         // the frame appears.
                         relativeLayout.animation = AnimationUtils.loadAnimation(
                             activity,
-                            i2
+                            openAnimation
                         )
                         relativeLayout.visibility = View.VISIBLE
                     }
