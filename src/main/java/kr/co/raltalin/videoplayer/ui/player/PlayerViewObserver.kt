@@ -87,10 +87,10 @@ class PlayerViewObserver(
                             webViewHolder.view?.loadUrl(url)
                             webViewHolder.isFullscreen = true
                             if (playerViewModel.listener != null) {
-                                // 0 equals View.VISIBLE, the counterpart of the View.GONE that
+                                // View.VISIBLE is the counterpart of the View.GONE that
                                 // PlayerActionObserver reports. The width passed is -1 in
                                 // portrait.
-                                playerViewModel.listener?.updateProgress(0, orientation, frameWidth)
+                                playerViewModel.listener?.updateProgress(View.VISIBLE, orientation, frameWidth)
                             }
                         }
                         if (fragment.binding != null) {
