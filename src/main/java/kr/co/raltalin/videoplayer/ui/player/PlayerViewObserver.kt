@@ -134,12 +134,11 @@ class PlayerViewObserver(
                 // Any mode other than 0 expects OneTimeValue<Int?>. A null from take() means there
                 // is nothing to handle.
                 val oneTimeValue = value as OneTimeValue<Int?>
-                val num = oneTimeValue.take()
-                if (num != null) {
-                    val intValue = num
+                val clickedId = oneTimeValue.take()
+                if (clickedId != null) {
                     // The live subtitle ids get extra handling here and still reach
                     // onOptionClicked below, because both are also in that list.
-                    when (intValue) {
+                    when (clickedId) {
                         R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_OFF -> fragment.getPlayerViewModel()
                             .resetSubtitles()
                         R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_ON -> {
@@ -159,10 +158,10 @@ class PlayerViewObserver(
                     }
                     // Only the option-panel ids listed here reach onOptionClicked. Any other id is
                     // ignored.
-                    when (intValue) {
+                    when (clickedId) {
                         R.id.VIDEO_PLAYER_LL_OPTION_ROOT, R.id.VIDEO_PLAYER_CL_UHD, R.id.VIDEO_PLAYER_CL_0_75X, R.id.VIDEO_PLAYER_CL_1X, R.id.VIDEO_PLAYER_CL_1_25X, R.id.VIDEO_PLAYER_CL_1_5X, R.id.VIDEO_PLAYER_CL_1_75X, R.id.VIDEO_PLAYER_CL_2X, R.id.VIDEO_PLAYER_CL_AD_OFF, R.id.VIDEO_PLAYER_CL_AD_ON, R.id.VIDEO_PLAYER_CL_FHD, R.id.VIDEO_PLAYER_CL_FILL, R.id.VIDEO_PLAYER_CL_HD, R.id.VIDEO_PLAYER_CL_OPTION_AD, R.id.VIDEO_PLAYER_CL_OPTION_BITRATE, R.id.VIDEO_PLAYER_CL_OPTION_RATIO, R.id.VIDEO_PLAYER_CL_OPTION_SETTINGS, R.id.VIDEO_PLAYER_CL_OPTION_SPEED, R.id.VIDEO_PLAYER_CL_OPTION_SUBTITLE, R.id.VIDEO_PLAYER_CL_ORIGINAL, R.id.VIDEO_PLAYER_CL_SD, R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_OFF, R.id.VIDEO_PLAYER_CL_SUBTITLE_LIVE_ON, R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_100, R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_120, R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_150, R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_50, R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_80, R.id.VIDEO_PLAYER_CL_SUBTITLE_VOD_OFF, R.id.VIDEO_PLAYER_IV_OPTION_CLOSE, R.id.VIDEO_PLAYER_IV_OPTION_CLOSE_BOTTOM, R.id.VIDEO_PLAYER_IV_SUBTITLE_LIVE_SYNC_DECREMENT, R.id.VIDEO_PLAYER_IV_SUBTITLE_LIVE_SYNC_INCREMENT, R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_APPLY, R.id.VIDEO_PLAYER_TV_SUBTITLE_LIVE_SYNC_BUTTON_RESET -> {
                             fragment.getPlayerViewModel().controlsHelper
-                                .onOptionClicked(intValue)
+                                .onOptionClicked(clickedId)
                         }
 
                         else -> {}
