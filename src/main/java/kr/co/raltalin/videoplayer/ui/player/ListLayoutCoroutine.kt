@@ -151,13 +151,13 @@ internal class ListLayoutCoroutine(
 
         // News clips never show controlsLayout. Otherwise it shows only while not subscribed, the
         // opposite of infoLayout.
-        val v1 = if (!this.fragment.playerViewModel.isNewsClip()) {
+        val controlsVisibility = if (!this.fragment.playerViewModel.isNewsClip()) {
             if (!this.isProgramSubscribed)
                 View.VISIBLE
             else
                 View.GONE
         } else View.GONE
-        b.controlsLayout.setVisibility(v1)
+        b.controlsLayout.setVisibility(controlsVisibility)
         b.infoLayout.setVisibility(
             if (this.isProgramSubscribed)
                 View.VISIBLE
