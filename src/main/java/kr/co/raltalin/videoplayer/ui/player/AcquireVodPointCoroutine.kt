@@ -40,10 +40,10 @@ internal suspend fun PlayerFragment.acquireVodPointCoroutine() {
                 var isAcquired = false
                 // A malformed body is logged and treated as not acquired instead of being thrown.
                 try {
-                    val obj = Gson().fromJson(body, BadgeAcquireChallengeResponse::class.java)
+                    val challengeResponse = Gson().fromJson(body, BadgeAcquireChallengeResponse::class.java)
                     // Only a flag equal to "true", ignoring case, counts; a null object or flag
                     // leaves isAcquired false.
-                    if (obj?.badgeGetFlag?.lowercase() == "true") {
+                    if (challengeResponse?.badgeGetFlag?.lowercase() == "true") {
                         isAcquired = true
                     }
                 } catch (t: Throwable) {
