@@ -73,7 +73,7 @@ abstract class BasePlayerFragment : BaseFragment(), PlayerView2 {
      * A panel beside the player (options, list, web page) shows (View.VISIBLE) or goes, in the
      * screen's orientation, with its width: the screen sizes its player around it.
      */
-    override fun updateProgress(first: Int, second: Int, third: Int) = onPlayerSizeChanged(first, second, third)
+    override fun updateProgress(panelVisibility: Int, orientation: Int, panelWidth: Int) = onPlayerSizeChanged(panelVisibility, orientation, panelWidth)
     override fun showSectionTitle() {}
     override fun setMaintainAspectRatio(enabled: Boolean) {}
     override fun setProgramInfo(programInfo: ProgramInfo?, flag: Boolean) {}

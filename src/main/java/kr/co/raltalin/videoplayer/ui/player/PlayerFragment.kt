@@ -489,15 +489,15 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         listItem?.let { adapter.headerInfo = listItem }
         return adapter
     }
-    override fun onPlayerSizeChanged(playerId: Int, visibility: Int, width: Int) {
+    override fun onPlayerSizeChanged(panelVisibility: Int, orientation: Int, panelWidth: Int) {
         if (!isAdded) return
         requireActivity()
-        // Player id 0 puts the player into its small size.
-        getPlayerViewModel().player?.setSmallSize(playerId == 0)
+        // A shown panel puts the player into its small size.
+        getPlayerViewModel().player?.setSmallSize(panelVisibility == 0)
         getPlayerViewModel().player?.updateControllerState()
-        getPlayerViewModel().player?.playerController?.setDisplayMode(visibility)
-        if (playerId == 0) {
-            if (visibility == 2) {
+        getPlayerViewModel().player?.playerController?.setDisplayMode(orientation)
+        if (panelVisibility == 0) {
+            if (orientation == 2) {
                 if (binding?.card1 != null) {
                     // The constraint change waits 400 ms and runs in the player view model's
                     // scope, not the view's. The binding is read again after the delay, so the
@@ -508,7 +508,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                             val mcl = layout.getConstraintSet(layout.currentState)
                             // Passes the width the player does not use, e.g. a measured width of
                             // 1080 with a player width of 360 gives 720.
-                            mcl.constrainWidth(R.id.player, layout.measuredWidth - width)
+                            mcl.constrainWidth(R.id.player, layout.measuredWidth - panelWidth)
                             mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
                             val layoutMap = mcl.knownIds.associateWith { mcl.getConstraint(it) }
                             if (layoutMap.containsKey(R.id.player)) {
@@ -547,7 +547,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 }
             }
         } else {
-            if (visibility == 2) {
+            if (orientation == 2) {
                 binding?.card1?.let { card ->
                     val layoutLP = card.layoutParams as ConstraintLayout.LayoutParams
                     layoutLP.width = 0
