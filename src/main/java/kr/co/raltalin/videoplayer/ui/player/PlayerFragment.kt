@@ -493,11 +493,11 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
         if (!isAdded) return
         requireActivity()
         // A shown panel puts the player into its small size.
-        getPlayerViewModel().player?.setSmallSize(panelVisibility == 0)
+        getPlayerViewModel().player?.setSmallSize(panelVisibility == View.VISIBLE)
         getPlayerViewModel().player?.updateControllerState()
         getPlayerViewModel().player?.playerController?.setDisplayMode(orientation)
-        if (panelVisibility == 0) {
-            if (orientation == 2) {
+        if (panelVisibility == View.VISIBLE) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (binding?.card1 != null) {
                     // The constraint change waits 400 ms and runs in the player view model's
                     // scope, not the view's. The binding is read again after the delay, so the
@@ -547,7 +547,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 }
             }
         } else {
-            if (orientation == 2) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 binding?.card1?.let { card ->
                     val layoutLP = card.layoutParams as ConstraintLayout.LayoutParams
                     layoutLP.width = 0
