@@ -2074,13 +2074,13 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                 if (panel != null && panel.visibility == View.VISIBLE) {
                     item.hidePanel(-2, false, false)
                 }
-                updateProgress(View.VISIBLE, 2, dp)
+                updateProgress(View.VISIBLE, Configuration.ORIENTATION_LANDSCAPE, dp)
             } else {
                 view.visibility = View.GONE
                 if (animate) {
                     view.animation = AnimationUtils.loadAnimation(context, R.anim.slide_right_close)
                 }
-                updateProgress(View.GONE, 2, -1)
+                updateProgress(View.GONE, Configuration.ORIENTATION_LANDSCAPE, -1)
             }
             content.itemList.visibility = if (visible) View.VISIBLE else View.GONE
         }
