@@ -1,7 +1,5 @@
 package kr.co.raltalin.videoplayer.ui.end.fragment
 
-import kr.co.raltalin.videoplayer.model.end.program.metatwo.SubTabsItem
-
 class SubTabsLoadCallback(
     private val fragment: VodTabSubFragment
 ) : Function1<Any?, Unit> {
@@ -29,16 +27,16 @@ class SubTabsLoadCallback(
         if (shouldCallApi) {
             if (callUrl.isEmpty()) {
                 val name =
-                    (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name
+                    f.dataModel.subTabs.value?.get(0)?.name
                 // A first sub tab named "최신순" supplies the URL; any other name falls through to
                 // the second sub tab.
                 if (name?.contains("최신순") == true) {
                     f.url =
-                        (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)
+                        f.dataModel.subTabs.value?.get(0)
                             ?.sublistDataUrl.orEmpty()
                 } else {
                     f.url =
-                        (f.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.getOrNull(1)
+                        f.dataModel.subTabs.value?.getOrNull(1)
                             ?.sublistDataUrl.orEmpty()
                 }
             } else {

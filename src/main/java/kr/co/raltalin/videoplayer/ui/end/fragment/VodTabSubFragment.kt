@@ -28,7 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher
-import kr.co.raltalin.videoplayer.model.end.program.metatwo.SubTabsItem
 import kr.co.raltalin.videoplayer.model.end.program.vod.VodResponse
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.PositionListener
 import kr.co.raltalin.videoplayer.ui.main.fragment.home.adapter.HomeFeedAdapter
@@ -225,21 +224,21 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
                 11 -> {
                     // Uses the first sub tab when its name contains the newest-first label,
                     // otherwise the second. That means subTabs needs at least two entries.
-                    if ((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("최신순", false) == true) {
-                        selectedUri = vodTabSubFragment.resolveUri((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: "")
+                    if (vodTabSubFragment.dataModel.subTabs.value?.get(0)?.name?.contains("최신순", false) == true) {
+                        selectedUri = vodTabSubFragment.resolveUri(vodTabSubFragment.dataModel.subTabs.value?.get(0)?.sublistDataUrl ?: "")
                         sortType = "new"
                     } else {
-                        selectedUri = vodTabSubFragment.resolveUri((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(1)?.sublistDataUrl ?: "")
+                        selectedUri = vodTabSubFragment.resolveUri(vodTabSubFragment.dataModel.subTabs.value?.get(1)?.sublistDataUrl ?: "")
                         sortType = "new"
                     }
                 }
 
                 12 -> {
-                    if ((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("오래된순", false) == true) {
-                        selectedUri = vodTabSubFragment.resolveUri((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: "")
+                    if (vodTabSubFragment.dataModel.subTabs.value?.get(0)?.name?.contains("오래된순", false) == true) {
+                        selectedUri = vodTabSubFragment.resolveUri(vodTabSubFragment.dataModel.subTabs.value?.get(0)?.sublistDataUrl ?: "")
                         sortType = "old"
                     } else {
-                        selectedUri = vodTabSubFragment.resolveUri((vodTabSubFragment.dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(1)?.sublistDataUrl ?: "")
+                        selectedUri = vodTabSubFragment.resolveUri(vodTabSubFragment.dataModel.subTabs.value?.get(1)?.sublistDataUrl ?: "")
                         sortType = "old"
                     }
                 }
@@ -309,13 +308,13 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
             when(tabIndex) {
                 11 -> {
                     val selectedUri: String
-                    if ((dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("최신순", false) == true) {
-                        selectedUri = (dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: ""
+                    if (dataModel.subTabs.value?.get(0)?.name?.contains("최신순", false) == true) {
+                        selectedUri = dataModel.subTabs.value?.get(0)?.sublistDataUrl ?: ""
                         // Storing the URL here makes later page requests through resolveUri use
                         // this sub tab.
                         url = selectedUri
                     } else {
-                        selectedUri = (dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(1)?.sublistDataUrl ?: ""
+                        selectedUri = dataModel.subTabs.value?.get(1)?.sublistDataUrl ?: ""
                         url = selectedUri
                     }
                     requestVodList(url, false)
@@ -323,11 +322,11 @@ class VodTabSubFragment : BaseFragment(), PositionListener {
 
                 else -> {
                     val selectedUri: String
-                    if ((dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.name?.contains("오래된순", false) == true) {
-                        selectedUri = (dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(0)?.sublistDataUrl ?: ""
+                    if (dataModel.subTabs.value?.get(0)?.name?.contains("오래된순", false) == true) {
+                        selectedUri = dataModel.subTabs.value?.get(0)?.sublistDataUrl ?: ""
                         url = selectedUri
                     } else {
-                        selectedUri = (dataModel.subTabs.value as ArrayList<SubTabsItem>?)?.get(1)?.sublistDataUrl ?: ""
+                        selectedUri = dataModel.subTabs.value?.get(1)?.sublistDataUrl ?: ""
                         url = selectedUri
                     }
                     requestVodList(url, false)
