@@ -38,12 +38,12 @@ class PlayerClickListener(
                     null
                 )
                 EventTracker.playOn = false
-                val l = playerFragment.fragmentRouter
-                val playerContainerFragment = l.findFragment(R.id.fragment_container_player)
+                val router = playerFragment.fragmentRouter
+                val playerContainerFragment = router.findFragment(R.id.fragment_container_player)
                 // The player container is removed only if it is present and the view model reports
                 // pending.
                 if (playerContainerFragment != null && playerFragment.resolveViewModel().pending) {
-                    l.removeFragment(playerContainerFragment)
+                    router.removeFragment(playerContainerFragment)
                 }
             }
         }
