@@ -27,10 +27,10 @@ suspend fun ProgramHomeFragment.getZenviTixCoroutine() {
             return
         }
         val body = safeResponse.body
-        val s = body?.string()
+        val json = body?.string()
         // serializeNulls only affects writing JSON. A null or empty body makes fromJson return
         // null, which showZenviTix accepts.
-        val model = GsonBuilder().serializeNulls().create().fromJson(s, ZenviTixResponse::class.java)
+        val model = GsonBuilder().serializeNulls().create().fromJson(json, ZenviTixResponse::class.java)
         // The response stays open until the UI has been updated.
         withContext(Dispatchers.Main) {
 
