@@ -46,7 +46,7 @@ object ZenviTixUiCoroutine {
                     intent.putExtra("showtitle", false)
 
                     val beginTransaction = fragment.childFragmentManager.beginTransaction()
-                    val i = container.id
+                    val containerId = container.id
 
                     val zenviTixFragment = ProgramHomeZenviTixFragment()
                     val args = Bundle()
@@ -55,7 +55,7 @@ object ZenviTixUiCoroutine {
                     args.putParcelable("intent", intent)
                     zenviTixFragment.arguments = args
 
-                    beginTransaction.add(i, zenviTixFragment)
+                    beginTransaction.add(containerId, zenviTixFragment)
 
                     // Added to the back stack, so popping it removes the talk fragment again.
                     beginTransaction.addToBackStack(null)
