@@ -74,8 +74,8 @@ class PlayerActionObserver(
             else -> {
                 // Other modes expect OneTimeValue<PlayerListItem?>. A null from take() means there
                 // is nothing to do.
-                val i = value as OneTimeValue<PlayerListItem?>
-                val playerListItem = i.take()
+                val oneTimeValue = value as OneTimeValue<PlayerListItem?>
+                val playerListItem = oneTimeValue.take()
                 if (playerListItem != null) {
                     // With no adapter, or an adapter without a type, the list type stays
                     // LIST_TYPE_NONE and the tap is ignored.
