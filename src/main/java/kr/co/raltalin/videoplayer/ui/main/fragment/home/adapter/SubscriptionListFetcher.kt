@@ -63,10 +63,10 @@ internal class SubscriptionListFetcher(
                         // The loop stops at the first id equal to smrId. For example, smrId "A"
                         // with ["B","A"] binds subscribed at index 1. With no match, including an
                         // empty list, the item is bound as not subscribed.
-                        for (i3 in subscriptionIds?.indices!!) {
-                            val smrIdDummy = holder.smrId
-                            val subscriptionTag = subscriptionIdsLiveData.value?.get(i3)
-                            if (smrIdDummy == subscriptionTag) {
+                        for (i in subscriptionIds?.indices!!) {
+                            val smrId = holder.smrId
+                            val subscriptionTag = subscriptionIdsLiveData.value?.get(i)
+                            if (smrId == subscriptionTag) {
                                 holder.subscribeResult(true, holder.binding)
                                 return@withContext
                             }
