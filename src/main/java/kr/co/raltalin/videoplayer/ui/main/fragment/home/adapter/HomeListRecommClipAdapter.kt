@@ -381,11 +381,11 @@ class HomeListRecommClipAdapter(
             // either case, on the IO dispatcher.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 if (recommendUrl.isNotEmpty()) {
-                    val c = createClient(context, AuthManager.getAccessToken(), null)
+                    val client = createClient(context, AuthManager.getAccessToken(), null)
                     val request = Request.Builder().url(recommendUrl)
                         .get()
                         .build()
-                    c.newCall(request).executeSafely().close()
+                    client.newCall(request).executeSafely().close()
                 }
                 EventTracker.logEtcEvent(analyticsUrl)
             }
