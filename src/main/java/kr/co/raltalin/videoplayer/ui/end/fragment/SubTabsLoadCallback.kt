@@ -9,14 +9,13 @@ class SubTabsLoadCallback(
 
     override fun invoke(p1: Any?) {
         val cataList = p1 as ArrayList<*>?
-        val f = fragment
         // Paging state is reset first so the request below starts a fresh list rather than
         // continuing the previous page.
-        if (f.offset > 0) {
-            f.offset = 0
+        if (fragment.offset > 0) {
+            fragment.offset = 0
         }
-        if (f.isPaging) {
-            f.isPaging = false
+        if (fragment.isPaging) {
+            fragment.isPaging = false
         }
 
         val callUrl = url
@@ -27,31 +26,31 @@ class SubTabsLoadCallback(
         if (shouldCallApi) {
             if (callUrl.isEmpty()) {
                 val name =
-                    f.dataModel.subTabs.value?.get(0)?.name
+                    fragment.dataModel.subTabs.value?.get(0)?.name
                 // A first sub tab named "최신순" supplies the URL; any other name falls through to
                 // the second sub tab.
                 if (name?.contains("최신순") == true) {
-                    f.url =
-                        f.dataModel.subTabs.value?.get(0)
+                    fragment.url =
+                        fragment.dataModel.subTabs.value?.get(0)
                             ?.sublistDataUrl.orEmpty()
                 } else {
-                    f.url =
-                        f.dataModel.subTabs.value?.getOrNull(1)
+                    fragment.url =
+                        fragment.dataModel.subTabs.value?.getOrNull(1)
                             ?.sublistDataUrl.orEmpty()
                 }
             } else {
-                f.url = "${callUrl}"
+                fragment.url = "${callUrl}"
             }
             // URLs starting with "S" are never requested; no URL shows the empty state.
-            if (f.url.isEmpty()) {
-                VodTabSubFragment.showEmptyState(f)
-            } else if (f.url.startsWith("S").not()) {
-                f.requestVodList(f.url, autoLoad)
+            if (fragment.url.isEmpty()) {
+                VodTabSubFragment.showEmptyState(fragment)
+            } else if (fragment.url.startsWith("S").not()) {
+                fragment.requestVodList(fragment.url, autoLoad)
             }
 
         } else {
-            if (f.offset <= 0) {
-                VodTabSubFragment.showEmptyState(f)
+            if (fragment.offset <= 0) {
+                VodTabSubFragment.showEmptyState(fragment)
             }
         }
     }
