@@ -35,25 +35,25 @@ class ProgramHomeUpdateCoroutine(
      */
     suspend fun invokeSuspend() {
         with(fragment) {
-            val res1 = metaOneResponse!!
-            val res2 = metaTwoResponse!!
+            val metaOne = metaOneResponse!!
+            val metaTwo = metaTwoResponse!!
 
             val accessToken = AuthManager.getAccessToken()
             // Without a token, a non-empty enddate picks the "old" episode list and a missing one
             // picks "new".
             if (accessToken.isNullOrEmpty()) {
-                val isCompleted = !res1.enddate.isNullOrEmpty()
+                val isCompleted = !metaOne.enddate.isNullOrEmpty()
                 getEpisode(if (isCompleted) "old" else "new")
             } else {
                 getLoadContinueShowData()
             }
 
             // 배너/아이콘 이미지 업데이트
-            val url = res2.banner?.imageUrl?.takeIf { it.isNotEmpty() }
-                ?: res1.image?.programbannerimg
+            val url = metaTwo.banner?.imageUrl?.takeIf { it.isNotEmpty() }
+                ?: metaOne.image?.programbannerimg
             // The binding must exist at this point, because `!!` throws on a destroyed view.
             Glide.with(requireContext()).load(url).into(binding?.replayButton!!)
-            Glide.with(requireContext()).load(res2.iconUrl).into(binding?.likeButton!!)
+            Glide.with(requireContext()).load(metaTwo.iconUrl).into(binding?.likeButton!!)
 
             // 음소거 상태
             if (Prefs.isMute(context)) {
@@ -67,11 +67,11 @@ class ProgramHomeUpdateCoroutine(
             }
 
             // 프로그램 타이틀
-            binding?.nameText?.text = res2.header?.title ?: ""
-            binding?.headerText?.text = res2.header?.title ?: ""
+            binding?.nameText?.text = metaTwo.header?.title ?: ""
+            binding?.headerText?.text = metaTwo.header?.title ?: ""
 
             // 구독자수 업데이트
-            val count = res1.subscriptioncount ?: 0
+            val count = metaOne.subscriptioncount ?: 0
             // A missing count is shown as 0, and the same value goes into lastTabIndex.
             lastTabIndex = count
             updateSubscriberCount(count)
@@ -83,14 +83,14 @@ class ProgramHomeUpdateCoroutine(
                 var schedule = ""
                 // Builds "a, b, " from weekKor, and null entries come out as "0". For example,
                 // ["월","화"] gives "월, 화, ".
-                for (i in 0 until (res1.weekKor?.size ?: 0)) {
-                    schedule = schedule + (res1.weekKor?.get(i) ?: 0) + ", "
+                for (i in 0 until (metaOne.weekKor?.size ?: 0)) {
+                    schedule = schedule + (metaOne.weekKor?.get(i) ?: 0) + ", "
                 }
                 if (!schedule.isNullOrEmpty()) {                 // 방송중
                     // Drops the trailing ", " and adds one space, so "월, 화, " becomes "월, 화 "
                     // followed by the formatted start time.
                     val schedulePart = schedule.substring(0, schedule.length - 2) + " "
-                    binding?.titleText?.text = schedulePart + AnalyticsTracker.formatTime(res1.starttime ?: "")
+                    binding?.titleText?.text = schedulePart + AnalyticsTracker.formatTime(metaOne.starttime ?: "")
                 } else {
                     // An empty or missing weekKor shows the "soon" text.
                     binding?.titleText?.text = getString(R.string.programhome_soon_program)
@@ -207,7 +207,7 @@ class ProgramHomeUpdateCoroutine(
             // These run on the IO dispatcher in the home view model's scope. They are cancelled
             // when that view model is cleared, not when this view goes away.
             metaViewModel.viewModelScope.launch(Dispatchers.IO) {
-                loadPreview(res2)
+                loadPreview(metaTwo)
             }
 
             /* 재생하기 위한 초기화 과정 */
