@@ -27,21 +27,21 @@ suspend fun NewShortformFragment.requestRelateCoroutine(url:String) {
     httpResponse.use { response ->
         if (response.isSuccessful) {
             val json = response.body?.string()
-            val json2 = Gson().fromJson(json, RelateResponse::class.java)
-            Logger.e("RelateResponse json : $json2")
+            val relateResponse = Gson().fromJson(json, RelateResponse::class.java)
+            Logger.e("RelateResponse json : $relateResponse")
             // pendingIds and items are read and changed on the main thread only.
             withContext(Dispatchers.Main) {
                 while (true) {
                     // Stop once every index of the list has been tried. pendingIds keeps indices
                     // across calls, so each index is picked at most once. An empty or null list
                     // gives 0 and breaks at once, so nextInt(0) is never reached.
-                    if (pendingIds.size < (json2.list?.size ?: 0)) {
+                    if (pendingIds.size < (relateResponse.list?.size ?: 0)) {
                         // pick a random related item that has not been tried yet
-                        val randomValue = Random.nextInt(json2.list?.size ?: 0)
+                        val randomValue = Random.nextInt(relateResponse.list?.size ?: 0)
 
                         if (!pendingIds.contains(randomValue)) {
                             pendingIds.add(randomValue)
-                            val list = json2.list
+                            val list = relateResponse.list
                             val item = list?.get(pendingIds[pendingIds.size - 1])
                             val temp = items.map { it.vod?.info?.mediaid }
                             // An item already in items keeps its index in pendingIds, so it is
