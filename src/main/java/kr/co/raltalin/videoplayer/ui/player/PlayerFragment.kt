@@ -1548,19 +1548,19 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                             Logger.e("[플레이어더보기]=> 최종 리스트 처리 - 총 ${mutableList.size}개 아이템")
 
                             //메인탭의 미디어 아이템 카운팅 처리
-                            var n1 = 0
+                            var mediaPosition = 0
                             // Positions count only viewType 0 items, so the header, ad and
                             // placeholder rows do not shift them. For header, A, ad, B, A gets 0
                             // and B gets 1.
                             mutableList.forEach { item ->
                                 // viewType이 0(미디어)인 경우에만 0부터 카운팅
                                 if (item.viewType == 0) {
-                                    item.selectedItemPosition = n1
-                                    n1++
+                                    item.selectedItemPosition = mediaPosition
+                                    mediaPosition++
                                 }
                             }
 
-                            Logger.e("[플레이어더보기]=> submitList 호출 - 미디어 아이템 ${n1}개")
+                            Logger.e("[플레이어더보기]=> submitList 호출 - 미디어 아이템 ${mediaPosition}개")
 
                             // submitList 방식 사용 - DiffUtil로 자동 처리됨
                             val commitCallback = DispatchTask(20, it, this)
