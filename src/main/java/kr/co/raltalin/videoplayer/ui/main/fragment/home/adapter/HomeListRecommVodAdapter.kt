@@ -498,9 +498,9 @@ class HomeListRecommVodAdapter(
       viewHolder.smrId = item.program?.smrId ?: ""
       val cnt = viewHolder.application?.stateList?.value?.size
       for (i in 0 until cnt!!) {
-        val data1 = viewHolder.application!!.stateList.value?.get(i)
-        var data2 = item.program?.smrId
-        if (data1.equals(data2, false)) {
+        val subscribedSmrId = viewHolder.application!!.stateList.value?.get(i)
+        var itemSmrId = item.program?.smrId
+        if (subscribedSmrId.equals(itemSmrId, false)) {
           viewHolder.isSubscribed = true
           viewHolder?.subscribeChangeUI(viewHolder, true)
         }
