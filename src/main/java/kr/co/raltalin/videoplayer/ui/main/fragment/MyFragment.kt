@@ -95,7 +95,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
      * Uses the activity's store and factories, so this MainViewModel instance is the activity's
      * and is shared with its other fragments.
      */
-    private val viewModelLazy4: ViewModelLazy<MainViewModel> =
+    private val viewModelLazy: ViewModelLazy<MainViewModel> =
         ViewModelLazy(MainViewModel::class, { requireActivity().viewModelStore }, {
             requireActivity().defaultViewModelProviderFactory
         }, {
@@ -104,7 +104,7 @@ class MyFragment : BaseFragment(), CastListener, BooleanCallback {
 
     private val observer = OnceObserver<AppLinkCode>(ResultObserver(this, 3))
 
-    override fun resolveViewModel(): MainViewModel = viewModelLazy4.value
+    override fun resolveViewModel(): MainViewModel = viewModelLazy.value
 
     fun onEnterHook() {
     }
