@@ -205,17 +205,17 @@ class TutorialFragment : BaseFragment() {
         if (!isAdded()) return
         val activity = requireActivity()
 
-        val loginEvent1 = getAppViewModel().loginResult
-        val loginEvent2 = this.loginResultEvent
-        OnceObserver.markDelivered(loginEvent2)
+        val loginResultData = getAppViewModel().loginResult
+        val loginObserver = this.loginResultEvent
+        OnceObserver.markDelivered(loginObserver)
         // Observed with the activity as lifecycle owner, so the registration follows the activity,
         // not this view.
-        loginEvent1.observe(activity, loginEvent2)
+        loginResultData.observe(activity, loginObserver)
 
-        val appLinkEvent1 = getAppViewModel().appLinkResult
-        val appLinkEvent2 = this.appLinkEvent
-        OnceObserver.markDelivered(appLinkEvent2)
-        appLinkEvent1.observe(activity, appLinkEvent2)
+        val appLinkResultData = getAppViewModel().appLinkResult
+        val appLinkObserver = this.appLinkEvent
+        OnceObserver.markDelivered(appLinkObserver)
+        appLinkResultData.observe(activity, appLinkObserver)
 
         val isShown = Prefs.isTutorialShown(activity)
         // The flag is written only when not already set; a failed write is logged and view setup

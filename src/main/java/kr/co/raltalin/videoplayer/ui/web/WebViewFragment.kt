@@ -300,29 +300,29 @@ class WebViewFragment : BaseWebFragment() {
     override fun observeViewModel() {
         if (!isAdded()) return
         val activity = requireActivity()
-        val appLinkEvent1 = resolveViewModel().appLinkResult
-        val appLinkEvent5 = this.appLinkEvent
+        val appLinkResultData = resolveViewModel().appLinkResult
+        val appLinkObserver = this.appLinkEvent
         // Each registration here has a matching call in onBeforeDestroyView; keep both lists in
         // step.
-        appLinkEvent1.observeForever(appLinkEvent5)
-        OnceObserver.markDelivered(appLinkEvent5)
-        val loginEvent1 = resolveViewModel().loginResult
-        val loginEvent5 = this.loginResultEvent
-        loginEvent1.observeForever(loginEvent5)
-        OnceObserver.markDelivered(loginEvent5)
-        val permissionEvent1 = resolveViewModel().permissionGranted
+        appLinkResultData.observeForever(appLinkObserver)
+        OnceObserver.markDelivered(appLinkObserver)
+        val loginResultData = resolveViewModel().loginResult
+        val loginObserver = this.loginResultEvent
+        loginResultData.observeForever(loginObserver)
+        OnceObserver.markDelivered(loginObserver)
+        val permissionGrantedData = resolveViewModel().permissionGranted
         val permissionObserver = this.permissionEvent
-        permissionEvent1.observeForever(permissionObserver)
+        permissionGrantedData.observeForever(permissionObserver)
         OnceObserver.markDelivered(permissionObserver)
-        val billingEvent1 = resolveViewModel().billingResult
+        val billingResultData = resolveViewModel().billingResult
         val billingObserver = this.billingEvent
-        billingEvent1.observeForever(billingObserver)
+        billingResultData.observeForever(billingObserver)
         OnceObserver.markDelivered(billingObserver)
 
-        val resultEvent1 = resolveViewModel().tabIndex
+        val tabIndexData = resolveViewModel().tabIndex
         val stateObserver = stateLiveData
         // tabIndex alone is observed with the activity as lifecycle owner.
-        resultEvent1.observe(activity, stateObserver)
+        tabIndexData.observe(activity, stateObserver)
         OnceObserver.markDelivered(stateObserver)
 
         // requiresLogin must hold the same value in onBeforeDestroyView, or the AuthManager
