@@ -35,13 +35,13 @@ internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, p
         val gson = Gson()
         // A missing body and JSON that Gson cannot parse both give null here and lead to the empty
         // state.
-        val response1 = json?.let {
+        val feedResponse = json?.let {
             runCatching {
                 gson.fromJson(it, HomeFeedResponse::class.java)
             }.onFailure { e -> Logger2.d(e) }.getOrNull()
         }
 
-        if (response1 == null) {
+        if (feedResponse == null) {
             // View updates switch to the main thread.
             withContext(Dispatchers.Main) {
                 showEmptyState()
@@ -49,7 +49,7 @@ internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, p
             return
         }
         // A null or empty list binds nothing and shows no empty state either.
-        response1.list?.let { feed ->
+        feedResponse.list?.let { feed ->
             if (feed.isNotEmpty()) {
                 for (item in feed) {
                     if (item != null && (item.layoutType == "VOD" || item.layoutType == "CLIP")) {
@@ -57,7 +57,7 @@ internal suspend fun HomeTabSubFragment.requestHomeFeed(act: FragmentActivity, p
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    bindHomeFeed(response1)
+                    bindHomeFeed(feedResponse)
                 }
             }
         }
