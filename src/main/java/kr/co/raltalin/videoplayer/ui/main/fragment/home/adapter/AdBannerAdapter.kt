@@ -35,10 +35,10 @@ class AdBannerAdapter(
         // Takes the first match in size's string form: three width digits and two or three height
         // digits. For example, "320x50" gives ("320","50"). A null size becomes "null" and does
         // not match.
-        val part1 = "\\d{3}x\\d{2,3}".toRegex().find(item?.module?.adExtra?.size.toString())?.value?.let {
+        val sizeParts = "\\d{3}x\\d{2,3}".toRegex().find(item?.module?.adExtra?.size.toString())?.value?.let {
             it.split("x")
         }
-        part1?.apply {
+        sizeParts?.apply {
             list.add(Pair(get(0), get(1)))
         }
 
