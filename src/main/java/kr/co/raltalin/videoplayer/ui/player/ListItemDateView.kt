@@ -15,27 +15,27 @@ class ListItemDateView : Suit500View {
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // Exactly three millisecond digits and a trailing Z are required. Any other ISO form hides
         // the view.
-        val datePattern1 = Pattern.compile("^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}\\.\\d{3}Z$")
-        val datePattern3 = Pattern.compile("^\\d{4}\\d{2}\\d{2}\\d{2}\\d{2}\\d{2}$")
-        val datePattern5 = Pattern.compile("^\\d{4}\\d{2}\\d{2}$")
+        val isoDateTimePattern = Pattern.compile("^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}\\.\\d{3}Z$")
+        val dateTimePattern = Pattern.compile("^\\d{4}\\d{2}\\d{2}\\d{2}\\d{2}\\d{2}$")
+        val datePattern = Pattern.compile("^\\d{4}\\d{2}\\d{2}$")
 
         // Recognised date strings are shown as "yyyy.MM.dd"; anything else hides the view.
         var replaceText: CharSequence? = text
         // A null text becomes "null" here, matches no pattern and hides the view.
-        if (datePattern1.matcher(text.toString()).matches()) {
+        if (isoDateTimePattern.matcher(text.toString()).matches()) {
             visibility = VISIBLE
             // The quoted 'Z' is only a literal, so the clock time is read as UTC explicitly.
             replaceText = formatDate(
                 parseDate(text.toString(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", utc = true),
                 "yyyy.MM.dd"
             )
-        } else if (datePattern3.matcher(text.toString()).matches()) {
+        } else if (dateTimePattern.matcher(text.toString()).matches()) {
             visibility = VISIBLE
             replaceText = formatDate(
                 parseDate(text.toString(), "yyyyMMddHHmmss", timeZone = TimeZone.getTimeZone("Asia/Seoul")),
                 "yyyy.MM.dd"
             )
-        } else if (datePattern5.matcher(text.toString()).matches()) {
+        } else if (datePattern.matcher(text.toString()).matches()) {
             visibility = VISIBLE
             replaceText = formatDate(
                 parseDate(text.toString(), "yyyyMMdd", timeZone = TimeZone.getTimeZone("Asia/Seoul")),
