@@ -533,12 +533,12 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
 
             response.use {
                 if (it.isSuccessful) {
-                    val temp = Gson().fromJson(
+                    val vodResponse = Gson().fromJson(
                         response.body?.string(),
                         VodResponse::class.java
                     )
                     withContext(Dispatchers.Main) {
-                        episodeInfoUpdate(temp, this@ProgramHomeFragment, mediaID)
+                        episodeInfoUpdate(vodResponse, this@ProgramHomeFragment, mediaID)
                     }
                 }
             }
@@ -560,13 +560,13 @@ class ProgramHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Hom
 
             response.use {
                 if (it.isSuccessful) {
-                    val temp = Gson().fromJson(
+                    val continueResponse = Gson().fromJson(
                         response.body?.string(),
                         ContinueResponse::class.java
                     )
-                    Logger.log("continue list : ${temp}")
+                    Logger.log("continue list : ${continueResponse}")
                     withContext(Dispatchers.Main) {
-                        continueWatchingUpdate(temp, this@ProgramHomeFragment, mediaID)
+                        continueWatchingUpdate(continueResponse, this@ProgramHomeFragment, mediaID)
                     }
                 }else{
                     val err = ""
