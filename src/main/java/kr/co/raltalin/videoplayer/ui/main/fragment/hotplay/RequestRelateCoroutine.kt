@@ -43,10 +43,10 @@ suspend fun NewShortformFragment.requestRelateCoroutine(url:String) {
                             pendingIds.add(randomValue)
                             val list = relateResponse.list
                             val item = list?.get(pendingIds[pendingIds.size - 1])
-                            val temp = items.map { it.vod?.info?.mediaid }
+                            val loadedMediaIds = items.map { it.vod?.info?.mediaid }
                             // An item already in items keeps its index in pendingIds, so it is
                             // skipped for good.
-                            if (temp.contains(item?.mediaid)) {
+                            if (loadedMediaIds.contains(item?.mediaid)) {
                                 continue
                             } else {
                                 val mediaid = item?.mediaid ?: ""
