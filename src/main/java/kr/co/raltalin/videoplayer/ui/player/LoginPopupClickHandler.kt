@@ -34,7 +34,7 @@ internal class LoginPopupClickHandler(
                 null
             }
 
-            val someClickType = if (shouldLogLogin) {
+            val clickType = if (shouldLogLogin) {
                 ClickType.LOGIN
             } else {
                 null
@@ -64,10 +64,10 @@ internal class LoginPopupClickHandler(
                 }
             }
 
-            if (!logLabel.isNullOrEmpty() && someClickType != null) {
+            if (!logLabel.isNullOrEmpty() && clickType != null) {
                 EventTracker.logClick2(
                     name = logLabel ?: "",
-                    type = someClickType,
+                    type = clickType,
                     parameter = ParameterModel("playerpopup"),
                     screenEngagement = true
                 )

@@ -33,7 +33,7 @@ internal class LoginPopupClickListener(
                 null
             }
 
-            val someClickType = if (shouldLogLogin) {
+            val clickType = if (shouldLogLogin) {
                 ClickType.LOGIN
             } else {
                 null
@@ -63,10 +63,10 @@ internal class LoginPopupClickListener(
             }
 
             // Both values are non-null only on the login path, so other clicks log nothing.
-            if (!logLabel.isNullOrEmpty() && someClickType != null) {
+            if (!logLabel.isNullOrEmpty() && clickType != null) {
                 EventTracker.logClick2(
                     name = logLabel ?: "",
-                    type = someClickType,
+                    type = clickType,
                     parameter = ParameterModel("playerpopup"),
                     screenEngagement = true
                 )
