@@ -108,7 +108,7 @@ class MyVodWebFragment : BaseWebFragment() {
     override fun onWebViewReady(webView: IAWebView) {
         // View.setOnScrollChangeListener exists only from API 23; older devices use the view tree
         // observer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webView.setOnScrollChangeListener(ScrollChangeListener(this,0))
         } else {
             webView.getViewTreeObserver().addOnScrollChangedListener(ScrollChangedListener(webView, this, 0))

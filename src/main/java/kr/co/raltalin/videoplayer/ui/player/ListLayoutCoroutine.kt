@@ -76,7 +76,7 @@ internal class ListLayoutCoroutine(
                     val width = b.infoText.width
                     // StaticLayout.Builder needs API 23, so older versions use the constructor.
                     // Only lineCount is read, and line spacing does not change line breaks.
-                    val layout = if (Build.VERSION.SDK_INT >= 23) {
+                    val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         StaticLayout.Builder.obtain(synop, 0, synop.length, b.infoText.paint, width)
                             .setLineSpacing(1.0f, 0.0f)
                             .setIncludePad(false)

@@ -395,11 +395,11 @@ class SettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                         // API 26+ takes the package in the platform's app-package extra. API 21–25
                         // use the app_package and app_uid extras. Older versions open the app
                         // details screen instead.
-                        Build.VERSION.SDK_INT >= 26 -> {
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                             action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             putExtra("android.provider.extra.APP_PACKAGE", view.context.packageName)
                         }
-                        Build.VERSION.SDK_INT >= 21 -> {
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
                             action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             putExtra("app_package", view.context.packageName)
                             putExtra("app_uid", view.context.applicationInfo.uid)

@@ -350,7 +350,7 @@ class WebFragment : BaseWebFragment() {
     override fun onWebViewReady(webView: IAWebView) {
         // View.setOnScrollChangeListener exists from API 23. Older versions listen through the
         // ViewTreeObserver.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webView.setOnScrollChangeListener(ScrollChangeListener(this, 1))
         } else {
             webView.getViewTreeObserver()

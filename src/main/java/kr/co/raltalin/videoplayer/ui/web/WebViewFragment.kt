@@ -229,7 +229,7 @@ class WebViewFragment : BaseWebFragment() {
     override fun onWebViewReady(webView: IAWebView) {
         // View.setOnScrollChangeListener exists from API 23; older versions fall back to the
         // ViewTreeObserver listener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webView.setOnScrollChangeListener(ScrollChangeListener(this, 1))
         } else {
             webView.getViewTreeObserver().addOnScrollChangedListener(

@@ -287,7 +287,7 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
         format.timeZone = TimeZone.getTimeZone("Asia/Seoul")
         val time = runCatching { format.parse(date.padEnd(14, '0'))?.time }.getOrNull() ?: return
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             mainViewModel.appLinkIntent.setValue(AppLinkLauncher.AppLinkIntent(ExactAlarmPermissionCode, obj = info))
             return
         }
@@ -399,12 +399,12 @@ internal suspend fun resizeBesidePlayer(view: FrameLayout, act: FragmentActivity
     val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
     // getInsets(WindowInsets.Type) exists only from API 30, so older devices fall back to a zero
     // right inset.
-    val insets = if (Build.VERSION.SDK_INT >= 30) {
+    val insets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         act.window.decorView.rootWindowInsets.getInsets(WindowInsets.Type.systemBars())
     } else {
         null
     }
-    val rightInset = if (Build.VERSION.SDK_INT >= 30 && insets != null) insets.right else 0
+    val rightInset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && insets != null) insets.right else 0
     val decorView = act.window.decorView
     // The longer side of the decor view is used so the result is the landscape width whatever the
     // current orientation; for example 2400x1080 with a 1600 player and a 120 inset gives 680.
