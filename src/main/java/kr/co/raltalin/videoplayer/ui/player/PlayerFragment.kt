@@ -509,7 +509,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                             // Passes the width the player does not use, e.g. a measured width of
                             // 1080 with a player width of 360 gives 720.
                             mcl.constrainWidth(R.id.player, layout.measuredWidth - panelWidth)
-                            mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
+                            mcl.connect(R.id.player, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                             val layoutMap = mcl.knownIds.associateWith { mcl.getConstraint(it) }
                             if (layoutMap.containsKey(R.id.player)) {
                                 val currentConstraint = layoutMap[R.id.player]
@@ -536,8 +536,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     binding?.motionLayout?.let { layout ->
                         val mcl = layout.getConstraintSet(layout.currentState)
                         mcl.constrainWidth(R.id.player, 0)
-                        mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
-                        mcl.connect(R.id.player, 2, ConstraintSet.PARENT_ID, 2)
+                        mcl.connect(R.id.player, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                        mcl.connect(R.id.player, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                         layout.updateState(layout.currentState, mcl)
                     }
                     // The params are set again and layout is requested so the new width takes
@@ -554,8 +554,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     binding?.motionLayout?.let { layout ->
                         val mcl = layout.getConstraintSet(layout.currentState)
                         mcl.constrainWidth(R.id.player, 0)
-                        mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
-                        mcl.connect(R.id.player, 2, ConstraintSet.PARENT_ID, 2)
+                        mcl.connect(R.id.player, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                        mcl.connect(R.id.player, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                         layout.updateState(layout.currentState, mcl)
                     }
                     card.layoutParams = layoutLP
@@ -568,8 +568,8 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
                     binding?.motionLayout?.let { layout ->
                         val mcl = layout.getConstraintSet(layout.currentState)
                         mcl.constrainWidth(R.id.player, 0)
-                        mcl.connect(R.id.player, 1, ConstraintSet.PARENT_ID, 1)
-                        mcl.connect(R.id.player, 2, ConstraintSet.PARENT_ID, 2)
+                        mcl.connect(R.id.player, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                        mcl.connect(R.id.player, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                         layout.updateState(layout.currentState, mcl)
                     }
                     card.layoutParams = layoutLP
