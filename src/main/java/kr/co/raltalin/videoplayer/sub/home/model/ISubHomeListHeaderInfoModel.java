@@ -1,8 +1,8 @@
 package kr.co.raltalin.videoplayer.sub.home.model;
 
-import oh.o_2;
+import oh.ISubHomeListIndexModel;
 
-public interface ISubHomeListHeaderInfoModel extends o_2 {
+public interface ISubHomeListHeaderInfoModel extends ISubHomeListIndexModel {
     // 서브홈 Header Section index
     public void setSectionIndex(int headerSectionIndex);
 
@@ -10,7 +10,7 @@ public interface ISubHomeListHeaderInfoModel extends o_2 {
     public void setSubTabIndex(int contentIndex);
 
     /**
-     * These getters override o_2's and pair with the setters above.
+     * These getters override ISubHomeListIndexModel's and pair with the setters above.
      */
     @Override
     public int getSectionIndex();

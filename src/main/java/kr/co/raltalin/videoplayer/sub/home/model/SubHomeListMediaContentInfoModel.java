@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import kr.co.raltalin.videoplayer.network.datatype.main.BaseMainItemInfo;
 import kr.co.raltalin.videoplayer.network.datatype.main.MainItemInfo;
 
-import oh.q_2;
+import oh.ISubHomeListViewTypeModel;
 
 /**
  * A list item wrapping a copy of a MainItemInfo, plus its view type, its positions and episode
  * data.
  */
-public class SubHomeListMediaContentInfoModel extends MainItemInfo implements q_2, ISubHomeListHeaderInfoModel, ISubHomeListContentInfoModel {
+public class SubHomeListMediaContentInfoModel extends MainItemInfo implements ISubHomeListViewTypeModel, ISubHomeListHeaderInfoModel, ISubHomeListContentInfoModel {
     // ViewType
     public int viewType        ;
     

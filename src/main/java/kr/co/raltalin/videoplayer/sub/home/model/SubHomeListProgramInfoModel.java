@@ -2,12 +2,12 @@ package kr.co.raltalin.videoplayer.sub.home.model;
 
 import kr.co.raltalin.videoplayer.network.datatype.main.ProgramOrActorInfo;
 
-import oh.q_2;
+import oh.ISubHomeListViewTypeModel;
 
 /**
  * A list item wrapping a copy of a ProgramOrActorInfo, plus its view type and its positions.
  */
-public class SubHomeListProgramInfoModel extends ProgramOrActorInfo implements q_2, ISubHomeListHeaderInfoModel, ISubHomeListContentInfoModel {
+public class SubHomeListProgramInfoModel extends ProgramOrActorInfo implements ISubHomeListViewTypeModel, ISubHomeListHeaderInfoModel, ISubHomeListContentInfoModel {
     public int viewType        ;
 
     /**

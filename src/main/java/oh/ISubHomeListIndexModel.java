@@ -3,7 +3,7 @@ package oh;
 /**
  * A sub-home list item placed under a header section and a content sub-tab.
  */
-public interface o_2 {
+public interface ISubHomeListIndexModel {
     int getSectionIndex();
 
     int getSubTabIndex();

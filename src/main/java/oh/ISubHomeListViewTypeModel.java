@@ -3,6 +3,6 @@ package oh;
 /**
  * A sub-home list item that names the view type it is shown with.
  */
-public interface q_2 {
+public interface ISubHomeListViewTypeModel {
     int getViewType();
 }
