@@ -8,13 +8,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Draws the divider [K] under every row but the last.
+ * Draws [divider] under every row but the last.
  */
 class PushItemDecoration(val context: Context) : RecyclerView.ItemDecoration() {
-    var K: Drawable? = null
+    var divider: Drawable? = null
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val divider = K ?: return
+        val divider = this.divider ?: return
         val position = parent.getChildAdapterPosition(view)
         if (position != RecyclerView.NO_POSITION && position < state.itemCount - 1) {
             outRect.set(0, 0, 0, divider.bounds.height())
@@ -22,7 +22,7 @@ class PushItemDecoration(val context: Context) : RecyclerView.ItemDecoration() {
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val divider = K ?: return
+        val divider = this.divider ?: return
         for (index in 0 until parent.childCount) {
             val child = parent.getChildAt(index)
             val position = parent.getChildAdapterPosition(child)

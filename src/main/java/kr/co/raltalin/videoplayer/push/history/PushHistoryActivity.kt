@@ -243,7 +243,7 @@ class PushHistoryActivity : BaseActivity(), IntentHandler {
                     resources.getDimensionPixelSize(R.dimen.dimen_1080),
                     resources.getDimensionPixelSize(R.dimen.dimen_3)
                 )
-                itemDecoration!!.K = divider
+                itemDecoration!!.divider = divider
                 recView.addItemDecoration(itemDecoration!!)
             }
         }
