@@ -138,7 +138,7 @@ import com.airbnb.lottie.LottieAnimationView
 import app.resource.encodeUrl
 import app.resource.languageCode
 import promotion.PromotionCheckListener
-import promotion.PromotionImageTarget2
+import promotion.PromotionDialogImageTarget
 import kr.co.raltalin.videoplayer.WebActivity
 import kr.co.raltalin.videoplayer.activitylauncher.BillingLauncher
 import kr.co.raltalin.videoplayer.activitylauncher.LoginIntentLauncher
@@ -3097,7 +3097,7 @@ class PlayerFragment : BasePlayerFragment(), TabLayout.OnTabSelectedListener, Ap
 					animation?.playAnimation()
 
 					ImageLoader.load(
-						it, image, PromotionImageTarget2(
+						it, image, PromotionDialogImageTarget(
 							it, loading, animation
 						)
 					)

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.resource.displayMetrics
 
-class PromotionImageTarget2(
+class PromotionDialogImageTarget(
     private val imageView: ImageView,
     private val placeholder: View?,
     private val loader: LottieAnimationView?
