@@ -42,10 +42,10 @@ class TrackingCounter() {
     fun updateTidCounters() {
         // 총 이용횟수
         val tCountVal = this.store.getUnexpiredValue(TID_KEY)?.toInt() ?: 0
-        val tCountVal2 = tCountVal + 1
+        val newTotalCount = tCountVal + 1
         // Stored without expiration, so the total is never reset by time.
-        this.store.putWithExpiration(tCountVal2, TID_KEY)
-        totalCount = tCountVal2
+        this.store.putWithExpiration(newTotalCount, TID_KEY)
+        totalCount = newTotalCount
 
         // 1일 이용횟수
         val calendar = Calendar.getInstance().apply {
@@ -58,7 +58,7 @@ class TrackingCounter() {
             set(Calendar.SECOND, 59)
         }
         val oneDayExpirationTime = calendar.time.time
-        todayCount = incrementDayCounterIfNeeded2(
+        todayCount = incrementDayCounterIfNeeded(
             targetDay = Calendar.DAY_OF_YEAR,
             keyName = TDAY_KEY,
             expirationTime = oneDayExpirationTime
@@ -66,7 +66,7 @@ class TrackingCounter() {
 
         // 1주 이용횟수
         val nowDate = Date()
-        val calendar2 = Calendar.getInstance().apply {
+        val weekCalendar = Calendar.getInstance().apply {
             time = nowDate
             // Moves one week ahead, then to Saturday 23:59:59 of that week.
             add(Calendar.WEEK_OF_YEAR, 1)
@@ -75,28 +75,28 @@ class TrackingCounter() {
             set(Calendar.MINUTE, 59)
             set(Calendar.SECOND, 59)
         }
-        val weekExpirationTime = calendar2.time.time
-        weekCount = incrementDayCounterIfNeeded2(
+        val weekExpirationTime = weekCalendar.time.time
+        weekCount = incrementDayCounterIfNeeded(
             targetDay = Calendar.WEEK_OF_YEAR,
             keyName = TWEEK_KEY,
             expirationTime = weekExpirationTime
         )
 
         // 1달 이용횟수
-        val currentCalendar3: Calendar = Calendar.getInstance().apply {
+        val monthCalendar: Calendar = Calendar.getInstance().apply {
             time = Date()
             // Last day of next month at 23:59:59. For example, a call on 31 January gives the last
             // day of February.
             add(Calendar.MONTH, 1)
             set(Calendar.DATE, getActualMaximum(Calendar.DATE))
         }
-        val lastDate: Date = currentCalendar3.time
-        currentCalendar3.time = lastDate
-        currentCalendar3.set(Calendar.HOUR_OF_DAY, 23)
-        currentCalendar3.set(Calendar.MINUTE, 59)
-        currentCalendar3.set(Calendar.SECOND, 59)
-        val monthExpirationTime = currentCalendar3.time.time
-        monthCount = incrementDayCounterIfNeeded2(
+        val lastDate: Date = monthCalendar.time
+        monthCalendar.time = lastDate
+        monthCalendar.set(Calendar.HOUR_OF_DAY, 23)
+        monthCalendar.set(Calendar.MINUTE, 59)
+        monthCalendar.set(Calendar.SECOND, 59)
+        val monthExpirationTime = monthCalendar.time.time
+        monthCount = incrementDayCounterIfNeeded(
             targetDay = Calendar.MONTH,
             keyName = TMONTH_KEY,
             expirationTime = monthExpirationTime
@@ -117,7 +117,7 @@ class TrackingCounter() {
      * Computes the new count for one period and stores it, replacing the old expiration with
      * expirationTime.
      */
-    private fun incrementDayCounterIfNeeded2(
+    private fun incrementDayCounterIfNeeded(
         targetDay: Int,
         keyName: String,
         expirationTime: Long?
