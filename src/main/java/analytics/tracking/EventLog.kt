@@ -59,11 +59,11 @@ object EventLog {
                 // Cuts the file stem to 15 characters, then pads it to exactly 15 so the tags line
                 // up. "EventRepository.kt" prints as "EventRepository", and "Foo.kt" prints as
                 // "Foo" plus 12 spaces.
-                val className2 = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
+                val paddedClassName = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
                 // A null message prints an empty text here, while debugOrNull, infoOrNull and
                 // infoTabbed print "null".
                 val msg = if (message != null) String.format(message, *args) else ""
-                Log.e("EventAnalytics", "[$className2($lineNo)]${"[EA-LOG-ERROR]"} $msg")
+                Log.e("EventAnalytics", "[$paddedClassName($lineNo)]${"[EA-LOG-ERROR]"} $msg")
             } catch (e: Exception) {
                 /* ignore */
             }
@@ -78,9 +78,9 @@ object EventLog {
                 val lineNo = String.format("%04d", parent.getLineNumber())
                 val fileName = parent.fileName
                 val className = StringUtils.substringBefore(fileName, ".")
-                val className2 = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
+                val paddedClassName = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
                 val msg = String.format(message, *args)
-                Log.d("EventAnalytics", "[$className2($lineNo)]${"[EA-LOG-DEBUG]"} $msg")
+                Log.d("EventAnalytics", "[$paddedClassName($lineNo)]${"[EA-LOG-DEBUG]"} $msg")
             } catch (e: Exception) {
                 /* ignore */
             }
@@ -98,9 +98,9 @@ object EventLog {
                 val lineNo = String.format("%04d", parent.getLineNumber())
                 val fileName = parent.fileName
                 val className = StringUtils.substringBefore(fileName, ".")
-                val className2 = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
+                val paddedClassName = String.format("%-15s", className.substring(0, Math.min(15, className.length)))
                 val msg = if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
-                Log.d("EventAnalytics", "[$className2($lineNo)]${"[EA-LOG-DEBUG]"} \t$msg")
+                Log.d("EventAnalytics", "[$paddedClassName($lineNo)]${"[EA-LOG-DEBUG]"} \t$msg")
             } catch (e: Exception) {
                 /* ignore */
             }
