@@ -173,10 +173,10 @@ class ClickDispatcher(
                 val homeItem = adapter.homeItem
                 // Both URLs are read before the coroutine starts, and a missing value becomes "".
                 // Navigation below does not wait for the log to be sent.
-                val clickUrl = homeItem.recommendation?.urls?.click ?: ""
-                val clickUrl2 = homeItem.analytics?.data?.click ?: ""
+                val recommendUrl = homeItem.recommendation?.urls?.click ?: ""
+                val analyticsUrl = homeItem.analytics?.data?.click ?: ""
                 adapter.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    adapter.sendAnalytics(clickUrl, clickUrl2)
+                    adapter.sendAnalytics(recommendUrl, analyticsUrl)
                 }
                 adapter.appLinkLauncher?.onAppLink(
                     AppLinkLauncher.AppLinkIntent(
