@@ -36,7 +36,7 @@ public final class IcuLocaleUtils {
         // Below API 24 the method is looked up once by reflection. A failed lookup throws from the
         // static initializer, so the class cannot initialize. On 24 and later it stays null and is
         // never used.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 method = Class.forName("libcore.icu.ICU").getMethod("addLikelySubtags", new Class[]{Locale.class});
             } catch (Exception e) {
@@ -52,7 +52,7 @@ public final class IcuLocaleUtils {
      * Fills in likely subtags before reading the script, so a bare "en" locale yields "Latn".
      */
     public static String maximizeAndGetScript(Locale locale) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return IcuApi.getScript(IcuApi.addLikelySubtags(IcuApi.forLocale(locale)));
         }
         try {
