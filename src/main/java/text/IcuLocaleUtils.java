@@ -12,16 +12,16 @@ public final class IcuLocaleUtils {
     public static final Method ADD_LIKELY_SUBTAGS_METHOD;
 
     public static final class IcuApi {
-        public static ULocale addLikelySubtags(Object obj) {
-            return ULocale.addLikelySubtags((ULocale) obj);
+        public static ULocale addLikelySubtags(Object locale) {
+            return ULocale.addLikelySubtags((ULocale) locale);
         }
 
         public static ULocale forLocale(Locale locale) {
             return ULocale.forLocale(locale);
         }
 
-        public static String getScript(Object obj) {
-            return ((ULocale) obj).getScript();
+        public static String getScript(Object locale) {
+            return ((ULocale) locale).getScript();
         }
     }
 
@@ -59,8 +59,8 @@ public final class IcuLocaleUtils {
             return LegacyIcu.getScript((Locale) ADD_LIKELY_SUBTAGS_METHOD.invoke((Object) null, new Object[]{locale}));
         } catch (InvocationTargetException e) {
             Log.w("ICUCompat", e);
-        } catch (IllegalAccessException e2) {
-            Log.w("ICUCompat", e2);
+        } catch (IllegalAccessException e) {
+            Log.w("ICUCompat", e);
         }
         // If the reflective call fails, this returns the script of the unmaximized locale, which
         // may be empty.
