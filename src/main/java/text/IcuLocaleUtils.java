@@ -56,7 +56,7 @@ public final class IcuLocaleUtils {
             return IcuApi.getScript(IcuApi.addLikelySubtags(IcuApi.forLocale(locale)));
         }
         try {
-            return LegacyIcu.getScript((Locale) ADD_LIKELY_SUBTAGS_METHOD.invoke((Object) null, new Object[]{locale}));
+            return LegacyIcu.getScript((Locale) ADD_LIKELY_SUBTAGS_METHOD.invoke(null, new Object[]{locale}));
         } catch (InvocationTargetException e) {
             Log.w("ICUCompat", e);
         } catch (IllegalAccessException e) {
