@@ -39,7 +39,7 @@ import kr.co.raltalin.videoplayer.my.tabs.view.ExpandableHeightGridView;
 import kr.co.raltalin.videoplayer.network.datatype.MainTabsType;
 import kr.co.raltalin.videoplayer.network.datatype.main.MainTabInfo;
 
-import me.CaptureTouchListener;
+import me.MainTabsSource;
 
 import og.BackClickListener;
 import og.ErrorDialogListener;
@@ -107,7 +107,7 @@ public class MyTabEditPage extends BaseActivity {
 
         // Cached tab data is used only when it holds at least one tab; otherwise the list is
         // fetched in the background.
-        final MainTabsType tabsType = (MainTabsType) rm.getCached(CaptureTouchListener.TABS_CACHE_KEY);
+        final MainTabsType tabsType = (MainTabsType) rm.getCached(MainTabsSource.TABS_CACHE_KEY);
         if ((tabsType != null) && (tabsType.tabs != null) && (tabsType.tabs.size() > 0)) {
             showTabs(MyTabEditPage.this, tabsType.tabs);
         } else {
@@ -467,7 +467,7 @@ public class MyTabEditPage extends BaseActivity {
         public final ArrayList<MainTabInfo> doInBackground(Void... args) {
             final RequestManager rm = RequestManager.getInstance();
 
-            rm.request(CaptureTouchListener.TABS_URL, CaptureTouchListener.TABS_URL, false, this);
+            rm.request(MainTabsSource.TABS_URL, MainTabsSource.TABS_URL, false, this);
 
             try {
                 semaphore.acquire();
