@@ -32,7 +32,7 @@ import de.FileChooserManager;
 import de.FileChooserRequest;
 import de.FilePathResolver;
 
-import ei.CaptureTouchListener;
+import ei.WebFrame;
 import ei.CapturePostRunnable;
 import ei.FileChooserSession;
 import ei.FinishDelayedRunnable;
@@ -77,7 +77,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
     public TextView   subtitleView;   // 서브 타이틀 텍스트 뷰
     public ProgressBar progressBar; // 로딩 화면
     public WebFragment        webFragment; // 뷰 프래그먼트
-    public CaptureTouchListener webFrame;  // 웹뷰 프레임
+    public WebFrame webFrame;  // 웹뷰 프레임
     public CapturePostRunnable  intentHandler;  // Intent 핸들러
     public String title  = ""; // 제목
     public String email  = "";
@@ -556,7 +556,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
     @Override
     public void onBackPressed() {
         // 웹뷰 프레임이 존재하는 경우
-        CaptureTouchListener webFrame = this.webFrame;
+        WebFrame webFrame = this.webFrame;
         if (webFrame != null && webFrame.isActive()) {
             Logger.logInfo("-- 웹 프레그먼트에서 동작 중!");
             return;

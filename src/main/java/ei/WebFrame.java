@@ -3,6 +3,6 @@ package ei;
 /**
  * A frame over a web page that takes the back press while it is active.
  */
-public interface CaptureTouchListener {
+public interface WebFrame {
     boolean isActive();
 }
