@@ -19,7 +19,7 @@ import weblistener.UrlHandler;
  * Puts a web page into a screen: attachTo adds its web view to a container, start loads the
  * page, and a back press goes back in the page history first.
  */
-public class WebController implements CaptureTouchListener {
+public class WebController implements BackPressConsumer {
     public WeakReference<Activity> activityRef;
     public int viewId;
     public PageListener pageListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import web.CaptureTouchListener;
+import web.BackPressConsumer;
 import web.WebController;
 
 import base.BaseActivity;
@@ -59,7 +59,7 @@ public final class EventParticipationActivity extends BaseActivity {
 	public WebController webController;
 	public ActivityEventBinding binding;
 	public String uuid;
-	public CaptureTouchListener backController;
+	public BackPressConsumer backController;
 	public CapturePostRunnable sessionInfo;
 
 	public EventParticipationActivity() {
@@ -230,7 +230,7 @@ public final class EventParticipationActivity extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		CaptureTouchListener listener = backController;
+		BackPressConsumer listener = backController;
 		// The controller gets the back press first; if it consumes it, the activity stays open.
 		if (listener != null && listener.consumeBack()) return;
 		//call navigation

@@ -3,7 +3,7 @@ package web;
 /**
  * Gets the back press before the screen does.
  */
-public interface CaptureTouchListener {
+public interface BackPressConsumer {
     /** True when the back press was used, e.g. to go back in the page history. */
     boolean consumeBack();
 }
