@@ -1424,13 +1424,13 @@ class PlayerOptionController {
                 if (!this.subtitleLiveOn) {
                     return
                 }
-                val t: Float = this.playerActions?.getPlaybackSpeed() ?: 0.0f
+                val current: Float = this.playerActions?.getPlaybackSpeed() ?: 0.0f
 
                 // Steps up by 0.5. At 25.0 or above the value is set to 25.0. For example, 0.0
                 // becomes 0.5.
-                val newValue = 25.0f
-                val checkValue = (t >= newValue)
-                var value = if (checkValue) newValue else t + 0.5f
+                val limit = 25.0f
+                val atLimit = (current >= limit)
+                var value = if (atLimit) limit else current + 0.5f
                 this.playerActions?.setPlaybackSpeed(value)
                 this.binding?.speedBinding?.statusText?.text = value.toString()
             }
@@ -1439,13 +1439,13 @@ class PlayerOptionController {
                 if (!this.subtitleLiveOn) {
                     return
                 }
-                val t: Float = this.playerActions?.getPlaybackSpeed() ?: 0.0f
+                val current: Float = this.playerActions?.getPlaybackSpeed() ?: 0.0f
 
                 // Steps down by 0.5. At -5.0 or below the value is set to -5.0. For example, 0.0
                 // becomes -0.5.
-                val newValue = -5.0f
-                val checkValue = (t <= newValue)
-                var value = if (checkValue) newValue else t - 0.5f
+                val limit = -5.0f
+                val atLimit = (current <= limit)
+                var value = if (atLimit) limit else current - 0.5f
                 this.playerActions?.setPlaybackSpeed(value)
                 this.binding?.speedBinding?.statusText?.text = value.toString()
             }
