@@ -38,9 +38,9 @@ fun showMessageDialog(
         setMessage(message)
         setCancelable(cancelable)
         // The left label is always the unset marker, so only the right label varies.
-        setNegativeButton("__UNSET__")
+        setNegativeButton(Dialog2.UNSET)
         // A null or empty label is passed as the unset marker.
-        setPositiveButton(if (button.isNullOrEmpty()) "__UNSET__" else button)
+        setPositiveButton(if (button.isNullOrEmpty()) Dialog2.UNSET else button)
         this.listener = SingleSelectListener(listener)
     }
     try {
@@ -186,8 +186,8 @@ fun showChoiceDialog(
         title = header
         setMessage(message)
         setCancelable(cancelable)
-        setNegativeButton(if (left.isNullOrEmpty()) "__UNSET__" else left)
-        setPositiveButton(if (right.isNullOrEmpty()) "__UNSET__" else right)
+        setNegativeButton(if (left.isNullOrEmpty()) Dialog2.UNSET else left)
+        setPositiveButton(if (right.isNullOrEmpty()) Dialog2.UNSET else right)
         listener = DualSelectListener(onFirstSelect, onSecondSelect)
     }
     try {
