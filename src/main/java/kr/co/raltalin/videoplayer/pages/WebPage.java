@@ -33,7 +33,7 @@ import de.FileChooserRequest;
 import de.FilePathResolver;
 
 import ei.WebFrame;
-import ei.CapturePostRunnable;
+import ei.WebIntentHandler;
 import ei.FileChooserSession;
 import ei.FinishDelayedRunnable;
 import ei.WebFragment;
@@ -78,7 +78,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
     public ProgressBar progressBar; // 로딩 화면
     public WebFragment        webFragment; // 뷰 프래그먼트
     public WebFrame webFrame;  // 웹뷰 프레임
-    public CapturePostRunnable  intentHandler;  // Intent 핸들러
+    public WebIntentHandler  intentHandler;  // Intent 핸들러
     public String title  = ""; // 제목
     public String email  = "";
     public String userName = "";
@@ -97,7 +97,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, Finis
         super.onNewIntent(intent);
 
         // Intent 핸들러인 경우...
-        CapturePostRunnable intentHandler = this.intentHandler;
+        WebIntentHandler intentHandler = this.intentHandler;
         if (intentHandler != null) {
             intentHandler.handleIntent(intent);
         }

@@ -5,5 +5,5 @@ import navigation.IntentHandler;
 /**
  * Takes the intents a web page receives after it started.
  */
-public interface CapturePostRunnable extends IntentHandler {
+public interface WebIntentHandler extends IntentHandler {
 }
