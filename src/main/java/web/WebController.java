@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import java.lang.ref.WeakReference;
 
 import kr.co.raltalin.videoplayer.library.iaweb.IAWebView;
-import popup.CapturePostRunnable;
+import popup.EventPageSession;
 import popup.CloseHandler;
 import popup.ErrorHandler;
 import popup.PageListener;
@@ -49,7 +49,7 @@ public class WebController implements BackPressConsumer {
         container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void start(CapturePostRunnable session) {
+    public void start(EventPageSession session) {
         if (webView == null) return;
         if (urlLoader != null) {
             urlLoader.load(webView);

@@ -31,7 +31,7 @@ import kr.co.raltalin.videoplayer.network.datatype.common.Promotion;
 import popup.AuthResultCallback;
 import popup.BottomCheckClickListener;
 import popup.BottomCloseClickListener;
-import popup.CapturePostRunnable;
+import popup.EventPageSession;
 import popup.CloseHandler;
 import popup.DescriptionClickListener;
 import popup.ErrorHandler;
@@ -60,7 +60,7 @@ public final class EventParticipationActivity extends BaseActivity {
 	public ActivityEventBinding binding;
 	public String uuid;
 	public BackPressConsumer backController;
-	public CapturePostRunnable sessionInfo;
+	public EventPageSession sessionInfo;
 
 	public EventParticipationActivity() {
 		delayMillis = 1000;
@@ -162,7 +162,7 @@ public final class EventParticipationActivity extends BaseActivity {
 								StartHandler startHandler = new StartHandler(EventParticipationActivity.this);
 								backController = controller;
 								startHandler.run();
-								sessionInfo = new CapturePostRunnable();
+								sessionInfo = new EventPageSession();
 								webController = controller;
 								loadPage = true;
 							}

@@ -3,5 +3,5 @@ package popup;
 /**
  * One showing of the event page, handed to WebController.start.
  */
-public final class CapturePostRunnable {
+public final class EventPageSession {
 }
