@@ -38,7 +38,7 @@ public final class WebFragment extends Fragment implements PageListener {
     public ErrorListener errorListener;
     public ChromeListener chromeListener;
     public FileChooserManager.Listener fileChooserListener;
-    public FinishDelayedRunnable shareListener;
+    public WebPageHost shareListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

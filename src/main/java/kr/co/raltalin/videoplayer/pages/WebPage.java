@@ -35,7 +35,7 @@ import de.FilePathResolver;
 import ei.WebFrame;
 import ei.WebIntentHandler;
 import ei.FileChooserSession;
-import ei.FinishDelayedRunnable;
+import ei.WebPageHost;
 import ei.WebFragment;
 
 import logging.Logger;
@@ -66,7 +66,7 @@ import request.RequestManager;
 import a8.ShareHelper;
 import zd.ZenvitixShareRunnable;
 
-public class WebPage extends BaseActivity implements View.OnClickListener, FinishDelayedRunnable, LoginListener, FileChooserManager.Listener {
+public class WebPage extends BaseActivity implements View.OnClickListener, WebPageHost, LoginListener, FileChooserManager.Listener {
 
     public static final int DEFAULT_CODE = 0;
 

@@ -4,7 +4,7 @@ package ei;
  * What a web page's bridge asks of the screen that shows it: sharing, billing, progress, loading
  * and closing.
  */
-public interface FinishDelayedRunnable {
+public interface WebPageHost {
     void openUrl(String url);
 
     void sendZenvitixInfo(String email, String name, String mid);
