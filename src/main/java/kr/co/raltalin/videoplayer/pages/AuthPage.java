@@ -43,7 +43,7 @@ import request.RequestManager;
 import base.BaseActivity;
 import ui.DomainInputTouchListener;
 import ui.EmailInputFilter;
-import ui.FinishDelayedRunnable;
+import ui.NoticeOkClickListener;
 import ui.LoginCancelListener;
 import ui.LoginRetryListener;
 import ui.NonMemberInfoAnimationListener;
@@ -259,7 +259,7 @@ public class AuthPage extends BaseActivity implements View.OnClickListener {
                     Logger.debug("-- 인증 정보 부족!");
                     AlertDialog.Builder alert = new AlertDialog.Builder(AuthPage.this, R.style.AlertDialogStyle);
                     alert.setTitle(R.string.popup_title_guide).setMessage(R.string.popup_message_invalid_nonmember_info);
-                    alert.setPositiveButton(R.string.str_ok, new FinishDelayedRunnable());
+                    alert.setPositiveButton(R.string.str_ok, new NoticeOkClickListener());
                     alert.show();
                     return;
                 }
