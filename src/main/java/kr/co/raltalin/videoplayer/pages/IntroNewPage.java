@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b7.StyleAttrs;
+import b7.Sha256Hasher;
 
 import bf.AuthEvent;
 import bf.AuthEventListener;
@@ -413,7 +413,7 @@ public class IntroNewPage extends BaseActivity {
         String tid = PrefsHelper.getString("recommend_uuid", "");
         tid += date_time;
         tid += str_rand;
-        tid = StyleAttrs.hash(tid);
+        tid = Sha256Hasher.hash(tid);
         // A new tid is stored on every onCreate that gets past the Play services check.
         PrefsHelper.putString("tid", tid);
     }

@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b7.StyleAttrs;
+import b7.Sha256Hasher;
 
 import bf.AuthEvent;
 import bf.UrlUtil;
@@ -134,7 +134,7 @@ public class MarketingLogUtil {
 						applicationName = "SMR_MEMBERS";
 					}
 					
-					temp = StyleAttrs.hash(applicationName + yyyyMMddHHmmss + DeviceIdUtils.getLocalIpAddress());
+					temp = Sha256Hasher.hash(applicationName + yyyyMMddHHmmss + DeviceIdUtils.getLocalIpAddress());
 				}
 
 				Logger.log("# getUUID() returns" + temp);
