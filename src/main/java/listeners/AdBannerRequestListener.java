@@ -9,7 +9,7 @@ import kr.co.raltalin.videoplayer.ad.data.AdResource;
 import kr.co.raltalin.videoplayer.network.datatype.common.RBARequest;
 import kr.co.raltalin.videoplayer.search.SearchPage;
 import logging.Logger;
-import parsing.StyleAttrs;
+import parsing.AdResponseParser;
 import request.RequestManager;
 
 /**
@@ -28,7 +28,7 @@ public final class AdBannerRequestListener implements RBARequest.Listener {
     public void onResponse(RBARequest request, int statusCode, byte[] data) {
         AdResource adResource = null;
         try {
-            adResource = StyleAttrs.parseAdResource(RequestManager.decode(data));
+            adResource = AdResponseParser.parseAdResource(RequestManager.decode(data));
         } catch (Exception e) {
             Logger.error(e);
         }

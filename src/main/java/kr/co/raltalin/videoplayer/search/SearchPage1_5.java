@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import parsing.StyleAttrs;
+import parsing.AdResponseParser;
 
 import bf.AuthEvent;
 import bf.AuthEventListener;
@@ -607,7 +607,7 @@ public class SearchPage1_5 extends BaseActivity {
                 public final void onResponse(RBARequest request, int statusCode, byte[] buffer) {
                     AdResource adResource;
                     try {
-                        adResource = StyleAttrs.parseAdResource(RequestManager.decode(buffer));
+                        adResource = AdResponseParser.parseAdResource(RequestManager.decode(buffer));
                     } catch (Exception e) {
                         Logger.error(e);
                         adResource = null;

@@ -10,12 +10,12 @@ import kr.co.raltalin.videoplayer.ad.data.AdResource;
 /**
  * Parsers of the ad answers.
  */
-public final class StyleAttrs {
+public final class AdResponseParser {
 
     private static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-    private StyleAttrs() {
+    private AdResponseParser() {
     }
 
     /** A banner ad answer ({"image_url", "click_url", "width", "height"}). */
