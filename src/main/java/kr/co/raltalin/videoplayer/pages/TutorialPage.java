@@ -36,7 +36,7 @@ import adapter.TutorialPagerAdapter;
 
 import util.NetworkChecker;
 import util.PreferenceUtil;
-import util.UrlEncoder;
+import util.ClickLogger;
 
 /** Tutorial 페이지 */
 public class TutorialPage extends BasePage implements View.OnClickListener {
@@ -311,7 +311,7 @@ public class TutorialPage extends BasePage implements View.OnClickListener {
                 } else {
                     sendPageMessage(6302);
                     ParameterModel bundle = new ParameterModel("tutorial", null, null, null, null);
-                    UrlEncoder.logClick(ClickType.LOGIN, "로그인", bundle);
+                    ClickLogger.logClick(ClickType.LOGIN, "로그인", bundle);
                 }
             }
             catch (Exception e)

@@ -7,9 +7,9 @@ import kr.co.raltalin.eventanalytics.model.ParameterModel;
 /**
  * Click logging of the older pages.
  */
-public final class UrlEncoder {
+public final class ClickLogger {
 
-    private UrlEncoder() {
+    private ClickLogger() {
     }
 
     public static boolean logClick(ClickType type, String label, ParameterModel parameter) {
