@@ -73,7 +73,7 @@ import ye.NoticeDialogFragment;
 
 import zh.CheckPermissionAndActivation;
 import util.NetworkChecker;
-import zh.OrientationUtils;
+import zh.RandomStrings;
 import util.PreferenceUtil;
 
 /**
@@ -408,7 +408,7 @@ public class IntroNewPage extends BaseActivity {
         date_time += format.format(calendar.get(Calendar.MINUTE));
         date_time += format.format(calendar.get(Calendar.SECOND));
 
-        String str_rand = OrientationUtils.randomString(5);
+        String str_rand = RandomStrings.randomString(5);
         PrefsHelper.getInstance(getApplicationContext());
         String tid = PrefsHelper.getString("recommend_uuid", "");
         tid += date_time;

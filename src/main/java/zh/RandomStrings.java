@@ -5,12 +5,12 @@ import java.security.SecureRandom;
 /**
  * Random letters and digits.
  */
-public final class OrientationUtils {
+public final class RandomStrings {
 
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private OrientationUtils() {
+    private RandomStrings() {
     }
 
     public static String randomString(int length) {
