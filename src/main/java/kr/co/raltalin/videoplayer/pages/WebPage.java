@@ -59,7 +59,7 @@ import th.ZenvitixManager;
 
 import accessibility.AccessibilityUtils;
 import util.LoginStateHelper;
-import zh.TitleFormatter;
+import zh.PageUrlBuilder;
 import zh.UrlEncoder;
 
 import request.RequestManager;
@@ -391,7 +391,7 @@ public class WebPage extends BaseActivity implements View.OnClickListener, WebPa
         }
 
         // 인코딩을 합니다.
-        url = UrlEncoder.encode(TitleFormatter.buildUrl(getApplicationContext(), url, this instanceof ApplyVisitWebPage));
+        url = UrlEncoder.encode(PageUrlBuilder.buildUrl(getApplicationContext(), url, this instanceof ApplyVisitWebPage));
 
         // URL을 반환합니다.
         return url;

@@ -6,9 +6,9 @@ import android.content.Context;
  * The link a web page opens: the link it was given (the visit application page uses it as it is
  * too).
  */
-public final class TitleFormatter {
+public final class PageUrlBuilder {
 
-    private TitleFormatter() {
+    private PageUrlBuilder() {
     }
 
     public static String buildUrl(Context context, String url, boolean applyVisit) {
