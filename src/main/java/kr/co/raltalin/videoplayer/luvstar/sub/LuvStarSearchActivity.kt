@@ -55,7 +55,7 @@ import handlers.LoadMoreListener
 import handlers.DialogDismissListener
 import kr.co.raltalin.videoplayer.pages.NoOpClickListener
 import handlers.LoadStarsCallback
-import handlers.EpisodeClickListener
+import handlers.StarsRefreshListener
 
 import grid.LuvStarGridAdapter
 
@@ -202,7 +202,7 @@ class LuvStarSearchActivity : BaseActivity() {
             refreshLayout!!.setRefreshing(false)
         }
 
-        refreshLayout?.setOnRefreshListener(EpisodeClickListener(this))
+        refreshLayout?.setOnRefreshListener(StarsRefreshListener(this))
 
         loadingView = findViewById(R.id.PB_LOADING);
 

@@ -9,11 +9,11 @@ import kr.co.raltalin.videoplayer.luvstar.view.LuvStarGridView;
 /**
  * Pull to refresh (on only before a search) loads the first page of stars again.
  */
-public final class EpisodeClickListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class StarsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private final LuvStarSearchActivity activity;
 
-    public EpisodeClickListener(LuvStarSearchActivity activity) {
+    public StarsRefreshListener(LuvStarSearchActivity activity) {
         this.activity = activity;
     }
 
