@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import grid.LuvStarGridAdapter;
-import grid.RetryClickListener;
+import grid.LoadingCoverClickListener;
 import grid.SpacingItemDecoration;
 import grid.StarCallsHolder;
 
@@ -134,7 +134,7 @@ public final class LuvStarGridView extends FrameLayout implements Destroyable
             loadingView = findViewById(R.id.luvstar_sub_collection_loading);
             View loadingCircle = loadingView.findViewById(R.id.loading_circle);
             ViewUtils.setVisibility(View.GONE, loadingCircle, true);
-            loadingView.setOnClickListener(new RetryClickListener(0));
+            loadingView.setOnClickListener(new LoadingCoverClickListener(0));
         }
         if (loadingView == null)
         {

@@ -6,9 +6,9 @@ import android.view.View;
  * Takes the taps on a grid's loading cover, so the items under it cannot be tapped while a page
  * loads.
  */
-public final class RetryClickListener implements View.OnClickListener {
+public final class LoadingCoverClickListener implements View.OnClickListener {
 
-    public RetryClickListener(int kind) {
+    public LoadingCoverClickListener(int kind) {
     }
 
     @Override
