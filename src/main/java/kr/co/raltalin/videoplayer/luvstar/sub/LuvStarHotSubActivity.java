@@ -26,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import mission.FrameDownloadListener;
+import mission.HotStarPreview;
 
 /**
  * Event list screen that loads hot stars in pages of 10 into a StarListAdapter.
@@ -41,9 +41,9 @@ public final class LuvStarHotSubActivity extends EventListSubActivity {
 	public final Player openPlayer() {
 		// The player is created once and reused on later calls.
 		if (player == null) {
-			FrameDownloadListener frameDownloadListener = new FrameDownloadListener();
-			frameDownloadListener.activity = this;
-			player = frameDownloadListener;
+			HotStarPreview preview = new HotStarPreview();
+			preview.activity = this;
+			player = preview;
 		}
 		return player;
 	}

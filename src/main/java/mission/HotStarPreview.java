@@ -7,7 +7,7 @@ import player.Player;
 /**
  * Preview of the hot-star screen; nothing is held, so release has nothing to free.
  */
-public final class FrameDownloadListener implements Player {
+public final class HotStarPreview implements Player {
 
     public LuvStarHotSubActivity activity;
 
