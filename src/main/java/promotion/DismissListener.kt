@@ -6,16 +6,16 @@ import kr.co.raltalin.videoplayer.PromotionLinkClickHandler
 import kr.co.raltalin.videoplayer.model.AppPromotionItem
 
 class DismissListener(
-    val adHolder: PromotionAdapter, val callback: PromotionLinkClickHandler?
+    val adapter: PromotionAdapter, val callback: PromotionLinkClickHandler?
     ) : DialogInterface.OnDismissListener {
     // Never assigned, so no observer is removed on dismiss.
     val observer: Observer<AppPromotionItem>? = null
     override fun onDismiss(dialog: DialogInterface) {
-        val holder = adHolder
+        val holder = adapter
         val clicks = holder.clicks
         observer?.let { clicks.removeObserver(it) }
         // The value read from clicks goes to the callback on every dismiss and may be null.
-        val error = clicks.value
-        callback?.invoke(error)
+        val clickedItem = clicks.value
+        callback?.invoke(clickedItem)
     }
 }
