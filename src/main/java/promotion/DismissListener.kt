@@ -11,8 +11,7 @@ class DismissListener(
     // Never assigned, so no observer is removed on dismiss.
     val observer: Observer<AppPromotionItem>? = null
     override fun onDismiss(dialog: DialogInterface) {
-        val holder = adapter
-        val clicks = holder.clicks
+        val clicks = adapter.clicks
         observer?.let { clicks.removeObserver(it) }
         // The value read from clicks goes to the callback on every dismiss and may be null.
         val clickedItem = clicks.value
