@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +92,17 @@ public class PlayerLogsJobsTest {
         assertEquals(executions + 1, execution.size()); // (the other tests' player links send theirs)
         String last = execution.get(execution.size() - 1);
         assertTrue(last, last.contains("\"ltype\":\"WP\"") && last.contains("\"lparam\":\"VD\""));
+    }
+
+    @Test
+    public void playAndRecommendLogsSendTheirRecordAsTheJsonFieldOfOneObject() throws Exception {
+        startMain("sbsplayer://vod?mediaid=V002&type=vod");
+
+        // each call is kept as "METHOD host/path {query} body"; the body is {"json": the record}
+        String play = logs("app.playlog", l -> l.contains("\"contentid\":\"V002\"")).get(0);
+        assertEquals("V002", JsonParser.parseString(play.split(" ", 4)[3]).getAsJsonObject().getAsJsonObject("json").get("contentid").getAsString());
+        String recommend = logs("contentview.playlog", l -> l.contains("\"clipid\":\"V002\"")).get(0);
+        assertEquals("V002", JsonParser.parseString(recommend.split(" ", 4)[3]).getAsJsonObject().getAsJsonObject("json").get("clipid").getAsString());
     }
 
     @Test

@@ -145,12 +145,12 @@ public class MarketingLogController {
             OkHttpClient client = new OkHttpClient.Builder().build();
 
             Request request;
-            // The body is the payload wrapped as "json": {...}. For example, a payload of "a":1 is
-            // sent as "json": {"a":1}.
+            // The body is one JSON object with the payload as its "json" field. For example, a
+            // payload of {"a":1} is sent as {"json": {"a":1}}.
             request = new Request.Builder()
                     .url(url)
                     .post(RequestBody.create(MediaType.parse("application/json"),
-                            "\"json\": {"
+                            "{\"json\": "
                                     + json_param
                                     + "}"))
                     .build();

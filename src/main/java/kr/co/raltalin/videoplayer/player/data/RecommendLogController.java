@@ -78,13 +78,12 @@ public class RecommendLogController {
             }
 
             OkHttpClient client = new OkHttpClient.Builder().build();
-            // The serialized object goes inside the braces of a "json": {...} wrapper. An empty
-            // JSON string therefore sends "json": {}.
+            // The serialized object is sent as the "json" field of one JSON object: {"json": {...}}.
             Request request = new Request.Builder()
                     .url( url )
                     .post( RequestBody.create(
                             MediaType.parse( "application/json" ),
-                            "\"json\": {" + json + "}"
+                            "{\"json\": " + json + "}"
                     ) )
                     .build()
             ;
