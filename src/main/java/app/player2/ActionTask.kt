@@ -112,9 +112,9 @@ class ActionTask(
                             }
 
                         }
+                    } else {
+                        videoBackground?.visibility = View.GONE
                     }
-
-                    videoBackground?.visibility = View.GONE
                 } else if (playMode == 1) {
                     val xcPlayerView = target.xcPlayerView!!
                     // Unlike the other views, xcPlayerView is used without a null check in this

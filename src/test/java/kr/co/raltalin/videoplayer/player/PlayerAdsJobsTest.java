@@ -93,6 +93,15 @@ public class PlayerAdsJobsTest {
     }
 
     @Test
+    public void prerollShowsTheAdsBackgroundBehindTheAd() throws Exception {
+        server.setAdMedia("V002");
+        PlayerLayout layout = vod();
+        waitWithClock(() -> layout.currentUrl.contains("V002"));
+        assertEquals(0, layout.playerController.playerView.getPlayMode());
+        assertEquals(View.VISIBLE, layout.playerController.playerView.getVideoBackground().getVisibility());
+    }
+
+    @Test
     public void leavingDuringThePrerollReleasesTheAdsPlayer() throws Exception {
         server.setAdMedia("V002");
         ExoPlayerView adPicture = vod().playerController.playerView.getAdvertisementVideoView().mExoPlayView;
