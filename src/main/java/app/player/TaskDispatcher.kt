@@ -173,7 +173,8 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val first: Any?, @JvmFie
                                 it.toString()
                             }, /*콘텐츠 코너아이디*/
                             info?.contentCornerid, /*콘텐츠 시놉시스*/
-                            Html.fromHtml(info?.synopsis),
+                            info?.synopsis?.takeIf { it.isNotEmpty() }
+                                ?.let { Html.fromHtml(it) } ?: "",
                             info?.contentProgramTitle, /*멤버체크로그인여부*/
                             info?.loginInfoIsSMember?.lowercase() == "true",
                             info?.likeCount?.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }?.toInt() ?: -1
