@@ -58,13 +58,13 @@ public final class TvScreenModeBinding extends TvModeBaseBinding {
     }
     android.view.View.OnClickListener originalClickListener = this.originalClickListener;
     android.view.View.OnClickListener fillClickListener = this.fillClickListener;
-    // 0x5 = 0x1 | 0x4. The original listener goes to videoplayerTvFull, as written here.
+    // 0x5 = 0x1 | 0x4. The original listener goes to videoplayerTvScreenFrame, the original row.
     if ((dirtyFlags & 0x5L) != 0) {
-        this.videoplayerTvFull.setOnClickListener(originalClickListener);
+        this.videoplayerTvScreenFrame.setOnClickListener(originalClickListener);
     }
-    // 0x6 = 0x2 | 0x4. The fill listener goes to videoplayerTvScreenFrame.
+    // 0x6 = 0x2 | 0x4. The fill listener goes to videoplayerTvFull, the fill row.
     if ((dirtyFlags & 0x6L) != 0) {
-        this.videoplayerTvScreenFrame.setOnClickListener(fillClickListener);
+        this.videoplayerTvFull.setOnClickListener(fillClickListener);
     }
   }
 
