@@ -2,6 +2,7 @@ package kr.co.raltalin.videoplayer.ui.main.fragment
 
 import access.AccessChecker
 import app.auth.AuthManager
+import app.applink.AppLinkSource2
 import app.applink.LoginCode as LoginLinkCode
 import logging.Logger
 import app.resource.withQueryParam
@@ -40,7 +41,7 @@ internal class PlayerPopupLoginListener(
                 launchAppLink(AppLinkLauncher.AppLinkIntent(LoginLinkCode, url))
             } else {
                 resolveViewModel().run {
-                    appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(LoginLinkCode, url))
+                    appLinkIntent.postValue(AppLinkLauncher.AppLinkIntent(AppLinkSource2, url))
                 }
             }
         }
