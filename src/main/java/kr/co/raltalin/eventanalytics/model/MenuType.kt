@@ -12,15 +12,17 @@ enum class MenuType(val value: String) {
 
     companion object {
         /**
-         * Exact match on "G", "L", "S", "F" or "B" only. Any other string, such as "SG" or "SF",
-         * gives UNKNOWN, which MenuModel.validate rejects.
+         * Exact match on "G", "SG", "L", "S", "F", "SF" or "B" only. Any other string gives
+         * UNKNOWN, which MenuModel.validate rejects.
          */
         fun typeToEnum(type: String): MenuType {
             return when (type) {
                 GNB.value -> GNB
+                SGNB.value -> SGNB
                 LNB.value -> LNB
                 SNB.value -> SNB
                 FNB.value -> FNB
+                SFNB.value -> SFNB
                 BNB.value -> BNB
                 else -> UNKNOWN
             }
