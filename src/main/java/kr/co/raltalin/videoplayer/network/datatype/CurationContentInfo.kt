@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 
 import kr.co.raltalin.videoplayer.network.datatype.base.BaseType
+import kr.co.raltalin.videoplayer.network.datatype.base.Header
 import kr.co.raltalin.videoplayer.network.datatype.base.JsonRequired
 
 /**
@@ -34,10 +35,10 @@ data class CurationContentInfo(
 
     /**
      * main_formation 은 Parcel 에 담기지 않으므로 빈 목록으로 생성 */
-    constructor(parcel: Parcel) : this(
-        parcel.readParcelable(CurationTabDisplayInfo::class.java.classLoader),
-        ArrayList()
-    )
+    constructor(parcel: Parcel) : this(null, ArrayList()) {
+        response = parcel.readParcelable(Header::class.java.classLoader)
+        tabdisplaydata = parcel.readParcelable(CurationTabDisplayInfo::class.java.classLoader)
+    }
 
     override fun toString(): String {
 
