@@ -45,10 +45,11 @@ public class MainListInfo extends BaseType implements Cloneable {
     }
 
     /**
-     * Fields are read as totalcount, then list. Keep this sequence in step with the dest.write
-     * calls in writeToParcel.
+     * Fields are read as the base fields, then totalcount, then list. Keep this sequence in step
+     * with the dest.write calls in writeToParcel.
      */
     public MainListInfo(Parcel in) {
+        super(in);
         totalcount = in.readLong();
         // A list written as null comes back as null here, not as an empty list.
         list = in.createTypedArrayList(MainItemInfo.CREATOR);
