@@ -26,9 +26,9 @@ public class ParticipationBannerList implements Parcelable, Cloneable {
     }
 
     @Override
-    public ParticipationBannerInfo clone() {
+    public ParticipationBannerList clone() {
         try {
-            return (ParticipationBannerInfo) super.clone();
+            return (ParticipationBannerList) super.clone();
         } catch (Exception e) {
             return null;
         }
