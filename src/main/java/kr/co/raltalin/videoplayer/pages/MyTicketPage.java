@@ -383,7 +383,7 @@ public class MyTicketPage extends BaseActivity {
 	 */
 	public final void loadTickets() {
 		// 로그인 확인!
-		if(LoginManager.getInstance().isLoggedIn() == false) {
+		if(LoginManager.getInstance().hasSession() == false) {
 			Logger.info("-- 회원, 비회원 인증하기!");
 
 			showLogin();
