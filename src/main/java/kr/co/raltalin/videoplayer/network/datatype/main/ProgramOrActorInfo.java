@@ -9,8 +9,10 @@ import util.UserKeyGenerator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import kr.co.raltalin.videoplayer.network.datatype.base.JsonRequired;
 
@@ -815,7 +817,7 @@ public class ProgramOrActorInfo implements Parcelable, Cloneable
                 if(parsedObject.get(i) == null)
                     continue;
 
-                jsonArray.put(parsedObject.get(i));
+                jsonArray.put(new JSONObject(new ObjectMapper().convertValue(parsedObject.get(i), Map.class)));
             }
 
             return jsonArray.toString();
