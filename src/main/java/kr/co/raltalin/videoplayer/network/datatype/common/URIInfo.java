@@ -439,7 +439,8 @@ public final class URIInfo implements Parcelable,Cloneable{
 
 		/**
 		 * Returns -1 when the limit key is absent or LocaleUtil.isNumber rejects its value.
-		 * getOffset and getViewCountVisible follow the same rule for their keys.
+		 * getOffset and getViewCountVisible follow the same rule for their keys; getViewCountVisible
+		 * also reads the Y and N that Builder writes as 1 and 0.
 		 */
 		public static int getLimit(final String url_arg){
 			final Uri aUri=Uri.parse(url_arg);
@@ -485,6 +486,9 @@ public final class URIInfo implements Parcelable,Cloneable{
 				}
 				if(Query.VIEW_COUNT.getKey().equalsIgnoreCase(aKey)){
 					final String aValue=aUri.getQueryParameter(aKey);
+					if("Y".equalsIgnoreCase(aValue) || "N".equalsIgnoreCase(aValue)){
+						return "Y".equalsIgnoreCase(aValue) ? 1:0;
+					}
 					if(LocaleUtil.isNumber(aValue)){
 						return Integer.parseInt(aValue);
 					}
