@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -84,6 +85,7 @@ import kr.co.raltalin.videoplayer.WebActivity;
 import kr.co.raltalin.videoplayer.MyVodActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.PlayerTestSupport;
+import kr.co.raltalin.videoplayer.player.alarm.ScheduleReceiver;
 import kr.co.raltalin.videoplayer.player.view.PlayerToastView;
 import kr.co.raltalin.videoplayer.applink.AppLinkLauncher;
 import kr.co.raltalin.videoplayer.model.myvod.MyVodItem;
@@ -477,6 +479,22 @@ public class MyScreensJobsTest {
         PlaybackViewModel live = startMain(tap.getDataString()).getOnairViewModel();
         await(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
         assertEquals("S01", live.getPlayer().channelId);
+    }
+
+    /** The programme's alarm fired with no screen of the app open keeps its broadcast pending until the notification is posted, so the picture's load is not cut off. */
+    @Test
+    public void liveScheduleAlarmWithNoScreenKeepsItsBroadcastUntilTheNotificationIsPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Intent alarm = new Intent(app, ScheduleReceiver.class).setAction("kr.co.raltalin.videoplayer.action_fire_live_schedule")
+                .putExtra("channelId", "S01").putExtra("date", "20991231220000").putExtra("programTitle", "Evening News");
+        BroadcastReceiver receiver = shadowOf(app).getRegisteredReceivers().stream().map(r -> r.broadcastReceiver).filter(r -> r instanceof ScheduleReceiver).findFirst().get();
+        app.sendBroadcast(alarm);
+        ShadowLooper.idleMainLooper();
+        assertTrue("the broadcast is kept while the notification is made", shadowOf(receiver).wentAsync());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture().isDone());
+        assertEquals("Evening News", shadowOf(manager).getAllNotifications().get(0).extras.getString("android.title"));
     }
 
     @Test

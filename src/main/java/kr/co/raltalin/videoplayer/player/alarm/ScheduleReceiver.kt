@@ -48,7 +48,8 @@ class ScheduleReceiver: BroadcastReceiver() {
                 if(!Prefs.isPushService(context)) return
                 
                 // Loading the image blocks on get(), so it runs in the IO scope, and only the
-                // notification work moves to Main.
+                // notification work moves to Main; the broadcast stays pending until it is done.
+                val pendingResult = goAsync()
                 scope.launch {
                     // Large icon for the notification; waits at most 5 seconds
                     val bmp = try {
@@ -78,7 +79,7 @@ class ScheduleReceiver: BroadcastReceiver() {
                             NotificationManagerCompat.from(context).notify(System.currentTimeMillis().toInt(), build())
                         }
                     }
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
             }
         }
     }
