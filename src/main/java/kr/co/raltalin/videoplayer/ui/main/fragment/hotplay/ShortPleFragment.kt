@@ -92,7 +92,7 @@ class ShortPleFragment : BaseFragment(), SortListener {
         listViewModel.viewModelScope.launch(Dispatchers.IO) {
             if (NetworkUtils.isConnected(requireContext())) {
                 val apiUrl =
-                    "https://static.apis.example/play-api/1.0/clip/vodall/S01_P470542086?offset=${page * 100}&limit=50&sort=${sort}&search=&cliptype=ALL"
+                    "https://static.apis.example/play-api/1.0/clip/vodall/S01_P470542086?offset=${page * 50}&limit=50&sort=${sort}&search=&cliptype=ALL"
 
                 val client = HttpClientFactory.create(requireContext(), null)
                 val request = Request.Builder().url(apiUrl).build()
