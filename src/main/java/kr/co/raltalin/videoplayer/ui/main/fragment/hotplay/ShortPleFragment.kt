@@ -139,7 +139,7 @@ class ShortPleFragment : BaseFragment(), SortListener {
                                     }
 
                                     // sort
-                                    binding!!.setSortClickListener(androidx.mediarouter.app.b_2(this@ShortPleFragment, 24))
+                                    binding?.setSortClickListener(androidx.mediarouter.app.b_2(this@ShortPleFragment, 24))
 
                                     val nativeAdsList = shortpleNativeAd(shortpleDetail.size)
 
