@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import databinding.ImageBinding
 import decoration.GridSpacingItemDecoration
 import http.CallExecutor
-import java.net.UnknownHostException
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -172,11 +172,15 @@ class ShortPleFragment : BaseFragment(), SortListener {
                                 isLoading = false
                             }
                         } else {
-                            (parentFragment as HotPlayFragment).onRequestFailed()
+                            withContext(Dispatchers.Main) {
+                                (parentFragment as HotPlayFragment).onRequestFailed()
+                            }
                         }
                     }
-                } catch (e: UnknownHostException) {
-                    (parentFragment as HotPlayFragment).onRequestFailed()
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) {
+                        (parentFragment as HotPlayFragment).onRequestFailed()
+                    }
                 }
             } else {
                 withContext(Dispatchers.Main) {
