@@ -365,6 +365,20 @@ public class UiJobsTest {
         assertTrue(shown.getPlayer().getPlayWhenReady() && !left.getPlayer().getPlayWhenReady());
     }
 
+    /** The shortform tab with nine clips: an ad page after each four, and every clip has its page (the ninth had none). */
+    @Test
+    public void shortformTabWithNineClipsShowsEveryClipAndAnAdAfterEachFour() throws InterruptedException {
+        NewShortformFragment tab = shortformTab();
+        await(() -> tab.getItems().size() == 2);
+        while (tab.getItems().size() < 9) tab.getItems().add(tab.getItems().get(0)); // as the related clips come in
+        HotPlayAdapter adapter = tab.getVideoAdapter();
+        adapter.notifyDataSetChanged();
+        List<Integer> ads = new ArrayList<>();
+        for (int p = 0; p < adapter.getItemCount(); p++) if (adapter.getItemViewType(p) == 1) ads.add(p);
+        assertEquals(Arrays.asList(4, 9), ads);
+        assertEquals(9 + 2, adapter.getItemCount());
+    }
+
     /** A tap on the shortform tab's clip (a touch, as the finger gives it) shows its pause button (the clip's player view took the tap). */
     @Test
     public void shortformTabsTapOnTheClipShowsItsPauseButton() throws InterruptedException {

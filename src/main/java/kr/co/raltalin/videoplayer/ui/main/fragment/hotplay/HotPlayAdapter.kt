@@ -185,9 +185,10 @@ class HotPlayAdapter(
      * 5개 카드로 묶이며 5개 카드 맨 아래,Item position 4 / 9 / 14에 AD 가붙는다
      */
     override fun getItemCount(): Int {
-        // Every fifth row is an ad, so each full group of five videos adds one row. For example,
-        // 12 videos give 12 + 2 = 14 rows. A trailing group of fewer than five videos adds no ad.
-        return videos.size + (videos.size / 5)
+        // Every fifth row is an ad, after each group of four videos that another video follows. For
+        // example, 12 videos give 12 + 2 = 14 rows, and 9 give 9 + 2 = 11. No ad trails the last
+        // video; an empty list gives 0, as -1 / 4 is 0.
+        return videos.size + ((videos.size - 1) / 4)
     }
 
     /**
