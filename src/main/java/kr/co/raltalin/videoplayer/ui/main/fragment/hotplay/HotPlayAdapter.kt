@@ -315,7 +315,7 @@ class HotPlayAdapter(
                 val mapData: MutableMap<String, String> = gson.fromJson(
                     gson.toJson(adstatus),
                     StringMapTypeToken().type
-                )
+                ) ?: mutableMapOf()
                 val values = mapData.values.toList()
                 // The nth ad row uses the nth unit id in the map's order. Ad rows beyond the
                 // configured units reuse the last one.
