@@ -379,6 +379,21 @@ public class UiJobsTest {
         assertEquals(9 + 2, adapter.getItemCount());
     }
 
+    /** The shortform tab's ad page when the intro names no shortform ad units: the page shows with no ad (the tab stopped). */
+    @Test
+    public void shortformTabsAdPageWithNoAdUnitsShowsNoAd() throws InterruptedException {
+        NewShortformFragment tab = shortformTab();
+        await(() -> tab.getItems().size() == 2);
+        while (tab.getItems().size() < 6) tab.getItems().add(tab.getItems().get(0));
+        tab.getVideoAdapter().notifyDataSetChanged();
+        ViewPager2 pager = tab.getBinding().viewPager;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pager.setCurrentItem(4, false); // the page after the fourth clip
+        await(() -> pages.findViewHolderForAdapterPosition(4) != null);
+        assertTrue(pages.findViewHolderForAdapterPosition(4) instanceof HotPlayAdapter.AdViewHolder);
+        assertEquals(0, ((ViewGroup) pages.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ad)).getChildCount());
+    }
+
     /** A tap on the shortform tab's clip (a touch, as the finger gives it) shows its pause button (the clip's player view took the tap). */
     @Test
     public void shortformTabsTapOnTheClipShowsItsPauseButton() throws InterruptedException {

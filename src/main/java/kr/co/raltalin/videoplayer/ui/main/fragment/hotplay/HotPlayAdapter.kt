@@ -318,11 +318,11 @@ class HotPlayAdapter(
                 ) ?: mutableMapOf()
                 val values = mapData.values.toList()
                 // The nth ad row uses the nth unit id in the map's order. Ad rows beyond the
-                // configured units reuse the last one.
+                // configured units reuse the last one. With no unit ids the row shows no ad.
                 val unitId = if (adViewIndex < values.size) {
                     values[adViewIndex]
                 } else {
-                    values.last()
+                    values.lastOrNull() ?: return
                 }
                 val ukeys = ArrayList<Pair<String, String>>()
                 // A width x height pair such as 728x90 is read from the unit id. find returns only
