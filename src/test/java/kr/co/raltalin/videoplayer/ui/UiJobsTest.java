@@ -96,6 +96,7 @@ import kr.co.raltalin.videoplayer.ui.setting.SubFragmentActivity;
 import kr.co.raltalin.videoplayer.ui.setting.TipFragment;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformActivity;
 import kr.co.raltalin.videoplayer.ui.shortform.ShortformAdapter;
+import kr.co.raltalin.videoplayer.model.shortform.ShortformResponse;
 import kr.co.raltalin.videoplayer.ui.web.BaseWebFragment;
 import dialog.Dialog2;
 import android.content.DialogInterface;
@@ -311,6 +312,40 @@ public class UiJobsTest {
         ShortformAdapter.VideoViewHolder shown = (ShortformAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(1);
         assertEquals("Morning Story: the letter", ((TextView) shown.itemView.findViewById(R.id.content)).getText().toString());
         assertTrue(shown.getPlayer().getPlayWhenReady() && !left.getPlayer().getPlayWhenReady());
+    }
+
+    /** The viewer's fifth page, its first ad's, when the app's config names no shortform ad unit: the page shows with no ad (the screen stopped). */
+    @Test
+    public void shortformViewersAdPageWithoutAnAdUnitShowsNoAd() throws Exception {
+        ShortformActivity activity = shortformViewerWith(5);
+        ViewPager2 pager = activity._binding.viewPager;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pager.setCurrentItem(4, false);
+        await(() -> pages.findViewHolderForAdapterPosition(4) != null);
+        ShortformAdapter.AdViewHolder ad = (ShortformAdapter.AdViewHolder) pages.findViewHolderForAdapterPosition(4);
+        assertEquals(0, ((ViewGroup) ad.itemView.findViewById(R.id.ad)).getChildCount());
+    }
+
+    /** The shortform viewer opened by its link on Wi-Fi, its two clips (K001, K002) taken in turn until it holds n. */
+    private static ShortformActivity shortformViewerWith(int n) throws Exception {
+        wifi();
+        MainActivity main = main("siapp://shortform?mediaid=K001");
+        ShortformActivity activity = PlayerTestSupport.kept(Robolectric.buildActivity(ShortformActivity.class, started(main, ShortformActivity.class)).setup()).get();
+        ViewPager2 pager = activity._binding.viewPager;
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
+        List<ShortformResponse> clips = clips(activity);
+        while (clips.size() < n) clips.add(clips.get(clips.size() % 2));
+        pager.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The clips that the shortform viewer holds (its pager's list). */
+    @SuppressWarnings("unchecked")
+    private static List<ShortformResponse> clips(ShortformActivity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field items = ShortformActivity.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return (List<ShortformResponse>) items.get(activity);
     }
 
     /** The shortform link followed offline: the viewer's network error names its retry. */

@@ -181,15 +181,16 @@ class ShortformAdapter(
             val adView: AdManagerAdView = adHolder.adView!!
             val gson = Gson()
             // Round-trips the shortform ad info through Gson to read it as a string map. Each slot
-            // takes the unit at its own index among the map's values.
+            // takes the unit at its own index among the map's values; with no intro, no shortform
+            // ad info or no unit in it, the slot loads no ad.
             val shortformList: Map<String, String> =
-                gson.fromJson<Map<String, String>>(
+                gson.fromJson<Map<String, String>?>(
                     gson.toJson(adHolder.appViewModel.getIntro()?.adsInfo?.shortform),
                     StringMapTypeToken().getType()
-                )
+                ) ?: emptyMap()
             val adUnitId = shortformList.values.toList().let { urls ->
-                if (videoIndex < urls.size) urls[videoIndex] else urls.last()
-            }
+                if (videoIndex < urls.size) urls[videoIndex] else urls.lastOrNull()
+            } ?: return
             adView.setAdUnitId(adUnitId)
 
             var width = 0
