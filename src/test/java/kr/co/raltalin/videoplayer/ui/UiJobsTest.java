@@ -314,6 +314,20 @@ public class UiJobsTest {
         assertTrue(shown.getPlayer().getPlayWhenReady() && !left.getPlayer().getPlayWhenReady());
     }
 
+    /** Nine clips in the viewer, an ad after the first four and after the next four: its last page is the ninth clip (it was the second ad, and the ninth clip never showed). */
+    @Test
+    public void shortformViewerOfNineClipsEndsOnTheNinth() throws Exception {
+        ShortformActivity activity = shortformViewerWith(9);
+        ViewPager2 pager = activity._binding.viewPager;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        int last = pager.getAdapter().getItemCount() - 1;
+        pager.setCurrentItem(last, false);
+        await(() -> pages.findViewHolderForAdapterPosition(last) != null);
+        RecyclerView.ViewHolder shown = pages.findViewHolderForAdapterPosition(last);
+        assertTrue("the last page is a clip's: " + shown, shown instanceof ShortformAdapter.VideoViewHolder);
+        assertEquals(clips(activity).get(8).getVod().getInfo().getTitle(), ((TextView) shown.itemView.findViewById(R.id.content)).getText().toString());
+    }
+
     /** The viewer's fifth page, its first ad's, when the app's config names no shortform ad unit: the page shows with no ad (the screen stopped). */
     @Test
     public void shortformViewersAdPageWithoutAnAdUnitShowsNoAd() throws Exception {

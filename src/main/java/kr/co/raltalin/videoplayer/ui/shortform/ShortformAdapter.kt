@@ -78,9 +78,9 @@ class ShortformAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Adds one ad per full group of five videos. With 10 videos the count is 12: ads sit at 4
-        // and 9, and videos fill the other ten slots.
-        return videos.size + (videos.size / 5)
+        // Adds one ad per full group of four videos. With 10 videos the count is 12: ads sit at 4
+        // and 9, and videos fill the other ten slots; with 9 the last slot, 10, is the ninth video.
+        return videos.size + (videos.size / 4)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
