@@ -1094,6 +1094,38 @@ public class MyScreensJobsTest {
         }
     }
 
+    /** My programs scrolled to their end while the server fails the next page: the retry shown asks for that page again once the server is back (it did nothing). */
+    @Test
+    public void myProgramsNextPageThatFailedIsAskedAgainByItsRetry() throws Exception {
+        String[] more = {"P001", "P003", "P004", "S01_P470542086"}; // beside P002
+        for (String id : more) sub("POST", id);
+        try {
+            RuntimeEnvironment.setQualifiers("+land"); // a phone on its side: the list is longer than the screen
+            Activity activity = open("siapp://myprogram", MyProgramActivity.class);
+            RecyclerView list = activity.findViewById(R.id.content);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7 && ((ProgramsAdapter) list.getAdapter()).getHeaderInfo() != null && !((ProgramsAdapter) list.getAdapter()).isExpanded());
+            ShadowLooper.idleMainLooper();
+            ProgramsAdapter adapter = (ProgramsAdapter) list.getAdapter();
+            View retry = activity.findViewById(R.id.VIDEO_PLAYER_BT_CANCEL);
+            StubServer.start().setDown("/event-api/getsubscriptions");
+            try {
+                await(() -> { // to the end (again, while the list was not ready): page 2 is asked for and fails
+                    if (!retry.isShown() && !adapter.isExpanded()) { list.scrollBy(0, -10000); list.scrollBy(0, 10000); }
+                    return retry.isShown();
+                });
+                assertTrue("the retry shows", retry.isShown());
+            } finally {
+                StubServer.start().setDown(null);
+            }
+            retry.performClick();
+            await(() -> adapter.getHeaderInfo().getCurrentOffset() == 2);
+            assertEquals("page 2 asked for again", 2, adapter.getHeaderInfo().getCurrentOffset());
+            assertFalse(retry.isShown());
+        } finally {
+            for (String id : more) sub("DELETE", id);
+        }
+    }
+
     /** The tester's subscription to a program, made or dropped at the stand-in as the program home's button does it. */
     private static void sub(String method, String programId) throws Exception {
         Request request = new Request.Builder().url("https://apis.broadcaster.example/play-api/1.0/subscription/program/" + programId)

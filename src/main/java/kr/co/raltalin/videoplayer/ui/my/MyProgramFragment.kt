@@ -243,8 +243,9 @@ class MyProgramFragment : BaseFragment() {
             return
         }
 
-        // A page after the first that the view model already holds is not requested again.
-        if (page > 1 && programViewModel.pageIndex == page) {
+        // A page after the first that the list already holds is not requested again; a page that
+        // failed is not held, so its retry goes through.
+        if (page > 1 && adapter.headerInfo?.currentOffset == page) {
             adapter.isExpanded = false
             return
         }
