@@ -50,9 +50,8 @@ class TrackingCounter() {
         // 1일 이용횟수
         val calendar = Calendar.getInstance().apply {
             time = Date()
-            // Expiration is 23:59:59 of the day after today. For example, a call on the 10th gives
-            // the 11th at 23:59:59.
-            add(Calendar.DAY_OF_YEAR, 1)
+            // Expiration is 23:59:59 of today. For example, a call on the 10th gives the 10th at
+            // 23:59:59.
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
             set(Calendar.SECOND, 59)
