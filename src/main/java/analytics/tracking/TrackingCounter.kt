@@ -67,9 +67,8 @@ class TrackingCounter() {
         val nowDate = Date()
         val weekCalendar = Calendar.getInstance().apply {
             time = nowDate
-            // Moves one week ahead, then to Saturday 23:59:59 of that week.
-            add(Calendar.WEEK_OF_YEAR, 1)
-            set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
+            // Moves to the last day of this week at 23:59:59: Saturday where weeks start on Sunday.
+            set(Calendar.DAY_OF_WEEK, (firstDayOfWeek + 5) % 7 + 1)
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
             set(Calendar.SECOND, 59)

@@ -29,8 +29,11 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import analytics.tracking.EventTracker;
 import app.player.callback.PlayerView2;
 import app.player2.PlayerLayout;
+import kr.co.raltalin.eventanalytics.model.Service;
+import kr.co.raltalin.eventanalytics.model.ServiceEngagementCondition;
 import kr.co.raltalin.videoplayer.HostPlayServices;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
@@ -124,6 +127,15 @@ public class PlayerLogsJobsTest {
                 "\"tc\":1,\"tcd\":1,\"tcw\":1,\"tcm\":1,"); // the first start's counts: in all, today, this week, this month
         assertFalse("the news screen's view carries the device's ids, package, version, language, screen and counts",
                 logs("log.analytics.example/event.log", l -> l.contains("\"ev\":\"SV\"") && device.stream().allMatch(l::contains)).isEmpty());
+    }
+
+    @Test
+    public void aSecondStartOnTheSameDayCountsAgainTodayThisWeekAndThisMonth() throws Exception {
+        // the app's start counted one use; the app starts again the same day, as SBSApplication does
+        EventTracker.INSTANCE.configure(RuntimeEnvironment.getApplication(), Service.SBS, new ServiceEngagementCondition());
+        startMain("siapp://home?tab=news");
+        assertFalse("the screen's view carries two uses in all, today, this week and this month",
+                logs("log.analytics.example/event.log", l -> l.contains("\"ev\":\"SV\"") && l.contains("\"tc\":2,\"tcd\":2,\"tcw\":2,\"tcm\":2,")).isEmpty());
     }
 
     @Test
