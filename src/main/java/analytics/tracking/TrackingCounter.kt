@@ -83,9 +83,8 @@ class TrackingCounter() {
         // 1달 이용횟수
         val monthCalendar: Calendar = Calendar.getInstance().apply {
             time = Date()
-            // Last day of next month at 23:59:59. For example, a call on 31 January gives the last
+            // Last day of this month at 23:59:59. For example, a call on 10 February gives the last
             // day of February.
-            add(Calendar.MONTH, 1)
             set(Calendar.DATE, getActualMaximum(Calendar.DATE))
         }
         val lastDate: Date = monthCalendar.time
