@@ -267,6 +267,15 @@ class PlayerListAdapter2(
         }
     }
 
+    /**
+     * An item with a recommendation trend is the recommendation view; any other item keeps the
+     * type it was tagged with (1 header, 3 ad, 0 a thumbnail row).
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        return if (!item.recommendationTrend.isNullOrEmpty()) 2 else item.viewType
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when(i){
             1 ->
