@@ -47,7 +47,9 @@ import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
 import kr.co.raltalin.videoplayer.player.aotplayer.AotPlayerService;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
+import kr.co.raltalin.videoplayer.ui.main.fragment.LiveFragment;
 import kr.co.raltalin.videoplayer.ui.main.fragment.LiveMiniFragment;
+import kr.co.raltalin.videoplayer.SBSApplication;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
 import player.options.PlayerOptionController;
 import zenvitix.ZenviTixViewModel;
@@ -254,6 +256,19 @@ public class LivePlayerScreenJobsTest {
         Intent reopened = shadowOf(app).getNextStartedActivity();
         assertEquals(kr.co.raltalin.videoplayer.IntroActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("S01", reopened.getData().getQueryParameter("channelid"));
+    }
+
+    /** The live tab left for the home tab: the tab that is gone no longer hears the app go to the background and back. */
+    @Test
+    public void liveTabLeftForTheHomeTabNoLongerHearsTheAppsState() throws Exception {
+        MainActivity main = startMain("sbsplayer://onair?channelid=S01");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LiveFragment);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> tab.getView() != null);
+        main.binding.navigationBar.getItemView(0).performClick();
+        waitFor(() -> tab.getView() == null);
+        assertNull(tab.getView());
+        assertFalse(((SBSApplication) main.getApplication()).getForegroundObserver().getListeners().contains(tab));
     }
 
     @Test

@@ -328,6 +328,7 @@ class LiveFragment : BaseFragment(), kr.co.raltalin.videoplayer.SBSApplication.A
         }
         binding?.webView?.destroy()
         binding = null
+        getSbsApplication()?.foregroundObserver?.listeners?.remove(this)
         super.onDestroyView()
     }
 }
