@@ -226,6 +226,15 @@ class TicketEntryAdapter(
                                 doneText.isVisible = true
                             }
                         }
+                    } else {
+                        resultAlertView.isVisible = false
+                        errorResultView.isVisible = false
+                        remainTimeAlertView.isVisible = false
+
+                        rootLayout.isVisible = false
+                        expiredAlertView.isVisible = false
+                        textView3.isVisible = false
+                        doneText.isVisible = false
                     }
 
                     // The date is emphasized only for an available ticket whose type is not

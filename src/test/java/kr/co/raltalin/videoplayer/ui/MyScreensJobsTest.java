@@ -619,6 +619,22 @@ public class MyScreensJobsTest {
         assertOnScreen("the entry's title", entry.findViewById(R.id.ticket_entry_title));
     }
 
+    /** After a re-sort, the entry without a result, in the row the won entry had, shows no result state of the won one. */
+    @Test
+    public void myTicketEntryWithoutResultShowsNoStateAfterResort() throws Exception {
+        RecyclerView list = entries(startMain("siapp://myticket"));
+        for (String first : new String[]{"E0002", "E0001", "E0002"}) { // the rows are bound again from the recycled ones
+            TextPairBinding header = ((TicketEntryAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding();
+            (first.equals("E0002") ? header.secondaryView : header.primaryView).performClick();
+            await(() -> entryIds(list).get(0).equals(first) && list.findViewHolderForAdapterPosition(1) != null && list.findViewHolderForAdapterPosition(2) != null);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        AbstractPanelBinding open = ((TicketEntryAdapter.TicketViewHolder) list.findViewHolderForAdapterPosition(2)).getBinding();
+        for (View state : new View[]{open.rootLayout, open.resultAlertView, open.errorResultView, open.remainTimeAlertView, open.expiredAlertView, open.textView3, open.doneText}) {
+            assertEquals(View.GONE, state.getVisibility());
+        }
+    }
+
     /**
      * The entries' link after the entries' other link, on the same main screen: each entry once. Taps on the entries: today's
      * won entry shows its ticket, an entry without a result opens its link, the banner its application page.
