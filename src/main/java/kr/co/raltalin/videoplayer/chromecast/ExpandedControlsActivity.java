@@ -131,7 +131,7 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
         // Only the cancel area is handled; clicks on the bitrate text views fall through with no
         // effect.
         if (id == R.id.VIDEO_PLAYER_RL_BITRATE_CANCEL) {
-            throw null;
+            bitrateCancelLayout.setVisibility(View.GONE);
         }
     }
 
