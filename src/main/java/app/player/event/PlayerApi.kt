@@ -127,7 +127,8 @@ object PlayerApi : Callback {
 
     fun requestEmptyUrl() {
         val url: String? = null
-        enqueueRequest(303, url!!)
+        // requestNetworkUrl sends nothing for the null URL instead of throwing.
+        requestNetworkUrl(303, url)
     }
 
     fun requestChannelOnAir(context: Context, channelId: String, betterMode: Boolean, player: String?) {
