@@ -30,8 +30,8 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 switch (focusChange) {
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     case AudioManager.AUDIOFOCUS_LOSS:
-                        // Seekable content pauses the ExoPlayer view. Content that is not a
-                        // podcast pauses the controller view.
+                        // Seekable content pauses the ExoPlayer view, other content the
+                        // controller view.
                         if (fragment.isSeekable()) {
                             ExoPlayerView exoPlayerView = playerView.getVrExoPlayerView();
                             if (null != exoPlayerView) {
@@ -44,6 +44,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                                 // In podcast mode the notification shows play and hides stop, then
                                 // is posted again under id 0, replacing the one on screen.
                                 // setFastForwarding(true) runs either way.
+                                playerView.pausePlayback();
                                 if (null != fragment.notificationManager) {
                                     fragment.notification.contentView.setViewVisibility(R.id.NOTIFICATION_BT_PLAY, View.VISIBLE);
                                     fragment.notification.contentView.setViewVisibility(R.id.NOTIFICATION_BT_STOP, View.GONE);

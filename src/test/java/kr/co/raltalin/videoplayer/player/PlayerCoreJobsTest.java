@@ -20,6 +20,7 @@ import app.player2.PlayerLayout;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
+import kr.co.raltalin.videoplayer.player.data.PodCastInfo;
 import kr.co.raltalin.videoplayer.ui.player.PlayerFragment;
 import kr.co.raltalin.videoplayer.stubserver.StubServer;
 import kr.co.raltalin.videoplayer.viewmodel.PlaybackViewModel;
@@ -36,7 +37,8 @@ import static kr.co.raltalin.videoplayer.player.PlayerTestSupport.waitFor;
 /**
  * The player's content type (live, VOD) as its options, notices and runnables read it: a VOD's
  * quality option switches the stream from the panel and keeps the player open; a live channel's
- * panel has no speed row and its purchase notice is the on-air one; losing audio focus pauses.
+ * panel has no speed row and its purchase notice is the on-air one; losing audio focus pauses (a
+ * podcast too).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCoreJobsTest {
@@ -102,6 +104,20 @@ public class PlayerCoreJobsTest {
     @Test
     public void losingAudioFocusPausesTheContent() throws Exception {
         PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        assertTrue(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
+
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+
+        assertFalse(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
+    }
+
+    /** A podcast pauses too when another app takes the sound (its notification shows play). */
+    @Test
+    public void losingAudioFocusPausesAPodcast() throws Exception {
+        PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
+        layout.podCastInfo = new PodCastInfo(); // what the preview answer of a podcast sets
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
         assertTrue(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
