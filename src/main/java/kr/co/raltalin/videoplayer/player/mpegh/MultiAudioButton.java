@@ -44,6 +44,9 @@ public final class MultiAudioButton extends ConstraintLayout implements MultiAud
 
     public final void setMultiAudioTracks(AudioTrackInfo tracks) {
         this.multiAudioTracks = tracks;
+        if (this.picker != null) {
+            this.picker.setAudioTrackInfo(tracks);
+        }
     }
 
     public final MultiAudioPickerLayout getPicker() {
@@ -51,13 +54,14 @@ public final class MultiAudioButton extends ConstraintLayout implements MultiAud
     }
 
     /**
-     * Registers this button as the new picker's listener. Null just detaches it without touching
-     * the old picker.
+     * Registers this button as the new picker's listener and hands it the tracks. Null just
+     * detaches it without touching the old picker.
      */
     public final void setPicker(MultiAudioPickerLayout value) {
         this.picker = value;
         if (value != null) {
             value.setListener(this);
+            value.setAudioTrackInfo(this.multiAudioTracks);
         }
 
     }

@@ -17,7 +17,12 @@ class MultiAudioPickerLayout(context: Context, attrs: AttributeSet?) :
     private lateinit var binding: MultiAudioPickerBinding
     var listener: MultiAudioPickerListener? = null
     private var focusedIndex: Int = DEFAULT_INDEX
-    private var audioTrackInfo: AudioTrackInfo? = null
+    /** The stream's audio tracks (MultiAudioButton hands them); the items' state is applied again. */
+    var audioTrackInfo: AudioTrackInfo? = null
+        set(value) {
+            field = value
+            updateSelection(focusedIndex, false)
+        }
 
     private val items = arrayListOf<MultiAudioPickerItem>()
 
