@@ -65,12 +65,14 @@ class SubtitleManager {
 
     fun restartDelay() {
         synchronized(pendingMessages) {
-            // Scheduled displays are cancelled but queued messages stay. Only one display is
-            // rescheduled, and only while the socket is connected.
+            // Scheduled displays are cancelled but queued messages stay. One display per queued
+            // message is rescheduled, and only while the socket is connected.
             uiHandler.removeMessages(1001)
             currentDelay = baseDelay
             if (socket?.connected() == true) {
-                uiHandler.sendEmptyMessageDelayed(1001, ((5 + currentDelay) * 1000).toLong())
+                repeat(pendingMessages.size) {
+                    uiHandler.sendEmptyMessageDelayed(1001, ((5 + currentDelay) * 1000).toLong())
+                }
             }
         }
     }

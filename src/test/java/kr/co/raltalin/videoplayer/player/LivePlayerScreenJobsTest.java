@@ -42,6 +42,7 @@ import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 
 import app.player2.PlayerLayout;
 import app.player2.SubtitleLanguage;
+import app.subtitle.SubtitleManager;
 import dialog.Dialog2;
 import kr.co.raltalin.videoplayer.MainActivity;
 import kr.co.raltalin.videoplayer.R;
@@ -392,6 +393,28 @@ public class LivePlayerScreenJobsTest {
         waitWithClock(() -> captions.getText().length() > 0);
         assertEquals("Good morning, everyone.", captions.getText().toString());
         assertEquals(View.VISIBLE, captions.getVisibility());
+    }
+
+    /** The floating live player with captions on: when the player restarts the captions' delay, every caption queued by then is shown, none is left to lag behind. */
+    @Test
+    public void floatingPlayersQueuedCaptionsAreAllShownAfterTheDelayRestarts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> controller = mainController("sbsplayer://onair?channelid=S01");
+        PlaybackViewModel live = controller.get().getOnairViewModel();
+        waitFor(() -> live.getPlayer() != null && !live.getPlayer().currentUrl.isEmpty());
+        controller.userLeaving();
+        Intent handedOver = shadowOf(app).getNextStartedService().putExtra("subtitle_language", 1); // captions on, as the panel hands them
+        controller.pause().stop();
+        AotPlayerService service = PlayerTestSupport.kept(Robolectric.buildService(AotPlayerService.class, handedOver).create().startCommand(0, 1)).get();
+        SubtitleManager captions = service.subtitleHelper;
+        waitFor(() -> { synchronized (captions.getPendingMessages()) { return captions.getPendingMessages().size() >= 2; } }); // two lines wait their 5 s
+        captions.getSocket().off("update"); // no further lines
+
+        service.onMetadata();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        assertEquals(0, captions.getPendingMessages().size());
     }
 
     /** The talk panel's page shares through its script (window.inapp), called on the WebView's own thread as WebView calls a bridge. */
