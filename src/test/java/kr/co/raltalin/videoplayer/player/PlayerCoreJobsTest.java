@@ -103,21 +103,18 @@ public class PlayerCoreJobsTest {
 
     @Test
     public void losingAudioFocusPausesTheContent() throws Exception {
-        PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
-        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
-        assertTrue(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
-
-        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-
-        assertFalse(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
+        losingAudioFocusPauses(false);
     }
 
     /** A podcast pauses too when another app takes the sound (its notification shows play). */
     @Test
     public void losingAudioFocusPausesAPodcast() throws Exception {
+        losingAudioFocusPauses(true);
+    }
+
+    private static void losingAudioFocusPauses(boolean podcast) throws Exception {
         PlayerLayout layout = openVod("V001").getPlayerViewModel().getPlayer();
-        layout.podCastInfo = new PodCastInfo(); // what the preview answer of a podcast sets
+        if (podcast) layout.podCastInfo = new PodCastInfo(); // what the preview answer of a podcast sets
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
         assertTrue(layout.playerController.playerView.getExoPlayerView().getPlayer().getPlayWhenReady());
