@@ -84,11 +84,13 @@ public class WebViewController {
         arguments.putString(key, value);
     }
 
-    /** Headers of the app's own web pages: the login token when signed in. */
+    /** Headers of a web page: the login token when signed in and the page is the app's own (broadcaster.example). */
     public static Map<String, String> buildHeaders(String url, Map<String, String> extra) {
         Map<String, String> headers = new HashMap<>();
         LoginManager manager = LoginManager.getInstance();
-        if (manager != null && manager.isLoggedIn() && manager.jwtToken != null) {
+        String host = url != null ? Uri.parse(url).getHost() : null;
+        boolean ownPage = host != null && (host.equals("broadcaster.example") || host.endsWith(".broadcaster.example"));
+        if (ownPage && manager != null && manager.isLoggedIn() && manager.jwtToken != null) {
             headers.put("jwt-token", manager.jwtToken);
         }
         if (extra != null) {

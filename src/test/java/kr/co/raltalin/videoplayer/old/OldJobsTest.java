@@ -486,6 +486,13 @@ public class OldJobsTest {
         waitFor("the photo's mission", () -> photoPage.missionParams != null);
         assertEquals(params.mission.id, photoPage.missionParams.mission.id);
         assertEquals(result.imageUrl, photoPage.missionParams.imageUrl);
+
+        // The success page, the app's own, is asked for with the login token; a success page on another host is not (before: the token went to any host).
+        assertNotNull(shadowOf(page.contentWebView.iaWebView).getLastAdditionalHttpHeaders().get("jwt-token"));
+        result.successUrl = "https://pages.elsewhere.example/luvstar/success";
+        MissionResultActivity elsewhere = Robolectric.buildActivity(MissionResultActivity.class, new Intent(resultIntent).putExtra("extra_mission_view_parameters", result)).setup().get();
+        assertEquals("https://pages.elsewhere.example/luvstar/success?web_app=true", shadowOf(elsewhere.contentWebView.iaWebView).getLastLoadedUrl());
+        assertNull(shadowOf(elsewhere.contentWebView.iaWebView).getLastAdditionalHttpHeaders().get("jwt-token"));
     }
 
     /** The phone turned while the check screen's terms ask (viewer2, whose terms no other test agrees to; the light theme picked): the screen asks once again, its Agree readable. */
